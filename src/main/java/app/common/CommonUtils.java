@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Declares no members. It is final, so it cannot be extended.
+ */
+public final class CommonUtils {
+}

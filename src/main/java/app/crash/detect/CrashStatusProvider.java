@@ -1,0 +1,5 @@
+package app.crash.detect;
+
+public interface CrashStatusProvider {
+    boolean isLastCrashed();
+}

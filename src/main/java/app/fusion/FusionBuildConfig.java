@@ -1,0 +1,12 @@
+package app.fusion;
+
+/**
+ * Build constants for this module; DEBUG is always false and BUILD_TYPE is release.
+ */
+public final class FusionBuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.didi.energy.fusion";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = -1;
+    public static final String VERSION_NAME = "";
+}

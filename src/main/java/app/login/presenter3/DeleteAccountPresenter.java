@@ -1,0 +1,56 @@
+package app.login.presenter3;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
+
+import app.login.factory.LoginServiceFactory;
+import login.api.LoginConfig2;
+import app.login.store.LoginStore;
+import app.login.view.LoginFlowView;
+import app.login.util.AccountUtil;
+import app.login.callback2.BaseNetCallback;
+
+/**
+ * Sends the account deletion with the typed input, the messenger value and the login token.
+ */
+public class DeleteAccountPresenter extends BaseEmailPresenter {
+
+    public DeleteAccountPresenter(@NonNull LoginFlowView view, @NonNull Context context) {
+        super(view, context);
+    }
+
+    @Override
+    public void deleteAccount() {
+        view.showLoading(null);
+        DeleteAccountParam loginParam = new DeleteAccountParam(context,getPageType())
+                .o(view.getInputText())
+                .p(messenger.j())
+                .q(LoginStore.getInstance().getToken());
+
+        // With the nav-bar flag set, messenger.g() goes encrypted through n(). Otherwise it is
+        // sent as-is through m(). Only one of the two is ever set.
+        if (LoginConfig2.getShowNavBar()) {
+            loginParam.n(AccountUtil.encrypt(context, messenger.g()));
+        } else {
+            loginParam.m(messenger.g());
+        }
+
+        LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {
+            @Override
+            public boolean handleResponse(DeleteAccountResponse response) {
+                if (response.errno == 0) {
+                    view.setIconRes(-1);
+                    return true;
+                } else {
+                    // Any nonzero errno shows the countdown and returns false.
+                    view.showCountdown();
+                    return false;
+                }
+            }
+        });
+    }
+}

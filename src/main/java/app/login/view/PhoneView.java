@@ -1,0 +1,10 @@
+package app.login.view;
+
+import app.login.view.base.LoginBaseView;
+
+/**
+ * Exposes only the entered phone string; no setter is declared.
+ */
+public interface PhoneView extends LoginBaseView {
+    String getPhone();
+}

@@ -1,0 +1,237 @@
+package app.map.camera;
+
+import android.graphics.Point;
+
+import com.didi.map.common.ApolloHawaii;
+
+import app.map.sdk.engine.camera.update.CameraUpdateParams;
+import app.map.model.MapOverlay2;
+
+import java.util.List;
+
+/**
+ * Each factory allocates a new params object, sets its integer type code and only the fields that
+ * code reads; all other fields keep their defaults. Type codes are not unique per method, so the
+ * code alone does not identify the factory.
+ */
+public final class CameraUpdateFactory {
+    public static CameraUpdateHolder newCameraPositionZero(com.didi.map.outer.model.CameraPosition position) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Type 6 is also what newCameraPositionAuto yields when the flag is off.
+        params.type = 6;
+        params.cameraPosition = position;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionDefault(com.didi.map.outer.model.CameraPosition position) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Shares type 18 with newCameraPositionBearingTilt; here bearing and tilt stay at their
+        // defaults.
+        params.type = 18;
+        params.cameraPosition = position;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionBearingTilt(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 18;
+        params.cameraPosition = position;
+        params.bearing = bearing;
+        params.tilt = tilt;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionBearingTiltLow(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Sets the same fields as the type 18 and 20 variants; only the code differs.
+        params.type = 16;
+        params.cameraPosition = position;
+        params.bearing = bearing;
+        params.tilt = tilt;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionZoom(com.didi.map.outer.model.CameraPosition position) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 14;
+        params.cameraPosition = position;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionBearingTiltHigh(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 20;
+        params.cameraPosition = position;
+        params.bearing = bearing;
+        params.tilt = tilt;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionLevel15(com.didi.map.outer.model.CameraPosition position) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 15;
+        params.cameraPosition = position;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraPositionAuto(com.didi.map.outer.model.CameraPosition position) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // The flag is read on every call, so a change affects the next update built. With the flag
+        // off this matches newCameraPositionZero.
+        int type = (ApolloHawaii.useNewCameraPosition ? 17 : 6);
+        params.type = type;
+        params.cameraPosition = position;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngBoundsFromMarkers(List<MapOverlay2> markers, int left, int top, int right, int bottom) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 13;
+        // The update holds the caller's list itself, not a copy.
+        params.markers = markers;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLng(com.didi.map.outer.model.LatLng latLng) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 7;
+        // Type 7 reads latLng; newLatLngZoom writes latLngWithZoom instead, so the two fields are
+        // not interchangeable.
+        params.latLng = latLng;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngBounds(com.didi.map.outer.model.LatLngBounds bounds, int padding) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 9;
+        params.bounds = bounds;
+        // Takes one padding value, unlike types 11 and 19, which use paddedBounds and four sides.
+        params.padding = padding;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngZoomPadding(com.didi.map.outer.model.LatLng latLng, int left, int top, int right, int bottom, float zoom) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Type 21 combines a point, a zoom and four paddings, reusing latLng rather than
+        // latLngWithZoom.
+        params.type = 21;
+        params.latLng = latLng;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
+        params.zoom = zoom;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngBoundsPadding(com.didi.map.outer.model.LatLngBounds bounds, int left, int top, int right, int bottom) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 11;
+        params.paddedBounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngBoundsPaddingFit(com.didi.map.outer.model.LatLngBounds bounds, int left, int top, int right, int bottom) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Sets the same fields as newLatLngBoundsPadding; only the type code 19 tells them apart.
+        params.type = 19;
+        params.paddedBounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newLatLngZoom(com.didi.map.outer.model.LatLng latLng, float zoom) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 8;
+        params.latLngWithZoom = latLng;
+        params.zoom = zoom;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraScrollTo(float x, float y) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 12;
+        // Absolute target in x and y; newCameraScrollBy writes deltaX and deltaY instead.
+        params.x = x;
+        params.y = y;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraScrollBy(float deltaX, float deltaY) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 2;
+        params.deltaX = deltaX;
+        params.deltaY = deltaY;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraZoomTo(float zoomLevel) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 4;
+        // Absolute level in zoomLevel; relative changes go through zoomDelta or focusZoomDelta.
+        params.zoomLevel = zoomLevel;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraZoomDeltaAtPoint(float zoomDelta, Point focus) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 5;
+        // Written to focusZoomDelta, not zoomDelta, which type 3 uses.
+        params.focusZoomDelta = zoomDelta;
+        params.focus = focus;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraZoomIn() {
+        CameraUpdateParams params = new CameraUpdateParams();
+        // Zoom in and zoom out carry no parameters beyond the type code.
+        params.type = 0;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraZoomOut() {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 1;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+
+    public static CameraUpdateHolder newCameraZoomDelta(float zoomDelta) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 3;
+        params.zoomDelta = zoomDelta;
+        CameraUpdateHolder holder = new CameraUpdateHolder(params);
+        return holder;
+    }
+}

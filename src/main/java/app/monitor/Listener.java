@@ -1,0 +1,7 @@
+package app.monitor;
+
+/**
+ * Declares no methods; it serves only as a marker type.
+ */
+public interface Listener {
+}

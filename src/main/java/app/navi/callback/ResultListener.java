@@ -1,0 +1,11 @@
+package app.navi.callback;
+
+import map.route.RouteResult;
+
+/**
+ * Callback handed a RouteResult through its single onResult method.
+ */
+public interface ResultListener {
+
+    public void onResult(RouteResult resultInfo);
+}

@@ -1,0 +1,150 @@
+package app.navi.gps.engine;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.didi.hawaii.basic.DisPlayType;
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.core.element.ClickBlockBubbleParam;
+import com.didi.map.outer.map.DidiMapExt;
+import com.didi.navi.core.model.NavArrivedEventBackInfo;
+import com.didi.navi.core.model.NavHighwayFacility;
+import com.didi.navi.core.model.NavSpeedInfo;
+import com.didi.navi.core.model.NavTrafficSection;
+import com.didi.navi.core.model.NavTrafficSectionSegments;
+import com.didi.navi.outer.navigation.NaviMissionListener;
+
+import app.navi.base.traffic.event.TrafficEventPoint;
+import app.navi.core.engine.enlarge.EnlargeMapInfo;
+import nav.util.LaneInfo;
+import app.navi.core.guide.CameraListener;
+import app.navi.core.guide.RoadInfo;
+import app.navi.nopark.NoParkEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Implementers must also provide every CameraListener method. onAttachPointUpdate and
+ * onDestinationArrived, which PassengerMatchEngine calls, are not declared here, so they reach
+ * implementers through CameraListener.
+ */
+public interface NaviEngineListener extends CameraListener {
+
+    void onSoundToggle(boolean isMute);
+
+    void onSpeedInfo(NavSpeedInfo speedInfo);
+
+    void onVoiceMute(boolean isMute);
+
+    void onNoParkUpdate(final NoParkEvent noParkEvent);
+
+    void onHide();
+
+    void onLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> linkInfos);
+
+    void onTip(String text);
+
+    void onRefresh();
+
+    void onRoadSelect(TrafficEventPoint point, boolean isMarker);
+
+    void onNaviEnd();
+
+    void onTrafficEvent(TrafficEventRoutePoint event);
+
+    void onDisplayStatus(TrafficEventPoint point, @DisPlayType.StatusType int status);
+
+    void onShow();
+
+    void onStop();
+
+    void onLaneChange(boolean isShow, TrafficEventPoint point);
+
+    void onRouteInfo(String navType, LaneInfo laneInfo);
+
+    void onLaneInfo(boolean isShow,int navType, RoadInfo navIcon);
+
+    void onTextVisibility(boolean isShow, int textId1, int textId2);
+
+    void onTextChange(boolean isShow, String text);
+
+    void onIconChange(boolean isShow, Drawable icon);
+
+    void setMissionListener(final NaviMissionListener.a info);
+
+    /**
+     * param is never null.
+     */
+    void onBubbleClick(@NonNull final ClickBlockBubbleParam param);
+
+    /**
+     * May return null; callers must check before use.
+     */
+    @Nullable
+    EnlargeMapInfo getEnlargeMapInfo();
+
+    /**
+     * segments may be null.
+     */
+    void onTrafficSegments(@Nullable NavTrafficSectionSegments segments);
+
+    void onTrafficSection(int groupId, NavTrafficSection navTrafficSection);
+
+    void onRoadInfo(String navType, RoadInfo navIcon);
+
+    void onStepLaneInfo(int stepIndex, LaneInfo info);
+
+    void onLoopTime(int loopTime);
+
+    void onCurrentRouteIndex(int curRouteIndex);
+
+    /**
+     * Takes raw icon bytes and returns the decoded bytes.
+     */
+    byte[] decodeIcon(byte[] iconData);
+
+    void onRouteUpdate(String navType, LaneInfo laneInfo);
+
+    void onClear();
+
+    void onTipText(String tip);
+
+    void onTailText(String tail);
+
+    void onNotice(int eventCode, String text);
+
+    void onMuteChanged(final boolean isMute);
+
+    void onNaviStart();
+
+    void onVoiceText(String tips);
+
+    void onArrivedInfo(String navType, NavArrivedEventBackInfo arrivedInfo);
+
+    void onDisplayText(String text);
+
+    void onRoadsUpdate(final ArrayList<RoadInfo> routeResultList);
+
+    void onFacilitiesAhead(String navType, ArrayList<NavHighwayFacility> facilities);
+
+    void onRoadInfos(String navType, ArrayList<RoadInfo> roadInfos);
+
+    void onFacilitiesUpdate(String navType, ArrayList<NavHighwayFacility> facilities);
+
+    void onAction(final int action);
+
+    /**
+     * The boolean result goes back to the caller of this callback.
+     */
+    boolean onDataReceived(String apiKey, byte[] extraData, int mapfeatureFlag);
+
+    void onDirectionIcon(String direction, Drawable navTrasferIcon, int mapType);
+
+    void onNavIcon(String navIcon);
+
+    void onTailTip(String tail);
+
+    void onLightMode(boolean isDarkMode);
+}

@@ -1,0 +1,27 @@
+package app.net.dns
+
+import app.support.util.LogUtils
+import com.didiglobal.lolly.VipAndLocal
+import java.net.InetAddress
+
+fun getIpSource(address: InetAddress?): String {
+    var result = "ip_is_null"
+    if (address != null) {
+        result = "error"
+        var addString = ""
+        try {
+            addString = address.toString()
+            // InetAddress.toString() gives "hostname/literal". An empty hostname part means the
+            // address was built from a raw IP and not looked up by local DNS.
+            if (addString.split("/")[0].isEmpty()) {
+                if (VIPConstant.VIP.contains(address.hostAddress)) result = "VIP" else result = "HTTPDNS"
+            } else {
+                result = "LocalDNS"
+            }
+        } catch (e: Throwable) {
+            LogUtils.instance.logDebug(VipAndLocal.TAG, "获取ip源失败：$e")
+        }
+        LogUtils.instance.logInfo(VipAndLocal.TAG, "建联ip=$addString，取自$result")
+    }
+    return result
+}

@@ -1,0 +1,18 @@
+package app.network;
+
+import androidx.annotation.NonNull;
+
+import app.http.call.HttpRequest2;
+import app.http.call.RequestFilter;
+
+public class NoRetryHandler implements RequestFilter {
+
+
+    /**
+     * Returns false for every request, whatever it holds.
+     */
+    @Override
+    public boolean filter(@NonNull HttpRequest2 request) {
+        return false;
+    }
+}

@@ -1,0 +1,159 @@
+package app.network.request;
+
+import android.text.TextUtils;
+
+import app.http.ApiRequest;
+import app.http.call.HttpCallback;
+import app.http.call.HttpRequest2;
+import app.http.callback.ResponseHolder;
+import app.http.interceptor.RequestInterceptor;
+import app.network.DeviceInfo;
+import app.network.NetworkManager;
+
+import com.core.network.api.ApiType;
+
+import java.util.regex.Pattern;
+
+/**
+ * Base for app requests; every instance starts with the shared header set added in this
+ * constructor.
+ */
+public abstract class BaseRequest<T> extends ApiRequest
+{
+
+    public long duration;
+
+    public BaseRequest(ResponseHolder<T> holder, ApiType type)
+    {
+        super(holder, type);
+        // Each value goes through emptyIfNull and then addHeader2, so a null or empty source
+        // leaves that header out rather than sending it blank.
+        addHeader2("appVersion", emptyIfNull(DeviceInfo.getAppVersion()));
+        addHeader2("am-an", emptyIfNull(NetworkManager.getProvider().getAppName()));
+        addHeader2("amChannel", emptyIfNull(NetworkManager.getProvider().getChannel()));
+        addHeader2("ticket", emptyIfNull(NetworkManager.getProvider().getTicket()));
+        addHeader2("am-lang", emptyIfNull(DeviceInfo.getLanguage2()));
+        addHeader2("am-did", emptyIfNull(DeviceInfo.getAppName()));
+        addHeader2("am-t", emptyIfNull(DeviceInfo.getTimestamp()));
+        addHeader2("am-dinfo", emptyIfNull(DeviceInfo.getDeviceInfo()));
+        addHeader2("am-ttid", emptyIfNull(DeviceInfo.getUserAgent()));
+        addHeader2("am-os", emptyIfNull(DeviceInfo.getCarrier()));
+        addHeader2("am-av", emptyIfNull(DeviceInfo.getAppVersion()));
+        addHeader2("app_version", emptyIfNull(DeviceInfo.getAppVersion()));
+
+        // Always sent, even when both parts are empty. Name "app" and version "3.1.0" give
+        // "app/3.1.0 (Android)"; both empty give "/ (Android)".
+        addHeader2("user-agent", emptyIfNull(NetworkManager.getProvider().getAppName()) + "/" + emptyIfNull(DeviceInfo.getAppVersion()) + " (Android)");
+    }
+
+    public BaseRequest addInterceptor(String url)
+    {
+        super.setInterceptor(new RequestInterceptor(url));
+        return this;
+    }
+
+    public String emptyIfNull(String str)
+    {
+        return TextUtils.isEmpty(str) ? "" : str;
+    }
+
+    public long getDuration()
+    {
+        return duration;
+    }
+
+    @Override
+    public BaseRequest<T> setCallback(HttpCallback callback)
+    {
+        super.setCallback(callback);
+        return this;
+    }
+
+    /**
+     * Keeps the value for getDuration and also applies it as the request timeout.
+     */
+    public BaseRequest setDuration(long duration)
+    {
+        this.duration = duration;
+        super.setTimeout(duration);
+        return this;
+    }
+
+    @Override
+    public BaseRequest setBody(Object s)
+    {
+        super.setBody(s);
+        return this;
+    }
+
+    @Override
+    public boolean isSkipped(Object... params)
+    {
+        return super.isSkipped(params);
+    }
+
+    // 去掉控制字符后非空才添加
+    public void addHeader2(String key, String value)
+    {
+        // Null is skipped. "a\r\nb" becomes "ab", and a value made only of control characters is
+        // dropped, but spaces are kept.
+        if (value != null)
+        {
+            Pattern CONTROL_CHARACTERS_PATTERN = Pattern.compile("[\\x00-\\x1F\\x7F\\t]+");
+            value = CONTROL_CHARACTERS_PATTERN.matcher(value).replaceAll("");
+            if (!value.isEmpty())
+            {
+                addHeader(key, value);
+            }
+        }
+    }
+    /**
+     * An HttpCallback is installed as is and any other callback is wrapped. Null leaves the
+     * current callback unchanged.
+     */
+    public BaseRequest setRequestCallback(final RequestCallback callback)
+    {
+        if (callback instanceof HttpCallback)
+        {
+            super.setCallback((HttpCallback) callback);
+        }
+        else
+        {
+           if(callback != null) super.setCallback(new HttpCallback()
+           {
+               @Override
+               public void onStart()
+               {
+               }
+
+               @Override
+               public void onSuccess(Object o)
+               {
+                   callback.onSuccess();
+               }
+
+               @Override
+               public void onFailure(String errorMsg, int errorCode)
+               {
+                   callback.onFailure(errorCode);
+               }
+
+               @Override
+               public void onCancel()
+               {
+                       // Cancellation reaches RequestCallback as a failure with CODE_CANCELED, and
+                       // onFailure drops the error message.
+                       callback.onFailure(ErrorCodes.CODE_CANCELED);
+               }
+
+               @Override
+               public void onError(HttpRequest2 request)
+               {
+                   callback.onError(request);
+               }
+           });
+
+        }
+        return this;
+    }
+}

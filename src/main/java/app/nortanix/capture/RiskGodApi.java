@@ -1,0 +1,80 @@
+package app.nortanix.capture;
+
+import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.security.ocr.doorgod.model.DoorGodResponse;
+import com.didichuxing.security.ocr.doorgod.model.VinAnalysisRespResult;
+import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
+
+import app.platform.common.json.JsonEncoder;
+import app.platform.rpc.interceptor.NetworkInterceptor;
+import app.platform.rpc.parser.JsonResponseParser;
+import app.platform.rpc.service.RpcService;
+import app.platform.rpc.service.annotation.BodyEncoder;
+import app.platform.rpc.service.annotation.BasePath;
+import app.platform.rpc.service.annotation.CallbackThread;
+import app.platform.rpc.service.annotation.FormField;
+import app.platform.rpc.service.annotation.InterceptedBy;
+import app.platform.rpc.service.annotation.ParamKey;
+import app.platform.rpc.service.annotation.Parser2;
+import app.platform.rpc.http.client.request.annotation.ContentType;
+
+import java.util.Map;
+
+/**
+ * Every call here goes through BizAccessInterceptor. All four endpoints send a JSON body and
+ * deliver callbacks on the main thread, so a callback may touch views directly.
+ */
+@InterceptedBy(BizAccessInterceptor.class)
+public interface RiskGodApi extends RpcService {
+
+    /**
+     * Sends the OCR request as separate named fields. The reply reaches the caller as a raw string
+     * for it to parse.
+     */
+    @ContentType(contentType = "application/json")
+    @Parser2(JsonResponseParser.class)
+    @BodyEncoder(JsonEncoder.class)
+    @BasePath("sec/risk-gateway/common/risk_god_get_ocr_sdk")
+    Object getOcr(@FormField("oneId") String oneId,
+                  @FormField("bizCode") int bizCode,
+                  @FormField("token") String token,
+                  @FormField("dataJson") String dataJson,
+                  @ParamKey("") Map<String, Object> commonParams,
+                  @CallbackThread(ThreadType.MAIN) ResponseCallback<String> callback);
+
+    /**
+     * Same raw string reply as getOcr, but the body fields come from the caller's map instead of
+     * fixed names.
+     */
+    @ContentType(contentType = "application/json")
+    @Parser2(JsonResponseParser.class)
+    @BodyEncoder(JsonEncoder.class)
+    @BasePath("sec/risk-gateway/common/risk_god_get_ocr_sdk_encrypt")
+    Object getEncryptedOcr(@FormField("") Map<String, Object> params,
+                           @ParamKey("") Map<String, Object> commonParams,
+                           @CallbackThread(ThreadType.MAIN) ResponseCallback<String> callback);
+
+    /**
+     * Unlike the OCR calls, the reply is typed as DoorGodResponse carrying a
+     * VinAnalysisRespResult.
+     */
+    @ContentType(contentType = "application/json")
+    @Parser2(NetworkInterceptor.class)
+    @BodyEncoder(JsonEncoder.class)
+    @BasePath("sec/risk-gateway/common/risk_god_vin_analysis_sdk")
+    Object analyzeVin(@FormField("") Map<String, Object> params,
+                      @ParamKey("") Map<String, Object> commonParams,
+                      @CallbackThread(ThreadType.MAIN) ResponseCallback<DoorGodResponse<VinAnalysisRespResult>> callback);
+
+    /**
+     * Reply is typed as DoorGodResponse carrying an X1RuleCheckRespResult.
+     */
+    @ContentType(contentType = "application/json")
+    @Parser2(NetworkInterceptor.class)
+    @BodyEncoder(JsonEncoder.class)
+    @BasePath("sec/risk-gateway/common/risk_god_x1_rule_check_sdk")
+    Object checkX1Rule(@FormField("") Map<String, Object> params,
+                       @ParamKey("") Map<String, Object> commonParams,
+                       @CallbackThread(ThreadType.MAIN) ResponseCallback<DoorGodResponse<X1RuleCheckRespResult>> callback);
+}

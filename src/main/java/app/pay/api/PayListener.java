@@ -1,0 +1,9 @@
+package app.pay.api;
+
+import app.pay.callback.PayCompleteCallback;
+import pay.callback.PayResultListener;
+
+public interface PayListener {
+    public void onSuccess(PayResultListener payResultListener);
+    public void onError(PayCompleteCallback payCallback);
+}

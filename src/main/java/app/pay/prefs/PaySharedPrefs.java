@@ -1,0 +1,52 @@
+package app.pay.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+@Deprecated
+public class PaySharedPrefs {
+
+    public static String PREFS_NAME = "payment";
+    /**
+     * Cached on first use: the Context of that first call opens the file and later Contexts are
+     * ignored. Mode 0 is private.
+     */
+    public static SharedPreferences prefs;
+
+    public static boolean getBoolean(Context ctx, String key, boolean def) {
+        if (prefs == null) {
+            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        }
+        return prefs.getBoolean(key, def);
+    }
+
+    public static String getString(Context ctx, String key, String def) {
+        if (prefs == null) {
+            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        }
+        return prefs.getString(key, def);
+    }
+
+    public static void putBoolean2(Context ctx, String key, boolean val) {
+        if (prefs == null) {
+            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        }
+        // commit() writes synchronously on the calling thread, and its success flag is dropped.
+        prefs.edit().putBoolean(key, val).commit();
+    }
+
+    public static void putString2(Context ctx, String key, String val) {
+        if (prefs == null) {
+            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        }
+        prefs.edit().putString(key, val).commit();
+    }
+
+    public static void remove2(Context ctx, String key) {
+        if (prefs == null) {
+            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        }
+        prefs.edit().remove(key).commit();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.pay.sign;
+
+import app.core.paybase.common.util.ParamMap;
+
+/**
+ * Process-wide static slot, null until set, with no synchronization.
+ */
+public class CallbackHolder {
+    public static ParamMap callback;
+
+    public static ParamMap getCallback() {
+        return callback;
+    }
+
+    public static void setCallback(ParamMap callback) {
+        CallbackHolder.callback = callback;
+    }
+}

@@ -1,0 +1,11 @@
+package app.pool
+
+import com.didi.onehybrid.util.pool.FixedSizeMap
+
+/** 文件：app/pool/ParamCacheHolder.kt */
+object ParamCacheHolder {
+    /**
+     * A single shared map for the whole process, created with a size of 5.
+     */
+    val cache = FixedSizeMap<String, Map<String, String>>(5)
+}

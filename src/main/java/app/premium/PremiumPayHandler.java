@@ -1,0 +1,44 @@
+package app.premium;
+
+import android.content.Context;
+
+import app.pay.sign.CashierBootstrap;
+
+import e.g.w0.config.factory.AltConfigProvider;
+import e.g.w0.config.factory.AppConfig;
+import e.g.w0.config.factory.ConfigProvider;
+import e.g.w0.config.factory.DefaultConfigFactory;
+
+import app.infra.spi.services.annotation.ServiceProvider;
+
+@ServiceProvider(value = ConfigProvider.class, alias = "premium")
+public class PremiumPayHandler implements AltConfigProvider {
+
+    @Override
+    public Context attachContext(Context context) {
+        // A null context is returned as is, and the cashier is not initialised.
+        if (context == null) {
+            return context;
+        }
+        CashierBootstrap.init(context);
+        return context;
+    }
+
+    @Override
+    public boolean isEnabled(Context context) {
+        // Always reports disabled, whatever the context.
+        return false;
+    }
+
+    @Override
+    public Context wrapContext(Context context) {
+        // Returns the context as given, with no wrapping.
+        return context;
+    }
+
+    @Override
+    public AppConfig getConfig() {
+        // Config is built from this provider by DefaultConfigFactory.
+        return DefaultConfigFactory.createConfig(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.push.control;
+
+import app.foundation.core.services.annotation.ModuleInfo2;
+
+/**
+ * Adds nothing to HeartbeatController. The annotation lists this class under PushListener.
+ */
+@ModuleInfo2(PushListener.class)
+public class DefaultHandler extends HeartbeatController {
+
+}

@@ -1,0 +1,8 @@
+package app.push.control;
+
+/**
+ * Takes an item of a Packet subtype and returns one of the same type.
+ */
+public interface GenericProcessor<T extends Packet> {
+	T process(T item);
+}

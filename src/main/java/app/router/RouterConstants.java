@@ -1,0 +1,16 @@
+package app.router;
+
+/**
+ * Compile-time constants, which Java inlines into the classes that use them.
+ */
+public final class RouterConstants {
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+
+    public static final String ROUTER_PACKAGE = "com.didi.energy.router";
+
+    /** 无值占位符 */
+    public static final int NO_VALUE = -1;
+
+    public static final String EMPTY = "";
+}

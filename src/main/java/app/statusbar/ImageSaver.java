@@ -1,0 +1,55 @@
+package app.statusbar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageSaver {
+    public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
+        FileOutputStream out = null;
+        try {
+            // Saves into the app-specific external Pictures directory. If getExternalFilesDir
+            // returns null, the exception lands in the catch below.
+            File imageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            // mkdir creates only the last directory level. If the directory can't be created,
+            // nothing is saved and no toast is shown.
+            if (imageDir.exists() || imageDir.mkdir()) {
+                // Named by the current millisecond, so two saves in the same millisecond target
+                // the same file.
+                File imageFile = new File(imageDir, System.currentTimeMillis() + ".JPG"); // 文件路径
+                out = new FileOutputStream(imageFile); // 输出流
+                // Quality 100 is the highest JPEG setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush(); // 刷新输出流
+
+                if (imageFile.getAbsolutePath() != null) {
+                    Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+                    // Asks the media scanner to index the new file.
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath())));
+                    context.sendBroadcast(intent);
+                } else {
+                    Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Exception e) {
+            // Errors are only printed. The user sees no failure toast on this path.
+            e.printStackTrace();
+        } finally {
+            // Closed in finally, so the stream is released even when compress or flush throws.
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

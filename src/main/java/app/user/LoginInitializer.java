@@ -1,0 +1,76 @@
+package app.user;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.didi.energy.user.UserBridgeAdapter;
+import com.didi.unifylogin.api.LoginCountryEnum;
+import com.didi.unifylogin.base.net.LoginEnvironment;
+
+import login.api.LoginConfigApiImpl;
+import login.api.LoginParams;
+import login.api.OneLoginFacade;
+
+import auth.channel.ChannelRegistry;
+import privacy.consent.PrivacyManager;
+import onekey.ali.OneKeyAliLoginHelper;
+
+import app.fusion.FusionBridgeInitializer;
+
+/**
+ * 统一登录初始化类。
+ */
+public class LoginInitializer {
+
+    /**
+     * 初始化登录模块
+     *
+     * @param context       应用上下文
+     * @param loginProvider 账号数据提供者 {@link LoginProvider} 实例，用于传递应用配置信息
+     * @throws IllegalArgumentException 当 provider 为 null 时抛出异常
+     */
+    public static void init(Context context, final LoginProvider loginProvider) {
+        // A provider is required: LoginManager reads it on login, and the router params below come
+        // from it.
+        if (loginProvider == null) {
+            throw new IllegalArgumentException("provider不能为空");
+        }
+
+        // Set first so LoginManager holds the provider before any login API is configured.
+        LoginManager.getInstance().setProvider(loginProvider);
+
+        final LoginParams params = new LoginParams(loginProvider.getAppId());
+        params.loginInfo = () -> LoginEnvironment.RELEASE;
+        params.onStartListener = info -> {
+            // Empty tokens are not forwarded to onTokenUpdated.
+            if (!TextUtils.isEmpty(info.getToken())) {
+                loginProvider.onTokenUpdated(info.getToken());
+            }
+        };
+        params.retryCount = LoginCountryEnum.CHAIN.b();
+        OneLoginFacade.tryInit(context, params);
+        // The one-key channel is added and made default only when both conditions hold. An empty
+        // app key skips it.
+        if (PrivacyManager.getInstance().getStoredAgreementVersion() != 1 && !TextUtils.isEmpty(loginProvider.getAppKey())) {
+            // 一键认证
+            OneKeyAliLoginHelper aliLoginHelper = new OneKeyAliLoginHelper(context, loginProvider.getAppKey(), true);
+            ChannelRegistry.addChannel(aliLoginHelper);
+            ChannelRegistry.setDefaultChannel(aliLoginHelper);
+        }
+        OneLoginFacade.getRouterApi().setGuideEnabled(false);
+        OneLoginFacade.getRouterApi().setSkipEnabled(false);
+        OneLoginFacade.getRouterApi().setCountrySelectEnabled(false);
+        OneLoginFacade.getRouterApi().setAgreementCheckEnabled(true);
+        OneLoginFacade.getRouterApi().setUserParams(loginProvider.getCityId(), loginProvider.getPhoneNumber(), loginProvider.getSecret());
+        OneLoginFacade.getRouterApi().setRegionParams(loginProvider.getLanguage(), loginProvider.getCountryCode(), loginProvider.getChannel());
+        OneLoginFacade.getRouterApi().setForeignUser(loginProvider.isForeignUser());
+        // Without account info, setLoginUiAdapter is not called.
+        if (loginProvider.getAccountInfo() != null){
+            LoginConfigApiImpl.setLoginUiAdapter(loginProvider.getAccountInfo());
+        }
+
+        // 注册 Bridge 适配器
+        FusionBridgeInitializer.registerModule("DidiBridgeAdapter", UserBridgeAdapter.class);
+
+    }
+}

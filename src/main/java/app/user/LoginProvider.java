@@ -1,0 +1,58 @@
+package app.user;
+
+import login.api.MapSettings;
+
+/**
+ * 登录回调及ui调用接口
+ */
+public interface LoginProvider {
+
+    public String getCityId();
+
+    public String getCountryCode();
+
+    public String getLanguage();
+
+    /**
+     * Passed to LoginParams when LoginInitializer.init runs.
+     */
+    public int getAppId();
+
+    public String getChannel();
+
+    /**
+     * An empty value disables the one-key login channel.
+     */
+    public String getAppKey();
+
+    /**
+     * 登录结果回调
+     */
+    public LoginResultCallback getLoginCallback();
+
+    /**
+     * 登出回调
+     */
+    public LogoutCallback getLogoutCallback();
+
+    public MapSettings getAccountInfo();
+
+    /**
+     * Passed to setUserParams together with the city ID and phone number.
+     */
+    public String getSecret();
+
+    /**
+     * token 更新回调
+     */
+    public void onTokenUpdated(String token);
+
+    public String getPhoneNumber();
+
+    public boolean isForeignUser();
+
+    /**
+     * 头像地址
+     */
+    public String getAvatarUrl();
+}

@@ -1,0 +1,44 @@
+package app.util;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import common.component.ComponentLocator;
+import login.api.LoginFacade;
+import payment.base.util.SpUtil;
+
+public class PromptStateManager {
+    public static final String SIGN_LIST_PROMPT_KEY = "KEY_SIGN_LIST_PROMPT_STATE";
+    public static final String SENSITIVE_INFO_KEY = "KEY_WALLET_SENSITIVE_INFO";
+    public boolean promptShown;
+    public static PromptStateManager getInstance() {
+        return ComponentLocator.getComponent(PromptStateManager.class);
+    }
+
+    /**
+     * The key is KEY_WALLET_SENSITIVE_INFO_<uid> when logged in and the bare key otherwise, and
+     * the default is false. setSensitiveInfoHidden must build the same key.
+     */
+    public boolean isSensitiveInfoHidden(@NonNull Context context) {
+        //为区别不同用户是否隐藏钱包资产，登陆状态下，key中带上用户id，未登录状态，使用默认key；
+        return SpUtil.getBoolean(context, LoginFacade.getStore().isLoggedIn() ? SENSITIVE_INFO_KEY + "_" + LoginFacade.getStore().getUid() : SENSITIVE_INFO_KEY, false);
+    }
+
+    public boolean isSignListPrompted(Context context) {
+        // The in-memory flag only shortcuts to true. When it is false, the stored value decides.
+        if (promptShown) {
+            return true;
+        }
+        return SpUtil.getBoolean(context, SIGN_LIST_PROMPT_KEY, false);
+    }
+
+    public void setSensitiveInfoHidden(@NonNull Context context, boolean z) {
+        SpUtil.putBoolean(context, LoginFacade.getStore().isLoggedIn() ? SENSITIVE_INFO_KEY + "_" + LoginFacade.getStore().getUid() : SENSITIVE_INFO_KEY, z);
+    }
+
+    public void setSignListPrompted(Context context, boolean z) {
+        promptShown = z;
+        SpUtil.putBoolean(context, SIGN_LIST_PROMPT_KEY, z);
+    }
+}

@@ -1,0 +1,92 @@
+package app.wallet.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
+import com.didi.payment.wallet.china.wallet.view.activity.WalletInsuranceListActivity;
+import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActivity;
+
+import app.base.params.CommonParams;
+import app.base.web.H5Navigator;
+import foundation.log.Logger;
+import foundation.log.LoggerFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WalletSchemeHelper {
+
+    public static Logger logger = LoggerFactory.getLogger("WalletSchemeHelper");
+    public static final String HTTP_SCHEME = "http";
+    public static final String HTTPS_SCHEME = "https";
+    public static final String APP_SCHEME = "OneTravel";
+
+
+    public static HashMap<String, Object> extraParams;
+
+    public static String appendCommonParams(Activity activity, String url) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return "";
+        }
+        Map<?, ?> commonParams = CommonParams.getCommonParams(activity);
+        StringBuilder stringBuilder = new StringBuilder();
+        //self assemble common params
+        if (!url.contains("fcityid")) {
+            stringBuilder.append("&").append("fcityid=").append(commonParams.get("trip_city_id"));
+        }
+
+        if (!url.contains("token")) {
+            stringBuilder.append("&").append("token=").append(commonParams.get("token"));
+        }
+        if (!TextUtils.isEmpty(stringBuilder.toString())) {
+            String hashTag = "";
+            int hashIndex = url.indexOf("#");
+            if (hashIndex > 0) {
+                hashTag = url.substring(hashIndex);
+                url = url.substring(0, hashIndex);
+            }
+            if (url.contains("?")) {
+                return url + stringBuilder.toString() + hashTag;
+            } else {
+                return url + stringBuilder.toString().replaceFirst("&", "?") + hashTag;
+            }
+        }
+        return url;
+    }
+
+
+    public static void openUrl(Activity activity, String originUrl) {
+        if (activity == null || TextUtils.isEmpty(originUrl)) return;
+        String scheme = Uri.parse(originUrl).getScheme();
+        logger.info("url=" + originUrl + ",scheme=" + scheme);
+
+        if (HTTP_SCHEME.equalsIgnoreCase(scheme) || HTTPS_SCHEME.equalsIgnoreCase(scheme)) {
+            originUrl = appendCommonParams(activity, originUrl);
+            H5Navigator.openWebPage(activity,originUrl,"");
+        } else if (APP_SCHEME.equalsIgnoreCase(scheme)) {
+            if (originUrl.startsWith(APP_SCHEME + "://one/coupons_List")) {
+                WalletVoucherListActivity.start(activity, extraParams);
+            } else if (originUrl.startsWith(APP_SCHEME + "://one/insurance_list")) {
+                WalletInsuranceListActivity.start(activity, extraParams);
+            } else if (originUrl.startsWith(APP_SCHEME + "://one/payment_method")) {
+                SignListActivity.start(activity);
+            }
+        } else {
+            try {
+                Uri uri = Uri.parse(originUrl);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void setExtraParams(HashMap<String, Object> params) {
+        extraParams = params;
+    }
+
+}

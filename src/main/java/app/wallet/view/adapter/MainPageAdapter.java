@@ -1,0 +1,141 @@
+package app.wallet.view.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.didi.payment.wallet.R;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
+
+import app.wallet.util.DimenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainPageAdapter extends BaseWalletAdapter {
+
+    public MainPageAdapter(Context context, ArrayList<WalletListItem> items, OnModuleClickListener moduleListener, OnChildClickListener childListener) {
+        super(context, items, moduleListener, childListener);
+    }
+
+    private void addSubItemView(final ViewGroup childLayout, WalletListSubItem subItem, final int pos1, final int pos2, int subItemCount) {
+        int layoutResId = R.layout.wallet_list_item_wallet_mainpage_child_1;
+        switch (subItem.template) {
+            case 2:
+                layoutResId = R.layout.wallet_list_item_wallet_mainpage_child_2;
+                break;
+            case 3:
+                layoutResId = R.layout.wallet_list_item_wallet_mainpage_child_3;
+                break;
+            default:
+                break;
+        }
+
+        View child = LayoutInflater.from(context).inflate(layoutResId, childLayout, false);
+        BaseWalletAdapter.ItemViewHolder viewHolder = new BaseWalletAdapter.ItemViewHolder();
+        viewHolder.bgImage = child.findViewById(R.id.iv_module_main_bg);
+        viewHolder.nameView = child.findViewById(R.id.tv_module_item_name);
+        viewHolder.subNameView = child.findViewById(R.id.tv_module_item_subname);
+        viewHolder.iconView = child.findViewById(R.id.iv_module_item_icon);
+        viewHolder.valueView = child.findViewById(R.id.tv_module_item_value);
+        viewHolder.valueIconView = child.findViewById(R.id.iv_module_item_value);
+        viewHolder.hotPointView = child.findViewById(R.id.iv_module_item_hotpoint);
+        viewHolder.descContainer = child.findViewById(R.id.ll_module_item_desc);
+        viewHolder.desc1Container = child.findViewById(R.id.ll_module_item_desc_1);
+        viewHolder.desc1Value = child.findViewById(R.id.tv_module_item_desc_value_1);
+        viewHolder.desc1Icon = child.findViewById(R.id.iv_module_item_desc_icon_1);
+        viewHolder.desc2Container = child.findViewById(R.id.ll_module_item_desc_2);
+        viewHolder.desc2Value = child.findViewById(R.id.tv_module_item_desc_value_2);
+        viewHolder.desc2Icon = child.findViewById(R.id.iv_module_item_desc_icon_2);
+
+        child.setTag(viewHolder);
+        child.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (childListener != null) {
+                    childListener.onChildClick(pos1, pos2);
+                }
+            }
+        });
+
+        bindSubItem(viewHolder, subItem);
+        if (subItem.template == 1) {
+            childLayout.addView(child);
+        } else {
+            // 非模板1的子项：首项顶部留大间距，末项底部留间距
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+            layoutParams.topMargin = pos2 == 0 ? DimenUtils.dpToPx(context, 18) : DimenUtils.dpToPx(context, 10);
+            layoutParams.bottomMargin = pos2 == subItemCount - 1 ? DimenUtils.dpToPx(context, 18) : 0;
+            childLayout.addView(child, layoutParams);
+        }
+    }
+
+    private void addDivider(ViewGroup childLl) {
+        View divider = new View(context);
+        divider.setBackgroundColor(0x1A000000);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        params.leftMargin = DimenUtils.dpToPx(context, 16);
+        params.rightMargin = DimenUtils.dpToPx(context, 16);
+        childLl.addView(divider, params);
+    }
+
+    private void addSubItems(LinearLayout layout, List<WalletListSubItem> moduleItems, int pos1) {
+        if (layout == null || moduleItems == null) return;
+        layout.removeAllViews();
+        int subCount = moduleItems.size();
+        for (int pos2 = 0; pos2 < subCount; pos2++) {
+            WalletListSubItem child = moduleItems.get(pos2);
+            addSubItemView(layout, child, pos1, pos2, subCount);
+            if (child.template == 1 && pos2 != subCount - 1) {
+                addDivider(layout);
+            }
+        }
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ModuleViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.wallet_list_item_wallet_mainpage, parent, false);
+            holder = new ModuleViewHolder();
+            holder.nameView = convertView.findViewById(R.id.tv_module_name);
+            holder.valueView = convertView.findViewById(R.id.tv_module_value);
+            holder.arrowView = convertView.findViewById(R.id.iv_module_value_arrow);
+            holder.childContainer = convertView.findViewById(R.id.ll_module_container);
+            holder.valueContainer = convertView.findViewById(R.id.ll_module_value);
+            convertView.setTag(holder);
+        } else {
+            holder = (ModuleViewHolder) convertView.getTag();
+        }
+
+        WalletListItem item = items.get(position);
+        if (item == null) return convertView;
+
+        holder.nameView.setHtmlText(item.moduleName);
+        holder.valueView.setHtmlText(item.moduleDesc);
+
+        if (!TextUtils.isEmpty(item.moduleUrl)) {
+            holder.arrowView.setVisibility(View.VISIBLE);
+            holder.valueContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (moduleListener != null) {
+                        moduleListener.onModuleClick(position);
+                    }
+                }
+            });
+        } else {
+            holder.arrowView.setVisibility(View.GONE);
+            holder.valueContainer.setOnClickListener(null);
+        }
+
+        addSubItems(holder.childContainer, item.moduleItems, position);
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.didi.energy.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Process;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.unifylogin.listener.LoginListeners;
+
+import common.app.unify.api.AccountSettingsApi;
+import common.app.hybrid.BaseHybridModule;
+import common.app.hybrid.container.page.HybridContainer;
+import common.app.hybrid.module.HybridHost;
+import common.app.hybrid.module.HybridHostDelegate;
+import common.app.hybrid.bridge.BridgeCallback;
+import common.app.hybrid.bridge.BridgeMethod;
+import common.app.base.core.env.AppContextHolder;
+import common.app.base.core.env.AppSessionManager;
+import common.app.base.login.LoginCallback;
+import app.user.LogoutCallback;
+import app.user.LoginManager;
+import common.app.base.user.UserDataManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserBridgeAdapter extends BaseHybridModule {
+
+    public UserBridgeAdapter(HybridContainer param) {
+        super(param);
+    }
+    public UserBridgeAdapter(HybridHostDelegate param) {
+        super(param);
+    }
+    public UserBridgeAdapter(HybridHost param) {
+        super((HybridContainer) param);
+    }
+
+
+    @BridgeMethod("getUserInfo")
+    public void getUserInfo(JSONObject data, final BridgeCallback callback) {
+        Map<String, Object> status = new HashMap<>();
+        status.put("phone", LoginManager.getInstance().getPhone());
+        status.put("ticket", LoginManager.getInstance().getToken());
+        status.put("token", LoginManager.getInstance().getToken());
+        status.put("uid", LoginManager.getInstance().getUid());
+        callback.onCallBack(new JSONObject(status));
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            login(data, callback);
+        }
+    }
+
+    @BridgeMethod("requestLogin")
+    public void login( JSONObject data, final BridgeCallback callback) {
+        LoginManager.getInstance().login(AppContextHolder.getAppContext(), new LoginCallback() {
+            @Override
+            public void onResult(boolean state) {
+                Map<String, Object> status = new HashMap<>();
+                status.put("uid", LoginManager.getInstance().getUid());
+                status.put("ticket", LoginManager.getInstance().getToken());
+                status.put("token", LoginManager.getInstance().getToken());
+                status.put("phone", LoginManager.getInstance().getPhone());
+                callback.onCallBack(new JSONObject(status));
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+        });
+    }
+
+
+    @BridgeMethod("requestLogout")
+    public void logout(JSONObject data, final BridgeCallback callback) {
+        if (LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().logout(AppContextHolder.getAppContext(), new LogoutCallback() {
+                @Override
+                public void onComplete() {
+                    Map<String, Object> status = new HashMap<>();
+                    status.put("status", "10000");
+                    status.put("message", "登出成功");
+                    callback.onCallBack(new JSONObject(status));
+                }
+            });
+        }
+    }
+
+    @BridgeMethod("modifyPhone")
+    public void modifyPhone( JSONObject jsonObject, final BridgeCallback callback) {
+        AccountSettingsApi.getInstance().modifyPhone(AppContextHolder.getAppContext(), new LoginListeners.c0() {
+            @Override
+            public void a(Activity activity) {
+                Map<String, Object> status = new HashMap<>();
+                status.put("success", true);
+                callback.onCallBack(new JSONObject(status));
+            }
+
+            @Override
+            public void onCancel() {
+                Map<String, Object> status = new HashMap<>();
+                status.put("success", false);
+                callback.onCallBack(new JSONObject(status));
+            }
+        });
+    }
+
+    @BridgeMethod("modifyPassword")
+    public void modifyPassword(JSONObject jsonObject, final BridgeCallback callback) {
+        AccountSettingsApi.getInstance().modifyPassword(AppContextHolder.getAppContext(), new LoginListeners.v_2() {
+            @Override
+            public void a(Activity activity) {
+                Map<String, Object> status = new HashMap<>();
+                status.put("success", true);
+                callback.onCallBack(new JSONObject(status));
+            }
+
+            @Override
+            public void onCancel() {
+                Map<String, Object> status = new HashMap<>();
+                status.put("success", false);
+                callback.onCallBack(new JSONObject(status));
+            }
+        });
+    }
+
+    @BridgeMethod("finishCancellation")
+    public void finishCancellation(JSONObject jsonObject, final BridgeCallback callback) {
+        JSONArray pidArr = jsonObject.optJSONArray("pid");
+        if (pidArr != null) {
+            for (int i = 0; i < pidArr.length(); i++) {
+                try {
+                    if (!pidArr.getString(i).equals("225")) {
+                        UserDataManager.getInstance().clear();
+                        LoginManager.getInstance().logout(AppContextHolder.getCurrentActivity(), null);
+                        if ("1".equals(jsonObject.optString("isNeedLogin"))) {
+                            LoginManager.getInstance().login(AppContextHolder.getAppContext(), null);
+                        }
+                        AppContextHolder.getCurrentActivity().finish();
+                        Map<String, Object> status = new HashMap<>();
+                        status.put("status", 10000);
+                        status.put("message", "注销成功");
+                        callback.onCallBack(new JSONObject(status));
+                    } else {
+                        UserDataManager.getInstance().clear();
+                        AppContextHolder.getCurrentActivity().finish();
+                        Intent intent = new Intent("AMUserEpowerCanceled");
+                        LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).sendBroadcast(intent);
+                        UserDataManager.getInstance().reload();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    // 清除证件信息
+    @BridgeMethod("withdrawLicense")
+    public void clearLicense(JSONObject jsonObject, final BridgeCallback callback) {
+        UserDataManager.getInstance().clear();
+        LoginManager.getInstance().logout(AppContextHolder.getAppContext(), null);
+        AppSessionManager.getInstance().reset();
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.didi.global.loading.app;
+
+import android.app.Fragment;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.didi.global.loading.LoadingRenderType;
+
+import app.loading.LoadingController;
+import app.loading.LoadingHost;
+import app.loading.LoadingOptions;
+import app.common.loading.core.helper.LoadingHelper;
+
+/**
+ * @Desc 加载控制者模板
+ */
+public abstract class AbsLoadingAppFragment extends Fragment implements LoadingController, LoadingHost {
+
+    /**
+     * Created in onCreate. Until then it is null, and every loading method here throws
+     * NullPointerException.
+     */
+    public LoadingHelper loadingHelper;
+
+    @Override
+    public void configure(LoadingOptions options) {
+        loadingHelper.configure(options);
+    }
+
+    public void dismissLoading() {
+        loadingHelper.dismissLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingHelper.hideLoading();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The helper is bound to the host activity, which getActivity() returns once the fragment
+        // is attached.
+        loadingHelper = new LoadingHelper(getActivity(), this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Hides any loading still shown when the fragment is destroyed.
+        hideLoading();
+    }
+
+    @Override
+    public void showLoading() {
+        loadingHelper.showLoading();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return loadingHelper.isShowing();
+    }
+
+    @Override
+    public LoadingOptions getLoadingOptions() {
+        // Default is the animation style. Subclasses override this to use another
+        // LoadingRenderType.
+        return LoadingOptions.builder()
+                        .setRenderType(LoadingRenderType.ANIMATION)
+                        .build();
+    }
+}

@@ -1,0 +1,39 @@
+package com.didi.oil.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.didi.oil.R;
+import com.didi.oil.model.SuggestBean;
+import com.didi.oil.utils.BaseViewHolderEx;
+import com.weldavel.adapter.adapter.base.BaseQuickAdapter;
+
+import app.user.LoginManager;
+import app.statusbar.RedDotState;
+
+import java.util.List;
+
+public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO, BaseViewHolderEx> {
+
+    public SuggestAdapter(@Nullable List<SuggestBean.DataDTO.ListDTO> data) {
+        super(R.layout.item_suggest_layout, data);
+    }
+
+
+    @Override
+    public void K(@NonNull BaseViewHolderEx helper, SuggestBean.DataDTO.ListDTO item) {
+
+        helper.setText(R.id.tv_name, item.getDisplayname());
+        helper.setText(R.id.tv_address, item.getAddress());
+        // Signed-out rows hide ll_route. Signed-in rows show iv_red_dot according to RedDotState.
+        if (!LoginManager.getInstance().hasSession()){
+            helper.setGone(R.id.ll_route, true);
+        }else {
+            ImageView ivRedDot = helper.getView(R.id.iv_red_dot);
+            ivRedDot.setVisibility(RedDotState.isRedDotShown(T()) ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.didi.oil.net.interceptor;
+
+import net.jalvovia.client.HttpRequest2;
+import net.jalvovia.client.HttpResponse2;
+import app.foundation.rpc.client.InterceptorAdapter;
+import app.foundation.rpc.client.RpcInterceptor;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+
+import app.http2.CommonParams;
+import app.foundation.rpc.spi.annotation.ModuleInfo2;
+
+@ModuleInfo2(value = RpcInterceptor.class)
+public class HeaderInterceptor implements RpcInterceptor<HttpRequest2, HttpResponse2> {
+    @Override
+    public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2, HttpResponse2> chain) throws IOException {
+        try {
+            HttpRequest2.Builder builder = chain.getRequest().newBuilder();
+            builder.addHeader("bizLine", "159");
+            Map<String, String> commonParams = CommonParams.commonParams();
+            for (String key : commonParams.keySet()) {
+                builder.addHeader(key, commonParams.get(key));
+            }
+            return chain.proceed(builder.buildRequest());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    @Override
+    public Class<? extends Interceptor> okInterceptor() {
+        return InterceptorAdapter.toOkInterceptor(this);
+    }
+}

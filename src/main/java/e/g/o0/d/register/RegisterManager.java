@@ -1,0 +1,270 @@
+package e.g.o0.d.register;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.payment.hummer.R;
+import com.didi.payment.hummer.toast.ProgressDialogFragment;
+
+import e.g.payment.base.log.Logger;
+import e.g.payment.base.tracker.ErrorTracker;
+import pay.hummer.alert.AlertManager;
+import pay.hummer.dialog.DialogManager;
+import pay.router.PageRouter;
+import pay.toast.ToastUtil;
+import pay.util.DiagnosticUtil;
+import pay.util.RavenTracker;
+import e.g.x.x.c_2;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Exposes router, alert, toast and dialog actions to the JS engine as global functions. Each
+ * callback reads its arguments by position and always returns null.
+ */
+public class RegisterManager {
+
+    public static final String TAG = "UPRegisterManager";
+
+    /**
+     * Shared by all instances and replaced by every constructor, so the loading dialog opens on
+     * the context passed to the most recently built manager.
+     */
+    public static WeakReference<Context> contextRef;
+
+    public Context context;
+    public PageRouter router;
+    public AlertManager alertManager;
+    public DialogManager dialogManager;
+
+    public ProgressDialogFragment loadingDialog;
+
+    public PageRouter getRouter() {
+        return router;
+    }
+
+    public RegisterManager(Context context) {
+        this.context = context;
+        contextRef = new WeakReference<>(context);
+    }
+
+    /**
+     * register some global functions to jsEngine
+     */
+    public void init(c_2 jsEngine) {
+        router = new PageRouter(context);
+        alertManager = new AlertManager(context);
+        dialogManager = new DialogManager(context);
+
+        registerRouter(jsEngine);
+        registerAlert(jsEngine);
+        registerToast(jsEngine);
+        registerDialog(jsEngine);
+    }
+
+    private void registerAlert(c_2 jsEngine) {
+        if (jsEngine == null) {
+            return;
+        }
+
+        // Needs at least two arguments. A shorter array throws out of this callback, because
+        // nothing here catches it.
+        jsEngine.J("UPAlertManager.alert", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... objects) {
+                alertManager.showSimpleAlert(objects[0], objects[1]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPAlertManager.alertWithCallback", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... objects) {
+                // The fourth argument must be a callback of type e.g.x.y.c.a, or the cast throws.
+                alertManager.showAlert(
+                    objects[0],
+                    objects[1],
+                    objects[2],
+                    (e.g.x.y.c.a) objects[3]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPAlertManager.alertWithCallbackWithJson", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... objects) {
+                // Needs five arguments: a Map fourth and a callback fifth.
+                alertManager.showAlertWithOptions(
+                    objects[0], objects[1], objects[2], (Map) objects[3], (e.g.x.y.c.a) objects[4]);
+                return null;
+            }
+        });
+    }
+
+    private void registerRouter(c_2 jsEngine) {
+        if (jsEngine == null) {
+            return;
+        }
+
+        jsEngine.J("UPRouter.openPage", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                router.openPage(args[0], args[1], args[2]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPRouter.popPage", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                router.closePage(args[0]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPRouter.popToPage", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                router.popToPage(args[0]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPRouter.popToRootPage", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                router.popToRootPage(args[0]);
+                return null;
+            }
+        });
+    }
+
+    private void registerToast(c_2 jsEngine) {
+        if (jsEngine == null) {
+            return;
+        }
+
+        jsEngine.J("UPToast.toast", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                ToastUtil.showText(context, args[0]);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPToast.showShort", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                // Unlike UPToast.toast, this casts the argument, so a non-String throws.
+                ToastUtil.showShort(context, (String) args[0], -1);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPToast.showLong", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                ToastUtil.showLong(context, (String) args[0], -1);
+                return null;
+            }
+        });
+
+        jsEngine.J("UPToast.showToastLoading", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                // A null or empty message does nothing and leaves any loading dialog already shown
+                // in place.
+                if (args[0] == null || args[0].toString().length() == 0) {
+                    return null;
+                }
+                // Dismisses the previous dialog first, so this manager tracks only one loading
+                // dialog at a time.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                loadingDialog = new ProgressDialogFragment();
+                loadingDialog.setProgressDrawable(R.drawable.wallet_loading_progress_bar);
+                loadingDialog.setMessage((String) args[0], false);
+                if (!loadingDialog.isAdded()) {
+                    // The weakly held context must still be alive and must be a FragmentActivity,
+                    // or this throws.
+                    loadingDialog.show(((FragmentActivity) contextRef.get()).getSupportFragmentManager()
+                            , "");
+                }
+
+                return null;
+            }
+        });
+
+        jsEngine.J("UPToast.hideToastLoading", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                // The field still holds the dismissed fragment until the next showToastLoading
+                // replaces it.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                return null;
+            }
+        });
+
+        jsEngine.J("UPToast.successToast", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                ToastUtil.showSuccessToast(context, args[0]);
+                return null;
+            }
+        });
+    }
+
+    private void registerDialog(c_2 jsEngine) {
+        if (jsEngine == null) {
+            return;
+        }
+
+        jsEngine.J("UPDialogManager.dialog", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                // Any failure, including a bad cast or too few arguments, is caught and reported
+                // to three trackers. The JS caller only gets null back.
+                try {
+                    dialogManager.showSimpleDialog(
+                        (String) args[0], (String) args[1],
+                        (String) args[2], (String) args[3],
+                        (e.g.x.y.c.a) args[4]);
+                } catch (Exception e) {
+                    Logger.e(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
+                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").setThrowable(e).report();
+                    String errorStackTrace = DiagnosticUtil.getStackTraceString(e);
+                    // Uses a fixed message when the stack trace string is empty.
+                    RavenTracker.trackError2("UPRegisterManager_registetDialog_dialog", TextUtils.isEmpty(errorStackTrace)?"invoke UPDialogManager.dialog error":errorStackTrace);
+                }
+                return null;
+            }
+        });
+
+        jsEngine.J("UPDialogManager.dialogWithLink", new e.g.x.y.c.d.a() {
+            @Override
+            public Object call(Object... args) {
+                // Handles errors like the dialog function but needs six arguments. The log text is
+                // shared and only the tracker key differs.
+                try {
+                    dialogManager.showDialog(
+                        (String) args[0], (String) args[1],
+                        (String) args[2], (String) args[3],
+                        (String) args[4], (e.g.x.y.c.a) args[5]);
+                } catch (Exception e) {
+                    Logger.e(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
+                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").setThrowable(e).report();
+                    String errorStackTrace = DiagnosticUtil.getStackTraceString(e);
+                    RavenTracker.trackError2("UPRegisterManager_registetDialog_dialogWithLink", TextUtils.isEmpty(errorStackTrace)?"invoke UPDialogManager.dialog error":errorStackTrace);
+                }
+                return null;
+            }
+        });
+    }
+
+}

@@ -1,0 +1,16 @@
+package e.g.q.c.swipeback;
+
+import com.didi.energy.common.view.SwipeBackLayout;
+
+/**
+ * Implemented by screens hosting a SwipeBackLayout, exposing swipe and drag toggles.
+ */
+public interface SwipeBackCallback {
+    void setSwipeEnabled(boolean z);
+
+    SwipeBackLayout getSwipeBackLayout();
+
+    void setDragEnabled(boolean z);
+
+    void onSwipeStart();
+}

@@ -1,0 +1,7 @@
+package e.g.util;
+
+/**
+ * Final class with no members. It carries no state or behavior.
+ */
+public final class Holder {
+}

@@ -1,0 +1,14 @@
+package e.g.w0.adapter;
+
+import app.foundation.platform.service.ClientInfoService;
+import app.payment.base.device.DeviceUtil2;
+
+/**
+ * Adapts DeviceUtil2 to ClientInfoService; the value is read on each call.
+ */
+public class ClientInfoProvider implements ClientInfoService {
+    @Override
+    public String getClientInfo() {
+        return DeviceUtil2.getClientInfo();
+    }
+}

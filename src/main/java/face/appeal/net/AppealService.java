@@ -1,0 +1,45 @@
+package face.appeal.net;
+
+import android.content.Context;
+
+import com.didi.security.cysaro.appeal.activity.EidOneIdResponse;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+
+import foundation.json.JsonEncoder;
+import network.http.annotation.ContentType;
+import network.interceptor.NetworkInterceptor;
+import network.rpc.RpcService;
+import network.rpc.annotation.BasePath;
+import network.rpc.annotation.BodyEncoder;
+import network.rpc.annotation.CallbackThread;
+import network.rpc.annotation.FormField;
+import network.rpc.annotation.ParamKey;
+import network.rpc.annotation.Parser2;
+
+import java.util.Map;
+
+public class AppealService {
+    public Context context;
+
+    public AppealService(Context context) {
+        // Keeps the application context rather than the one passed in, so holding this object does
+        // not pin an Activity.
+        this.context = context.getApplicationContext();
+    }
+
+    public interface AppealApi extends RpcService {
+
+        /**
+         * The body map is JSON-encoded and the query map is sent as parameters. The callback runs
+         * on the main thread, where AppealHelper's handlers start the camera.
+         */
+        @Parser2(NetworkInterceptor.class)
+        @ContentType(contentType = "application/json")
+        @BasePath("dd_face_apply_eid_sessionid_v2")
+        @BodyEncoder(JsonEncoder.class)
+        Object postAppealSession(@FormField("") Map<String, Object> body,
+                                 @ParamKey("") Map<String, Object> query,
+                                 @CallbackThread(ThreadType.MAIN)
+                                         ResponseCallback<EidOneIdResponse> callback);
+    }
+}

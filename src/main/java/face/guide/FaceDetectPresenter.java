@@ -1,0 +1,1416 @@
+package face.guide;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.annotation.NonNull;
+
+import com.didi.safety.jalnovel.JalnoVelParam;
+import com.didi.safety.jalnovel.business.ApolloHolder;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.RandomPositionParam;
+import com.didi.security.cysaro.R;
+import com.didi.security.cysaro.behavior.BehaviorTraceData;
+import com.didi.security.cysaro.behavior.BehaviorTraceUploadParam;
+import com.didi.security.cysaro.bioassay.DetectHelper;
+import com.didi.security.cysaro.bioassay.CysaRoGuideResponseResult;
+import com.didi.security.cysaro.bioassay.LivenessHelper;
+import com.didi.security.cysaro.fpp.FppDetectHelper;
+import com.didi.security.wireless.SecurityLib;
+import com.didi.security.wireless.adapter.SecurityWrapper;
+import com.didichuxing.alphaonesdk.databean.DetectModel;
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
+import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
+
+import torbetix.sdk.TorbeTixManager;
+import app.base.common.crypto.CryptoUtil;
+import app.base.common.http.MultipartEntity;
+import app.base.common.json.JsonUtils;
+import app.base.common.thread.ThreadUtils;
+import device.info2.PackageUtils;
+import app.base.net.rpc.HttpClientFactory;
+import app.base.net.rpc.RpcService;
+import app.safety.face.bio.api.BehaviorReportApi;
+import face.util.AesCipher;
+import face.util.LivenessConfig;
+import app.safety.face.bio.util.LivenessSession;
+import face.util.RequestConfig;
+import app.safety.jalnovel.base.PreviewManager;
+import app.safety.jalnovel.base.ResultCode;
+import jalnovel.core.DetectProcess;
+import jalnovel.core.JalnoVel;
+import app.safety.jalnovel.base.dialog.CustomDialogBuilder;
+import app.safety.jalnovel.base.option.DetectOption;
+import app.safety.jalnovel.base.option.FaceOffset;
+import e.g.v0.a.detectdialog.GuideView;
+import e.g.v0.a.detectdialog.UploadBusiness;
+import jalnovel.ui.capture.UploadPresenter;
+import app.safety.jalnovel.base.ui.record.FrameListener;
+import app.safety.jalnovel.base.util.BatteryInfoUtil;
+import app.view.util.ColorUtils2;
+import app.safety.jalnovel.base.util.ImageEncryptUtil;
+import app.safety.jalnovel.base.util.ImageUtils;
+import app.view.util.JsonMapUtils;
+import app.safety.jalnovel.base.video.UploadCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+public class FaceDetectPresenter extends UploadPresenter {
+
+    public static final String reportUrl = JalnoVel.resolveUrl(RequestConfig.basePath + "/dd_face_report_behavior");
+    public SensorManager sensorManager;
+    public SensorEventListener lightListener;
+    public float lightValue;
+    public int lightReceived;
+    public String lightError;
+    public String sensorAccuracy;
+    public int currentStep;
+    public LivenessSession livenessSession;
+    public boolean pendingUpload;
+    public boolean resultCaptured;
+    public AtomicInteger frameCounter;
+    public DetectHelper detectHelper;
+    public FppDetectHelper fppDetectHelper;
+    public DetectResultHolder detectResult;
+    public LivenessHelper livenessHelper;
+    public String videoPath;
+    public String firstVideoPath;
+    public String secondVideoPath;
+    public String fingerPath;
+    public int sequenceNumber;
+    public boolean awaitingFaceStart = true;
+    public boolean retrying = false;
+    public int stepNum = -1;
+    public boolean barrierFree = false;
+    public int uploadDelay = 0;
+    public DetectHelper.f_2 randomConfig = new DetectHelper.f_2();
+    public DetectHelper.e_2 colorConfig = new DetectHelper.e_2();
+    public Context context = JalnoVel.getAppContext();
+    public final GuideFlow guideFlow;
+    public final CysaRoGuideResponseResult guideResult;
+    public final CysaRoGuideResponseResult.Steady steady;
+    public final CysaRoGuideResponseResult.CaptureInfo captureInfo;
+    public final int alivePlan;
+    public final FaceDetectView host;
+    public final JalnoVelParam sdkParam;
+
+    public FaceDetectPresenter(UploadBusiness business, CysaRoGuideResponseResult result,
+                               FaceDetectView view) {
+        this.guideFlow = (GuideFlow) business;
+        this.guideResult = result;
+        this.steady = result.steady;
+        this.barrierFree = TextUtils.equals("1", result.isBarrierFree);
+        this.captureInfo = result.captureInfo;
+        this.alivePlan = result.alivePlan;
+        this.host = view;
+        this.sdkParam = JalnoVel.getConfig();
+    }
+
+    @Override
+    public float getBitsPerPixel() {
+        if (captureInfo != null && captureInfo.bpp > 0f) {
+            return captureInfo.bpp;
+        }
+        return super.getBitsPerPixel();
+    }
+
+    @Override
+    public int getFrameRate() {
+        if (captureInfo != null && captureInfo.fps > 0) {
+            return captureInfo.fps;
+        }
+        return super.getFrameRate();
+    }
+
+    public boolean isLightSensorEnabled() {
+        return 1 == colorConfig.g;
+    }
+
+    @Override
+    public DetectModel[] getDetectModels() {
+        return new DetectModel[]{DetectModel.CysaRoBioModelType};
+    }
+
+    @Override
+    public boolean isCenterPreview() {
+        return !this.isOffsetRequired();
+    }
+
+    @Override
+    public boolean isCardMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isRealTimeUpload() {
+        return this.isRealTimeUploadEnabled();
+    }
+
+    @Override
+    public boolean isCenterDetect() {
+        if (LivenessConfig.isInvalidMode(this.alivePlan)) {
+            return true;
+        }
+        return super.isCenterPreview();
+    }
+
+    @Override
+    public boolean isFrontCamera() {
+        return true;
+    }
+
+    @Override
+    public int getCardType(GuideResponseResult.Card card) {
+        return 0;
+    }
+
+    @Override
+    public int getOffsetMode() {
+        if (isOffsetRequired()) {
+            return 3;
+        }
+        return 0;
+    }
+
+    public static class DetectResultHolder {
+        public String fingerName;
+        public List<AlipayResult> frames;
+        public List<AlipayResult> rightFrames;
+        public List<AlipayResult> leftFrames;
+        public List<AlipayResult> otherFrames;
+        public AlipayResult faceInfo;
+        public byte[] features;
+    }
+
+    public DetectResultHolder getDetectResultValueHolder() {
+        return this.detectResult;
+    }
+
+    public DetectHelper getDetectHelperValue() {
+        return this.detectHelper;
+    }
+
+    public float getLightValueValue() {
+        return this.lightValue;
+    }
+
+    @Override
+    public void onDetectResult(@NonNull DetectResultBean result, byte[] frame, int width, int height) {
+        if (LivenessConfig.isInvalidMode(this.alivePlan)) {
+            this.fppDetectHelper.C(frame, width, height);
+            return;
+        }
+        if (resultCaptured) {
+            return;
+        }
+        if (result == null || frame == null || width <= 0 || height <= 0) {
+            return;
+        }
+        DiFaceResultBean cysaRoResultBean = result.cysaRoResultBean;
+        if (cysaRoResultBean == null) return;
+        this.detectHelper.i0(cysaRoResultBean, frame, width, height, result.tag);
+    }
+
+    @Override
+    public void onStart() {
+        resultCaptured = false;
+
+        host.setWarnText(guideResult.e().livingPageTxt);
+
+        resetState();
+
+        if (isRealTimeUploadEnabled() && ApolloHolder.x()) {
+            startLegacyVideo();
+        } else {
+            if (TextUtils.equals("1", guideResult.videoCapture)) {
+                startLegacyVideo();
+            }
+        }
+
+        startFppSession();
+
+        if (LivenessConfig.isInvalidMode(this.alivePlan)) {
+            if (fppDetectHelper != null) return;
+            fppDetectHelper = new FppDetectHelper(guideFlow, host, guideResult, new FppDetectHelper.g_2() {
+                @Override
+                public void a() {
+                    guideView.getDialogHelper().showExitDialog(new CustomDialogBuilder.ButtonClickListener() {
+                        @Override
+                        public void onClick() {
+                            guideView.exitWithResult(ResultCode.FPP_EXIT, null);
+                        }
+                    });
+                }
+
+                @Override
+                public void b(String errmsg) {
+                    guideView.getDialogHelper().showRetryDialog(errmsg, new CustomDialogBuilder.ButtonClickListener() {
+                        @Override
+                        public void onClick() {
+                            startFppSession();
+                            fppDetectHelper.J();
+                        }
+                    }, new CustomDialogBuilder.ButtonClickListener() {
+                        @Override
+                        public void onClick() {
+                            guideView.getTracker().trackFppError(alivePlan, errmsg);
+                            finishWithResult(ResultCode.FPP_ERROR, null);
+                        }
+                    });
+                }
+
+                @Override
+                public void c(String fingerName, List<AlipayResult> frames, List<AlipayResult> rightFrames, List<AlipayResult> leftFrames) {
+                    resultCaptured = true;
+                    if (pendingUpload) {
+                        guideView.stopRecord();
+                    }
+                    if (detectResult == null) {
+                        detectResult = new DetectResultHolder();
+                    }
+                    detectResult.fingerName = fingerName;
+                    detectResult.frames = frames;
+                    detectResult.rightFrames = rightFrames;
+                    detectResult.leftFrames = leftFrames;
+                    guideFlow.onDetectComplete(guideView.getResultData());
+                }
+            });
+
+            host.showFppView();
+            host.getLifecycleOwner().getLifecycle().addObserver(fppDetectHelper);
+            return;
+        }
+
+        if (this.steady != null) {
+            boolean offsetRequired = isOffsetRequired();
+            TorbeTixManager.getInstance().setOffsetConfig(offsetRequired, steady.maxRatios, steady.minRatios,
+                    steady.satisfyRatios);
+        }
+
+        if (frameCounter == null) {
+            frameCounter = new AtomicInteger(0);
+        }
+        if (this.alivePlan == LivenessConfig.MODE_MULTI
+                || this.alivePlan == LivenessConfig.MODE_LAST
+                || this.alivePlan == LivenessConfig.FRAME_LIMIT) {
+            if (livenessHelper == null) {
+                livenessHelper = new LivenessHelper(context, guideFlow, host.getActionView(), getGuideResultValue().resources);
+                host.getLifecycleOwner().getLifecycle().addObserver(livenessHelper);
+                livenessHelper.g(guideResult.plan_content.face_plus_action);
+            }
+        }
+        if (this.alivePlan == LivenessConfig.MODE_SINGLE) {
+            host.showSingleMode();
+        }
+        if (this.alivePlan == LivenessConfig.MODE_FULL || this.alivePlan == LivenessConfig.FRAME_LIMIT) {
+            updateProgress(-1, 0);
+            initColorConfig();
+
+            host.showColorMode();
+            host.setWireframeUrl(colorConfig.i);
+
+            if (isLightSensorEnabled()) {
+                registerLightSensor();
+            }
+            TorbeTixManager aom = TorbeTixManager.getInstance();
+            aom.setColorConfig(true, colorConfig.d, colorConfig.a, colorConfig.c, colorConfig.e);
+
+        } else {
+            host.setColorProgress(-1, 0);
+        }
+
+        if (!LivenessConfig.isInvalidMode(alivePlan) && detectHelper == null) {
+
+            CysaRoGuideResponseResult.CustomizedInfo info = guideResult.b();
+            CysaRoGuideResponseResult.ModelParam didi = guideResult.c();
+
+            if (sdkParam != null && sdkParam.needVideoFrame) {
+                PreviewManager.getInstance().setPreviewCallback(sdkParam.previewDataCallback);
+            }
+
+            detectHelper = new DetectHelper.d_2(this)
+                    .c(alivePlan)
+                    .g(guideResult.plan_content.face_plus_action)
+                    .i(info.mirrorLongest)
+                    .j(info.mirrorShortest)
+                    .t(info.qualityThreshold)
+                    .s(randomConfig)
+                    .r(colorConfig)
+                    .l(colorConfig.f)
+                    .h(didi.a().k())
+                    .q(3)
+                    .p(30)
+                    .b(alivePlan == LivenessConfig.FRAME_LIMIT ? 1 : didi.a().j())
+                    .e(didi.c().c())
+                    .d(didi.a().h())
+                    .k(getTimeLimitSeconds())
+                    .o(getFeatureNumbers())
+                    .f(new DetectHelper.g_2() {
+                        private int lastFlag = 0;
+                        private int repeatCount = 0;
+
+                        @Override
+                        public void a(int flag) {
+                            if (flag == 0) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
+                            } else if (flag == 1) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+                            } else if (flag == 2) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 3);
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_comeCloser.mp3");
+                                }
+                            } else if (flag == 3) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 4);
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_stayAway.mp3");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void c(int process, int max, int currentIndex, int stepMax) {
+                            host.updateActionProgress(currentIndex, stepMax);
+                            if (livenessHelper != null) {
+                                livenessHelper.j(max, currentIndex);
+                            }
+                        }
+
+                        @Override
+                        public void d() {
+                            if (pendingUpload) {
+                                guideView.stopRecord();
+                            }
+                            stepNum++;
+                            String timeLimitStr = String.valueOf(getTimeLimitSeconds());
+                            SpannableString sp = new SpannableString(JalnoVel.getLocalizedFormat(
+                                    com.didi.safety.jalnovel.R.string.safety_jalnovel_df_timeout_dialog_msg, timeLimitStr));
+                            if (sp.length() > timeLimitStr.length() + 3) {
+                                sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)),
+                                        2, timeLimitStr.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
+                            if (steady != null && steady.retryTimes != -1.0F && stepNum >= steady.retryTimes) {
+                                guideView.getDialogHelper().showDialog(sp,
+                                        JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_iknow),
+                                        null,
+                                        new CustomDialogBuilder.ButtonClickListener() {
+                                            @Override
+                                            public void onClick() {
+                                                guideView.getTracker().trackTimeoutResult(alivePlan, "fail");
+                                                submitResult(ResultCode.DETECT_FAIL);
+                                            }
+                                        }, null);
+                            } else {
+                                guideView.getDialogHelper().showDialog(sp,
+                                        JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_try_onemore_time),
+                                        JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_exit),
+                                        new CustomDialogBuilder.ButtonClickListener() {
+                                            @Override
+                                            public void onClick() {
+                                                sequenceNumber++;
+                                                if (livenessHelper != null) {
+                                                    livenessHelper.reset();
+                                                }
+                                                if (detectHelper != null) {
+                                                    detectHelper.E0();
+                                                }
+
+                                                startFppSession();
+                                                resetState();
+                                                if (isRealTimeUploadEnabled() && ApolloHolder.x()) {
+                                                    startLegacyVideo();
+                                                }
+                                            }
+                                        }, new CustomDialogBuilder.ButtonClickListener() {
+                                            @Override
+                                            public void onClick() {
+                                                guideView.getTracker().trackTimeoutResult(alivePlan, "fail");
+                                                submitResult(ResultCode.DETECT_FAIL);
+                                            }
+                                        });
+                            }
+                        }
+
+                        @Override
+                        public void e(int flag) {
+                            if (flag == 1) {
+                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_blink_eye_s), JalnoVel.getLocalizedString(R.string.safety_face_blink_eye));
+                            } else if (flag == 2) {
+                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_open_mouth_s), JalnoVel.getLocalizedString(R.string.safety_face_open_mouth));
+                            } else if (flag == 3) {
+                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_shake_head_s), JalnoVel.getLocalizedString(R.string.safety_face_shake_head));
+                            } else if (flag == 4) {
+                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_nod), JalnoVel.getLocalizedString(R.string.safety_face_nod));
+                            }
+                        }
+
+                        @Override
+                        public void f(int progress) {
+                            host.setProgress(progress);
+                        }
+
+                        @Override
+                        public void g() {
+                            guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
+
+                            if (awaitingFaceStart) {
+                                awaitingFaceStart = false;
+                                reportEvent("face_start");
+                                syncSecurityCollect("2");
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_collecting.mp3");
+                                }
+                            }
+                            if (isRealTimeUploadEnabled() && retrying && ApolloHolder.x()) {
+                                retrying = false;
+                                if (pendingUpload) {
+                                    detectHelper.H0(true);
+                                    guideView.stopRecord();
+                                } else {
+                                    startVideoCapture();
+                                }
+                            }
+                            if (isRealTimeUploadEnabled() && !ApolloHolder.x()) {
+                                startVideoCapture();
+                            }
+                        }
+
+                        @Override
+                        public void h(int flag) {
+                            if (flag == 4) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), 0);
+                            } else if (flag == 5) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), 0);
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_hideyourface.mp3");
+                                }
+                            } else if (flag == 6) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), 0);
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_ensureimageclarity.mp3");
+                                }
+                            } else if (flag == 7) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), 0);
+                                if (barrierFree) {
+                                    getGuideView().playVoice("oneFace_getPlentyofLight.mp3");
+                                }
+                            } else if (flag == 12) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), 0);
+                            } else if (flag == 15) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 0);
+                            } else if (flag == 16) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 0);
+                            } else if (flag == 17) {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+                            } else {
+                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
+                            }
+                        }
+
+                        @Override
+                        public void i(int status) {
+                            if (host != null) {
+                                host.setStatus(status);
+                            }
+                        }
+
+                        @Override
+                        public void k(int index) {
+                            host.setTitle(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered));
+
+                            updateProgress(-1, 0);
+
+                            GuideView currentView = getGuideView();
+                            if (currentView != null) {
+                                currentView.setBorderColor(-1);
+                            }
+                        }
+
+                        @Override
+                        public void l(int progress, int index) {
+                            FaceDetectPresenter.this.updateStep(progress, index);
+                        }
+
+                        @Override
+                        public void m(int result,
+                                      List<AlipayResult> frames,
+                                      List<AlipayResult> leftFrames, List<AlipayResult> otherFrames,
+                                      AlipayResult bestFrame, List<float[]> features) {
+                            resultCaptured = true;
+                            if (pendingUpload) {
+                                guideView.stopRecord();
+                            }
+                            reportEvent("face_end");
+                            uploadBehaviorData();
+
+                            if (checkApolloEnabled()) {
+                                JalnoVel.getSession().startVideoRecord(new UploadCallback() {
+                                    @Override
+                                    public void onComplete(@NonNull UploadCallback.UploadResult uploadResult) {
+                                        for (File file : uploadResult.files) {
+                                            if (file.getAbsolutePath().contains("finger")) {
+                                                fingerPath = file.getPath();
+                                                guideFlow.setFingerVideoPath(fingerPath);
+                                                continue;
+                                            }
+                                            videoPath = file.getPath();
+                                            guideFlow.setVideoPath(videoPath);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Exception e) {
+                                    }
+
+                                    @Override
+                                    public void onStart() {
+                                    }
+                                }, getVideoConfigsLegacy());
+
+                                ThreadUtils.getUiHandler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        buildDetectResult(result, frames, leftFrames, otherFrames, bestFrame, features);
+                                    }
+                                }, ApolloHolder.b() * 1000);
+                                return;
+                            }
+                            buildDetectResult(result, frames, leftFrames, otherFrames, bestFrame, features);
+                        }
+
+                        @Override
+                        public void n() {
+                            k(0);
+                        }
+
+                        @Override
+                        public void o(int flag) {
+                            if (flag == lastFlag) {
+                                if (++repeatCount < 3) {
+                                    return;
+                                }
+                                switch (flag) {
+                                    case -1:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
+                                        break;
+                                    case 0:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 99);
+                                        break;
+                                    case 1:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
+                                        break;
+                                    case 2:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
+                                        break;
+                                    case 3:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
+                                        break;
+                                    case 4:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), flag);
+                                        break;
+                                    case 5:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), flag);
+                                        break;
+                                    case 6:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), flag);
+                                        break;
+                                    case 7:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), flag);
+                                        break;
+                                    case 12:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), flag);
+                                        break;
+                                    case 15:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
+                                        break;
+                                    case 16:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
+                                        break;
+                                    case 17:
+                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                return;
+                            }
+                            lastFlag = flag;
+                            repeatCount = 0;
+                        }
+
+                        @Override
+                        public void p() {
+                            updateProgress(-1, 0);
+                            if (JalnoVel.scene == 10) {
+                                livenessHelper.reset();
+                            }
+                            host.showActionTip(null, JalnoVel.getLocalizedString(R.string.df_liveness_colorful_hold));
+                        }
+
+                        @Override
+                        public void q(int flag) {
+                            RandomPositionParam randomPositionParam = new RandomPositionParam();
+                            if (guideResult != null) {
+                                CysaRoGuideResponseResult.Steady steady = guideResult.steady;
+                                if (steady != null) {
+                                    randomPositionParam.j(steady.isNeedOffset);
+                                    randomPositionParam.l(steady.maxRatios);
+                                    randomPositionParam.m(steady.minRatios);
+                                    randomPositionParam.n(steady.offsety);
+                                    randomPositionParam.p(steady.satisfyRatios);
+                                }
+                            }
+                            guideView.getTracker().trackRandomPosition(guideView.getFaceOffset(), randomPositionParam, flag);
+                        }
+
+                        @Override
+                        public void r(List<float[]> features) {
+                            int featureNumbers = guideResult.featureNumbers;
+                            if (features.size() != 8) {
+                            }
+                        }
+
+                        @Override
+                        public void b(int flag, String msg) {
+                        }
+
+                        @Override
+                        public void j() {
+                        }
+                    })
+                    .a();
+
+            host.getLifecycleOwner().getLifecycle().addObserver(detectHelper);
+        }
+
+        host.setTitle(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered));
+
+        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+    }
+
+    private int getTimeLimitSeconds() {
+        if (steady != null) {
+            if (steady.timeLimit >= LivenessConfig.MAX_RETRIES) {
+                return (int) (steady.timeLimit);
+            }
+        }
+        return LivenessConfig.TIMEOUT_SECONDS;
+    }
+
+    @Override
+    public void onStop() {
+
+        if (isLightSensorEnabled()) {
+            unregisterLightSensor();
+        }
+
+        stopFppSession();
+    }
+
+    public String buildDebugInfo() {
+        try {
+            JSONObject res = new JSONObject();
+            res.put("callback", lightReceived);
+            res.put("exception", lightError);
+            res.put("accuracy", sensorAccuracy);
+            return res.toString();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    private void registerLightSensor() {
+        lightValue = -999999.0F;
+        lightReceived = 0;
+        lightError = null;
+        ThreadUtils.getWorkHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (sensorManager == null) {
+                        sensorManager = (SensorManager) JalnoVel.getAppContext().getSystemService(Context.SENSOR_SERVICE);
+                    }
+
+                    if (sensorManager != null) {
+                        Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+                        if (lightSensor != null) {
+                            if (lightListener == null) {
+                                lightListener = new SensorEventListener() {
+                                    @Override
+                                    public void onSensorChanged(SensorEvent event) {
+                                        if (event != null && event.sensor != null) {
+                                            if (event.sensor.getType() == Sensor.TYPE_LIGHT
+                                                    && event.values != null && event.values.length > 0) {
+                                                lightValue = event.values[0];
+                                                lightReceived = 1;
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+                                        sensorAccuracy = "accuracy:" + accuracy + ", sensor:" + sensor;
+                                    }
+                                };
+                            }
+                            boolean r = sensorManager.registerListener(lightListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                            if (!r) {
+                                lightError = "register listener fail";
+                            }
+                        } else {
+                            lightError = "lightSensor is null";
+                        }
+                    } else {
+                        lightError = "sensorManager is null";
+                    }
+                } catch (Throwable e) {
+                    lightError = e.getMessage();
+                }
+            }
+        });
+    }
+
+    private void unregisterLightSensor() {
+        ThreadUtils.getWorkHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (sensorManager != null && lightListener != null) {
+                    try {
+                        sensorManager.unregisterListener(lightListener);
+                    } catch (Throwable e) {
+                    }
+                }
+            }
+        });
+    }
+
+    protected void resetState() {
+        secondVideoPath = "";
+        firstVideoPath = "";
+        this.retrying = true;
+    }
+
+    private void syncSecurityCollect(final String type) {
+        if (ApolloHolder.F()) {
+            ThreadUtils.getExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    GuideView currentView = getGuideView();
+                    if (currentView == null) return;
+                    try {
+                        com.didi.security.wireless.SecurityManager.syncCollectBeforeUpdate(type);
+                        currentView.getTracker().trackSecurityCollect();
+                    } catch (Throwable e) {
+                    }
+                }
+            });
+        }
+    }
+
+    public void reportEvent(String what) {
+        ThreadUtils.getWorkHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (TextUtils.equals("face_start", what) && guideResult.getFileType != null) {
+                        SecurityLib.nativeGetFdInfo(guideResult.getFileType);
+                    }
+
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("bizCode", String.valueOf(sdkParam.bizCode));
+                    jsonObject.put("sessionId", sdkParam.oneId);
+                    if (ApolloHolder.B()) {
+                        SecurityWrapper.e(what, jsonObject.toString());
+                    }
+
+                    if (ApolloHolder.n()) {
+                        collectBatteryInfo();
+                    }
+                } catch (Throwable e) {
+                }
+            }
+        });
+    }
+
+    private void uploadBehaviorData() {
+        BehaviorTraceData traceData = detectHelper.A0();
+        if (traceData == null) return;
+        traceData.m4 = String.valueOf(sequenceNumber);
+        BehaviorTraceUploadParam params = new BehaviorTraceUploadParam();
+        params.oneId = sdkParam.oneId;
+        params.bizCode = String.valueOf(sdkParam.bizCode);
+        params.token = sdkParam.token;
+        JSONObject obj = new JSONObject();
+        try {
+            byte[] key = CryptoUtil.generateKey();
+            String traceString = encodeBehaviorData(traceData, key);
+
+            int isFaceKeyPointsInterval = Integer.parseInt(this.steady.isFaceKeyPointsInterval);
+            if (isFaceKeyPointsInterval < 5) isFaceKeyPointsInterval = 5;
+            int isFaceKeyBufferInterval = Integer.parseInt(this.steady.isFaceKeyBufferInterval);
+            if (isFaceKeyBufferInterval > 80) isFaceKeyBufferInterval = 80;
+            int faceBehaviorDataMaxLength = Integer.parseInt(this.steady.faceBehaviorDataMaxLength);
+            if (faceBehaviorDataMaxLength > 1024) faceBehaviorDataMaxLength = 1024;
+            int length = traceString.length();
+            if (length <= faceBehaviorDataMaxLength) {
+                obj.put("m", traceString);
+            }
+            obj.put("sc", CryptoUtil.encryptKey(key));
+            obj.put("isFaceBehaviorData", this.steady.isFaceBehaviorData);
+            obj.put("isFaceKeyPointsData", this.steady.isFaceKeyPointsData);
+            obj.put("isFaceActionData", this.steady.isFaceActionData);
+            obj.put("isFaceBufferData", this.steady.isFaceBufferData);
+            obj.put("isFaceKeyPointsInterval", String.valueOf(isFaceKeyPointsInterval));
+            obj.put("isFaceKeyBufferInterval", String.valueOf(isFaceKeyBufferInterval));
+            obj.put("faceBehaviorDataMaxLength", String.valueOf(faceBehaviorDataMaxLength));
+            obj.put("mLength", String.valueOf(length));
+        } catch (Throwable e) {
+        }
+        params.dataJson = obj.toString();
+        new HttpClientFactory(context).create(BehaviorReportApi.class, reportUrl).reportBehavior(JsonMapUtils.toMap(params), null, new RpcService.ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+
+            }
+        });
+    }
+
+    private void collectBatteryInfo() {
+        try {
+            BatteryInfoUtil.init(JalnoVel.getAppContext());
+            String s = BatteryInfoUtil.getInfo();
+            BatteryManager batteryManager = (BatteryManager) JalnoVel.getAppContext()
+                    .getSystemService(Context.BATTERY_SERVICE);
+            int capacity =
+                    batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+            guideView.getTracker().trackBattery(s, String.valueOf(capacity));
+        } catch (Throwable t) {
+            guideView.getTracker().trackBattery(t.getMessage(), "");
+        }
+    }
+
+    private void buildDetectResult(int result, List<AlipayResult> frames,
+                                   List<AlipayResult> leftFrames,
+                                   List<AlipayResult> otherFrames, AlipayResult bestFrame,
+                                   List<float[]> features) {
+
+        if (detectResult == null) {
+            detectResult = new DetectResultHolder();
+        }
+        DetectResultHolder drh = detectResult;
+        drh.frames = frames;
+        drh.rightFrames = frames;
+        drh.leftFrames = leftFrames;
+        drh.faceInfo = bestFrame;
+        drh.features = encodeFeatures(features);
+
+        guideFlow.onDetectComplete(guideView.getResultData());
+    }
+
+    private void initColorConfig() {
+        CysaRoGuideResponseResult.Extra extra = guideResult.d();
+        if (extra != null && !TextUtils.isEmpty(extra.value1)) {
+            applyRandomConfig(extra.value1, extra.value2, extra.value3, extra.value4);
+        }
+        CysaRoGuideResponseResult.ColorInfo colorInfo = guideResult.colorInfo;
+        if (colorInfo != null) {
+            applyColorConfig(colorInfo);
+        }
+    }
+
+    private void applyColorConfig(CysaRoGuideResponseResult.ColorInfo colorInfo) {
+        try {
+            if (!TextUtils.isEmpty(colorInfo.colorMax)) {
+                colorConfig.a = Float.parseFloat(colorInfo.colorMax);
+            }
+            if (!TextUtils.isEmpty(colorInfo.colorMin)) {
+                colorConfig.d = Float.parseFloat(colorInfo.colorMin);
+            }
+            if (!TextUtils.isEmpty(colorInfo.colorYaw)) {
+                colorConfig.c = Float.parseFloat(colorInfo.colorYaw);
+            }
+            if (!TextUtils.isEmpty(colorInfo.colorPitch)) {
+                colorConfig.e = Float.parseFloat(colorInfo.colorPitch);
+            }
+            if (!TextUtils.isEmpty(colorInfo.colorErrorCount)) {
+                colorConfig.f = Integer.parseInt(colorInfo.colorErrorCount);
+            }
+            if (!TextUtils.isEmpty(colorInfo.isAddLightSensor)) {
+                colorConfig.g = Integer.parseInt(colorInfo.isAddLightSensor);
+            }
+            if (!TextUtils.isEmpty(colorInfo.colorWaitCount)) {
+                colorConfig.h = Integer.parseInt(colorInfo.colorWaitCount);
+            }
+            colorConfig.i = colorInfo.wireframeUrl;
+            if (colorInfo.colorErrorTypeArray != null && colorInfo.colorErrorTypeArray.length > 0) {
+                colorConfig.b = colorInfo.colorErrorTypeArray;
+            }
+        } catch (Throwable ignore) {}
+    }
+
+    private boolean isRealTimeUploadEnabled() {
+        return captureInfo != null && TextUtils.equals("1", captureInfo.isRealTimeUpload);
+    }
+
+    private boolean checkApolloEnabled() {
+        return ApolloHolder.D() && ApolloHolder.p();
+    }
+
+    private boolean isVideoCaptureEnabled() {
+        return TextUtils.equals("1", guideResult.videoCapture) || isRealTimeUploadEnabled();
+    }
+
+    public boolean isOffsetRequired() {
+        if (LivenessConfig.isInvalidMode(this.alivePlan)) return false;
+        if (steady == null) return false;
+        if (steady.offsety == 0.0f) return false;
+        if (steady.maxRatios <= 0.1f) return false;
+        if (this.steady.minRatios >= 0.9f || this.steady.minRatios <= 0.0f) return false;
+        if (this.steady.satisfyRatios >= 1.0 || this.steady.satisfyRatios <= 0.0f) return false;
+        return TextUtils.equals("1", this.steady.isNeedOffset);
+    }
+
+    public void submitResult(ResultCode code) {
+        if (steady != null && TextUtils.equals("1", steady.isUpload)) {
+            uploadReport(code);
+            return;
+        }
+        finishWithResult(code, null);
+    }
+
+    public void showMessage(String msg) {
+        if (host != null) {
+            host.setTitle(msg);
+        }
+    }
+
+    private void applyRandomConfig(String cipherText, String keyPrefix, String keySuffix, String extraValue) {
+        if (!TextUtils.isEmpty(cipherText)) {
+            if (!TextUtils.isEmpty(keyPrefix)) {
+                if (!TextUtils.isEmpty(keySuffix)) {
+                    String data = AesCipher.decrypt(keyPrefix + keySuffix, "RandomInitVector", cipherText);
+                    if (TextUtils.isEmpty(data) && !data.contains(",")) {
+                        return;
+                    }
+                    String[] colors = data.split(",");
+                    if (colors != null && colors.length > 0) {
+                        if (colors.length > 6) {
+                            randomConfig.a = Arrays.copyOf(colors, 6);
+                        } else {
+                            randomConfig.a = colors;
+                        }
+                    }
+                    if (randomConfig.a != null && randomConfig.a.length > 0) {
+                        int count = randomConfig.a.length;
+                        randomConfig.b = new int[count];
+                        for (int i = 0; i < count; i++) {
+                            randomConfig.b[i] = ColorUtils2.parseColor(randomConfig.a[i], -1);
+                        }
+                    } else {
+                        randomConfig.b = new int[0];
+                    }
+                    randomConfig.c = randomConfig.b.length;
+                    try {
+                        if (!TextUtils.isEmpty(extraValue)) {
+                            randomConfig.d = Integer.parseInt(extraValue);
+                        }
+                    } catch (Throwable ignore) {
+                    }
+                }
+            }
+        }
+
+    }
+
+    // Little-endian IEEE 754 bytes of each float.
+    private byte[] floatsToBytes(float[] feature) {
+        byte[] ints = new byte[feature.length * 4];
+        byte[] temp = new byte[4];
+        int pos = 0;
+        for (int i = 0; i < feature.length; i++) {
+            int b = Float.floatToIntBits(feature[i]);
+            temp[0] = (byte) (b >> 0);
+            temp[1] = (byte) (b >> 8);
+            temp[2] = (byte) (b >> 16);
+            temp[3] = (byte) (b >> 24);
+            System.arraycopy(temp, 0, ints, pos, temp.length);
+            pos += temp.length;
+        }
+        return ints;
+    }
+
+    private String encodeBehaviorData(BehaviorTraceData data, byte[] key) {
+        try {
+            String originalData = JsonUtils.toJson(data, true);
+            return CryptoUtil.encrypt(originalData, key);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    private byte[] encodeFeatures(List<float[]> features) {
+        if (features == null) return null;
+        int len = features.size();
+        byte[] bytes = new byte[len * 80 * 7 * 7 * 4];
+        int pos = 0;
+        byte[] temp = null;
+        for (int ii = 0; ii < len; ii++) {
+            temp = floatsToBytes(features.get(ii));
+            System.arraycopy(temp, 0, bytes, pos, temp.length);
+            pos += temp.length;
+        }
+        return bytes;
+    }
+
+    private int getFeatureNumbers() {
+        if (guideResult != null && TextUtils.equals("1", guideResult.oneStopModel)) {
+            return guideResult.featureNumbers;
+        }
+        return 0;
+    }
+
+    public Map<String, String> getVideoPaths() {
+        HashMap<String, String> result = new HashMap<>();
+        result.put("RTF", firstVideoPath);
+        result.put("RTS", secondVideoPath);
+        return result;
+    }
+
+    public CysaRoGuideResponseResult getGuideResultValue() {
+        return guideResult;
+    }
+
+    public void startFppSession() {
+        if (ApolloHolder.F()) {
+            ThreadUtils.getWorkHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (livenessSession != null) {
+                            livenessSession.release();
+                        }
+
+                        livenessSession = new LivenessSession(context);
+
+                        livenessSession.setTimeLimit(getTimeLimitSeconds());
+                        livenessSession.start();
+                    } catch (Throwable thr) {
+                    }
+                }
+            });
+        }
+    }
+
+    public void stopFppSession() {
+        if (ApolloHolder.F()) {
+            ThreadUtils.getWorkHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (livenessSession != null) {
+                        try {
+                            livenessSession.release();
+                        } catch (Throwable ignore) {
+                        }
+                        livenessSession = null;
+                    }
+                }
+            });
+        }
+    }
+
+    public String endLivenessSession() {
+        String livenessData = null;
+        if (livenessSession != null) {
+            try {
+                livenessData = livenessSession.getResult();
+            } catch (Throwable ignore) {
+            }
+            livenessSession = null;
+        }
+        return livenessData;
+    }
+
+    public void updateProgress(int stepIndex, int process) {
+        if (host != null) {
+            int color = -1;
+            if (stepIndex >= 0) {
+                int[] colorValues = randomConfig.b;
+                if (stepIndex < colorValues.length) {
+                    color = colorValues[stepIndex];
+                }
+            }
+            host.setColorProgress(color, process);
+            DetectProcess session = JalnoVel.getSession();
+            if (session != null) {
+                String colorText;
+                if (stepIndex >= 0) {
+                    String[] colors = randomConfig.a;
+                    if (stepIndex < colors.length) {
+                        colorText = colors[stepIndex];
+                    } else {
+                        colorText = "#FFFFFF";
+                    }
+                } else {
+                    colorText = "#FFFFFF";
+                }
+                session.updateColor(colorText);
+            }
+        }
+    }
+
+    private void updateStep(int process, int step) {
+        try {
+            if (step < 0 || step > randomConfig.b.length - 1) {
+                return;
+            }
+            currentStep = step;
+            int color = randomConfig.b[step];
+            GuideView currentView = getGuideView();
+            if (currentView != null) {
+                currentView.setBorderColor(color);
+            }
+            if (step == randomConfig.b.length - 1) {
+                updateProgress(step, 100);
+            } else {
+                updateProgress(step, process);
+            }
+        } catch (Throwable throwable) {
+            throwable.toString();
+        }
+    }
+
+    public void uploadReport(ResultCode code) {
+        try {
+            if (steady == null || !TextUtils.equals("1", steady.isUpload)) {
+                finishWithResult(code, null);
+                return;
+            }
+            DiSafetyLoading loading = getGuideView().getLoadingHelper().create("\u9000\u51fa\u4e2d...");
+            if (loading != null) {
+                loading.j();
+            }
+            JalnoVelParam param = JalnoVel.getTask().getParam();
+            Map map = new HashMap<>();
+            map.put("oneId", param.oneId);
+            map.put("token", param.token);
+            map.put("bizCode", param.bizCode);
+            JSONObject obj = new JSONObject();
+            int[] errorCounts = detectHelper.h0();
+            List list = new ArrayList<>();
+            for (int i = 0; i < errorCounts.length; i++) {
+                JSONObject errorItem = new JSONObject();
+                errorItem.put("errorType", i);
+                if (i < 8 || i > 11) {
+                    errorItem.put("errorType", i);
+                }
+                errorItem.put("errorTypeNumber", errorCounts[i]);
+                list.add(errorItem);
+            }
+            obj.put("errorArray", list);
+            byte[] key = CryptoUtil.generateKey();
+            if (isOffsetRequired() && getGuideView() != null) {
+                FaceOffset offset = getGuideView().getFaceOffset();
+                if (offset != null) {
+                    obj.put("offsety", offset.offsetY);
+                    JSONObject edge = new JSONObject();
+                    edge.put("top", String.valueOf(offset.top));
+                    edge.put("left", String.valueOf(offset.left));
+                    edge.put("bottom", String.valueOf(offset.bottom));
+                    edge.put("right", String.valueOf(offset.right));
+                    obj.put("imageEdgeOffset", edge);
+                }
+            }
+            obj.put("sc", CryptoUtil.encryptKey(key));
+            obj.put("channel", "1");
+            obj.put("sdkVersion", JalnoVel.getSdkVersion());
+            obj.put("clientOS", "Android" + PackageUtils.getOsVersion());
+            obj.put("appVersion", context != null ? PackageUtils.getAppVersion(context) : PackageUtils.getAppVersion());
+            BehaviorTraceData traceData = detectHelper.A0();
+            if (traceData != null) {
+                traceData.m4 = String.valueOf(sequenceNumber);
+                String traceString = encodeBehaviorData(traceData, key);
+                int isFaceKeyPointsInterval = Integer.parseInt(steady.isFaceKeyPointsInterval);
+                if (isFaceKeyPointsInterval < 5) isFaceKeyPointsInterval = 5;
+                int isFaceKeyBufferInterval = Integer.parseInt(steady.isFaceKeyBufferInterval);
+                if (isFaceKeyBufferInterval > 80) isFaceKeyBufferInterval = 80;
+                int faceBehaviorDataMaxLength = Integer.parseInt(steady.faceBehaviorDataMaxLength);
+                if (faceBehaviorDataMaxLength > 1024) faceBehaviorDataMaxLength = 1024;
+                int length = traceString.length();
+                if (length <= faceBehaviorDataMaxLength) {
+                    obj.put("m", traceString);
+                }
+                obj.put("sc", CryptoUtil.encryptKey(key));
+                obj.put("isFaceBehaviorData", steady.isFaceBehaviorData);
+                obj.put("isFaceKeyPointsData", steady.isFaceKeyPointsData);
+                obj.put("isFaceActionData", steady.isFaceActionData);
+                obj.put("isFaceBufferData", steady.isFaceBufferData);
+                obj.put("isFaceKeyPointsInterval", String.valueOf(isFaceKeyPointsInterval));
+                obj.put("isFaceKeyBufferInterval", String.valueOf(isFaceKeyBufferInterval));
+                obj.put("faceBehaviorDataMaxLength", String.valueOf(faceBehaviorDataMaxLength));
+                obj.put("mLength", String.valueOf(length));
+            }
+            map.put("dataJson", obj.toString());
+            if (detectHelper.g0() != null) {
+                AlipayResult frame = detectHelper.g0();
+                byte[] jpeg = ImageUtils.compress(frame.imageData, frame.width, frame.height, 270);
+                byte[] encoded = ImageEncryptUtil.encrypt(context, jpeg, param.oneId);
+                map.put("image1", new MultipartEntity.BytePart(CryptoUtil.encryptBytes(encoded, key), "image1"));
+            }
+            if (pendingUpload) {
+                uploadDelay = 1200;
+                guideView.stopRecord();
+            }
+            ThreadUtils.getUiHandler().postDelayed(new ReportUploadTask(this, key, map, loading, code), uploadDelay);
+        } catch (Throwable e) {
+            finishWithResult(ResultCode.DETECT_FAIL, null);
+        }
+    }
+
+    private void startVideoCapture() {
+        JalnoVel.getSession().startVideoRecord(new UploadCallback() {
+            @Override
+            public void onError(Exception e) {
+                pendingUpload = false;
+            }
+
+            @Override
+            public void onStart() {
+                pendingUpload = true;
+                detectHelper.H0(false);
+            }
+
+            @Override
+            public void onComplete(@NonNull UploadCallback.UploadResult uploadResult) {
+                pendingUpload = false;
+                handleVideoResult(uploadResult);
+            }
+        }, getVideoConfigsLegacy2());
+    }
+
+    private void startLegacyVideo() {
+        guideView.startRecord(new FrameListener() {
+            @Override
+            public void onStart() {
+                pendingUpload = true;
+            }
+
+            @Override
+            public void onComplete(UploadCallback.UploadResult uploadResult) {
+                pendingUpload = false;
+                handleVideoResult(uploadResult);
+            }
+        });
+    }
+
+    private void handleVideoResult(UploadCallback.UploadResult result) {
+        List<File> files = result.files;
+        String path;
+        if (files != null && files.size() > 0) {
+            File file = files.get(0);
+            path = file.getPath();
+            if (file.exists()) {
+                guideView.getTracker().trackInfo("VideoInfo", " length : " + file.length());
+            } else {
+                guideView.getTracker().trackInfo("VideoInfo", "file is not exists");
+            }
+        } else {
+            path = null;
+        }
+        if (!isRealTimeUploadEnabled()) {
+            videoPath = path;
+            guideFlow.setVideoPath(path);
+            if (ApolloHolder.l()) {
+                waitVideoFileReady(path);
+            }
+            return;
+        }
+        if (ApolloHolder.x() && TextUtils.isEmpty(firstVideoPath)) {
+            firstVideoPath = path;
+            if (!retrying) {
+                startVideoCapture();
+            }
+        } else {
+            secondVideoPath = path;
+            videoPath = path;
+        }
+    }
+
+    // Polls the file until its size stays unchanged for three checks, then reports the wait time and size.
+    private void waitVideoFileReady(String path) {
+        ThreadUtils.getWorkHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                long start = System.currentTimeMillis();
+                File file = new File(path);
+                long lastLength = -1L;
+                long length = -1L;
+                int stableCount = 0;
+                while (stableCount < 3) {
+                    length = file.length();
+                    if (length == lastLength) {
+                        stableCount++;
+                    } else {
+                        lastLength = length;
+                        stableCount = 0;
+                    }
+                    try {
+                        Thread.sleep(100L);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+                String cost = String.valueOf(System.currentTimeMillis() - start);
+                if (JalnoVel.getSession() != null) {
+                    getGuideView().getTracker().trackVideoWrite(cost, String.valueOf(length));
+                }
+            }
+        });
+    }
+
+    private DetectOption[] getVideoConfigsLegacy() {
+        DetectOption option = new DetectOption();
+        option.splitSegments = true;
+        option.totalDuration = ApolloHolder.b() * 1000;
+        option.firstDuration = ApolloHolder.g();
+        option.secondDuration = ApolloHolder.f();
+        return new DetectOption[]{option};
+    }
+
+    private DetectOption[] getVideoConfigsLegacy2() {
+        DetectOption option = new DetectOption();
+        option.splitSegments = false;
+        int maxTime = captureInfo.maxTime;
+        if (maxTime <= 0) {
+            option.totalDuration = 5000;
+        } else if (maxTime > 20) {
+            option.totalDuration = 20000;
+        } else {
+            option.totalDuration = maxTime * 1000;
+        }
+        return new DetectOption[]{option};
+    }
+
+}

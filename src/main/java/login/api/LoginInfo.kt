@@ -1,0 +1,16 @@
+package login.api
+
+import com.didi.unifylogin.listener.LoginListeners
+import org.json.JSONObject
+
+abstract class LoginInfo {
+
+    abstract fun getInfoJson() : JSONObject
+
+    abstract fun getListener(): LoginListeners.InfoListener
+
+    fun getImage(): String? {
+        // A missing "image" key yields an empty string from optString, not null.
+        return getInfoJson().optString("image")
+    }
+}

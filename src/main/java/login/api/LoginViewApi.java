@@ -1,0 +1,64 @@
+package login.api;
+
+import android.view.View;
+
+import app.login.session.QrLoginApi;
+
+import com.didi.unifylogin.listener.LoginListeners;
+
+import java.util.Map;
+
+/**
+ * Extends QrLoginApi, so implementations also supply its members. Each setter registers one
+ * listener.
+ */
+public interface LoginViewApi extends QrLoginApi {
+
+    void setCancelListener(LoginListeners.CancelListener listener);
+
+    void setCodeInputListener(LoginListeners.CodeInputListener listener);
+
+    void setValidateListener(LoginListeners.ValidateListener listener);
+
+    void setTouchListeners(Map<String, View.OnTouchListener> map);
+
+    void setSwitchButtonListener(LoginListeners.SwitchButtonListener listener);
+
+    void setPhoneLoginListener(LoginListeners.PhoneLoginListener listener);
+
+
+    void setLoginInterceptor(LoginListeners.LoginInterceptor loginInterceptor);
+
+
+    void showAgreementTip();
+
+    /**
+     * Dialog and checkbox agreement events share AgreementListener but are registered separately.
+     */
+    void setAgreementDialogListener(LoginListeners.AgreementListener listener);
+
+    void setAgreementCheckListener(LoginListeners.AgreementListener listener);
+
+    void setRegisterVisibilityListener(LoginListeners.VisibilityListener listener);
+
+    void setTokenListener(LoginListeners.TokenListener listener);
+
+    /**
+     * The code-page variants take the same listener types as the plain setters but are stored
+     * separately.
+     */
+    void setCodeTokenListener(LoginListeners.TokenListener l);
+
+    void setCodeValidateListener(LoginListeners.ValidateListener listener);
+
+    void setCodeCancelListener(LoginListeners.CancelListener l);
+
+
+    void setClickListener(LoginListeners.ClickListener listener);
+
+    void setStepListener(LoginListeners.StepListener l);
+
+    void setPageVisibilityListener(LoginListeners.VisibilityListener l);
+
+    void setPageListener(LoginListeners.PageListener l);
+}

@@ -1,0 +1,8 @@
+package map.element;
+
+/**
+ * Marker interface shared by the map-side delegates.
+ */
+public interface MapComponent {
+
+}

@@ -1,0 +1,8 @@
+package navi.map;
+
+public class PlaceInfo {
+    public String cityCode;
+    public String address;
+    public String name;
+    public long id;
+}

@@ -1,0 +1,167 @@
+package navigation.view;
+
+import androidx.annotation.NonNull;
+
+import com.didi.hawiinav.swig.RGGPSPoint_t;
+import com.didi.hawiinav.swig.RGTemporaryVoiceTypeEnum;
+import com.didi.hawiinav.swig.RGTemporaryVoice_t;
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.outer.model.LatLng;
+import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
+
+import app.navi.engine.NavigationEngine;
+import app.sdk.guide.core.request.TrafficData;
+import app.sdk.guide.state.car.CarState;
+import map.enlarge.cache.TwoLevelCache;
+import nav.util.RouteGuidanceJniWrapper;
+import app.sdk.navi.data.result.RouteResult;
+
+import java.util.List;
+
+/**
+ * Per-route lookups take a long route id; getRouteIndex takes an int.
+ */
+public interface NaviEngineBridge {
+
+    void sendAction(int actionId);
+
+    /**
+     * The finish info must not be null.
+     */
+    void voicePlayFinish(@NonNull VoicePlayFinishInfo voiceFinishCallback);
+
+    long getRouteRemain(long dstPoiInfo);
+
+    long getRouteEtaValue();
+
+    List<Long> getAllRouteIds();
+
+    CarState getMatchedRouteInfo();
+
+    long getCurrentRouteId();
+
+    NavigationPlanDescriptor getRouteById(long dstPoiInfo);
+
+    int getRouteLength(long dstPoiInfo);
+
+    List<LatLng> getRoutePoints();
+
+    NavigationEngine.TrafficInfo getTrafficInfo(long dstPoiInfo);
+
+    RouteGuidanceJniWrapper.GuidanceInfo getGuidanceInfo();
+
+    int getRouteCount();
+
+    String getRouteNameById(long count);
+
+    String getRouteTitle(long dstPoiInfo);
+
+    void setRouteActive(boolean route);
+
+    String getRouteLabel(long currentPoi);
+
+    float getTurnDistancePercent();
+
+    void setTrafficEventPoints(long length, List<TrafficEventRoutePoint> points);
+
+    void setRouteFlags(long length, boolean isMainPath, boolean state);
+
+    int getRouteIndex(int id);
+
+    void fillRouteSegments(long length, int[] fillRouteSegments);
+
+    void updateRoute(RouteResult routeResult, int uiRouteId);
+
+    RGGPSPoint_t getGpsPoint(long routeId);
+
+    void computeRouteSegment(LatLng naviStartLatLng, LatLng naviStartLatLng2, int x, double rsCode, int[] fillRouteSegments);
+
+    String getVoiceText();
+
+    List<RouteGuidanceJniWrapper.SectionInfo> getSectionInfos(long count);
+
+    List<RouteGuidanceJniWrapper.MarkerInfo> getMarkerInfos(long dstCoordinate);
+
+    RouteGuidanceJniWrapper.IntersectionInfo getIntersectionInfo();
+
+    RouteGuidanceJniWrapper.IntersectionResult findIntersection(LatLng dstGeoPoint, LatLng dstCoordinate2, LatLng dstCoordinate3, LatLng dstPoiCoordinate);
+
+    void setNavStrategy(int beginSearchTs);
+
+    void setMjoEnabled(boolean isMjoEnabled);
+
+    void setTemporaryVoice(RGTemporaryVoice_t temp);
+
+    void setTemporaryVoiceType(RGTemporaryVoiceTypeEnum playTmcMjoEvent);
+
+    void resetVoice();
+
+    String getNGVoiceContent(int destinationId);
+
+    void navPushData(int wayNum, String returnJson);
+
+    boolean isFirstSegment(boolean pkgsName);
+
+    void sendActionToNG(int notifyState);
+
+    void setVoiceAssistantState(int beginSearchTs);
+
+    void setDynamicRouteState(boolean isDynamicRoute);
+
+    int getRouteOffset(int mPlayMode);
+
+    int getRouteCoordIndex(long count);
+
+    int getRouteState(long routeId);
+
+    int getRouteDuration(long count);
+
+    List<NavigationPlanDescriptor> getAllRoutes();
+
+    boolean isDynamicRoute();
+
+    boolean isRerouting();
+
+    boolean playMannalVoice();
+
+    int getRouteSpeedLimit(long extraType);
+
+    /**
+     * compressed and encodeVersion are ints passed alongside the raw bytes; routeId here is an
+     * int, unlike the long ids elsewhere.
+     */
+    void feedRouteData(byte[] locationData, int compressed, int routeId, int encodeVersion);
+
+    void refreshRoute();
+
+    void setOptionalRoutes(List<TrafficData.OptionalRouteRes> trafficRoads);
+
+    void setTrafficDialogState(long id, boolean isPending);
+
+    String getRouteTag(long naviStartCoordinate);
+
+    long getCurrentTime();
+
+    String getNavStatus();
+
+    boolean isRouteValid(long pathChainId);
+
+    void setMp3PkgDirName(String newDstPoiCoordinate);
+
+    TwoLevelCache.CacheEntry getCacheEntry(String routePathMode, boolean naviGeoPoint);
+
+    void simTickCountIncrease();
+
+    void setSimTickCountCallBack(boolean callback);
+
+    String getDiscardToast();
+
+    void setNavMode(int waySearchPlaying);
+
+    void updateNaviState(int state);
+
+    void closeCurrentMJO();
+
+    void setNGVoicePlayMode(int naviStartPoiCoordinate);
+
+}

@@ -1,0 +1,76 @@
+package oil.home;
+
+import com.didi.energy.location.LocationManager;
+import com.didi.oil.page.common.AppUtil;
+import com.didi.oil.page.home.NewHomeFragment;
+
+import foundation.login.LoginStore;
+import foundation.net.callback.RpcCallback;
+import foundation.track.EventTracker;
+
+import java.util.HashMap;
+
+import n.a.c_2;
+
+/**
+ * 首页签到请求回调
+ */
+public class SignInPopupCallback extends RpcCallback<SignInInfo> {
+    public final NewHomeFragment fragment;
+    public final c_2 callback;
+
+    public SignInPopupCallback(NewHomeFragment fragment, c_2 callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    /**
+     * Completion is signalled on success, including a null body, and on failure.
+     */
+    @Override
+    public void onSuccess(SignInInfo signInInfo) {
+        if (signInInfo != null) {
+            // The flag is set right away. The UI work is posted to the root view and runs later.
+            NewHomeFragment.setHasTopCard(fragment, true);
+            NewHomeFragment.getBinding(fragment).getRoot().post(() -> {
+                fragment.updateTip("hasPushMoney");
+                NewHomeFragment.showSignInInfo(fragment, signInInfo);
+                // The try only covers the tracking event. updateTip and showSignInInfo above it
+                // run outside it.
+                try {
+                    HashMap<String, Object> para = new HashMap<>();
+                    para.put("pub_sourcetype", "AppOil");
+                    para.put("pub_passport_uid", LoginStore.getInstance().getUid());
+                    para.put("pub_gas_city_id",
+                            LocationManager.getInstance().getCityId());
+                    para.put("pub_url",
+                            AppUtil.buildUrl(AppUtil.ThModule.ACTIVITY,
+                                    AppUtil.PageType.html,
+                                    "ttl-signin-activity", null));
+                    EventTracker.track("gas_c_homepage_ttlebtn_sw",
+                            para);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } else {
+            NewHomeFragment.setHasTopCard(fragment, false);
+        }
+        // This runs right after posting, without waiting for the posted block to execute.
+        if (!callback.b()) {
+            callback.onComplete();
+        }
+    }
+
+    /**
+     * Unlike a null body, a failed request also shows the top-card fallback.
+     */
+    @Override
+    public void onFailure(String errorMsg, int errorCode) {
+        NewHomeFragment.setHasTopCard(fragment, false);
+        NewHomeFragment.showTopCardFallback(fragment);
+        if (!callback.b()) {
+            callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pay.callback;
+
+/**
+ * Signals that a result is ready without passing the result itself.
+ */
+public  interface PayResultListener{
+    void onResult();
+}

@@ -1,0 +1,9 @@
+package platform.bridge;
+
+public final class PlatformBuildConfig {
+   public static final boolean DEBUG = false;
+   public static final String APPLICATION_ID = "com.example.energy.platform";
+   public static final String BUILD_TYPE = "release";
+   public static final int VERSION_CODE = -1;
+   public static final String FLAVOR = "";
+}

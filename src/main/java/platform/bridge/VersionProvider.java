@@ -1,0 +1,5 @@
+package platform.bridge;
+
+public interface VersionProvider {
+    int getVersion();
+}

@@ -1,0 +1,7 @@
+package privacy.consent;
+
+public interface PrivacyDialogCallback {
+    void onShow();
+    void onAccept();
+    void onReject();
+}

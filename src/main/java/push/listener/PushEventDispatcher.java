@@ -1,0 +1,84 @@
+package push.listener;
+
+import push.event.PushCommand;
+import push.event.PushEvent;
+import push.event.PushListenerBase;
+import push.event.MessageHandler;
+import push.event.PushStartEvent;
+import push.event.PushStateEvent;
+import push.event.PushStopEvent;
+import push.event.PushResultEvent;
+
+import java.util.ArrayList;
+
+import services.annotation.ModuleInfo2;
+
+/**
+ * Registered as a MessageHandler and forwards every callback to each entry of LISTENERS.
+ */
+@ModuleInfo2(MessageHandler.class)
+public class PushEventDispatcher extends PushListenerBase {
+
+    /**
+     * Shared by all instances. A listener added twice is called twice, and remove drops one
+     * occurrence.
+     */
+    public static final ArrayList<MessageHandler> LISTENERS = new ArrayList<>();
+
+    public static void addListener(MessageHandler listener) {
+        synchronized (LISTENERS) {
+            LISTENERS.add(listener);
+        }
+    }
+
+    public static void removeListener(MessageHandler listener) {
+        synchronized (LISTENERS) {
+            LISTENERS.remove(listener);
+        }
+    }
+
+    /**
+     * Listeners are called in the order they were added.
+     */
+    @Override
+    public void onStart(PushStartEvent event) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onStart(event);
+        }
+    }
+
+    @Override
+    public void onStop(PushStopEvent event) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onStop(event);
+        }
+    }
+
+    @Override
+    public void onEvent(PushEvent event) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onEvent(event);
+        }
+    }
+
+    @Override
+    public void onResult(PushResultEvent event) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onResult(event);
+        }
+    }
+
+    @Override
+    public void onState(PushStateEvent event) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onState(event);
+        }
+    }
+
+    @Override
+    public void onCommand(PushCommand command) {
+        for (MessageHandler listener : LISTENERS) {
+            listener.onCommand(command);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package sdk.dorvonix.risk;
+
+import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+
+import codec.json.JsonEncoder;
+import net.parser.json.JsonResponseParser;
+import rpc.service.RpcService;
+import rpc.service.annotation.InterceptedBy;
+import rpc.service.annotation.BasePath;
+import rpc.service.annotation.ParamKey;
+import rpc.service.annotation.BodyEncoder;
+import rpc.service.annotation.CallbackThread;
+import rpc.service.annotation.FormField;
+import rpc.service.annotation.ResponseParser;
+import net.jalvovia.client.annotation.ContentType;
+
+import java.util.Map;
+
+/**
+ * Every call on this service goes through BizAccessInterceptor.
+ */
+@InterceptedBy(BizAccessInterceptor.class)
+public interface RiskCheckApi extends RpcService {
+    /**
+     * Sends a JSON body built by JsonEncoder to this path and parses the reply as JSON. The
+     * callback runs on the main thread, so its handler must not block.
+     */
+    @ContentType(contentType = "application/json")
+    @BodyEncoder(JsonEncoder.class)
+    @BasePath("sec/risk-gateway/common/dd_dorvonix_check_sdk_jalnovel")
+    @ResponseParser(JsonResponseParser.class)
+    Object checkDorvoNix(@FormField("oneId") String oneId, @FormField("bizCode") int bizCode,
+                        @FormField("token") String token,
+                        @FormField("dataJson") String dataJson,
+                        @ParamKey("") Map<String, Object> params,
+                        @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<String> callback);
+}

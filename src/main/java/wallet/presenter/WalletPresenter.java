@@ -1,0 +1,14 @@
+package wallet.presenter;
+
+import common.payment.core.base.presenter.BaseView;
+
+import java.util.HashMap;
+
+@Deprecated
+public interface WalletPresenter extends BaseView {
+
+    /**
+     * showLoading also decides whether failures are shown to the user.
+     */
+    void loadWallet(HashMap<String, Object> extra, boolean showLoading);
+}

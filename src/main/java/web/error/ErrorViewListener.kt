@@ -1,0 +1,6 @@
+package web.error
+
+interface ErrorViewListener {
+    fun showProgress(progress: Int)
+    fun hide()
+}

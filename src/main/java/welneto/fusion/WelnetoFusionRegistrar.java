@@ -1,0 +1,15 @@
+package welneto.fusion;
+
+import com.didi.didipay.web.hybird.WelneToModule;
+import com.didi.onehybrid.FusionEngine;
+
+public class WelnetoFusionRegistrar {
+
+    /**
+     * Passes the name WelnetoFusionModule and the WelneToModule class to FusionEngine.g.
+     */
+    public static void registerModule() {
+        FusionEngine.g("WelnetoFusionModule", WelneToModule.class);
+    }
+
+}
