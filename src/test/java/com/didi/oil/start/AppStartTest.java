@@ -1,0 +1,154 @@
+package com.didi.oil.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start, as Android runs it: the manifest's Application (attachBaseContext, onCreate), then its launcher
+ * activity, then each screen that the one before starts, as a new user meets them. A dialog on the way (the privacy
+ * consent) is accepted. It prints each activity and the texts it shows, and saves a PNG of each screen under
+ * target/screens/. README's start command runs it; the test run runs it too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private static final int MAX_SCREENS = 6;
+    private final File screens = new File("target/screens");
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(app);
+        System.out.println("[start] application: " + app.getClass().getName());
+        Intent next = launchIntent(app);
+        if (next == null) {
+            System.out.println("[start] the manifest names no launcher activity yet: the start ends at the Application");
+            return;
+        }
+        screens.mkdirs();
+        for (int i = 0; i < MAX_SCREENS && next != null; i++) {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(activity.getClass().getSimpleName() + " dialog", dialog.getWindow().getDecorView());
+                View accept = findAccept(dialog.getWindow().getDecorView());
+                System.out.println("[start] accepting the dialog: " + (accept == null ? "no accept button" : name(accept)));
+                if (accept != null) {
+                    accept.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[start] " + activity.getClass().getSimpleName() + " starts " + next + ": not an activity of the app");
+                next = null;
+            }
+        }
+    }
+
+    private static Intent launchIntent(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
+        if (found.isEmpty()) {
+            return null;
+        }
+        ActivityInfo info = found.get(0).activityInfo;
+        return new Intent(main).setClassName(info.packageName, info.name);
+    }
+
+    private void show(String title, View root) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[start] screen: " + title);
+        for (String t : texts) {
+            System.out.println("[start]   " + t);
+        }
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        File png = new File(screens, String.format("%02d-%s.png", ++shot, title.replace(' ', '-')));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start]   saved " + png.getPath());
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The clickable view of a consent dialog whose id names agreement. */
+    private static View findAccept(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.isClickable() && name(v).matches("(?i).*(agree|accept|confirm|ok).*") && !name(v).matches("(?i).*(disagree|reject|not).*")) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findAccept(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
