@@ -101,10 +101,16 @@ public class TaskSorter {
             // immediate tasks wait only on their own declarations.
             if (parentIndex >= immediateSize && parentIndex < dependedSize + immediateSize) { // 是否为有依赖的任务
                 // 有依赖的任务依赖所有即时任务
-                dependedTaskList.addAll(immediateClasses);
+                for (Class<? extends Task> implicit : immediateClasses) {
+                    // A class already declared is not counted twice: its task signals once.
+                    if (!dependedTaskList.contains(implicit)) dependedTaskList.add(implicit);
+                }
             } else if (parentIndex >= immediateSize + dependedSize) {
                 // 最后执行的任务依赖所有有依赖的任务
-                dependedTaskList.addAll(dependedClasses);
+                for (Class<? extends Task> implicit : dependedClasses) {
+                    // A class already declared is not counted twice: its task signals once.
+                    if (!dependedTaskList.contains(implicit)) dependedTaskList.add(implicit);
+                }
             }
             // One latch count per entry, matching one signalDone per entry.
             if (!dependedTaskList.isEmpty()) {

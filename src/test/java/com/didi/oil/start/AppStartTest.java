@@ -127,7 +127,7 @@ public class AppStartTest {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v.isClickable() && name(v).matches("(?i).*(agree|accept|confirm|ok).*") && !name(v).matches("(?i).*(disagree|reject|not).*")) {
+        if (v.isClickable() && name(v).matches("(?i).*(agree|accept|confirm|ok|submit).*") && !name(v).matches("(?i).*(disagree|reject|not).*")) {
             return v;
         }
         if (v instanceof ViewGroup) {

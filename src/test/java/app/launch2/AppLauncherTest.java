@@ -1,0 +1,90 @@
+package app.launch2;
+
+import android.os.Looper;
+
+import com.weldavel.launcher.executor.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.task.AbstractTask;
+import app.task.Task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** HomeInitializer's launcher: a task waits for the tasks it names, the last task for all that declare dependencies. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncherTest {
+
+    static final List<String> ran = new CopyOnWriteArrayList<>();
+
+    public static class First extends AbstractTask {
+        @Override
+        public void doWork() {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException ignored) {
+            }
+            ran.add("first");
+        }
+    }
+
+    public static class Second extends AbstractTask {
+        @Override
+        public List<Class<? extends Task>> getDependencies() {
+            List<Class<? extends Task>> list = new ArrayList<>();
+            list.add(First.class);
+            return list;
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("second");
+        }
+    }
+
+    public static class Last extends AbstractTask {
+        @Override
+        public Schedulers getScheduler() {
+            return Schedulers.MAIN;
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("last on " + (Looper.myLooper() == Looper.getMainLooper() ? "main" : "background"));
+        }
+    }
+
+    @Test
+    public void tasksRunAfterWhatTheyWaitFor() throws Exception {
+        ran.clear();
+        new AppLauncher.Builder()
+                .addTask(new Second())
+                .addTask(new First())
+                .addLastTask(new Last())
+                .start();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // The last task runs on the main thread: it must not be left waiting there.
+        assertEquals(2, ran.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ran.size());
+        assertEquals("first", ran.get(0));
+        assertEquals("second", ran.get(1));
+        assertEquals("last on main", ran.get(2));
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void aDependencyOutsideTheListStopsTheStart() {
+        new AppLauncher.Builder().addTask(new Second()).start();
+    }
+}
