@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.module.ModuleEntryBase;
-import app.module.meta.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import com.didi.pay.activity.CashierTestConfigActivity;
 
 /**

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import e.g.w0.config.process.ProcessInfo;
 import e.h.i.services.ServiceLoader2;
-import app.infra.foundation.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 import java.util.Arrays;
 import java.util.Collections;

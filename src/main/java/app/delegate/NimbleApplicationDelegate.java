@@ -20,7 +20,7 @@ import app.base.framework.log.Logger;
 import app.base.framework.log.LoggerFactory;
 import app.base.registry.ServiceRegistry;
 import e.h.i.services.ServiceLoader2;
-import app.infra.foundation.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import app.infra.swarm.launcher.SwarmManager;
 import e.p.a.d_2;
 import e.p.a.e_2;

@@ -3,7 +3,7 @@ package app.statusbar;
 import com.didi.oil.R;
 
 import app.user.LoginManager;
-import app.main.service.locator.ComponentLocator;
+import common.util.ComponentLocator;
 import app.sdk.upgrade.core.PayManager;
 import upgrade.manager.PayCallbacks;
 import upgrade.manager.UpgradeManager;

@@ -9,7 +9,7 @@ import com.didi.energy.location.LocationManager;
 
 import app.core2.AppContextHolder;
 import app.user.LoginManager;
-import app.sdk.service.spi.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.thanos.weex.ThanosBridge;
 
 import app.config7.EnvConfig;
-import app.main.service.locator.ComponentLocator;
+import common.util.ComponentLocator;
 
 /**
  * 统一的 Thanos 页面打开入口。

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import common.component.ComponentLocator;
+import common.util.ComponentLocator;
 import login.api.LoginFacade;
 import payment.base.util.SpUtil;
 

@@ -15,7 +15,7 @@ import cysaro.sdk.CysaRoSdk;
 
 import lib.kit.base.util.Logger;
 
-import lib.kit.services.module.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 import org.json.JSONObject;
 

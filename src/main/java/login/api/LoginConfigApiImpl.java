@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.listener.LoginListeners;
 
-import app.framework.component.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import app.login.config.H5Cache;
 import app.login.config.HostConfig;
 import app.login.config2.ConfigSwitch;

@@ -33,7 +33,7 @@ import e.g.c1.c.dialog.LoginDialogUtil;
 import e.g.c1.listener.ListenerRegistry;
 import login.store.LoginStore;
 import rpc.RpcService;
-import services.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.listener.LoginListeners;
 
-import app.framework.component.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.session.QrLoginApi;
 import app.login.session.QrLoginHandler;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
 import com.didi.unifylogin.country.CountryManager;
 
-import app.base.core.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import app.sdk.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 

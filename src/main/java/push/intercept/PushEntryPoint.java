@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 
 import service.push.PushEventListener;
-import framework.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * 消息从此处进入，然后进入拦截器链

@@ -11,7 +11,7 @@ import push.event.PushResultEvent;
 
 import java.util.ArrayList;
 
-import services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Registered as a MessageHandler and forwards every callback to each entry of LISTENERS.

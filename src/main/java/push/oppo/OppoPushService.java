@@ -21,7 +21,7 @@ import channel.api.PushChannel;
 import logging.Logger;
 import logging.LoggerFactory;
 import device.info2.PackageUtils;
-import services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 @ModuleInfo2(PushChannel.class)
 public class OppoPushService implements PushChannel {

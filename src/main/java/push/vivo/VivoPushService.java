@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 
-import app.foundation.kit.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import app.sdk.push.channel.api.ChannelConfig;
 import app.sdk.push.channel.api.PushChannel;
 import app.push.control.ConfigLoader;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.didichuxing.alphaonesdk.AlphaOnesdkNative;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
-import torbetix.sdk.util.AppContextHolder;
+import app.core2.AppContextHolder;
 import torbetix.sdk.util.ErrorListener;
 import torbetix.sdk.util.FileMd5Util;
 import torbetix.sdk.util.IoUtils;

@@ -1,6 +1,6 @@
 package app.net.privacy;
 
-import support.util.ComponentLocator;
+import common.util.ComponentLocator;
 
 public class PrivacyManager {
 	/**

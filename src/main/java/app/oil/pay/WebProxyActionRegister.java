@@ -3,7 +3,7 @@ package app.oil.pay;
 import com.didi.commoninterfacelib.web.IPlatformWebPageActionRegister;
 import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
-import app.common.loader.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Registered as the IPlatformWebPageActionRegister implementation.

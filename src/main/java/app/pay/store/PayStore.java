@@ -2,7 +2,7 @@ package app.pay.store;
 
 import android.content.Context;
 
-import app.sdk.pay.locator.ComponentLocator;
+import common.util.ComponentLocator;
 import app.sdk.pay.storage.BaseStore;
 import app.pay.prefs.PaySharedPrefs;
 

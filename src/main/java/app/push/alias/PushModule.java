@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.sdk.base.incubator.IncubatorProvider;
 import app.push.PushFacade;
-import app.framework.module.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 @ModuleInfo2(
         // 唯一标识

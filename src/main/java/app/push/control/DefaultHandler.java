@@ -1,6 +1,6 @@
 package app.push.control;
 
-import app.foundation.core.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Adds nothing to HeartbeatController. The annotation lists this class under PushListener.

@@ -14,7 +14,7 @@ import app.push.log.Logger;
 import app.push.log.LoggerFactory;
 import app.push.thirdparty.api.ChannelConfig;
 import app.push.thirdparty.api.PushChannel;
-import platform.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Huawei push channel that only fetches and reports the token; isAvailable is always false.

@@ -1,7 +1,7 @@
 package app.push.control;
 
 import app.push.sdk.control.handler.MessageHandler;
-import app.foundation.core.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Adds nothing to DebugLogView; the annotation ties it to MessageHandler.

@@ -1,6 +1,6 @@
 package app.push.control;
 
-import platform.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Marks push as ready on the first event it receives.

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.foundation.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import app.logging.Logger;
 import app.logging.LoggerFactory;
 import app.push.component.ChannelConfig;

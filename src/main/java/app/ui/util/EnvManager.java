@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import app.ui.common.util.ComponentLocator;
+import common.util.ComponentLocator;
 
 public final class EnvManager {
 

@@ -12,7 +12,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
-import app.platform.service.locator.ComponentLocator;
+import common.util.ComponentLocator;
 import app.support.permission.PermissionChecker;
 
 public final class LocationManager {

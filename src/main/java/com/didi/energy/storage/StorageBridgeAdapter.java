@@ -8,7 +8,7 @@ import common.app.hybrid.module.HybridHost;
 import common.app.hybrid.module.HybridHostDelegate;
 import common.app.hybrid.bridge.BridgeCallback;
 import common.app.hybrid.bridge.BridgeMethod;
-import common.app.base.core.env.AppContextHolder;
+import app.core2.AppContextHolder;
 import common.app.util.prefs.H5CacheStore;
 
 import java.util.HashMap;

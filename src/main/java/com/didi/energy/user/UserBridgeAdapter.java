@@ -15,7 +15,7 @@ import common.app.hybrid.module.HybridHost;
 import common.app.hybrid.module.HybridHostDelegate;
 import common.app.hybrid.bridge.BridgeCallback;
 import common.app.hybrid.bridge.BridgeMethod;
-import common.app.base.core.env.AppContextHolder;
+import app.core2.AppContextHolder;
 import common.app.base.core.env.AppSessionManager;
 import common.app.base.login.LoginCallback;
 import app.user.LogoutCallback;

@@ -12,7 +12,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 import com.didichuxing.bigdata.dp.locsdk.common.ext.isNaNError
 import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
-import sdk.foundation.component.services.annotation.ModuleInfo2
+import spi.services.annotation.ModuleInfo2
 import app.gnss.trace.SdkConfig
 import sdk.location.flp.BuildConfig
 import sdk.location.flp.report.LocationErrorReporter

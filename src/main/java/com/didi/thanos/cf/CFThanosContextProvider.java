@@ -22,7 +22,7 @@ import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import app.module.services.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import canvas.adapter.image.ImageLoader;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.app.NimbleMainActivity;
 
-import app.sdk.lanvalio.util.ComponentLocator;
+import common.util.ComponentLocator;
 
 import java.util.ArrayList;
 import java.util.Collection;

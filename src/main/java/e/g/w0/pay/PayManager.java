@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 
-import app.payment.base.util.ComponentLocator;
+import common.util.ComponentLocator;
 import app.wxhandler.WxEventListener;
 import app.wxhandler.WxHandlerHolder;
 import app.pay.api.PayResultDispatcher;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import veltefen.idocr.api.callback.DelayCallback;
-import idcard.idocr.sdk.core.AppLog;
+import app.core2.AppLog;
 import idcard.idocr.sdk.core.ConfigStore;
 import idcard.idocr.sdk.core.HexCodec;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import okhttp3.Interceptor;
 
 import app.http2.CommonParams;
-import app.foundation.rpc.spi.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 
 @ModuleInfo2(value = RpcInterceptor.class)
 public class HeaderInterceptor implements RpcInterceptor<HttpRequest2, HttpResponse2> {

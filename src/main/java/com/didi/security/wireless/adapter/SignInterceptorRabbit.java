@@ -8,7 +8,7 @@ import com.didichuxing.omega.sdk.Omega;
 import vendor.core.tracking.logger.LoggerFactory;
 import app.launch.SecurityGuard;
 import vendor.core.security.util.log.AlipayResult;
-import vendor.base.component.services.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import vendor.base.config.toggle.ConfigCenter;
 
 import java.io.ByteArrayOutputStream;

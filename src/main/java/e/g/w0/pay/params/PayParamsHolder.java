@@ -3,7 +3,7 @@ package e.g.w0.pay.params;
 import android.content.Context;
 import android.util.Pair;
 
-import app.payment.base.util.ComponentLocator;
+import common.util.ComponentLocator;
 
 import java.util.HashMap;
 
