@@ -7,8 +7,8 @@ import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaCallback;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
-import app.base.log.Logger;
-import app.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.base.util.AppIdUtil;
 
 /**

@@ -6,8 +6,8 @@ import com.didi.energy.apollo.ApolloBridgeAdapter;
 
 import app.fusion.FusionBridgeInitializer;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import configcenter.CommonParamsProvider;
 import configcenter.ConfigCenter;
 import configcenter.log.ErrorLog;

@@ -7,8 +7,8 @@ import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 
-import common.logging.Logger;
-import common.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import sdk.monitor.common.MonitorCallbacks;
 import sdk.monitor.common.MonitorLogger;
 import sdk.monitor.common.util.JsonUtil;

@@ -3,8 +3,8 @@ package app.delegate;
 import android.app.Application;
 
 import e.g.w0.config.process.ProcessInfo;
-import app.base.framework.log.Logger;
-import app.base.framework.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.base.framework.util.PerfTracer;
 import app.base.framework.util.ProcessUtils;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 
-import common.log.Logger;
-import common.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import payment.base.util.SpUtil;
 
 import java.util.ArrayList;

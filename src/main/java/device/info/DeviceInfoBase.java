@@ -2,7 +2,7 @@ package device.info;
 
 import com.didi.sdk.util.SystemUtil;
 
-import common.sdk.base.app.AppIdUtil;
+import app.base.util.AppIdUtil;
 import common.sdk.base.info.ClientInfo;
 import common.sdk.base.info.DeviceInfo;
 import common.sdk.base.info.HardwareInfo;

@@ -2,8 +2,8 @@ package pay.util2;
 
 import android.text.TextUtils;
 
-import foundation.logging.Logger;
-import foundation.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class LogUtil2 {
 

@@ -18,8 +18,8 @@ import app.push.control.PushIdStore;
 import app.push.dispatch.PushListener;
 import channel.api.ChannelConfig;
 import channel.api.PushChannel;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import device.info2.PackageUtils;
 import spi.services.annotation.ModuleInfo2;
 

@@ -14,8 +14,8 @@ import app.push.control.PushIdStore;
 import app.sdk.push.core.dispatch.PushListener;
 import app.push.report.ParamPair;
 import app.push.report.PushReporter;
-import app.sdk.push.log.Logger;
-import app.sdk.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * vivo厂商通道

@@ -13,8 +13,8 @@ import com.didi.payment.wallet.china.wallet.entity.WalletBindCardItem;
 import app.wallet.util.OmegaTracker;
 import app.wallet.util.WalletSchemeHelper;
 import pay.common.CommonParams;
-import foundation.logging.Logger;
-import foundation.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

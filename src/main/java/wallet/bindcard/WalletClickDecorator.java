@@ -15,8 +15,8 @@ import app.wallet.util.WalletSchemeHelper;
 import app.util.RedPointUtil;
 import pay.common.CommonParams;
 import foundation.thread.ThreadUtils;
-import foundation.logging.Logger;
-import foundation.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.Map;
 

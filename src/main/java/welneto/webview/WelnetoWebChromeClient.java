@@ -10,8 +10,8 @@ import com.didi.didipay.pay.util.WelnetoUtils;
 import com.didi.didipay.web.hybird.WelnetoWebView;
 import com.didi.didipay.web.hybird.config.DidipayJSBridgeAdapter;
 
-import app.lib.logging.api.Logger;
-import app.lib.logging.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 @SuppressWarnings("unused")
 public class WelnetoWebChromeClient extends WebChromeClient {

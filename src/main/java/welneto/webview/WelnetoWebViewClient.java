@@ -19,8 +19,8 @@ import app.fusion.webclient.LegacyWebViewHost;
 
 import com.didi.didipay.web.hybird.WelnetoWebView;
 
-import app.lib.logging.api.Logger;
-import app.lib.logging.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * shouldOverrideUrlLoading 外溢：非 http(s) 链接或 pdf 交给外部浏览器打开

@@ -2,8 +2,8 @@ package app.carrot.util;
 
 import androidx.annotation.RestrictTo;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CarrotLog {

@@ -2,8 +2,8 @@ package app.http.util;
 
 import androidx.annotation.RestrictTo;
 
-import foundation.log.Logger;
-import foundation.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * Simple logger

@@ -11,7 +11,7 @@ import foundation.net.http.client.core.HttpResponse;
 import foundation.net.http.entity.Header;
 import foundation.net.http.entity.RequestBody;
 import foundation.net.parser.JsonResponseParser;
-import sdk.log.core.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.sdk.push.logging.Logger;
-import app.sdk.push.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.sdk.push.service.ServiceLocator;
 import app.sdk.push.service.UserDataProvider;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.didi.sdk.push.manager.DPushType;
 
 import e.h.i.services.ServiceLoader2;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.push.component.PushChannel;
 import app.push.control.PushIdStore;
 import app.push.control.RawDataListener;

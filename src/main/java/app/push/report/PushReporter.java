@@ -16,8 +16,8 @@ import app.push.sdk.provider.ServiceLocator;
 import app.push.sdk.provider.ServiceProvider;
 import app.push.sdk.provider.UserDataProvider;
 import app.push.sdk.util.HashUtils;
-import app.push.sdk.log.Logger;
-import app.push.sdk.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.foundation.core.rpc.HttpClientFactory;
 import app.foundation.core.rpc.RpcService;
 

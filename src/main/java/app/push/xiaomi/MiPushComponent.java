@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import spi.services.annotation.ModuleInfo2;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.push.component.ChannelConfig;
 import app.push.component.PushChannel;
 import app.push.control.ConfigLoader;

@@ -8,6 +8,8 @@ public final class EnvManager {
     public static final int MODE_PRE = 2;
     public static final int MODE_TEST = 3;
     public static final int MODE_DEV = 4;
+    public static final String KEY_LOCAL_BACKEND = "local_backend";
+    public static final String KEY_LOCAL_BACKEND_PROPERTY = "oil.backend";
     public StorageConfig configStore = new StorageConfig() {
         @Override
         public String getStoreName() {
@@ -37,6 +39,10 @@ public final class EnvManager {
 
 
     public String getBaseUrl() {
+        String local = getLocalBackend();
+        if (local != null) {
+            return local;
+        }
         switch (getServerMode()) {
             case MODE_ONLINE:
                 return "https://api.example";
@@ -73,6 +79,45 @@ public final class EnvManager {
      */
     public void setServerMode(int mode) {
         configStore.putInt("server_mode", mode);
+    }
+
+
+    /**
+     * The back-end on this machine (such as http://127.0.0.1:8080) that every request of the app goes to when set:
+     * the "local_backend" value of env_config, else the system property oil.backend; null when neither is set.
+     */
+    public String getLocalBackend() {
+        String url = configStore.getString(KEY_LOCAL_BACKEND, null);
+        if (url == null || url.isEmpty()) {
+            url = System.getProperty(KEY_LOCAL_BACKEND_PROPERTY);
+        }
+        return url == null || url.isEmpty() ? null : url;
+    }
+
+    /** Null or "" clears the setting. */
+    public void setLocalBackend(String url) {
+        if (url == null || url.isEmpty()) {
+            configStore.remove(KEY_LOCAL_BACKEND);
+        } else {
+            configStore.putString(KEY_LOCAL_BACKEND, url);
+        }
+    }
+
+    /**
+     * The URL the app sends a request for url to: with a local back-end set, its scheme, host and port are replaced
+     * by the back-end's (path and query kept); otherwise url as it is.
+     */
+    public static String resolveUrl(String url) {
+        String local = url == null ? null : getInstance().getLocalBackend();
+        if (local == null) {
+            return url;
+        }
+        int scheme = url.indexOf("://");
+        if (scheme < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', scheme + 3);
+        return local + (path < 0 ? "" : url.substring(path));
     }
 
 }

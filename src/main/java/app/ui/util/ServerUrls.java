@@ -10,6 +10,10 @@ public class ServerUrls {
      * Any mode outside the four constants falls back to production.
      */
     public static String getBaseUrl(){
+        String local = EnvManager.getInstance().getLocalBackend();
+        if (local != null) {
+            return local;
+        }
         switch (EnvManager.getInstance().getServerMode()) {
             case EnvManager.MODE_ONLINE:
                 return PROD_URL;
@@ -28,6 +32,10 @@ public class ServerUrls {
     }
 
     public static String getMqUrl() {
+        String local = EnvManager.getInstance().getLocalBackend();
+        if (local != null) {
+            return local + "/pub";
+        }
         switch (EnvManager.getInstance().getServerMode()) {
             case EnvManager.MODE_ONLINE:
                 return "https://mq.example/pub";

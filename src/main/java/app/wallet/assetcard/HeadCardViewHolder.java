@@ -31,8 +31,8 @@ import app.wallet.util.NumericUtils;
 import app.wallet.util.OmegaTracker;
 import app.wallet.util.ViewUtils;
 import app.wallet.view.WalletMainView;
-import common.logging.Logger;
-import common.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import wallet.bindcard.WalletClickDecorator;
 
 import java.util.ArrayList;

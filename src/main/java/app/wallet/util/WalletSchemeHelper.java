@@ -11,8 +11,8 @@ import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActiv
 
 import app.base.params.CommonParams;
 import app.base.web.H5Navigator;
-import foundation.log.Logger;
-import foundation.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,8 +23,8 @@ import ext.lib.aoe.ipc.ProcessCallback;
 import ext.lib.aoe.perf.RouteBundleUtils;
 import ext.lib.aoe.result.InterpreterResult;
 import ext.lib.aoe.time.TimeTracker;
-import ext.lib.logging.api.Logger;
-import ext.lib.logging.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.List;

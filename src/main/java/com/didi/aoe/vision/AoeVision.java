@@ -1,7 +1,7 @@
 package com.didi.aoe.vision;
 
-import ext.lib.logging.api.Logger;
-import ext.lib.logging.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * JNI wrapper class for Vision

@@ -12,7 +12,7 @@ import core.platform.base.service.ServiceLocator;
 import core.platform.base.service.UserDataProvider;
 import core.platform.base.process.PerfTracer;
 import core.platform.base.process.ProcessUtils;
-import core.platform.base.log.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 import core.platform.base.log.function.ValueSupplier;
 
 import java.util.concurrent.TimeUnit;

@@ -23,7 +23,7 @@ import vendor.finance.dcep.core.util.ActivityUtil;
 import vendor.finance.dcep.core.util.InstallUtil;
 import vendor.finance.dcep.core.view.DcepPayView;
 import vendor.foundation.net.state.NetworkUtil;
-import vendor.foundation.system.info.SystemUtil;
+import com.didi.sdk.util.SystemUtil;
 import vendor.sdk.ui.statusbar.StatusBarUtil;
 import vendor.sdk.util.res.ResourceUtil;
 

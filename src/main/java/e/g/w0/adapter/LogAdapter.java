@@ -1,8 +1,8 @@
 package e.g.w0.adapter;
 
 import app.foundation.platform.service.LogService;
-import app.payment.base.log.Logger;
-import app.payment.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class LogAdapter implements LogService {
     /**

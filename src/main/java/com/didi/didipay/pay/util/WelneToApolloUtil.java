@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.didipay.pay.DidipayQueryManager;
 import com.google.gson.Gson;
 
-import vendor.common.foundation.logging.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 import vendor.common.foundation.util.collection.CollectionUtil;
 import vendor.platform.config.toggle.ConfigCenter;
 import vendor.platform.config.toggle.ConfigItem;

@@ -20,8 +20,8 @@ import e.g.w0.bridge.ExtraProvider;
 import e.g.w0.bridge.IntentHandler;
 import e.g.w0.bridge.LoginBridge;
 import e.g.w0.bridge.ResultListener;
-import core.platform.base.log.Logger;
-import core.platform.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import device.info2.PackageUtils;
 import e.h.i.services.ServiceLoader2;
 

@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import util.logging.core.api.Logger;
-import util.logging.core.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.HashMap;
 

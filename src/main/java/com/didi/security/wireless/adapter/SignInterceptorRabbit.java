@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didi.security.wireless.SecurityLib;
 import com.didichuxing.omega.sdk.Omega;
 
-import vendor.core.tracking.logger.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 import app.launch.SecurityGuard;
 import vendor.core.security.util.log.AlipayResult;
 import spi.services.annotation.ModuleInfo2;

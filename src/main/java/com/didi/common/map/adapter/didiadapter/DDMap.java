@@ -91,8 +91,8 @@ import ext.map.common.base.util.MapUtils;
 import navi.config.MapConfig;
 import app.navi.engine.NavUtils;
 import ext.map.log.callback.LogCallback;
-import ext.map.logging.core.Logger;
-import ext.map.logging.core.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package e.q0.a.a.ray.log;
 
-import app.logging.core.api.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.Map;
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.didi.ph.foundation.service.logger.LoggerService;
 
-import lib.base.log.api.Logger;
-import lib.base.log.api.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.common.Priority;
 
 @Priority(1)
