@@ -8,43 +8,34 @@ import app.task.Task;
 import app.task.TaskSorter;
 
 /**
- * Runs the startup tasks: tasks without declared dependencies start at once, tasks with them wait for every immediate
- * task and their own, and the last tasks wait for all of those (TaskSorter builds the graph and the latches). Each task
- * runs on the executor of its scheduler.
+ * Runs the startup tasks: orders them with TaskSorter (tasks others depend on first, tasks added with addLastTask at
+ * the end, each given its dependency count there), then hands each to the executor of its scheduler. A task waits for
+ * the tasks it depends on through its latch.
  */
 public class AppLauncher {
 
-    public final List<Task> immediateTasks;
-    public final List<Task> dependedTasks;
-    public final List<Task> lastTasks;
-    public final Tracer tracer;
+    private final List<Task> tasks;
 
-    AppLauncher(Builder builder) {
-        this.immediateTasks = builder.immediateTasks;
-        this.dependedTasks = builder.dependedTasks;
-        this.lastTasks = builder.lastTasks;
-        this.tracer = builder.tracer;
+    AppLauncher(List<Task> tasks) {
+        this.tasks = tasks;
     }
 
-    /**
-     * Sorts the tasks and hands each to its executor, in the sorted order.
-     */
-    public List<Task> start() {
-        List<Task> sorted = TaskSorter.sortTasks(dependedTasks, immediateTasks, lastTasks);
-        for (Task task : sorted) {
-            if (tracer != null) {
-                task.setTracer(tracer);
-            }
+    /** The tasks in the order they are started. */
+    public List<Task> getTasks() {
+        return tasks;
+    }
+
+    public void start() {
+        for (Task task : tasks) {
             ExecutorSelector.select(task.getScheduler()).execute(task);
         }
-        return sorted;
     }
 
     public static class Builder {
-        final List<Task> immediateTasks = new ArrayList<>();
-        final List<Task> dependedTasks = new ArrayList<>();
-        final List<Task> lastTasks = new ArrayList<>();
-        Tracer tracer;
+        private final List<Task> immediateTasks = new ArrayList<>();
+        private final List<Task> dependedTasks = new ArrayList<>();
+        private final List<Task> lastTasks = new ArrayList<>();
+        private Tracer tracer;
 
         public Builder addTask(Task task) {
             List<Class<? extends Task>> dependencies = task.getDependencies();
@@ -56,9 +47,6 @@ public class AppLauncher {
             return this;
         }
 
-        /**
-         * The task runs after every task added with addTask that declares dependencies.
-         */
         public Builder addLastTask(Task task) {
             lastTasks.add(task);
             return this;
@@ -69,8 +57,18 @@ public class AppLauncher {
             return this;
         }
 
+        public AppLauncher build() {
+            List<Task> sorted = TaskSorter.sortTasks(dependedTasks, immediateTasks, lastTasks);
+            if (tracer != null) {
+                for (Task task : sorted) {
+                    task.setTracer(tracer);
+                }
+            }
+            return new AppLauncher(sorted);
+        }
+
         public AppLauncher start() {
-            AppLauncher launcher = new AppLauncher(this);
+            AppLauncher launcher = build();
             launcher.start();
             return launcher;
         }
