@@ -73,7 +73,7 @@ public final class LocationInfo extends com.squareup.wire.Message {
   /**
    * Copies the builder's references and then its unknown fields, as in the other messages.
    */
-  public LocationInfo(LocationInfoBuilder builder) {
+  public LocationInfo(Builder builder) {
     this(builder.latitude,
         builder.longitude,
         builder.altitude,
@@ -118,7 +118,7 @@ public final class LocationInfo extends com.squareup.wire.Message {
     this.source = source;
   }
 
-  public static final class LocationInfoBuilder extends Message.Builder<LocationInfo> {
+  public static final class Builder extends Message.Builder<LocationInfo> {
     public Float latitude;
     public Float longitude;
     public Double altitude;
@@ -132,14 +132,14 @@ public final class LocationInfo extends com.squareup.wire.Message {
     public Long elapsedTime;
     public LocationSource source;
 
-    public LocationInfoBuilder() {
+    public Builder() {
     }
 
     /**
      * A null message gives an empty builder; otherwise it starts from the message's values and
      * unknown fields.
      */
-    public LocationInfoBuilder(LocationInfo message) {
+    public Builder(LocationInfo message) {
       super(message);
       if (message == null) return;
       this.latitude = message.latitude;
@@ -163,62 +163,62 @@ public final class LocationInfo extends com.squareup.wire.Message {
       return new LocationInfo(this);
     }
 
-    public LocationInfoBuilder setLatitude(Float latitude) {
+    public Builder setLatitude(Float latitude) {
       this.latitude = latitude;
       return this;
     }
 
-    public LocationInfoBuilder setLongitude(Float longitude) {
+    public Builder setLongitude(Float longitude) {
       this.longitude = longitude;
       return this;
     }
 
-    public LocationInfoBuilder setAltitude(Double altitude) {
+    public Builder setAltitude(Double altitude) {
       this.altitude = altitude;
       return this;
     }
 
-    public LocationInfoBuilder setBearing(Double bearing) {
+    public Builder setBearing(Double bearing) {
       this.bearing = bearing;
       return this;
     }
 
-    public LocationInfoBuilder setProvider(String provider) {
+    public Builder setProvider(String provider) {
       this.provider = provider;
       return this;
     }
 
-    public LocationInfoBuilder setTag(String tag) {
+    public Builder setTag(String tag) {
       this.tag = tag;
       return this;
     }
 
-    public LocationInfoBuilder setExtra(String extra) {
+    public Builder setExtra(String extra) {
       this.extra = extra;
       return this;
     }
 
-    public LocationInfoBuilder setSatellites(Integer satellites) {
+    public Builder setSatellites(Integer satellites) {
       this.satellites = satellites;
       return this;
     }
 
-    public LocationInfoBuilder setSpeed(Double speed) {
+    public Builder setSpeed(Double speed) {
       this.speed = speed;
       return this;
     }
 
-    public LocationInfoBuilder setTimestamp(Long timestamp) {
+    public Builder setTimestamp(Long timestamp) {
       this.timestamp = timestamp;
       return this;
     }
 
-    public LocationInfoBuilder setElapsedTime(Long elapsedTime) {
+    public Builder setElapsedTime(Long elapsedTime) {
       this.elapsedTime = elapsedTime;
       return this;
     }
 
-    public LocationInfoBuilder setSource(LocationSource source) {
+    public Builder setSource(LocationSource source) {
       this.source = source;
       return this;
     }

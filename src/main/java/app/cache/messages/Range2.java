@@ -29,7 +29,7 @@ public final class Range2 extends Message {
     this.end = end;
   }
 
-  private Range2(RangeBuilder builder) {
+  private Range2(Builder builder) {
     this(builder.start, builder.end);
     setBuilder(builder);
   }
@@ -55,28 +55,28 @@ public final class Range2 extends Message {
     return result;
   }
 
-  public static final class RangeBuilder extends Message.Builder<Range2> {
+  public static final class Builder extends Message.Builder<Range2> {
 
     public Integer start;
 
     public Integer end;
 
-    public RangeBuilder() {
+    public Builder() {
     }
 
-    public RangeBuilder(Range2 message) {
+    public Builder(Range2 message) {
       super(message);
       if (message == null) return;
       this.start = message.start;
       this.end = message.end;
     }
 
-    public RangeBuilder setStart(Integer start) {
+    public Builder setStart(Integer start) {
       this.start = start;
       return this;
     }
 
-    public RangeBuilder setEnd(Integer end) {
+    public Builder setEnd(Integer end) {
       this.end = end;
       return this;
     }

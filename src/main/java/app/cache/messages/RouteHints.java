@@ -32,7 +32,7 @@ public final class RouteHints extends Message {
      * constructor performs no such check.
      */
     @ProtoField(tag = 1, label = Label.REQUIRED)
-    public final LightEvent info;
+    public final Selection2 info;
 
     /**
      * UINT64 values above Long.MAX_VALUE come back as negative Longs. Sort, compare and print them
@@ -68,7 +68,7 @@ public final class RouteHints extends Message {
         setBuilder(builder);
     }
 
-    public RouteHints(LightEvent info, List<Long> ids, List<Integer> codes, List<Integer> flags, List<Float> weights, List<LocationSource> sources, List<Integer> counts, List<String> names) {
+    public RouteHints(Selection2 info, List<Long> ids, List<Integer> codes, List<Integer> flags, List<Float> weights, List<LocationSource> sources, List<Integer> counts, List<String> names) {
         this.info = info;
         this.ids = immutableCopyOf(ids);
         this.codes = immutableCopyOf(codes);
@@ -110,7 +110,7 @@ public final class RouteHints extends Message {
 
     public static final class Builder extends Message.Builder<RouteHints> {
 
-        public LightEvent info;
+        public Selection2 info;
         public List<Long> ids;
         public List<Integer> codes;
         public List<Integer> flags;
@@ -140,7 +140,7 @@ public final class RouteHints extends Message {
             this.names = copyOf(message.names);
         }
 
-        public Builder setInfo(LightEvent info) {
+        public Builder setInfo(Selection2 info) {
             this.info = info;
             return this;
         }

@@ -71,9 +71,9 @@ public final class ClientInfo extends Message {
      * field's declared type.
      */
     @ProtoField(tag = 11, label = Message.Label.REQUIRED)
-    public final GeoPoint2 origin;
+    public final LocationInfo origin;
     @ProtoField(tag = 12, label = Message.Label.REQUIRED)
-    public final GeoPoint2 destination;
+    public final LocationInfo destination;
     @ProtoField(tag = 13, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
     public final String orderNo;
     @ProtoField(tag = 14, type = Message.Datatype.UINT64)
@@ -110,8 +110,8 @@ public final class ClientInfo extends Message {
      * messageType must be stated because the list's element type is erased at runtime and can't be
      * read from the field.
      */
-    @ProtoField(tag = 27, type = Message.Datatype.MESSAGE, label = Message.Label.REPEATED, messageType = EventItem.class)
-    public final List<EventItem> items;
+    @ProtoField(tag = 27, type = Message.Datatype.MESSAGE, label = Message.Label.REPEATED, messageType = DetailedRecord.class)
+    public final List<DetailedRecord> items;
     @ProtoField(tag = 28, type = Message.Datatype.UINT64)
     public final Long updatedAt;
     @ProtoField(tag = 29, type = Message.Datatype.BOOL)
@@ -139,7 +139,7 @@ public final class ClientInfo extends Message {
      * renumbering breaks reading of existing messages.
      */
     @ProtoField(tag = 100)
-    public final EventItem primary;
+    public final DetailedRecord primary;
     @ProtoField(tag = 101, type = Message.Datatype.BOOL)
     public final Boolean flagged;
     /**
@@ -163,7 +163,7 @@ public final class ClientInfo extends Message {
     public static final Long DEFAULT_CREATED_AT = ClientInfo.DEFAULT_TTL;
     public static final Boolean DEFAULT_DEBUG = Boolean.FALSE;
     public static final Boolean DEFAULT_FLAG = ClientInfo.DEFAULT_DEBUG;
-    public static final List<EventItem> DEFAULT_ITEMS = Collections.emptyList();
+    public static final List<DetailedRecord> DEFAULT_ITEMS = Collections.emptyList();
     public static final Long DEFAULT_UPDATED_AT = ClientInfo.DEFAULT_CREATED_AT;
     public static final Boolean DEFAULT_COMPRESSED = Boolean.FALSE;
     public static final Boolean DEFAULT_ENABLED = Boolean.TRUE;
@@ -175,7 +175,7 @@ public final class ClientInfo extends Message {
      * Parameters are positional, and many share a type (String, Long, Boolean), so swapping two
      * compiles silently. items is the only field not stored exactly as passed.
      */
-    public ClientInfo(String clientId, String clientVersion, Long timestamp, Boolean debugMode, Long expireTime, Integer platformCode, Integer channelCode, String deviceId, String deviceModel, Long sequence, GeoPoint2 origin, GeoPoint2 destination, String orderNo, Long ttl, String sessionKey, String traceId, String regionCode, Integer retryCount, String userAgent, Long createdAt, Boolean verified, String language, String countryCode, String networkType, Boolean debug, Envelope extension, List<EventItem> items, Long updatedAt, Boolean cacheable, String remark, Boolean compressed, Long sequenceNum, String label, String source, String channel, enumOSType osType, EventItem primary, Boolean flagged) {
+    public ClientInfo(String clientId, String clientVersion, Long timestamp, Boolean debugMode, Long expireTime, Integer platformCode, Integer channelCode, String deviceId, String deviceModel, Long sequence, LocationInfo origin, LocationInfo destination, String orderNo, Long ttl, String sessionKey, String traceId, String regionCode, Integer retryCount, String userAgent, Long createdAt, Boolean verified, String language, String countryCode, String networkType, Boolean debug, Envelope extension, List<DetailedRecord> items, Long updatedAt, Boolean cacheable, String remark, Boolean compressed, Long sequenceNum, String label, String source, String channel, enumOSType osType, DetailedRecord primary, Boolean flagged) {
         this.clientId = clientId;
         this.clientVersion = clientVersion;
         this.timestamp = timestamp;
@@ -306,8 +306,8 @@ public final class ClientInfo extends Message {
         public String deviceId;
         public String deviceModel;
         public Long sequence;
-        public GeoPoint2 origin;
-        public GeoPoint2 destination;
+        public LocationInfo origin;
+        public LocationInfo destination;
         public String orderNo;
         public Long ttl;
         public String sessionKey;
@@ -322,7 +322,7 @@ public final class ClientInfo extends Message {
         public String networkType;
         public Boolean debug;
         public Envelope extension;
-        public List<EventItem> items;
+        public List<DetailedRecord> items;
         public Long updatedAt;
         public Boolean cacheable;
         public String remark;
@@ -332,7 +332,7 @@ public final class ClientInfo extends Message {
         public String source;
         public String channel;
         public enumOSType osType;
-        public EventItem primary;
+        public DetailedRecord primary;
         public Boolean flagged;
 
         public Builder() {
@@ -444,12 +444,12 @@ public final class ClientInfo extends Message {
             return this;
         }
 
-        public Builder setOrigin(GeoPoint2 geoPoint2) {
+        public Builder setOrigin(LocationInfo geoPoint2) {
             this.origin = geoPoint2;
             return this;
         }
 
-        public Builder setDestination(GeoPoint2 geoPoint2) {
+        public Builder setDestination(LocationInfo geoPoint2) {
             this.destination = geoPoint2;
             return this;
         }
@@ -528,7 +528,7 @@ public final class ClientInfo extends Message {
          * Elements are checked through checkForNulls at set time. build() checks only required
          * fields, not list contents.
          */
-        public Builder setItems(List<EventItem> list) {
+        public Builder setItems(List<DetailedRecord> list) {
             this.items = Message.Builder.checkForNulls(list);
             return this;
         }
@@ -578,7 +578,7 @@ public final class ClientInfo extends Message {
             return this;
         }
 
-        public Builder setPrimary(EventItem eventItem) {
+        public Builder setPrimary(DetailedRecord eventItem) {
             this.primary = eventItem;
             return this;
         }

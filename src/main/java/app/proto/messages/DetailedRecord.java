@@ -36,7 +36,7 @@ public final class DetailedRecord extends Message {
   public final Integer seq;
 
   @ProtoField(tag = 3)
-  public final GeoPoint2 start;
+  public final LocationInfo start;
 
   @ProtoField(tag = 4, type = STRING)
   public final String title;
@@ -51,7 +51,7 @@ public final class DetailedRecord extends Message {
   public final Integer status;
 
   @ProtoField(tag = 8)
-  public final GeoPoint2 location;
+  public final LocationInfo location;
 
   @ProtoField(tag = 9, type = STRING)
   public final String note;
@@ -69,8 +69,8 @@ public final class DetailedRecord extends Message {
   /**
    * Runs no checks; values are stored exactly as passed, nulls included.
    */
-  public DetailedRecord(final Long id, final Integer seq, final GeoPoint2 start, final String title,
-       final Integer rank, final Float score, final Integer status, final GeoPoint2 location, final String note) {
+  public DetailedRecord(final Long id, final Integer seq, final LocationInfo start, final String title,
+       final Integer rank, final Float score, final Integer status, final LocationInfo location, final String note) {
     this.id = id;
     this.seq = seq;
     this.start = start;
@@ -118,12 +118,12 @@ public final class DetailedRecord extends Message {
 
     public Long id;
     public Integer seq;
-    public GeoPoint2 start;
+    public LocationInfo start;
     public String title;
     public Integer rank;
     public Float score;
     public Integer status;
-    public GeoPoint2 location;
+    public LocationInfo location;
     public String note;
 
     public DetailedRecordBuilder() {
@@ -153,7 +153,7 @@ public final class DetailedRecord extends Message {
       return this;
     }
 
-    public DetailedRecordBuilder setStart(final GeoPoint2 start) {
+    public DetailedRecordBuilder setStart(final LocationInfo start) {
       this.start = start;
       return this;
     }
@@ -178,7 +178,7 @@ public final class DetailedRecord extends Message {
       return this;
     }
 
-    public DetailedRecordBuilder setLocation(final GeoPoint2 location) {
+    public DetailedRecordBuilder setLocation(final LocationInfo location) {
       this.location = location;
       return this;
     }

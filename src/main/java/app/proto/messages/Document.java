@@ -78,7 +78,7 @@ public final class Document extends Message {
     public final Integer pageNumber;
 
     @ProtoField(tag = 5)
-    public final GeoPoint2 source;
+    public final LocationInfo source;
 
     @ProtoField(tag = 6, type = Message.Datatype.INT32)
     public final Integer count;
@@ -146,7 +146,7 @@ public final class Document extends Message {
      * Nothing checks required fields, so this can produce a Document with a null timestamp, name
      * or key.
      */
-    public Document(Long timestamp, String name, String key, Integer pageNumber, GeoPoint2 source, Integer count, LocationReport location, String kind, String label, String hostName, Long sizeBytes, Long offset, Long length, List<LocationBatch> attributes, String path, String description, List<DetailedRecord> sections, Long ttl, DetailedRecord section, String owner, String revision) {
+    public Document(Long timestamp, String name, String key, Integer pageNumber, LocationInfo source, Integer count, LocationReport location, String kind, String label, String hostName, Long sizeBytes, Long offset, Long length, List<LocationBatch> attributes, String path, String description, List<DetailedRecord> sections, Long ttl, DetailedRecord section, String owner, String revision) {
         this.timestamp = timestamp;
         this.name = name;
         this.key = key;
@@ -228,7 +228,7 @@ public final class Document extends Message {
         public String name;
         public String key;
         public Integer pageNumber;
-        public GeoPoint2 source;
+        public LocationInfo source;
         public Integer count;
         public LocationReport location;
         public String kind;
@@ -301,7 +301,7 @@ public final class Document extends Message {
             return this;
         }
 
-        public Document.DocumentBuilder setSource(GeoPoint2 source) {
+        public Document.DocumentBuilder setSource(LocationInfo source) {
             this.source = source;
             return this;
         }

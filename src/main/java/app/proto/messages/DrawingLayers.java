@@ -19,7 +19,7 @@ public final class DrawingLayers extends Message {
    */
   public static final String DEFAULT_TITLE = "";
   public static final String DEFAULT_DESCRIPTION = "";
-  public static final List<GeoPoint2> DEFAULT_POINTS = Collections.emptyList();
+  public static final List<LocationInfo> DEFAULT_POINTS = Collections.emptyList();
   public static final List<RoutePlan> DEFAULT_LINES = Collections.emptyList();
   public static final List<MarkerIcon> DEFAULT_LABELS = Collections.emptyList();
   public static final Long DEFAULT_TIMESTAMP = 0L;
@@ -33,8 +33,8 @@ public final class DrawingLayers extends Message {
    * Tags 1 to 13 identify the fields in the encoded form. Changing or reusing one breaks decoding
    * of data written earlier.
    */
-  @ProtoField(tag = 1, messageType = GeoPoint2.class, label = Message.Label.REPEATED)
-  public final List<GeoPoint2> points;
+  @ProtoField(tag = 1, messageType = LocationInfo.class, label = Message.Label.REPEATED)
+  public final List<LocationInfo> points;
   @ProtoField(tag = 2, messageType = RoutePlan.class, label = Message.Label.REPEATED)
   public final List<RoutePlan> lines;
   @ProtoField(tag = 3, messageType = MarkerIcon.class, label = Message.Label.REPEATED)
@@ -64,7 +64,7 @@ public final class DrawingLayers extends Message {
    * All four lists go through immutableCopyOf, and the other fields are stored as given. A new
    * field must also go into equals, hashCode and the builder's copy constructor.
    */
-  public DrawingLayers(List<GeoPoint2> points, List<RoutePlan> lines, List<MarkerIcon> labels, String title, Long timestamp, Boolean visible, String color, Integer width, Integer height, List<Range4> styles, Boolean clickable, DrawingType drawingType, String description) {
+  public DrawingLayers(List<LocationInfo> points, List<RoutePlan> lines, List<MarkerIcon> labels, String title, Long timestamp, Boolean visible, String color, Integer width, Integer height, List<Range4> styles, Boolean clickable, DrawingType drawingType, String description) {
     this.points = Message.immutableCopyOf(points);
     this.lines = Message.immutableCopyOf(lines);
     this.labels = Message.immutableCopyOf(labels);
@@ -132,7 +132,7 @@ public final class DrawingLayers extends Message {
   }
   
   public static final class DrawingLayersBuilder extends Message.Builder<DrawingLayers> {
-    public List<GeoPoint2> points;
+    public List<LocationInfo> points;
     public List<RoutePlan> lines;
     public List<MarkerIcon> labels;
     public String title;
@@ -168,7 +168,7 @@ public final class DrawingLayers extends Message {
         this.description = message.description;
     }
     
-    public DrawingLayers.DrawingLayersBuilder setPoints(List<GeoPoint2> stats) {
+    public DrawingLayers.DrawingLayersBuilder setPoints(List<LocationInfo> stats) {
       // List setters run checkForNulls. Assigning the public list fields directly skips it.
       this.points = checkForNulls(stats);
       return this;

@@ -9,14 +9,14 @@ import com.squareup.wire.ProtoField;
  */
 public final class Envelope extends Message {
     @ProtoField(tag = 1)
-    public final LightEvent payload;
+    public final LocationInfo payload;
 
     public Envelope(Builder builder) {
         this(builder.payload);
         this.setBuilder(builder);
     }
 
-    public Envelope(LightEvent lightEvent) {
+    public Envelope(LocationInfo lightEvent) {
         this.payload = lightEvent;
     }
 
@@ -46,7 +46,7 @@ public final class Envelope extends Message {
 
     public static final class Builder
     extends Message.Builder<Envelope> {
-        public LightEvent payload;
+        public LocationInfo payload;
 
         public Builder() {
         }
@@ -66,7 +66,7 @@ public final class Envelope extends Message {
             return new Envelope(this);
         }
 
-        public Builder setPayload(LightEvent lightEvent) {
+        public Builder setPayload(LocationInfo lightEvent) {
             this.payload = lightEvent;
             return this;
         }

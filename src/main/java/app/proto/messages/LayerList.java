@@ -7,15 +7,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Immutable wrapper around a single repeated EventItem list (tag 1) with no required fields.
+ * Immutable wrapper around a single repeated DetailedRecord list (tag 1) with no required fields.
  */
 public final class LayerList extends Message {
 
-  public static final List<EventItem> DEFAULT_ITEMS = Collections.emptyList();
-  @ProtoField(tag = 1, messageType = EventItem.class, label = Message.Label.REPEATED)
-  public final List<EventItem> items;
+  public static final List<DetailedRecord> DEFAULT_ITEMS = Collections.emptyList();
+  @ProtoField(tag = 1, messageType = DetailedRecord.class, label = Message.Label.REPEATED)
+  public final List<DetailedRecord> items;
   
-  public LayerList(List<EventItem> items) {
+  public LayerList(List<DetailedRecord> items) {
     this.items = Message.immutableCopyOf(items);
   }
   
@@ -42,7 +42,7 @@ public final class LayerList extends Message {
   }
 
   public static final class LayerListBuilder extends Message.Builder<LayerList> {
-    public List<EventItem> items;
+    public List<DetailedRecord> items;
     
     public LayerListBuilder() {}
     
@@ -52,7 +52,7 @@ public final class LayerList extends Message {
         this.items = copyOf(message.items);
     }
     
-    public LayerList.LayerListBuilder setItems(List<EventItem> stats) {
+    public LayerList.LayerListBuilder setItems(List<DetailedRecord> stats) {
       this.items = checkForNulls(stats);
       return this;
     }

@@ -12,7 +12,7 @@ public final class ListResponse extends Message {
    /**
     * The constructors never substitute these defaults. An absent code or message stays null.
     */
-   public static final List<ListItem> DEFAULT_ITEMS = Collections.emptyList();
+   public static final List<LocationFix> DEFAULT_ITEMS = Collections.emptyList();
    @ProtoField(
       label = Label.REQUIRED,
       tag = 1,
@@ -27,17 +27,17 @@ public final class ListResponse extends Message {
    public final String message;
    @ProtoField(
       label = Label.REPEATED,
-      messageType = ListItem.class,
+      messageType = LocationFix.class,
       tag = 3
    )
-   public final List<ListItem> items;
+   public final List<LocationFix> items;
 
    private ListResponse(ListResponse.ListResponseBuilder builder) {
       this(builder.code, builder.message, builder.items);
       this.setBuilder(builder);
    }
 
-   public ListResponse(Integer code, String message, List<ListItem> items) {
+   public ListResponse(Integer code, String message, List<LocationFix> items) {
       this.code = code;
       this.message = message;
       // Stores an immutable copy, so later changes to the caller's list do not reach the message.
@@ -72,7 +72,7 @@ public final class ListResponse extends Message {
    public static final class ListResponseBuilder extends Message.Builder<ListResponse> {
       public Integer code;
       public String message;
-      public List<ListItem> items;
+      public List<LocationFix> items;
 
       public ListResponseBuilder() {
       }
@@ -87,7 +87,7 @@ public final class ListResponse extends Message {
          return this;
       }
 
-      public ListResponse.ListResponseBuilder setItems(List<ListItem> items) {
+      public ListResponse.ListResponseBuilder setItems(List<LocationFix> items) {
          // A list containing null elements is rejected here rather than at build time.
          this.items = checkForNulls(items);
          return this;

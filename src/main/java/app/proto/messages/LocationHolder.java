@@ -4,18 +4,18 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 /**
- * Wraps one optional GeoPoint2; build() runs no required-field check, so location may be null.
+ * Wraps one optional LocationInfo; build() runs no required-field check, so location may be null.
  */
 public final class LocationHolder extends Message {
 
-  @ProtoField(tag = 1) public final GeoPoint2 location;
+  @ProtoField(tag = 1) public final LocationInfo location;
 
   public LocationHolder(final LocationHolderBuilder builder) {
     this(builder.location);
     setBuilder(builder);
   }
 
-  public LocationHolder(final GeoPoint2 location) {
+  public LocationHolder(final LocationInfo location) {
     this.location = location;
   }
 
@@ -35,7 +35,7 @@ public final class LocationHolder extends Message {
 
   public static final class LocationHolderBuilder extends Builder<LocationHolder> {
 
-    public GeoPoint2 location;
+    public LocationInfo location;
 
     public LocationHolderBuilder() {
     }
@@ -46,7 +46,7 @@ public final class LocationHolder extends Message {
       this.location = message.location;
     }
 
-    public LocationHolderBuilder setLocation(final GeoPoint2 location) {
+    public LocationHolderBuilder setLocation(final LocationInfo location) {
       this.location = location;
       return this;
     }

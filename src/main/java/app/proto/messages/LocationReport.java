@@ -29,7 +29,7 @@ public final class LocationReport extends Message {
      * The header is required, so build() throws while it is still null.
      */
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final AlipayResult header;
+    public final PackedIndexList header;
     /**
      * UINT64 is held in a signed Long, so values above Long.MAX_VALUE read back as negative
      * numbers.
@@ -54,7 +54,7 @@ public final class LocationReport extends Message {
      * order 1 to 8, so a reordered call silently lands lists in the wrong fields. Each list is
      * copied into an immutable list, so later edits to the caller's list never reach the message.
      */
-    public LocationReport(AlipayResult header, List<Long> uint64s, List<Integer> indexes, List<Integer> codes, List<Float> floats, List<LocationSource> sources, List<Integer> steps, List<String> labels) {
+    public LocationReport(PackedIndexList header, List<Long> uint64s, List<Integer> indexes, List<Integer> codes, List<Float> floats, List<LocationSource> sources, List<Integer> steps, List<String> labels) {
         this.header = header;
         this.timestamps = Message.immutableCopyOf(uint64s);
         this.counts = Message.immutableCopyOf(indexes);
@@ -109,7 +109,7 @@ public final class LocationReport extends Message {
     }
 
     public static final class LocationReportBuilder extends Message.Builder<LocationReport> {
-        public AlipayResult header;
+        public PackedIndexList header;
         public List<Long> timestamps;
         public List<Integer> counts;
         public List<Integer> offsets;
@@ -141,7 +141,7 @@ public final class LocationReport extends Message {
             this.labels = Message.copyOf(message.labels);
         }
 
-        public LocationReportBuilder setHeader(AlipayResult header) {
+        public LocationReportBuilder setHeader(PackedIndexList header) {
             this.header = header;
             return this;
         }

@@ -22,7 +22,7 @@ public final class Measurement extends Message {
      * them.
      */
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final GeoPoint2 source;
+    public final LocationInfo source;
 
     @ProtoField(label = Message.Label.REQUIRED, tag = 2, type = Message.Datatype.INT32)
     public final Integer count;
@@ -41,7 +41,7 @@ public final class Measurement extends Message {
         this.setBuilder(builder);
     }
 
-    public Measurement(GeoPoint2 source, Integer count, Double weight, Double scale, Double ratio) {
+    public Measurement(LocationInfo source, Integer count, Double weight, Double scale, Double ratio) {
         this.source = source;
         this.count = count;
         this.weight = weight;
@@ -82,7 +82,7 @@ public final class Measurement extends Message {
     }
 
     public static final class MeasurementBuilder extends Builder<Measurement> {
-        public GeoPoint2 source;
+        public LocationInfo source;
         public Integer count;
         public Double weight;
         public Double scale;
@@ -103,7 +103,7 @@ public final class Measurement extends Message {
 
         }
 
-        public Measurement.MeasurementBuilder setSource(GeoPoint2 source) {
+        public Measurement.MeasurementBuilder setSource(LocationInfo source) {
             this.source = source;
             return this;
         }

@@ -64,7 +64,7 @@ public final class OrderDetail2 extends Message {
    @ProtoField(tag = 3, type = Message.Datatype.INT64)
    public final Long timestamp;
    @ProtoField(tag = 4)
-   public final StatusInfo status;
+   public final ErrorStatus status;
    @ProtoField(tag = 5, type = Message.Datatype.INT32)
    public final Integer type;
    @ProtoField(tag = 6, type = Message.Datatype.STRING)
@@ -104,7 +104,7 @@ public final class OrderDetail2 extends Message {
    @ProtoField(tag = 21, type = Message.Datatype.BYTES)
    public final ByteString token;
    @ProtoField(tag = 22)
-   public final ConfigInfo config;
+   public final RouteInfo2 config;
    @ProtoField(tag = 23, type = Message.Datatype.INT64)
    public final Long updatedAt;
    @ProtoField(tag = 24, type = Message.Datatype.BYTES)
@@ -142,11 +142,11 @@ public final class OrderDetail2 extends Message {
     * Lists go through immutableCopyOf, so later edits to a caller's list don't show in the
     * message. ByteStrings and nested messages are stored as passed.
     */
-   public OrderDetail2(Integer code, String message, Long timestamp, StatusInfo status, Integer type, String title,
+   public OrderDetail2(Integer code, String message, Long timestamp, ErrorStatus status, Integer type, String title,
          Integer priority, Integer level, ByteString payload, PackedIndexList location, Long sequence,
          PackedIndexList origin, List<RoutePlan> items, Integer count, List<ErrorStatus> entries, String label,
          String description, List<DetailedRecord> children, Long version, Integer flags, ByteString token,
-         ConfigInfo config, Long updatedAt, ByteString signature, List<ErrorInfo> records, Integer mode,
+         RouteInfo2 config, Long updatedAt, ByteString signature, List<ErrorInfo> records, Integer mode,
          Integer rank, Long expiry, String category, String subtitle, int weight, ToastKind kind, String note,
          String extra) {
       this.code = code;
@@ -283,7 +283,7 @@ public final class OrderDetail2 extends Message {
       public Integer rank;
       public String message;
       public Long timestamp;
-      public StatusInfo status;
+      public ErrorStatus status;
       public Integer type;
       public String title;
       public Integer priority;
@@ -298,7 +298,7 @@ public final class OrderDetail2 extends Message {
       public Long version;
       public Integer flags;
       public ByteString token;
-      public ConfigInfo config;
+      public RouteInfo2 config;
       public Long updatedAt;
       public ByteString signature;
       public Long expiry;
@@ -506,7 +506,7 @@ public final class OrderDetail2 extends Message {
          return this;
       }
 
-      public OrderDetail2.Builder setStatus(StatusInfo value) {
+      public OrderDetail2.Builder setStatus(ErrorStatus value) {
          this.status = value;
          return this;
       }
@@ -531,7 +531,7 @@ public final class OrderDetail2 extends Message {
          return this;
       }
 
-      public OrderDetail2.Builder setConfig(ConfigInfo value) {
+      public OrderDetail2.Builder setConfig(RouteInfo2 value) {
          this.config = value;
          return this;
       }

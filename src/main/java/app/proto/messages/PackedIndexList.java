@@ -13,7 +13,7 @@ import java.util.List;
 public final class PackedIndexList extends Message {
 
     @ProtoField(tag = 1, label = Label.REQUIRED)
-    public final GeoPoint2 header;
+    public final LocationInfo header;
 
     @ProtoField(tag = 2, type = Datatype.INT32, label = Label.PACKED)
     public final List<Integer> indexes;
@@ -24,7 +24,7 @@ public final class PackedIndexList extends Message {
     public static final List<Integer> EMPTY_INDEXES = Collections.emptyList();
     public static final List<Integer> EMPTY_OFFSETS = Collections.emptyList();
 
-    public PackedIndexList(GeoPoint2 header, List<Integer> indexes, List<Integer> offsets) {
+    public PackedIndexList(LocationInfo header, List<Integer> indexes, List<Integer> offsets) {
         this.header = header;
         this.indexes = Message.immutableCopyOf(indexes);
         this.offsets = Message.immutableCopyOf(offsets);
@@ -62,7 +62,7 @@ public final class PackedIndexList extends Message {
 
     public static final class PackedIndexListBuilder extends Builder<PackedIndexList> {
 
-        public GeoPoint2 header;
+        public LocationInfo header;
         public List<Integer> indexes;
         public List<Integer> offsets;
 
@@ -82,7 +82,7 @@ public final class PackedIndexList extends Message {
 
         }
 
-        public PackedIndexListBuilder setHeader(GeoPoint2 header) {
+        public PackedIndexListBuilder setHeader(LocationInfo header) {
             this.header = header;
             return this;
         }

@@ -25,7 +25,7 @@ public final class PageRequest2 extends Message {
 	 * encoded.
 	 */
 	@ProtoField(label = Message.Label.REQUIRED, tag = 1)
-	public final AlipayResult header;
+	public final PackedIndexList header;
 
 	/**
 	 * uint32 values are held in a signed Integer, so values above 2147483647 read as negative.
@@ -60,7 +60,7 @@ public final class PageRequest2 extends Message {
 	 * Repeated lists are stored as immutable copies, so later changes to the caller's list do not
 	 * reach this message.
 	 */
-	public PageRequest2(AlipayResult header, List<Integer> pageIds, String title, Long timestamp, List<Integer> codes, List<Integer> flags, List<String> tags, List<Long> offsets) {
+	public PageRequest2(PackedIndexList header, List<Integer> pageIds, String title, Long timestamp, List<Integer> codes, List<Integer> flags, List<String> tags, List<Long> offsets) {
 		this.header = header;
 		this.pageIds = immutableCopyOf(pageIds);
 		this.title = title;
@@ -107,7 +107,7 @@ public final class PageRequest2 extends Message {
 
 	public static final class Builder extends Message.Builder<PageRequest2> {
 
-		public AlipayResult header;
+		public PackedIndexList header;
 		public List<Integer> pageIds;
 		public String title;
 		public Long timestamp;
@@ -134,7 +134,7 @@ public final class PageRequest2 extends Message {
 			this.offsets = copyOf(message.offsets);
 		}
 
-		public Builder setHeader(AlipayResult header) {
+		public Builder setHeader(PackedIndexList header) {
 			this.header = header;
 			return this;
 		}

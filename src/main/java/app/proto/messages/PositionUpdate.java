@@ -9,9 +9,9 @@ import com.squareup.wire.ProtoField;
 public final class PositionUpdate extends Message {
 
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final GeoPoint2 position;
+    public final LocationInfo position;
 
-    public PositionUpdate(GeoPoint2 position) {
+    public PositionUpdate(LocationInfo position) {
         this.position = position;
     }
 
@@ -48,7 +48,7 @@ public final class PositionUpdate extends Message {
 
     public static final class Builder extends Message.Builder<PositionUpdate> {
 
-        public GeoPoint2 position;
+        public LocationInfo position;
 
         public Builder() {
             super();
@@ -62,7 +62,7 @@ public final class PositionUpdate extends Message {
             this.position = message.position;
         }
 
-        public PositionUpdate.Builder setPosition(final GeoPoint2 value) {
+        public PositionUpdate.Builder setPosition(final LocationInfo value) {
             this.position = value;
             return this;
         }

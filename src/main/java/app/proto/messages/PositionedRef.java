@@ -13,7 +13,7 @@ public final class PositionedRef extends Message {
 	public static final Long DEFAULT_OFFSET = 0L;
 
 	@ProtoField(tag = 1)
-	public final GeoPoint2 info;
+	public final LocationInfo info;
 
 	@ProtoField(tag = 2, type = Message.Datatype.INT32)
 	public final Integer index;
@@ -26,7 +26,7 @@ public final class PositionedRef extends Message {
 		setBuilder(builder);
 	}
 
-	public PositionedRef(GeoPoint2 info, Integer index, Long offset) {
+	public PositionedRef(LocationInfo info, Integer index, Long offset) {
 		this.info = info;
 		this.index = index;
 		this.offset = offset;
@@ -58,7 +58,7 @@ public final class PositionedRef extends Message {
 
 	public static final class Builder extends Message.Builder<PositionedRef> {
 
-		public GeoPoint2 info;
+		public LocationInfo info;
 		public Integer index;
 		public Long offset;
 
@@ -76,7 +76,7 @@ public final class PositionedRef extends Message {
 			this.offset = message.offset;
 		}
 
-		public Builder setInfo(GeoPoint2 info) {
+		public Builder setInfo(LocationInfo info) {
 			this.info = info;
 			return this;
 		}

@@ -51,7 +51,7 @@ public final class PsgEventRecord extends Message {
     /**
      * Collections.emptyList() is immutable, so this shared list cannot be filled in place.
      */
-    public static final List<EventItem> EMPTY_ITEMS = Collections.emptyList();
+    public static final List<DetailedRecord> EMPTY_ITEMS = Collections.emptyList();
     public static final Boolean DEFAULT_ENABLED = true;
     public static final Boolean DEFAULT_ACTIVE = false;
     /**
@@ -104,9 +104,9 @@ public final class PsgEventRecord extends Message {
      * Message-typed fields declare no Datatype here.
      */
     @ProtoField(tag = 10, label = Label.REQUIRED)
-    public final GeoPoint2 location;
+    public final LocationInfo location;
     @ProtoField(tag = 11, label = Label.REQUIRED)
-    public final GeoPoint2 destination;
+    public final LocationInfo destination;
 
     @ProtoField(tag = 12, type = Datatype.STRING, label = Label.REQUIRED)
     public final String note;
@@ -140,10 +140,10 @@ public final class PsgEventRecord extends Message {
 
     /**
      * REPEATED message fields name messageType because the element class is erased from
-     * List<EventItem> at runtime.
+     * List<DetailedRecord> at runtime.
      */
-    @ProtoField(tag = 22, label = Label.REPEATED, messageType = EventItem.class)
-    public final List<EventItem> items;
+    @ProtoField(tag = 22, label = Label.REPEATED, messageType = DetailedRecord.class)
+    public final List<DetailedRecord> items;
 
     @ProtoField(tag = 23, type = Datatype.STRING)
     public final String extra;
@@ -249,8 +249,8 @@ public final class PsgEventRecord extends Message {
                           String appVersion,
                           String channel,
                           Long sequence,
-                          GeoPoint2 location,
-                          GeoPoint2 destination,
+                          LocationInfo location,
+                          LocationInfo destination,
                           String note,
                           Long duration,
                           Integer count,
@@ -261,7 +261,7 @@ public final class PsgEventRecord extends Message {
                           Long expireTime,
                           String tag,
                           DebugLogView status,
-                          List<EventItem> items,
+                          List<DetailedRecord> items,
                           String extra,
                           Boolean active,
                           Boolean pinned,
@@ -437,8 +437,8 @@ public final class PsgEventRecord extends Message {
         public String appVersion;
         public String channel;
         public Long sequence;
-        public GeoPoint2 location;
-        public GeoPoint2 destination;
+        public LocationInfo location;
+        public LocationInfo destination;
         public String note;
         public Long duration;
         public Integer count;
@@ -449,7 +449,7 @@ public final class PsgEventRecord extends Message {
         public Long expireTime;
         public String tag;
         public DebugLogView status;
-        public List<EventItem> items;
+        public List<DetailedRecord> items;
         public String extra;
         public Boolean active;
         public Boolean pinned;
@@ -561,12 +561,12 @@ public final class PsgEventRecord extends Message {
             return this;
         }
 
-        public PsgEventRecordBuilder setLocation(GeoPoint2 location) {
+        public PsgEventRecordBuilder setLocation(LocationInfo location) {
             this.location = location;
             return this;
         }
 
-        public PsgEventRecordBuilder setDestination(GeoPoint2 destination) {
+        public PsgEventRecordBuilder setDestination(LocationInfo destination) {
             this.destination = destination;
             return this;
         }
@@ -621,7 +621,7 @@ public final class PsgEventRecord extends Message {
             return this;
         }
 
-        public PsgEventRecordBuilder setItems(List<EventItem> items) {
+        public PsgEventRecordBuilder setItems(List<DetailedRecord> items) {
             // checkForNulls rejects a list that holds null elements, because a repeated field has
             // no encoding for one.
             this.items = checkForNulls(items);

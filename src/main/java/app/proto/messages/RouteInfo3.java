@@ -100,7 +100,7 @@ public final class RouteInfo3 extends Message {
     @ProtoField(label = Label.REQUIRED, tag = 1, type = Datatype.STRING)
     public final String name;
     @ProtoField(tag = 27)
-    public final NamedFlag route;
+    public final LogConfig route;
     /**
      * UINT64 values are held in a signed Long, so a value above Long.MAX_VALUE shows up here as
      * negative; compare or format such fields as unsigned.
@@ -167,7 +167,7 @@ public final class RouteInfo3 extends Message {
      * as the String, Integer or Long runs, so a reordering here or in the builder call compiles
      * but silently swaps values.
      */
-    public RouteInfo3(String name, String address, Integer type, Integer status, LocationInfo origin, Integer count, Integer level, Integer priority, LocationInfo destination, Integer distance, Long timestamp, String code, ByteString payload, String title, String summary, Long startTime, Long endTime, String note, Long duration, LocationReport guidance, String label, Long seq, String description, Integer width, Integer height, String url, NamedFlag route, TripRecord vehicle, Boolean enabled, Boolean visible, String tagText, Boolean verified, String color, List<DetailedRecord> steps, String icon, String category, Long offset, Boolean flagA, Boolean flagB, String remark, TravelMode mode, Long version, Ref2 extra) {
+    public RouteInfo3(String name, String address, Integer type, Integer status, LocationInfo origin, Integer count, Integer level, Integer priority, LocationInfo destination, Integer distance, Long timestamp, String code, ByteString payload, String title, String summary, Long startTime, Long endTime, String note, Long duration, LocationReport guidance, String label, Long seq, String description, Integer width, Integer height, String url, LogConfig route, TripRecord vehicle, Boolean enabled, Boolean visible, String tagText, Boolean verified, String color, List<DetailedRecord> steps, String icon, String category, Long offset, Boolean flagA, Boolean flagB, String remark, TravelMode mode, Long version, Ref2 extra) {
         this.name = name;
         this.address = address;
         this.type = type;
@@ -308,7 +308,7 @@ public final class RouteInfo3 extends Message {
         result = (hashCode + (num != null ? num.hashCode() : 0)) * 37;
         str = this.url;
         hashCode = (result + (str != null ? str.hashCode() : 0)) * 37;
-        NamedFlag namedFlag = this.route;
+        LogConfig namedFlag = this.route;
         result = (hashCode + (namedFlag != null ? namedFlag.hashCode() : 0)) * 37;
         TripRecord tripRecord = this.vehicle;
         hashCode = (result + (tripRecord != null ? tripRecord.hashCode() : 0)) * 37;
@@ -380,7 +380,7 @@ public final class RouteInfo3 extends Message {
         public Integer width;
         public Integer height;
         public String url;
-        public NamedFlag route;
+        public LogConfig route;
         public TripRecord vehicle;
         public Boolean enabled;
         public Boolean visible;
@@ -516,7 +516,7 @@ public final class RouteInfo3 extends Message {
             return this;
         }
 
-        public Builder route(NamedFlag route) {
+        public Builder route(LogConfig route) {
             this.route = route;
             return this;
         }

@@ -24,13 +24,13 @@ public final class RoutePlan extends Message {
   public final Integer stepCount;
 
   @ProtoField(label = REQUIRED, tag = 2)
-  public final GeoPoint2 start;
+  public final LocationInfo start;
 
   @ProtoField(label = REQUIRED, tag = 3, type = INT32)
   public final Integer index;
 
   @ProtoField(label = REQUIRED, tag = 4)
-  public final GeoPoint2 end;
+  public final LocationInfo end;
 
   @ProtoField(label = REQUIRED, tag = 5, type = INT32)
   public final Integer priority;
@@ -39,7 +39,7 @@ public final class RoutePlan extends Message {
    * The only optional field; every other field must be set before build().
    */
   @ProtoField(tag = 6)
-  public final NavDataController extra;
+  public final Settings2 extra;
 
   public RoutePlan(final RoutePlanBuilder builder) {
     this(builder.stepCount, builder.start, builder.index, builder.end, builder.priority, builder.extra);
@@ -49,8 +49,8 @@ public final class RoutePlan extends Message {
   /**
    * The value constructor skips the required-field check, so any field may be null here.
    */
-  public RoutePlan(final Integer stepCount, final GeoPoint2 start, final Integer index, final GeoPoint2 end,
-       final Integer priority, final NavDataController extra) {
+  public RoutePlan(final Integer stepCount, final LocationInfo start, final Integer index, final LocationInfo end,
+       final Integer priority, final Settings2 extra) {
     this.stepCount = stepCount;
     this.start = start;
     this.index = index;
@@ -88,11 +88,11 @@ public final class RoutePlan extends Message {
   public static final class RoutePlanBuilder extends Builder<RoutePlan> {
 
     public Integer stepCount;
-    public GeoPoint2 start;
+    public LocationInfo start;
     public Integer index;
-    public GeoPoint2 end;
+    public LocationInfo end;
     public Integer priority;
-    public NavDataController extra;
+    public Settings2 extra;
 
     public RoutePlanBuilder() {
     }
@@ -113,7 +113,7 @@ public final class RoutePlan extends Message {
       return this;
     }
 
-    public RoutePlanBuilder setStart(final GeoPoint2 start) {
+    public RoutePlanBuilder setStart(final LocationInfo start) {
       this.start = start;
       return this;
     }
@@ -123,7 +123,7 @@ public final class RoutePlan extends Message {
       return this;
     }
 
-    public RoutePlanBuilder setEnd(final GeoPoint2 end) {
+    public RoutePlanBuilder setEnd(final LocationInfo end) {
       this.end = end;
       return this;
     }
@@ -133,7 +133,7 @@ public final class RoutePlan extends Message {
       return this;
     }
 
-    public RoutePlanBuilder setExtra(final NavDataController extra) {
+    public RoutePlanBuilder setExtra(final Settings2 extra) {
       this.extra = extra;
       return this;
     }

@@ -30,15 +30,15 @@ public final class RouteRequest extends Message {
     public static final Long DEFAULT_TIMESTAMP = 0L;
     public static final Long DEFAULT_DEADLINE = 0L;
     public static final TravelMode DEFAULT_TRAVEL_MODE = TravelMode.DRIVING;
-    public static final List<EventItem> EMPTY_WAYPOINTS = Collections.emptyList();
+    public static final List<DetailedRecord> EMPTY_WAYPOINTS = Collections.emptyList();
     @ProtoField(label = Message.Label.REQUIRED, tag = 3, type = Message.Datatype.STRING)
     public final String requestId;
 
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final GeoPoint2 origin;
+    public final LocationInfo origin;
 
     @ProtoField(label = Message.Label.REQUIRED, tag = 2)
-    public final GeoPoint2 destination;
+    public final LocationInfo destination;
 
     @ProtoField(tag = 15, type = Message.Datatype.STRING)
     public final String channel;
@@ -56,8 +56,8 @@ public final class RouteRequest extends Message {
     @ProtoField(tag = 12, type = Message.Datatype.STRING)
     public final String note;
 
-    @ProtoField(label = Message.Label.REPEATED, messageType = EventItem.class, tag = 13)
-    public final List<EventItem> waypoints;
+    @ProtoField(label = Message.Label.REPEATED, messageType = DetailedRecord.class, tag = 13)
+    public final List<DetailedRecord> waypoints;
     @ProtoField(tag = 6, type = Message.Datatype.INT32)
     public final Integer passengerCount;
     @ProtoField(tag = 8, type = Message.Datatype.UINT64)
@@ -87,8 +87,8 @@ public final class RouteRequest extends Message {
     }
 
     public RouteRequest(
-            final GeoPoint2 origin,
-            final GeoPoint2 destination,
+            final LocationInfo origin,
+            final LocationInfo destination,
             final String requestId,
             final String region,
             final String remark,
@@ -99,7 +99,7 @@ public final class RouteRequest extends Message {
             final Long deadline,
             final TravelMode travelMode,
             final String note,
-            final List<EventItem> waypoints,
+            final List<DetailedRecord> waypoints,
             final String source,
             final String channel
     ) {
@@ -191,9 +191,9 @@ public final class RouteRequest extends Message {
 
         public String requestId;
 
-        public GeoPoint2 origin;
+        public LocationInfo origin;
 
-        public GeoPoint2 destination;
+        public LocationInfo destination;
 
         public String channel;
         public Long deadline;
@@ -201,7 +201,7 @@ public final class RouteRequest extends Message {
         public String name;
         public String remark;
         public String note;
-        public List<EventItem> waypoints;
+        public List<DetailedRecord> waypoints;
 
         public Integer passengerCount;
         public Long timestamp;
@@ -240,7 +240,7 @@ public final class RouteRequest extends Message {
         public Builder() { }
 
         public Builder waypoints(
-                List<EventItem> waypoints
+                List<DetailedRecord> waypoints
         ) {
             // Elements are checked here, so a list with a null entry fails at this call rather
             // than later.
@@ -263,7 +263,7 @@ public final class RouteRequest extends Message {
         }
 
         public Builder destination(
-                GeoPoint2 destination
+                LocationInfo destination
         ) {
             this.destination = destination;
             return this;
@@ -291,7 +291,7 @@ public final class RouteRequest extends Message {
         }
 
         public Builder origin(
-                GeoPoint2 origin
+                LocationInfo origin
         ) {
             this.origin = origin;
             return this;

@@ -19,18 +19,18 @@ public final class RouteResponse2 extends Message {
     public static final String DEFAULT_MESSAGE = "";
     public static final Integer DEFAULT_CODE = 0;
     public static final List<Long> EMPTY_IDS = Collections.emptyList();
-    public static final List<AlipayResult> EMPTY_SEGMENTS = Collections.emptyList();
+    public static final List<PackedIndexList> EMPTY_SEGMENTS = Collections.emptyList();
     /**
      * Byte defaults are the zero-length ByteString, not null, for callers that read through them.
      */
     public static final ByteString DEFAULT_PAYLOAD = ByteString.EMPTY;
     public static final Integer DEFAULT_LEVEL = 0;
     public static final Long DEFAULT_OFFSET = 0L;
-    public static final List<CameraRotation> EMPTY_STEPS = Collections.emptyList();
+    public static final List<ItemList> EMPTY_STEPS = Collections.emptyList();
     public static final Integer DEFAULT_RANK = 0;
     public static final ByteString DEFAULT_HASH = ByteString.EMPTY;
     public static final Long DEFAULT_VERSION = 0L;
-    public static final List<EventItem> EMPTY_WAYPOINTS = Collections.emptyList();
+    public static final List<DetailedRecord> EMPTY_WAYPOINTS = Collections.emptyList();
     public static final ByteString DEFAULT_SIGNATURE = ByteString.EMPTY;
     /**
      * -1 rather than 0, so a priority read through this default stays apart from an explicit
@@ -61,8 +61,8 @@ public final class RouteResponse2 extends Message {
     @ProtoField(label = Message.Label.REPEATED, tag = 3, type = Message.Datatype.INT64)
     public final List<Long> ids;
 
-    @ProtoField(label = Message.Label.REPEATED, messageType = AlipayResult.class, tag = 4)
-    public final List<AlipayResult> segments;
+    @ProtoField(label = Message.Label.REPEATED, messageType = PackedIndexList.class, tag = 4)
+    public final List<PackedIndexList> segments;
 
     @ProtoField(tag = 5, type = Message.Datatype.BYTES)
     public final ByteString payload;
@@ -77,14 +77,14 @@ public final class RouteResponse2 extends Message {
     @ProtoField(tag = 7, type = Message.Datatype.UINT64)
     public final Long offset;
 
-    @ProtoField(label = Message.Label.REPEATED, messageType = CameraRotation.class, tag = 8)
-    public final List<CameraRotation> steps;
+    @ProtoField(label = Message.Label.REPEATED, messageType = ItemList.class, tag = 8)
+    public final List<ItemList> steps;
 
     @ProtoField(tag = 9, type = Message.Datatype.INT32)
     public final Integer rank;
 
     @ProtoField(tag = 10)
-    public final MapMarker polyline;
+    public final Range3 polyline;
 
     @ProtoField(tag = 11, type = Message.Datatype.BYTES)
     public final ByteString hash;
@@ -95,11 +95,11 @@ public final class RouteResponse2 extends Message {
     @ProtoField(tag = 13, type = Message.Datatype.UINT64)
     public final Long version;
 
-    @ProtoField(label = Message.Label.REPEATED, messageType = EventItem.class, tag = 14)
-    public final List<EventItem> waypoints;
+    @ProtoField(label = Message.Label.REPEATED, messageType = DetailedRecord.class, tag = 14)
+    public final List<DetailedRecord> waypoints;
 
     @ProtoField(tag = 15)
-    public final CameraUpdateListener extra;
+    public final NamedValue extra;
 
     @ProtoField(tag = 16, type = Message.Datatype.BYTES)
     public final ByteString signature;
@@ -150,18 +150,18 @@ public final class RouteResponse2 extends Message {
             final Integer code,
             final String message,
             final List<Long> ids,
-            final List<AlipayResult> segments,
+            final List<PackedIndexList> segments,
             final ByteString payload,
             final Integer level,
             final Long offset,
-            final List<CameraRotation> steps,
+            final List<ItemList> steps,
             final Integer rank,
-            final MapMarker polyline,
+            final Range3 polyline,
             final ByteString hash,
             final String label,
             final Long version,
-            final List<EventItem> waypoints,
-            final CameraUpdateListener extra,
+            final List<DetailedRecord> waypoints,
+            final NamedValue extra,
             final ByteString signature,
             final String title,
             final Integer priority,
@@ -282,7 +282,7 @@ public final class RouteResponse2 extends Message {
 
         public List<Long> ids;
 
-        public List<AlipayResult> segments;
+        public List<PackedIndexList> segments;
 
         public ByteString payload;
 
@@ -290,11 +290,11 @@ public final class RouteResponse2 extends Message {
 
         public Long offset;
 
-        public List<CameraRotation> steps;
+        public List<ItemList> steps;
 
         public Integer rank;
 
-        public MapMarker polyline;
+        public Range3 polyline;
 
         public ByteString hash;
 
@@ -302,9 +302,9 @@ public final class RouteResponse2 extends Message {
 
         public Long version;
 
-        public List<EventItem> waypoints;
+        public List<DetailedRecord> waypoints;
 
-        public CameraUpdateListener extra;
+        public NamedValue extra;
 
         public ByteString signature;
 
@@ -375,7 +375,7 @@ public final class RouteResponse2 extends Message {
         }
 
         public Builder steps(
-                List<CameraRotation> steps
+                List<ItemList> steps
         ) {
             // Element check: a list holding null fails here instead of reaching the message. ids,
             // segments and waypoints get the same check.
@@ -398,7 +398,7 @@ public final class RouteResponse2 extends Message {
         }
 
         public Builder extra(
-                CameraUpdateListener extra
+                NamedValue extra
         ) {
             this.extra = extra;
             return this;
@@ -468,7 +468,7 @@ public final class RouteResponse2 extends Message {
         }
 
         public Builder segments(
-                List<AlipayResult> segments
+                List<PackedIndexList> segments
         ) {
             this.segments = checkForNulls(segments);
             return this;
@@ -489,7 +489,7 @@ public final class RouteResponse2 extends Message {
         }
 
         public Builder polyline(
-                MapMarker polyline
+                Range3 polyline
         ) {
             this.polyline = polyline;
             return this;
@@ -503,7 +503,7 @@ public final class RouteResponse2 extends Message {
         }
 
         public Builder waypoints(
-                List<EventItem> waypoints
+                List<DetailedRecord> waypoints
         ) {
             this.waypoints = checkForNulls(waypoints);
             return this;

@@ -22,7 +22,7 @@ public final class TripInfo2 extends Message {
     public static final Integer DEFAULT_LEVEL = Integer.valueOf(-1);
     public static final Integer DEFAULT_LEVEL_VALUE = TripInfo2.DEFAULT_LEVEL;
     public static final Integer DEFAULT_COUNT = TripInfo2.DEFAULT_CODE;
-    public static final List<EventItem> DEFAULT_WAYPOINTS = Collections.emptyList();
+    public static final List<DetailedRecord> DEFAULT_WAYPOINTS = Collections.emptyList();
     /**
      * DEFAULT_START_TIME and DEFAULT_END_TIME both chain back to DEFAULT_TIMESTAMP, so all three
      * are 0L.
@@ -44,13 +44,13 @@ public final class TripInfo2 extends Message {
     @ProtoField(tag = 5, type = Message.Datatype.INT32)
     public final Integer flags;
     @ProtoField(tag = 6)
-    public final GeoPoint2 point;
+    public final LocationInfo point;
     @ProtoField(tag = 7, type = Message.Datatype.INT32)
     public final Integer level;
-    @ProtoField(label = Message.Label.REPEATED, messageType = EventItem.class, tag = 8)
-    public final List<EventItem> waypoints;
+    @ProtoField(label = Message.Label.REPEATED, messageType = DetailedRecord.class, tag = 8)
+    public final List<DetailedRecord> waypoints;
     @ProtoField(tag = 9)
-    public final AlipayResult origin;
+    public final PackedIndexList origin;
     @ProtoField(tag = 10, type = Message.Datatype.INT64)
     public final Long startTime;
     @ProtoField(tag = 11, type = Message.Datatype.INT64)
@@ -61,7 +61,7 @@ public final class TripInfo2 extends Message {
      * this directly skips the required-field check that build() runs.
      */
     public TripInfo2(Integer code, String name, Long timestamp, Integer count,
-                     Integer flags, GeoPoint2 point, Integer level, List<EventItem> waypoints, AlipayResult origin,
+                     Integer flags, LocationInfo point, Integer level, List<DetailedRecord> waypoints, PackedIndexList origin,
                      Long startTime, Long endTime) {
         this.code = code;
         this.name = name;
@@ -137,10 +137,10 @@ public final class TripInfo2 extends Message {
         public Long timestamp;
         public Integer count;
         public Integer flags;
-        public GeoPoint2 point;
+        public LocationInfo point;
         public Integer level;
-        public List<EventItem> waypoints;
-        public AlipayResult origin;
+        public List<DetailedRecord> waypoints;
+        public PackedIndexList origin;
         public Long startTime;
         public Long endTime;
 
@@ -193,7 +193,7 @@ public final class TripInfo2 extends Message {
             return this;
         }
 
-        public TripInfo2.Builder setPoint(final GeoPoint2 value) {
+        public TripInfo2.Builder setPoint(final LocationInfo value) {
             this.point = value;
             return this;
         }
@@ -203,14 +203,14 @@ public final class TripInfo2 extends Message {
             return this;
         }
 
-        public TripInfo2.Builder setWaypoints(final List<EventItem> value) {
+        public TripInfo2.Builder setWaypoints(final List<DetailedRecord> value) {
             // Only the list setter passes its value through checkForNulls. The other setters store
             // whatever they are given, null included.
             this.waypoints = Message.Builder.checkForNulls(value);
             return this;
         }
 
-        public TripInfo2.Builder setOrigin(final AlipayResult value) {
+        public TripInfo2.Builder setOrigin(final PackedIndexList value) {
             this.origin = value;
             return this;
         }

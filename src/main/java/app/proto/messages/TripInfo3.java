@@ -67,7 +67,7 @@ public final class TripInfo3 extends Message {
   @ProtoField(tag = 10, type = Message.Datatype.STRING)
   public final String icon;
   @ProtoField(tag = 11)
-  public final GeoPoint2 origin;
+  public final LocationInfo origin;
   @ProtoField(tag = 12, type = Message.Datatype.STRING)
   public final String url;
   @ProtoField(tag = 13, type = Message.Datatype.BOOL)
@@ -108,7 +108,7 @@ public final class TripInfo3 extends Message {
    * that check happens only in TripInfoBuilder.build. A new field has to be added here, in equals,
    * in hashCode and in the builder's copy constructor.
    */
-  public TripInfo3(Long routeId, String name, String code, String title, Integer priority, String subtitle, String address, String remark, Integer count, String icon, GeoPoint2 origin, String url, Boolean enabled, Measurement extra, String source, Boolean visible, String color, Boolean selected, Boolean deleted, Integer width, Integer height, Boolean editable, List<Long> timestamps, Ref2 detail, enumOSType osType, Long sequence) {
+  public TripInfo3(Long routeId, String name, String code, String title, Integer priority, String subtitle, String address, String remark, Integer count, String icon, LocationInfo origin, String url, Boolean enabled, Measurement extra, String source, Boolean visible, String color, Boolean selected, Boolean deleted, Integer width, Integer height, Boolean editable, List<Long> timestamps, Ref2 detail, enumOSType osType, Long sequence) {
     this.routeId = routeId;
     this.name = name;
     this.code = code;
@@ -235,7 +235,7 @@ public final class TripInfo3 extends Message {
     public String remark;
     public Integer count;
     public String icon;
-    public GeoPoint2 origin;
+    public LocationInfo origin;
     public String url;
     public Boolean enabled;
     public Measurement extra;
@@ -341,7 +341,7 @@ public final class TripInfo3 extends Message {
       return this;
     }
     
-    public TripInfo3.TripInfoBuilder setOrigin(GeoPoint2 states) {
+    public TripInfo3.TripInfoBuilder setOrigin(LocationInfo states) {
       this.origin = states;
       return this;
     }

@@ -41,7 +41,7 @@ public final class TripRecord extends Message {
    * layout, so they must not change once encoded data exists.
    */
   @ProtoField(label = REQUIRED, tag = 1)
-  public final GeoPoint2 origin;
+  public final LocationInfo origin;
 
   public TripRecord(final TripRecordBuilder builder) {
     // Arguments are positional and count and level are both Integer, so a swap here would still
@@ -56,7 +56,7 @@ public final class TripRecord extends Message {
    * Runs no required-field check, so origin, tripId or count may be null here even though build()
    * would refuse that.
    */
-  public TripRecord(final GeoPoint2 origin, final Long tripId, final Integer count, final Boolean completed,
+  public TripRecord(final LocationInfo origin, final Long tripId, final Integer count, final Boolean completed,
        final String label, final Integer level) {
     this.origin = origin;
     this.tripId = tripId;
@@ -92,7 +92,7 @@ public final class TripRecord extends Message {
 
   public static final class TripRecordBuilder extends Builder<TripRecord> {
 
-    public GeoPoint2 origin;
+    public LocationInfo origin;
     public Long tripId;
     public Integer count;
     public Boolean completed;
@@ -113,7 +113,7 @@ public final class TripRecord extends Message {
       this.level = message.level;
     }
 
-    public TripRecordBuilder setOrigin(final GeoPoint2 origin) {
+    public TripRecordBuilder setOrigin(final LocationInfo origin) {
       this.origin = origin;
       return this;
     }

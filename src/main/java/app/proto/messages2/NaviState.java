@@ -163,9 +163,9 @@ public final class NaviState extends Message {
 	public final String token;
 
 	@ProtoField(tag = 27)
-	public final ConfigCenter extraInfo;
+	public final StatusInfo extraInfo;
 
-	public NaviState(RoutePoint origin, RoutePoint destination, List<RoutePoint> waypoints, Integer status, ProgressInfo progress, Long eta, LightStateInfo camera, Integer speed, String laneInfo, RouteOptions signal, Long timeMillis, Waypoint rerouteInfo, String voiceText, Integer zoomLevel, Integer cameraHeight, Integer tilt, NaviScene scene, VersionInfo trafficInfo, Flags cityInfo, NaviPage page, String pageTitle, Integer pageCount, String subtitle, String footer, List<Long> segmentIds, String token, ConfigCenter extraInfo) {
+	public NaviState(RoutePoint origin, RoutePoint destination, List<RoutePoint> waypoints, Integer status, ProgressInfo progress, Long eta, LightStateInfo camera, Integer speed, String laneInfo, RouteOptions signal, Long timeMillis, Waypoint rerouteInfo, String voiceText, Integer zoomLevel, Integer cameraHeight, Integer tilt, NaviScene scene, VersionInfo trafficInfo, Flags cityInfo, NaviPage page, String pageTitle, Integer pageCount, String subtitle, String footer, List<Long> segmentIds, String token, StatusInfo extraInfo) {
 		this.origin = origin;
 		this.destination = destination;
 		// The two list fields are the only ones passed through immutableCopyOf. A new repeated
@@ -198,7 +198,7 @@ public final class NaviState extends Message {
 		this.extraInfo = extraInfo;
 	}
 
-	public NaviState(NaviStateBuilder builder) {
+	public NaviState(Builder builder) {
 		this(builder.origin, builder.destination, builder.waypoints, builder.status, builder.progress, builder.eta, builder.camera, builder.speed, builder.laneInfo, builder.signal, builder.timeMillis, builder.rerouteInfo, builder.voiceText, builder.zoomLevel, builder.cameraHeight, builder.tilt, builder.scene, builder.trafficInfo, builder.cityInfo, builder.page, builder.pageTitle, builder.pageCount, builder.subtitle, builder.footer, builder.segmentIds, builder.token, builder.extraInfo);
 		setBuilder(builder);
 	}
@@ -281,7 +281,7 @@ public final class NaviState extends Message {
 		return result;
 	}
 
-	public static final class NaviStateBuilder extends Message.Builder<NaviState> {
+	public static final class Builder extends Message.Builder<NaviState> {
 
 		public RoutePoint origin;
 
@@ -335,16 +335,16 @@ public final class NaviState extends Message {
 
 		public String token;
 
-		public ConfigCenter extraInfo;
+		public StatusInfo extraInfo;
 
-		public NaviStateBuilder() {
+		public Builder() {
 		}
 
 		/**
 		 * super(message) runs first, so a null message leaves the builder empty. List fields go
 		 * through copyOf, while all other fields share references with the message.
 		 */
-		public NaviStateBuilder(NaviState message) {
+		public Builder(NaviState message) {
 			super(message);
 			if (message == null) return;
 			this.origin = message.origin;
@@ -376,139 +376,139 @@ public final class NaviState extends Message {
 			this.extraInfo = message.extraInfo;
 		}
 
-		public NaviStateBuilder setOrigin(RoutePoint origin) {
+		public Builder setOrigin(RoutePoint origin) {
 			this.origin = origin;
 			return this;
 		}
 
-		public NaviStateBuilder setDestination(RoutePoint destination) {
+		public Builder setDestination(RoutePoint destination) {
 			this.destination = destination;
 			return this;
 		}
 
-		public NaviStateBuilder setWaypoints(List<RoutePoint> waypoints) {
+		public Builder setWaypoints(List<RoutePoint> waypoints) {
 			// checkForNulls rejects a list holding null elements before it reaches the builder,
 			// since a repeated field has no encoding for a null element.
 			this.waypoints = checkForNulls(waypoints);
 			return this;
 		}
 
-		public NaviStateBuilder setStatus(Integer status) {
+		public Builder setStatus(Integer status) {
 			this.status = status;
 			return this;
 		}
 
-		public NaviStateBuilder setProgress(ProgressInfo progress) {
+		public Builder setProgress(ProgressInfo progress) {
 			this.progress = progress;
 			return this;
 		}
 
-		public NaviStateBuilder setEta(Long eta) {
+		public Builder setEta(Long eta) {
 			this.eta = eta;
 			return this;
 		}
 
-		public NaviStateBuilder setCamera(LightStateInfo camera) {
+		public Builder setCamera(LightStateInfo camera) {
 			this.camera = camera;
 			return this;
 		}
 
-		public NaviStateBuilder setSpeed(Integer speed) {
+		public Builder setSpeed(Integer speed) {
 			this.speed = speed;
 			return this;
 		}
 
-		public NaviStateBuilder setLaneInfo(String laneInfo) {
+		public Builder setLaneInfo(String laneInfo) {
 			this.laneInfo = laneInfo;
 			return this;
 		}
 
-		public NaviStateBuilder setSignal(RouteOptions signal) {
+		public Builder setSignal(RouteOptions signal) {
 			this.signal = signal;
 			return this;
 		}
 
-		public NaviStateBuilder setTimeMillis(Long timeMillis) {
+		public Builder setTimeMillis(Long timeMillis) {
 			this.timeMillis = timeMillis;
 			return this;
 		}
 
-		public NaviStateBuilder setRerouteInfo(Waypoint rerouteInfo) {
+		public Builder setRerouteInfo(Waypoint rerouteInfo) {
 			this.rerouteInfo = rerouteInfo;
 			return this;
 		}
 
-		public NaviStateBuilder setVoiceText(String voiceText) {
+		public Builder setVoiceText(String voiceText) {
 			this.voiceText = voiceText;
 			return this;
 		}
 
-		public NaviStateBuilder setZoomLevel(Integer zoomLevel) {
+		public Builder setZoomLevel(Integer zoomLevel) {
 			this.zoomLevel = zoomLevel;
 			return this;
 		}
 
-		public NaviStateBuilder setCameraHeight(Integer cameraHeight) {
+		public Builder setCameraHeight(Integer cameraHeight) {
 			this.cameraHeight = cameraHeight;
 			return this;
 		}
 
-		public NaviStateBuilder setTilt(Integer tilt) {
+		public Builder setTilt(Integer tilt) {
 			this.tilt = tilt;
 			return this;
 		}
 
-		public NaviStateBuilder setScene(NaviScene scene) {
+		public Builder setScene(NaviScene scene) {
 			this.scene = scene;
 			return this;
 		}
 
-		public NaviStateBuilder setTrafficInfo(VersionInfo trafficInfo) {
+		public Builder setTrafficInfo(VersionInfo trafficInfo) {
 			this.trafficInfo = trafficInfo;
 			return this;
 		}
 
-		public NaviStateBuilder setCityInfo(Flags cityInfo) {
+		public Builder setCityInfo(Flags cityInfo) {
 			this.cityInfo = cityInfo;
 			return this;
 		}
 
-		public NaviStateBuilder setPage(NaviPage page) {
+		public Builder setPage(NaviPage page) {
 			this.page = page;
 			return this;
 		}
 
-		public NaviStateBuilder setPageTitle(String pageTitle) {
+		public Builder setPageTitle(String pageTitle) {
 			this.pageTitle = pageTitle;
 			return this;
 		}
 
-		public NaviStateBuilder setPageCount(Integer pageCount) {
+		public Builder setPageCount(Integer pageCount) {
 			this.pageCount = pageCount;
 			return this;
 		}
 
-		public NaviStateBuilder setSubtitle(String subtitle) {
+		public Builder setSubtitle(String subtitle) {
 			this.subtitle = subtitle;
 			return this;
 		}
 
-		public NaviStateBuilder setFooter(String footer) {
+		public Builder setFooter(String footer) {
 			this.footer = footer;
 			return this;
 		}
 
-		public NaviStateBuilder setSegmentIds(List<Long> segmentIds) {
+		public Builder setSegmentIds(List<Long> segmentIds) {
 			this.segmentIds = checkForNulls(segmentIds);
 			return this;
 		}
 
-		public NaviStateBuilder setToken(String token) {
+		public Builder setToken(String token) {
 			this.token = token;
 			return this;
 		}
 
-		public NaviStateBuilder setExtraInfo(ConfigCenter extraInfo) {
+		public Builder setExtraInfo(StatusInfo extraInfo) {
 			this.extraInfo = extraInfo;
 			return this;
 		}

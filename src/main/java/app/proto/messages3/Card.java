@@ -33,7 +33,7 @@ public final class Card extends Message {
     @ProtoField(tag = 6)
     public final AddressInfo image;
     @ProtoField(tag = 7)
-    public final getTargetLongitude link;
+    public final CardLink link;
     @ProtoField(tag = 8, type = Datatype.INT32)
     public final Integer priority;
 
@@ -44,7 +44,7 @@ public final class Card extends Message {
         setBuilder(builder);
     }
 
-    public Card(String title, String subtitle, String body, String url, Integer count, AddressInfo image, getTargetLongitude link, Integer priority) {
+    public Card(String title, String subtitle, String body, String url, Integer count, AddressInfo image, CardLink link, Integer priority) {
         this.title = title;
         this.subtitle = subtitle;
         this.body = body;
@@ -100,7 +100,7 @@ public final class Card extends Message {
         public String url;
         public Integer count;
         public AddressInfo image;
-        public getTargetLongitude link;
+        public CardLink link;
         public Integer priority;
 
         public Builder() {
@@ -152,7 +152,7 @@ public final class Card extends Message {
             return this;
         }
 
-        public Builder setLink(getTargetLongitude link) {
+        public Builder setLink(CardLink link) {
             this.link = link;
             return this;
         }

@@ -41,7 +41,7 @@ public final class DeviceInfo2 extends Message {
     /**
      * The second argument is ignored; build() passes null for it.
      */
-    public DeviceInfo2(DeviceInfoBuilder deviceinfo2builder, DeviceInfo2Marker devicemarker) {
+    public DeviceInfo2(DeviceInfoBuilder deviceinfo2builder, Void devicemarker) {
         this(deviceinfo2builder);
     }
 

@@ -16,7 +16,7 @@ public final class ErrorCode extends Message {
   @ProtoField(tag = 1, type = INT32, label = REQUIRED)
   public final Integer code;
 
-  public ErrorCode(ErrorCodeBuilder errorcodebuilder, ErrorCodeMarker errormarker) {
+  public ErrorCode(ErrorCodeBuilder errorcodebuilder, Void errormarker) {
     this(errorcodebuilder);
   }
 

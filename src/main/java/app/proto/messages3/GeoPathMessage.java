@@ -17,13 +17,13 @@ public final class GeoPathMessage extends Message {
     @ProtoField(tag = 3, type = Message.Datatype.ENUM)
     public final CoordinateType coordType;
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final Key2 origin;
+    public final CodeMessage origin;
     @ProtoField(label = Message.Label.REPEATED, messageType = RelationRecord.class, tag = 2)
     public final List<RelationRecord> points;
 
     public static final class GeoPathBuilder extends Message.Builder<GeoPathMessage> {
         public CoordinateType coordType;
-        public Key2 origin;
+        public CodeMessage origin;
         public List<RelationRecord> points;
 
         public GeoPathBuilder() {
@@ -42,7 +42,7 @@ public final class GeoPathMessage extends Message {
             return this;
         }
 
-        public GeoPathBuilder setOrigin(Key2 key2) {
+        public GeoPathBuilder setOrigin(CodeMessage key2) {
             this.origin = key2;
             return this;
         }
@@ -81,7 +81,7 @@ public final class GeoPathMessage extends Message {
     public int hashCode() {
         int i = this.hashCode;
         if (i == 0) {
-            Key2 key2 = this.origin;
+            CodeMessage key2 = this.origin;
             int hashCode = (key2 != null ? key2.hashCode() : 0) * 37;
             List<RelationRecord> list = this.points;
             // A null points list adds 1 where other null fields add 0. With all three fields null
@@ -94,7 +94,7 @@ public final class GeoPathMessage extends Message {
         return i;
     }
 
-    public GeoPathMessage(Key2 key2, List<RelationRecord> list, CoordinateType coordinateType) {
+    public GeoPathMessage(CodeMessage key2, List<RelationRecord> list, CoordinateType coordinateType) {
         this.origin = key2;
         this.points = Message.immutableCopyOf(list);
         this.coordType = coordinateType;

@@ -27,7 +27,7 @@ public final class GeoPoint4
   @ProtoField(tag=4, type=Message.Datatype.INT32)
   public final Integer zoneCode;
   
-  private GeoPoint4(GeoPointBuilder paramGeoPointBuilder)
+  private GeoPoint4(Builder paramGeoPointBuilder)
   {
     this(paramGeoPointBuilder.latitude, paramGeoPointBuilder.longitude, paramGeoPointBuilder.address, paramGeoPointBuilder.zoneCode);
     setBuilder(paramGeoPointBuilder);
@@ -97,7 +97,7 @@ public final class GeoPoint4
     return j;
   }
   
-  public static final class GeoPointBuilder
+  public static final class Builder
     extends Message.Builder<GeoPoint4>
   {
     public String address;
@@ -105,9 +105,9 @@ public final class GeoPoint4
     public Double longitude;
     public Integer zoneCode;
     
-    public GeoPointBuilder() {}
+    public Builder() {}
     
-    public GeoPointBuilder(GeoPoint4 paramGeoPoint4)
+    public Builder(GeoPoint4 paramGeoPoint4)
     {
       super(paramGeoPoint4);
       if (paramGeoPoint4 == null) {
@@ -124,25 +124,25 @@ public final class GeoPoint4
       return new GeoPoint4(this);
     }
     
-    public GeoPointBuilder setAddress(String paramString)
+    public Builder setAddress(String paramString)
     {
       this.address = paramString;
       return this;
     }
     
-    public GeoPointBuilder setLatitude(Double paramDouble)
+    public Builder setLatitude(Double paramDouble)
     {
       this.latitude = paramDouble;
       return this;
     }
     
-    public GeoPointBuilder setLongitude(Double paramDouble)
+    public Builder setLongitude(Double paramDouble)
     {
       this.longitude = paramDouble;
       return this;
     }
     
-    public GeoPointBuilder setZoneCode(Integer paramInteger)
+    public Builder setZoneCode(Integer paramInteger)
     {
       this.zoneCode = paramInteger;
       return this;

@@ -20,7 +20,7 @@ public final class HeaderedList extends Message {
       label = REQUIRED,
       tag = 1
   )
-  public final Key2 header;
+  public final CodeMessage header;
 
   @ProtoField(
       label = REPEATED,
@@ -48,7 +48,7 @@ public final class HeaderedList extends Message {
         + (entries != null ? entries.hashCode() : 1));
   }
 
-  public HeaderedList(Key2 header, List<RelationRecord> entries) {
+  public HeaderedList(CodeMessage header, List<RelationRecord> entries) {
     this.header = header;
     this.entries = immutableCopyOf(entries);
   }
@@ -60,7 +60,7 @@ public final class HeaderedList extends Message {
 
   public static final class Builder extends Message.Builder<HeaderedList> {
 
-    public Key2 header;
+    public CodeMessage header;
 
     public List<RelationRecord> entries;
 
@@ -74,7 +74,7 @@ public final class HeaderedList extends Message {
       this.entries = copyOf(message.entries);
     }
 
-    public Builder setHeader(Key2 header) {
+    public Builder setHeader(CodeMessage header) {
       this.header = header;
       return this;
     }

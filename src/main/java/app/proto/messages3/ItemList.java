@@ -10,7 +10,7 @@ public final class ItemList extends Message {
     public static final List<Long> EMPTY_IDS = Collections.emptyList();
 
     @ProtoField(label = Message.Label.REQUIRED, tag = 1)
-    public final Key2 parent;
+    public final CodeMessage parent;
 
     @ProtoField(label = Message.Label.REPEATED, tag = 2, type = Message.Datatype.UINT64)
     public final List<Long> ids;
@@ -48,7 +48,7 @@ public final class ItemList extends Message {
     }
 
     public static final class Builder extends Message.Builder<ItemList> {
-        public Key2 parent;
+        public CodeMessage parent;
 
         public List<Long> ids;
 
@@ -65,7 +65,7 @@ public final class ItemList extends Message {
             ids = copyOf(message.ids);
         }
 
-        public Builder setParent(Key2 parent) {
+        public Builder setParent(CodeMessage parent) {
             this.parent = parent;
             return this;
         }
@@ -84,7 +84,7 @@ public final class ItemList extends Message {
         }
     }
 
-    public ItemList(Key2 parent, List<Long> ids) {
+    public ItemList(CodeMessage parent, List<Long> ids) {
         this.parent = parent;
         // Stores an unmodifiable copy, so later changes to the caller's list do not show.
         this.ids = immutableCopyOf(ids);

@@ -11,7 +11,7 @@ public final class NavDataController extends Message {
     public static final List<Long> EMPTY_IDS = Collections.emptyList();
 
     @ProtoField(tag = 1, label = Label.REQUIRED)
-    public final Key2 header;
+    public final CodeMessage header;
 
     /**
      * Repeated uint64 held as Long. Wire values of 2^63 and above read as negative.
@@ -24,7 +24,7 @@ public final class NavDataController extends Message {
         setBuilder(builder);
     }
 
-    public NavDataController(Key2 header, List<Long> ids) {
+    public NavDataController(CodeMessage header, List<Long> ids) {
         this.header = header;
         this.ids = immutableCopyOf(ids);
     }
@@ -54,7 +54,7 @@ public final class NavDataController extends Message {
 
     public static final class Builder extends Message.Builder<NavDataController> {
 
-        public Key2 header;
+        public CodeMessage header;
         public List<Long> ids;
 
         public Builder() {
@@ -67,7 +67,7 @@ public final class NavDataController extends Message {
             this.ids = copyOf(message.ids);
         }
 
-        public Builder setHeader(Key2 header) {
+        public Builder setHeader(CodeMessage header) {
             this.header = header;
             return this;
         }

@@ -93,7 +93,7 @@ public final class OrderInfo extends Message {
   /**
    * The second argument is ignored; build() passes null for it.
    */
-  public OrderInfo(OrderInfoBuilder orderinfobuilder, OrderInfoMarker marker) {
+  public OrderInfo(OrderInfoBuilder orderinfobuilder, Void marker) {
     this(orderinfobuilder);
   }
 

@@ -12,7 +12,7 @@ public final class Range3 extends Message {
   public static final Long  DEFAULT_END    = 0L;
 
   @ProtoField(label = Label.REQUIRED, tag = 1)
-  public final Key2  anchor;
+  public final CodeMessage  anchor;
 
   /**
    * UINT64 is held in a signed Long, so anything above Long.MAX_VALUE reads as negative; for
@@ -32,7 +32,7 @@ public final class Range3 extends Message {
    * @param end
    */
   public Range3(
-      Key2 anchor,
+      CodeMessage anchor,
       Long start,
       Long end) {
 
@@ -93,7 +93,7 @@ public final class Range3 extends Message {
 
   public static final class Builder extends Message.Builder<Range3> {
 
-    public Key2  anchor;
+    public CodeMessage  anchor;
     public Long  start;
     public Long  end;
 
@@ -119,7 +119,7 @@ public final class Range3 extends Message {
      * @return This builder.
      * @see Range3#anchor
      */
-    public Builder setAnchor(final Key2 anchor) {
+    public Builder setAnchor(final CodeMessage anchor) {
       this.anchor = anchor;
       return this;
     }

@@ -16,7 +16,7 @@ import static com.squareup.wire.Message.Label.REQUIRED;
 public final class RefList extends Message {
     public static final List<Long> DEFAULT_IDS = Collections.emptyList();
     @ProtoField(label = REQUIRED, tag = 1)
-    public final Key2 resource;
+    public final CodeMessage resource;
     @ProtoField(label = REPEATED, type = UINT64, tag = 2)
     public final List<Long> ids;
 
@@ -25,7 +25,7 @@ public final class RefList extends Message {
         setBuilder(builder);
     }
 
-    public RefList(final Key2 resource, List<Long> ids) {
+    public RefList(final CodeMessage resource, List<Long> ids) {
         this.resource = resource;
         // The message keeps its own unmodifiable copy, so later changes to the caller's list do
         // not show here.
@@ -63,7 +63,7 @@ public final class RefList extends Message {
     }
 
     public static final class Builder extends Message.Builder<RefList> {
-        public Key2 resource;
+        public CodeMessage resource;
         public List<Long> ids;
 
         public Builder() {
@@ -85,7 +85,7 @@ public final class RefList extends Message {
             return new RefList(this);
         }
 
-        public Builder setResource(final Key2 resource) {
+        public Builder setResource(final CodeMessage resource) {
             this.resource = resource;
             return this;
         }

@@ -52,7 +52,7 @@ public final class RouteSegment extends Message {
      * Only build() reaches this, after the required-field check. Java requires the this(...) call
      * to come first, so setBuilder can only run after every field is assigned.
      */
-    private RouteSegment(RouteSegmentBuilder routeSegmentBuilder) {
+    private RouteSegment(Builder routeSegmentBuilder) {
         this(routeSegmentBuilder.code, routeSegmentBuilder.payload, routeSegmentBuilder.timestamp, routeSegmentBuilder.signature, routeSegmentBuilder.verified, routeSegmentBuilder.priority, routeSegmentBuilder.startOffset, routeSegmentBuilder.endOffset);
         this.setBuilder(routeSegmentBuilder);
     }
@@ -113,7 +113,7 @@ public final class RouteSegment extends Message {
         DEFAULT_END_OFFSET = Long.valueOf(0L);
     }
 
-    public static final class RouteSegmentBuilder extends Message.Builder<RouteSegment> {
+    public static final class Builder extends Message.Builder<RouteSegment> {
         public Integer code;
         public ByteString payload;
         public Long timestamp;
@@ -123,14 +123,14 @@ public final class RouteSegment extends Message {
         public Long startOffset;
         public Long endOffset;
 
-        public RouteSegmentBuilder() {
+        public Builder() {
         }
 
         /**
          * A null source gives an empty builder. Field values are shared with the source message,
          * not copied.
          */
-        public RouteSegmentBuilder(RouteSegment routeSegment) {
+        public Builder(RouteSegment routeSegment) {
             super(routeSegment);
             if(routeSegment == null) {
                 return;
@@ -145,42 +145,42 @@ public final class RouteSegment extends Message {
             this.endOffset = routeSegment.endOffset;
         }
 
-        public RouteSegmentBuilder setCode(Integer n) {
+        public Builder setCode(Integer n) {
             this.code = n;
             return this;
         }
 
-        public RouteSegmentBuilder setPayload(ByteString byteString) {
+        public Builder setPayload(ByteString byteString) {
             this.payload = byteString;
             return this;
         }
 
-        public RouteSegmentBuilder setTimestamp(Long l) {
+        public Builder setTimestamp(Long l) {
             this.timestamp = l;
             return this;
         }
 
-        public RouteSegmentBuilder setSignature(ByteString byteString) {
+        public Builder setSignature(ByteString byteString) {
             this.signature = byteString;
             return this;
         }
 
-        public RouteSegmentBuilder setVerified(Boolean bl) {
+        public Builder setVerified(Boolean bl) {
             this.verified = bl;
             return this;
         }
 
-        public RouteSegmentBuilder setPriority(Integer n) {
+        public Builder setPriority(Integer n) {
             this.priority = n;
             return this;
         }
 
-        public RouteSegmentBuilder setStartOffset(Long l) {
+        public Builder setStartOffset(Long l) {
             this.startOffset = l;
             return this;
         }
 
-        public RouteSegmentBuilder setEndOffset(Long l) {
+        public Builder setEndOffset(Long l) {
             this.endOffset = l;
             return this;
         }

@@ -58,7 +58,7 @@ public final class ServiceConfig extends Message {
   /**
    * The second argument is ignored; build() passes null for it.
    */
-  public ServiceConfig(ServiceConfigBuilder serviceconfigbuilder, ServiceConfigMarker servicemarker) {
+  public ServiceConfig(ServiceConfigBuilder serviceconfigbuilder, Void servicemarker) {
     this(serviceconfigbuilder);
   }
 
@@ -137,7 +137,7 @@ public final class ServiceConfig extends Message {
     /**
      * The second argument is ignored; build() passes null for it.
      */
-    public Item(ItemBuilder itembuilder, ServiceConfigMarker itemmarker) {
+    public Item(ItemBuilder itembuilder, Void itemmarker) {
       this(itembuilder);
     }
 

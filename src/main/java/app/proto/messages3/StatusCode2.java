@@ -18,7 +18,7 @@ public final class StatusCode2 extends Message {
     /**
      * The second argument is ignored; build() passes null for it.
      */
-    public StatusCode2(StatusCodeBuilder statuscodebuilder2, StatusCode2Marker statusmarker2) {
+    public StatusCode2(StatusCodeBuilder statuscodebuilder2, Void statusmarker2) {
         this(statuscodebuilder2);
     }
 

@@ -33,7 +33,7 @@ public final class UserInfo extends Message {
   /**
    * The second argument is ignored; build() passes null for it.
    */
-  public UserInfo(UserInfoBuilder userinfobuilder, UserInfoMarker usermarker) {
+  public UserInfo(UserInfoBuilder userinfobuilder, Void usermarker) {
     this(userinfobuilder);
   }
 

@@ -12,7 +12,7 @@ public final class ValueAnimator2 extends Message {
   public static final String DEFAULT_VALUE = "";
 
   @ProtoField(label = Label.REQUIRED, tag = 1)
-  public final Key2 key;
+  public final CodeMessage key;
 
   @ProtoField(tag = 2, type = Datatype.STRING)
   public final String value;
@@ -24,7 +24,7 @@ public final class ValueAnimator2 extends Message {
    * @param value
    */
   public ValueAnimator2(
-      Key2 key,
+      CodeMessage key,
       String value) {
 
     this.key    = key;
@@ -81,7 +81,7 @@ public final class ValueAnimator2 extends Message {
 
   public static final class Builder extends Message.Builder<ValueAnimator2> {
 
-    public Key2    key;
+    public CodeMessage    key;
     public String  value;
 
     public Builder() {
@@ -105,7 +105,7 @@ public final class ValueAnimator2 extends Message {
      * @return This builder.
      * @see ValueAnimator2#key
      */
-    public Builder setKey(final Key2 key) {
+    public Builder setKey(final CodeMessage key) {
       this.key = key;
       return this;
     }

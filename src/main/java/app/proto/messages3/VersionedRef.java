@@ -12,7 +12,7 @@ import static com.squareup.wire.Message.Label.REQUIRED;
 public final class VersionedRef extends Message {
     public static final Long DEFAULT_VERSION = 0L;
     @ProtoField(label = REQUIRED, tag = 1)
-    public final Key2 resource;
+    public final CodeMessage resource;
     /**
      * A UINT64 is held in a signed Long, so versions above Long.MAX_VALUE read as negative.
      */
@@ -28,7 +28,7 @@ public final class VersionedRef extends Message {
     /**
      * Bypasses the required-field check, so resource may be null.
      */
-    public VersionedRef(final Key2 resource, final Long version) {
+    public VersionedRef(final CodeMessage resource, final Long version) {
         this.resource = resource;
         this.version = version;
     }
@@ -64,7 +64,7 @@ public final class VersionedRef extends Message {
     }
 
     public static final class Builder extends Message.Builder<VersionedRef> {
-        public Key2 resource;
+        public CodeMessage resource;
         public Long version;
 
         public Builder() {
@@ -86,7 +86,7 @@ public final class VersionedRef extends Message {
             return new VersionedRef(this);
         }
 
-        public Builder setResource(final Key2 resource) {
+        public Builder setResource(final CodeMessage resource) {
             this.resource = resource;
             return this;
         }

@@ -54,21 +54,21 @@ public final class Batch extends Message {
     this.flags = (List<Integer>)immutableCopyOf(flags);
   }
   
-  public Batch(BatchBuilder builder) {
+  public Batch(Builder builder) {
     this(builder.meta, builder.values, builder.flags);
     setBuilder(builder);
   }
   
-  public static final class BatchBuilder extends Message.Builder<Batch> {
+  public static final class Builder extends Message.Builder<Batch> {
     public RoutePoint meta;
     
     public List<Integer> values;
     
     public List<Integer> flags;
     
-    public BatchBuilder() {}
+    public Builder() {}
     
-    public BatchBuilder(Batch batch) {
+    public Builder(Batch batch) {
       super(batch);
       if (batch == null)
         return; 
@@ -77,7 +77,7 @@ public final class Batch extends Message {
       this.flags = (List<Integer>)copyOf(batch.flags);
     }
     
-    public BatchBuilder setMeta(RoutePoint meta) {
+    public Builder setMeta(RoutePoint meta) {
       this.meta = meta;
       return this;
     }
@@ -88,14 +88,14 @@ public final class Batch extends Message {
       return new Batch(this);
     }
     
-    public BatchBuilder setValues(List<Integer> values) {
+    public Builder setValues(List<Integer> values) {
       // A null Integer in the list is caught when it is set, since a packed int32 has no way to
       // encode it.
       this.values = (List<Integer>)checkForNulls(values);
       return this;
     }
     
-    public BatchBuilder setFlags(List<Integer> flags) {
+    public Builder setFlags(List<Integer> flags) {
       this.flags = (List<Integer>)checkForNulls(flags);
       return this;
     }

@@ -32,11 +32,11 @@ public final class Event2 extends Message {
 	public final Integer count;
 
 	/**
-	 * origin and parent are nested LightEvent messages. equals and hashCode recurse into them, so
+	 * origin and parent are nested RoutePoint messages. equals and hashCode recurse into them, so
 	 * comparing two events costs as much as comparing both subtrees.
 	 */
 	@ProtoField(tag = 3)
-	public final LightEvent origin;
+	public final RoutePoint origin;
 
 	@ProtoField(tag = 4, type = STRING)
 	public final String label;
@@ -51,12 +51,12 @@ public final class Event2 extends Message {
 	public final Integer level;
 
 	@ProtoField(tag = 8)
-	public final LightEvent parent;
+	public final RoutePoint parent;
 
 	@ProtoField(tag = 9, type = STRING)
 	public final String note;
 
-	public Event2(Long timestamp, Integer count, LightEvent origin, String label, Integer priority, Float ratio, Integer level, LightEvent parent, String note) {
+	public Event2(Long timestamp, Integer count, RoutePoint origin, String label, Integer priority, Float ratio, Integer level, RoutePoint parent, String note) {
 
 		this.timestamp = timestamp;
 		this.count = count;
@@ -122,7 +122,7 @@ public final class Event2 extends Message {
 
 		public Integer count;
 
-		public LightEvent origin;
+		public RoutePoint origin;
 
 		public String label;
 
@@ -132,7 +132,7 @@ public final class Event2 extends Message {
 
 		public Integer level;
 
-		public LightEvent parent;
+		public RoutePoint parent;
 
 		public String note;
 
@@ -141,7 +141,7 @@ public final class Event2 extends Message {
 
 		/**
 		 * Copies references only, so the builder and the source message share the same nested
-		 * LightEvent instances.
+		 * RoutePoint instances.
 		 */
 		public EventBuilder(Event2 message) {
 
@@ -172,7 +172,7 @@ public final class Event2 extends Message {
 			return this;
 		}
 
-		public EventBuilder setOrigin(LightEvent origin) {
+		public EventBuilder setOrigin(RoutePoint origin) {
 
 			this.origin = origin;
 			return this;
@@ -202,7 +202,7 @@ public final class Event2 extends Message {
 			return this;
 		}
 
-		public EventBuilder setParent(LightEvent parent) {
+		public EventBuilder setParent(RoutePoint parent) {
 
 			this.parent = parent;
 			return this;

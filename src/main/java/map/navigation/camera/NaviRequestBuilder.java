@@ -175,7 +175,7 @@ public class NaviRequestBuilder {
      * With a null gps only the index is written; the other fields keep builder defaults.
      */
     private Waypoint buildGpsInfo(GpsLocation gps, int n) {
-        Waypoint.WaypointBuilder builder = new Waypoint.WaypointBuilder();
+        Waypoint.Builder builder = new Waypoint.Builder();
         builder.index = n;
         if (gps != null) {
             builder.altitude = Double.valueOf(gps.altitude);
@@ -215,7 +215,7 @@ public class NaviRequestBuilder {
      * by buildPoi and buildPois.
      */
     private NaviState buildNaviRequest() {
-        NaviState.NaviStateBuilder builder = new NaviState.NaviStateBuilder();
+        NaviState.Builder builder = new NaviState.Builder();
         builder.origin = buildPoi(naviParams.getStartPoint());
         builder.destination = buildPoi(naviParams.getEndPoint());
         builder.waypoints = buildPois(naviParams.getPassPoints());
@@ -384,7 +384,7 @@ public class NaviRequestBuilder {
         builder.flags = new ArrayList<>();
         builder.labels = new ArrayList<>();
 
-        Batch.BatchBuilder batchBuilder = new Batch.BatchBuilder();
+        Batch.Builder batchBuilder = new Batch.Builder();
         batchBuilder.values = new ArrayList<>();
         batchBuilder.flags = new ArrayList<>();
         // Stays at (0, 0) when the list is empty or its first entry is null.
