@@ -82,7 +82,7 @@ public class AlipayHandler {
         }
         return json;
     }
-    public void pay3(Activity context, JSONObject json, final FusionCallback callback) {
+    public void pay(Activity context, JSONObject json, final FusionCallback callback) {
         try {
             // A missing orderStr throws here, and the outer catch only logs it, so the callback is
             // never called.

@@ -125,14 +125,14 @@ public class WxPayHandler {
                 // A sign from the caller is used as is. Otherwise one is built from these seven
                 // fields, added in ascending key order, including appkey.
                 if (TextUtils.isEmpty(wxEntity.sign)) {
-                    List<SignParam2> params = new LinkedList<>();
-                    params.add(new SignParam2("appid", wxEntity.appId));
-                    params.add(new SignParam2("appkey", wxEntity.appKey));
-                    params.add(new SignParam2("noncestr", req.nonceStr));
-                    params.add(new SignParam2("package", req.packageValue));
-                    params.add(new SignParam2("partnerid", req.partnerId));
-                    params.add(new SignParam2("prepayid", req.prepayId));
-                    params.add(new SignParam2("timestamp", req.timeStamp));
+                    List<SignParam> params = new LinkedList<>();
+                    params.add(new SignParam("appid", wxEntity.appId));
+                    params.add(new SignParam("appkey", wxEntity.appKey));
+                    params.add(new SignParam("noncestr", req.nonceStr));
+                    params.add(new SignParam("package", req.packageValue));
+                    params.add(new SignParam("partnerid", req.partnerId));
+                    params.add(new SignParam("prepayid", req.prepayId));
+                    params.add(new SignParam("timestamp", req.timeStamp));
                     String sign = AppSigner.getInstance().sign(params);
                     req.sign = sign;
                 } else {

@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     resp.errCode = ERROR_CODE_NULL_RESP;
                     resp.errStr = "resp == null";
                 }
-                WxPayManager.getInstance().getCallback().onResult(resp);
+                WxPayManager.getInstance().getCallback().onWxPayResult(resp);
             }
 
         } catch (Exception e) {

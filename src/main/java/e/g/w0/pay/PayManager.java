@@ -6,12 +6,14 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 
-import app.payment.base.util.ComponentLocator;
+import pay.util2.InstanceCache;
 import app.wxhandler.WxEventListener;
 import app.wxhandler.WxHandlerHolder;
 import app.pay.api.PayResultDispatcher;
+import app.pay.wxpay.WxPayManager;
 
 /**
  * description ：支付接口 需要封装支付sdk的调用
@@ -50,7 +52,7 @@ public class PayManager {
      * start receives responses.
      */
     private void registerResponseHandler() {
-        WxHandlerHolder.setHandler(new WxEventListener() {
+        WxEventListener handler = new WxEventListener() {
             @Override
             public void onResp(BaseResp resp, Activity activity) {
 
@@ -80,7 +82,9 @@ public class PayManager {
                     }
                 }
                 // Finishes the activity that delivered the response once all callbacks have run.
-                activity.finish();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
 
             // Requests are ignored; only responses are handled.
@@ -88,7 +92,19 @@ public class PayManager {
             public void onReq(BaseReq baseReq, Activity activity) {
 
             }
-        });
+        };
+        WxHandlerHolder.setHandler(handler);
+        // WeChat hands a pay result to WXPayEntryActivity, which passes it on through WxPayManager's callback:
+        // that callback runs the handler above once (WXPayEntryActivity finishes itself).
+        WxPayManager.getInstance().callback = response -> {
+            WxPayManager.getInstance().callback = null;
+            PayResp resp = new PayResp();
+            resp.errCode = response.errCode;
+            resp.errStr = response.errStr;
+            resp.transaction = response.transaction;
+            resp.openId = response.openId;
+            handler.onResp(resp, null);
+        };
     }
 
     public static PayResultListener getResultListenerOf(PayManager payManager) {
@@ -106,7 +122,7 @@ public class PayManager {
      * Resolved through ComponentLocator instead of a field in this class.
      */
     public static PayManager getInstance() {
-        return ComponentLocator.getInstance(PayManager.class);
+        return InstanceCache.getInstance(PayManager.class);
     }
 
     @Nullable

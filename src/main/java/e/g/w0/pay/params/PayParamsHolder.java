@@ -3,7 +3,7 @@ package e.g.w0.pay.params;
 import android.content.Context;
 import android.util.Pair;
 
-import app.payment.base.util.ComponentLocator;
+import pay.util2.InstanceCache;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class PayParamsHolder {
     public ParamsProvider provider;
 
     public static PayParamsHolder getInstance() {
-        return ComponentLocator.getInstance(PayParamsHolder.class);
+        return InstanceCache.getInstance(PayParamsHolder.class);
     }
 
 

@@ -1,0 +1,173 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the payment back-end (cashier pay info, withhold signing, pay channels). Payment is billing: every order
+ * is unpaid and every channel unsigned, unless a test's own call ({@link #setPayStatus}, {@link #setSignStatus}) says
+ * otherwise. Answers are computed from the request and stubs/backend/data/pay.json.
+ */
+public final class PayEndpoints implements BackendServer.Endpoints {
+
+    /** 0 unpaid; a test may set another status for an order. */
+    private static final Map<String, Integer> PAY_STATUS = new ConcurrentHashMap<>();
+    /** 0 not signed; a test may set 1 (signed) for a channel. */
+    private static final Map<String, Integer> SIGN_STATUS = new ConcurrentHashMap<>();
+    private static final Gson GSON = new Gson();
+
+    public static void setPayStatus(String orderId, int status) {
+        PAY_STATUS.put(orderId, status);
+    }
+
+    public static void setSignStatus(String channelId, int status) {
+        SIGN_STATUS.put(channelId, status);
+    }
+
+    public static void reset() {
+        PAY_STATUS.clear();
+        SIGN_STATUS.clear();
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("/gulfstream/pay/v1/client/getPayBasicInfo", r -> {
+            Map<String, String> p = params(r);
+            String oid = first(p, "oid", "order_id", "out_trade_id");
+            if (oid == null || oid.isEmpty()) {
+                return json(error(101, "missing order id"));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("oid", oid);
+            data.put("product_id", p.get("product_id"));
+            data.put("pay_status", PAY_STATUS.getOrDefault(oid, 0));
+            data.put("total_fee", ((Number) data().get("fee_per_order_fen")).intValue());
+            data.put("channels", data().get("channels"));
+            Map<String, Object> answer = ok();
+            answer.put("data", data);
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/withholdSign", r -> {
+            Map<String, String> p = params(r);
+            String channel = p.get("channel_id");
+            if (channel == null || channelOf(channel) == null) {
+                return json(error(10001, "unknown channel " + channel));
+            }
+            Map<String, Object> answer = ok();
+            // the sign page of the channel; it leads back to the app's return url without signing
+            answer.put("sign_url_new", "http://127.0.0.1/sign?channel_id=" + channel + "&return_url=" + p.getOrDefault("return_url", ""));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/withholdPollingQuery", r -> {
+            Map<String, String> p = params(r);
+            Map<String, Object> answer = ok();
+            answer.put("channel_id", p.get("channel_id"));
+            answer.put("polling_times", p.get("polling_times"));
+            answer.put("sign_status", SIGN_STATUS.getOrDefault(String.valueOf(p.get("channel_id")), 0));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/withholdSign/channel/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : channels()) {
+                Map<String, Object> item = new LinkedHashMap<>(c);
+                String id = String.valueOf(((Number) c.get("channel_id")).intValue());
+                item.put("channel_id", Integer.parseInt(id));
+                item.put("sign_status", SIGN_STATUS.getOrDefault(id, 0));
+                list.add(item);
+            }
+            Map<String, Object> answer = ok();
+            answer.put("data", list);
+            return json(answer);
+        });
+    }
+
+    private static Map<String, Object> channelOf(String id) {
+        for (Map<String, Object> c : channels()) {
+            if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> channels() {
+        return (List<Map<String, Object>>) data().get("channels");
+    }
+
+    private static Map<String, Object> data() {
+        try (Reader in = new InputStreamReader(new FileInputStream("stubs/backend/data/pay.json"), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The request's query, form or JSON body fields, as strings. */
+    private static Map<String, String> params(BackendServer.Request r) {
+        Map<String, String> out = new LinkedHashMap<>();
+        form(r.query, out);
+        String body = r.bodyText().trim();
+        if (body.startsWith("{")) {
+            Map<String, Object> m = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
+            for (Map.Entry<String, Object> e : m.entrySet()) {
+                Object v = e.getValue();
+                out.put(e.getKey(), v instanceof Double && (Double) v == Math.floor((Double) v) ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));
+            }
+        } else {
+            form(body, out);
+        }
+        return out;
+    }
+
+    private static void form(String text, Map<String, String> out) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String first(Map<String, String> p, String... keys) {
+        for (String k : keys) {
+            if (p.get(k) != null) {
+                return p.get(k);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("errno", 0);
+        m.put("errmsg", "");
+        return m;
+    }
+
+    private static Map<String, Object> error(int errno, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("errno", errno);
+        m.put("errmsg", msg);
+        return m;
+    }
+
+    private static BackendServer.Response json(Object o) {
+        return BackendServer.Response.json(GSON.toJson(o));
+    }
+}
