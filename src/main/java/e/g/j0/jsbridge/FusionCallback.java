@@ -1,9 +1,6 @@
 package e.g.j0.jsbridge;
 
-/**
- * The callback that a bridge method of a web page gets: its arguments go back to the page's script.
- */
+/** Answers a bridge call: the values passed go back to the page (or the Weex script) that made it. */
 public interface FusionCallback {
-
     void onCallBack(Object... params);
 }

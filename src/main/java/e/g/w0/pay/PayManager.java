@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 
-import pay.util2.InstanceCache;
+import common.util.ComponentLocator;
 import app.wxhandler.WxEventListener;
 import app.wxhandler.WxHandlerHolder;
 import app.pay.api.PayResultDispatcher;
@@ -122,7 +122,7 @@ public class PayManager {
      * Resolved through ComponentLocator instead of a field in this class.
      */
     public static PayManager getInstance() {
-        return InstanceCache.getInstance(PayManager.class);
+        return ComponentLocator.getInstance(PayManager.class);
     }
 
     @Nullable

@@ -3,7 +3,7 @@ package e.g.w0.pay.params;
 import android.content.Context;
 import android.util.Pair;
 
-import pay.util2.InstanceCache;
+import app.payment.base.util.ComponentLocator;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class PayParamsHolder {
     public ParamsProvider provider;
 
     public static PayParamsHolder getInstance() {
-        return InstanceCache.getInstance(PayParamsHolder.class);
+        return ComponentLocator.getInstance(PayParamsHolder.class);
     }
 
 
