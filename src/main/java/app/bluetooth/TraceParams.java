@@ -2,9 +2,9 @@ package app.bluetooth;
 
 import androidx.annotation.NonNull;
 
-import app.apollo.ApolloConfig;
-import app.apollo.ConfigCenter;
-import app.apollo.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 /**
  * Reads trace and collection switches from ConfigCenter. Every getter queries the config again on

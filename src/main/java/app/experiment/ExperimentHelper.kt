@@ -1,6 +1,6 @@
 package app.experiment
 
-import config.toggle.ConfigCenter
+import configcenter.ConfigCenter
 
 /** 文件：app/experiment/ExperimentHelper.kt */
 object ExperimentHelper {

@@ -2,9 +2,9 @@ package app.feature;
 
 import androidx.annotation.NonNull;
 
-import foundation.config.core.ApolloConfig;
-import foundation.config.core.ConfigCenter;
-import foundation.config.core.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;

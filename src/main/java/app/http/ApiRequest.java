@@ -7,7 +7,7 @@ import app.http.call.HttpRequest2;
 import app.http.call.RequestCallback;
 import app.http.intercept.RequestInterceptor;
 import app.http.response.ResponseBase;
-import app.http.response.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 import com.core.network.api.ApiType;
 
@@ -143,6 +143,48 @@ public abstract class ApiRequest implements HttpRequest2 {
     /**
      * 发送请求前的准备
      */
+    /**
+     * Fills the request's parameters from the execute arguments through the hook its subclass overrides
+     * (buildParams, fillParams or addParams).
+     */
+    @Override
+    public void prepareArgs(Object... args) {
+        buildParams(args);
+        fillParams(args);
+        addParams(args);
+    }
+
+    public void buildParams(Object... args) {
+    }
+
+    public void fillParams(Object... args) {
+    }
+
+    public void addParams(Object... args) {
+    }
+
+    public ApiRequest addParams(Map<String, ?> params) {
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            addParam(e.getKey(), e.getValue());
+        }
+        return this;
+    }
+
+    /** The request's URL: a path on the API host, or a full URL; by default its tag. */
+    public String getUrl() {
+        return core.getTag();
+    }
+
+    /** Where a download request saves the answer. */
+    public String getFilePath() {
+        return null;
+    }
+
+    @Override
+    public String getTag() {
+        return core.getTag();
+    }
+
     public void onPrepare() {
 
     }

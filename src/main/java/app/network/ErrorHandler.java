@@ -2,7 +2,7 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import app.http.handler.CacheStorage;
+import app.http.cache.CacheStorage;
 import app.http.response.ResponseBase;
 
 import java.io.IOException;

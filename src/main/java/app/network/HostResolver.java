@@ -1,6 +1,6 @@
 package app.network;
 
-import app.http.handler.ResponseConverter;
+import app.http.cache.ResponseConverter;
 import app.ui.util.ServerUrls;
 
 public class HostResolver implements ResponseConverter {

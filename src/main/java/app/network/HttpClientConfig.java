@@ -6,7 +6,7 @@ import com.didi.energy.network.SignInterceptor;
 import com.didiglobal.rabbit.interceptor.HttpLoggingInterceptor;
 
 import app.http.HttpManager;
-import app.http.handler.client.DefaultCachePolicy;
+import app.http.cache.impl.DefaultCachePolicy;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

@@ -25,9 +25,9 @@ public class NetworkManager {
         userProvider = provider;
 
         HttpManager.initWithConfig(context, NetworkConfig.builder()
-                .responseParser(new ResponseParser())
-                .urlResolver(new HostResolver())
-                .errorHandler(new ErrorHandler())
-                .clientFactory(new HttpClientConfig()));
+                .setKeyGenerator(new ResponseParser())
+                .setConverter(new HostResolver())
+                .setStorage(new ErrorHandler())
+                .setPolicy(new HttpClientConfig()));
     }
 }

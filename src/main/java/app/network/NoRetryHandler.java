@@ -12,7 +12,7 @@ public class NoRetryHandler implements RequestFilter {
      * Returns false for every request, whatever it holds.
      */
     @Override
-    public boolean filter(@NonNull HttpRequest2 request) {
+    public boolean accept(@NonNull HttpRequest2 request) {
         return false;
     }
 }

@@ -7,9 +7,9 @@ import com.didi.energy.network.model.ResponseBean;
 import app.http.HttpManager;
 import app.http.call.HttpRequest2;
 import app.http.call.TypeProvider;
-import app.http.handler.KeyGenerator2;
+import app.http.cache.KeyGenerator2;
 import app.http.response.ResponseBase;
-import app.http.response.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 import app.http.util.JsonUtils;
 import app.http.util.TypeUtils;
 import app.ui.util.LogUtils;
@@ -85,7 +85,7 @@ public class ResponseParser implements KeyGenerator2 {
         }
 
         // 所有的类型解析
-        ResponseHolder h = request.getResponseHolder();
+        ResponseHolder h = request.getObservable();
         if (h != null) {
             // The type comes from the holder's generic superclass. TypeProvider is used only when
             // that resolves to null.
@@ -94,7 +94,7 @@ public class ResponseParser implements KeyGenerator2 {
             if (t == null && h instanceof TypeProvider) {
                 TypeProvider p = ((TypeProvider) h);
                 if (p != null) {
-                    t = TypeUtils.resolveTypeArgument(p.getCallbackClass(), p.getGenericInterface());
+                    t = TypeUtils.resolveTypeArgument(p.getRawType(), p.getTypeArgument());
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.network2;
 
 import app.config7.ServerUrls;
-import app.http.handler.ResponseConverter;
+import app.http.cache.ResponseConverter;
 
 /**
  * 解析位BaseURL

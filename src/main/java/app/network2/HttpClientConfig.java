@@ -3,7 +3,7 @@ package app.network2;
 import androidx.annotation.NonNull;
 
 import app.http.NetworkManager;
-import app.http.handler.client.DefaultCachePolicy;
+import app.http.cache.impl.DefaultCachePolicy;
 
 import com.didiglobal.rabbit.interceptor.HttpLoggingInterceptor;
 import com.weldavel.biz_core.network.SignInterceptor;

@@ -2,8 +2,8 @@ package app.network2;
 
 import androidx.annotation.NonNull;
 
-import app.http.callback.ResponseBase;
-import app.http.handler.CacheStorage;
+import app.http.response.ResponseBase;
+import app.http.cache.CacheStorage;
 
 import java.io.IOException;
 import java.net.ConnectException;

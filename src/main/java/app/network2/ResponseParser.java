@@ -9,9 +9,9 @@ import app.core2.NetLogger;
 import app.http.NetworkManager;
 import app.http.call.HttpRequest2;
 import app.http.call.TypeProvider;
-import app.http.callback.ResponseBase;
-import app.http.callback.ResponseHolder;
-import app.http.handler.KeyGenerator2;
+import app.http.response.ResponseBase;
+import app.common.http.response.ResponseHolder;
+import app.http.cache.KeyGenerator2;
 import app.http.util.JsonParser;
 import app.http.util.TypeUtils;
 

@@ -3,7 +3,7 @@ package app.safeguard
 import app.carrot.util.CarrotLog
 import com.didiglobal.carrot.util.CarrotApolloUtil
 import com.google.gson.Gson
-import platform.config.ConfigCenter
+import configcenter.ConfigCenter
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 

@@ -2,8 +2,8 @@ package flp.crashmon;
 
 import com.didichuxing.omega.sdk.Omega;
 
-import app.foundation.config.toggle.ConfigCenter;
-import app.foundation.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import device.info2.PackageUtils;
 
 import java.util.HashMap;

@@ -7,9 +7,9 @@ import com.didi.hummerx.bundle.data.BundleInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import remote.config.toggle.client.ApolloConfig;
-import remote.config.toggle.client.ConfigCenter;
-import remote.config.toggle.client.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import hummer.runtime.support.net.BundleDownloader;
 import hummer.runtime.support.net.DownloadCallback;

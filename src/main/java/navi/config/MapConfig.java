@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.didi.common.map.MapVendor;
 
-import config.toggle.ConfigCenter;
-import config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import device.info2.PackageUtils;
 
 /**

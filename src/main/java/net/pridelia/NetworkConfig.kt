@@ -1,6 +1,6 @@
 package net.pridelia
 
-import remote.config.ConfigCenter
+import configcenter.ConfigCenter
 
 import kotlin.math.max
 

@@ -2,8 +2,8 @@ package pay.util;
 
 import android.text.TextUtils;
 
-import config.remote.ConfigCenter;
-import config.remote.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import org.json.JSONObject;
 

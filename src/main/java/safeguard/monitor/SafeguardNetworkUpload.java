@@ -2,9 +2,9 @@ package safeguard.monitor;
 
 import com.didichuxing.omega.sdk.Omega;
 
-import common.toolkit.config.remote.ApolloConfig;
-import common.toolkit.config.remote.ConfigCenter;
-import common.toolkit.config.remote.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import network.HttpClient;
 

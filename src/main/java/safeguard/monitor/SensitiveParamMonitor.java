@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.didichuxing.omega.sdk.Omega;
 
-import common.toolkit.config.remote.ApolloConfig;
-import common.toolkit.config.remote.ConfigCenter;
-import common.toolkit.config.remote.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import logging.Logger;
 

@@ -13,8 +13,8 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import app.config.remote.toggle.ConfigCenter;
-import app.config.remote.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.config.remote.toggle.ConfigParams;
 
 /**

@@ -19,7 +19,7 @@ import com.didichuxing.security.hmverify.slider.HMSliderVerifyData;
 import com.didichuxing.security.hmverify.slider.HMSliderVerifyModule;
 import com.didichuxing.security.hmverify.slider.HMSliderVerifyParam;
 
-import config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import rpc.service.HttpClientFactory;
 import rpc.service.RpcService;
 import device.info2.PackageUtils;

@@ -14,7 +14,7 @@ import app.service.data.PayParams;
 import app.service.result.ResultCallback;
 import pay.common.CommonParams;
 import pay.common.WalletLocaleUtil;
-import platform.config.ConfigCenter;
+import configcenter.ConfigCenter;
 import device.info2.PackageUtils;
 import pay.base.launcher.ActivityLauncher;
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import org.json.JSONObject
-import sdk.config.toggle.api.ConfigCenter
+import configcenter.ConfigCenter
 import fusion.engine.handler.ChainHandler
 import fusion.settings.FusionSettingSupervisor
 import e.g.j0.jsbridge.BridgeHandler

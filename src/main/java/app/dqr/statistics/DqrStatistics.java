@@ -6,8 +6,8 @@ import androidx.annotation.VisibleForTesting;
 
 import com.didi.dqr.statistics.ConsumingStage;
 
-import app.toggle.ConfigCenter;
-import app.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.HashMap;
 import java.util.Map;

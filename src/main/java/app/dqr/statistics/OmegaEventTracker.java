@@ -2,7 +2,7 @@ package app.dqr.statistics;
 
 import com.didichuxing.omega.sdk.Omega;
 
-import app.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 
 import java.util.Map;
 

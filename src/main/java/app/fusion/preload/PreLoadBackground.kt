@@ -15,7 +15,7 @@ import fusion.core.assembler.WebViewInitializer
 import hybrid.base.reminder.MixWebChromeClient
 import hybrid.base.reminder.MixWebViewClient
 import app.fusion.log.FusionLogger
-import app.toggle.core.config.ConfigCenter
+import configcenter.ConfigCenter
 import com.didi.onehybrid.api.core.IWebSettings
 import com.didi.onehybrid.business.preload.PreLoadData
 import com.didi.onehybrid.business.preload.PreLoadModule

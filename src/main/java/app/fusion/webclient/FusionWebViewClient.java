@@ -33,9 +33,9 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.config.center.toggle.ApolloConfig;
-import app.config.center.toggle.ConfigCenter;
-import app.config.center.toggle.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.fusion.setting.HybridDelegate;
 import fusion.url.UrlParamParser;
 import app.fusion.debug.DebugSwitch2;

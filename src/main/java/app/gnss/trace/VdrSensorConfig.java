@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import app.gnss.trace.memory.MemoryUtils;
 import app.gnss.trace.sampling.SampleModeChecker;
 import device.info2.PackageUtils;
-import remote.config.ApolloConfig;
-import remote.config.ConfigCenter;
-import remote.config.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.Arrays;
 import java.util.HashMap;

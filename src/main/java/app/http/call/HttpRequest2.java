@@ -1,7 +1,7 @@
 package app.http.call;
 
 import app.http.intercept.RequestInterceptor;
-import app.http.response.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 /**
  * Callers must handle a null CallHandle from execute and executeWithRefresh. ApiRequest returns

@@ -2,8 +2,8 @@ package app.http.util;
 
 import androidx.annotation.RestrictTo;
 
-import config.center.ConfigCenter;
-import config.center.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ConfigUtils {

@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import app.base.config.toggle.ConfigCenter;
-import app.base.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.fusion.webclient.FusionWebChromeClient;
 import app.hybrid.permission.PermissionRequester;
 import app.hybrid.permission.UrlUtils2;

@@ -1,8 +1,8 @@
 package app.net.dns
 
 import app.support.util.LogUtils
-import app.remote.config.toggle.ApolloConfig
-import app.remote.config.toggle.ConfigCenter
+import configcenter.ApolloConfig
+import configcenter.ConfigCenter
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
 

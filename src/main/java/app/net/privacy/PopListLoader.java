@@ -7,7 +7,7 @@ import app.net.model.BaseResponse2;
 import app.net.request.JsonParser2;
 import app.net.request.PopListRequest;
 import app.network.request.FullListenerAdapter;
-import common.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.net.request;
 
 import privacy.consent.PrivacyBridge;
 import app.network.request.PostRequest;
-import common.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 import device.info2.PackageUtils;
 
 /**

@@ -1,7 +1,7 @@
 package app.net.request;
 
 import app.net.model.BaseResponse2;
-import common.json.JsonUtils;
+import app.http.util.JsonUtils;
 
 public class JsonParser2 {
     /**

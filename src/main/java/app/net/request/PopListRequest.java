@@ -7,7 +7,7 @@ import app.net.PrivacyCenter;
 import app.network.RawResponseMarker;
 import app.network.request.GetRequest;
 import app.ui.util.UIUtils;
-import common.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 /**
  * The body is delivered as a raw String, which PopListLoader parses with JsonParser2.

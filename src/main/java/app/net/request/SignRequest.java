@@ -7,7 +7,7 @@ import app.net.PrivacyCenter;
 import app.network.RawResponseMarker;
 import app.network.request.PostFormRequest;
 import app.ui.util.UIUtils;
-import common.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 import java.util.List;
 

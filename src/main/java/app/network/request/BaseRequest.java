@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.http.ApiRequest;
 import app.http.call.HttpCallback;
 import app.http.call.HttpRequest2;
-import app.http.callback.ResponseHolder;
-import app.http.interceptor.RequestInterceptor;
+import app.common.http.response.ResponseHolder;
+import app.http.intercept.RequestInterceptor;
 import app.network.DeviceInfo;
 import app.network.NetworkManager;
 
@@ -63,7 +63,7 @@ public abstract class BaseRequest<T> extends ApiRequest
     }
 
     @Override
-    public BaseRequest<T> setCallback(HttpCallback callback)
+    public BaseRequest<T> setCallback(app.http.call.RequestCallback callback)
     {
         super.setCallback(callback);
         return this;

@@ -1,7 +1,7 @@
 package app.network.request;
 
 import app.http.ApiRequest;
-import app.http.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 import com.core.network.api.ApiType;
 

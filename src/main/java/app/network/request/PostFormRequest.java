@@ -2,7 +2,7 @@ package app.network.request;
 
 import com.core.network.api.ApiType;
 
-import app.http.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 /**
  * Fixes the API type to POST_FORM, and headers come from BaseRequest.

@@ -3,8 +3,8 @@ package app.network.request2;
 import app.http.ApiRequest;
 import app.http.call.HttpRequest2;
 import app.http.call.RequestCallback;
-import app.http.callback.ResponseHolder;
-import app.http.interceptor.RequestInterceptor;
+import app.common.http.response.ResponseHolder;
+import app.http.intercept.RequestInterceptor;
 
 import com.core.network.api.ApiType;
 

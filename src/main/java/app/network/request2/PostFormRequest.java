@@ -1,6 +1,6 @@
 package app.network.request2;
 
-import app.http.callback.ResponseHolder;
+import app.common.http.response.ResponseHolder;
 
 import com.core.network.api.ApiType;
 

@@ -22,7 +22,7 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.common.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import app.common.rpc.service.RpcService;
 import device.info2.PackageUtils;
 import payment.nopassword.sign.SignApiImpl;

@@ -2,8 +2,8 @@ package app.payment.util;
 
 import android.content.Context;
 
-import config.toggle.ConfigCenter;
-import config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 @Deprecated
 public class RoamingWalletUrl {

@@ -2,8 +2,8 @@ package app.push.control;
 
 import com.didi.sdk.push.PushItem;
 
-import app.support.config.toggle.ConfigCenter;
-import app.support.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.support.config.toggle.ConfigParams;
 import app.support.spi.services.annotation.ProvidesService;
 

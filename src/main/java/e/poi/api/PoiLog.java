@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.foundation.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 
 /**
  * Static logging facade. Each level goes to PoiLogUtil; printToScreen also copies the line to the

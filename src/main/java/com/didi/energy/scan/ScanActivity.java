@@ -15,8 +15,8 @@ import com.didi.zxing.scan.BaseQrCodeScanActivity;
 
 import app.common.barcode.result.LightEvent;
 import app.scan2.ScanHelper;
-import app.config.center.toggle.ConfigCenter;
-import app.config.center.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

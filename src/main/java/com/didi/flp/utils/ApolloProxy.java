@@ -2,9 +2,9 @@ package com.didi.flp.utils;
 
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
 
-import common.config.remote.toggle.ApolloConfig;
-import common.config.remote.toggle.ConfigCenter;
-import common.config.remote.toggle.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 public class ApolloProxy {
     public static ApolloProxy instance;

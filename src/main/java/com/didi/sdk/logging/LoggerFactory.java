@@ -40,6 +40,11 @@ public final class LoggerFactory {
         return logger;
     }
 
+    /** The logger of a module's tag (name is the module, tag the logger within it). */
+    public static Logger getLogger(String name, String tag) {
+        return getLogger(tag == null ? name : tag);
+    }
+
     public static Logger getLogger(Class<?> cls) {
         return getLogger(cls.getSimpleName());
     }

@@ -12,9 +12,9 @@ import com.google.gson.Gson;
 
 import security.runtime.ResultMessage;
 import vendor.platform.security.runtime.TaskExecutor;
-import vendor.toolkit.config.toggle.ApolloConfig;
-import vendor.toolkit.config.toggle.ConfigCenter;
-import vendor.toolkit.config.toggle.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 @Keep
 public class BtDelegate {

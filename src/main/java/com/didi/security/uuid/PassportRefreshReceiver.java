@@ -14,8 +14,8 @@ import com.didichuxing.omega.sdk.Omega;
 import app.devicetoken.DeviceTokenManager;
 import security.runtime.DebugLog;
 import vendor.platform.security.runtime.TaskExecutor;
-import vendor.toolkit.config.toggle.ConfigCenter;
-import vendor.toolkit.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.didiglobal.carrot.fastconnect
 import net.sydalor.Response2
 import app.carrot.util.CarrotLog
 import app.carrot.base.util.closeQuietly
-import app.toggle.config.core.ConfigCenter
+import configcenter.ConfigCenter
 import didihttp.Route
 import didihttp.internal.connection.FastSocketSelector
 import didihttp.internal.platform.Platform

@@ -1,6 +1,6 @@
 package e.g.h0.api;
 
-import app.platform.framework.network.request.GetRequest;
+import app.network.request.GetRequest;
 import app.common.http.response.ResponseHolder;
 import app.user.LoginManager;
 

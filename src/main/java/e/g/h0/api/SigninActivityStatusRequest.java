@@ -2,7 +2,7 @@ package e.g.h0.api;
 
 import oil.home.SignInInfo;
 
-import app.platform.framework.network.request.GetRequest;
+import app.network.request.GetRequest;
 import app.common.http.response.ResponseHolder;
 import app.user.LoginManager;
 import device.info2.PackageUtils;

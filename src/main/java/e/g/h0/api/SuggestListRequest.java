@@ -1,7 +1,7 @@
 package e.g.h0.api;
 
 import app.network.RawResponseMarker;
-import app.platform.framework.network.request.GetRequest;
+import app.network.request.GetRequest;
 import app.common.http.response.ResponseHolder;
 import app.user.LoginManager;
 import device.info2.PackageUtils;

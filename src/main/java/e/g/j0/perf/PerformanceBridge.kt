@@ -2,7 +2,7 @@ package e.g.j0.perf
 
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
-import app.remote.toggle.sdk.ConfigCenter
+import configcenter.ConfigCenter
 import fusion.settings.FusionSettingSupervisor
 import app.fusion.log.FusionLogger
 import com.didi.onehybrid.devmode.FusionRuntimeInfo

@@ -13,8 +13,8 @@ import app.map.trafficlight.ResInfo;
 import app.map.navi.trafficlight.model.timing.BaseTimeConfig;
 import app.map.navi.trafficlight.model.timing.CountdownConfig;
 import app.remote.client.ApolloClient;
-import app.toggle.sdk.core.ConfigCenter;
-import app.toggle.sdk.core.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.toggle.sdk.core.ConfigParams;
 
 import java.util.HashMap;

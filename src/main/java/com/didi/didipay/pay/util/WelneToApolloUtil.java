@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import com.didi.sdk.logging.LoggerFactory;
 import vendor.common.foundation.util.collection.CollectionUtil;
-import vendor.platform.config.toggle.ConfigCenter;
-import vendor.platform.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import device.info2.PackageUtils;
 
 import java.util.List;

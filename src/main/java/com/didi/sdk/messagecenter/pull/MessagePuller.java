@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import app.push.dispatch.ComponentRegistry;
 import lib.app.sdk.message.log.PushLogger;
-import lib.infra.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import lib.infra.rpc.core.RpcService;
 import app.push.report.PushReporter;
 

@@ -52,7 +52,7 @@ import lib.app.sdk.util.NetworkUtils2;
 import lib.app.sdk.util.StringUtils;
 import lib.app.sdk.util.ThreadUtils;
 import lib.app.sdk.widget.loading.DialogBuilder;
-import lib.infra.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import lib.infra.net.rpc.RpcService;
 
 import java.io.IOException;

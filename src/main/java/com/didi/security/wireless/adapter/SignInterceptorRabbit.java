@@ -9,7 +9,7 @@ import com.didi.sdk.logging.LoggerFactory;
 import app.launch.SecurityGuard;
 import vendor.core.security.util.log.AlipayResult;
 import spi.services.annotation.ModuleInfo2;
-import vendor.base.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -20,7 +20,7 @@ import com.didi.thanos.weex.util.SharedPreferencesUtils;
 import com.didi.thanos.weex.util.ThanosOmegaReporter;
 import com.taobao.weex.common.WXResponse;
 
-import external.toggle.center.client.ConfigCenter;
+import configcenter.ConfigCenter;
 import external.tracking.engine.api.ModuleTracker;
 import external.tracking.engine.api.config.TrackerConfig;
 

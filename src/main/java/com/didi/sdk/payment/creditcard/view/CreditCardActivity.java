@@ -31,7 +31,7 @@ import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.sdk.view.titlebar.CommonTitleBar;
 
-import app.base.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import device.info2.PackageUtils;
 import app.base.net.rpc.RpcService;
 import app.payment.bind.api.CardWithholdApi;

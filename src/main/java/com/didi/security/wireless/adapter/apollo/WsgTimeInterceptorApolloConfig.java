@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
-import remote.toggle.config.sdk.ApolloConfig;
-import remote.toggle.config.sdk.ConfigCenter;
-import remote.toggle.config.sdk.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import security.runtime.config.RuntimeConfig;
 
 /**

@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.quality
 
-import vendor.toggle.client.config.ConfigCenter
+import configcenter.ConfigCenter
 
 @Volatile
 private var qualityInspectionApolloParams = QualityInspectionApolloParams(false,false)

@@ -55,8 +55,8 @@ import shared.core.base.util.DensityUtils;
 import app.base.sdk.log.Logger;
 import e.g0.b.a.b.j_2;
 import e.g0.b.a.f.d_2;
-import shared.remote.config.toggle.ConfigCenter;
-import shared.remote.config.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,6 @@
+package configcenter.listener;
+
+/** Told each time the toggles change. */
+public interface StateListener {
+    void onStateChanged();
+}
