@@ -1,0 +1,48 @@
+package com.didi.hawiinav.swig;
+
+/**
+ * SWIG handle of a guidance library struct: its fields are read and written through swig_hawiinav_didiJNI.
+ */
+public class RGGeoPoint_t {
+  public transient long swigCPtr;
+  public transient boolean swigCMemOwn;
+
+  public RGGeoPoint_t(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public RGGeoPoint_t() {
+    this(swig_hawiinav_didiJNI.new_RGGeoPoint_t(), true);
+  }
+
+  public static long getCPtr(RGGeoPoint_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        swig_hawiinav_didiJNI.delete_RGGeoPoint_t(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public void setLng(double value) {
+    swig_hawiinav_didiJNI.RGGeoPoint_t_lng_set(swigCPtr, this, value);
+  }
+
+  public double getLng() {
+    return swig_hawiinav_didiJNI.RGGeoPoint_t_lng_get(swigCPtr, this);
+  }
+
+  public void setLat(double value) {
+    swig_hawiinav_didiJNI.RGGeoPoint_t_lat_set(swigCPtr, this, value);
+  }
+
+  public double getLat() {
+    return swig_hawiinav_didiJNI.RGGeoPoint_t_lat_get(swigCPtr, this);
+  }
+}

@@ -1,0 +1,33 @@
+package com.didi.hawiinav.swig;
+
+/**
+ * SWIG handle of a guidance library struct: its fields are read and written through swig_hawiinav_didiJNI.
+ */
+public class RGToastInfo_t {
+  public transient long swigCPtr;
+  public transient boolean swigCMemOwn;
+
+  public RGToastInfo_t(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public RGToastInfo_t() {
+    this(swig_hawiinav_didiJNI.new_RGToastInfo_t(), true);
+  }
+
+  public static long getCPtr(RGToastInfo_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        swig_hawiinav_didiJNI.delete_RGToastInfo_t(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+}
