@@ -14,7 +14,7 @@ import com.didi.hawaii.utils.HWSystem;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.navi.base.location.GpsLocation;
+import app.navi.engine.GpsLocation;
 import app.map.mjo.ApolloConfig;
 
 /**

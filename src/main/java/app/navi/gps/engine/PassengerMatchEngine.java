@@ -6,7 +6,7 @@ import com.didi.hawiinav.swig.swig_hawiinav_didi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 
-import app.navi.base.location.GpsLocation;
+import app.navi.engine.GpsLocation;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
 import app.map.mjo.NaviEvents;

@@ -15,7 +15,7 @@ import com.didi.map.outer.model.LatLng;
 
 import java.util.ArrayList;
 
-import app.navi.base.location.GpsLocation;
+import app.navi.engine.GpsLocation;
 import app.map.mjo.CoordinateUtils;
 import app.navi.core.engine.geo.MercatorPoint;
 import app.navi.engine.CarLocation;

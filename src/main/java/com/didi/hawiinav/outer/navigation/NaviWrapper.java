@@ -21,7 +21,6 @@ import map.navigation.camera.EngineConfig;
 import ext.nav.guide.common.FirstRouteRequester;
 import ext.nav.guide.core.impl.BriefVoicePackageProcessor;
 import ext.nav.guide.core.impl.NavigationManager;
-import ext.nav.guide.core.impl.NavigationOverlay;
 import ext.nav.guide.route.model.RouteResult;
 import navigation.view.NaviMapController;
 import navi.map.NaviMapView;
