@@ -35,6 +35,10 @@ public final class HWLog {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void log(String tag, String msg) {
+        log(1, tag, msg);
+    }
+
     /** Logs at the given level flag: 1 is the plain level, others are errors. */
     public static void log(int type, String tag, String msg) {
         if (enabled) {
