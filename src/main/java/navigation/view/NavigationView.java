@@ -391,8 +391,6 @@ public class NavigationView implements NaviMapController {
 
     public float bearing;
 
-    public CameraController cameraController;
-
     public boolean hasRoute;
 
     public final RouteOverlayListener cameraPanel;
@@ -480,13 +478,6 @@ public class NavigationView implements NaviMapController {
     public boolean bigShow;
 
     public RenderTexture renderTexture;
-
-    /**
-     * Declared non-null and final, so it must be set during construction and cannot be swapped out
-     * later.
-     */
-    @NonNull
-    public final OnMapScaleChangedListener scaleListener;
 
     public boolean is3D;
 
@@ -595,7 +586,7 @@ public class NavigationView implements NaviMapController {
     public SurfaceChangeListener surfaceListener;
 
     /**
-     * compassVisible, compassOn and displayFlags.showCompass are three separate flags, and none of
+     * compassVisible, compassOn and config.showCompass are three separate flags, and none of
      * them is derived from the others.
      */
     public boolean compassVisible;
@@ -647,10 +638,6 @@ public class NavigationView implements NaviMapController {
     public final NavigationWrapper_V2 navigationWrapper;
 
     public final BestViewController bestViewController;
-
-    public final NavigationPlanner navigationPlanner;
-
-    public final DisplayFlags displayFlags;
 
     public final DestPointOverlay destPointOverlay;
 
@@ -802,22 +789,7 @@ public class NavigationView implements NaviMapController {
 
     public final NavigationPlanner routeProvider;
 
-    public final BestViewController eventDispatcher;
-
     public final DisplayFlags config;
-
-    public final DestPointOverlay layerConfig;
-
-    public final GuideDestArea layerFactory;
-
-    public final RenderListener audioPlayer;
-
-    public final TollRouteMarkers extraOverlay;
-
-    @NonNull
-    public final BlockBubbleManager driveEventSource;
-
-    public final RouteBubbleUpdater mapEventController;
 
     public TrafficEventPoint currentRoute;
 
@@ -841,8 +813,6 @@ public class NavigationView implements NaviMapController {
 
     public String carLabel;
 
-    public IconRenderer animationHelper;
-
     public final RouteLineManager routeLineManager;
 
     private static final String TAG = "NavigationView";
@@ -862,8 +832,6 @@ public class NavigationView implements NaviMapController {
     public int arrowTexWidth;
 
     public ImageLayer imageLayer;
-
-    public NaviMapListener guideLineConfig;
 
     public final boolean isLandscapeMode;
 
@@ -901,8 +869,6 @@ public class NavigationView implements NaviMapController {
 
     public int lineColor;
 
-    public NaviEventListener gpsSource;
-
     public String altLabelLdNegative;
 
     public NaviCallback naviCallback;
@@ -927,8 +893,6 @@ public class NavigationView implements NaviMapController {
 
     public float zoomScale;
 
-    public RouteInfo routeNameView;
-
     public int navState;
 
     public boolean routeReady;
@@ -936,8 +900,6 @@ public class NavigationView implements NaviMapController {
     public int routeCount;
 
     public NaviMissionListener naviMissionListener;
-
-    public HashMap<Long, NaviMissionListener.a> naviMissionInfoMap;
 
     public long preMissionId;
 
@@ -979,9 +941,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean mjo3DModeSet;
 
-    @NonNull
-    public final NavigationWrapper_V2 wrapper;
-
     public final RouteMetrics trackingService;
 
     // day, night, unselected day, unselected night
@@ -1009,8 +968,6 @@ public class NavigationView implements NaviMapController {
     public boolean mjoBound;
 
     public boolean overviewMode;
-
-    public NaviEventListener mNaviEventListener;
 
     public boolean locked;
 
@@ -1107,8 +1064,6 @@ public class NavigationView implements NaviMapController {
     public final int maxScaleLevel;
 
     public boolean naviStopped;
-
-    public SurfaceChangeListener mCallback;
 
     public LableMarkerManager.b_2 labelMarkerCallback;
 
@@ -1931,19 +1886,19 @@ public class NavigationView implements NaviMapController {
         initIcons();
         // Each helper below receives `this` before the constructor ends. Any final helper field
         // assigned further down is still null if that helper reads it while being constructed.
-        eventDispatcher = new BestViewController(this, this.routeProvider);
+        bestViewController = new BestViewController(this, this.routeProvider);
         config = new DisplayFlags();
-        layerConfig = new DestPointOverlay();
-        layerFactory = new GuideDestArea(HWContextProvider.getContext(), wrapper.getNavigationFlag());
-        audioPlayer = new RenderListener(HWContextProvider.getContext());
-        // initHandlers runs before extraOverlay, driveRecorder, driveEventSource and
-        // mapEventController are assigned. Anything it reads from those fields during this call
+        destPointOverlay = new DestPointOverlay();
+        guideDestArea = new GuideDestArea(HWContextProvider.getContext(), wrapper.getNavigationFlag());
+        renderListener = new RenderListener(HWContextProvider.getContext());
+        // initHandlers runs before tollRouteMarkers, driveRecorder, blockBubbleManager and
+        // routeBubbleUpdater are assigned. Anything it reads from those fields during this call
         // will see null.
         initHandlers();
-        extraOverlay = new TollRouteMarkers(this, this.routeProvider);
+        tollRouteMarkers = new TollRouteMarkers(this, this.routeProvider);
         driveRecorder = new DriveRecorder(wrapper, this);
-        driveEventSource = new BlockBubbleManager(this, this.routeProvider, wrapper);
-        mapEventController = new RouteBubbleUpdater(this, this.routeProvider);
+        blockBubbleManager = new BlockBubbleManager(this, this.routeProvider, wrapper);
+        routeBubbleUpdater = new RouteBubbleUpdater(this, this.routeProvider);
     }
 
     private void updateBubbleFlag() {
@@ -2028,7 +1983,7 @@ public class NavigationView implements NaviMapController {
         paddings[2] = padding;
         paddings[1] = pl;
         paddings[3] = pb;
-        Bitmap bitmap = animationHelper.renderLabel(map.O1().getContext(), marker.text, 18.0f,
+        Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.text, 18.0f,
                 labelColorOf(marker.text), str, tsize, paddings);
 
         String hidden = buildLabelText(marker.text, -1);
@@ -2175,7 +2130,7 @@ public class NavigationView implements NaviMapController {
             }
         }
 
-        eventDispatcher.updateBestView();
+        bestViewController.updateBestView();
 
         // No turn arrow is drawn in full screen or for navigation type 2.
         if (routeLine != null && !fullScreen) {
@@ -2422,7 +2377,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void updateHighlight(String str, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
-        mapEventController.updateRouteBubble(str, arrayList, arrayList2);
+        routeBubbleUpdater.updateRouteBubble(str, arrayList, arrayList2);
     }
 
     private void processGuideIcon(boolean isOut, TrafficEventPoint trafficEventPoint) {
@@ -2615,13 +2570,13 @@ public class NavigationView implements NaviMapController {
     private void updateDirectionMarker(CarLocation location) {
         if (!cameraLocked && map != null) {
             hasVia = navigationWrapper.getNavigationFlag().isNightMode();
-            audioPlayer.setNightMode(hasVia);
-            layerFactory.setNightMode(hasVia);
+            renderListener.setNightMode(hasVia);
+            guideDestArea.setNightMode(hasVia);
             cameraState = ((DidiMapExt) map).getCameraController();
             if (cameraState != null) {
                 cameraState.setEnabled(true);
                 cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
-                cameraState.setStyle(audioPlayer.getStyle());
+                cameraState.setStyle(renderListener.getStyle());
                 cameraState.setVisible(!fadeOut);
                 cameraState.setPosition(location.position, location.heading);
             }
@@ -3048,7 +3003,7 @@ public class NavigationView implements NaviMapController {
     }
 
     public static RouteBubbleUpdater getOverlayHolder(NavigationView view) {
-        return view.mapEventController;
+        return view.routeBubbleUpdater;
     }
 
     public static void updateLinkState(NavigationView view, int markerType) {
@@ -3143,8 +3098,8 @@ public class NavigationView implements NaviMapController {
     }
 
     private boolean isRouteIdInList(String routeId) {
-        if (this.navigationPlanner != null) {
-            List<Long> routeIdList = this.navigationPlanner.getRouteIds();
+        if (this.routeProvider != null) {
+            List<Long> routeIdList = this.routeProvider.getRouteIds();
             if (routeIdList != null && routeIdList.size() > 0) {
                 for (Long id : routeIdList) {
                     // Ids are compared as decimal strings, so "07" does not match 7. The method
@@ -3212,7 +3167,7 @@ public class NavigationView implements NaviMapController {
 
     private void addMultiRouteMarker(long routeId, int type) {
         HWLog.j("nv_bubble", "addMultiRouteMarker---2");
-        if (this.navigationPlanner != null && this.map != null) {
+        if (this.routeProvider != null && this.map != null) {
             if (this.map.e2() == null) {
                 return;
             }
@@ -3221,12 +3176,12 @@ public class NavigationView implements NaviMapController {
             // listener unchanged.
             this.map.e2().clearRefeshData();
             ((LableMarkerManager_v3) this.map.e2()).removeAllMultiBubble();
-            int timeIndex = this.navigationPlanner.getRouteIndexOf(routeId);
-            long distanceMeters = this.navigationPlanner.getRouteDistance(routeId);
-            int trafficLightCount = this.navigationPlanner.getTrafficLightCount(routeId);
-            int jamCount = this.navigationPlanner.getJamCount(routeId);
+            int timeIndex = this.routeProvider.getRouteIndexOf(routeId);
+            long distanceMeters = this.routeProvider.getRouteDistance(routeId);
+            int trafficLightCount = this.routeProvider.getTrafficLightCount(routeId);
+            int jamCount = this.routeProvider.getJamCount(routeId);
             String str = "[";
-            List<NavigationPlanDescriptor> descriptorList = this.navigationPlanner.getNavigationPlans();
+            List<NavigationPlanDescriptor> descriptorList = this.routeProvider.getNavigationPlans();
             if (descriptorList == null) {
                 return;
             }
@@ -3239,15 +3194,15 @@ public class NavigationView implements NaviMapController {
                     // check above.
                     long otherRouteId = Long.valueOf(routeDescriptor.getRouteId()).longValue();
                     if (routeId != Long.valueOf(routeDescriptor.getRouteId()).longValue()) {
-                        String label = this.navigationPlanner.getRouteSummary(otherRouteId);
-                        long otherDistanceMeters = this.navigationPlanner.getRouteDistance(otherRouteId);
-                        int otherTrafficLightCount = this.navigationPlanner.getTrafficLightCount(otherRouteId);
-                        int otherJamCount = this.navigationPlanner.getJamCount(otherRouteId);
+                        String label = this.routeProvider.getRouteSummary(otherRouteId);
+                        long otherDistanceMeters = this.routeProvider.getRouteDistance(otherRouteId);
+                        int otherTrafficLightCount = this.routeProvider.getTrafficLightCount(otherRouteId);
+                        int otherJamCount = this.routeProvider.getJamCount(otherRouteId);
                         // Route index values are treated as seconds of travel time here. diffTime
                         // is the other route minus the current one, so a negative value means the
                         // other route is faster. For example, current 1200 and other 900 give -300
                         // and the "快" text.
-                        long diffTime = this.navigationPlanner.getRouteIndexOf(otherRouteId) - timeIndex;
+                        long diffTime = this.routeProvider.getRouteIndexOf(otherRouteId) - timeIndex;
                         long diffMinutes = roundSecondsToMinutes(Math.abs(diffTime));
                         String timeDesc = "";
                         if (diffTime == 0) {
@@ -3272,8 +3227,8 @@ public class NavigationView implements NaviMapController {
                         // and semicolons inside the road name become '&' to keep the field count
                         // fixed.
                         String noticeText = timeDesc + "," + name.replace(',', '&').replace(';', '&') + "," + label;
-                        List<RouteGuidanceJniWrapper.SectionInfo> sectionInfoList = this.navigationPlanner.getRouteSegments(otherRouteId);
-                        HWLog.j("mul", "addMultiRouteMarker_" + routeDescriptor.getRouteId() + ",type :" + type + ",roadName = " + noticeText + ",markerSections:" + (sectionInfoList != null ? Integer.valueOf(sectionInfoList.size()) : "null") + ",isCharge:" + this.navigationPlanner.isChargeRoute(otherRouteId) + ",tag = " + label + ",jamDiff = " + Math.abs(otherJamCount - jamCount) + ",trafficLightCntOffset = " + diffTrafficLights + ",distanceOffset = " + diffDistance);
+                        List<RouteGuidanceJniWrapper.SectionInfo> sectionInfoList = this.routeProvider.getRouteSegments(otherRouteId);
+                        HWLog.j("mul", "addMultiRouteMarker_" + routeDescriptor.getRouteId() + ",type :" + type + ",roadName = " + noticeText + ",markerSections:" + (sectionInfoList != null ? Integer.valueOf(sectionInfoList.size()) : "null") + ",isCharge:" + this.routeProvider.isChargeRoute(otherRouteId) + ",tag = " + label + ",jamDiff = " + Math.abs(otherJamCount - jamCount) + ",trafficLightCntOffset = " + diffTrafficLights + ",distanceOffset = " + diffDistance);
                         if (sectionInfoList != null) {
                             ArrayList<RouteSectionWithName> sections = new ArrayList<>();
                             List positions = new ArrayList<>();
@@ -3296,7 +3251,7 @@ public class NavigationView implements NaviMapController {
                                 int i3 = (int) diffMinutes;
                                 // The notice text is passed to the bubble only for charge routes;
                                 // other routes get null in that position.
-                                addRouteBubble(sections, otherRouteId, pointArrayList, type, i3, this.navigationPlanner.isChargeRoute(otherRouteId) ? noticeText : null, label, diffTrafficLights, diffDistance);
+                                addRouteBubble(sections, otherRouteId, pointArrayList, type, i3, this.routeProvider.isChargeRoute(otherRouteId) ? noticeText : null, label, diffTrafficLights, diffDistance);
                                 isExist = true;
                             }
                         }
@@ -3309,7 +3264,7 @@ public class NavigationView implements NaviMapController {
                 str = str.substring(0, str.length() - 1);
             }
             String desc = str + "]";
-            NaviEvents.trackMultirouteLabel(this.navigationWrapper.getNavigationFlag().H() ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.navigationPlanner.getRouteNoticeText(routeId), desc);
+            NaviEvents.trackMultirouteLabel(this.navigationWrapper.getNavigationFlag().H() ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.routeProvider.getRouteNoticeText(routeId), desc);
             // Type 1 selects routeInfo as the route-selection listener; any other type uses
             // bubbleSwitchAlt.
             LableMarkerManager.b_2 routeIdListener = type == 1 ? this.routeInfo : this.bubbleSwitchAlt;
@@ -3319,10 +3274,10 @@ public class NavigationView implements NaviMapController {
 
     private int countSectionsPassed(int navStatus) {
         int countResult = 0;
-        if (this.navigationPlanner == null) {
+        if (this.routeProvider == null) {
             return 0;
         }
-        ArrayList<NavCheckpoint> incidentList = this.navigationPlanner.getRouteIncidents();
+        ArrayList<NavCheckpoint> incidentList = this.routeProvider.getRouteIncidents();
         if (incidentList == null || incidentList.size() <= 0) {
             return 0;
         }
@@ -3378,8 +3333,8 @@ public class NavigationView implements NaviMapController {
 
     private void resetCameraOnZero(int i) {
         // The reset happens only for 0.
-        if (i == 0 && this.cameraController != null) {
-            this.cameraController.reset();
+        if (i == 0 && this.cameraState != null) {
+            this.cameraState.reset();
         }
     }
 
@@ -3398,8 +3353,8 @@ public class NavigationView implements NaviMapController {
             return;
         }
         // Both listeners are handed over even when they are null; only a null planner is ignored.
-        navigationPlanner.setNaviEventListener(this.gpsSource);
-        navigationPlanner.setNaviMapListener(this.guideLineConfig);
+        navigationPlanner.setNaviEventListener(this.naviEventListener);
+        navigationPlanner.setNaviMapListener(this.naviMapListener);
     }
 
     private void updateIllegalParkBubble(NoParkEvent noParkEvent) {
@@ -3600,10 +3555,10 @@ public class NavigationView implements NaviMapController {
         clearTrafficBubbles();
         clearIllegalParkBubbles();
         clearGuideLines();
-        // hudPanel and eventDispatcher must be non-null, because they are reset even when
+        // hudPanel and bestViewController must be non-null, because they are reset even when
         // routeLines is null.
         this.hudPanel.clear();
-        this.eventDispatcher.reset();
+        this.bestViewController.reset();
     }
 
     private void flashPark(MapPolyline routeController, int eventId, boolean isOn) {
@@ -3940,8 +3895,8 @@ public class NavigationView implements NaviMapController {
                 && navigationWrapper.getNavigationFlag().Q() == 0) {
             overlays.add(cameraState);
         }
-        if (extraOverlay != null) {
-            overlays.addAll(extraOverlay.getOverlays());
+        if (tollRouteMarkers != null) {
+            overlays.addAll(tollRouteMarkers.getOverlays());
         }
         // With nothing to fit, the camera is not moved. When isFullScreenOptimize is set, the map
         // is recentred instead.
@@ -4040,8 +3995,8 @@ public class NavigationView implements NaviMapController {
                 && (navigationWrapper.getDestinationPosition() != null)) {
             viewCenter = navigationWrapper.getDestinationPosition();
         }
-        layerConfig.bindMap(viewCenter, map);
-        layerFactory.setMap(map);
+        destPointOverlay.bindMap(viewCenter, map);
+        guideDestArea.setMap(map);
         setRouteLineVisible(config.isRouteLineVisible);
     }
 
@@ -4178,16 +4133,16 @@ public class NavigationView implements NaviMapController {
         // Off the host route with the compass hidden, arrowType 4 selects the alternate icon and
         // any other value the default.
         if (!isHostRoute && !isCompassVisible) {
-            BitmapDescriptor2 descriptor2 = audioPlayer.getDefaultCarIcon();
+            BitmapDescriptor2 descriptor2 = renderListener.getDefaultCarIcon();
             switch (config.arrowType) {
                 case 1:
                 case 2:
                 case 3:
                 default:
-                    descriptor2 = audioPlayer.getDefaultCarIcon();
+                    descriptor2 = renderListener.getDefaultCarIcon();
                     break;
                 case 4:
-                    descriptor2 = audioPlayer.getAlternateCarIcon();
+                    descriptor2 = renderListener.getAlternateCarIcon();
                     break;
             }
             return descriptor2;
@@ -4306,8 +4261,8 @@ public class NavigationView implements NaviMapController {
             trackingService.clear();
             if (mjo3DModeSet) {
                 HWLog.j("NavigationView", "reset MJO naviMode to north mode");
-                setNaviMode(wrapper.getNavigationFlag().F());
-                setMapCenter(wrapper.getNavigationFlag().F(), false);
+                setNaviMode(navigationWrapper.getNavigationFlag().F());
+                setMapCenter(navigationWrapper.getNavigationFlag().F(), false);
                 routeProvider.refreshNaviMode();
                 mjo3DModeSet = false;
             }
@@ -4427,7 +4382,7 @@ public class NavigationView implements NaviMapController {
         }
         // The turn arrow is drawn only when the flag's Q() is 1 and 3D arrows are allowed.
         // Otherwise index -1 with zero lengths clears any arrow.
-        if (wrapper.getNavigationFlag().Q() == 1 && config.arrow3D) {
+        if (navigationWrapper.getNavigationFlag().Q() == 1 && config.arrow3D) {
             routeLine.setTurnArrow(index, startRatio, length, maxLength, tailMaxActionLength, useNewLen);
         } else {
             routeLine.setTurnArrow(-1, 0.0, 0, 0, 0, 0);
@@ -4479,8 +4434,8 @@ public class NavigationView implements NaviMapController {
     @Override
     public void setCurRouteNameViewSpace(int i, int i2, int i3, int i4) {
         HWLog.j(TAG, "setCurRouteNameViewSpace = |" + i + "|" + i2 + "|" + i3 + "|" + i4);
-        if (routeNameView != null) {
-            routeNameView.setViewSpace(i, i2, i3, i4);
+        if (cameraHolder != null) {
+            cameraHolder.setViewSpace(i, i2, i3, i4);
         }
 
     }
@@ -4509,7 +4464,7 @@ public class NavigationView implements NaviMapController {
             return false;
         }
         config.arrowType = isVisible;
-        cameraState.setCarIcon(getCarIcon(wrapper.getNavigationFlag().F() == 2));
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
         // Automatic rerouting is enabled only for type 4 and switched off for every other type.
         routeProvider.setAutoRerouteEnabled(isVisible == 4);
         return true;
@@ -4558,7 +4513,7 @@ public class NavigationView implements NaviMapController {
     public void setGuideVisible(boolean visible) {
         HWLog.j(TAG, "setGuideVisible = " + visible);
         config.isRouteLineVisible = visible;
-        layerConfig.setVisible(visible);
+        destPointOverlay.setVisible(visible);
     }
 
     @Override
@@ -4584,13 +4539,13 @@ public class NavigationView implements NaviMapController {
                 // close. Example: an event at t and a call at t+500 close it.
                 if (HWSystem.currentTime() - lastEventTime < 600L) {
                     ((DidiMapExt) map).W(false);
-                    wrapper.W2();
+                    navigationWrapper.W2();
                 } else {
                     ((DidiMapExt) map).W(true);
                 }
             } else {
                 ((DidiMapExt) map).W(false);
-                wrapper.W2();
+                navigationWrapper.W2();
             }
         }
         if (!isCharging) {
@@ -4622,7 +4577,7 @@ public class NavigationView implements NaviMapController {
         }
         // Skipped when the flag's mode F() is 2. The camera goes to the car at zoom 19 with both
         // angles 0. a1 is called first only once a camera was marked saved.
-        if (wrapper.getNavigationFlag().F() != 2) {
+        if (navigationWrapper.getNavigationFlag().F() != 2) {
             // 恢复车头朝上
             CameraPosition cameraWithRotateAngle = new CameraPosition(latLng, 19, 0.0F, 0.0F);
             if (hasSavedCamera) {
@@ -4641,11 +4596,11 @@ public class NavigationView implements NaviMapController {
         } else {
             gestureEnabled = false;
         }
-        if (routeNameView != null) {
+        if (cameraHolder != null) {
             if (z && shouldUseDynamicCamera()) {
-                routeNameView.setVisible(true);
+                cameraHolder.setVisible(true);
             } else {
-                routeNameView.setVisible(false);
+                cameraHolder.setVisible(false);
             }
         }
     }
@@ -4654,7 +4609,7 @@ public class NavigationView implements NaviMapController {
     public void setArrowHidden(boolean z) {
         arrowHidden = z;
         // animating is reset only when the flag's mode F() is 1.
-        if (wrapper.getNavigationFlag().F() == 1) {
+        if (navigationWrapper.getNavigationFlag().F() == 1) {
             animating = false;
         }
     }
@@ -4678,7 +4633,7 @@ public class NavigationView implements NaviMapController {
     public void setFullScreen(boolean z) {
         fullScreen = z;
         // Resets per-route state before the widgets are rebuilt. preMissionId -1 means no previous
-        // mission, and naviMissionInfoMap must be non-null.
+        // mission, and missionMap must be non-null.
         arrowHidden = true;
         bottomPadding = 0;
         animating = false;
@@ -4686,7 +4641,7 @@ public class NavigationView implements NaviMapController {
         if (tracker != null) {
             tracker.reset();
         }
-        naviMissionInfoMap.clear();
+        missionMap.clear();
         preMissionId = -1L;
         hasRoute = true;
         initWidget();
@@ -4704,7 +4659,7 @@ public class NavigationView implements NaviMapController {
                     MapPolyline mapPolyline = this.routeLines.get(i);
                     // Only alternative routes are restyled: a positive id that differs from the
                     // current route.
-                    if (wrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getCurrentRouteId()) {
+                    if (navigationWrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getCurrentRouteId()) {
                         updatePolylineOptions(mapPolyline);
                     }
                 }
@@ -4720,7 +4675,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void resetRotateAndTilt() {
         // Only in 2D and when the flag's mode F() is not 2.
-        if (!is3D && map != null && wrapper.getNavigationFlag().F() != 2) {
+        if (!is3D && map != null && navigationWrapper.getNavigationFlag().F() != 2) {
             map.a1(CameraUpdateFactory.newBearingTilt(0.0F, 0.0F));
         }
     }
@@ -4735,12 +4690,12 @@ public class NavigationView implements NaviMapController {
         if (cameraState == null) {
             return;
         }
-        audioPlayer.setDisplayMode(z);
-        layerFactory.setDisplayMode(z);
-        // The camera takes the mode back from audioPlayer after it was set, so both stay in step
-        // with what audioPlayer holds.
-        cameraState.setDisplayMode(audioPlayer.getDisplayMode());
-        cameraState.setCarIcon(getCarIcon(wrapper.getNavigationFlag().F() == 2));
+        renderListener.setDisplayMode(z);
+        guideDestArea.setDisplayMode(z);
+        // The camera takes the mode back from renderListener after it was set, so both stay in step
+        // with what renderListener holds.
+        cameraState.setDisplayMode(renderListener.getDisplayMode());
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
     }
 
     @Override
@@ -4814,7 +4769,7 @@ public class NavigationView implements NaviMapController {
         // When the guide icon should not show, K1 is called instead of updating the barn.
         if (shouldShowGuideIcon()) {
             map.X0(currentRoute.getId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
-            wrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getLocation());
+            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getLocation());
         } else {
             map.K1();
         }
@@ -4836,7 +4791,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void setTimeRange(long pos, long duration) {
-        extraOverlay.setTimeRange(pos, duration);
+        tollRouteMarkers.setTimeRange(pos, duration);
     }
 
     @Override
@@ -4862,7 +4817,7 @@ public class NavigationView implements NaviMapController {
         if (carMarker != null) {
             carMarker.setIcon(iconProvider.getCarIcon());
         }
-        this.layerFactory.setNightMode(night);
+        this.guideDestArea.setNightMode(night);
     }
 
     @Override
@@ -4926,7 +4881,7 @@ public class NavigationView implements NaviMapController {
     public void setShowTraffic(boolean visible) {
         // Turning traffic on is ignored while the flag's Q() is 0, leaving config unchanged.
         // Turning it off always applies.
-        if (visible && wrapper.getNavigationFlag().Q() == 0) {
+        if (visible && navigationWrapper.getNavigationFlag().Q() == 0) {
             return;
         }
         config.showTraffic = visible;
@@ -5119,7 +5074,7 @@ public class NavigationView implements NaviMapController {
         if (clearAll) {
             this.hudPanel.clearMarkers();
         }
-        eventDispatcher.reset();
+        bestViewController.reset();
     }
 
     @Override
@@ -5235,12 +5190,12 @@ public class NavigationView implements NaviMapController {
         map.getMapView().addSurfaceChangeListener(surfaceListener);
 
         // re-register so the listener is attached only once
-        ((DidiMapExt) this.map).removeOnMapScaleChangedListener(scaleListener);
-        ((DidiMapExt) this.map).addOnMapScaleChangedListener(scaleListener);
+        ((DidiMapExt) this.map).removeOnMapScaleChangedListener(scaleChangedListener);
+        ((DidiMapExt) this.map).addOnMapScaleChangedListener(scaleChangedListener);
 
         if (routeProvider != null) {
-            routeProvider.setNaviCallback(mNaviEventListener);
-            routeProvider.setCarConfig(guideLineConfig);
+            routeProvider.setNaviCallback(naviEventListener);
+            routeProvider.setCarConfig(naviMapListener);
         }
 
         populateNaviMap(this.map.getMapView().getContext(), needRouteBubble);
@@ -5272,7 +5227,7 @@ public class NavigationView implements NaviMapController {
             List<LatLng> stayList = route.stayPoints;
 
             this.iconProvider.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
-            this.layerFactory.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
+            this.guideDestArea.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
 
             BitmapDescriptor2 stayIcon = iconProvider.getStayIcon();
             if (null != stayList && stayList.size() > 0) {
@@ -5595,7 +5550,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void notifyBigShow(boolean isBigShow, final float leftBottom) {
-        this.eventDispatcher.notifyBigShow(isBigShow, leftBottom);
+        this.bestViewController.notifyBigShow(isBigShow, leftBottom);
         // The dispatcher is notified and bigShow is stored before the layout is refreshed.
         this.bigShow = isBigShow;
         refreshLayout();
@@ -5630,7 +5585,7 @@ public class NavigationView implements NaviMapController {
         removeEndMarkers();
         routePoints.clear();
         this.hudPanel.clearMarkers();
-        eventDispatcher.reset();
+        bestViewController.reset();
         routeLine = null;
     }
 
@@ -5640,7 +5595,7 @@ public class NavigationView implements NaviMapController {
         // later map-guarded calls into no-ops.
         if (null != this.map) {
             this.map.getMapView().removeSurfaceChangeListener(this.surfaceListener);
-            ((DidiMapExt) this.map).removeOnMapScaleChangedListener(this.scaleListener);
+            ((DidiMapExt) this.map).removeOnMapScaleChangedListener(this.scaleChangedListener);
         }
         this.map = null;
         blockBubbleManager.release();
@@ -5742,7 +5697,7 @@ public class NavigationView implements NaviMapController {
         postWindowUpdate();
         updateParkControllers();
 
-        layerConfig.remove();
+        destPointOverlay.remove();
 
         if (cameraHolder != null) {
             cameraHolder.release();
@@ -5765,7 +5720,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public LatLng[] getVisibleCorners() {
-        return eventDispatcher.getVisibleCorners();
+        return bestViewController.getVisibleCorners();
     }
 
     @Override
@@ -5820,15 +5775,15 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void setDestinationAOI(PolygonOverlay polygon) {
-        eventDispatcher.onNaviStateChanged(polygon);
+        bestViewController.onNaviStateChanged(polygon);
     }
 
     @Override
     public void setGuideInfo(NaviPoi endPoint, String guideIcoTag) {
 
-        layerFactory.setDestination(endPoint, guideIcoTag);
+        guideDestArea.setDestination(endPoint, guideIcoTag);
         List<MapOverlay2> endPointDest = new ArrayList<>();
-        MapOverlay2 map3D_CrashMarker = layerFactory.getCollisionMarker();
+        MapOverlay2 map3D_CrashMarker = guideDestArea.getCollisionMarker();
         if (map3D_CrashMarker != null) {
             endPointDest.add(map3D_CrashMarker);
         }
@@ -5842,17 +5797,17 @@ public class NavigationView implements NaviMapController {
             return;
         }
         carLatLng = new LatLng(dest.latitude, dest.longitude);
-        layerConfig.setPosition(dest);
+        destPointOverlay.setPosition(dest);
     }
 
     @Override
     public void setLandScapeView(boolean isLand) {
-        eventDispatcher.setLandscape(isLand);
+        bestViewController.setLandscape(isLand);
 
-        audioPlayer.setLandscape(isLand);
+        renderListener.setLandscape(isLand);
         if (cameraState != null) {
             cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
-            cameraState.setLightIcon(audioPlayer.getLightIcon());
+            cameraState.setLightIcon(renderListener.getLightIcon());
         }
     }
 
@@ -5893,7 +5848,7 @@ public class NavigationView implements NaviMapController {
 
         moveMapBounds(left,top,right,bottom);
 
-        eventDispatcher.setMapPadding(left, top, right, bottom);
+        bestViewController.setMapPadding(left, top, right, bottom);
 
         if (map != null) {
             // the camera padding is set separately from the map padding
@@ -5901,7 +5856,7 @@ public class NavigationView implements NaviMapController {
             if (isAnimating) {
                 // Only a positive top view margin is added, and only while isAnimating. A margin
                 // of zero or less adds nothing.
-                topY += (eventDispatcher.getViewMargins().top <= 0 ? 0 : eventDispatcher.getViewMargins().top);
+                topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
             ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
@@ -5911,12 +5866,12 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void setNavigationLineMargin3DOffset(int left, int top, int right, int bottom) {
-        eventDispatcher.setViewPadding(left, top, right, bottom);
+        bestViewController.setViewPadding(left, top, right, bottom);
         if (map != null) {
             // the camera padding is set separately from the map padding
             float topY = 0.0f;
             if (isAnimating) {
-                topY += (eventDispatcher.getViewMargins().top <= 0 ? 0 : eventDispatcher.getViewMargins().top);
+                topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
             ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
@@ -5993,7 +5948,7 @@ public class NavigationView implements NaviMapController {
     public void stopNavi() {
         if (map != null) {
             ((LableMarkerManager_v3) map.e2()).clearBubble4StopNavi();
-            map.O1().o(mCallback);
+            map.O1().o(surfaceListener);
         }
 
         setNaviActive(false);
@@ -6002,7 +5957,7 @@ public class NavigationView implements NaviMapController {
 
         missionMap.clear();
 
-        layerFactory.clearMarkers();
+        guideDestArea.clearMarkers();
 
         driveRecorder.reset();
 
@@ -6064,9 +6019,9 @@ public class NavigationView implements NaviMapController {
         // inside setRouteNameVisible, not only on the false passed here.
         setRouteNameVisible(false);
 
-        layerConfig.hide();
+        destPointOverlay.hide();
 
-        eventDispatcher.clearRoute();
+        bestViewController.clearRoute();
 
         if (cameraState != null) {
             cameraState.clear();
@@ -6133,7 +6088,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void setRouteData(CarLocation location) {
         updateDirectionMarker(location);
-        eventDispatcher.updateForNullRoute(location,!arrowHidden);
+        bestViewController.updateForNullRoute(location,!arrowHidden);
     }
 
     @Override
@@ -6198,7 +6153,7 @@ public class NavigationView implements NaviMapController {
         }
 
         // Runs even when collideMarkers is null.
-        animationHelper.clear();
+        iconRenderer.clear();
     }
 
     @Override
@@ -6250,7 +6205,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void invalidateGuide() {
-        layerFactory.invalidate();
+        guideDestArea.invalidate();
 
     }
 
