@@ -18,7 +18,6 @@ import app.map.overlay.CameraPosition2;
 import app.map.overlay.CircleImpl;
 import app.map.overlay.CircleOptions;
 import app.map.overlay.CircleOptions2;
-import map.overlay.CircleOverlay;
 import app.map.overlay.CircleWrapper;
 import app.map.overlay.GroundOverlayHelper;
 import app.map.overlay.HeatMapOptions;
@@ -114,7 +113,7 @@ public interface DiDiMapController extends MapComponent {
 
     void setInfoWindowStillVisible(boolean isInfoWindowStillVisible);
 
-    CircleOverlay addCircle(CircleOptions2 circleOptions) throws MapNotExistApiException;
+    CircleImpl addCircle(CircleOptions2 circleOptions) throws MapNotExistApiException;
 
     MapPolyline addLine(PolylineOptions2 polylineOptions) throws MapNotExistApiException;
 
@@ -147,12 +146,12 @@ public interface DiDiMapController extends MapComponent {
 
     MapOverlay2 addMarker(MarkerOptions markerOptions) throws MapNotExistApiException;
 
-    void animateCameraWithCallback(CameraUpdate update, Map.AnimationCallback animationCallback) throws MapNotExistApiException;
+    void animateCameraWithCallback(CameraUpdate update, Map.CancelableCallback animationCallback) throws MapNotExistApiException;
 
     /**
      * Same as the call above plus an explicit duration; the interface does not fix its unit.
      */
-    void animateCameraWithDurationAndCallback(CameraUpdate update, int duration, Map.AnimationCallback animationCallback) throws MapNotExistApiException;
+    void animateCameraWithDurationAndCallback(CameraUpdate update, int duration, Map.CancelableCallback animationCallback) throws MapNotExistApiException;
 
     void onPause() throws MapNotExistApiException;
 
@@ -167,7 +166,7 @@ public interface DiDiMapController extends MapComponent {
     /**
      * Delivers the map through the callback and declares no checked exception.
      */
-    void getMapAsync(MapView.OnMapReadyCallback callback);
+    void getMapAsync(MapView.MapReadyCallback callback);
 
     /**
      * Returns a boolean result; setIndoorEnabled below does the same.
@@ -312,7 +311,7 @@ public interface DiDiMapController extends MapComponent {
 
     UiSettingsDelegate getUiSettingsDelegate() throws MapNotExistApiException;
 
-    void setSurfaceChangeListener(Map.SurfaceChangeListener2 listener);
+    void setSurfaceChangeListener(Map.SurfaceChangeListener listener);
 
     void setShowFakeTrafficEvent(boolean showFakeTrafficEvent);
 

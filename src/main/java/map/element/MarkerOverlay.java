@@ -74,7 +74,7 @@ public interface MarkerOverlay extends Removable {
 
     void setInfoWindowAdapter(Map.InfoWindowAdapter adapter, MapOverlay2 overlay) throws MapNotExistApiException;
 
-    Map.MarkerFilter getInfoWindow2(MapOverlay2 overlay) throws MapNotExistApiException;
+    Map.MarkerClickListener getInfoWindow2(MapOverlay2 overlay) throws MapNotExistApiException;
 
     Map.MarkerDragListener getDragListener(MapOverlay2 overlay) throws MapNotExistApiException;
 
@@ -115,7 +115,7 @@ public interface MarkerOverlay extends Removable {
      */
     void setAnchor(PointF pointF) throws MapNotExistApiException;
 
-    void setInfoWindowListener(Map.MarkerFilter listener, MapOverlay2 overlay) throws MapNotExistApiException;
+    void setInfoWindowListener(Map.MarkerClickListener listener, MapOverlay2 overlay) throws MapNotExistApiException;
 
     boolean isDraggableFlag() throws MapNotExistApiException;
 

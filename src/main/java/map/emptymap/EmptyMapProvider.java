@@ -5,9 +5,9 @@ import android.content.Context;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.adapter.emptymapadapter.EmptyMap;
 
-import app.foundation.service.provider.annotation.ModuleInfo2;
+import app.base.service.loader.annotation.ModuleInfo2;
 import map.sdk.core.MapDelegateProvider;
-import app.map.sdk.core.element.MapDelegate;
+import map.element.DiDiMapController;
 
 /**
  * Registers this provider under MapDelegateProvider for the EMPTY_MAP vendor.
@@ -21,7 +21,7 @@ public class EmptyMapProvider implements MapDelegateProvider {
     }
 
     @Override
-    public MapDelegate createDelegate(Context context, boolean inBackground) {
+    public DiDiMapController createDelegate(Context context, boolean inBackground) {
         // inBackground is ignored; each call builds a new EmptyMap.
         return new EmptyMap(context);
     }

@@ -69,13 +69,13 @@ public class EmptyMarker implements MarkerOverlay {
     }
 
     @Override
-    public void setInfoWindowListener(Map.MarkerFilter markerFilter, MapOverlay2 owner)
+    public void setInfoWindowListener(Map.MarkerClickListener markerFilter, MapOverlay2 owner)
             throws MapNotExistApiException {
 
     }
 
     @Override
-    public Map.MarkerFilter getInfoWindow2(MapOverlay2 mapOverlay)
+    public Map.MarkerClickListener getInfoWindow2(MapOverlay2 mapOverlay)
             throws MapNotExistApiException {
         return null;
     }

@@ -7,7 +7,7 @@ import com.didi.common.map.adapter.didiadapter.DDMap;
 
 import app.base.service.loader.annotation.ModuleInfo2;
 import map.sdk.core.MapDelegateProvider;
-import app.map.sdk.core.element.MapController;
+import map.element.DiDiMapController;
 
 /**
  * Registered through ModuleInfo2 as the MapDelegateProvider implementation, so the loader can find
@@ -16,7 +16,7 @@ import app.map.sdk.core.element.MapController;
 @ModuleInfo2(MapDelegateProvider.class)
 public class DefaultMapFactory implements MapDelegateProvider {
     @Override
-    public MapController createDelegate(Context context, boolean gLAvailable) {
+    public DiDiMapController createDelegate(Context context, boolean gLAvailable) {
         // The GL availability flag is passed to DDMap unchanged.
         return new DDMap(context, gLAvailable);
     }

@@ -36,7 +36,7 @@ import java.util.List;
 public class InfoWindowDelegate implements MarkerOverlay {
     public MapMarker marker;
     public DidiMap map;
-    public Map.MarkerFilter clickListener;
+    public Map.MarkerClickListener clickListener;
     public Map.MarkerDragListener infoWindowListener;
     /**
      * Only the constructor assigns this field, and getZIndex returns it.
@@ -86,7 +86,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
      * register it on.
      */
     @Override
-    public Map.MarkerFilter getInfoWindow2(MapOverlay2 overlay) throws MapNotExistApiException {
+    public Map.MarkerClickListener getInfoWindow2(MapOverlay2 overlay) throws MapNotExistApiException {
         return clickListener;
     }
 
@@ -104,7 +104,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
     }
 
     @Override
-    public void setInfoWindowListener(final Map.MarkerFilter l, final MapOverlay2 markerOverlap) throws MapNotExistApiException {
+    public void setInfoWindowListener(final Map.MarkerClickListener l, final MapOverlay2 markerOverlap) throws MapNotExistApiException {
         // Stored before the marker check so that getInfoWindow2 reports the listener even without
         // a marker.
         clickListener = l;

@@ -20,8 +20,8 @@ public final class CameraUpdateFactory {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.CAMERA_POSITION);
         params.b = cp.target;
         params.c = cp.zoom;
-        params.j = cp.tilt;
-        params.k = cp.bearing;
+        params.j = cp.skew;
+        params.k = cp.rotate;
         return new CameraUpdate(params);
     }
 

@@ -91,7 +91,7 @@ public class CircleImpl implements MapElement {
      */
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof GeoPoint2)) {
+        if (!(object instanceof CircleImpl)) {
             return false;
         }
         if (this == object) {
@@ -104,7 +104,7 @@ public class CircleImpl implements MapElement {
         }
 
         // Check if the supplied object has the same id as this geoPoint
-        return id.equals(((GeoPoint2) object).getId());
+        return id.equals(((CircleImpl) object).getId());
     }
 
     public int getFillColor() {

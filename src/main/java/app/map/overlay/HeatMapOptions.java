@@ -87,6 +87,6 @@ public class HeatMapOptions {
         /**
          * Renders the given values into pixel data of the given size.
          */
-        public int[] render(List<ValueAnimator2> linearSumSet, float[] palette, int height, int width, IntensityMapper mapper);
+        public int[] render(List<HeatPoint> linearSumSet, float[] palette, int height, int width, IntensityMapper mapper);
     }
 }

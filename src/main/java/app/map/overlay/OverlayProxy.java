@@ -25,7 +25,7 @@ public final class OverlayProxy implements MapElement {
         this.overlay = overlay;
     }
 
-    public void addItem(GestureConfig gestureConfig) {
+    public void addItem(MapOverlay2 gestureConfig) {
         // Wrapped calls share one pattern: MapNotExistApiException goes to
         // MapErrors.assertSupported, then a fallback value is returned if that call returns
         // normally.
@@ -43,7 +43,7 @@ public final class OverlayProxy implements MapElement {
         throw new MapNotExistApiException();
     }
 
-    public boolean bindCallback(GestureConfig gestureConfig, MarkerOptions markerOptions) {
+    public boolean bindCallback(MapOverlay2 gestureConfig, MarkerOptions markerOptions) {
         try {
             return overlay.updateMarker(gestureConfig, markerOptions);
         } catch (MapNotExistApiException e) {
@@ -69,7 +69,7 @@ public final class OverlayProxy implements MapElement {
         }
     }
 
-    public void addItems(List<GestureConfig> gestureConfigs) {
+    public void addItems(List<MapOverlay2> gestureConfigs) {
         try {
             overlay.setMarkers(gestureConfigs);
         } catch (MapNotExistApiException e) {
@@ -77,7 +77,7 @@ public final class OverlayProxy implements MapElement {
         }
     }
 
-    public boolean containsItem(GestureConfig gestureConfig) {
+    public boolean containsItem(MapOverlay2 gestureConfig) {
         try {
             return overlay.isMarkerShown(gestureConfig);
         } catch (MapNotExistApiException e) {
@@ -166,7 +166,7 @@ public final class OverlayProxy implements MapElement {
         }
     }
 
-    public boolean removeItem(GestureConfig gestureConfig) {
+    public boolean removeItem(MapOverlay2 gestureConfig) {
         try {
             return overlay.containsMarker(gestureConfig);
         } catch (MapNotExistApiException e) {
@@ -200,7 +200,7 @@ public final class OverlayProxy implements MapElement {
         }
     }
 
-    public boolean setItemVisible(GestureConfig gestureConfig, boolean b) {
+    public boolean setItemVisible(MapOverlay2 gestureConfig, boolean b) {
         try {
             return overlay.setMarkerVisible(gestureConfig, b);
         } catch (MapNotExistApiException e) {

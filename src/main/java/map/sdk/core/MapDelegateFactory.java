@@ -10,19 +10,19 @@ import device.info2.PackageUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.map.sdk.core.element.MapController;
+import map.element.DiDiMapController;
 
 public class MapDelegateFactory {
     public static final String TAG=" MapDelegateFactory";
 
-    public static MapController create(MapVendor vendor, Context context){
+    public static DiDiMapController create(MapVendor vendor, Context context){
         MapLog.debugTagged(TAG, "IMapDelegate create--vendor=="+vendor);
-        MapController mapDelegate = createBySpi(vendor, context);
+        DiDiMapController mapDelegate = createBySpi(vendor, context);
         return mapDelegate;
     }
 
-    public static MapController createBySpi(MapVendor vendor, Context context){
-        MapController mapDelegate = null;
+    public static DiDiMapController createBySpi(MapVendor vendor, Context context){
+        DiDiMapController mapDelegate = null;
         try {
             // Tracked before creation is tried, so this event fires on failures too.
             trackEvent("map_d_didimap_tuneup_sw");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.common.map.MapVendor;
 
-import app.map.sdk.core.element.MapController;
+import map.element.DiDiMapController;
 
 import app.base.spi.services.annotation.SpiProvider;
 
@@ -14,7 +14,7 @@ public interface MapDelegateProvider {
     /**
      * 创建地图控制实例
      */
-    MapController createDelegate(Context context, boolean newUI);
+    DiDiMapController createDelegate(Context context, boolean newUI);
 
     /**
      * MapProviderRegistry matches providers on this value with ==, so each provider should return

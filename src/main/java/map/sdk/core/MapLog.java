@@ -3,7 +3,7 @@ package map.sdk.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import map.sdk.BuildConfig2;
+import app.gnss.trace.BuildConfig2;
 import app.map.sdk.core.log.LogWriter;
 
 import java.io.File;

@@ -114,7 +114,7 @@ public final class UiSettingsWrapper {
 
     public boolean isCompassEnabled() {
         if (delegate != null) {
-            return delegate.isTiltGesturesEnabled();
+            return delegate.isCompassEnabled();
         }
 
         return false;

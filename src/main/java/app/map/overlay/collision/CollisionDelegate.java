@@ -4,7 +4,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.collision.CollisionInfoWindowOptionDelegate;
 import com.didi.common.map.model.collision.CollisionMarker;
 
-import app.map.overlay.GestureConfig;
+import app.map.overlay.MapOverlay2;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface CollisionDelegate {
 
     void clear();
 
-    void setInfoWindow(GestureConfig config, CollisionInfoWindowOptionDelegate delegate);
+    void setInfoWindow(MapOverlay2 config, CollisionInfoWindowOptionDelegate delegate);
 
     void setPadding(int left, int top, int right, int bottom);
 

@@ -24,7 +24,7 @@ public interface CollisionItem {
 
     Rect getBounds();
 
-    void setListener(CollisionMarker.b_2 listener);
+    void setListener(CollisionMarker.OnClickListener listener);
 
     void setStyles(List<IconSpec> styles);
 
@@ -72,9 +72,9 @@ public interface CollisionItem {
 
     void remove();
 
-    void bindInfoWindow(CollisionMarker.a infoWindow, CollisionMarker collisionMarker);
+    void bindInfoWindow(CollisionMarker.InfoWindowAdapter infoWindow, CollisionMarker collisionMarker);
 
-    CollisionMarker.a getInfoWindow3();
+    CollisionMarker.InfoWindowAdapter getInfoWindow3();
 
     List<LatLng> getPoints();
 }

@@ -4,7 +4,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.collision.CollisionInfoWindowOptionDelegate;
 import com.didi.common.map.model.collision.CollisionMarker;
 
-import app.map.overlay.GestureConfig;
+import app.map.overlay.MapOverlay2;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class CollisionMarkerWrapper {
         this.delegate = delegate;
     }
 
-    public void setInfoWindow(GestureConfig config,
+    public void setInfoWindow(MapOverlay2 config,
                               CollisionInfoWindowOptionDelegate windowDelegate) {
         if (delegate != null) {
             delegate.setInfoWindow(config, windowDelegate);

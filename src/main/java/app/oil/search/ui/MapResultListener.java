@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.didi.common.map.Map;
 import com.didi.oil.search.MapAndListActivity;
 
-import app.map.overlay.MapOverlay;
+import app.map.overlay.MapOverlay2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Captures one result's index and views so the marker filter can hand each overlay to
  * onMarkerSelected.
  */
-public final class MapResultListener implements Map.MarkerFilter {
+public final class MapResultListener implements Map.MarkerClickListener {
 
     public final MapAndListActivity activity;
     public final TextView titleView;
@@ -43,7 +43,7 @@ public final class MapResultListener implements Map.MarkerFilter {
      * so every call reports the same result.
      */
     @Override
-    public final boolean accept(MapOverlay it) {
+    public final boolean onMarkerClick(MapOverlay2 it) {
         return this.activity.onMarkerSelected(
                 this.items,
                 this.index,

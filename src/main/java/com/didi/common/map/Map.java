@@ -18,8 +18,8 @@ import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import app.base.sdk.log.Logger;
 import app.map.overlay.AnimationOptions;
-import app.map.overlay.BezierCurve;
-import app.map.overlay.BezierCurveOptions;
+import app.map.overlay.CircleWrapper;
+import app.map.overlay.CircleOptions;
 import app.map.overlay.CameraPosition2;
 import app.map.overlay.CircleImpl;
 import app.map.overlay.CircleOptions2;
@@ -29,10 +29,9 @@ import app.map.overlay.GroundOverlayHelper;
 import app.map.overlay.HeatMapOptions;
 import app.map.overlay.HeatMapWrapper;
 import app.map.overlay.ImageSource;
-import app.map.overlay.MapCircle;
 import app.map.overlay.MapOverlay2;
 import app.map.overlay.MapPolyline;
-import app.map.overlay.MarkerGroup;
+import app.map.overlay.OverlayProxy;
 import app.map.overlay.MarkerOptions;
 import app.map.overlay.MarkerWrapper;
 import app.map.overlay.PaddingRect;
@@ -46,7 +45,7 @@ import app.map.overlay.collision.CollisionWindowOptions;
 import map.element.DiDiMapController;
 import map.element.MapElement;
 import map.element.MapErrors;
-import map.element.MarkerDelegate;
+import map.element.MarkerOverlay;
 import map.element.ProjectionDelegate;
 import map.sdk.core.MapLog;
 import map.sdk.core.ProjectionWrapper;
@@ -705,7 +704,7 @@ public final class Map {
         return new float[]{centerX, centerY};
     }
 
-    public BezierCurve addBezierCurve(BezierCurveOptions options) {
+    public CircleWrapper addBezierCurve(CircleOptions options) {
         if (mapDelegate != null) {
             // Bezier curves are not tracked in element groups.
             return mapDelegate.addBezierCurve(options);
@@ -1551,7 +1550,7 @@ public final class Map {
         return wrapper;
     }
 
-    public MapOverlay2 addMarker(MarkerDelegate markerDelegate, MarkerOptions options) {
+    public MapOverlay2 addMarker(MarkerOverlay markerDelegate, MarkerOptions options) {
         if (mapDelegate == null) {
             return null;
         }
@@ -1565,7 +1564,7 @@ public final class Map {
         return addMarker(ElementGroups.DEFAULT_GROUP, options);
     }
 
-    public MapOverlay2 addMarker(String group, MarkerDelegate markerDelegate, MarkerOptions options) {
+    public MapOverlay2 addMarker(String group, MarkerOverlay markerDelegate, MarkerOptions options) {
         if (mapDelegate == null) {
             return null;
         }
@@ -1611,18 +1610,18 @@ public final class Map {
         return marker;
     }
 
-    public MarkerGroup addMarkerGroup() {
+    public OverlayProxy addMarkerGroup() {
         if (mapDelegate == null) {
             return null;
         }
         return addMarkerGroup(ElementGroups.DEFAULT_GROUP);
     }
 
-    public MarkerGroup addMarkerGroup(String group) {
+    public OverlayProxy addMarkerGroup(String group) {
         if (mapDelegate == null) {
             return null;
         }
-        MarkerGroup markerGroup = null;
+        OverlayProxy markerGroup = null;
         try {
             // The group object itself is tracked as one element under the given group name.
             markerGroup = mapDelegate.addMarkerGroup();
@@ -1666,14 +1665,14 @@ public final class Map {
         return polyline;
     }
 
-    public MapCircle addCircle(String group, CircleOptions2 options) {
+    public CircleImpl addCircle(String group, CircleOptions2 options) {
         if (mapDelegate == null) {
             return null;
         }
         if(options == null) {
             return null;
         }
-        MapCircle circle = null;
+        CircleImpl circle = null;
         try {
             circle = mapDelegate.addCircle(options);
             if (circle != null) {
@@ -1685,7 +1684,7 @@ public final class Map {
         return circle;
     }
 
-    public MapCircle addCircle(CircleOptions2 options) {
+    public CircleImpl addCircle(CircleOptions2 options) {
         if (mapDelegate == null) {
             return null;
         }
@@ -2082,7 +2081,7 @@ public final class Map {
         }
 
         private void addElementToGroup(String group, MapElement element) {
-            Logger.debug( "zl map addElement tag = " + group + " ,element = " + element);
+            Logger.d("zl map addElement tag = " + group + " ,element = " + element);
             ArrayList<MapElement> elementArrayList = getOrCreateGroup(group);
             // The list is locked, not the map, while appending; the same element can be added
             // twice.
@@ -2128,7 +2127,7 @@ public final class Map {
                 // filtered first.
                 if (null != group && groups.containsKey(group)) {
                     groups.remove(group);
-                    Logger.debug( "Map zl map removeGroup(1)= " + group
+                    Logger.d("Map zl map removeGroup(1)= " + group
                             + ", mElementsGroup.size()  = " + groups.size() + " , " + groups.toString());
                 }
             }
@@ -2139,14 +2138,14 @@ public final class Map {
                 ArrayList<MapElement> elements = groups.get(group);
                 if (elements != null && elements.contains(element)) {
                     elements.remove(element);
-                    Logger.debug( "Map zl map removeElement(tag,element) e=" +element
+                    Logger.d("Map zl map removeElement(tag,element) e=" +element
                             + ",tag = " + group + ", mElementsGroup.size()  = " + groups.size()
                             + " , " + groups.toString());
                 }
                 // The group is dropped whenever it is empty, even if the element was not in it.
                 if (elements != null && elements.isEmpty()) {
                     groups.remove(group);
-                    Logger.debug( "Map zl map removeElement(tag,element) removeGroup= " + group
+                    Logger.d("Map zl map removeElement(tag,element) removeGroup= " + group
                             + ", mElementsGroup.size()  = " + groups.size() + " , " + groups.toString());
                 }
             }

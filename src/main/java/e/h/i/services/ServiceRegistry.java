@@ -75,7 +75,7 @@ import login.api.LoginStoreApiImpl;
 import login.api.LoginUserInfo;
 import login.api.LoginViewApi;
 import map.sdk.core.MapDelegateProvider;
-import app.biz.map.delegate.provider.adapter.MapAdapterFactory;
+import app.map.adapter.DefaultMapFactory;
 import map.emptymap.EmptyMapProvider;
 import app.biz.pay.web.bridge.action.PayActionRegister;
 import app.biz.route.api.Route2;
@@ -136,11 +136,11 @@ public abstract class ServiceRegistry {
             }
         });
         // For services with several providers, the order of these calls is the order getProviders
-        // returns. Here MapAdapterFactory comes before EmptyMapProvider.
-        registerFactory(MapDelegateProvider.class, MapAdapterFactory.class, new Callable<MapAdapterFactory>() {
+        // returns. Here DefaultMapFactory comes before EmptyMapProvider.
+        registerFactory(MapDelegateProvider.class, DefaultMapFactory.class, new Callable<DefaultMapFactory>() {
             @Override
-            public MapAdapterFactory call() {
-                return new MapAdapterFactory();
+            public DefaultMapFactory call() {
+                return new DefaultMapFactory();
             }
         });
         registerFactory(MapDelegateProvider.class, EmptyMapProvider.class, new Callable<EmptyMapProvider>() {

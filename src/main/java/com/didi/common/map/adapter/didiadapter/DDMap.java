@@ -59,7 +59,7 @@ import app.map.adapter.ProjectionAdapter;
 import app.map.adapter.UiSettingsAdapter;
 import map.collision.CollisionGroupAdapter;
 import ext.map.common.base.adapter.impl.convert.Converter;
-import ext.map.common.base.internal.MapDelegate;
+import map.element.DiDiMapController;
 import map.element.MapElement;
 import map.element.MapErrors;
 import ext.map.common.base.internal.MarkerDelegate;
@@ -100,7 +100,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 @Keep
-public class DDMap implements MapDelegate {
+public class DDMap implements DiDiMapController {
     public static final String DRIVER_PACKAGE_NAME = "com.example.driver";
     public static final String PASSENGER_PACKAGE_NAME = "com.example.passenger";
 
