@@ -62,27 +62,26 @@ import ext.map.common.base.adapter.impl.convert.Converter;
 import map.element.DiDiMapController;
 import map.element.MapElement;
 import map.element.MapErrors;
-import ext.map.common.base.internal.MarkerDelegate;
+import map.element.MarkerOverlay;
 import map.element.ProjectionDelegate;
 import map.element.Removable;
 import map.element.UiSettingsDelegate;
 import app.map.overlay.AnimationOptions;
-import ext.map.common.base.model.BezierCurve;
-import ext.map.common.base.model.BezierCurveOptions;
-import app.map.overlay.CameraPosition2;
-import ext.map.common.base.model.CircleHandle;
-import app.map.overlay.CircleOptions2;
 import app.map.overlay.CircleWrapper;
+import app.map.overlay.CircleOptions;
+import app.map.overlay.CameraPosition2;
+import app.map.overlay.CircleImpl;
+import app.map.overlay.CircleOptions2;
 import app.map.overlay.GroundOverlayHelper;
 import app.map.overlay.HeatMapOptions;
 import app.map.overlay.HeatMapWrapper;
 import app.map.overlay.ImageSource;
-import ext.map.common.base.model.MapOverlay2;
-import ext.map.common.base.model.MapPolyline;
-import ext.map.common.base.model.MarkerOptions;
-import ext.map.common.base.model.MaskLayerElement;
+import app.map.overlay.MapOverlay2;
+import app.map.overlay.MapPolyline;
+import app.map.overlay.MarkerOptions;
+import app.map.overlay.MarkerWrapper;
 import app.map.overlay.OverlayProxy;
-import ext.map.common.base.model.PolygonOptions;
+import app.map.overlay.PolygonOptions;
 import app.map.overlay.PolygonWrapper;
 import app.map.overlay.PolylineOptions2;
 import app.map.overlay.collision.CollisionMarkerWrapper;
@@ -106,17 +105,17 @@ public class DDMap implements DiDiMapController {
 
     public static int CURRENT_COLOR_TEXTURE_TYPE = 101;
 
-    public List<Map.OnCameraChangeListener> mOnCameraChangeListenerList;
-    public List<Map.OnZoomChangeListener> mOnZoomChangeListenerList;
-    public List<Map.OnScrollListener> mOnScrollListeners;
-    public List<Map.OnMapClickListener> mOnMapClickListenerList;
-    public List<Map.OnMapDoubleClickListener> mOnMapDoubleClickListeners;
-    public List<Map.OnFlingListener> mOnFlingListeners;
-    public List<Map.OnMapGestureListener> mMapGestureListeners;
-    public List<Map.OnMapLongClickListener> mOnMapLongClickListenerList;
-    public List<Map.OnInfoWindowClickListener> mOnInfoWindowClickListenerList;
-    public List<Map.OnMapLoadedCallback> mOnMapLoadedCallbackList;
-    public HashMap<Map.OnMapAllGestureListener, GestureListenerAdapter> mMapAllGestureListenerHashMaps;
+    public List<Map.CameraChangeListener> mOnCameraChangeListenerList;
+    public List<Map.ZoomChangeListener> mOnZoomChangeListenerList;
+    public List<Map.ScrollListener> mOnScrollListeners;
+    public List<Map.MapClickListener> mOnMapClickListenerList;
+    public List<Map.DoubleClickListener> mOnMapDoubleClickListeners;
+    public List<Map.FlingListener> mOnFlingListeners;
+    public List<Map.GestureListener> mMapGestureListeners;
+    public List<Map.LongClickListener> mOnMapLongClickListenerList;
+    public List<Map.InfoWindowClickListener> mOnInfoWindowClickListenerList;
+    public List<Map.MapLoadedCallback> mOnMapLoadedCallbackList;
+    public HashMap<Map.AllGestureListener, GestureListenerAdapter> mMapAllGestureListenerHashMaps;
     /**
      * key 地理元素接口，value:移除当前元素的入口
      */
@@ -125,7 +124,7 @@ public class DDMap implements DiDiMapController {
     /**
      * 地图元素点击事件监听
      */
-    public HashMap<Map.OnMapElementClickListener, ClickHandler> mMapElementClickListenerHashMaps;
+    public HashMap<Map.MapElementClickListener, ClickHandler> mMapElementClickListenerHashMaps;
 
     public DidiMap mMap;
     public MapView mMapView;
@@ -134,15 +133,15 @@ public class DDMap implements DiDiMapController {
     public boolean mIsBuildingEnabled = true;
     public boolean mIsTraficEnabled = false;
 
-    public Map.OnCameraChangeListener mCameraChangeListenerForZoom;
-    public Map.OnCameraChangeListener getmCameraChangeListenerForTilt;
+    public Map.CameraChangeListener mCameraChangeListenerForZoom;
+    public Map.CameraChangeListener getmCameraChangeListenerForTilt;
 
     public SecondaryGestureListener mTencentListener = new SecondaryGestureListener() {
 
         @Override
         public boolean onDown(float x, float y) {
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onDown(x, y);
                 }
             }
@@ -152,7 +151,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onUp(float x, float y) {
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onUp(x, y);
                 }
             }
@@ -162,7 +161,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onSingleTap(float x, float y) {
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onSingleTap(x, y);
                 }
             }
@@ -172,7 +171,7 @@ public class DDMap implements DiDiMapController {
         @Override
        public boolean onDoubleTap(float x, float y) {
             if (mOnMapDoubleClickListeners != null) {
-                for (Map.OnMapDoubleClickListener listener : mOnMapDoubleClickListeners) {
+                for (Map.DoubleClickListener listener : mOnMapDoubleClickListeners) {
                     // Screen coordinates are truncated to whole pixels before projection, so 10.7
                     // becomes 10. Double-click listeners receive the geographic point before
                     // gesture listeners receive the raw coordinates.
@@ -180,7 +179,7 @@ public class DDMap implements DiDiMapController {
                 }
             }
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onDoubleTap(x, y);
                 }
             }
@@ -190,12 +189,12 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onFling(float x, float y) {
             if (mOnFlingListeners != null) {
-                for (Map.OnFlingListener listener : mOnFlingListeners) {
+                for (Map.FlingListener listener : mOnFlingListeners) {
                     listener.onFling();
                 }
             }
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onFling(x, y);
                 }
             }
@@ -205,12 +204,12 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onScroll(float x, float y) {
             if (mOnScrollListeners != null) {
-                for (Map.OnScrollListener listener : mOnScrollListeners) {
+                for (Map.ScrollListener listener : mOnScrollListeners) {
                     listener.onScroll();
                 }
             }
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onScroll(x, y);
                 }
             }
@@ -220,7 +219,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onLongPress(float x, float y) {
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onLongPress(x, y);
                 }
             }
@@ -230,7 +229,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public void onMapStable() {
             if (mMapGestureListeners != null) {
-                for (Map.OnMapGestureListener listener : mMapGestureListeners) {
+                for (Map.GestureListener listener : mMapGestureListeners) {
                     listener.onMapStable();
                 }
             }
@@ -527,7 +526,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public MapOverlay2 addMarker(MarkerDelegate markerDelegate, MarkerOptions options) throws MapNotExistApiException {
+    public MapOverlay2 addMarker(MarkerOverlay markerDelegate, MarkerOptions options) throws MapNotExistApiException {
         if (null == mElementMap) {
             return null;
         }
@@ -588,7 +587,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public CircleHandle addCircle(CircleOptions2 options) throws MapNotExistApiException {
+    public CircleImpl addCircle(CircleOptions2 options) throws MapNotExistApiException {
         if (null == options) {
             return null;
         }
@@ -598,13 +597,13 @@ public class DDMap implements DiDiMapController {
         CircleOptions circleOptions = Converter.toCircleOptions(options);
         CameraAnimation circle = mMap.addCircle(circleOptions);
         CircleAdapter adapter = new CircleAdapter(circle);
-        CircleHandle realCircle = new CircleHandle(adapter, options);
+        CircleImpl realCircle = new CircleImpl(adapter, options);
         mElementMap.put(realCircle, adapter);
         return realCircle;
     }
 
     @Override
-    public MaskLayerElement addMaskLayer(AnimationOptions options) throws MapNotExistApiException {
+    public MarkerWrapper addMaskLayer(AnimationOptions options) throws MapNotExistApiException {
         if (null == options) {
             return null;
         }
@@ -613,7 +612,7 @@ public class DDMap implements DiDiMapController {
         }
         MaskLayer  maskLayer = mMap.addMaskLayer(Converter.toMaskLayerOptions(options));
         MaskLayerAdapter maskLayerDelegate = new MaskLayerAdapter(maskLayer);
-        MaskLayerElement wrap = new MaskLayerElement(maskLayerDelegate);
+        MarkerWrapper wrap = new MarkerWrapper(maskLayerDelegate);
         mElementMap.put(wrap, maskLayerDelegate);
         return wrap;
     }
@@ -652,7 +651,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public BezierCurve addBezierCurve(BezierCurveOptions options) {
+    public CircleWrapper addBezierCurve(CircleOptions options) {
         if (null == options) {
             return null;
         }
@@ -662,7 +661,7 @@ public class DDMap implements DiDiMapController {
         LineSegmentOptions segmentOptions = Converter.toLineSegmentOptions(options);
         OverLayer overlay = mMap.addBezierCurve(segmentOptions);
         OverlayAdapter adapter = new OverlayAdapter(overlay);
-        BezierCurve realMarker = new BezierCurve(adapter, options);
+        CircleWrapper realMarker = new CircleWrapper(adapter, options);
         mElementMap.put(realMarker, adapter);
         return realMarker;
     }
@@ -685,7 +684,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapAllGestureListener(final Map.OnMapAllGestureListener listener) throws MapNotExistApiException {
+    public void addOnMapAllGestureListener(final Map.AllGestureListener listener) throws MapNotExistApiException {
         if (null == listener) {
             return;
         }
@@ -704,7 +703,7 @@ public class DDMap implements DiDiMapController {
         }
     }
 
-    private void addMapAllGestureListener(final Map.OnMapAllGestureListener listener) {
+    private void addMapAllGestureListener(final Map.AllGestureListener listener) {
         if (null != mMap && null != listener) {
             if (null == mMapAllGestureListenerHashMaps) {
                 mMapAllGestureListenerHashMaps = new HashMap<>();
@@ -719,7 +718,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapAllGestureListener(final Map.OnMapAllGestureListener listener) throws MapNotExistApiException {
+    public void removeOnMapAllGestureListener(final Map.AllGestureListener listener) throws MapNotExistApiException {
         if (null != listener && null != mMap && !MapUtils.isEmpty(mMapAllGestureListenerHashMaps)) {
             GestureListenerAdapter adapter = mMapAllGestureListenerHashMaps.get(listener);
             if (null != adapter) {
@@ -1006,7 +1005,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void setMapElementClickListener(Map.OnMapElementClickListener listener) {
+    public void setMapElementClickListener(Map.MapElementClickListener listener) {
         if (mMap != null) {
             // This sets one engine handler directly and is independent of the handlers added
             // through addMapElementClickListener.
@@ -1015,7 +1014,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addMapElementClickListener(Map.OnMapElementClickListener listener) {
+    public void addMapElementClickListener(Map.MapElementClickListener listener) {
         if (null != mMap) {
             if (null == mMapElementClickListenerHashMaps) {
                 mMapElementClickListenerHashMaps = new HashMap<>();
@@ -1029,7 +1028,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeMapElementClickListener(Map.OnMapElementClickListener listener) {
+    public void removeMapElementClickListener(Map.MapElementClickListener listener) {
         if (null != mMap && null != listener && !MapUtils.isEmpty(mMapElementClickListenerHashMaps)) {
             ClickHandler clickHandler = mMapElementClickListenerHashMaps.get(listener);
             if (null != clickHandler) {
@@ -1064,7 +1063,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnCameraChangeListener(final Map.OnCameraChangeListener listener) throws MapNotExistApiException {
+    public void addOnCameraChangeListener(final Map.CameraChangeListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1076,11 +1075,11 @@ public class DDMap implements DiDiMapController {
             // empty and cleared in removeOnCameraChangeListener once the list empties again. It
             // reads the live list, so listeners added later are reached without re-registering.
             if (mOnCameraChangeListenerList.isEmpty()) {
-                mMap.setOnCameraChangeListener(new DidiMap.OnCameraChangeListener() {
+                mMap.setOnCameraChangeListener(new DidiMap.CameraChangeListener() {
                     @Override
                     public void onCameraChange(CameraPosition position) {
                         //回调
-                        for (Map.OnCameraChangeListener callback : mOnCameraChangeListenerList) {
+                        for (Map.CameraChangeListener callback : mOnCameraChangeListenerList) {
                             callback.onCameraChange(Converter.toCameraPosition(position));
                         }
                     }
@@ -1097,7 +1096,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnCameraChangeListener(Map.OnCameraChangeListener listener) throws MapNotExistApiException {
+    public void removeOnCameraChangeListener(Map.CameraChangeListener listener) throws MapNotExistApiException {
         // 回调列表
         if (null == mOnCameraChangeListenerList) {
             return;
@@ -1112,7 +1111,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnZoomChangeListener(final Map.OnZoomChangeListener listener) throws MapNotExistApiException {
+    public void addOnZoomChangeListener(final Map.ZoomChangeListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1122,11 +1121,11 @@ public class DDMap implements DiDiMapController {
         synchronized (mOnZoomChangeListenerList) {
             if (mOnZoomChangeListenerList.isEmpty()) {
                 // 缩放变化由相机变化监听派发
-                mCameraChangeListenerForZoom = new Map.OnCameraChangeListener() {
+                mCameraChangeListenerForZoom = new Map.CameraChangeListener() {
                     @Override
                     public void onCameraChange(CameraPosition2 cameraPosition) {
                         //回调
-                        for (Map.OnZoomChangeListener callback : mOnZoomChangeListenerList) {
+                        for (Map.ZoomChangeListener callback : mOnZoomChangeListenerList) {
                             callback.onZoomChange(cameraPosition.zoom);
                         }
                     }
@@ -1145,7 +1144,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnZoomChangeListener(Map.OnZoomChangeListener listener) throws MapNotExistApiException {
+    public void removeOnZoomChangeListener(Map.ZoomChangeListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1168,7 +1167,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapLoadedCallback(final Map.OnMapLoadedCallback onMapLoadedCallback) throws MapNotExistApiException {
+    public void addOnMapLoadedCallback(final Map.MapLoadedCallback onMapLoadedCallback) throws MapNotExistApiException {
         if (onMapLoadedCallback == null) {
             return;
         }
@@ -1179,11 +1178,11 @@ public class DDMap implements DiDiMapController {
             if (mOnMapLoadedCallbackList.isEmpty()) {
                 // One engine callback serves every registered loaded callback, and it is cleared
                 // once the last one is removed.
-                mMap.setOnMapLoadedCallback(new DidiMap.OnMapLoadedCallback() {
+                mMap.setOnMapLoadedCallback(new DidiMap.MapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
                         //回调
-                        for (Map.OnMapLoadedCallback callback : mOnMapLoadedCallbackList) {
+                        for (Map.MapLoadedCallback callback : mOnMapLoadedCallbackList) {
                             callback.onMapLoaded();
                         }
                     }
@@ -1199,7 +1198,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapLoadedCallback(Map.OnMapLoadedCallback onMapLoadedCallback) throws MapNotExistApiException {
+    public void removeOnMapLoadedCallback(Map.MapLoadedCallback onMapLoadedCallback) throws MapNotExistApiException {
         if (onMapLoadedCallback == null) {
             return;
         }
@@ -1236,7 +1235,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapClickListener(final Map.OnMapClickListener onMapClickListener) throws MapNotExistApiException {
+    public void addOnMapClickListener(final Map.MapClickListener onMapClickListener) throws MapNotExistApiException {
         if (onMapClickListener == null) {
             return;
         }
@@ -1247,11 +1246,11 @@ public class DDMap implements DiDiMapController {
             if (mOnMapClickListenerList.isEmpty()) {
                 // Installed on the first registration. It converts each engine LatLng before
                 // passing it to every registered listener.
-                mMap.setOnMapClickListener(new DidiMap.OnMapClickListener() {
+                mMap.setOnMapClickListener(new DidiMap.MapClickListener() {
                     @Override
                     public void onMapClick(LatLng latLng) {
                         //回调
-                        for (Map.OnMapClickListener listener : mOnMapClickListenerList) {
+                        for (Map.MapClickListener listener : mOnMapClickListenerList) {
                             listener.onMapClick(Converter.toCommonLatLng(latLng));
                         }
                     }
@@ -1267,7 +1266,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapClickListener(Map.OnMapClickListener onMapClickListener) throws MapNotExistApiException {
+    public void removeOnMapClickListener(Map.MapClickListener onMapClickListener) throws MapNotExistApiException {
         if (onMapClickListener == null) {
             return;
         }
@@ -1290,7 +1289,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapLongClickListener(final Map.OnMapLongClickListener listener) throws MapNotExistApiException {
+    public void addOnMapLongClickListener(final Map.LongClickListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1299,11 +1298,11 @@ public class DDMap implements DiDiMapController {
         }
         synchronized (mOnMapLongClickListenerList) {
             if (mOnMapLongClickListenerList.isEmpty()) {
-                mMap.setOnMapLongClickListener(new DidiMap.OnMapLongClickListener() {
+                mMap.setOnMapLongClickListener(new DidiMap.LongClickListener() {
                     @Override
                     public void onMapLongClick(LatLng latLng) {
                         //回调
-                        for (Map.OnMapLongClickListener listener : mOnMapLongClickListenerList) {
+                        for (Map.LongClickListener listener : mOnMapLongClickListenerList) {
                             listener.onMapLongClick(Converter.toCommonLatLng(latLng));
                         }
                     }
@@ -1318,7 +1317,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapLongClickListener(Map.OnMapLongClickListener listener) throws MapNotExistApiException {
+    public void removeOnMapLongClickListener(Map.LongClickListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1337,7 +1336,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapGestureListener(final Map.OnMapGestureListener listener) throws MapNotExistApiException {
+    public void addOnMapGestureListener(final Map.GestureListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1350,7 +1349,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapGestureListener(Map.OnMapGestureListener listener) throws MapNotExistApiException {
+    public void removeOnMapGestureListener(Map.GestureListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1362,7 +1361,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnFlingListener(Map.OnFlingListener listener) throws MapNotExistApiException {
+    public void addOnFlingListener(Map.FlingListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1377,7 +1376,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnFlingListener(Map.OnFlingListener listener) throws MapNotExistApiException {
+    public void removeOnFlingListener(Map.FlingListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1389,7 +1388,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnScrollListener(Map.OnScrollListener listener) throws MapNotExistApiException {
+    public void addOnScrollListener(Map.ScrollListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1404,7 +1403,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnScrollListener(Map.OnScrollListener listener) throws MapNotExistApiException {
+    public void removeOnScrollListener(Map.ScrollListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1416,7 +1415,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnMapDoubleClickListener(Map.OnMapDoubleClickListener listener) throws MapNotExistApiException {
+    public void addOnMapDoubleClickListener(Map.DoubleClickListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1431,7 +1430,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void removeOnMapDoubleClickListener(Map.OnMapDoubleClickListener listener) throws MapNotExistApiException {
+    public void removeOnMapDoubleClickListener(Map.DoubleClickListener listener) throws MapNotExistApiException {
         if (listener == null) {
             return;
         }
@@ -1443,11 +1442,11 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void addOnPolygonClickListener(Map.OnPolygonClickListener listener) {
+    public void addOnPolygonClickListener(Map.PolygonClickListener listener) {
     }
 
     @Override
-    public void removeOnPolygonClickListener(Map.OnPolygonClickListener listener) {
+    public void removeOnPolygonClickListener(Map.PolygonClickListener listener) {
     }
 
     @Override
@@ -1475,7 +1474,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void setFrameCallback(final Map.OnFrameCallback callback) {
+    public void setFrameCallback(final Map.FrameCallback callback) {
         if (null != mMap) {
             // Each call replaces the previous frame callback. A null callback still installs a
             // wrapper, which then does nothing on each frame.
@@ -1517,7 +1516,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void captureMapView(final Map.OnCaptureMapViewListener callback, Bitmap.Config bitmapConfig) throws MapNotExistApiException {
+    public void captureMapView(final Map.BitmapCaptureCallback callback, Bitmap.Config bitmapConfig) throws MapNotExistApiException {
         // The no-argument Handler binds to the calling thread's Looper. The call must come from a
         // thread that has one, and the bitmap is delivered back on that thread.
         mMap.getScreenShot(new Handler() {
@@ -1562,7 +1561,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public void setSurfaceChangeListener(Map.OnSurfaceChangeListener listener) {
+    public void setSurfaceChangeListener(Map.SurfaceChangeListener listener) {
         if (null != mMap) {
             mMap.setSurfaceChangeListener(Converter.toSurfaceChangeListener(listener));
         }
@@ -1581,9 +1580,9 @@ public class DDMap implements DiDiMapController {
      */
     public static class GestureListenerAdapter implements GestureListener {
 
-        public Map.OnMapAllGestureListener listener;
+        public Map.AllGestureListener listener;
 
-        public GestureListenerAdapter(Map.OnMapAllGestureListener listener) {
+        public GestureListenerAdapter(Map.AllGestureListener listener) {
             this.listener = listener;
         }
 

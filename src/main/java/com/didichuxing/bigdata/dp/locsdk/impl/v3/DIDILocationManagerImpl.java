@@ -1,0 +1,447 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.didichuxing.bigdata.dp.locsdk.Config;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.DIDIScene;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.IDIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.OnceListenerManager;
+import com.didichuxing.bigdata.dp.locsdk.Utils;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The location SDK's implementation over the system's location service: each listener gets the
+ * fixes of the GPS and network providers that are on, at its option's interval; one-time requests
+ * share one listener through OnceListenerManager. A fix that arrives is kept as the last known
+ * one.
+ */
+public class DIDILocationManagerImpl implements IDIDILocationManager {
+    public static final String VERSION = "3.0";
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_ERROR = -1;
+    public static final int STATUS_ON = 1;
+    public static final int STATUS_OFF = 0;
+
+    private static DIDILocationManagerImpl sInstance;
+
+    public final Context context;
+    public final LocationManager systemManager;
+    public final Map<DIDILocationListener, LocationListener> listeners = new LinkedHashMap<>();
+    public final OnceListenerManager onceListenerManager;
+    public DIDILocation lastKnownLocation;
+    public ReverseGeoResult lastKnownAddress;
+    public int coordinateType = DIDILocation.COORDINATE_TYPE_WGS84;
+    public Config.LocateMode locateMode = Config.LocateMode.HIGH_ACCURACY;
+    public boolean mockLocationEnabled;
+    public DIDIScene scene;
+    public String appId;
+    public String appVersionName;
+    public String uid;
+    public String phone;
+    public File logDir;
+    public boolean useFlp;
+    public boolean onlyOSLocationAbroad;
+    public DIDILocationListener navListener;
+
+    public static synchronized DIDILocationManagerImpl getInstance(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.context != appContext) {
+            sInstance = new DIDILocationManagerImpl(appContext);
+        }
+        return sInstance;
+    }
+
+    private DIDILocationManagerImpl(Context context) {
+        this.context = context;
+        this.systemManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.onceListenerManager = new OnceListenerManager(this);
+    }
+
+    private List<String> enabledProviders() {
+        List<String> providers = new ArrayList<>();
+        if (systemManager == null) {
+            return providers;
+        }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                if (systemManager.isProviderEnabled(provider)) {
+                    providers.add(provider);
+                }
+            } catch (RuntimeException e) {
+                // a provider the device lacks
+            }
+        }
+        return providers;
+    }
+
+    /**
+     * Whether the permission strategy lets the SDK locate now (Utils reads the app's permission
+     * and the system's switch as the strategy asks).
+     */
+    private boolean hasPermission() {
+        return Utils.isPermissionStrategyAllowed(context);
+    }
+
+    private static String sourceOf(String provider) {
+        return LocationManager.GPS_PROVIDER.equals(provider) ? DIDILocation.SOURCE_GPS : DIDILocation.SOURCE_OS_NLP;
+    }
+
+    private DIDILocation toDidiLocation(Location location) {
+        DIDILocation loc = DIDILocation.loadFromSystemLoc(location, sourceOf(location.getProvider()), coordinateType);
+        if (loc != null && location.isFromMockProvider() && !mockLocationEnabled) {
+            loc.setEffective(false);
+        }
+        return loc;
+    }
+
+    @Override
+    public synchronized int requestLocationUpdates(final DIDILocationListener listener, DIDILocationUpdateOption option) {
+        if (listener == null) {
+            return RESULT_ERROR;
+        }
+        List<String> providers = enabledProviders();
+        if (providers.isEmpty() || Utils.isLocationSwitchOff(context)) {
+            listener.onLocationError(ErrInfo.ERROR_LOCATION_SWITCH_OFF, new ErrInfo(ErrInfo.ERROR_LOCATION_SWITCH_OFF, "location switched off"));
+            return RESULT_ERROR;
+        }
+        if (!hasPermission()) {
+            listener.onLocationError(ErrInfo.ERROR_NO_PERMISSION, new ErrInfo(ErrInfo.ERROR_NO_PERMISSION, "no location permission"));
+            return RESULT_ERROR;
+        }
+        if (listeners.containsKey(listener)) {
+            return RESULT_OK;
+        }
+        LocationListener osListener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                DIDILocation loc = toDidiLocation(location);
+                if (loc == null || !loc.isEffective() || !Utils.isDIDILocationCorrect(loc)) {
+                    return;
+                }
+                synchronized (DIDILocationManagerImpl.this) {
+                    lastKnownLocation = loc;
+                }
+                listener.onLocationChanged(loc);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+                listener.onStatusUpdate(provider, STATUS_ON, "enabled");
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+                listener.onStatusUpdate(provider, STATUS_OFF, "disabled");
+            }
+        };
+        listeners.put(listener, osListener);
+        long interval = option == null ? DIDILocationUpdateOption.IntervalMode.NORMAL.getValue() : option.getInterval().getValue();
+        for (String provider : providers) {
+            if (locateMode == Config.LocateMode.SAVE_GPS_POWER && LocationManager.GPS_PROVIDER.equals(provider) && providers.size() > 1) {
+                continue;
+            }
+            try {
+                systemManager.requestLocationUpdates(provider, interval, 0f, osListener, Looper.getMainLooper());
+            } catch (SecurityException e) {
+                LogHelper.forceLogBamai("requestLocationUpdates refused: " + e);
+            }
+        }
+        LogHelper.logBamai("requestLocationUpdates " + (option == null ? null : option.getModuleKey()) + " on " + providers);
+        if (option != null && option.isDirectNotify() && lastKnownLocation != null) {
+            listener.onLocationChanged(lastKnownLocation);
+        }
+        return RESULT_OK;
+    }
+
+    @Override
+    public synchronized int removeLocationUpdates(DIDILocationListener listener) {
+        LocationListener osListener = listeners.remove(listener);
+        if (osListener == null) {
+            return RESULT_ERROR;
+        }
+        systemManager.removeUpdates(osListener);
+        return RESULT_OK;
+    }
+
+    /**
+     * Adds the listener to the one-time listeners; the first fix or error goes to all of them,
+     * and then the shared request ends.
+     */
+    @Override
+    public synchronized int requestLocationUpdateOnce(DIDILocationListener listener, String tag) {
+        if (listener == null) {
+            return RESULT_ERROR;
+        }
+        boolean running = !onceListenerManager.isEmpty();
+        onceListenerManager.addListener(listener);
+        if (running) {
+            return RESULT_OK;
+        }
+        onceListenerManager.setModuleKey(tag);
+        return requestLocationUpdates(onceListenerManager.getOnceListener(), onceListenerManager.getOnceListenerOption());
+    }
+
+    public synchronized void removeAllListeners() {
+        for (LocationListener osListener : listeners.values()) {
+            systemManager.removeUpdates(osListener);
+        }
+        listeners.clear();
+    }
+
+    @Override
+    public int startNavLocate(DIDILocationListener listener, String tag) {
+        DIDILocationUpdateOption option = getDefaultLocationUpdateOption();
+        option.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+        option.setModuleKey(tag);
+        navListener = listener;
+        return requestLocationUpdates(listener, option);
+    }
+
+    @Override
+    public void stopNavLocate() {
+        if (navListener != null) {
+            removeLocationUpdates(navListener);
+            navListener = null;
+        }
+    }
+
+    @Override
+    public synchronized DIDILocation getLastKnownLocation() {
+        if (lastKnownLocation == null && hasPermission()) {
+            Location best = null;
+            for (String provider : enabledProviders()) {
+                try {
+                    Location location = systemManager.getLastKnownLocation(provider);
+                    if (location != null && (best == null || location.getTime() > best.getTime())) {
+                        best = location;
+                    }
+                } catch (SecurityException e) {
+                    // not allowed
+                }
+            }
+            if (best != null) {
+                lastKnownLocation = toDidiLocation(best);
+            }
+        }
+        return lastKnownLocation;
+    }
+
+    @Override
+    public Location getLastKnownOsLocation(@NonNull String src) {
+        try {
+            return hasPermission() ? systemManager.getLastKnownLocation(src) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
+        return new DIDILocationUpdateOption();
+    }
+
+    @Override
+    public boolean isGpsLocationAvailable() {
+        return enabledProviders().contains(LocationManager.GPS_PROVIDER);
+    }
+
+    @Override
+    public boolean isNetLocationAvailable() {
+        return enabledProviders().contains(LocationManager.NETWORK_PROVIDER);
+    }
+
+    @Override
+    public boolean isHighAccuracyLocationAvailable() {
+        return isGpsLocationAvailable() && isNetLocationAvailable();
+    }
+
+    @Override
+    public boolean isLocationSwitchOff() {
+        return enabledProviders().isEmpty();
+    }
+
+    @Override
+    public synchronized boolean isRunning() {
+        return !listeners.isEmpty();
+    }
+
+    @Override
+    public int getGpsStatus() {
+        return isGpsLocationAvailable() ? STATUS_ON : STATUS_OFF;
+    }
+
+    @Override
+    public int getWifiStatus() {
+        return isNetLocationAvailable() ? STATUS_ON : STATUS_OFF;
+    }
+
+    @Override
+    public int getCellStatus() {
+        return isNetLocationAvailable() ? STATUS_ON : STATUS_OFF;
+    }
+
+    @Override
+    public synchronized String getListenersInfo() {
+        return listeners.size() + " listeners";
+    }
+
+    @Override
+    public ReverseGeoResult getLastKnownAddress() {
+        return lastKnownAddress;
+    }
+
+    @Override
+    public void setLastKnownAddress(@NonNull ReverseGeoResult lastAddress, @NonNull String timeStampSrc) {
+        lastKnownAddress = lastAddress;
+    }
+
+    @Override
+    public void resetLocPermission(boolean isGranted) {
+        Utils.resetLocPermission(isGranted);
+    }
+
+    @Override
+    public void setCoordinateType(int type) {
+        coordinateType = type;
+    }
+
+    @Override
+    public void setLocateMode(Config.LocateMode mode) {
+        locateMode = mode;
+    }
+
+    @Override
+    public void setLocatePermissonStrategy(Config.LocatePermissonStrategy strategy) {
+        Config.sPermissionStrategy = strategy;
+    }
+
+    @Override
+    public void enableMockLocation(boolean enable) {
+        mockLocationEnabled = enable;
+    }
+
+    @Override
+    public void updateLocScene(DIDIScene didiScene) {
+        scene = didiScene;
+    }
+
+    @Override
+    public String getVersion() {
+        return VERSION;
+    }
+
+    @Override
+    public String getBuildVersion() {
+        return VERSION;
+    }
+
+    @Override
+    public String getBuildBranch() {
+        return "";
+    }
+
+    @Override
+    public void setAppid(String id) {
+        appId = id;
+    }
+
+    @Override
+    public void setAppVersionName(String versionName) {
+        appVersionName = versionName;
+    }
+
+    @Override
+    public void setUid(String id) {
+        uid = id;
+    }
+
+    @Override
+    public void setPhonenum(String phonenum) {
+        phone = phonenum;
+    }
+
+    @Override
+    public void setLogPath(File logDir) {
+        this.logDir = logDir;
+    }
+
+    @Override
+    public void setUseFlp(boolean useFlp) {
+        this.useFlp = useFlp;
+    }
+
+    @Override
+    public void setOnlyOSLocationAbroad(boolean onlyOSLocationAbroad) {
+        this.onlyOSLocationAbroad = onlyOSLocationAbroad;
+    }
+
+    // The fused-location, drift and order features need the native engine, which this build has
+    // not: they report no drift and keep no order state.
+
+    @Override
+    public void enableLocDrift(boolean enable) {
+    }
+
+    @Override
+    public boolean isDriftLocationStatus() {
+        return false;
+    }
+
+    @Override
+    public boolean isDriftAndLowConfidenceStatus() {
+        return false;
+    }
+
+    @Override
+    public boolean isLocLowConfidenceStatus() {
+        return false;
+    }
+
+    @Override
+    public int getFlpAllSceneDelayTime() {
+        return 0;
+    }
+
+    @Override
+    public void startFlp() {
+    }
+
+    @Override
+    public void stopFlp() {
+    }
+
+    @Override
+    public void setApolloToggleName(String str) {
+    }
+
+    @Override
+    public void setOrderStartEnd(String from, String to, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> poiBaseInfos) {
+    }
+
+    @Override
+    public void setTimeServiceImpl(Object impl) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.sdk.poibase.model;
+
+import java.io.Serializable;
+
+/**
+ * The base facts of a place that the POI service returns: id, name, address, position and city.
+ */
+public class RpcPoiBaseInfo implements Serializable {
+    public String poi_id;
+    public String displayname;
+    public String address;
+    public double lat;
+    public double lng;
+    public int city_id;
+    public String city_name;
+    public String country;
+    public String srctag;
+}

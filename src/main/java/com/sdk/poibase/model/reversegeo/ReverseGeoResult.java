@@ -1,0 +1,17 @@
+package com.sdk.poibase.model.reversegeo;
+
+import com.sdk.poibase.model.RpcPoi;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The answer of reverse geocoding: the city of a position and the places at it.
+ */
+public class ReverseGeoResult implements Serializable {
+    public int errno;
+    public String errmsg;
+    public int city_id;
+    public String city_name;
+    public ArrayList<RpcPoi> rego_result;
+}

@@ -1,0 +1,123 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The location SDK as the app asks it for one position: the fix of the system's location service
+ * reaches every one-time listener once, and a missing permission or a switched-off location
+ * gives an error instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DIDILocationManagerTest {
+    private Application app;
+    private LocationManager system;
+    private final List<DIDILocation> fixes = new ArrayList<>();
+    private final List<Integer> errors = new ArrayList<>();
+
+    private final DIDILocationListener listener = new DIDILocationListener() {
+        @Override
+        public void onLocationChanged(DIDILocation location) {
+            fixes.add(location);
+        }
+
+        @Override
+        public void onLocationError(int errNo, ErrInfo errInfo) {
+            errors.add(errNo);
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setLocationEnabled(true);
+        shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(8f);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void oneTimeRequestGetsTheNextFixOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        final List<DIDILocation> second = new ArrayList<>();
+        assertEquals(0, manager.requestLocationUpdateOnce(listener, "home"));
+        manager.requestLocationUpdateOnce(new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                second.add(location);
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+            }
+        }, "map");
+        assertTrue(manager.isRunning());
+
+        shadowOf(system).simulateLocation(fix(39.9087, 116.3975));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(system).simulateLocation(fix(31.2304, 121.4737));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, fixes.size());
+        assertEquals(39.9087, fixes.get(0).getLatitude(), 1e-9);
+        assertEquals(116.3975, fixes.get(0).getLongitude(), 1e-9);
+        assertEquals(DIDILocation.SOURCE_GPS, fixes.get(0).getSource());
+        assertEquals(1, second.size());
+        assertFalse(manager.isRunning());
+        assertNotNull(manager.getLastKnownLocation());
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void noPermissionOrLocationOffGivesAnError() {
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.requestLocationUpdateOnce(listener, "home");
+        assertEquals(1, errors.size());
+        assertEquals(ErrInfo.ERROR_NO_PERMISSION, (int) errors.get(0));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(system).setLocationEnabled(false);
+        shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        manager.requestLocationUpdateOnce(listener, "home");
+        assertEquals(2, errors.size());
+        assertEquals(ErrInfo.ERROR_LOCATION_SWITCH_OFF, (int) errors.get(1));
+        assertTrue(fixes.isEmpty());
+        assertFalse(manager.isRunning());
+    }
+}
