@@ -145,7 +145,7 @@ public class LogoutHelper {
                     Intent intent = new Intent(AppContextHolder.getContext(), MainActivity.class);
                     intent.addFlags(268435456);
                     AppContextHolder.getContext().startActivity(intent);
-                    PushHelper.initPushSdk();
+                    PushHelper.init();
                 };
             }
 

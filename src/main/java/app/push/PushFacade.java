@@ -67,7 +67,7 @@ public class PushFacade {
      */
     @Deprecated
     public static MessageRegistry.RegistrationBuilder subscribeObject(Object subscriber) {
-        return SubscribeCenter.getInstance().subscribe( subscriber);
+        return SubscribeCenter.getInstance().with( subscriber);
     }
 
     /**
@@ -75,15 +75,15 @@ public class PushFacade {
      */
     @Deprecated
     public static MessageRegistry.RegistrationBuilder subscribeLifecycle(LifecycleOwner owner) {
-        return SubscribeCenter.getInstance().observe( owner);
+        return SubscribeCenter.getInstance().bindLifecycle( owner);
     }
 
     public static MessageRegistry.RegistrationBuilder subscribeOwner(LifecycleOwner owner) {
-        return SubscribeCenter.getInstance().observe(owner);
+        return SubscribeCenter.getInstance().bindLifecycle(owner);
     }
 
     public static MessageRegistry.RegistrationBuilder subscribeTarget(Object subscriber) {
-        return SubscribeCenter.getInstance().subscribe(subscriber);
+        return SubscribeCenter.getInstance().with(subscriber);
     }
 
     public static void releaseSubscriber(Object subscriber) {
@@ -158,11 +158,11 @@ public class PushFacade {
     }
 
     public static void pause() {
-        PushManager.getInstance().startComponents();
+        PushManager.getInstance().stopComponents();
     }
 
     public static void resume() {
-        PushManager.getInstance().stopComponents();
+        PushManager.getInstance().startComponents();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 
-import service.push.PushEventListener;
+import app.biz.framework.push.api.PushEventListener;
 import spi.services.annotation.ModuleInfo2;
 
 /**

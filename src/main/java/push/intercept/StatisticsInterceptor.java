@@ -111,7 +111,6 @@ public class StatisticsInterceptor implements Interceptor2 {
             // event.
             Omega.trackEvent(
                     eventName,
-                    "",
                     PushMessageUtils.buildEventAttrs(new JSONObject(message)));
 
         } catch (Exception e) {

@@ -12,8 +12,8 @@ import app.push.report.ParamPair;
 import app.push.report.PushReporter;
 import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class OppoPushCallback implements ICallBackResultService {
 

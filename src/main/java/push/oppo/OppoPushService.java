@@ -17,9 +17,9 @@ import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
 import app.push.dispatch.PushListener;
 import channel.api.ChannelConfig;
-import channel.api.PushChannel;
-import logging.Logger;
-import logging.LoggerFactory;
+import app.biz.framework.push.api.PushChannel;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import device.info2.PackageUtils;
 import spi.services.annotation.ModuleInfo2;
 

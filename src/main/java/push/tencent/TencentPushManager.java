@@ -19,11 +19,11 @@ import app.push.control.ResultCallback;
 import app.sdk.push.core.dispatch.PushDispatcher;
 import app.sdk.push.core.dispatch.PushListener;
 import app.push.dispatch.PushMessage2;
-import app.sdk.push.log.Logger;
-import app.sdk.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.proto.messages3.RouteSegment;
-import app.sdk.push.spi.ServiceLocator;
-import app.sdk.push.spi.UserDataProvider;
+import app.push.control.ServiceLocator;
+import app.info.UserDataProvider;
 
 import java.util.HashMap;
 import java.util.Map;

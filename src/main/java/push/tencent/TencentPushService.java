@@ -16,7 +16,7 @@ import app.foundation.kit.rpc.annotation.CallbackThread;
 import app.foundation.kit.rpc.annotation.ParamKey;
 import app.foundation.kit.rpc.annotation.Parser2;
 import spi.services.annotation.ModuleInfo2;
-import app.sdk.push.channel.api.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import app.sdk.push.core.ConnectionStatusListener;
 import app.push.control.PushEvent;
 import app.push.control.ResponseHandler;

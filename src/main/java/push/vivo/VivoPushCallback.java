@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.didi.sdk.push.manager.DPushType;
 
 import app.push.dispatch.ComponentRegistry;
-import app.sdk.push.log.Logger;
-import app.sdk.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * Receives vivo notification intents and hands the encoded message from the intent URI to the

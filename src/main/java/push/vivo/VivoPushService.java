@@ -8,14 +8,14 @@ import com.vivo.push.PushClient;
 
 import spi.services.annotation.ModuleInfo2;
 import app.sdk.push.channel.api.ChannelConfig;
-import app.sdk.push.channel.api.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
 import app.sdk.push.core.dispatch.PushListener;
 import app.push.report.ParamPair;
 import app.push.report.PushReporter;
-import app.sdk.push.log.Logger;
-import app.sdk.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * vivo厂商通道

@@ -10,10 +10,10 @@ import com.huawei.hms.common.ApiException;
 
 import app.push.control.dispatch.DispatchListener;
 import app.push.report.ParamPair;
-import app.push.log.Logger;
-import app.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.push.thirdparty.api.ChannelConfig;
-import app.push.thirdparty.api.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import spi.services.annotation.ModuleInfo2;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.sdk.push.logging.Logger;
-import app.sdk.push.logging.LoggerFactory;
-import app.sdk.push.service.ServiceLocator;
-import app.sdk.push.service.UserDataProvider;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import app.push.control.ServiceLocator;
+import app.info.UserDataProvider;
 
 /**
  * Push Id store.

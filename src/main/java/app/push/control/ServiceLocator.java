@@ -48,4 +48,13 @@ public class ServiceLocator {
     }
 
 
+
+    /** The first provider of the service, or null; the form the push modules call. */
+    public static <S> S get(Class<S> clazz) {
+        return INSTANCE.getService(clazz);
+    }
+
+    public static <S> S locate(Class<S> clazz) {
+        return INSTANCE.getService(clazz);
+    }
 }

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push.proto.unify.UnifyPayload;
-import app.push.util.PushLogger;
+import push.util.PushLogger;
 
 /**
  * 推送平台统一协议反序列化

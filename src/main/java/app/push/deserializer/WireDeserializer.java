@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.push.util.PushLogger;
+import push.util.PushLogger;
 
 /**
  * Wire反序列化结果

@@ -3,7 +3,7 @@ package app.push.dispatch;
 import android.content.Context;
 
 import e.h.i.services.ServiceLoader2;
-import app.push.component.PushEventListener;
+import app.biz.framework.push.api.PushEventListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,19 +31,19 @@ public class ComponentRegistry {
 
     public void onConnected(Context context, String productId, String componentVersion) {
         for (PushEventListener lis : listeners) {
-            lis.onConnected(context, productId, componentVersion);
+            lis.onNotificationArrived(context, productId, componentVersion);
         }
     }
 
     public void onDisconnected(Context context, String productId, String componentVersion) {
         for (PushEventListener lis : listeners) {
-            lis.onDisconnected(context, productId, componentVersion);
+            lis.onNotificationClicked(context, productId, componentVersion);
         }
     }
 
     public void onRegistered(Context context, String productId, String componentVersion) {
         for (PushEventListener lis : listeners) {
-            lis.onRegistered(context, productId, componentVersion);
+            lis.onPassThroughArrived(context, productId, componentVersion);
         }
     }
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.didi.sdk.push.manager.DPushType;
 
 import e.h.i.services.ServiceLoader2;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
-import app.push.component.PushChannel;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import app.biz.framework.push.api.PushChannel;
 import app.push.control.PushIdStore;
 import app.push.control.RawDataListener;
 import app.push.report.ParamPair;

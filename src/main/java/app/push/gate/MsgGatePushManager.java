@@ -9,8 +9,8 @@ import com.squareup.wire.Wire;
 import app.push.handler.MessageHandler;
 import app.push.PushFacade;
 import app.sdk.base.push.proto.msggate.GateMessage;
-import app.sdk.base.push.util.PushLogger;
-import app.sdk.base.push.util.PushMessageUtils;
+import push.util.PushLogger;
+import push.util.PushMessageUtils;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

@@ -2,7 +2,7 @@ package app.push.handler;
 
 import com.didi.sdk.messagecenter.model.PushMessage;
 
-import app.sdk.base.push.callback.PushCallback;
+import app.push.subscription.Subscription;
 
 public interface HandlerBinder {
 
@@ -19,7 +19,7 @@ public interface HandlerBinder {
      * @param target   目标
      * @param callback 回调接口
      */
-    void setCallback(Object target, PushCallback callback);
+    void setCallback(Object target, Subscription callback);
 
     /**
      * 旧的push使用的移出方法

@@ -8,8 +8,8 @@ import com.didi.sdk.push.manager.DPushType;
 
 import app.push.dispatch.PushManager;
 import push.intercept.Interceptor2;
-import app.sdk.base.push.intercept.InterceptedMessage;
-import app.sdk.base.push.util.PushLogger;
+import push.intercept.PushMessage2;
+import push.util.PushLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class LegacyExternalPushInterceptor implements Interceptor2 {
     private void handleGeTuiPush(Context context, String payload, String type, ExternalMessage.Action action) {
         try {
             if (!TextUtils.isEmpty(payload)) {
-                app.sdk.base.legacy.dispatch.PushMessage2 message = new app.sdk.base.legacy.dispatch.PushMessage2();
+                app.push.dispatch.PushMessage2 message = new app.push.dispatch.PushMessage2();
                 message.setPayload(payload.getBytes());
 
                 // A payload that is not a JSON object throws JSONException, which is only printed,
@@ -84,7 +84,7 @@ public class LegacyExternalPushInterceptor implements Interceptor2 {
      * non-null.
      */
     private void handleXiaomiClick(Context context, String payload, String type, ExternalMessage.Action action) {
-        app.sdk.base.legacy.dispatch.PushMessage2 message = new app.sdk.base.legacy.dispatch.PushMessage2();
+        app.push.dispatch.PushMessage2 message = new app.push.dispatch.PushMessage2();
         message.setPayload(payload.getBytes());
         PushManager.getInstance().dispatchPush(DPushType.XIAOMI_PUSH.getName(), message);
     }
@@ -92,9 +92,10 @@ public class LegacyExternalPushInterceptor implements Interceptor2 {
     @Override
     public void intercept(Chain chain) {
         Context context = chain.getContext();
-        InterceptedMessage message = chain.getMessage();
+        PushMessage2 message = chain.getMessage();
 
-        dispatch(context, message.content, message.type, message.action);
+        // PushDispatcherManager builds the message with the body in type and the push type in content.
+        dispatch(context, message.type, message.content, message.action);
 
         // Always proceeds, even when nothing matched or parsing failed, so later interceptors
         // still receive the message.

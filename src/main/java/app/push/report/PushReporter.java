@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.push.control.AppTypeProvider;
-import app.push.sdk.provider.ClientInfo;
-import app.push.sdk.provider.DeviceInfo;
-import app.push.sdk.provider.HardwareInfo;
-import app.push.sdk.provider.LocaleInfo;
-import app.push.sdk.provider.MapProvider;
-import app.push.sdk.provider.PushProvider;
-import app.push.sdk.provider.ServiceLocator;
-import app.push.sdk.provider.ServiceProvider;
-import app.push.sdk.provider.UserDataProvider;
+import app.info.ClientInfo;
+import app.info.DeviceInfo;
+import app.info.HardwareInfo;
+import app.info.LocaleInfo;
+import app.info.MapInfo;
+import app.info.PushProvider;
+import app.push.control.ServiceLocator;
+import app.info.ServiceProvider;
+import app.info.UserDataProvider;
 import app.push.sdk.util.HashUtils;
-import app.push.sdk.log.Logger;
-import app.push.sdk.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.foundation.core.rpc.HttpClientFactory;
 import app.foundation.core.rpc.RpcService;
 
@@ -39,7 +39,7 @@ public class PushReporter {
     public static ClientInfo deviceInfoProvider;
     public static DeviceInfo appInfo;
     public static PushProvider pushProvider;
-    public static MapProvider mapProvider;
+    public static MapInfo mapProvider;
     public static ServiceProvider serviceProvider;
     public static AppTypeProvider appTypeProvider;
 
@@ -159,7 +159,7 @@ public class PushReporter {
             pushProvider = ServiceLocator.locate(PushProvider.class);
         }
         if (mapProvider == null) {
-            mapProvider = ServiceLocator.locate(MapProvider.class);
+            mapProvider = ServiceLocator.locate(MapInfo.class);
         }
         if (serviceProvider == null) {
             serviceProvider = ServiceLocator.locate(ServiceProvider.class);

@@ -12,10 +12,10 @@ import android.text.TextUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import spi.services.annotation.ModuleInfo2;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.push.component.ChannelConfig;
-import app.push.component.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
 import app.push.dispatch.PushListener;

@@ -13,6 +13,8 @@ import com.didi.oil.page.launch.LocalLauncherActivity;
 import com.didi.oil.push.model.ExternalMsg;
 import com.didi.sdk.messagecenter.model.BaseMessage;
 import com.didi.sdk.messagecenter.model.ExternalMessage;
+
+import app.push.PushFacade;
 import com.didi.thanos.cf.RouteUtil;
 import com.google.gson.Gson;
 
@@ -25,7 +27,6 @@ import lib.platform.sdk.lifecycle.AppLifecycle;
 import lib.platform.sdk.log.LogUtils;
 import lib.platform.sdk.logging.LogWriter;
 import lib.platform.sdk.logging.LogWriterFactory;
-import lib.platform.sdk.message.MessageCenter;
 import lib.platform.sdk.message.annotation.MessageTopic;
 import lib.platform.sdk.push.PushSettings;
 
@@ -54,32 +55,32 @@ public class PushHelper {
      * Registration sits between init and start, and start comes last, so handlers are in place
      * before delivery begins.
      */
-    public static final void initPush() {
+    public static final void init() {
         PushSettings.setMode(4);
-        MessageCenter.init(ContextProvider.getApplicationContext());
+        PushFacade.init(ContextProvider.getApplicationContext());
         registerExternalMessageHandler();
         registerExtraReceivers();
-        MessageCenter.start();
+        PushFacade.startPush(ContextProvider.getApplicationContext());
     }
 
     public static void registerExtraReceivers() {
     }
 
-    public static final void launchPush() {
+    public static final void startPush() {
         Application mContext = BaseApplication.getInstance();
 
-        MessageCenter.prepare();
-        MessageCenter.launch(mContext);
+        PushFacade.resume();
+        PushFacade.startPush(mContext);
     }
 
     public static final void registerExternalMessageHandler() {
         final Context context = BaseApplication.getInstance();
         // A click follows only "linkContent" -> "url" in the body. A body without linkContent, or
         // with an empty url, does nothing. Malformed JSON is printed and ignored.
-        MessageCenter.with(context).subscribe(ExternalMessage.class).handle(new ExternalMessage.NotificationHandler(R.mipmap.ic_oil_launcher) {
+        PushFacade.subscribeTarget(context).type(ExternalMessage.class).handler(new ExternalMessage.ActionHandler(R.mipmap.ic_oil_launcher) {
             @Override
-            public void onMessageClick(final ExternalMessage externalMessage) {
-                super.onMessageClick(externalMessage);
+            public void handleClick(final ExternalMessage externalMessage) {
+                super.handleClick(externalMessage);
                 PushHelper.getLogger().info("onMessageClick: " + externalMessage.body);
                 String body = externalMessage.body;
 
@@ -103,8 +104,8 @@ public class PushHelper {
             }
 
             @Override
-            public void onPassThroughMessageArrive(ExternalMessage externalMessage) {
-                super.onPassThroughMessageArrive(externalMessage);
+            public void handlePassThroughArrive(ExternalMessage externalMessage) {
+                super.handlePassThroughArrive(externalMessage);
                 PushHelper.getLogger().info("onPassThroughMessageArrive: " + externalMessage.body);
 
                 if (!AppStateMonitor.getInstance().isInBackground()) {
@@ -149,11 +150,11 @@ public class PushHelper {
     }
 
     public static boolean isPushRunning() {
-        return MessageCenter.isRunning();
+        return PushFacade.isEnabled();
     }
 
-    public static void releasePush() {
-        MessageCenter.release(BaseApplication.getInstance());
+    public static void onLogout() {
+        PushFacade.releaseSubscriber(BaseApplication.getInstance());
     }
 
     public static void setExitCallback(int channel, ExitCallback exitCallback) {

@@ -13,8 +13,8 @@ import app.push.control.HuaweiTokenConfig;
 import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
 import app.push.report.PushReporter;
-import app.push.log.Logger;
-import app.push.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class HuaweiPushService extends HmsMessageService {
 

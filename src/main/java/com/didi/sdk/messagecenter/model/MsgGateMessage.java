@@ -3,7 +3,7 @@ package com.didi.sdk.messagecenter.model;
 import com.squareup.wire.Message;
 
 import app.push.config.PushTopicConfig;
-import lib.app.sdk.message.proto.payload.MsgGatePayload;
+import app.sdk.base.push.proto.msggate.GateMessage;
 
 public class MsgGateMessage<T extends Message> extends PushMessage {
 
@@ -22,11 +22,11 @@ public class MsgGateMessage<T extends Message> extends PushMessage {
     public int msgSt;
 
     /**
-     * Subscribing to RAW delivers the undecoded MsgGatePayload for topic 4610. RAW extends
+     * Subscribing to RAW delivers the undecoded GateMessage for topic 4610. RAW extends
      * BaseMessage, not this class.
      */
     @PushTopicConfig(topicInt = 4610)
-    public static class RAW extends BaseMessage<MsgGatePayload> {
+    public static class RAW extends BaseMessage<GateMessage> {
 
     }
 

@@ -1,7 +1,7 @@
 package com.didi.sdk.messagecenter.model;
 
 import app.push.config.PushTopicConfig;
-import lib.app.sdk.message.proto.payload.UnifyPayload;
+import app.push.proto.unify.UnifyPayload;
 
 import java.io.Serializable;
 

@@ -17,9 +17,9 @@ import com.didi.sdk.push.manager.DPushType;
 import com.google.gson.Gson;
 
 import app.push.dispatch.ComponentRegistry;
-import lib.app.sdk.message.log.PushLogger;
+import push.util.PushLogger;
 import lib.infra.config.toggle.ConfigCenter;
-import lib.infra.rpc.core.RpcService;
+import app.foundation.core.rpc.RpcService;
 import app.push.report.PushReporter;
 
 import java.io.IOException;

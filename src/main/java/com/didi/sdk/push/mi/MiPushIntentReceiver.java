@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import lib.core.base.log.Logger;
-import lib.core.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * 小米推送回调Intent解析

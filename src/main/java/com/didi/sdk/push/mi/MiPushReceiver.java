@@ -9,8 +9,8 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import lib.core.base.log.Logger;
-import lib.core.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
 import app.push.report.ParamPair;

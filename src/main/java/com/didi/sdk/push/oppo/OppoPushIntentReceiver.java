@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import lib.core.base.log.Logger;
-import lib.core.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import push.oppo.OppoPushCallback;
 
 /**

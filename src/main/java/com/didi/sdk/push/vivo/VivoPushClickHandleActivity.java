@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 
 import push.vivo.VivoPushCallback;
-import app.sdk.common.log.Logger;
-import app.sdk.common.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 /**
  * 点击通知进入APP，先到这里再走主页面

@@ -9,8 +9,8 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import app.push.report.PushReporter;
 import app.push.report.ParamPair;
 import app.push.control.PushIdStore;
-import app.sdk.common.log.Logger;
-import app.sdk.common.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class VivoPushReceiver extends OpenClientPushMessageReceiver {
 

@@ -1,0 +1,13 @@
+package app.foundation.core.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** An RPC parameter sent as form fields in a POST body; an empty name with a Map sends each entry. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface FormField {
+    String value();
+}
