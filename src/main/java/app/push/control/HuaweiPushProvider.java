@@ -13,7 +13,7 @@ import app.push.report.ParamPair;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 import app.push.thirdparty.api.ChannelConfig;
-import app.push.thirdparty.api.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import spi.services.annotation.ModuleInfo2;
 
 /**
