@@ -17,7 +17,7 @@ import base.common.util.Logger;
 import app.pay.api.PayFactory;
 import app.pay.api.PayProvider;
 import app.pay.api.PayResultCallback;
-import base.qqpay.sdk.model.QqPayResponse;
+import app.pay.qqpay.QqPayResponse;
 import app.pay.bridge.QqPayBridge;
 
 /**
@@ -125,22 +125,22 @@ public class QqPayMethod extends PayMethod2 {
 
         @Override
         public void onQqPayResult(QqPayResponse resp) {
-            Logger.logDebug("HummerPay","PayMethod","QQPayResult, errCode: " + resp.errCode + ", errStr:" + resp.errStr);
+            Logger.logDebug("HummerPay","PayMethod","QQPayResult, errCode: " + resp.retCode + ", errStr:" + resp.retMsg);
             ErrorTracker.getInstance().module("hummer_pay").source("PayMethod")
-                    .event("onPayResult").put("channel", "QQPay").put("code", resp.errCode).put("msg", resp.errStr).send();
+                    .event("onPayResult").put("channel", "QQPay").put("code", resp.retCode).put("msg", resp.retMsg).send();
             // errCode 0 is success, ERROR_CANCEL (-1) is cancel, and anything else is failure.
-            if (resp.errCode == 0) {
-                callResult(0, resp.errStr);
-            } else if (resp.errCode == ERROR_CANCEL) {
-                callResult(2, resp.errStr);
+            if (resp.retCode == 0) {
+                callResult(0, resp.retMsg);
+            } else if (resp.retCode == ERROR_CANCEL) {
+                callResult(2, resp.retMsg);
             } else {
-                callResult(1, resp.errStr);
+                callResult(1, resp.retMsg);
             }
 
             HashMap<String, Object> customParams = new HashMap<>();
             customParams.put("channel", "QQPay");
-            customParams.put("code", resp.errCode);
-            customParams.put("msg", resp.errStr);
+            customParams.put("code", resp.retCode);
+            customParams.put("msg", resp.retMsg);
             RavenSdk.getInstance().trackEvent("<RAVEN_APP_ID>", "onPayResult_QQ", customParams);
         }
     };

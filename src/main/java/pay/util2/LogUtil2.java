@@ -2,8 +2,8 @@ package pay.util2;
 
 import android.text.TextUtils;
 
-import foundation.logging.Logger;
-import foundation.logging.LoggerFactory;
+import app.core.base.log.Logger;
+import app.core.base.log.LoggerFactory;
 
 public class LogUtil2 {
 

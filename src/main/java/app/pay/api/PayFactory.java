@@ -3,8 +3,6 @@ package app.pay.api;
 import android.content.Context;
 
 import app.pay.gateway.PayGatewayImpl;
-import app.pay.handler.PayResultHandlerImpl;
-import app.pay.impl.PayListenerImpl;
 import app.pay.listener.PayEventAdapter;
 import app.pay.qqpay.QqPayProvider;
 import app.pay.wxpay.WxPayProvider;
@@ -25,11 +23,11 @@ public class PayFactory {
     }
 
     public static PayListener createPayCallback() {
-        return new PayListenerImpl();
+        return new PayEventAdapter();
     }
 
     public static PayResultHandler createResultHandler() {
-        return new PayResultHandlerImpl();
+        return new PayEventAdapter();
     }
 
     public static PayProvider createProvider(Context context) {

@@ -1,10 +1,12 @@
 package app.pay.listener;
 
 import app.pay.api.PayEventListener;
+import app.pay.api.PayListener;
+import app.pay.api.PayResultHandler;
 import app.pay.callback.PayCompleteCallback;
 import pay.callback.PayResultListener;
 
-public class PayEventAdapter implements PayEventListener {
+public class PayEventAdapter implements PayEventListener, PayListener, PayResultHandler {
 
     public PayEventAdapter() {
     }

@@ -24,6 +24,9 @@ public class Logger {
     }
 
     private static String format(String msg, Object... args) {
-        return args == null || args.length == 0 ? msg : msg + " " + java.util.Arrays.toString(args);
+        if (args == null || args.length == 0) {
+            return msg;
+        }
+        return msg.contains("%") ? String.format(msg, args) : msg + " " + java.util.Arrays.toString(args);
     }
 }

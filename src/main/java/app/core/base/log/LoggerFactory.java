@@ -11,4 +11,8 @@ public final class LoggerFactory {
     public static Logger getLogger(Class<?> clazz) {
         return new Logger(clazz.getSimpleName());
     }
+
+    public static Logger getLogger(String name) {
+        return new Logger(name);
+    }
 }

@@ -72,7 +72,7 @@ public class QQPayEntryActivity extends Activity implements IOpenApiListener {
                 }
             }
             if (PayManager.getInstance().getQqResultListener() != null) {
-                PayManager.getInstance().getQqResultListener().onResponse(baseResponse);
+                PayManager.getInstance().getQqResultListener().onQqResponse(baseResponse);
             }
         }
         // Runs on success, failure and null responses alike, so the activity never stays on
