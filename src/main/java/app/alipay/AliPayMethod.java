@@ -13,14 +13,14 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.pay.bridge.AlipayBridge;
-import app.core.pay.model.AlipayResult;
+import app.oil.pay.AlipayResult;
 import app.pay.sign.MainThreadUtil;
 
 import com.didi.raven.RavenSdk;
 
-import app.core.payment.base.track.ErrorTracker;
-import app.core.payment.base.util.Logger;
-import app.core.payment.base.util.ParamMap;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Pays with pay_string through the Alipay SDK, or through the Alipay app when pay_string starts
  * with the startapp scheme.
  */
-public class AliPayMethod extends BasePayMethod {
+public class AliPayMethod extends PayMethod2 {
     public static final String LOG_TAG = "AliPayMethod";
 
     public final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";

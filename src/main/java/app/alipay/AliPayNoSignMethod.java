@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.pay.sign.MainThreadUtil;
 
-import app.core.payment.base.util.Logger;
-import app.core.payment.base.util.ParamMap;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Opens the "no_middle_sign_url" URL in the Alipay app. It reports 0 once the local
  * EXTERNAL_INTENT broadcast arrives, and -1 if the launch throws.
  */
-public class AliPayNoSignMethod extends BasePayMethod {
+public class AliPayNoSignMethod extends PayMethod2 {
 
     public static final String LOG_TAG = "AliPayHZGPayMethod";
 

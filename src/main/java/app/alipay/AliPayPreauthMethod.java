@@ -9,15 +9,15 @@ import com.didi.universal.pay.sdk.util.LogUtil;
 import app.pay.bridge.AlipayBridge;
 import app.pay.sign.MainThreadUtil;
 
-import app.core.payment.base.util.Logger;
-import app.core.payment.base.util.ParamMap;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import java.util.Map;
 
 /**
  * Runs an Alipay preauth string through AlipayBridge.payV2 on a worker thread.
  */
-public class AliPayPreauthMethod extends BasePayMethod {
+public class AliPayPreauthMethod extends PayMethod2 {
     public static final String LOG_TAG = "AliPayHZGPayMethod";
 
     public final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";

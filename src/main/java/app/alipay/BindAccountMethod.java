@@ -3,7 +3,7 @@ package app.alipay;
 import android.app.Activity;
 import android.content.Context;
 
-import app.pay.base.common.util.ParamMap;
+import pay.base.util.ParamMap;
 import app.pay.sign.CardSignHelper;
 
 import java.util.Map;

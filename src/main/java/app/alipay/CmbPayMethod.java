@@ -20,7 +20,7 @@ import java.util.Map;
 import app.pay.sign.PayAppUtils;
 import app.pay.sign.UrlUtil;
 import app.pay.web.PayWebRouterProvider;
-import base.common.router.core.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
 import base.common.util.CommonParams;
 import base.common.util.Logger;

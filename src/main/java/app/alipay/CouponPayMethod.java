@@ -10,9 +10,9 @@ import java.util.Map;
 
 import app.pay.sign.CardSignHelper;
 import app.pay.web.PayWebRouterProvider;
-import base.common.router.core.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
-import base.common.util.ParamMap;
+import pay.base.util.ParamMap;
 
 /**
  * Signs natively on the default channel when URL is empty, otherwise opens the URL in the pay web

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.pay.web.PayWebRouterProvider;
-import base.common.router.core.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
 
 public class EnterprisePayMethod extends PayMethod2 {

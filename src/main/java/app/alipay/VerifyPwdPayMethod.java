@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.common.util.CommonParams;
-import base.common.util.ParamMap;
+import pay.base.util.ParamMap;
 
 /**
  * Verifies the payment password through the SDK and maps its codes to 0 success, 1 failure and 2

@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import device.info2.PackageUtils;
-import app.pay.base.common.track.ErrorTracker;
-import app.pay.base.common.util.Logger;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
 import app.pay.api.PayBridge;
 import app.pay.api.PayFactory;
 import app.pay.api.WxPayCallback;

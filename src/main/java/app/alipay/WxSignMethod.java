@@ -3,8 +3,8 @@ package app.alipay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.pay.base.common.track.ErrorTracker;
-import app.pay.base.common.util.Logger;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
 import app.pay.api.PayBridge;
 import app.pay.api.PayFactory;
 import app.pay.api.WxPayCallback;

@@ -6,13 +6,13 @@ import android.content.Context;
 import com.didi.pay.model.PayResponse;
 import com.google.gson.Gson;
 
-import app.core.pay.alipay.BasePayMethod;
+import app.alipay.PayMethod2;
 import app.alipay.PayMethodFactory;
 import app.alipay.PayResponseCallback;
 
-import app.core.payment.base.track.ErrorTracker;
-import app.core.payment.base.util.Logger;
-import app.core.payment.base.util.ParamMap;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import app.core.hybrid.bridge.callback.JsCallback;
 
@@ -67,7 +67,7 @@ public class UPPayMethods {
 
         Logger.info("HummerPay", MODULE_NAME, "call method, channel: " + channel + ", action:" + action + ", data: " + new Gson().toJson(rawData));
 
-        BasePayMethod method = PayMethodFactory.create(channel, action, getLastContext(), renderEngineExtraData);
+        PayMethod2 method = PayMethodFactory.create(channel, action, getLastContext(), renderEngineExtraData);
         if (method != null) {
             Logger.info("HummerPay", MODULE_NAME, "invoke method.call, class: " + method.getClass().getSimpleName());
             // The response reaches JS as Gson JSON. A null response or null callback is only

@@ -2,8 +2,8 @@ package pay.util2;
 
 import android.text.TextUtils;
 
-import app.core.base.log.Logger;
-import app.core.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 public class LogUtil2 {
 

@@ -12,8 +12,8 @@ import app.statusbar.AppSigner;
 import e.g.j0.jsbridge.FusionCallback;
 import app.core.base.util.ResourceUtil;
 import app.core.base.util.ThreadUtils;
-import app.core.base.log.Logger;
-import app.core.base.log.LoggerFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 import app.core.base.widget.dialog.DialogBuilder;
 
 import org.json.JSONException;

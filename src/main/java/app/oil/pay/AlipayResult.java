@@ -27,6 +27,19 @@ public class AlipayResult {
         }
     }
 
+    /** Alipay's status code, such as "9000" (paid) or "6001" (cancelled). */
+    public String getCode() {
+        return resultStatus;
+    }
+
+    public String getMessage() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
     private static String valueOf(String part, String key) {
         String prefix = key + "={";
         int start = part.indexOf(prefix);

@@ -2,7 +2,7 @@ package app.pay.web;
 
 import android.content.Intent;
 
-import app.pay.core.base.launcher.route.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteFactory;
 
 /**

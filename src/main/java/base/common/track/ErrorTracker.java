@@ -1,0 +1,72 @@
+package base.common.track;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reports an error or pay event of the pay modules: built field by field, then sent to the log of tracked events.
+ */
+public final class ErrorTracker {
+
+    private final Map<String, Object> fields = new LinkedHashMap<>();
+
+    public static ErrorTracker getInstance() {
+        return new ErrorTracker();
+    }
+
+    public static ErrorTracker create() {
+        return new ErrorTracker();
+    }
+
+    public ErrorTracker error(String type, String title, String msg) {
+        fields.put("type", type);
+        fields.put("title", title);
+        fields.put("msg", msg);
+        return this;
+    }
+
+    public ErrorTracker module(String module) {
+        return put("module", module);
+    }
+
+    public ErrorTracker category(String category) {
+        return put("category", category);
+    }
+
+    public ErrorTracker source(String source) {
+        return put("source", source);
+    }
+
+    public ErrorTracker event(String event) {
+        return put("event", event);
+    }
+
+    public ErrorTracker tag(String tag) {
+        return put("tag", tag);
+    }
+
+    public ErrorTracker name(String name) {
+        return put("name", name);
+    }
+
+    public ErrorTracker param(String key, Object value) {
+        return put(key, value);
+    }
+
+    public ErrorTracker put(String key, Object value) {
+        fields.put(key, value);
+        return this;
+    }
+
+    public Map<String, Object> fields() {
+        return fields;
+    }
+
+    public void send() {
+        android.util.Log.i("PayTrack", fields.toString());
+    }
+
+    public void report() {
+        send();
+    }
+}

@@ -1,0 +1,10 @@
+package com.didi.didipay.pay.model.pay;
+
+import java.io.Serializable;
+
+/**
+ * What the pay-password page needs: the user's token.
+ */
+public class DDPSDKVerifyPwdPageParams implements Serializable {
+    public String token;
+}

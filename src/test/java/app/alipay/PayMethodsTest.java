@@ -1,0 +1,140 @@
+package app.alipay;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.pay.activity.AlipaySignBackActivity;
+import com.didi.pay.model.PayResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import pay.util2.InstanceCache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cashier's pay methods as the cashier page calls them (PayMethod2.dispatch with a request code): no pay app,
+ * POS terminal or wallet password page is here, so every payment ends unpaid, each in its own way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayMethodsTest {
+
+    private static final int SIGN = 2;
+    private static final int PAY = 5;
+    private static final int VERIFY = 9;
+
+    private final List<PayResponse> answers = new ArrayList<>();
+    private final PayResponseCallback page = answers::add;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        InstanceCache.clearAll();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static Map<String, Object> weChatOrder() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("appid", "wx-test");
+        order.put("partnerid", "p1");
+        order.put("prepayid", "pre1");
+        order.put("noncestr", "n1");
+        order.put("timestamp", "1700000000");
+        order.put("sign", "s");
+        return order;
+    }
+
+    private int onlyAnswer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        return answers.get(0).code;
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatIsNotSupported() {
+        new WxPayMethod(127, activity).dispatch(PAY, weChatOrder(), page);
+        assertEquals(8, onlyAnswer());
+    }
+
+    @Test
+    public void qqPayWithoutQqIsNotSupported() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("appId", "qq-test");
+        order.put("tokenId", "t1");
+        new QqPayMethod(132, activity).dispatch(PAY, order, page);
+        assertEquals(8, onlyAnswer());
+    }
+
+    @Test
+    public void posPayWithoutATerminalFails() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("out_trade_id", "o1");
+        order.put("pay_amount", "1000");
+        order.put("qr_code", "q1");
+        new PosPayMethod(309, activity, null).dispatch(PAY, order, page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void payPasswordCheckFailsWithoutTheWalletPage() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", "t1");
+        new VerifyPwdPayMethod(126, activity).dispatch(VERIFY, params, page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void alipayWithoutAnOrderStringFails() {
+        new AliPayMethod(128, activity).dispatch(PAY, new HashMap<>(), page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void requestCodesRouteToTheirOperations() {
+        PayMethod2 method = new GenericPayMethod(108, activity);
+        method.dispatch(SIGN, new HashMap<>(), page);
+        method.dispatch(99, new HashMap<>(), page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void alipaySignReturnIsPassedOnToTheWaitingMethods() {
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("com.garmetro.action.EXTERNAL_INTENT"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("payreturn://oil_financial_cashier_alipay_pay_back?status=done"));
+        ResolveInfo target = activity.getPackageManager().resolveActivity(back, 0);
+        assertEquals(AlipaySignBackActivity.class.getName(), target.activityInfo.name);
+
+        Activity signBack = Robolectric.buildActivity(AlipaySignBackActivity.class, back).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        assertEquals(back.getData(), ((Intent) received.get(0).getParcelableExtra("intent")).getData());
+        assertTrue(signBack.isFinishing());
+    }
+}
