@@ -64,7 +64,7 @@ public class FusionBridgeInitializer {
                             }
                         })
                         .withFusionBusinessSetting(config.getConfig() != null ? config.getConfig() : FusionBusinessSetting.DEFAULT)
-                        .withResourceSetting(config.getLocationOptions() != null ? config.getLocationOptions() : ResourceSetting.DEFAULT)
+                        .withResourceSetting(config.getLocationOptions() != null ? config.getLocationOptions() : ResourceSetting.EMPTY)
                         .build());
 
         // Must be set before the registerModule call below, or the built-in adapter would be

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.apollo.ApolloConfigReader;
 import app.fusion.setting.FusionBusinessSetting;
-import app.fusion.setting.model.HybridStyle;
+import app.fusion.setting.style.HybridStyle;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import app.fusion.style.ThirdPageReminderData
 import app.web.api.client.WebViewWrapper
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
-import fusion.engine.handler.CallbackConfig
+import app.hybrid.fusion.business.resource.cache.CallbackConfig
 import hybrid.base.reminder.ReminderView
 
 @Deprecated(message = "请使用FusionSettingEngine替代", ReplaceWith("FusionSettingEngine"), level = DeprecationLevel.WARNING)

@@ -130,4 +130,9 @@ public abstract class HybridDelegate {
     public boolean shouldInterceptLoad(WebView webView, String str, String str2) {
         return false;
     }
+
+    /** Whether navigations are checked against the host whitelist (on while the delegate is enabled). */
+    public boolean isHostCheckEnabled() {
+        return isEnabled();
+    }
 }

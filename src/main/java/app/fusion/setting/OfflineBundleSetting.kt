@@ -1,6 +1,6 @@
 package app.fusion.setting
 
-import app.fusion.setting.engine.handler.config.CallbackConfig
+import app.hybrid.fusion.business.resource.cache.CallbackConfig
 
 /**
  * 可配置Offline方案的base类

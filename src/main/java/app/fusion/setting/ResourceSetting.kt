@@ -1,6 +1,6 @@
 package app.fusion.setting
 
-import app.fusion.setting.engine.handler.config.CallbackConfig
+import app.hybrid.fusion.business.resource.cache.CallbackConfig
 import java.util.LinkedHashSet
 
 import app.web.api.client.WebViewWrapper

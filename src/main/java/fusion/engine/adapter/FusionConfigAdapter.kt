@@ -4,7 +4,7 @@ import android.content.Context
 import app.fusion.setting.FusionSettingEngine
 import app.fusion.setting.HybridDelegate
 import hybrid.base.reminder.ReminderView
-import app.hybrid.fusion.style.HybridStyle
+import app.fusion.setting.style.HybridStyle
 
 /**
  * Each hook forwards to fusionSettingEngine.business(), which is called again on every call rather

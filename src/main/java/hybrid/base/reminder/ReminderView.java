@@ -188,4 +188,9 @@ public final class ReminderView {
             e2.printStackTrace();
         }
     }
+
+    /** The name the web view client calls {@link #showReminder} by. */
+    public void g(WebViewWrapper webViewWrapper, boolean show, String url) {
+        showReminder(webViewWrapper, show, url);
+    }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.didi.onehybrid.container.BaseHybridableActivity;
 import com.didi.onehybrid.container.FusionWebView;
 
-import app.base.hybrid.webclient.FusionWebChromeClient;
+import app.fusion.webclient.FusionWebChromeClient;
 import app.fusion.webclient.FusionWebViewClient;
 import e.g.j0.jsbridge.FusionCallback;
 

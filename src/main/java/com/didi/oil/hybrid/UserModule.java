@@ -12,7 +12,7 @@ import base.core.service.support.Event;
 import base.core.service.account.UserManager;
 import base.core.hybrid.container.HybridContainer;
 import base.core.hybrid.bridge.HybridCallback;
-import base.core.hybrid.bridge.HybridMethod;
+import e.g.j0.jsbridge.HybridMethod;
 import base.common.kit.util.ActivityUtils;
 
 import org.json.JSONObject;

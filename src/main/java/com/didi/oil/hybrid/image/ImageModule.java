@@ -11,7 +11,7 @@ import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import base.core.service.media.image.ImageHelper;
 import base.core.hybrid.container.HybridContainer;
 import base.core.hybrid.bridge.HybridCallback;
-import base.core.hybrid.bridge.HybridMethod;
+import e.g.j0.jsbridge.HybridMethod;
 
 import java.util.Collections;
 import java.util.Map;

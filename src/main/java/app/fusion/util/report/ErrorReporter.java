@@ -1,0 +1,27 @@
+package app.fusion.util.report;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Reports the web engine's page errors to analytics. */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    /** An HTTP error answer to a page request: page URL, request URL, status and whether it was the main frame. */
+    public static void reportHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("page", view != null ? view.getUrl() : null);
+        attrs.put("url", String.valueOf(request.getUrl()));
+        attrs.put("code", response != null ? response.getStatusCode() : -1);
+        attrs.put("main_frame", request.isForMainFrame());
+        Omega.trackEvent("tech_fusion_http_error", attrs);
+    }
+}

@@ -1,0 +1,210 @@
+package com.didi.onehybrid;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.fusion.log.FusionLogger;
+import app.fusion.setting.FusionBusinessSetting;
+import app.fusion.setting.FusionSettingEngine;
+import app.fusion.setting.HybridDelegate;
+import app.fusion.setting.ResourceSetting;
+import app.fusion.setting.style.HybridStyle;
+import app.fusion.style.ThirdPageReminderData;
+import e.g.j0.jsbridge.JsBridgeRegistry;
+
+/**
+ * The web engine: holds the application, the settings it was started with (business agent, bridge
+ * hooks, resource rules) and exports bridge modules to pages through {@link JsBridgeRegistry}.
+ * The single-letter members are the names its older callers use: {@code i()} the context,
+ * {@code l()} the legacy delegate, {@code o()} the host whitelist, {@code n()} the settings view.
+ */
+public final class FusionEngine {
+
+    private static final FusionEngine INSTANCE = new FusionEngine();
+
+    private static Application sApplication;
+    private static FusionSettingEngine sSettings = FusionSettingEngine.DEFAULT;
+    /** The business setting in force; PayWebViewTask swaps it by reflection while the pay web screen lives. */
+    private static FusionBusinessSetting sBusinessAgent = FusionBusinessSetting.DEFAULT;
+    private static HybridDelegate sDelegate;
+    private static boolean sDebugMode;
+
+    private FusionEngine() {
+    }
+
+    public static FusionEngine getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the engine once per process; a later call replaces the settings. */
+    public static void init(Application app, FusionSettingEngine settings) {
+        sApplication = app;
+        sSettings = settings != null ? settings : FusionSettingEngine.DEFAULT;
+        sBusinessAgent = sSettings.fusionBusinessSetting();
+        sDelegate = new HybridDelegate.DefaultDelegate(app);
+        if (sSettings.sFusionLogger() != null) {
+            FusionLogger.INSTANCE.setLogger(sSettings.sFusionLogger());
+        }
+        sBusinessAgent.onAttach(app);
+    }
+
+    public static boolean isInitialized() {
+        return sApplication != null;
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static Context i() {
+        return sApplication;
+    }
+
+    public static FusionSettingEngine getSettings() {
+        return sSettings;
+    }
+
+    /** Exports a module class to pages under a name; pages opened later find it. */
+    public static void registerModule(String name, Class<?> moduleClass) {
+        JsBridgeRegistry.registerModule(name, moduleClass);
+    }
+
+    public static void g(String name, Class<?> moduleClass) {
+        registerModule(name, moduleClass);
+    }
+
+    public static HybridDelegate l() {
+        if (sDelegate == null) {
+            sDelegate = new HybridDelegate.DefaultDelegate(sApplication);
+        }
+        return sDelegate;
+    }
+
+    /** The hosts whose pages may navigate on without the third-party check (setting {@code getUrlWhitelist}). */
+    public static Set<String> o() {
+        Set<String> hosts = new LinkedHashSet<>();
+        List<String> list = sBusinessAgent.getUrlWhitelist();
+        if (list != null) {
+            for (String h : list) {
+                if (!TextUtils.isEmpty(h)) {
+                    hosts.add(h.trim());
+                }
+            }
+        }
+        return hosts;
+    }
+
+    public static Set<String> getTrustedHosts() {
+        return o();
+    }
+
+    public static Object getAttribute(String key) {
+        return sSettings.getExtraAttrs().get(key);
+    }
+
+    public static void setDebugMode(boolean debug) {
+        sDebugMode = debug;
+    }
+
+    public static boolean isDebugMode() {
+        return sDebugMode;
+    }
+
+    public static Settings n() {
+        return Settings.INSTANCE;
+    }
+
+    /** The settings as the engine's older callers read them. */
+    public static final class Settings {
+        static final Settings INSTANCE = new Settings();
+
+        /** The business agent's rules. */
+        public Business b() {
+            return Business.INSTANCE;
+        }
+
+        /** The resource rules. */
+        public Resource i() {
+            return Resource.INSTANCE;
+        }
+    }
+
+    /** Reads the business setting in force (which may be swapped at run time). */
+    public static final class Business {
+        static final Business INSTANCE = new Business();
+
+        /** Whether pages of this host may call the bridge and open scheme jumps. */
+        public boolean l(Context context, String hostOrUrl) {
+            return !TextUtils.isEmpty(hostOrUrl) && sBusinessAgent.handleSchemeJump(context != null ? context : sApplication, hostOrUrl);
+        }
+
+        /** Whether the page at this URL may open other apps' schemes. */
+        public boolean j(String url) {
+            return !TextUtils.isEmpty(url) && sBusinessAgent.isInterceptUrl(url);
+        }
+
+        /** Whether this one call is let through although the page's host is not on the whitelist. */
+        public boolean k(Context context, String url, String funcName) {
+            return sBusinessAgent.shouldInterceptCall(context != null ? context : sApplication, url, funcName == null ? "" : funcName);
+        }
+
+        public void m(String url, Map<String, String> params) {
+            sBusinessAgent.onUrlParams(url, params);
+        }
+
+        public String b(String url) {
+            return sBusinessAgent.rewriteUrl(url);
+        }
+
+        public String d() {
+            return sBusinessAgent.getBusinessUA();
+        }
+
+        public Map<String, String> e() {
+            return sBusinessAgent.getCommonHeaders();
+        }
+    }
+
+    /** Reads the resource setting. */
+    public static final class Resource {
+        static final Resource INSTANCE = new Resource();
+
+        /** Whether images are held back while a page loads. */
+        public boolean d() {
+            ResourceSetting setting = sSettings.resourceSetting();
+            return setting != null && setting.isNeedBlockImage();
+        }
+    }
+
+    public Config getConfig() {
+        return Config.INSTANCE;
+    }
+
+    /** The third-party page reminder as the business setting gives it. */
+    public static final class Config {
+        static final Config INSTANCE = new Config();
+
+        public boolean isThirdPageReminderEnabled() {
+            return sApplication != null && !TextUtils.isEmpty(getStyle(sApplication).getReminderText());
+        }
+
+        public HybridStyle getStyle(Context context) {
+            ThirdPageReminderData data = sBusinessAgent.getThirdPageReminderData(context);
+            if (data instanceof HybridStyle) {
+                return (HybridStyle) data;
+            }
+            HybridStyle style = new HybridStyle();
+            style.setReminderText(data.getReminderText());
+            style.setTextColor(data.getTextColor());
+            style.setStartColor(data.getStartColor());
+            style.setEndColor(data.getEndColor());
+            return style;
+        }
+    }
+}

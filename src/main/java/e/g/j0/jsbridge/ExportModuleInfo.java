@@ -1,0 +1,79 @@
+package e.g.j0.jsbridge;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+
+/**
+ * One module name that pages call, with the classes exported under it and their methods marked
+ * {@link HybridMethod}, by the name each is called.
+ */
+public class ExportModuleInfo {
+
+    private final String moduleName;
+    private final Class<?> moduleClass;
+    private final Set<Class<?>> moduleClasses;
+    private final Map<String, Method> methods = new LinkedHashMap<>();
+
+    public ExportModuleInfo(String moduleName, Class<?> moduleClass) {
+        this.moduleName = moduleName;
+        this.moduleClass = moduleClass;
+        this.moduleClasses = null;
+        collect(moduleClass);
+    }
+
+    public ExportModuleInfo(String moduleName, Set<? extends Class<?>> classes) {
+        this.moduleName = moduleName;
+        this.moduleClasses = new LinkedHashSet<>(classes);
+        this.moduleClass = moduleClasses.isEmpty() ? null : moduleClasses.iterator().next();
+        for (Class<?> c : moduleClasses) {
+            collect(c);
+        }
+    }
+
+    private void collect(Class<?> c) {
+        if (c == null) {
+            return;
+        }
+        for (Method m : c.getMethods()) {
+            HybridMethod hm = m.getAnnotation(HybridMethod.class);
+            if (hm != null && !methods.containsKey(hm.value())) {
+                methods.put(hm.value(), m);
+            }
+        }
+    }
+
+    public String moduleName() {
+        return moduleName;
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public Class<?> moduleClass() {
+        return moduleClass;
+    }
+
+    /** The classes merged under this name, or null when one class was exported alone. */
+    public Set<Class<?>> moduleClasses() {
+        return moduleClasses == null ? null : Collections.unmodifiableSet(moduleClasses);
+    }
+
+    public Method findMethod(String name) {
+        return methods.get(name);
+    }
+
+    public JSONArray methodNames() {
+        return new JSONArray(methods.keySet());
+    }
+
+    public JSONArray getMethods() {
+        return methodNames();
+    }
+}

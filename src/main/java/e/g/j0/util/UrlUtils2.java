@@ -1,0 +1,32 @@
+package e.g.j0.util;
+
+import android.text.TextUtils;
+
+import com.didi.onehybrid.FusionEngine;
+
+/** Whitelist tests on page URLs. */
+public final class UrlUtils2 {
+
+    private UrlUtils2() {
+    }
+
+    /** Whether the URL's host may use the bridge (the business setting's bridge whitelist). */
+    public static boolean isWhiteUrl(String url) {
+        String host = FileUtils2.hostOf(url);
+        return !TextUtils.isEmpty(host) && FusionEngine.n().b().l(FusionEngine.i(), host);
+    }
+
+    /** Whether the URL's host is on the host whitelist, so no third-party reminder is due. */
+    public static boolean isTrustedUrl(String url) {
+        String host = FileUtils2.hostOf(url);
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        for (String h : FusionEngine.getTrustedHosts()) {
+            if (FileUtils2.isHostMatch(host, h)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
