@@ -57,6 +57,7 @@ def main():
     for root, _, names in os.walk(SRC):
         live.update(os.path.realpath(os.path.join(root, n)) for n in names if n.endswith(('.java', '.kt')))
     total = len(live)
+    log = open(os.path.join(T, 'errors.log'), 'w')  # why each file went out
     rounds = 0
     while True:
         rounds += 1
@@ -78,6 +79,7 @@ def main():
             live -= bad
             removed += len(bad)
             print('kotlin: -%d' % len(bad), flush=True)
+            log.write(r.stdout + r.stderr)
         # javac, until it compiles
         j_out = os.path.join(T, 'java')
         while True:
@@ -95,6 +97,7 @@ def main():
             live -= bad
             removed += len(bad)
             print('java: -%d' % len(bad), flush=True)
+            log.write(r.stderr)
             if any(p.endswith('.kt') for p in live):
                 break  # let Kotlin see the Java that is gone
         if removed == 0:
