@@ -46,14 +46,14 @@ public final class Logger {
         logger.debug(message, objects);
     }
 
-    /**
-     * @param message The message you would like logged.
-     * @param objects Optional objects to be formatted into the message.
-     */
     public static void debug(String message) {
         d(message);
     }
 
+    /**
+     * @param message The message you would like logged.
+     * @param objects Optional objects to be formatted into the message.
+     */
     public static void info(String message, Object... objects){
         logger.info(message, objects);
     }
