@@ -7,7 +7,7 @@ import com.didi.flp.utils.ApolloProxy;
 import com.didi.flp.v3.jni.JniUtils;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.GzipUtils;
 import com.didichuxing.omega.sdk.Omega;
 

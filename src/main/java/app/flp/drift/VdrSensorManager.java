@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 
 import app.gnss.trace.SensorSmoother;
 import app.gnss.trace.VdrSensorConfig;

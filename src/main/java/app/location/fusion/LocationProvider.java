@@ -13,7 +13,7 @@ import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DOrderPoi;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.adapter.didiadapter.DDMap;
 
-import app.base.service.loader.annotation.ModuleInfo2;
+import spi.services.annotation.ModuleInfo2;
 import map.sdk.core.MapDelegateProvider;
 import map.element.DiDiMapController;
 

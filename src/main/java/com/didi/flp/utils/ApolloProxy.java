@@ -1,6 +1,6 @@
 package com.didi.flp.utils;
 
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 
 import common.config.remote.toggle.ApolloConfig;
 import common.config.remote.toggle.ConfigCenter;

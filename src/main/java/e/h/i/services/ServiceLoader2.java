@@ -1,57 +1,115 @@
 package e.h.i.services;
 
 import java.lang.reflect.Method;
+import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import spi.services.annotation.ModuleInfo2;
 
 /**
- * Loads the providers of a service from the registry table ServiceRegistry, in the order the
- * table lists them, one new instance each. The table is reached by name, so that this loader
- * builds apart from the many providers the table names; without the table there are no
- * providers.
+ * Finds the providers of a service in the ServiceRegistry table (e.h.i.services.ServiceRegistry, looked up by name
+ * as the generated index it stands for) and hands them to the caller, one shared instance per provider class,
+ * ordered by their ModuleInfo2 priority (higher first), then by registration.
  */
-public final class ServiceLoader2<S> implements Iterable<S> {
-    public static final String REGISTRY = "e.h.i.services.ServiceRegistry";
+public final class ServiceLoader2<S> extends AbstractList<S> {
 
-    public final Class<S> service;
-    public final List<S> providers = new ArrayList<>();
+    static final String REGISTRY = "e.h.i.services.ServiceRegistry";
+    private static final Map<Class<?>, Object> INSTANCES = new ConcurrentHashMap<>();
 
-    private ServiceLoader2(Class<S> service) {
-        this.service = service;
-        try {
-            Class<?> registry = Class.forName(REGISTRY);
-            Method getProviders = registry.getMethod("getProviders", Class.class);
-            Method createProvider = registry.getMethod("createProvider", Class.class);
-            Collection<?> classes = (Collection<?>) getProviders.invoke(null, service);
-            if (classes != null) {
-                for (Object cls : classes) {
-                    try {
-                        providers.add(service.cast(createProvider.invoke(null, cls)));
-                    } catch (Exception e) {
-                        // a provider that cannot be built is left out
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException | LinkageError e) {
-            // no registry table in this build
-        }
+    private final List<S> services;
+
+    private ServiceLoader2(List<S> services) {
+        this.services = services;
     }
 
     public static <S> ServiceLoader2<S> load(Class<S> service) {
-        return new ServiceLoader2<>(service);
+        return new ServiceLoader2<>(create(service, null));
     }
 
-    /**
-     * The first provider, or null when there is none.
-     */
+    /** Only the providers whose ModuleInfo2 alias is the given name. */
+    public static <S> ServiceLoader2<S> loadNamed(Class<S> service, String alias) {
+        return new ServiceLoader2<>(create(service, alias));
+    }
+
+    public static <S> ServiceLoader2<S> loadAll(Class<S> service) {
+        return load(service);
+    }
+
+    /** The first provider, or null when the service has none. */
     public S get() {
-        return providers.isEmpty() ? null : providers.get(0);
+        return services.isEmpty() ? null : services.get(0);
     }
 
     @Override
-    public Iterator<S> iterator() {
-        return providers.iterator();
+    public S get(int index) {
+        return services.get(index);
+    }
+
+    @Override
+    public int size() {
+        return services.size();
+    }
+
+    private static <S> List<S> create(Class<S> service, String alias) {
+        List<Class<? extends S>> providers = new ArrayList<>(providers(service));
+        Collections.sort(providers, (a, b) -> Integer.compare(priority(b), priority(a)));
+        List<S> result = new ArrayList<>();
+        for (Class<? extends S> provider : providers) {
+            if (alias != null) {
+                ModuleInfo2 info = provider.getAnnotation(ModuleInfo2.class);
+                if (info == null || !alias.equals(info.alias())) {
+                    continue;
+                }
+            }
+            S instance = instance(service, provider);
+            if (instance != null) {
+                result.add(instance);
+            }
+        }
+        return result;
+    }
+
+    private static int priority(Class<?> provider) {
+        ModuleInfo2 info = provider.getAnnotation(ModuleInfo2.class);
+        return info == null ? 0 : info.priority();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <S> Set<Class<? extends S>> providers(Class<S> service) {
+        try {
+            Method m = Class.forName(REGISTRY).getMethod("getProviders", Class.class);
+            return (Set<Class<? extends S>>) m.invoke(null, service);
+        } catch (ClassNotFoundException absent) {
+            return Collections.emptySet();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <S> S instance(Class<S> service, Class<? extends S> provider) {
+        Object instance = INSTANCES.get(provider);
+        if (instance == null) {
+            synchronized (INSTANCES) {
+                instance = INSTANCES.get(provider);
+                if (instance == null) {
+                    try {
+                        Method m = Class.forName(REGISTRY).getMethod("createProvider", Class.class);
+                        instance = m.invoke(null, provider);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        android.util.Log.e("ServiceLoader2", "provider " + provider.getName() + " failed", e.getCause());
+                        return null;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    INSTANCES.put(provider, instance);
+                }
+            }
+        }
+        return service.cast(instance);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraOriginGPSInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo;
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 

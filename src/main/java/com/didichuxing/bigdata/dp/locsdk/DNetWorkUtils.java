@@ -13,7 +13,7 @@ import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizState;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizStateListener;
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
+import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DefaultThreadDispatcherKt;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManager;
 
