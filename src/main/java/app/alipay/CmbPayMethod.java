@@ -90,7 +90,7 @@ public class CmbPayMethod extends PayMethod2 {
 
                 //start cmb web
                 PayWebRouterProvider provider = new PayWebRouterProvider();
-                Route2 route = provider.createRoute(url);
+                Route2 route = provider.create(url);
                 Map<String, Object> params2 = new HashMap<>();
                 params2.put("URL_TYPE", "CMB");
                 params2.put("INTENT_FLAG", Intent.FLAG_ACTIVITY_SINGLE_TOP);

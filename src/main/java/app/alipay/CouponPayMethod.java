@@ -34,7 +34,7 @@ public class CouponPayMethod extends PayMethod2 {
             CardSignHelper.signDefaultChannel((Activity) context, callback);
         } else {
             PayWebRouterProvider provider = new PayWebRouterProvider();
-            Route2 route = provider.createRoute(url);
+            Route2 route = provider.create(url);
             Map<String, Object> params2 = new HashMap<>();
             params2.put("URL_TYPE", "COUPON");
             params2.put("INTENT_FLAG", Intent.FLAG_ACTIVITY_SINGLE_TOP);

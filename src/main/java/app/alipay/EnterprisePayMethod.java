@@ -42,7 +42,7 @@ public class EnterprisePayMethod extends PayMethod2 {
             String url = (String) params.get("URL");
 
             PayWebRouterProvider provider = new PayWebRouterProvider();
-            Route2 route = provider.createRoute(url);
+            Route2 route = provider.create(url);
             Map<String, Object> params2 = new HashMap<>();
             params2.put("URL_TYPE", "ENTERPRISE");
             params2.put("REQ_CODE", 7);

@@ -14,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.pay.activity.AlipaySignBackActivity;
 import com.didi.pay.model.PayResponse;
+import com.didi.pay.web.WebActivityIntent;
+import com.didi.pay.web.WebProxyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,39 @@ public class PayMethodsTest {
     @Test
     public void alipayWithoutAnOrderStringFails() {
         new AliPayMethod(128, activity).dispatch(PAY, new HashMap<>(), page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void channelsGoToTheirPayMethods() {
+        assertTrue(PayMethodFactory.create(127, 0, activity, null) instanceof WxPayMethod);
+        assertTrue(PayMethodFactory.create(128, 0, activity, null) instanceof AliPayMethod);
+        assertTrue(PayMethodFactory.create(144, 0, activity, null) instanceof QqPayMethod);
+        assertTrue(PayMethodFactory.create(136, 0, activity, null) instanceof CmbPayMethod);
+        assertTrue(PayMethodFactory.create(309, 0, activity, null) instanceof PosPayMethod);
+        assertTrue(PayMethodFactory.create(180, 0, activity, null) instanceof VerifyPwdPayMethod);
+        assertTrue(PayMethodFactory.create(183, 0, activity, null) instanceof BindCardPayMethod);
+        assertTrue(PayMethodFactory.create(4242, 0, activity, null) instanceof GenericPayMethod);
+    }
+
+    @Test
+    public void bankPayWithoutTheBankAppOpensTheBanksPayPage() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("pay_string", "https://bank.example/pay?order=o1");
+        PayMethodFactory.create(135, 0, activity, null).dispatch(PAY, order, page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebProxyActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra(WebActivityIntent.EXTRA_URL).startsWith("https://bank.example/pay?order=o1&lang="));
+        assertEquals(0, answers.size());
+    }
+
+    @Test
+    public void cardSignIsNotDone() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bindType", 4);
+        PayMethodFactory.create(152, 0, activity, null).dispatch(SIGN, params, page);
         assertEquals(1, onlyAnswer());
     }
 

@@ -1,6 +1,6 @@
 package app.pay.sign;
 
-import app.core.paybase.common.util.ParamMap;
+import pay.base.util.ParamMap;
 
 /**
  * Process-wide static slot, null until set, with no synchronization.

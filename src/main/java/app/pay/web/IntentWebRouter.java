@@ -12,12 +12,12 @@ import com.didi.pay.web.EnterpriseWebIntent;
 import com.didi.pay.web.WebActivityIntent;
 import com.didi.pay.web.WebProxyActivity;
 
-import app.pay.core.base.util.IntentExtras;
-import app.pay.core.base.util.Logger;
-import app.pay.core.base.util.ParamMap;
+import com.app.pay.base.util.IntentExtras;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import pay.base.launcher.ActivityLauncher;
-import app.pay.core.base.launcher.route.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
 
 import java.util.Map;

@@ -12,11 +12,11 @@ import com.google.gson.Gson;
 
 import app.pay.sign.CallbackHolder;
 
-import app.pay.toggle.api.core.store.CashierConfig;
-import app.pay.core.base.util.IntentExtras;
+import com.app.pay.base.util.ConfigStore;
+import com.app.pay.base.util.IntentExtras;
 
 import pay.base.launcher.ActivityLauncher;
-import app.pay.core.base.launcher.route.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
 
 import java.util.Iterator;
@@ -68,7 +68,7 @@ public class PayWebRouter implements Route2 {
             Intent intent=new Intent(context,HummerOneCarExternalActivity.class);
             // When this config value is "1", every parameter is forwarded. Any other value,
             // including the default "0", forwards only the fixed keys below.
-            String cashierCommonConfig = CashierConfig.getString("cashier_common_config", "unipay_receive_all_param", "0");
+            String cashierCommonConfig = ConfigStore.getString("cashier_common_config", "unipay_receive_all_param", "0");
             if("1".equals(cashierCommonConfig)){
                 cacheParams(parameters);
                 // parameters must be non-null on both branches. A non-String orderID fails this

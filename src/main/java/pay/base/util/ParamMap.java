@@ -22,6 +22,11 @@ public class ParamMap extends HashMap<String, Object> {
         }
     }
 
+    /** The pay parameters this map holds, to read and add to. */
+    public Map<String, Object> getPayParams() {
+        return this;
+    }
+
     public boolean has(String key) {
         return get(key) != null;
     }
