@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FusionWebActivityTest {
 
     /** The business setting as the app's config gives it: bridge calls allowed from the local page host only. */
-    static final FusionProvider PROVIDER = new FusionProvider() {
+    public static final FusionProvider PROVIDER = new FusionProvider() {
         @Override
         public FusionBusinessSetting getConfig() {
             return new FusionBusinessSetting() {
