@@ -27,8 +27,8 @@ public final class AppContextHolder {
     }
 
     public static Application getApplication() {
-        if (application == null && context != null && context.getApplicationContext() instanceof Application) {
-            application = (Application) context.getApplicationContext();
+        if (context != null && context.getApplicationContext() instanceof Application) {
+            return (Application) context.getApplicationContext();
         }
         return application;
     }

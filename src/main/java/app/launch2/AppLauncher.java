@@ -37,6 +37,7 @@ public class AppLauncher {
         private final List<Task> lastTasks = new ArrayList<>();
         private Tracer tracer;
 
+        /** A task with no dependencies starts at once; one with dependencies waits for them. */
         public Builder addTask(Task task) {
             List<Class<? extends Task>> dependencies = task.getDependencies();
             if (dependencies == null || dependencies.isEmpty()) {

@@ -101,12 +101,21 @@ public class TaskSorter {
             // immediate tasks wait only on their own declarations.
             if (parentIndex >= immediateSize && parentIndex < dependedSize + immediateSize) { // 是否为有依赖的任务
                 // 有依赖的任务依赖所有即时任务
-                dependedTaskList.addAll(immediateClasses);
+                for (Class<? extends Task> c : immediateClasses) {
+                    if (!dependedTaskList.contains(c)) {
+                        dependedTaskList.add(c);
+                    }
+                }
             } else if (parentIndex >= immediateSize + dependedSize) {
                 // 最后执行的任务依赖所有有依赖的任务
-                dependedTaskList.addAll(dependedClasses);
+                for (Class<? extends Task> c : dependedClasses) {
+                    if (!dependedTaskList.contains(c)) {
+                        dependedTaskList.add(c);
+                    }
+                }
             }
-            // One latch count per entry, matching one signalDone per entry.
+            // One latch count per entry, matching one signalDone per entry; a class declared and also implied
+            // is listed once, as a task signals each dependent once.
             if (!dependedTaskList.isEmpty()) {
                 //设置任务依赖关系了 设置countDownLatch
                 dependentTask.setDependencyCount(dependedTaskList.size());

@@ -12,20 +12,17 @@ import app.core2.AppContextHolder;
  */
 public final class UIUtils {
 
-    private static Application application;
-
     private UIUtils() {
     }
 
     public static void init(Application app) {
-        application = app;
-        if (AppContextHolder.getApplication() == null) {
+        if (AppContextHolder.getApplication() != app) {
             AppContextHolder.init(app);
         }
     }
 
     public static Application getApplication() {
-        return application != null ? application : AppContextHolder.getApplication();
+        return AppContextHolder.getApplication();
     }
 
     public static Context getContext() {
