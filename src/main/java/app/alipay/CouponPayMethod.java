@@ -10,9 +10,9 @@ import java.util.Map;
 
 import app.pay.sign.CardSignHelper;
 import app.pay.web.PayWebRouterProvider;
-import base.common.router.core.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
-import base.common.util.ParamMap;
+import pay.base.util.ParamMap;
 
 /**
  * Signs natively on the default channel when URL is empty, otherwise opens the URL in the pay web
@@ -34,7 +34,7 @@ public class CouponPayMethod extends PayMethod2 {
             CardSignHelper.signDefaultChannel((Activity) context, callback);
         } else {
             PayWebRouterProvider provider = new PayWebRouterProvider();
-            Route2 route = provider.createRoute(url);
+            Route2 route = provider.create(url);
             Map<String, Object> params2 = new HashMap<>();
             params2.put("URL_TYPE", "COUPON");
             params2.put("INTENT_FLAG", Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -101,21 +101,18 @@ public class TaskSorter {
             // immediate tasks wait only on their own declarations.
             if (parentIndex >= immediateSize && parentIndex < dependedSize + immediateSize) { // 是否为有依赖的任务
                 // 有依赖的任务依赖所有即时任务
-                for (Class<? extends Task> c : immediateClasses) {
-                    if (!dependedTaskList.contains(c)) {
-                        dependedTaskList.add(c);
-                    }
+                for (Class<? extends Task> implicit : immediateClasses) {
+                    // A class already declared is not counted twice: its task signals once.
+                    if (!dependedTaskList.contains(implicit)) dependedTaskList.add(implicit);
                 }
             } else if (parentIndex >= immediateSize + dependedSize) {
                 // 最后执行的任务依赖所有有依赖的任务
-                for (Class<? extends Task> c : dependedClasses) {
-                    if (!dependedTaskList.contains(c)) {
-                        dependedTaskList.add(c);
-                    }
+                for (Class<? extends Task> implicit : dependedClasses) {
+                    // A class already declared is not counted twice: its task signals once.
+                    if (!dependedTaskList.contains(implicit)) dependedTaskList.add(implicit);
                 }
             }
-            // One latch count per entry, matching one signalDone per entry; a class declared and also implied
-            // is listed once, as a task signals each dependent once.
+            // One latch count per entry, matching one signalDone per entry.
             if (!dependedTaskList.isEmpty()) {
                 //设置任务依赖关系了 设置countDownLatch
                 dependentTask.setDependencyCount(dependedTaskList.size());

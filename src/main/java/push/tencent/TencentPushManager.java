@@ -22,8 +22,8 @@ import app.push.dispatch.PushMessage2;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 import app.proto.messages3.RouteSegment;
-import app.sdk.push.spi.ServiceLocator;
-import app.sdk.push.spi.UserDataProvider;
+import app.push.control.ServiceLocator;
+import app.info.UserDataProvider;
 
 import java.util.HashMap;
 import java.util.Map;
