@@ -53,7 +53,7 @@ public class HomeInitializer {
         LocationSetupTask.init();
         DnsInitTask.init();
         CFThanosManager.init(new ThanosContextImpl());
-        PushHelper.init();
+        PushHelper.initPush();
         // This is the only call here that receives the stored context.
         AppInit.init(this.context);
         LocationTask.init();

@@ -37,7 +37,7 @@ public class PrivacyManager {
 
     public static StorageConfig preferences = new StorageConfig() {
         @Override
-        public String getPreferenceName() {
+        public String getStoreName() {
             return "privacy_config";
         }
     };
@@ -357,7 +357,7 @@ public class PrivacyManager {
         }
 
         if (signedValue == null || signedValue.length() == 0) {
-            app.net.privacy.PrivacyManager.getInstance().getPopList().query(scene, new FullListenerAdapter<AppInfo2>() {
+            app.net.privacy.PrivacyManager.getInstance().getPopList().fetch(scene, new FullListenerAdapter<AppInfo2>() {
                 @Override
                 public void onSuccess(AppInfo2 appInfo2) {
                     if (appInfo2 != null)
@@ -395,7 +395,7 @@ public class PrivacyManager {
         if (callback != null) {
             callback.onComplete(1);
         }
-        app.net.privacy.PrivacyManager.getInstance().getPopList().query(scene, new FullListenerAdapter<AppInfo2>() {
+        app.net.privacy.PrivacyManager.getInstance().getPopList().fetch(scene, new FullListenerAdapter<AppInfo2>() {
             @Override
             public void onSuccess(AppInfo2 appInfo2) {
                 if (appInfo2 != null)

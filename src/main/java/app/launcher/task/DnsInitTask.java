@@ -20,7 +20,7 @@ public class DnsInitTask {
         // The host list is read once, so later config changes are not seen by the provider. The
         // empty default gives an empty list.
         String hostList = ApolloConfigReader.getStringConfig("http_dns_host_list_android", "list", "");
-        DnsService.b(AppContextHolder.getApplication(), new ConfigProvider() {
+        DnsService.initCarrot(AppContextHolder.getApplication(), new ConfigProvider() {
             @Override
             public List<String> getBlackUrlList() {
                 if (TextUtils.isEmpty(hostList)) {

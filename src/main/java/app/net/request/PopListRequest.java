@@ -3,7 +3,7 @@ package app.net.request;
 import android.text.TextUtils;
 
 import privacy.consent.PrivacyBridge;
-import app.net.PrivacyCenter;
+import privacy.consent.PrivacyManager;
 import app.network.RawResponseMarker;
 import app.network.request.GetRequest;
 import app.ui.util.UIUtils;
@@ -23,12 +23,12 @@ public class PopListRequest extends GetRequest<String> implements RawResponseMar
     @Override
     public void fillParams(Object... objects) {
         addParam("appid", PrivacyBridge.getVersion());
-        addParam("appVersion", PrivacyCenter.getInstance().getAppVersionName(UIUtils.getApplication()));
+        addParam("appVersion", PrivacyManager.getInstance().getAppVersionName(UIUtils.getApplication()));
         addParam("lang", "zh-CN");
         addParam("caller", PrivacyBridge.getCaller());
         // A missing ticket is sent as "", so the token parameter is always present.
         addParam("token", TextUtils.isEmpty(PrivacyBridge.getTicket()) ? "" : PrivacyBridge.getTicket());
-        String.join(",", PrivacyCenter.getInstance().getSignedSceneList());
+        String.join(",", PrivacyManager.getInstance().getSignedSceneList());
         // The scene is sent unchanged, and PopListLoader uses the same value as the key into the
         // reply's params.
         addParam("scene_str", scene);

@@ -3,7 +3,7 @@ package app.net.request;
 import android.text.TextUtils;
 
 import privacy.consent.PrivacyBridge;
-import app.net.PrivacyCenter;
+import privacy.consent.PrivacyManager;
 import app.network.RawResponseMarker;
 import app.network.request.PostFormRequest;
 import app.ui.util.UIUtils;
@@ -19,7 +19,7 @@ public class SignRequest extends PostFormRequest<String> implements RawResponseM
     @Override
     public void fillParams(Object... objects) {
         addParam("appid", PrivacyBridge.getVersion());
-        addParam("appVersion", PrivacyCenter.getInstance().getAppVersionName(UIUtils.getApplication()));
+        addParam("appVersion", PrivacyManager.getInstance().getAppVersionName(UIUtils.getApplication()));
         addParam("lang", "zh-CN");
         addParam("caller", PrivacyBridge.getCaller());
         addParam("token", TextUtils.isEmpty(PrivacyBridge.getTicket()) ? "" : PrivacyBridge.getTicket());
@@ -29,7 +29,7 @@ public class SignRequest extends PostFormRequest<String> implements RawResponseM
         }
         // doc_id is the last signed scene. With three entries, the item at index 2 is sent; an
         // empty list gives lastIndex -1 and no doc_id.
-        List<String> signedSceneList = PrivacyCenter.getInstance().getSignedSceneList();
+        List<String> signedSceneList = PrivacyManager.getInstance().getSignedSceneList();
         int lastIndex = signedSceneList.size() - 1;
         if (lastIndex >= 0) {
             addParam("doc_id", signedSceneList.get(lastIndex));

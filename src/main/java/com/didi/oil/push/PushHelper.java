@@ -47,7 +47,7 @@ public class PushHelper {
     public static void sendLocalBroadcast(String topic, String msg) {
         Intent intent = new Intent(topic);
         intent.putExtra("data", msg);
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -66,14 +66,14 @@ public class PushHelper {
     }
 
     public static final void launchPush() {
-        Application mContext = BaseApplication.getInstance();
+        Application mContext = BaseApplication.getApplication();
 
         MessageCenter.prepare();
         MessageCenter.launch(mContext);
     }
 
     public static final void registerExternalMessageHandler() {
-        final Context context = BaseApplication.getInstance();
+        final Context context = BaseApplication.getApplication();
         // A click follows only "linkContent" -> "url" in the body. A body without linkContent, or
         // with an empty url, does nothing. Malformed JSON is printed and ignored.
         MessageCenter.with(context).subscribe(ExternalMessage.class).handle(new ExternalMessage.NotificationHandler(R.mipmap.ic_oil_launcher) {
@@ -153,7 +153,7 @@ public class PushHelper {
     }
 
     public static void releasePush() {
-        MessageCenter.release(BaseApplication.getInstance());
+        MessageCenter.release(BaseApplication.getApplication());
     }
 
     public static void setExitCallback(int channel, ExitCallback exitCallback) {

@@ -53,7 +53,7 @@ import app.location2.LocationPermissionRequester;
 import app.bootstrap.AppMonitor;
 import app.analytics.LaunchTimer;
 import app.apollo.ApolloConfigReader;
-import common.platform.data.prefs.SpUtils;
+import common.util.SpUtils;
 import device.info2.PackageUtils;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                 // LocalBroadcastManager delivers on the main thread, so this Handler posts to the
                 // main looper. The launch report goes out 2000 ms after the login steps.
                 if ("ACTION_ACCOUNT_LOGIN".equals(intent.getAction())) {
-                    PushHelper.startPush();
+                    PushHelper.launchPush();
                     syncUserInfo();
                     PrivacyManager.getInstance().uploadSceneConsent("app_launch");
                     new Handler().postDelayed(() -> reportAppLaunch(), 2000L);
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         // R.string.tab_home. They must match the tags the bottom bar was built with.
         Fragment findFragment = binding.bottomBar.findFragment("order");
         if (findFragment != null && (findFragment instanceof OrderTabsFragment)) {
-            ((OrderTabsFragment) findFragment).refresh();
+            ((OrderTabsFragment) findFragment).refreshPage();
         }
     }
 
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             return new VipFragment();
         } else {
             if (getString(R.string.tab_order).equals(bottomItem.tag)) {
-                return OrderTabsFragment.newInstance2();
+                return OrderTabsFragment.createInstance();
             }
             if (getString(R.string.tab_mine).equals(bottomItem.tag)) {
                 return MineFragment.newInstance();
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             if (eventMessage.getExtra() == 1) {
                 Fragment findFragment = binding.bottomBar.findFragment("order");
                 if (findFragment != null && (findFragment instanceof OrderTabsFragment)) {
-                    ((OrderTabsFragment) findFragment).refresh();
+                    ((OrderTabsFragment) findFragment).refreshPage();
                 }
                 Fragment findFragment2 = binding.bottomBar.findFragment("mine");
                 if (findFragment2 != null && (findFragment2 instanceof MineFragment)) {
