@@ -8,7 +8,7 @@ import com.vivo.push.PushClient;
 
 import spi.services.annotation.ModuleInfo2;
 import app.sdk.push.channel.api.ChannelConfig;
-import app.sdk.push.channel.api.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
 import app.sdk.push.core.dispatch.PushListener;

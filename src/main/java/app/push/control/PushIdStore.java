@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.sdk.push.service.ServiceLocator;
-import app.sdk.push.service.UserDataProvider;
+import app.push.control.ServiceLocator;
+import app.info.UserDataProvider;
 
 /**
  * Push Id store.

@@ -8,7 +8,7 @@ import com.didi.sdk.push.manager.DPushType;
 import e.h.i.services.ServiceLoader2;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.push.component.PushChannel;
+import app.biz.framework.push.api.PushChannel;
 import app.push.control.PushIdStore;
 import app.push.control.RawDataListener;
 import app.push.report.ParamPair;

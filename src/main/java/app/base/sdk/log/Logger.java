@@ -46,6 +46,10 @@ public final class Logger {
         logger.debug(message, objects);
     }
 
+    public static void debug(String message) {
+        d(message);
+    }
+
     /**
      * @param message The message you would like logged.
      * @param objects Optional objects to be formatted into the message.

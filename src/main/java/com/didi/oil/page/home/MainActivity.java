@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                 // LocalBroadcastManager delivers on the main thread, so this Handler posts to the
                 // main looper. The launch report goes out 2000 ms after the login steps.
                 if ("ACTION_ACCOUNT_LOGIN".equals(intent.getAction())) {
-                    PushHelper.launchPush();
+                    PushHelper.startPush();
                     syncUserInfo();
                     PrivacyManager.getInstance().uploadSceneConsent("app_launch");
                     new Handler().postDelayed(() -> reportAppLaunch(), 2000L);
