@@ -38,7 +38,7 @@ public class SchemeInterceptorConfig {
     public static void init() {
         // Every getter reads remote config on each call and falls back to the static defaults
         // above.
-        HybridInfo.register(new InfoSource() {
+        HybridInfo.update(new InfoSource() {
             @Override
             public String getTitle() {
                 return ApolloConfigReader.getStringConfig("app_scheme_interceptor_info", "white_scheme_list", getWhiteSchemes());
