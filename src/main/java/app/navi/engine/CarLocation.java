@@ -1,0 +1,18 @@
+package app.navi.engine;
+
+import com.didi.map.outer.model.LatLng;
+
+/**
+ * Where the engine puts the car on its route: the matched point, its heading, the shape point index it lies after
+ * and the offset from it, and the distance along the route.
+ */
+public class CarLocation {
+    public LatLng point;
+    public float direction;
+    public int index;
+    public double shapeOffset;
+    public int segmentIndex;
+    public int distance;
+    public String routeId;
+    public boolean valid;
+}
