@@ -2,7 +2,7 @@ package com.didi.common.navigation.data;
 
 import androidx.annotation.Keep;
 
-import com.didi.common.map.model.GeoPoint;
+import com.didi.map.core.point.GeoPoint;
 
 /**
  * Arrival event data. callBackType holds TYPE_SDK or TYPE_MANUAL. The fields are public, so the
