@@ -12,7 +12,7 @@ import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import map.element.MarkerOverlay;
 import app.map.overlay.MapOverlay2;
-import app.map.sdk.core.overlay.MarkerIcon;
+import app.map.overlay.LatLngBounds2;
 import app.map.overlay.MarkerOptions;
 import app.map.overlay.Placeholder;
 import app.map.overlay.RenderConfig;
@@ -42,7 +42,7 @@ public class EmptyMarker implements MarkerOverlay {
     }
 
     @Override
-    public void setIcon(MarkerIcon markerIcon, BitmapDescriptor icon) {
+    public void setIconBitmap(LatLngBounds2 bounds, BitmapDescriptor icon) {
 
     }
 
@@ -113,6 +113,14 @@ public class EmptyMarker implements MarkerOverlay {
     }
 
     @Override
+    public void setRotateWithMap(boolean rotateWithMap) throws MapNotExistApiException {
+    }
+
+    @Override
+    public boolean isClusterEnabled() throws MapNotExistApiException {
+        return false;
+    }
+
     public void setInfoWindowShown(boolean show) throws MapNotExistApiException {
 
     }
@@ -120,7 +128,6 @@ public class EmptyMarker implements MarkerOverlay {
     /**
      * Always false, even after setInfoWindowShown(true) or setShowInfoWindow(true).
      */
-    @Override
     public boolean isInfoWindowShown() throws MapNotExistApiException {
         return false;
     }

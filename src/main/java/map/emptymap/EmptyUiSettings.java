@@ -72,7 +72,7 @@ public class EmptyUiSettings implements UiSettingsDelegate {
     }
 
     @Override
-    public boolean isTiltGesturesEnabled() {
+    public boolean isScrollGesturesEnabled() {
         // Unlike most queries here, this one declares no MapNotExistApiException.
         return false;
     }

@@ -4,7 +4,7 @@ import com.didi.common.map.Map;
 import com.didi.oil.search.MapAndListActivity;
 
 import app.analytics.OmegaTracker;
-import app.map.overlay.CameraPosition;
+import app.map.overlay.CameraPosition2;
 
 /**
  * Only records a tracking event.
@@ -21,7 +21,7 @@ public class MapScaleListener implements Map.CameraChangeListener {
      * Fires on every camera change, whatever the new position; the map itself is left unchanged.
      */
     @Override
-    public void onCameraChange(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition2 cameraPosition) {
         OmegaTracker.track("gas_c_search_mapscale_ck");
     }
 }

@@ -1,0 +1,102 @@
+package com.didi.hawaii.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.View;
+
+import java.io.InputStream;
+
+/**
+ * Bitmaps for map markers: a view drawn into a bitmap, and bitmaps read, scaled, turned or
+ * mirrored.
+ */
+public final class BitmapUtil {
+    /** the screen density that marker art is drawn for (xhdpi) */
+    public static final int ART_DENSITY = 320;
+
+    private BitmapUtil() {
+    }
+
+    /**
+     * Measures the view at its wanted size, lays it out and draws it into a new bitmap; a view
+     * with no size gives a 1x1 bitmap.
+     */
+    public static Bitmap convertViewToBitmap(View view) {
+        return convertViewToBitmap(view, null);
+    }
+
+    /**
+     * As convertViewToBitmap(View), drawing into reuse when it is mutable and of the view's
+     * size.
+     */
+    public static Bitmap convertViewToBitmap(View view, Bitmap reuse) {
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        int width = Math.max(1, view.getMeasuredWidth());
+        int height = Math.max(1, view.getMeasuredHeight());
+        view.layout(0, 0, width, height);
+        Bitmap bitmap;
+        if (reuse != null && !reuse.isRecycled() && reuse.isMutable()
+                && reuse.getWidth() == width && reuse.getHeight() == height) {
+            bitmap = reuse;
+            bitmap.eraseColor(Color.TRANSPARENT);
+        } else {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Scales marker art drawn for ART_DENSITY to the screen's density.
+     */
+    public static Bitmap bitmapResize(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int density = context.getResources().getDisplayMetrics().densityDpi;
+        if (density == ART_DENSITY) {
+            return bitmap;
+        }
+        int width = Math.max(1, Math.round(bitmap.getWidth() * density / (float) ART_DENSITY));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * density / (float) ART_DENSITY));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    public static Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
+        if (bitmap == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * The bitmap mirrored left to right.
+     */
+    public static Bitmap getFlipBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postScale(-1, 1);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public static Bitmap getBitmapFromFile(String path) {
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap getBitmapFromAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
