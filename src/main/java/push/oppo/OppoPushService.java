@@ -16,7 +16,7 @@ import app.push.report.ParamPair;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
 import app.push.dispatch.PushListener;
-import channel.api.ChannelConfig;
+import app.biz.framework.push.api.ChannelConfig;
 import app.biz.framework.push.api.PushChannel;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;

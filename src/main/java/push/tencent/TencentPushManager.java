@@ -9,15 +9,13 @@ import com.didi.sdk.push.manager.DPushType;
 
 import app.push.control.AppConfig;
 import app.push.control.Backoff;
-import app.sdk.push.core.ConnectionStatusListener;
 import app.push.control.ProtoPushMessage;
-import app.sdk.push.core.PushManager;
+import app.push.control.PushManager;
 import app.push.control.PushPacket2;
 import app.push.control.PushRequest;
 import app.push.control.ResponseHandler;
 import app.push.control.ResultCallback;
-import app.sdk.push.core.dispatch.PushDispatcher;
-import app.sdk.push.core.dispatch.PushListener;
+import app.push.dispatch.PushListener;
 import app.push.dispatch.PushMessage2;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
@@ -127,11 +125,11 @@ public class TencentPushManager {
         PushManager.getInstance().sendRequest(request, responseHandler);
     }
 
-    public void addStatusListener(ConnectionStatusListener connectionListener) {
+    public void addStatusListener(app.push.control.PushListener connectionListener) {
         PushManager.getInstance().addStatusListener(connectionListener);
     }
 
-    public void removeStatusListener(ConnectionStatusListener connectionListener) {
+    public void removeStatusListener(app.push.control.PushListener connectionListener) {
         PushManager.getInstance().removeStatusListener(connectionListener);
     }
 
@@ -238,7 +236,7 @@ public class TencentPushManager {
         if (endTime != null) {
             pushMessage.setId(endTime);
         }
-        PushDispatcher.getInstance().dispatchToListener(DPushType.TENCENT_PUSH.getValue(), pushMessage, listener);
+        app.push.dispatch.PushManager.getInstance().dispatchToListener(DPushType.TENCENT_PUSH.getValue(), pushMessage, listener);
     }
 
     /**

@@ -6,25 +6,22 @@ import android.text.TextUtils;
 import com.didi.sdk.push.manager.DPushType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.kit.codec.NetworkInterceptor;
-import app.foundation.kit.codec.PayJsonConverter;
-import app.foundation.kit.net.http.client.annotation.Get;
-import app.foundation.kit.rpc.RpcService;
-import app.foundation.kit.rpc.annotation.BasePath;
-import app.foundation.kit.rpc.annotation.BodyEncoder;
-import app.foundation.kit.rpc.annotation.CallbackThread;
-import app.foundation.kit.rpc.annotation.ParamKey;
-import app.foundation.kit.rpc.annotation.Parser2;
+import app.foundation.core.codec.JsonResponseParser;
+import app.foundation.core.rpc.RpcService;
+import app.foundation.core.rpc.annotation.BasePath;
+import app.foundation.core.rpc.annotation.BodyEncoder;
+import app.foundation.core.rpc.annotation.CallbackThread;
+import app.foundation.core.rpc.annotation.Get;
+import app.foundation.core.rpc.annotation.ParamKey;
+import app.foundation.core.rpc.annotation.Parser2;
+import net.jalvovia.client.DefaultCallAdapter;
 import spi.services.annotation.ModuleInfo2;
 import app.biz.framework.push.api.PushChannel;
-import app.sdk.push.core.ConnectionStatusListener;
 import app.push.control.PushEvent;
 import app.push.control.ResponseHandler;
-import app.sdk.push.core.dispatch.ConnectionEvent;
 import app.push.dispatch.PushCallback;
 import app.push.dispatch.PushConnection;
-import app.sdk.push.core.dispatch.PushDispatcher;
-import app.sdk.push.core.dispatch.PushListener;
+import app.push.dispatch.PushListener;
 import app.push.dispatch.ReconnectListener;
 import app.push.report.ParamPair;
 
@@ -37,7 +34,7 @@ import java.util.Set;
  * status events to reconnect listeners.
  */
 @ModuleInfo2(PushChannel.class)
-public class TencentPushService implements PushChannel, PushConnection, ConnectionStatusListener {
+public class TencentPushService implements PushChannel, PushConnection, app.push.control.PushListener {
 
     public Set<ReconnectListener> receivers = new HashSet<ReconnectListener>();
 
@@ -68,7 +65,7 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
 
         for (ReconnectListener listener : cloned) {
             // A new event per listener, so changes made by one listener cannot reach another.
-            ConnectionEvent receiver = new ConnectionEvent();
+            app.push.dispatch.PushResult receiver = new app.push.dispatch.PushResult();
             receiver.setCode(pushEvent.getCode());
             receiver.setSubCode(pushEvent.getType());
             receiver.setMessage(pushEvent.getMessage());
@@ -98,16 +95,16 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
     public void init(Context context) {
         this.context = context;
         // Makes this service the connection the dispatcher uses for sending.
-        PushDispatcher.getInstance().setConnection(this);
+        app.push.dispatch.PushManager.getInstance().setConnection(this);
     }
 
     @Override
-    public ParamPair fetchToken(Context context) {
+    public ParamPair getAccountPair(Context context) {
         return null;
     }
 
     @Override
-    public ParamPair getToken() {
+    public ParamPair getStartPair() {
         // Starting the connection happens as a side effect of asking for the token. This channel
         // has no token, so null is always returned.
         pushManager.setContext(context);
@@ -116,7 +113,7 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
     }
 
     @Override
-    public void onMessage(PushListener listener) {
+    public void onPushRegistered(PushListener listener) {
         String topic = listener.getTopic();
         // Only Tencent-typed listeners with a non-empty topic are subscribed.
         if (listener.getPushType().getValue().equals(DPushType.TENCENT_PUSH.getValue()) && !TextUtils.isEmpty(topic)) {
@@ -125,7 +122,7 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
     }
 
     @Override
-    public boolean interceptMessage(PushListener listener) {
+    public boolean onPushUnregistered(PushListener listener) {
         if (listener.getPushType().getValue().equals(DPushType.TENCENT_PUSH.getValue())) {
             pushManager.unsubscribe(listener);
         }
@@ -134,7 +131,7 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
     }
 
     @Override
-    public void release() {
+    public void stop() {
         pushManager.stop();
     }
 
@@ -161,8 +158,8 @@ public class TencentPushService implements PushChannel, PushConnection, Connecti
 
         @BasePath("/addpush")
         @Get
-        @Parser2(NetworkInterceptor.class)
-        @BodyEncoder(PayJsonConverter.class)
+        @Parser2(JsonResponseParser.class)
+        @BodyEncoder(DefaultCallAdapter.class)
         void addPush(@ParamKey("") HashMap<String, Object> objects,
                      @CallbackThread(ThreadType.MAIN) ResponseCallback<PushResult> cb);
     }

@@ -7,7 +7,7 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 
 import spi.services.annotation.ModuleInfo2;
-import app.sdk.push.channel.api.ChannelConfig;
+import app.biz.framework.push.api.ChannelConfig;
 import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;

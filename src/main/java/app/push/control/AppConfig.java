@@ -284,12 +284,8 @@ public class AppConfig {
             return this;
         }
 
-        /**
-         * Besides storing the context, this also calls ValueAnimator2.init with it.
-         */
         public AppConfigBuilder context(Context context) {
             this.context = context;
-            ValueAnimator2.init(context);
             return this;
         }
 

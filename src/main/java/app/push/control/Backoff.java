@@ -10,7 +10,7 @@ public interface Backoff {
 
 
 
-    class BackoffFactory {
+    class Factory {
 
         /**
          * Both factories wrap the same message type value and differ only in the type built.

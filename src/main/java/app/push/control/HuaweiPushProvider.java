@@ -12,7 +12,7 @@ import app.push.control.dispatch.DispatchListener;
 import app.push.report.ParamPair;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.push.thirdparty.api.ChannelConfig;
+import app.biz.framework.push.api.ChannelConfig;
 import app.biz.framework.push.api.PushChannel;
 import spi.services.annotation.ModuleInfo2;
 

@@ -20,7 +20,7 @@ public class ProtoPushMessage extends PushPacket {
         this.payload4 = ProtoPushMessageBuilder.extractPayload(builder);
     }
 
-    public static final class ProtoPushMessageBuilder extends PacketBuilder<ProtoPushMessage> {
+    public static final class ProtoPushMessageBuilder extends PushPacket.Builder<ProtoPushMessage> {
 
         public RouteSegment payload5;
 

@@ -86,7 +86,7 @@ public class PushDispatcher2 {
                 .build();
 
         Integer channelType = Wire.get(segment.code, RouteSegment.DEFAULT_CODE);
-        Backoff scheduler = Backoff.factory.createFirst(channelType);
+        Backoff scheduler = Backoff.Factory.createFirst(channelType);
         long key = scheduler.getDelay();
 
         // Goes straight to subscribers; interceptors are not applied on this path.
@@ -107,7 +107,7 @@ public class PushDispatcher2 {
                 .setPayload(payload)
                 .setPayload2(payload2);
 
-        Backoff scheduler = Backoff.factory.createSecond(type);
+        Backoff scheduler = Backoff.Factory.createSecond(type);
         final long key = scheduler.getDelay();
 
         final Set<GenericProcessor> copied;

@@ -2,7 +2,7 @@ package app.push.control;
 
 import com.didi.sdk.push.Push;
 
-import platform.config.ConfigCenter;
+import lib.infra.config.toggle.ConfigCenter;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -18,20 +18,20 @@ public abstract class PushPacket {
     }
 
     /**
-     * Subclasses supply build(). The setters return PushPacketBuilder<T>, which keeps the packet
+     * Subclasses supply build(). The setters return Builder<T>, which keeps the packet
      * type through a chain, and the payload array is kept by reference.
      */
-    public static abstract class PushPacketBuilder<T extends PushPacket> {
+    public static abstract class Builder<T extends PushPacket> {
 
         public int type;
         public byte[] payload;
 
-        public PushPacketBuilder<T> setType(int type) {
+        public Builder<T> setType(int type) {
             this.type = type;
             return this;
         }
 
-        public PushPacketBuilder<T> setPayload(byte[] byteArray) {
+        public Builder<T> setPayload(byte[] byteArray) {
             this.payload = byteArray;
             return this;
         }

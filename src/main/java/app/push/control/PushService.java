@@ -60,7 +60,7 @@ public interface PushService {
 
     void destroy();
 
-    void start();
+    void stopLoop();
 
     class Type2 {
         public static int TYPE_FIRST = 1;

@@ -14,7 +14,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import spi.services.annotation.ModuleInfo2;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.push.component.ChannelConfig;
+import app.biz.framework.push.api.ChannelConfig;
 import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;

@@ -79,7 +79,8 @@ public class HttpClientFactory {
             }
         }
         DefaultCallAdapter encoder = new DefaultCallAdapter();
-        String url = baseUrl + (path == null ? "" : path.value());
+        BasePath prefix = method.getDeclaringClass().getAnnotation(BasePath.class);
+        String url = baseUrl + (prefix == null ? "" : prefix.value()) + (path == null ? "" : path.value());
         if (!query.isEmpty()) {
             url += (url.contains("?") ? "&" : "?") + encoder.encode(query);
         }

@@ -284,6 +284,12 @@ public abstract class ServiceRegistry {
                 return new TencentPushService();
             }
         });
+        registerFactory(push.tencent.PushDataGenerator.class, push.tencent.AppPushDataGenerator.class, new Callable<push.tencent.AppPushDataGenerator>() {
+            @Override
+            public push.tencent.AppPushDataGenerator call() {
+                return new push.tencent.AppPushDataGenerator();
+            }
+        });
         registerFactory(PushEventListener.class, PushEntryPoint.class, new Callable<PushEntryPoint>() {
             @Override
             public PushEntryPoint call() {

@@ -15,6 +15,16 @@ public class ConfigCenter {
         return new Toggle(name, Boolean.TRUE.equals(TOGGLES.get(name)));
     }
 
+    /** The toggle, or one that gives defaultValue when the remote config has not set it. */
+    public static Toggle getToggle(String name, boolean defaultValue) {
+        Boolean allow = TOGGLES.get(name);
+        return new Toggle(name, allow == null ? defaultValue : allow);
+    }
+
+    public static boolean isSet(String name) {
+        return TOGGLES.containsKey(name);
+    }
+
     public static void setToggle(String name, boolean allow) {
         TOGGLES.put(name, allow);
     }
@@ -33,6 +43,10 @@ public class ConfigCenter {
         }
 
         public boolean allow() {
+            return allow;
+        }
+
+        public boolean isEnabled() {
             return allow;
         }
     }

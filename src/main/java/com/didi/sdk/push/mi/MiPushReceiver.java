@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.didi.sdk.push.manager.DPushType;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -15,7 +16,6 @@ import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
 import app.push.report.ParamPair;
 import app.push.report.PushReporterFacade;
-import app.push.mapping.PushUtils;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public class MiPushReceiver extends PushMessageReceiver {
                 // The stored value is checked against PushUtils.getRegId rather than mRegId. It is
                 // saved and reported only when nothing is stored yet or the two differ, so a
                 // repeated register does not report again.
-                if (TextUtils.isEmpty(s) || !s.equals(PushUtils.getRegId(context))){
-                    PushIdStore.savePushId(context, "xiaomi_key", PushUtils.getRegId(context));
-                    logger.info("MIPush save regid: " + PushUtils.getRegId(context));
+                if (TextUtils.isEmpty(s) || !s.equals(MiPushClient.getRegId(context))){
+                    PushIdStore.savePushId(context, "xiaomi_key", MiPushClient.getRegId(context));
+                    logger.info("MIPush save regid: " + MiPushClient.getRegId(context));
                     // Reads back the value just saved, so the report carries exactly what is
                     // stored.
                     PushReporterFacade.connectAccount(context, new ParamPair("brand_id", PushIdStore.getPushId(context, "xiaomi_key")));

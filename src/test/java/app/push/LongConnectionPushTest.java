@@ -1,0 +1,167 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.didi.sdk.push.manager.DPushType;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.info.UserDataProvider;
+import app.proto.messages3.TextMessage;
+import app.push.control.ServiceLocator;
+import app.push.dispatch.PushListener;
+import app.push.dispatch.PushManager;
+import app.push.dispatch.PushMessage2;
+import backend.BackendServer;
+import backend.PushEndpoints;
+import com.didi.sdk.push.PushNetReceiver;
+import push.address.PushAddressConfig;
+import push.tencent.AppPushDataGenerator;
+import push.tencent.PushDataGenerator;
+import push.tencent.TencentPushService;
+
+/**
+ * The app's own long-connection push against the push server stand-in: the channel connects with the user's token,
+ * a push on a topic arrives as a RouteSegment envelope, is decoded and reaches the topic's listener (as the pay result
+ * does); a request goes up and its answer comes back to the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LongConnectionPushTest {
+
+    private TencentPushService channel;
+    private final List<PushMessage2> received = new CopyOnWriteArrayList<>();
+    private final PushListener payResult = new PushListener() {
+        @Override
+        public void onMessage(PushMessage2 content) {
+            received.add(content);
+        }
+
+        @Override
+        public DPushType getPushType() {
+            return DPushType.TENCENT_PUSH;
+        }
+
+        @Override
+        public String getTopic() {
+            return String.valueOf(PushListener.PushTopics.PAY_INFO_CODE);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.start();
+        PushAddressConfig address = PushAddressConfig.getInstance(app);
+        address.setIp("127.0.0.1");
+        address.setPort(Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1)));
+        // the signed-in user, and the channel and account data that the service registry lists
+        ServiceLocator.getInstance().cache.put(UserDataProvider.class, new UserDataProvider() {
+            public String getToken() {
+                return "tok-1";
+            }
+
+            public String getPhone() {
+                return "13800000000";
+            }
+
+            public String getUid() {
+                return "42";
+            }
+        });
+        ServiceLocator.getInstance().cache.put(PushDataGenerator.class, new AppPushDataGenerator());
+        channel = new TencentPushService();
+        PushManager.getInstance().components.add(channel);
+        PushFacade.init(app);
+        PushManager.getInstance().registerPush(payResult);
+        PushFacade.resume();
+        waitFor(PushFacade::isEnabled);
+    }
+
+    @After
+    public void tearDown() {
+        PushManager.getInstance().unregisterPush(payResult);
+        PushFacade.pause();
+        PushManager.getInstance().components.remove(channel);
+    }
+
+    @Test
+    public void topicPushReachesItsListener() {
+        long id = PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{\"oid\":\"o-7\",\"status\":\"paid\"}");
+        assertTrue(id > 0);
+        waitFor(() -> !received.isEmpty());
+        PushMessage2 message = received.get(0);
+        assertEquals("{\"oid\":\"o-7\",\"status\":\"paid\"}", new String(message.getPayload(), StandardCharsets.UTF_8));
+        assertEquals(Long.valueOf(id), message.getId());
+        assertEquals(String.valueOf(PushListener.PushTopics.PAY_INFO_CODE), message.getTopic());
+
+        // another topic's push is not this listener's
+        PushEndpoints.send("tok-1", PushListener.PushTopics.TRY_DRIVER_CODE, "{}");
+        long until = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void requestIsAnswered() {
+        List<PushCallback.PushPayload> answers = new CopyOnWriteArrayList<>();
+        TextMessage.Builder text = new TextMessage.Builder().setText("where is my order");
+        PushFacade.sendRequestWithCallback(7, text.build(), answers::add);
+        waitFor(() -> !answers.isEmpty());
+        String answer = new String(answers.get(0).data, 8, answers.get(0).data.length - 8, StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"type\":7"));
+        assertTrue(answer, answer.contains("\"length\":" + text.build().toByteArray().length));
+    }
+
+    @Test
+    public void networkLossDropsTheConnectionAndItsReturnReconnects() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        new PushNetReceiver().onReceive(app, change);
+        assertFalse(PushFacade.isEnabled());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new PushNetReceiver().onReceive(app, change);
+        waitFor(PushFacade::isEnabled);
+        PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{\"status\":\"paid\"}");
+        waitFor(() -> !received.isEmpty());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,76 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.messagecenter.model.ExternalMessage;
+import com.didi.sdk.push.manager.DPushType;
+import com.didi.sdk.push.mi.MiPushReceiver;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.push.control.PushIdStore;
+import app.push.dispatch.ComponentRegistry;
+import push.intercept.PushEntryPoint;
+
+/** The Xiaomi channel: its registration id is kept, and its messages reach the message centre's subscribers. */
+@RunWith(RobolectricTestRunner.class)
+public class XiaomiChannelTest {
+
+    private Application app;
+    private final List<ExternalMessage> got = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PushFacade.init(app);
+        // the service registry lists PushEntryPoint as the channels' event listener
+        ComponentRegistry.getInstance().listeners.add(new PushEntryPoint());
+        PushFacade.subscribeTarget(this).type(ExternalMessage.MiPushMsg.class).handler(message -> got.add((ExternalMessage) message));
+    }
+
+    @After
+    public void tearDown() {
+        PushFacade.releaseSubscriber(this);
+    }
+
+    @Test
+    public void registrationIdIsStored() {
+        MiPushClient.registerPush(app, "2882303761", "5601");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(MiPushClient.getRegId(app));
+        assertEquals(MiPushClient.getRegId(app), PushIdStore.getPushId(app, "xiaomi_key"));
+    }
+
+    @Test
+    public void clickedNotificationReachesSubscriber() {
+        Intent intent = new Intent(PushMessageReceiver.ACTION)
+                .putExtra("key_message", new MiPushMessage("m-9", "Fuel", "{\"p_id\":\"m-9\",\"title\":\"Fuel\"}"))
+                .putExtra("message_type", PushMessageReceiver.TYPE_CLICKED);
+        new MiPushReceiver().onReceive(app, intent);
+        for (int i = 0; i < 100 && got.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, got.size());
+        assertEquals(ExternalMessage.Action.CLICK, got.get(0).action);
+        assertEquals(DPushType.XIAOMI_PUSH.getName(), got.get(0).type);
+        assertTrue(got.get(0).body.contains("m-9"));
+    }
+}
