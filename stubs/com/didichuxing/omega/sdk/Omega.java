@@ -155,10 +155,6 @@ public final class Omega {
         record("event", eventId, null, attrs);
     }
 
-    public static void trackEvent(String eventId, String label) {
-        record("event", eventId, label, null);
-    }
-
     public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {
         record("event", eventId, label, attrs);
     }
