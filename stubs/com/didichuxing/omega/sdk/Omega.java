@@ -155,6 +155,10 @@ public final class Omega {
         record("event", eventId, null, attrs);
     }
 
+    public static void trackEvent(String eventId, String label) {
+        record("event", eventId, label, null);
+    }
+
     public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {
         record("event", eventId, label, attrs);
     }
