@@ -41,7 +41,7 @@ public class PushImplV4 extends PushImplV2 {
         try {
             String token = info.getToken();
             //如果开启了only token。则token用空
-            if (ConfigCenter.getToggle("push_sdk_is_only_use_token", false).isEnabled()) {
+            if (ConfigCenter.getItemWithDefault("push_sdk_is_only_use_token", false).isEnabled()) {
                 token = "";
             }
             PushLog.logger.debug("push-debug->PushImplV4:account->%s,host->%s,port->%d,role->%d,token->%s",
