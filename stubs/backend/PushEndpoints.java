@@ -41,8 +41,8 @@ public class PushEndpoints implements BackendServer.Endpoints {
     }
 
     static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
-    static final Map<String, Map<String, String>> REPORTED_IDS = new ConcurrentHashMap<>();
-    static final Map<String, String> MESSAGE_STATES = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, String>> REPORTED_IDS = new ConcurrentHashMap<>();
+    public static final Map<String, String> MESSAGE_STATES = new ConcurrentHashMap<>();
     static final Map<String, List<String>> WAITING = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(1000);
 

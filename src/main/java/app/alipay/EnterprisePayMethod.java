@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.pay.web.PayWebRouterProvider;
-import base.common.router.core.Route2;
+import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteCallback;
 
 public class EnterprisePayMethod extends PayMethod2 {
@@ -42,7 +42,7 @@ public class EnterprisePayMethod extends PayMethod2 {
             String url = (String) params.get("URL");
 
             PayWebRouterProvider provider = new PayWebRouterProvider();
-            Route2 route = provider.createRoute(url);
+            Route2 route = provider.create(url);
             Map<String, Object> params2 = new HashMap<>();
             params2.put("URL_TYPE", "ENTERPRISE");
             params2.put("REQ_CODE", 7);

@@ -83,13 +83,13 @@ public class OppoPushService implements PushChannel {
      * Reads with the context saved by initPushConfig, not with the argument.
      */
     @Override
-    public ParamPair getToken(Context context) {
+    public ParamPair getAccountPair(Context context) {
         String regId = PushIdStore.getPushId(this.context, "oppo_key");
         return new ParamPair("oppo_token", regId);
     }
 
     @Override
-    public boolean shouldIntercept(PushListener listener) {
+    public boolean onPushUnregistered(PushListener listener) {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class OppoPushService implements PushChannel {
      * yet.
      */
     @Override
-    public ParamPair getCachedToken() {
+    public ParamPair getStartPair() {
         if (!initialized) {
             return null;
         }
@@ -114,7 +114,7 @@ public class OppoPushService implements PushChannel {
      * A missing "third_push" config counts as allowed; only an explicit disallow stops init.
      */
     @Override
-    public void initPushConfig(Context context) {
+    public void init(Context context) {
         this.context = context;
 
         // 本地配置未禁止才会初始化
@@ -156,11 +156,11 @@ public class OppoPushService implements PushChannel {
     }
 
     @Override
-    public void onMessageReceived(PushListener listener) {
+    public void onPushRegistered(PushListener listener) {
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
 
     }
 }

@@ -11,7 +11,7 @@ import app.biz.framework.push.api.ChannelConfig;
 import app.biz.framework.push.api.PushChannel;
 import app.push.control.ConfigLoader;
 import app.push.control.PushIdStore;
-import app.sdk.push.core.dispatch.PushListener;
+import app.push.dispatch.PushListener;
 import app.push.report.ParamPair;
 import app.push.report.PushReporter;
 import com.didi.sdk.logging.Logger;
@@ -30,7 +30,7 @@ public class VivoPushService implements PushChannel {
     public boolean pushEnabled = false;
 
     @Override
-    public ParamPair fetchToken(Context context) {
+    public ParamPair getAccountPair(Context context) {
         // Reads through appContext, so init must have run first. Unlike getToken, this returns the
         // stored id even when the channel is disabled or the id is empty.
         String regId = PushIdStore.getPushId(appContext, "vivo_key");
@@ -38,7 +38,7 @@ public class VivoPushService implements PushChannel {
     }
 
     @Override
-    public ParamPair getToken() {
+    public ParamPair getStartPair() {
         // Null until init has enabled the channel and a non-empty registration id has been saved.
         if (!pushEnabled) {
             return null;
@@ -103,17 +103,17 @@ public class VivoPushService implements PushChannel {
     }
 
     @Override
-    public void onMessage(PushListener listener) {
+    public void onPushRegistered(PushListener listener) {
         // do nothing
     }
 
     @Override
-    public boolean interceptMessage(PushListener listener) {
+    public boolean onPushUnregistered(PushListener listener) {
         return false;
     }
 
     @Override
-    public void release() {
+    public void stop() {
         // do nothing
     }
 }

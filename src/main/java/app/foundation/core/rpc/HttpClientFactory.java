@@ -19,6 +19,7 @@ import app.foundation.core.rpc.annotation.BasePath;
 import app.foundation.core.rpc.annotation.CallbackThread;
 import app.foundation.core.rpc.annotation.FormField;
 import app.foundation.core.rpc.annotation.ParamKey;
+import app.ui.util.LocalBackendInterceptor;
 import net.jalvovia.client.DefaultCallAdapter;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,11 +33,11 @@ import okhttp3.Response;
  * Implements an RpcService interface over HTTP with OkHttp. Each method names its path with BasePath; a FormField
  * parameter is sent as a form POST body, ParamKey parameters go in the query string (GET when there is no form); the
  * last parameter is the ResponseCallback, called on the thread that CallbackThread names with the body as parsed by
- * JsonResponseParser.
+ * JsonResponseParser. Requests go through LocalBackendInterceptor, so the local back-end setting (EnvManager) reaches them.
  */
 public class HttpClientFactory {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public HttpClientFactory(Context context) {

@@ -11,4 +11,8 @@ public class ChannelConfig {
     public boolean isEnabled() {
         return enabled;
     }
+
+    public boolean isAllowed() {
+        return enabled;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import app.push.dispatch.ComponentRegistry;
 import push.util.PushLogger;
-import lib.infra.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import app.foundation.core.rpc.RpcService;
 import app.push.report.PushReporter;
 
