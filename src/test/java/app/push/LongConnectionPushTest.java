@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.core2.AppContextHolder;
 import app.info.UserDataProvider;
 import app.proto.messages3.TextMessage;
 import app.push.control.ServiceLocator;
@@ -92,6 +93,7 @@ public class LongConnectionPushTest {
         ServiceLocator.getInstance().cache.put(PushDataGenerator.class, new AppPushDataGenerator());
         channel = new TencentPushService();
         PushManager.getInstance().components.add(channel);
+        AppContextHolder.init(app);
         PushFacade.init(app);
         PushManager.getInstance().registerPush(payResult);
         PushFacade.resume();

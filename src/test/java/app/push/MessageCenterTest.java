@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PushEndpoints;
@@ -49,6 +50,7 @@ public class MessageCenterTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
         PushFacade.init(app);
         PushFacade.subscribeTarget(this).type(ExternalMessage.class).handler(new ExternalMessage.ActionHandler(android.R.drawable.star_on) {
@@ -62,6 +64,7 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         PushFacade.releaseSubscriber(this);
+        EnvManager.getInstance().setLocalBackend(null);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core2.AppContextHolder;
 import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
 import push.intercept.PushEntryPoint;
@@ -40,6 +41,7 @@ public class XiaomiChannelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
         PushFacade.init(app);
         // the service registry lists PushEntryPoint as the channels' event listener
         ComponentRegistry.getInstance().listeners.add(new PushEntryPoint());
