@@ -25,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import com.vivo.push.PushClient;
+import push.vivo.VivoPushService;
 
 import app.core2.AppContextHolder;
 import app.push.control.PushIdStore;
 import app.push.dispatch.ComponentRegistry;
 import push.intercept.PushEntryPoint;
 
-/** The Xiaomi channel: its registration id is kept, and its messages reach the message centre's subscribers. */
+/** Vendor channels: their registration ids are kept, and their messages reach the message centre's subscribers. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaomiChannelTest {
 
@@ -59,6 +62,15 @@ public class XiaomiChannelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(MiPushClient.getRegId(app));
         assertEquals(MiPushClient.getRegId(app), PushIdStore.getPushId(app, "xiaomi_key"));
+    }
+
+    @Test
+    public void vivoChannelRegistersOnVivoPhones() {
+        ShadowBuild.setManufacturer("vivo");
+        new VivoPushService().init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(PushClient.getInstance(app).getRegId());
+        assertEquals(PushClient.getInstance(app).getRegId(), PushIdStore.getPushId(app, "vivo_key"));
     }
 
     @Test
