@@ -53,7 +53,7 @@ public class OppoPushCallback implements ICallBackResultService {
             }
 
             // 分发push消息
-            ComponentRegistry.getInstance().dispatchMessage(context, encodedQuery, DPushType.OPPO_PUSH.getType());
+            ComponentRegistry.getInstance().onDisconnected(context, encodedQuery, DPushType.OPPO_PUSH.getType());
         }
     }
 

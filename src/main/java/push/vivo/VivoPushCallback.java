@@ -41,7 +41,7 @@ public class VivoPushCallback {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
-            ComponentRegistry.getInstance().onDisconnected(context, message, DPushType.OPPO_PUSH.getValue());
+            ComponentRegistry.getInstance().onDisconnected(context, message, DPushType.VIVO_PUSH.getValue());
         }
     }
 }

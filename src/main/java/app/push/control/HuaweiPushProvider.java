@@ -8,7 +8,7 @@ import com.didi.sdk.push.HuaweiPushService;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import app.push.control.dispatch.DispatchListener;
+import app.push.dispatch.PushListener;
 import app.push.report.ParamPair;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
@@ -33,7 +33,7 @@ public class HuaweiPushProvider implements PushChannel {
     }
 
     @Override
-    public void initPushConfig(Context context) {
+    public void init(Context context) {
         logger.info("HuaWei initPushConfig");
 
         // With a null context nothing is set and initialized stays false.
@@ -63,13 +63,13 @@ public class HuaweiPushProvider implements PushChannel {
 
 
     @Override
-    public boolean isAvailable(DispatchListener listener) {
+    public boolean onPushUnregistered(PushListener listener) {
         return false;
     }
 
 
     @Override
-    public void startPush() {
+    public void stop() {
 
     }
 
@@ -97,11 +97,11 @@ public class HuaweiPushProvider implements PushChannel {
     }
 
     @Override
-    public void onTokenChanged(DispatchListener listener) {
+    public void onPushRegistered(PushListener listener) {
     }
 
     @Override
-    public ParamPair getTokenConfig() {
+    public ParamPair getStartPair() {
         // Null until initPushConfig has run with config allowing it.
         if (!initialized) {
             logger.debug("HwPush [startPush] no startPush");
@@ -117,7 +117,7 @@ public class HuaweiPushProvider implements PushChannel {
     }
 
     @Override
-    public ParamPair buildTokenConfig(Context context) {
+    public ParamPair getAccountPair(Context context) {
         // Ignores its parameter and the initialized flag, and returns a config even when no id is
         // stored.
         String token = PushIdStore.getPushId(this.context, "hw_key");
