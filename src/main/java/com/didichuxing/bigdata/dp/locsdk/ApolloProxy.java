@@ -1,7 +1,8 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
-import config.toggle.ConfigCenter;
-import config.toggle.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 /**
  * The location SDK's remote switches.
@@ -32,7 +33,7 @@ public final class ApolloProxy {
         ConfigItem item = ConfigCenter.getItem(TOGGLE_RESTRICT_AREA);
         area.isAllow = item.isEnabled();
         if (area.isAllow) {
-            ConfigItem.Params params = item.getParams();
+            ApolloConfig params = item.getParams();
             try {
                 area.min_longitude = Double.parseDouble(params.getString("min_lng", "-180"));
                 area.max_longitude = Double.parseDouble(params.getString("max_lng", "180"));
