@@ -90,6 +90,26 @@ public class ApolloConfig {
         return getValue(key, def);
     }
 
+    public int get(String key, int def) {
+        return getInt(key, def);
+    }
+
+    public double get(String key, double def) {
+        return getDouble(key, def);
+    }
+
+    public String get(String key, String def) {
+        return getString(key, def);
+    }
+
+    public int getIntParam(String key, int def) {
+        return getInt(key, def);
+    }
+
+    public double getDoubleParam(String key, double def) {
+        return getDouble(key, def);
+    }
+
     public String getStringParam(String key, String def) {
         return getString(key, def);
     }

@@ -45,6 +45,14 @@ public class ConfigItem {
         return valid;
     }
 
+    public boolean exists() {
+        return valid;
+    }
+
+    public ApolloConfig getData() {
+        return config;
+    }
+
     public ApolloConfig getConfig() {
         return config;
     }

@@ -56,6 +56,50 @@ public class Logger {
         write(Log.ERROR, "E", msg, args);
     }
 
+    public void trace(String msg, Object... args) {
+        write(Log.VERBOSE, "V", msg, args);
+    }
+
+    public void traceDetail(String msg, Object... args) {
+        write(Log.VERBOSE, "V", msg, args);
+    }
+
+    public void infoDetail(String msg, Object... args) {
+        write(Log.INFO, "I", msg, args);
+    }
+
+    public void warnDetail(String msg, Object... args) {
+        write(Log.WARN, "W", msg, args);
+    }
+
+    public void errorDetail(String msg, Object... args) {
+        write(Log.ERROR, "E", msg, args);
+    }
+
+    public void traceMap(String msg, Map<?, ?> map) {
+        write(Log.VERBOSE, "V", msg + " " + map, new Object[0]);
+    }
+
+    public void infoMap(String msg, Map<?, ?> map) {
+        write(Log.INFO, "I", msg + " " + map, new Object[0]);
+    }
+
+    public void warnMap(String msg, Map<?, ?> map) {
+        write(Log.WARN, "W", msg + " " + map, new Object[0]);
+    }
+
+    public void errorMap(String msg, Map<?, ?> map) {
+        write(Log.ERROR, "E", msg + " " + map, new Object[0]);
+    }
+
+    public void println(String msg) {
+        write(Log.INFO, "I", msg, new Object[0]);
+    }
+
+    public void logEvent(String event, Map<String, String> attrs) {
+        write(Log.INFO, "I", event + " " + attrs, new Object[0]);
+    }
+
     public void log(String msg, Object... args) {
         write(Log.INFO, "I", msg, args);
     }

@@ -27,6 +27,23 @@ public class Event {
         }
     }
 
+    /** Adds the device's network type (attribute "net_type"). */
+    public void putNetType() {
+        attrs.put("net_type", device.info2.PackageUtils.getNetworkType());
+    }
+
+    /** Adds the app's memory use in bytes (attribute "mem_used"). */
+    public void putMemInfo() {
+        Runtime r = Runtime.getRuntime();
+        attrs.put("mem_used", r.totalMemory() - r.freeMemory());
+    }
+
+    /** Adds the battery level (attribute "battery"), when the app context is known. */
+    public void putBatteryInfo() {
+        android.content.Context c = app.core2.AppContextHolder.getContext();
+        attrs.put("battery", c == null ? "" : device.info2.PackageUtils.getBatteryLevel(c));
+    }
+
     public Map<String, Object> getAllAttrs() {
         return attrs;
     }
