@@ -48,7 +48,7 @@ public class PushHelper {
     public static void sendLocalBroadcast(String topic, String msg) {
         Intent intent = new Intent(topic);
         intent.putExtra("data", msg);
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -67,14 +67,14 @@ public class PushHelper {
     }
 
     public static final void startPush() {
-        Application mContext = BaseApplication.getInstance();
+        Application mContext = BaseApplication.getApplication();
 
         PushFacade.resume();
         PushFacade.startPush(mContext);
     }
 
     public static final void registerExternalMessageHandler() {
-        final Context context = BaseApplication.getInstance();
+        final Context context = BaseApplication.getApplication();
         // A click follows only "linkContent" -> "url" in the body. A body without linkContent, or
         // with an empty url, does nothing. Malformed JSON is printed and ignored.
         PushFacade.subscribeTarget(context).type(ExternalMessage.class).handler(new ExternalMessage.ActionHandler(R.mipmap.ic_oil_launcher) {
@@ -154,7 +154,7 @@ public class PushHelper {
     }
 
     public static void onLogout() {
-        PushFacade.releaseSubscriber(BaseApplication.getInstance());
+        PushFacade.releaseSubscriber(BaseApplication.getApplication());
     }
 
     public static void setExitCallback(int channel, ExitCallback exitCallback) {
