@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.common.core.util.DensityUtil;
+import app.ui.common.util.DensityUtils;
 
 /**
  * Vertical letter bar. Each letter gets an equal horizontal slot, and a touch reports the letter
@@ -110,7 +110,7 @@ public class LetterListView extends View {
 
         for (int i = 0; i < letters.length; i++) {
             paint.setColor(Color.parseColor("#72727D"));
-            paint.setTextSize(DensityUtil.dp2px(context, 12.0f));
+            paint.setTextSize(DensityUtils.dp2px(context, 12.0f));
             paint.setAntiAlias(true);
             // x坐标等于中间-字符串宽度的一半.
             float x = contentWidth / 2 - paint.measureText(letters[i]) / 2;
