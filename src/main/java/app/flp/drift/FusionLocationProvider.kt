@@ -36,7 +36,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener
 import com.didichuxing.bigdata.dp.locsdk.common.DOrderPoi
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherManager
 import com.didichuxing.omega.sdk.Omega
 import org.greenrobot.eventbus.EventBus

@@ -2081,7 +2081,7 @@ public final class Map {
         }
 
         private void addElementToGroup(String group, MapElement element) {
-            Logger.d("zl map addElement tag = " + group + " ,element = " + element);
+            Logger.debug( "zl map addElement tag = " + group + " ,element = " + element);
             ArrayList<MapElement> elementArrayList = getOrCreateGroup(group);
             // The list is locked, not the map, while appending; the same element can be added
             // twice.
@@ -2127,7 +2127,7 @@ public final class Map {
                 // filtered first.
                 if (null != group && groups.containsKey(group)) {
                     groups.remove(group);
-                    Logger.d("Map zl map removeGroup(1)= " + group
+                    Logger.debug( "Map zl map removeGroup(1)= " + group
                             + ", mElementsGroup.size()  = " + groups.size() + " , " + groups.toString());
                 }
             }
@@ -2138,14 +2138,14 @@ public final class Map {
                 ArrayList<MapElement> elements = groups.get(group);
                 if (elements != null && elements.contains(element)) {
                     elements.remove(element);
-                    Logger.d("Map zl map removeElement(tag,element) e=" +element
+                    Logger.debug( "Map zl map removeElement(tag,element) e=" +element
                             + ",tag = " + group + ", mElementsGroup.size()  = " + groups.size()
                             + " , " + groups.toString());
                 }
                 // The group is dropped whenever it is empty, even if the element was not in it.
                 if (elements != null && elements.isEmpty()) {
                     groups.remove(group);
-                    Logger.d("Map zl map removeElement(tag,element) removeGroup= " + group
+                    Logger.debug( "Map zl map removeElement(tag,element) removeGroup= " + group
                             + ", mElementsGroup.size()  = " + groups.size() + " , " + groups.toString());
                 }
             }
