@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.annotation.Keep
 import app.pridazo.EventTracker
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 
 @Keep
 object JniUtils {
