@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.didi.sdk.pay.QQPayEntryActivity;
+import com.didi.sdk.wechatbase.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 
 import org.junit.Before;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,6 +77,32 @@ public class ThirdPayTest {
 
         assertEquals(1, answers.size());
         assertEquals(-9999999, answers.get(0).retCode);
+    }
+
+    @Test
+    public void weChatReplyToTheEntryActivityReachesTheWaitingListener() {
+        List<String> results = new ArrayList<>();
+        PayManager.getInstance().startWithResultListener("wx-test", new PayManager.PayResultListener() {
+            @Override
+            public void onSuccess() {
+                results.add("paid");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                results.add("failed " + code);
+            }
+        });
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+
+        entry.onResp(failed);
+        entry.onResp(failed);
+
+        // one request, one answer: the handler is dropped after the first reply
+        assertEquals(Collections.singletonList("failed -1"), results);
+        assertTrue(entry.isFinishing());
     }
 
     @Test

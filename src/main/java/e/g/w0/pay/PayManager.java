@@ -13,6 +13,7 @@ import common.util.ComponentLocator;
 import app.wxhandler.WxEventListener;
 import app.wxhandler.WxHandlerHolder;
 import app.pay.api.PayResultDispatcher;
+import app.pay.api.WxPayCallback;
 import app.pay.wxpay.WxPayManager;
 
 /**
@@ -46,6 +47,8 @@ public class PayManager {
     public ResponseCallback responseCallback;
     public PayResultListener resultListener;
     public QqCallback qqResultListener;
+    /** Carries a WeChat pay reply from WXPayEntryActivity (through WxPayManager) to the handler registered here. */
+    public WxPayCallback wxPayRoute;
 
     /**
      * Replaces the handler held by WxHandlerHolder on each start, so only the latest PayManager
@@ -55,6 +58,11 @@ public class PayManager {
         WxEventListener handler = new WxEventListener() {
             @Override
             public void onResp(BaseResp resp, Activity activity) {
+                // This reply answers the request, whichever activity brought it: the route through
+                // WxPayManager below is dropped, so the listeners hear it once.
+                if (WxPayManager.getInstance().callback == wxPayRoute) {
+                    WxPayManager.getInstance().callback = null;
+                }
 
                 // A null response is dispatched as null and returns early, so the activity is not
                 // finished on this path.
@@ -95,9 +103,8 @@ public class PayManager {
         };
         WxHandlerHolder.setHandler(handler);
         // WeChat hands a pay result to WXPayEntryActivity, which passes it on through WxPayManager's callback:
-        // that callback runs the handler above once (WXPayEntryActivity finishes itself).
-        WxPayManager.getInstance().callback = response -> {
-            WxPayManager.getInstance().callback = null;
+        // that callback runs the handler above (WXPayEntryActivity finishes itself).
+        wxPayRoute = response -> {
             PayResp resp = new PayResp();
             resp.errCode = response.errCode;
             resp.errStr = response.errStr;
@@ -105,6 +112,7 @@ public class PayManager {
             resp.openId = response.openId;
             handler.onResp(resp, null);
         };
+        WxPayManager.getInstance().callback = wxPayRoute;
     }
 
     public static PayResultListener getResultListenerOf(PayManager payManager) {
