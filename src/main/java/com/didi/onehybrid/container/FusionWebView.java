@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.fusion.webclient.LegacyWebViewHost;
+import app.offline.webview.WebSettingsWrapper;
 import app.fusion.webclient.UiUpdater;
 import app.web.api.client.ChromeClient;
 import app.web.api.client.WebViewClientWrapper;
@@ -270,7 +271,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
 
     @Override
     public IWebSettings getWebSettings() {
-        throw new UnsupportedOperationException("FusionWebView exposes platform settings: getSettings()");
+        return new WebSettingsWrapper(getSettings());
     }
 
     @Override
