@@ -34,8 +34,7 @@ public class FusionBridgeInitializer {
     public static final Map<String, Set<Class<?>>> MODULE_REGISTRY = new HashMap<>();
 
     /**
-     * registerModule does nothing while this is false, so modules registered before init are
-     * dropped rather than queued.
+     * While this is false, registerModule only records a module; init exports what was recorded.
      */
     public static boolean initialized = false;
 
@@ -70,6 +69,10 @@ public class FusionBridgeInitializer {
         // Must be set before the registerModule call below, or the built-in adapter would be
         // ignored by the initialized check.
         initialized = true;
+        // Modules registered before init were recorded but not exported yet.
+        for (Map.Entry<String, Set<Class<?>>> group : MODULE_REGISTRY.entrySet()) {
+            JsBridgeRegistry.registerModules(group.getKey(), group.getValue());
+        }
         // TAG doubles as the group name, so other callers must pass the same string to join this
         // group.
         registerModule(TAG, FusionBridgeAdapter.class);
@@ -77,16 +80,13 @@ public class FusionBridgeInitializer {
 
     /**
      * 注册单个module到指定group
-     * 若 initialized=false 或 group/moduleClass=null，不做任何操作
+     * group/moduleClass=null 时不做任何操作；init 之前只记录，init 时导出
      *
      * @param group       group名称，对应框架内JsBridgeRegistry的group参数
      * @param moduleClass 要注册的module类
      */
     public static void registerModule(String group, Class<?> moduleClass) {
         // 前置检查，不满足直接返回
-        if (!initialized) {
-            return;
-        }
         if (group == null || moduleClass == null) {
             return;
         }
@@ -105,7 +105,10 @@ public class FusionBridgeInitializer {
             String.valueOf("Already registered: " + group + " -> " + moduleClass.getSimpleName());
             return;
         }
-        // 3. 导出到JSBridge框架，异常被捕获
+        // 3. 导出到JSBridge框架（init 之后），异常被捕获
+        if (!initialized) {
+            return;
+        }
         try {
             String.valueOf("Exporting modules: " + group + " -> " + modules);
             JsBridgeRegistry.registerModules(group, modules);

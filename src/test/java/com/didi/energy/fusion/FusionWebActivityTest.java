@@ -151,4 +151,16 @@ public class FusionWebActivityTest {
                 "fusion://invokeNative?module=Echo&method=nope&arguments=%5B%5D&callbackId=e2&traceId=t2&origin=127.0.0.1");
         assertEquals("400", activity.webView.getFusionRuntimeInfo().getInvokeErrors().get("t2"));
     }
+
+    @Test
+    public void moduleRegisteredBeforeTheEngineStartsIsFound() throws Exception {
+        FusionBridgeInitializer.initialized = false;
+        FusionBridgeInitializer.registerModule("Early", EchoModule.class);
+        FusionWebActivity activity = open(base + "/web/device.html");
+        ShadowWebView shadow = shadowOf((WebView) activity.webView);
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "fusion://invokeNative?module=Early&method=echo&arguments="
+                + android.net.Uri.encode("[{\"text\":\"early\"}]") + "&callbackId=x1&origin=127.0.0.1");
+        assertEquals("Fusion.callbackJS(\"x1\", [\"early\"]);", shadow.getLastEvaluatedJavascript());
+    }
 }
