@@ -121,13 +121,12 @@ public final class ConfigCenter {
         return item != null ? item : new ConfigItem(name, false, null, false);
     }
 
-    /** The toggle, or one that is on or off as def says when the server did not send it. */
-    public static ConfigItem getItem(String name, boolean def) {
-        return getItemWithDefault(name, def);
-    }
-
     public static ConfigItem getToggle(String name) {
         return getItem(name);
+    }
+
+    public static ConfigItem getToggle(String name, boolean def) {
+        return getItemWithDefault(name, def);
     }
 
     public static ConfigItem getConfigItem(String name) {
