@@ -2,7 +2,7 @@ package app.push.alias;
 
 import android.content.Context;
 
-import app.sdk.base.incubator.IncubatorProvider;
+import app.biz.framework.incubator.IncubatorProvider;
 import app.push.PushFacade;
 import spi.services.annotation.ModuleInfo2;
 

@@ -1,7 +1,8 @@
 package app.push.control;
 
 import app.biz.framework.push.api.ChannelConfig;
-import lib.infra.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 /**
  * Loads a push setting from the remote config by name. Only the channel setting exists: a ChannelConfig whose enabled
@@ -10,10 +11,11 @@ import lib.infra.config.toggle.ConfigCenter;
 public class ConfigLoader {
 
     public static <T> T load(Class<T> type, String name) {
-        if (type != ChannelConfig.class || !ConfigCenter.isSet(name)) {
+        ConfigItem item = ConfigCenter.getToggle(name);
+        if (type != ChannelConfig.class || !item.isValid()) {
             return null;
         }
-        return type.cast(new ChannelConfig(ConfigCenter.getToggle(name).allow()));
+        return type.cast(new ChannelConfig(item.allow()));
     }
 
     public static <T> T loadConfig(Class<T> type, String name) {

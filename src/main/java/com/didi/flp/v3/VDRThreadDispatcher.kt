@@ -1,7 +1,7 @@
 package com.didi.flp.v3
 
 import android.util.Log
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcher
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherManager
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
