@@ -1,0 +1,20 @@
+package com.didi.map.common;
+
+import configcenter.ConfigCenter;
+
+/**
+ * Remote switches of the map and navigation SDK, read from the app's config centre; a switch the config has not set
+ * is off.
+ */
+public final class ApolloHawaii {
+
+    /** Turns a logged SDK exception into a crash, to find it in testing. */
+    public static final String HAWAII_LOG_CRASH = "hawaii_log_crash";
+
+    private ApolloHawaii() {
+    }
+
+    public static boolean isHawaiiLogCrashOpen() {
+        return ConfigCenter.getItem(HAWAII_LOG_CRASH, false).isEnabled();
+    }
+}
