@@ -143,6 +143,10 @@ public final class ConfigCenter {
         return item != null ? item : new ConfigItem(name, def, null, false);
     }
 
+    public static ConfigItem getItem(String name, boolean def) {
+        return getItemWithDefault(name, def);
+    }
+
     public static ConfigItem getItemOrDefault(String name, boolean def) {
         return getItemWithDefault(name, def);
     }
