@@ -94,6 +94,14 @@ public class ApolloConfig {
         return getString(key, def);
     }
 
+    public int getIntParam(String key, int def) {
+        return getInt(key, def);
+    }
+
+    public double getDoubleParam(String key, double def) {
+        return getDouble(key, def);
+    }
+
     /** The experiment group the user is in (parameter "group_name"), or "". */
     public String getGroupName() {
         return getString("group_name", "");

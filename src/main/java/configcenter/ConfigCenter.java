@@ -125,6 +125,11 @@ public final class ConfigCenter {
         return getItem(name);
     }
 
+    /** The toggle, or one that is on or off as def says when the server did not send it. */
+    public static ConfigItem getToggle(String name, boolean def) {
+        return getItemWithDefault(name, def);
+    }
+
     public static ConfigItem getConfigItem(String name) {
         return getItem(name);
     }

@@ -7,7 +7,7 @@ import com.didi.unifylogin.listener.LoginListeners;
 
 import app.login.config2.ConfigSwitch;
 import app.login.config2.LawClauseData;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import app.login.verify.VerifyCodeParam2;
 import login.core.DependencyHolder;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import e.g.c1.listener.ListenerRegistry;
-import login.store.LoginStore;
+import app.login.store.LoginStore;
 import rpc.RpcService;
 import spi.services.annotation.ModuleInfo2;
 

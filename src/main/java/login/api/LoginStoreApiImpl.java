@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
 import com.didi.unifylogin.country.CountryManager;
 
 import spi.services.annotation.ModuleInfo2;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 
 /**
@@ -47,6 +47,26 @@ public class LoginStoreApiImpl implements LoginUserInfo {
         final boolean loggedIn = !TextUtils.isEmpty(LoginStore.getInstance().getToken()) && LoginStore.getInstance().getUid() > 0;
         LoginLogUtils.logWithTag(TAG, "cur login sate is: " + loggedIn);
         return loggedIn;
+    }
+
+    @Override
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    @Override
+    public boolean hasSession() {
+        return !TextUtils.isEmpty(LoginStore.getInstance().getToken());
+    }
+
+    @Override
+    public boolean hasRole(int role) {
+        return LoginStore.getInstance().getRole() == role;
+    }
+
+    @Override
+    public boolean isNewUser() {
+        return LoginStore.getInstance().isNewUser();
     }
 
     @Override

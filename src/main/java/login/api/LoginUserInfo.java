@@ -10,45 +10,50 @@ package login.api;
 
 public interface LoginUserInfo {
 
-    boolean isLoginValid();
-
-    /**
-     * Sets uid, phone, expiry and role together in one call.
-     */
-    void setUserInfo(String uid, String phone, long expireTime, int role);
-
-    boolean isTokenExpired();
-
-    boolean willExpireIn(long expiresIn);
-
-    String getUid();
-
     String getPhone();
-
-    String getCountryCode();
-
-    long getExpireTime();
-
-    int getRole();
-
-    boolean isLogin();
-
-    boolean hasRole(int role);
-
-    String getSubAccount();
-
-    String getMainAccount();
-
-    void setSubAccount(String sub);
-
-    /**
-     * Takes a phone number as input, unlike the other getters.
-     */
-    int getAccountType(String phone);
-
-    String getCurrentToken();
 
     String getToken();
 
-    String getBiometricInfo();
+    String getUid();
+
+    /** True with a token and a uid. */
+    boolean isLoggedIn();
+
+    /** The same as {@link #isLoggedIn()}, under the name older callers use. */
+    boolean isLogin();
+
+    /** True while a token is held, whether or not the uid is known yet. */
+    boolean hasSession();
+
+    boolean hasRole(int role);
+
+    boolean isNewUser();
+
+    boolean isVerified();
+
+    String getUserName();
+
+    long getUserId();
+
+    String getSecret();
+
+    boolean isTokenExpired(long expire);
+
+    int getRole();
+
+    boolean isLoginValid();
+
+    int getBizIdForNav(String navId);
+
+    void setTicket(String ticket);
+
+    void saveLoginInfo(String phone, String token, long uid, int role);
+
+    String getCountryCode();
+
+    String getFullPhone();
+
+    String getCountryName();
+
+    boolean isBizLogin(int bizId);
 }

@@ -4,7 +4,7 @@ import com.didi.energy.location.LocationManager;
 import com.didi.oil.page.common.AppUtil;
 import com.didi.oil.page.home.NewHomeFragment;
 
-import foundation.login.LoginStore;
+import app.login.store.LoginStore;
 import foundation.net.callback.RpcCallback;
 import foundation.track.EventTracker;
 

@@ -34,7 +34,7 @@ import app.login.core.base.state.StateNavigator;
 import app.login.view.base.LoginBaseView;
 import login.api.LoginConfig2;
 import e.g.c1.onekey.OneKeyManager;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.LoginTracker;
 import app.login.util.PolicyListBuilder;

@@ -18,7 +18,7 @@ import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.verify.RequestParams;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.LoginFlowView;
 import app.login.util.AccountUtil;
 import app.login.util.RealNameUtils;

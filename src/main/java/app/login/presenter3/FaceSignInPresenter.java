@@ -15,7 +15,7 @@ import app.login.view.base.LoginBaseView;
 import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.verify.RequestParams;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;
 import app.login.util.TrackEvent;

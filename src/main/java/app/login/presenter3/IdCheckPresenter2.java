@@ -13,7 +13,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
 import app.login.verify2.SignInCodeContract;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.AccountInfoView;
 import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;

@@ -12,7 +12,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseNetCallback;

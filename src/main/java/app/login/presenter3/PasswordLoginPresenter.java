@@ -24,7 +24,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import app.sdk.login.base.state.LoginStateHelper;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.verify2.PasswordActions;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.PasswordView;
 import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;

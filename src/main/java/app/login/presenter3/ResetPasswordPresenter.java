@@ -11,7 +11,7 @@ import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import login.api.LoginConfig2;
 import app.login.verify2.ResetPasswordContract;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseNetCallback;

@@ -19,7 +19,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import app.login.config.AppInfoProvider;
 import login.api.LoginConfig2;
 import app.login.verify2.SetCellContract2;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.LoginLogUtils;
 import app.login.util.RealNameUtils;

@@ -19,7 +19,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.verify.RequestParams;
 import app.login.verify2.SetCellContract;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.ErrorView;
 import app.login.util.AccountUtil;
 import app.login.util.RealNameUtils;

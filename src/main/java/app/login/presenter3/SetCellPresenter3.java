@@ -16,7 +16,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
 import app.login.verify2.NewPhoneContract;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.PhoneView;
 import app.login.util.AccountUtil;
 import app.login.callback2.BaseNetCallback;

@@ -11,7 +11,7 @@ import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.callback2.BaseNetCallback;
 import app.login.view.LoginFlowView;

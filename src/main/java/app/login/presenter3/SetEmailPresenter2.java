@@ -12,7 +12,7 @@ import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import app.login.presenter.LoginPresenterImpl;
 import app.login.factory.LoginServiceFactory;
 import app.login.verify2.SetEmailContract;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.EmailSetView;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseNetCallback;

@@ -11,7 +11,7 @@ import login.api.LoginConfig2;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.LoginPresenterImpl;
 import app.login.verify2.PasswordContract;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.LoadingBaseView;
 import app.login.util.AccountUtil;
 import app.login.callback2.BaseNetCallback;

@@ -16,7 +16,7 @@ import device.info2.PackageUtils;
 import app.sdk.login.api.LoginConfig;
 import app.login.factory.LoginServiceFactory;
 import e.g.c1.listener.ListenerRegistry;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.LoginFlowView;
 import app.login.util.AccountUtil;
 import app.login.util.LoginLogUtils;

@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
 
 import app.sdk.login.api.LoginConfig;
 import app.login.factory.LoginServiceFactory;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.LoginFlowView;
 import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;

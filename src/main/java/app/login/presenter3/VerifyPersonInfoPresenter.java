@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
-import app.sdk.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.EntryView;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseNetCallback;

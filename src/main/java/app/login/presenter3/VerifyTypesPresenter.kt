@@ -14,7 +14,7 @@ import login.api.LoginConfig2
 import app.sdk.login.listener.ListenerManager
 import app.login.verify.RequestParams
 import app.sdk.login.presenter3.contract.VerifyTypesCallback2
-import app.sdk.login.store.LoginStore
+import app.login.store.LoginStore
 import app.login.util.AccountUtil
 import app.login.util.RealNameUtils
 import app.login.util.TrackEvent

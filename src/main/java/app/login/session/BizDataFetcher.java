@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.response.NavIdListResponse;
 
 import app.foundation.rpc.http.RpcService;
 import app.login.factory.LoginServiceFactory;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 
 import java.io.IOException;
 

@@ -13,7 +13,7 @@ import app.foundation.rpc.http.RpcService;
 import login.api.OneLoginFacade;
 import app.login.factory.LoginServiceFactory;
 import e.g.c1.listener.ListenerRegistry;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.TrackEvent;
 

@@ -28,7 +28,7 @@ import login.api.LoginConfig2;
 import login.api.OneLoginFacade;
 import e.g.c1.c.security.DeviceIdHelper;
 import app.login.factory.LoginServiceFactory;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.LoginLogUtils;
 

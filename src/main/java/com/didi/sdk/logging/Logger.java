@@ -56,6 +56,11 @@ public class Logger {
         write(Log.ERROR, "E", msg, args);
     }
 
+    /** Logs a named event with its parameters. */
+    public void logEvent(String event, Map<String, String> params) {
+        debugMap(event, params);
+    }
+
     public void log(String msg, Object... args) {
         write(Log.INFO, "I", msg, args);
     }

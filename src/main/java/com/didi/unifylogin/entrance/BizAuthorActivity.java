@@ -30,7 +30,7 @@ import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.session.BizDataFetcher;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.RealNameUtils;
 import app.net.rpc.api.RpcService;

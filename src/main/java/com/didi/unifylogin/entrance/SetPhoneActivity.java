@@ -15,7 +15,7 @@ import com.didi.unifylogin.utils.LoginState;
 import lib.unify.common.thread.ThreadUtils;
 import lib.unify.login.config.LoginConfig;
 import e.g.c1.listener.ListenerRegistry;
-import lib.unify.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.TrackEvent;
 import e.g.c1.c.dialog.LoginDialogUtil;

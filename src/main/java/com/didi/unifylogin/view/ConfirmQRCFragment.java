@@ -16,7 +16,7 @@ import com.didi.unifylogin.utils.customview.LoginCustomButton;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.LoginView;
 import app.login.presenter.ThirdLoginPresenter;
-import app.login.core.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.callback2.BaseNetCallback;
 
 /**

@@ -35,7 +35,7 @@ import app.login.callback.LoginCallbacks;
 import login.api.LoginConfig2;
 import app.login.presenter3.LoginPhonePresenter;
 import lib.common.login.presenter.contract.VerifyPresenter;
-import lib.common.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.RoleDialogUtils;
 import lib.common.login.util.Route2;

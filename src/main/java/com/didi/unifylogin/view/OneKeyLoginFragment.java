@@ -32,7 +32,7 @@ import login.api.LoginConfig2;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.presenter3.OneKeyLoginPresenter;
 import app.login.unify.presenter.contract.OneKeyLoginContract;
-import app.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.RealNameUtils;
 import app.login.util.TrackEvent;
 import app.login.view.ResetPasswordView;

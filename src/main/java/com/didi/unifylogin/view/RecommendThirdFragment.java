@@ -12,7 +12,7 @@ import com.didi.unifylogin.utils.LoginState;
 import app.login.callback.LoginCallbacks;
 import app.login.presenter3.ThirdPartyLoginPresenter;
 import app.core.login.presenter.contract.ThirdPartyLoginContract;
-import app.core.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.view.NameInputView;
 import app.login.util.TrackEvent;
 

@@ -35,7 +35,7 @@ import e.g.c1.listener.ListenerRegistry;
 import app.login.view.VerifyView;
 import lib.login.unify.presenter.home.VerifyPresenter;
 import app.login.presenter2.SocialLoginPresenter;
-import lib.login.unify.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.RealNameUtils;
 import app.login.util.TrackEvent;

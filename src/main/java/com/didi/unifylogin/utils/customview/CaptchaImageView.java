@@ -20,7 +20,7 @@ import app.core.common.text.StringUtils;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;
-import app.core.login.store.LoginStore;
+import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.TrackEvent;
 import app.net.rpc.service.RpcService;

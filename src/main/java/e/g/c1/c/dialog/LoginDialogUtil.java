@@ -32,7 +32,7 @@ import app.core.base.util.StringUtils;
 import login.api.LoginConfig2;
 import login.api.LoginPageDelegate;
 import e.g.c1.listener.ListenerRegistry;
-import app.core.login.store.LoginStore;
+import app.login.store.LoginStore;
 
 public class LoginDialogUtil {
     // The leading spaces leave room for the icon span drawn over the first character.

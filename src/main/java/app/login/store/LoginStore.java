@@ -1,0 +1,253 @@
+package app.login.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
+
+import java.util.Map;
+
+import app.core2.AppContextHolder;
+
+/**
+ * The login state of the unified login: the session (token, ticket, uid, phone, role, when the token was issued),
+ * kept in the preferences file "login_store" so that it outlives the process, and the state of a login in progress
+ * (scene, biz id, input phone, running flag), kept in memory.
+ */
+public final class LoginStore {
+
+    static final String PREFS = "login_store";
+    private static final LoginStore INSTANCE = new LoginStore();
+
+    private String token;
+    private String ticket;
+    private long uid = -1;
+    private String phone;
+    private int role = -1;
+    private long tokenTime;
+    private String userName;
+    private String secret;
+    private int verifyState;
+    private boolean loaded;
+
+    private volatile boolean loginRunning;
+    private boolean loggedIn;
+    private int bizId = -1;
+    private String inputPhone;
+    private boolean newUser;
+    private AllBizStatusData allBizStatus;
+    private AllBizStatusData.AppData navAppData;
+
+    private LoginStore() {
+    }
+
+    public static LoginStore getInstance() {
+        INSTANCE.load();
+        return INSTANCE;
+    }
+
+    public static Context getContext() {
+        return AppContextHolder.getContext();
+    }
+
+    private SharedPreferences prefs() {
+        Context context = getContext();
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        SharedPreferences sp = prefs();
+        if (sp == null) {
+            return;
+        }
+        loaded = true;
+        token = sp.getString("token", null);
+        ticket = sp.getString("ticket", null);
+        uid = sp.getLong("uid", -1);
+        phone = sp.getString("phone", null);
+        role = sp.getInt("role", -1);
+        tokenTime = sp.getLong("token_time", 0);
+        userName = sp.getString("user_name", null);
+        secret = sp.getString("secret", null);
+    }
+
+    private void save() {
+        SharedPreferences sp = prefs();
+        if (sp == null) {
+            return;
+        }
+        sp.edit().putString("token", token).putString("ticket", ticket).putLong("uid", uid).putString("phone", phone)
+                .putInt("role", role).putLong("token_time", tokenTime).putString("user_name", userName)
+                .putString("secret", secret).apply();
+    }
+
+    /** Keeps a new session: the token is also the ticket, and its issue time is now. */
+    public synchronized void saveLoginInfo(String phone, String token, long uid, int role) {
+        this.phone = phone;
+        this.token = token;
+        this.ticket = token;
+        this.uid = uid;
+        this.role = role;
+        this.tokenTime = System.currentTimeMillis();
+        save();
+    }
+
+    /** Ends the session and the login in progress. */
+    public synchronized void clearLoginState() {
+        token = null;
+        ticket = null;
+        uid = -1;
+        phone = null;
+        role = -1;
+        tokenTime = 0;
+        userName = null;
+        secret = null;
+        loggedIn = false;
+        loginRunning = false;
+        allBizStatus = null;
+        save();
+    }
+
+    /** A session is valid with a token and a uid. */
+    public boolean isLoginValid() {
+        return !TextUtils.isEmpty(token) && uid > 0;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public synchronized void setToken(String token) {
+        this.token = token;
+        this.tokenTime = System.currentTimeMillis();
+        save();
+    }
+
+    public String getTicket() {
+        return ticket;
+    }
+
+    public synchronized void setTicket(String ticket) {
+        this.ticket = ticket;
+        save();
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public synchronized void setUid(long uid) {
+        this.uid = uid;
+        save();
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public synchronized void setPhone(String phone) {
+        this.phone = phone;
+        save();
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public synchronized void setRole(int role) {
+        this.role = role;
+        save();
+    }
+
+    public long getTokenTime() {
+        return tokenTime;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public int getVerifyState() {
+        return verifyState;
+    }
+
+    public boolean isLoginRunning() {
+        return loginRunning;
+    }
+
+    public void setLoginRunning(boolean running) {
+        loginRunning = running;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public int getBizId() {
+        return bizId;
+    }
+
+    public void setBizId(int bizId) {
+        this.bizId = bizId;
+    }
+
+    public int getCurrentBizId() {
+        return bizId;
+    }
+
+    /** The biz id that the app data maps the nav id to; else the current one. */
+    public int getBizId(String navId) {
+        if (navAppData != null && navAppData.navBizIdMap != null && navId != null) {
+            Integer id = navAppData.navBizIdMap.get(navId);
+            if (id != null) {
+                return id;
+            }
+        }
+        return bizId;
+    }
+
+    public void setNavAppData(AllBizStatusData.AppData appData) {
+        navAppData = appData;
+    }
+
+    /** Whether the last login registered a new account. */
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public String getInputPhone() {
+        return inputPhone;
+    }
+
+    public void setInputPhone(String inputPhone) {
+        this.inputPhone = inputPhone;
+    }
+
+    public void setAllBizStatus(AllBizStatusData data) {
+        allBizStatus = data;
+        if (data != null && data.appData != null) {
+            navAppData = data.appData;
+        }
+    }
+
+    /** The status of one biz account from the last biz-status answer; null when unknown. */
+    public AllBizStatusData.BizInfo getBizInfo(int bizId) {
+        return allBizStatus == null ? null : allBizStatus.findBizInfo(bizId);
+    }
+}

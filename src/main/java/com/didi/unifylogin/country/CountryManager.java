@@ -1,0 +1,24 @@
+package com.didi.unifylogin.country;
+
+/** The country the login screens work in: the app logs in mainland China users (+86) only, as its router config says. */
+public final class CountryManager {
+
+    private static final CountryManager INSTANCE = new CountryManager();
+    private String countryCode = "+86";
+    private String countryName = "China";
+
+    private CountryManager() {
+    }
+
+    public static CountryManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+}
