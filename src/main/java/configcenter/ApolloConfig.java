@@ -90,7 +90,15 @@ public class ApolloConfig {
         return getValue(key, def);
     }
 
-    public String getStringParam(String key, String def) {
+    public int get(String key, int def) {
+        return getInt(key, def);
+    }
+
+    public double get(String key, double def) {
+        return getDouble(key, def);
+    }
+
+    public String get(String key, String def) {
         return getString(key, def);
     }
 
@@ -100,6 +108,10 @@ public class ApolloConfig {
 
     public double getDoubleParam(String key, double def) {
         return getDouble(key, def);
+    }
+
+    public String getStringParam(String key, String def) {
+        return getString(key, def);
     }
 
     /** The experiment group the user is in (parameter "group_name"), or "". */

@@ -30,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import app.core2.AppContextHolder;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
+import backend.PushEndpoints;
 import push.intercept.PushEntryPoint;
 
 /**
@@ -44,8 +48,10 @@ public class MessageCenterTest {
     private final List<ExternalMessage> clicks = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
         PushFacade.init(app);
         PushFacade.subscribeTarget(this).type(ExternalMessage.class).handler(new ExternalMessage.ActionHandler(android.R.drawable.star_on) {
             @Override
@@ -58,6 +64,7 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         PushFacade.releaseSubscriber(this);
+        EnvManager.getInstance().setLocalBackend(null);
     }
 
     @Test
@@ -70,6 +77,8 @@ public class MessageCenterTest {
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("Coupon", shadowOf(notification).getContentTitle().toString());
         assertEquals("10% off today", shadowOf(notification).getContentText().toString());
+        // its arrival (state 3, pass-through) is reported back to the push gateway
+        waitFor(() -> "3".equals(PushEndpoints.MESSAGE_STATES.get("m-1")));
 
         // the same message id again is dropped by DistinctInterceptor (push history in Room)
         new PushEntryPoint().onPassThroughArrived(app, body, DPushType.XIAOMI_PUSH.getName());

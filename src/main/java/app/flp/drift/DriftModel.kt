@@ -5,7 +5,7 @@ import app.pridazo.DriftCacheUtil
 import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.common.utils.logWorkThreadDispatcher
 import java.io.File
 

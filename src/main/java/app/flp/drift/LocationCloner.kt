@@ -2,7 +2,7 @@ package app.flp.drift
 
 import android.location.Location
 import android.os.Build
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 
 object LocationCloner {
 

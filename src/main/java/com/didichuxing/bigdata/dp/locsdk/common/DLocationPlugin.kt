@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.common
 
 import androidx.annotation.Keep
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import kotlin.annotation.AnnotationRetention
