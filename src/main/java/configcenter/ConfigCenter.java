@@ -121,6 +121,11 @@ public final class ConfigCenter {
         return item != null ? item : new ConfigItem(name, false, null, false);
     }
 
+    /** The toggle, or one that is on or off as def says when the server did not send it. */
+    public static ConfigItem getItem(String name, boolean def) {
+        return getItemWithDefault(name, def);
+    }
+
     public static ConfigItem getToggle(String name) {
         return getItem(name);
     }
@@ -137,10 +142,6 @@ public final class ConfigCenter {
     public static ConfigItem getItemWithDefault(String name, boolean def) {
         ConfigItem item = name == null ? null : ITEMS.get(name);
         return item != null ? item : new ConfigItem(name, def, null, false);
-    }
-
-    public static ConfigItem getItem(String name, boolean def) {
-        return getItemWithDefault(name, def);
     }
 
     public static ConfigItem getItemOrDefault(String name, boolean def) {

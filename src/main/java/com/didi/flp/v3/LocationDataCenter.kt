@@ -17,7 +17,7 @@ import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache
-import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
+import com.didichuxing.bigdata.dp.locsdk.LogHelper
 
 /**
  * Every native call goes through WorkerThread's handler, so native calls run on one thread in the
