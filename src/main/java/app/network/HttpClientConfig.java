@@ -2,7 +2,7 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import com.didi.energy.network.SignInterceptor;
+import com.didi.security.wireless.adapter.SignInterceptor;
 import com.didiglobal.rabbit.interceptor.HttpLoggingInterceptor;
 
 import app.http.HttpManager;

@@ -150,9 +150,9 @@ public class RabbitConfig {
             RabbitConfig.setIdProvider(config, IdProvider.INVALID);
             setChannel("");
             // hostConfig is read from TagProvider.HOLDER once, when the builder is constructed.
-            setHostConfig(TagProvider.HOLDER.getTag());
+            setHostConfig(TagProvider.ProviderHolder.getEmpty());
             RabbitConfig.setLogLevelProvider(config, LogLevelProvider.DEFAULT);
-            RabbitConfig.setDnsStrategy(config, InterceptConfig.DEFAULTS.getDefault());
+            RabbitConfig.setDnsStrategy(config, InterceptConfig.Defaults.getDefault());
             // With 0 for both timeouts, the client's own timeouts are left unchanged.
             RabbitConfig.setCallTimeout(config, 0);
             RabbitConfig.setConnectTimeout(config, 0);

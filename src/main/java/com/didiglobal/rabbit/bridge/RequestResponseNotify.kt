@@ -26,11 +26,11 @@ object RequestResponseNotify {
         // returns without waiting for them.
         GlobalScope.launch(Dispatchers.Default) {
             // A failing listener is logged and does not stop the others
-            RequestListenerRegistry.listeners.forEach {
+            RequestListenerRegistry.getListeners().forEach {
                 try {
                     it.onRequest(requestMsg)
                 } catch (e: Throwable) {
-                    HttpLogger.logError("RequestListenerManager", "onRequest listener error", e)
+                    HttpLogger.error("RequestListenerManager", "onRequest listener error", e)
                 }
             }
         }
@@ -46,11 +46,11 @@ object RequestResponseNotify {
         // The same async delivery applies here, with the content length supplied by the caller.
         GlobalScope.launch(Dispatchers.Default) {
             // A failing listener is logged and does not stop the others
-            ResponseListenerRegistry.listeners.forEach {
+            ResponseListenerRegistry.getListeners().forEach {
                 try {
                     it.onResponse(responseMsg)
                 } catch (e: Throwable) {
-                    HttpLogger.logError("ResponseListenerManager", "onResponse listener error", e)
+                    HttpLogger.error("ResponseListenerManager", "onResponse listener error", e)
                 }
             }
         }

@@ -89,7 +89,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
     public long maxBodySize;
 
     public HttpLoggingInterceptor() {
-        InterceptConfig interceptConfig = Rabbit.INSTANCE.getConfig().getInterceptConfig();
+        InterceptConfig interceptConfig = Rabbit.INSTANCE.getConfig().getDnsStrategy();
         maxBodySize = interceptConfig.getMaxBodySize();
         headerFilters.addAll(interceptConfig.getRedactedHeaders());
         // Filled from the config's ignored headers and used as body redaction filters.
@@ -104,7 +104,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
         try {
             // The call's hash code ties request and response log lines of one call together.
             tag = "call-" + chain.call().hashCode() + " ";
-            level = Rabbit.INSTANCE.getConfig().getHttpLogConfig().getLevel(chain.request());
+            level = Rabbit.INSTANCE.getConfig().getLogLevelProvider().getLogLevel(chain.request());
 
             String headerLevel = request.header(LOG_LEVEL_HEADER);
             if (!TextUtils.isEmpty(headerLevel)) {
