@@ -15,7 +15,7 @@ import login.api.LoginInfo;
 import login.api.OneLoginFacade;
 
 import common.util.ComponentLocator;
-import common.util.StringUtils;
+import app.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

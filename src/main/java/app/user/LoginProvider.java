@@ -1,6 +1,6 @@
 package app.user;
 
-import login.api.MapSettings;
+import login.api.LoginPageDelegate;
 
 /**
  * 登录回调及ui调用接口
@@ -35,7 +35,7 @@ public interface LoginProvider {
      */
     public LogoutCallback getLogoutCallback();
 
-    public MapSettings getAccountInfo();
+    public LoginPageDelegate getAccountInfo();
 
     /**
      * Passed to setUserParams together with the city ID and phone number.

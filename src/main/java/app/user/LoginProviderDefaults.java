@@ -1,6 +1,6 @@
 package app.user;
 
-import login.api.MapSettings;
+import login.api.LoginPageDelegate;
 
 /**
  * LoginProvider 默认实现
@@ -51,7 +51,7 @@ public final class LoginProviderDefaults {
     /**
      * Null makes LoginInitializer skip setLoginUiAdapter.
      */
-    public static MapSettings defaultAccountInfo(LoginProvider loginProvider) {
+    public static LoginPageDelegate defaultAccountInfo(LoginProvider loginProvider) {
         return null;
     }
 

@@ -1,0 +1,157 @@
+package com.didi.unifylogin.listener;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+/**
+ * The login SDK's listener types, as the app's own login code uses them.
+ */
+public interface LoginListeners {
+
+    /** A login event's status, handed to {@link b_2} and app.user.LoginEventListener. */
+    interface a {
+    }
+
+    /** The login page's info callbacks (LoginInfo.getListener). */
+    interface InfoListener {
+        void a();
+
+        void b();
+
+        void onClose();
+    }
+
+    /** The info callbacks, with the navigation confirm the login home page sends. */
+    interface a0_2 extends InfoListener {
+        default void onNavConfirm() {
+        }
+    }
+
+    /** Login events: a type and its status. */
+    interface b_2 {
+        void a(String type, a status);
+    }
+
+    /** A session that is authorised, with its ticket, or cancelled. */
+    interface SessionListener {
+        void onAuthorized(Activity activity, String ticket);
+
+        void onCancel();
+    }
+
+    /** The login result: {@link #a} runs when the session is authorised. */
+    interface s_2 extends SessionListener {
+        void a(Activity activity, String message);
+
+        @Override
+        default void onAuthorized(Activity activity, String ticket) {
+            a(activity, ticket);
+        }
+    }
+
+    interface JsonResultListener {
+        void onResult(int errno, JSONObject result);
+
+        void onFail(Exception e);
+    }
+
+    interface VerifyPasswordListener {
+        void onSuccess();
+
+        void onFail(int errno, String error);
+    }
+
+    interface TicketListener {
+        void onSuccess();
+
+        void onFail(int errno, String error);
+    }
+
+    interface WanderListener {
+        void onSuccess();
+
+        void onFail(Exception e);
+    }
+
+    interface ValidateListener {
+        void onSuccess();
+
+        void onFail(String error);
+    }
+
+    /** Callers either take a code (onResult) or a value and a failure (onSuccess / onFail). */
+    interface ResultListener<T> {
+        default void onResult(int code) {
+        }
+
+        default void onSuccess(T value) {
+        }
+
+        default void onFail(Exception e) {
+        }
+    }
+
+    interface AgreementListener {
+    }
+
+    interface BindPhoneListener {
+    }
+
+    interface CancelAccountListener {
+    }
+
+    interface CancelListener {
+    }
+
+    interface ClickListener {
+    }
+
+    interface CodeInputListener {
+    }
+
+    interface ConfigCallback {
+    }
+
+    interface ConfigListener {
+    }
+
+    interface CustomLoginListener {
+    }
+
+    interface EmailListener {
+    }
+
+    interface LoginInterceptor {
+    }
+
+    interface LoginListener {
+    }
+
+    interface OptionListener {
+    }
+
+    interface PageListener {
+    }
+
+    interface PasswordListener {
+    }
+
+    interface PhoneLoginListener {
+    }
+
+    interface StepListener {
+    }
+
+    interface SwitchButtonListener {
+    }
+
+    interface TokenListener {
+    }
+
+    interface VerifyCodeListener {
+    }
+
+    interface VisibilityListener {
+    }
+}
