@@ -154,4 +154,75 @@ public interface LoginListeners {
 
     interface VisibilityListener {
     }
+
+    /** An account step (modify phone) that ends in the given page or is cancelled. */
+    interface c0 {
+        void a(Activity activity);
+
+        void onCancel();
+    }
+
+    /** An account step (modify password) that ends in the given page or is cancelled. */
+    interface v_2 {
+        void a(Activity activity);
+
+        void onCancel();
+    }
+
+    interface c_2 {
+    }
+
+    interface d0 {
+    }
+
+    interface d_2 {
+    }
+
+    interface f0 {
+    }
+
+    interface f_2 {
+    }
+
+    interface g_2 {
+    }
+
+    interface h0 {
+    }
+
+    interface i0 {
+    }
+
+    interface i_2 {
+    }
+
+    interface j_2 {
+    }
+
+    interface k_2 {
+    }
+
+    interface l_2 {
+    }
+
+    interface m_2 {
+    }
+
+    interface o_2 {
+    }
+
+    interface p_2 {
+    }
+
+    interface q_2 {
+    }
+
+    interface r_2 {
+    }
+
+    interface t_2 {
+    }
+
+    interface u_2 {
+    }
 }
