@@ -12,13 +12,12 @@ import com.taobao.weex.common.WXRequest;
 import com.taobao.weex.common.WXResponse;
 
 import common.http.HeaderUtils;
-import net.jalvovia.body.RequestBody2;
+import org.foundation.kit.net.http.RequestBody2;
 import net.jalvovia.client.HttpCallback2;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import net.rpc.CallAdapter;
-import net.rpc.HttpClientFactory;
-
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.HttpClientFactory;
 import rabbit.Rabbit;
 
 import java.io.ByteArrayOutputStream;
@@ -103,7 +102,7 @@ public class OkHttpAdapter implements IThanosHttpAdapter {
         addParams(req, requestBuilder);
         applyBody(req, requestBuilder);
 
-        HttpRequest2 httpRequest = requestBuilder.buildRequest();
+        HttpRequest2 httpRequest = requestBuilder.build();
 
         // execute request
         builder.build().newCall(httpRequest).enqueue(new HttpCallback2.HttpCallbackAdapter() {
@@ -299,7 +298,7 @@ public class OkHttpAdapter implements IThanosHttpAdapter {
         HttpRequest2.Builder requestBuilder = new HttpRequest2.Builder();
         requestBuilder.get(url);
 
-        HttpRequest2 httpRequest = requestBuilder.buildRequest();
+        HttpRequest2 httpRequest = requestBuilder.build();
 
         // Blocks the calling thread until the response arrives.
         HttpResponse2 httpResponse = (HttpResponse2) builder.build().newCall(httpRequest).execute();

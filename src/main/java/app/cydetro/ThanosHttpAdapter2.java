@@ -11,13 +11,12 @@ import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.common.WXRequest;
 import com.taobao.weex.common.WXResponse;
 
-import net.jalvovia.body.RequestBody2;
+import org.foundation.kit.net.http.RequestBody2;
 import net.jalvovia.client.HttpCallback2;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import net.rpc.CallAdapter;
-import net.rpc.HttpClientFactory;
-
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.HttpClientFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +118,7 @@ public class ThanosHttpAdapter2 implements IThanosHttpAdapter {
         addParams(req, requestBuilder);
         applyBody(req, requestBuilder);
 
-        HttpRequest2 httpRequest = requestBuilder.buildRequest();
+        HttpRequest2 httpRequest = requestBuilder.build();
 
         // execute request
         builder.build().newCall(httpRequest).enqueue(new HttpCallback2.HttpCallbackAdapter() {
@@ -179,7 +178,7 @@ public class ThanosHttpAdapter2 implements IThanosHttpAdapter {
         HttpRequest2.Builder requestBuilder = new HttpRequest2.Builder();
         requestBuilder.get(url);
 
-        HttpRequest2 httpRequest = requestBuilder.buildRequest();
+        HttpRequest2 httpRequest = requestBuilder.build();
 
         // Blocking call on the caller's thread.
         HttpResponse2 httpResponse = (HttpResponse2) builder.build().newCall(httpRequest).execute();

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.didi.mait.sdk.Mait;
 import com.google.gson.Gson;
 
-import app.foundation.rpc.adapter.CallAdapter;
-import app.foundation.rpc.adapter.HttpClientFactory;
-import app.foundation.rpc.http.HttpConstants;
-import app.foundation.rpc.http.body.RequestBody2;
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.net.HttpConstants;
+import org.foundation.kit.net.http.RequestBody2;
 import net.jalvovia.client.HttpCallback2;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import app.foundation.rpc.io.JsonResponseParser;
+import org.foundation.kit.codec.JsonResponseParser;
 import rabbit.Rabbit;
 import app.jallerix.util.Logger;
 

@@ -2,16 +2,15 @@ package app.login;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import rpc.parser.JsonResponseParser;
-import rpc.http.annotation.ContentType;
-import rpc.service.RpcService;
-import rpc.service.annotation.BasePath;
-import rpc.service.annotation.BodyEncoder;
-import rpc.service.annotation.CallbackThread;
-import rpc.service.annotation.FormField;
-import rpc.service.annotation.Parser2;
-import rpc.codec.PayJsonConverter;
-
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.codec.PayJsonConverter;
 import java.util.Map;
 
 /**
@@ -22,7 +21,7 @@ public interface RegisterService extends RpcService {
 
 
     @ContentType(contentType = "application/json")
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/app-register-pub")
     void registerAppPub(@FormField("") Map<String,Object> objectMap,@CallbackThread(ThreadType.WORKER) ResponseCallback<String> callback);

@@ -3,8 +3,7 @@ package app.service;
 import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 
-import app.foundation.rpc.client.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * 签约服务接口
  */

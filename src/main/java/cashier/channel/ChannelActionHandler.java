@@ -20,8 +20,7 @@ import com.didichuxing.omega.sdk.Omega;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.net.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import e.g.w0.pay.params.PayParamsHolder;
 import app.pay.config.PayServiceFactory;
 import app.pay.prefs.PayPrefsInitializer;

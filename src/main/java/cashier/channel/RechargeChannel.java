@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.base.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import e.g.w0.pay.PayManager;
 import pay.cashier.api.PayApi;
 import pay.view.PaymentView;

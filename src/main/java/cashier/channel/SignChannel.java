@@ -17,7 +17,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.util.ToastHelper;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.base.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import pay.cashier.api.PayApi;
 import pay.view.PaymentView;
 import e.g.w0.pay.params.PayParamsHolder;

@@ -24,8 +24,8 @@ import eid.report.log.EidLogReporter;
 import device.info2.PackageUtils;
 import sdk.common.foundation.ContextHolder;
 import sdk.common.foundation.util.JsonUtils;
-import sdk.common.net.rpc.HttpClientFactory;
-import sdk.common.net.rpc.RpcService;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import veltefen.idocr.api.callback.ResultCallback;
 import tools.app.VersionUtils;
 

@@ -13,18 +13,17 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
 import device.info2.PackageUtils;
 import face.util.RequestConfig;
-import net.jalvovia.client.annotation.ContentType;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import jalnovel.core.JalnoVel;
-import net.support.NetworkInterceptor;
-import net.support.PayJsonConverter;
-import net.rpc.HttpClientFactory;
-import net.rpc.RpcService;
-import net.rpc.annotation.BodyEncoder;
-import net.rpc.annotation.FormField;
-import net.rpc.annotation.InterceptedBy;
-import net.rpc.annotation.ParamKey;
-import net.rpc.annotation.Parser2;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.io.IOException;
 import java.util.Map;
 
@@ -124,7 +123,7 @@ public class AuthApiClient {
          * AuthCheckParam.
          */
         @ContentType(contentType = "application/json")
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @InterceptedBy({ SignerRpcInterceptor.class, SecurityAccessWsgInterceptor.class })
         void postSignedAuth(@ParamKey("") Map<String, Object> extraParams,
@@ -142,7 +141,7 @@ public class AuthApiClient {
          * chain.
          */
         @ContentType(contentType = "application/json")
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @InterceptedBy({ SignerRpcInterceptor.class, SecurityAccessWsgInterceptor.class })
         void postUnsignedAuth(@ParamKey("") Map<String, Object> extraParams,

@@ -1,7 +1,6 @@
 package face.guide;
 
-import app.base.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 public class ReportUploadCallback implements RpcService.ResponseCallback<String> {

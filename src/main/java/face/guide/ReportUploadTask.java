@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import app.base.common.crypto.CryptoUtil;
-import app.base.net.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.HttpClientFactory;
 import face.util.RequestConfig;
 import app.safety.jalnovel.base.ResultCode;
 import jalnovel.core.JalnoVel;

@@ -32,7 +32,7 @@ import login.core.DependencyHolder;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.store.LoginStore;
-import rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import spi.services.annotation.ModuleInfo2;
 
 import java.io.IOException;

@@ -84,9 +84,8 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import app.login.config.LoginRpcApi;
 import app.login.config.UrlManager;
 
-import net.rpc.HttpClientFactory;
-import net.rpc.RpcService;
-
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import java.util.Map;
 
 /**

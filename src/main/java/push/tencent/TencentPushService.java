@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import com.didi.sdk.push.manager.DPushType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.core.codec.JsonResponseParser;
-import app.foundation.core.rpc.RpcService;
-import app.foundation.core.rpc.annotation.BasePath;
-import app.foundation.core.rpc.annotation.BodyEncoder;
-import app.foundation.core.rpc.annotation.CallbackThread;
-import app.foundation.core.rpc.annotation.Get;
-import app.foundation.core.rpc.annotation.ParamKey;
-import app.foundation.core.rpc.annotation.Parser2;
-import net.jalvovia.client.DefaultCallAdapter;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.net.rpc.http.annotation.Get;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import spi.services.annotation.ModuleInfo2;
 import app.biz.framework.push.api.PushChannel;
 import app.push.control.PushEvent;
@@ -158,8 +158,8 @@ public class TencentPushService implements PushChannel, PushConnection, app.push
 
         @BasePath("/addpush")
         @Get
-        @Parser2(JsonResponseParser.class)
-        @BodyEncoder(DefaultCallAdapter.class)
+        @ResponseParser(NetworkInterceptor.class)
+        @BodyEncoder(PayJsonConverter.class)
         void addPush(@ParamKey("") HashMap<String, Object> objects,
                      @CallbackThread(ThreadType.MAIN) ResponseCallback<PushResult> cb);
     }

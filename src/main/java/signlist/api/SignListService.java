@@ -5,8 +5,7 @@ import com.didi.payment.wallet.china.signlist.server.bean.FamilySignStatus;
 import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 
-import net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * 签约list api
  */

@@ -10,8 +10,8 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 
 import paybase.util.ApiHostConfig;
 import paybase.util.CommonParams;
-import net.rpc.RpcService;
-import net.rpc.RpcServiceFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.HttpClientFactory;
 import device.info2.PackageUtils;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class SignListServiceImpl implements SignListService {
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = DEFAULT_BASE_URL;
         }
-        service = new RpcServiceFactory(context).newRpcService(SignRpcService.class, baseUrl);
+        service = new HttpClientFactory(context).create(SignRpcService.class, baseUrl);
     }
 
     private HashMap<String, Object> getCommonParams() {

@@ -7,18 +7,17 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import net.rpc.RpcService;
-import net.rpc.annotation.BasePath;
-import net.rpc.annotation.BodyEncoder;
-import net.rpc.annotation.CallbackThread;
-import net.rpc.annotation.ConnectTimeout;
-import net.rpc.annotation.InterceptedBy;
-import net.rpc.annotation.ParamKey;
-import net.rpc.annotation.Parser2;
-import net.jalvovia.client.content.ContentType;
-import net.codec.NetworkInterceptor;
-import net.codec.PayJsonConverter;
-
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import java.util.Map;
 
 @InterceptedBy(HeaderInterceptor.class)
@@ -28,7 +27,7 @@ public interface SignRpcService extends RpcService {
     /**
      * 设置默认渠道
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/web_wallet/passenger/setDefaultChannel")
     @BodyEncoder(PayJsonConverter.class)
     Object setDefaultChannel(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignInfo> callback);
@@ -37,7 +36,7 @@ public interface SignRpcService extends RpcService {
     /**
      * 查询扣款代扣签约状态
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/web_wallet/passenger/withholdSignInfo")
     @BodyEncoder(PayJsonConverter.class)
     Object querySignStatus(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignStatus> callback);
@@ -46,7 +45,7 @@ public interface SignRpcService extends RpcService {
      * 设置代扣
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/web_wallet/external/card/autopay/set")
     @BodyEncoder(PayJsonConverter.class)
     Object setAutopay(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<BaseResponse> callback);
@@ -54,7 +53,7 @@ public interface SignRpcService extends RpcService {
     /**
      * 代扣列表
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/web_wallet/passenger/withholdSign/channel/list")
     @BodyEncoder(PayJsonConverter.class)
     Object queryChannelList(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<FamilySignStatus> callback);

@@ -20,8 +20,8 @@ import com.didichuxing.security.hmverify.slider.HMSliderVerifyModule;
 import com.didichuxing.security.hmverify.slider.HMSliderVerifyParam;
 
 import configcenter.ConfigCenter;
-import rpc.service.HttpClientFactory;
-import rpc.service.RpcService;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
 import dorvavan.slider.web.AssetWebInterceptor;
 import dorvavan.slider.web.SliderVerifyListener;

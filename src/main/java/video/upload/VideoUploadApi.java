@@ -11,17 +11,16 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import face.util.RequestConfig;
 
 import basesdk.callback.ResultCallback;
-import rpc.converter.NetworkInterceptor;
-import rpc.http.body.MultipartBody2;
-import rpc.http.client.request.annotation.ContentType;
-import rpc.service.HttpClientFactory;
-import rpc.service.RpcService;
-import rpc.service.annotation.BodyEncoder;
-import rpc.service.annotation.CallbackThread;
-import rpc.service.annotation.FormField;
-import rpc.service.annotation.InterceptedBy;
-import rpc.service.annotation.Parser2;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.net.http.MultipartBody2;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import jalnovel.core.JalnoVel;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public interface VideoUploadApi extends RpcService {
     // Sent as multipart form data. The video travels as a file part, and the result callback is
     // delivered on the main thread.
     @ContentType(contentType = "multipart/form-data")
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(MultipartBody2.class)
     void uploadVideo(@FormField("token") String token,
                      @FormField("bizCode") String bizCode,

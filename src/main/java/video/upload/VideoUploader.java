@@ -15,9 +15,8 @@ import device.info2.PackageUtils;
 import basesdk.callback.ResultCallback;
 import basesdk.crypto.CryptoUtil;
 import basesdk.thread.HandlerHolder;
-import rpc.service.HttpClientFactory;
-import rpc.service.RpcService;
-
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import face.util.RequestConfig;
 
 import jalnovel.core.JalnoVel;

@@ -3,16 +3,15 @@ package wallet.api;
 import com.didi.sdk.payment.wallet.net.entity.RpcWallet;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import common.foundation.rpc.interceptor.NetworkInterceptor;
+import org.foundation.kit.codec.NetworkInterceptor;
 import net.jalvovia.client.DefaultCallAdapter;
-import common.foundation.rpc.http.client.adapter.annotation.ContentType;
-import common.foundation.rpc.service.RpcService;
-import common.foundation.rpc.service.annotation.BasePath;
-import common.foundation.rpc.service.annotation.BodyEncoder;
-import common.foundation.rpc.service.annotation.CallbackThread;
-import common.foundation.rpc.service.annotation.FormField;
-import common.foundation.rpc.service.annotation.ResponseParser;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 @Deprecated

@@ -6,7 +6,7 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 
 import app.service.SignRepository;
-import platform.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import signlist.api.SignListService;
 import signlist.api.SignListServiceImpl;
 

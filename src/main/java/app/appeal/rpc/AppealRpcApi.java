@@ -6,16 +6,15 @@ import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import sdk.base.kit.http.JsonEncoder;
-import sdk.base.rpc.json.JsonResponseParser;
-import sdk.base.rpc.service.RpcService;
-import sdk.base.rpc.service.annotation.BodyEncoder;
-import sdk.base.rpc.service.annotation.CallbackThread;
-import sdk.base.rpc.service.annotation.FormField;
-import sdk.base.rpc.service.annotation.InterceptedBy;
-import sdk.base.rpc.service.annotation.ParamKey;
-import sdk.base.rpc.service.annotation.Parser2;
-import sdk.base.rpc.transport.http.client.header.ContentType;
-
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import java.util.Map;
 
 /**
@@ -32,7 +31,7 @@ public interface AppealRpcApi extends RpcService {
     @InterceptedBy({SignerRpcInterceptor.class, SecurityAccessWsgInterceptor.class})
     @BodyEncoder(JsonEncoder.class)
     @ContentType(contentType = "application/json")
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     Object requestSubmit(@FormField("") Map<String, Object> form,
                          @ParamKey("") Map<String, Object> args,
                          @CallbackThread(ThreadType.MAIN) ResponseCallback<String> cb);

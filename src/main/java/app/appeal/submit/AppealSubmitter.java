@@ -10,14 +10,14 @@ import com.google.gson.Gson;
 
 import sdk.base.kit.http.FilePart;
 import sdk.base.kit.util.RequestUtils;
-import sdk.base.rpc.net.NetworkInterceptor;
-import sdk.base.rpc.service.HttpClientFactory;
-import sdk.base.rpc.service.RpcService;
-import sdk.base.rpc.service.annotation.BodyEncoder;
-import sdk.base.rpc.service.annotation.FormField;
-import sdk.base.rpc.service.annotation.ParamKey;
-import sdk.base.rpc.service.annotation.Parser2;
-import sdk.base.rpc.transport.http.client.header.ContentType;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import face.util.RequestConfig;
 import jalnovel.core.JalnoVel;
 
@@ -134,7 +134,7 @@ public class AppealSubmitter {
          * 上传文件
          */
         @BodyEncoder(FilePart.class)
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @ContentType(contentType = "multipart/form-data; boundary=a19Okqhm4oK6FWIfN10PH3X895WZYD-k_OK")
         void uploadMaterials(@ParamKey("") Map<String, Object> inputMap, @FormField("") Map<String, Object> formMap, final ResponseCallback<SubmitResult> cb);
     }

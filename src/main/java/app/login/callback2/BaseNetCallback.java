@@ -11,8 +11,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 
 import app.login.store.LoginStore;
 import app.login.view.base.LoginBaseView;
-import foundation.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

@@ -81,16 +81,15 @@ import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.net.interceptor.NetworkInterceptor;
-import app.foundation.net.transport.http.request.annotation.ContentType;
-import app.foundation.net.rpc.RpcService;
-import app.foundation.net.rpc.annotation.BasePath;
-import app.foundation.net.rpc.annotation.BodyEncoder;
-import app.foundation.net.rpc.annotation.CallbackThread;
-import app.foundation.net.rpc.annotation.CertAnnotation;
-import app.foundation.net.rpc.annotation.FormField;
-import app.foundation.net.rpc.annotation.Parser2;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.CertAnnotation;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 @CertAnnotation(value = LoginCATransporter.class)
@@ -103,7 +102,7 @@ public interface LoginRpcApi extends RpcService {
      * the "q" field would not be encoded or parsed like its neighbours.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/recommend")
     @BodyEncoder(GsonFormSerializer.class)
     void recommend(@FormField("q") LoginRecommendParam loginRecommendParam, RpcService.ResponseCallback<RecommendResponse> callback);
@@ -113,13 +112,13 @@ public interface LoginRpcApi extends RpcService {
      * Only setEmail is pinned to the main thread.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/resetEmail")
     @BodyEncoder(GsonFormSerializer.class)
     void resetEmail(@FormField("q") ResetEmailParam resetEmailParam, RpcService.ResponseCallback<SetEmailResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getNavIDList")
     @BodyEncoder(GsonFormSerializer.class)
     void getNavIdList(@FormField("q") NavIdListParam NavIdListRequest, final RpcService.ResponseCallback<NavIdListResponse> callback);
@@ -129,25 +128,25 @@ public interface LoginRpcApi extends RpcService {
      * added to AuthParam is sent to both endpoints.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signInByCell")
     @BodyEncoder(GsonFormSerializer.class)
     void signInByCell(@FormField("q") AuthParam bizBindQrReq, final RpcService.ResponseCallback<AuthResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getVerifyInfo")
     @BodyEncoder(GsonFormSerializer.class)
     void getVerifyInfo(@FormField("q") VerifyInfoParam verifyInfoParam, final RpcService.ResponseCallback<GetVerifyInfoResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signByAuth")
     @BodyEncoder(GsonFormSerializer.class)
     void signByAuth(@FormField("q") AuthParam authParam, final RpcService.ResponseCallback<AuthResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/resetPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void resetPassword(@FormField("q") ResetPasswordParam resetPasswordParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);
@@ -158,7 +157,7 @@ public interface LoginRpcApi extends RpcService {
      * case inside the path addresses a different URL.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/queryUserInfoBySessionid")
     @BodyEncoder(GsonFormSerializer.class)
     void queryUserInfoBySessionId(@FormField("q") QRCodeBaseParam queryQRForSSOBizReq, final RpcService.ResponseCallback<QueryUidBySessionIdResponse> callback);
@@ -168,13 +167,13 @@ public interface LoginRpcApi extends RpcService {
      * cannot stand in for the other.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/confirmQRCodeLogin")
     @BodyEncoder(GsonFormSerializer.class)
     void confirmQRCodeLogin(@FormField("q") ConfirmQRParam confirmQRParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getTicketByOtherAccount")
     @BodyEncoder(GsonFormSerializer.class)
     void getTicketByOtherAccount(@FormField("q") GetTicketByOtherAccountParam getTicketByOtherAccountParam, final RpcService.ResponseCallback<BaseLoginSuccessResponse> callback);
@@ -184,31 +183,31 @@ public interface LoginRpcApi extends RpcService {
      * calls send the same request shape.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/queryQRCodeStatus")
     @BodyEncoder(GsonFormSerializer.class)
     void queryQRCodeStatus(@FormField("q") QRCodeBaseParam qrCodeBaseParam, final RpcService.ResponseCallback<QRCodeStatusResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/generateQRCode")
     @BodyEncoder(GsonFormSerializer.class)
     void generateQRCode(@FormField("q") GenerateQRCodeParam generateQRCodeParam, final RpcService.ResponseCallback<GenerateQRCodeResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signInByFace")
     @BodyEncoder(GsonFormSerializer.class)
     void signInByFace(@FormField("q") SignInByFaceParam signInByFaceParam, final RpcService.ResponseCallback<SignInByFaceResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/confirmQRCode")
     @BodyEncoder(GsonFormSerializer.class)
     void confirmQRCode(@FormField("q") ConfirmQRCodeParam confirmQRCodeParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getLoginType")
     @BodyEncoder(GsonFormSerializer.class)
     void getLoginType(@FormField("q") LoginTypeParam loginTypeReq, final RpcService.ResponseCallback<LoginTypeResponse> callback);
@@ -218,7 +217,7 @@ public interface LoginRpcApi extends RpcService {
      * alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signInByCode")
     @BodyEncoder(GsonFormSerializer.class)
     void signInByCode(@FormField("q") SignInByCodeParam signInByCodeParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<SignInByCodeResponse> callback);
@@ -228,13 +227,13 @@ public interface LoginRpcApi extends RpcService {
      * IdentityStatusResponse, so status details have to come from that call.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/checkUserIdentityStatus")
     @BodyEncoder(GsonFormSerializer.class)
     void checkUserIdentityStatus(@FormField("q") CheckIdentityParam identityParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getAllBizStatus")
     @BodyEncoder(GsonFormSerializer.class)
     void getAllBizStatus(@FormField("q") GetAllBizStatusParam getAllBizStatusParam, final RpcService.ResponseCallback<AllBizStatusResponse> callback);
@@ -243,7 +242,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread. The reply is parsed only as BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/setPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void setPassword(@FormField("q") SetPasswordParam setPasswordParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);
@@ -252,7 +251,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread. The reply is parsed only as BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifyCaptcha")
     @BodyEncoder(GsonFormSerializer.class)
     void verifyCaptcha(@FormField("q") VerifyCaptchaParam verifyCode, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);
@@ -262,7 +261,7 @@ public interface LoginRpcApi extends RpcService {
      * forgetPassword and newUserAppeal use the same type, so changing it affects all five flows.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signInByPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void signInByPassword(@FormField("q") SignInByPasswordParam signInByPasswordParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseLoginSuccessResponse> callback);
@@ -271,7 +270,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread. The reply is parsed only as BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/signOff")
     @BodyEncoder(GsonFormSerializer.class)
     void signOff(@FormField("q") SignOffParam signOffParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);
@@ -281,7 +280,7 @@ public interface LoginRpcApi extends RpcService {
      * time. Whatever the caller puts in the map is what the serializer writes into "q".
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/validateTicket")
     @BodyEncoder(GsonFormSerializer.class)
     void validateTicket(@FormField("q") Map<String, String> validateReq, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -290,7 +289,7 @@ public interface LoginRpcApi extends RpcService {
      * The reply is parsed as BaseLoginSuccessResponse, shared with the sign-in calls.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifyPersonInfo")
     @BodyEncoder(GsonFormSerializer.class)
     void verifyPersonInfo(@FormField("q") VerifyPersonInfoParam authVerifyPersonInfoReq, final RpcService.ResponseCallback<BaseLoginSuccessResponse> callback);
@@ -299,7 +298,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and SetCellResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/setCell")
     @BodyEncoder(GsonFormSerializer.class)
     void setCell(@FormField("q") SetCellParam setCellParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<SetCellResponse> callback);
@@ -308,7 +307,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread. RefreshTicketResponse is parsed only for this call.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/refreshTicket")
     @BodyEncoder(GsonFormSerializer.class)
     void refreshTicket(@FormField("q") RefreshTicketParam refreshTicketParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<RefreshTicketResponse> callback);
@@ -318,13 +317,13 @@ public interface LoginRpcApi extends RpcService {
      * sign-in calls use. The callback has to handle that fuller type.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/forgetPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void forgetPassword(@FormField("q") ForgetPasswordParam forgetPasswordParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseLoginSuccessResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/activeBizAccount")
     @BodyEncoder(GsonFormSerializer.class)
     void activeBizAccount(@FormField("q") ActiveBizAccountParam activeBizAccountParam, final RpcService.ResponseCallback<ActiveBizAccountResponse> callback);
@@ -334,7 +333,7 @@ public interface LoginRpcApi extends RpcService {
      * GetEmailInfoResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getEmailInfo")
     @BodyEncoder(GsonFormSerializer.class)
     void getEmailInfo(@FormField("q") SimpleParam cellPhoneSimpleParam, final RpcService.ResponseCallback<GetEmailInfoResponse> callback);
@@ -344,7 +343,7 @@ public interface LoginRpcApi extends RpcService {
      * change to that class affects both the polling and the cancel paths.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/cancelLoginQRCode")
     @BodyEncoder(GsonFormSerializer.class)
     void cancelLoginQRCode(@FormField("q") QRCodeBaseParam qrCodeBaseParam, final RpcService.ResponseCallback<QRCodeStatusResponse> callback);
@@ -354,7 +353,7 @@ public interface LoginRpcApi extends RpcService {
      * SetEmailResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/setEmail")
     @BodyEncoder(GsonFormSerializer.class)
     void setEmail(@FormField("q") SetEmailParam setEmailParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<SetEmailResponse> callback);
@@ -363,13 +362,13 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread. The reply is parsed only as BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifyPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void verifyPassword(@FormField("q") VerifyPasswordParam verifyPasswordParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/scanQRCodeCallback")
     @BodyEncoder(GsonFormSerializer.class)
     void scanQRCodeCallback(@FormField("q") ScanQRCodeCallbackParam scanQRCodeCallbackParam, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -379,7 +378,7 @@ public interface LoginRpcApi extends RpcService {
      * "q" depends on its runtime type as GsonFormSerializer handles it.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/uploadLocation")
     @BodyEncoder(GsonFormSerializer.class)
     void uploadLocation(@FormField("q") Map<String, Object> uploadLocationParam, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -389,13 +388,13 @@ public interface LoginRpcApi extends RpcService {
      * CheckPwdResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/checkPassword")
     @BodyEncoder(GsonFormSerializer.class)
     void checkPassword(@FormField("q") SimpleParam simpleParam, final RpcService.ResponseCallback<CheckPwdResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifySlider")
     @BodyEncoder(GsonFormSerializer.class)
     void verifySlider(@FormField("q") VerifySlideParam verifySlideParam, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -405,7 +404,7 @@ public interface LoginRpcApi extends RpcService {
      * BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/activateEmail")
     @BodyEncoder(GsonFormSerializer.class)
     void activateEmail(@FormField("q") SimpleParam simpleParam, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -414,7 +413,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and GateKeeperResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/gatekeeper")
     @BodyEncoder(GsonFormSerializer.class)
     void gatekeeper(@FormField("q") GateKeeperParam gateKeeperParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<GateKeeperResponse> callback);
@@ -423,7 +422,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and CodeMtResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/codeMT")
     @BodyEncoder(GsonFormSerializer.class)
     void codeMt(@FormField("q") CodeMtParam codeMtParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<CodeMtResponse> callback);
@@ -432,7 +431,7 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and RutResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/rut")
     @BodyEncoder(GsonFormSerializer.class)
     void rut(@FormField("q") RutParam rutParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<RutResponse> callback);
@@ -442,7 +441,7 @@ public interface LoginRpcApi extends RpcService {
      * that class for one endpoint goes into the "q" body of all four.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getUserIdentityStatus")
     @BodyEncoder(GsonFormSerializer.class)
     void getUserIdentityStatus(@FormField("q") SimpleParam simpleParam, final RpcService.ResponseCallback<IdentityStatusResponse> callback);
@@ -451,13 +450,13 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and VerifyCodeResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifyCode")
     @BodyEncoder(GsonFormSerializer.class)
     void verifyCode(@FormField("q") VerifyCodeParam verifyCodeReq, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<VerifyCodeResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getVerifyTypes")
     @BodyEncoder(GsonFormSerializer.class)
     void getVerifyTypes(@FormField("q") GetVerifyTypesParam getVerifyTypesParam, final RpcService.ResponseCallback<GetVerifyTypesResponse> callback);
@@ -466,13 +465,13 @@ public interface LoginRpcApi extends RpcService {
      * The callback runs on the main thread, and GetCaptchaResponse is parsed for this call alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getCaptcha")
     @BodyEncoder(GsonFormSerializer.class)
     void getCaptcha(@FormField("q") GetCaptchaParam getCaptchaParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<GetCaptchaResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/loginStat")
     @BodyEncoder(GsonFormSerializer.class)
     void loginStat(@FormField("q") LoginStatParam loginStatParam, final RpcService.ResponseCallback<BaseResponse> callback);
@@ -482,37 +481,37 @@ public interface LoginRpcApi extends RpcService {
      * BaseResponse.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/newUserAppeal")
     @BodyEncoder(GsonFormSerializer.class)
     void newUserAppeal(@FormField("q") NewUserAppealParam newUserAppealParam, final RpcService.ResponseCallback<BaseLoginSuccessResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/sendToken")
     @BodyEncoder(GsonFormSerializer.class)
     void sendToken(@FormField("q") WanderParam wanderParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/ctrolAuth")
     @BodyEncoder(GsonFormSerializer.class)
     void ctrolAuth(@FormField("q") CtrolAuthParam ctrlAuthParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/verifyOrder")
     @BodyEncoder(GsonFormSerializer.class)
     void verifyOrder(@FormField("q") VerifyOrderParam verifyOrderParam, final RpcService.ResponseCallback<BaseResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getPostLoginAction")
     @BodyEncoder(GsonFormSerializer.class)
     void getPostLoginAction(@FormField("q") LoginActionParam loginActionParam, final RpcService.ResponseCallback<ActionResponse> callback);
 
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getAuthList")
     @BodyEncoder(GsonFormSerializer.class)
     void getAuthList(@FormField("q") GetAuthListParam getAuthListParam, final RpcService.ResponseCallback<AuthListResponse> callback);
@@ -522,7 +521,7 @@ public interface LoginRpcApi extends RpcService {
      * alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getRequestToken")
     @BodyEncoder(GsonFormSerializer.class)
     void getRequestToken(@FormField("q") RequestTokenParam requestTokenParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<RequestTokenResponse> callback);
@@ -532,7 +531,7 @@ public interface LoginRpcApi extends RpcService {
      * so any screen updates it makes must be posted back to the main thread.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getCountryList")
     @BodyEncoder(GsonFormSerializer.class)
     void getCountryList(@FormField("q") CountryRequseParam countryRequseParam, @CallbackThread(ThreadType.WORKER) final RpcService.ResponseCallback<CountryListResponse> callback);
@@ -543,7 +542,7 @@ public interface LoginRpcApi extends RpcService {
      * alone.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/deleteAccount")
     @BodyEncoder(GsonFormSerializer.class)
     void deleteAccount(@FormField("q") DeleteAccountParam deleteAccountParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<DeleteAccountResponse> callback);
@@ -553,7 +552,7 @@ public interface LoginRpcApi extends RpcService {
      * fields never reaches the callback.
      */
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/passport/login/v5/getIdentity")
     @BodyEncoder(GsonFormSerializer.class)
     void getIdentity(@FormField("q") GetIdentityParam getIdentityParam, @CallbackThread(ThreadType.MAIN) final RpcService.ResponseCallback<BaseResponse> callback);

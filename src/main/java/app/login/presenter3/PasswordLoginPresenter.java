@@ -16,7 +16,7 @@ import com.didi.unifylogin.base.net.pojo.response.RequestTokenResponse;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CaptchaFragment;
 
-import app.foundation.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.sdk.login.api.LoginConfig;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.factory.LoginServiceFactory;

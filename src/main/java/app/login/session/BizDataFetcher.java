@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.NavIdListParam;
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusResponse;
 import com.didi.unifylogin.base.net.pojo.response.NavIdListResponse;
 
-import app.foundation.rpc.http.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.login.factory.LoginServiceFactory;
 import app.login.store.LoginStore;
 

@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.LoginTypeResponse;
 import com.didi.unifylogin.listener.LoginListeners;
 
-import app.foundation.rpc.http.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import login.api.OneLoginFacade;
 import app.login.factory.LoginServiceFactory;
 import e.g.c1.listener.ListenerRegistry;

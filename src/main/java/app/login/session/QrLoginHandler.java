@@ -23,7 +23,7 @@ import com.didi.unifylogin.base.net.pojo.response.QueryUidBySessionIdResponse;
 import com.didi.unifylogin.base.net.pojo.response.RutResponse;
 import com.didi.unifylogin.listener.LoginListeners;
 
-import app.foundation.rpc.http.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import login.api.LoginConfig2;
 import login.api.OneLoginFacade;
 import e.g.c1.c.security.DeviceIdHelper;

@@ -8,8 +8,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 
 import app.login.factory.LoginServiceFactory;
 
-import app.foundation.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.context.AppContext;
-import foundation.net.factory.HttpClientFactory;
+import org.foundation.kit.rpc.HttpClientFactory;
 import net.jalvovia.client.HttpClient;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -8,9 +8,9 @@ import foundation.net.http.client.core.HttpCall;
 import net.jalvovia.client.HttpClient;
 import foundation.net.http.client.core.HttpRequest;
 import foundation.net.http.client.core.HttpResponse;
-import foundation.net.http.entity.Header;
+import org.foundation.kit.net.http.Header;
 import foundation.net.http.entity.RequestBody;
-import foundation.net.parser.JsonResponseParser;
+import org.foundation.kit.codec.JsonResponseParser;
 import com.didi.sdk.logging.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;

@@ -52,9 +52,8 @@ import app.security.base.executor.StatisticsExecutor;
 import app.security.base.net.FormFile;
 import app.security.base.util.JsonUtils;
 import app.security.base.util.Md5Utils;
-import app.security.network.rpc.HttpClientFactory;
-import app.security.network.rpc.RpcService;
-
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import card.filter.CardTypeChecks;
 import app.security.ocr.doorgod.guide.GuideView;
 import app.security.ocr.doorgod.guide.callback.ResultCallback;

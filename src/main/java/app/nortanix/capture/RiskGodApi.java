@@ -7,18 +7,17 @@ import com.didichuxing.security.ocr.doorgod.model.VinAnalysisRespResult;
 import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
 
 import app.platform.common.json.JsonEncoder;
-import app.platform.rpc.interceptor.NetworkInterceptor;
-import app.platform.rpc.parser.JsonResponseParser;
-import app.platform.rpc.service.RpcService;
-import app.platform.rpc.service.annotation.BodyEncoder;
-import app.platform.rpc.service.annotation.BasePath;
-import app.platform.rpc.service.annotation.CallbackThread;
-import app.platform.rpc.service.annotation.FormField;
-import app.platform.rpc.service.annotation.InterceptedBy;
-import app.platform.rpc.service.annotation.ParamKey;
-import app.platform.rpc.service.annotation.Parser2;
-import app.platform.rpc.http.client.request.annotation.ContentType;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import java.util.Map;
 
 /**
@@ -33,7 +32,7 @@ public interface RiskGodApi extends RpcService {
      * for it to parse.
      */
     @ContentType(contentType = "application/json")
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     @BodyEncoder(JsonEncoder.class)
     @BasePath("sec/risk-gateway/common/risk_god_get_ocr_sdk")
     Object getOcr(@FormField("oneId") String oneId,
@@ -48,7 +47,7 @@ public interface RiskGodApi extends RpcService {
      * fixed names.
      */
     @ContentType(contentType = "application/json")
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     @BodyEncoder(JsonEncoder.class)
     @BasePath("sec/risk-gateway/common/risk_god_get_ocr_sdk_encrypt")
     Object getEncryptedOcr(@FormField("") Map<String, Object> params,
@@ -60,7 +59,7 @@ public interface RiskGodApi extends RpcService {
      * VinAnalysisRespResult.
      */
     @ContentType(contentType = "application/json")
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(JsonEncoder.class)
     @BasePath("sec/risk-gateway/common/risk_god_vin_analysis_sdk")
     Object analyzeVin(@FormField("") Map<String, Object> params,
@@ -71,7 +70,7 @@ public interface RiskGodApi extends RpcService {
      * Reply is typed as DoorGodResponse carrying an X1RuleCheckRespResult.
      */
     @ContentType(contentType = "application/json")
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(JsonEncoder.class)
     @BasePath("sec/risk-gateway/common/risk_god_x1_rule_check_sdk")
     Object checkX1Rule(@FormField("") Map<String, Object> params,

@@ -23,7 +23,7 @@ import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.omega.sdk.Omega;
 
 import configcenter.ConfigCenter;
-import app.common.rpc.service.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
 import payment.nopassword.sign.SignApiImpl;
 import app.payment.util.PayUrlConfig;

@@ -3,7 +3,7 @@ package app.pay.signcancel;
 import com.didi.sdk.global.paypal.model.bean.PayPalSignCancelResult;
 import com.didi.sdk.payment.R;
 
-import app.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.pay.signcancel.contract.SignCancelContract;
 import app.pay.signcancel.service.SignCancelService;
 

@@ -18,9 +18,8 @@ import app.info.UserDataProvider;
 import app.push.sdk.util.HashUtils;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.foundation.core.rpc.HttpClientFactory;
-import app.foundation.core.rpc.RpcService;
-
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;

@@ -6,16 +6,15 @@ import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import base.common.codec.JsonEncoder;
-import base.rpc.parser.JsonResponseParser;
-import base.rpc.service.RpcService;
-import base.rpc.service.annotation.BodyEncoder;
-import base.rpc.service.annotation.CallbackThread;
-import base.rpc.service.annotation.FormField;
-import base.rpc.service.annotation.InterceptedBy;
-import base.rpc.service.annotation.ParamKey;
-import base.rpc.service.annotation.ResponseParser;
-import base.rpc.net.http.request.annotation.ContentType;
-
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import java.util.Map;
 
 @InterceptedBy(BizAccessInterceptor.class)

@@ -16,8 +16,7 @@ import app.pay.payment.method.base.callback.PayCallback;
 import app.pay.payment.method.server.SignRepository;
 import app.pay.payment.method.server.SignRepositoryImpl;
 import app.pay.payment.method.util.track.SignTrackParams;
-import app.foundation.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ import com.didi.payment.wallet.global.wallet.view.view.WalletMainListView;
 import com.didi.payment.wallet.global.wallet.view.widget.AddPayMethodDialogFragment;
 import com.didi.payment.wallet.global.wallet.view.widget.MobileTopUpTipDialogFragment;
 
-import app.net.rpc.service.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import pay.card.api.CardApiFactory;
 import app.pay.core.common.toast.ToastUtil;
 import app.pay.core.common.web.H5Navigator;

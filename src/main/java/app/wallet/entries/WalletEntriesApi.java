@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.net.rpc.codec.NetworkInterceptor;
-import app.net.rpc.codec.PayJsonConverter;
-import app.net.rpc.service.HttpClientFactory;
-import app.net.rpc.service.RpcService;
-import app.net.rpc.service.annotation.BasePath;
-import app.net.rpc.service.annotation.BodyEncoder;
-import app.net.rpc.service.annotation.CallbackThread;
-import app.net.rpc.service.annotation.ParamKey;
-import app.net.rpc.service.annotation.Parser2;
-import app.net.rpc.service.annotation.RequestTimeout;
-import app.net.rpc.transport.http.client.annotation.ContentType;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import app.pay.core.common.params.CommonParams;
 
 import java.util.HashMap;
@@ -54,11 +54,11 @@ public class WalletEntriesApi {
      * 30000L is in milliseconds, so the connect timeout is 30 seconds. It applies to every method
      * declared in this interface.
      */
-    @RequestTimeout(connectTimeout = 30000L)
+    @ConnectTimeout(connectTimeout = 30000L)
     public interface EntriesService extends RpcService {
 
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BasePath("/web_wallet/international/external/wallet/v2/all_entries/query")
         @BodyEncoder(PayJsonConverter.class)
         Object queryAllEntries(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<EntriesResponse> callback);

@@ -6,18 +6,17 @@ import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainModel;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.rpc.codec.NetworkInterceptor;
-import app.foundation.rpc.codec.PayJsonConverter;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import net.jalvovia.client.DefaultCallAdapter;
-import app.foundation.rpc.http.body.adapter.annotation.ContentType;
-import app.foundation.rpc.service.RpcService;
-import app.foundation.rpc.service.annotation.BasePath;
-import app.foundation.rpc.service.annotation.BodyEncoder;
-import app.foundation.rpc.service.annotation.CallbackThread;
-import app.foundation.rpc.service.annotation.ConnectTimeout;
-import app.foundation.rpc.service.annotation.FormField;
-import app.foundation.rpc.service.annotation.Parser2;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 /**
@@ -33,18 +32,18 @@ public interface WalletRpcApi extends RpcService {
     @BasePath("/web_wallet/v1/wallet/home/query")
     @ContentType
     @BodyEncoder(PayJsonConverter.class)
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     void fetchWalletMainList(@FormField("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcWalletMainListModel> callback);
 
     @BasePath("/web_wallet/v1/wallet/second/couponList")
     @ContentType
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     @BodyEncoder(PayJsonConverter.class)
     void fetchVouchers(@FormField("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcVoucherListModel> callback);
 
     @BasePath("/web_wallet/v1/wallet/second/insuranceList")
     @ContentType
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     @BodyEncoder(PayJsonConverter.class)
     void fetchInsurances(@FormField("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcInsuranceListModel> callback);
 
@@ -55,7 +54,7 @@ public interface WalletRpcApi extends RpcService {
     @ContentType(contentType = "application/json")
     @BasePath("/web_wallet/v2/wallet/home")
     @BodyEncoder(PayJsonConverter.class)
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     void fetchHome(@FormField("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcWalletMainModel> callback);
 
 }

@@ -4,15 +4,14 @@ import com.didi.payment.wallet.china.wallet_old.net.entity.RpcWallet;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import net.jalvovia.client.DefaultCallAdapter;
-import rpc.http.annotation.ContentType;
-import rpc.interceptor.NetworkInterceptor;
-import rpc.service.RpcService;
-import rpc.service.annotation.BasePath;
-import rpc.service.annotation.BodyEncoder;
-import rpc.service.annotation.CallbackThread;
-import rpc.service.annotation.FormField;
-import rpc.service.annotation.Parser2;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 /**
@@ -25,7 +24,7 @@ public interface WalletRpcService extends RpcService {
      * The map is sent as form fields with an empty field name, and the callback is delivered on
      * the main thread.
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(DefaultCallAdapter.class)
     @BasePath("/external/wallet/all_entries/query")
     @ContentType

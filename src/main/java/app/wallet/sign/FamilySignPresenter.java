@@ -15,7 +15,7 @@ import com.didi.payment.wallet.china.signlist.server.bean.FamilySignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.FamilySignStatus;
 import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 
-import network.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import payment.base.dialog.DialogUtil;
 import payment.base.util.CommonParams;
 import payment.paymethod.api.PaymentApiProvider;

@@ -27,8 +27,7 @@ import payment.signlist.contract.SignContract;
 import signlist.dialog.SignDialogs;
 import payment.signlist.track.OmegaTracker;
 import app.toast.ToastUtils;
-import app.foundation.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.HashMap;
 

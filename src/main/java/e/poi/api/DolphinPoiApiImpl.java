@@ -19,7 +19,7 @@ import com.sdk.poibase.model.recsug.RpcRecSug;
 import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
-import lib.foundation.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import lib.global.i18n.locale.core.LocaleManager;
 import e.h0.a.poi.select.PoiCacheManager;
 import app.poi.base.data.ResultCallback;

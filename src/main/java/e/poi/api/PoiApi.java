@@ -23,21 +23,20 @@ import com.sdk.poibase.model.startpoint.StartPointInfo;
 import java.util.Map;
 
 import net.jalvovia.client.DefaultCallAdapter;
-import app.foundation.net.http.client.adapter.annotation.ContentType;
-import app.foundation.net.http.client.adapter.annotation.Get;
-import app.foundation.net.rpc.RpcService;
-import app.foundation.net.rpc.annotation.BasePath;
-import app.foundation.net.rpc.annotation.BodyEncoder;
-import app.foundation.net.rpc.annotation.CallbackThread;
-import app.foundation.net.rpc.annotation.CertAnnotation;
-import app.foundation.net.rpc.annotation.ConnectTimeout;
-import app.foundation.net.rpc.annotation.FormField;
-import app.foundation.net.rpc.annotation.InterceptedBy;
-import app.foundation.net.rpc.annotation.ParamKey;
-import app.foundation.net.rpc.annotation.ResponseParser;
-import app.foundation.net.serialization.NetworkInterceptor;
-import app.foundation.net.serialization.PayJsonConverter;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.net.rpc.http.annotation.Get;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.CertAnnotation;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 @InterceptedBy(UrlRpcInterceptorV2.class)
 @BasePath("/mapapi")
 @CertAnnotation(RootCATransporter.class)

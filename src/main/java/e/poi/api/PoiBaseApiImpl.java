@@ -43,7 +43,7 @@ import com.sdk.poibase.model.startpoint.StartPointParam;
 import com.sdk.poibase.model.station.AirportList;
 import com.sdk.poibase.model.station.AirportParam;
 import device.info2.PackageUtils;
-import core.common.rpc.http.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import core.map.request.key.AccKeyHelper;
 import e.h0.a.poi.select.PoiCacheManager;
 import poi.recommend.storage.PoiBaseRecManager;

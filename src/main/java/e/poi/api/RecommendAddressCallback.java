@@ -5,7 +5,7 @@ import com.sdk.poibase.model.recsug.RpcRecSug;
 
 import java.io.IOException;
 
-import core.common.rpc.http.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import e.h0.a.poi.select.PoiCacheManager;
 import poi.recommend.storage.PoiBaseRecManager;
 import app.poi.base.data.ResultCallback;

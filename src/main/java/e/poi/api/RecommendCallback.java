@@ -3,7 +3,7 @@ package e.poi.api;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 
-import lib.foundation.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import e.h0.a.poi.select.PoiCacheManager;
 import app.poi.base.data.ResultCallback;
 import poi.recommend.storage.PoiBaseRecManager;

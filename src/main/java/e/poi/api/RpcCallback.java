@@ -2,8 +2,7 @@ package e.poi.api;
 
 import java.io.IOException;
 
-import app.foundation.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * Maps the framework's onSuccess and onFailure to onResult and onError.
  */

@@ -5,8 +5,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import app.foundation.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * Invocation handler that forwards each call on the proxy to target.
  */

@@ -8,19 +8,18 @@ import com.didichuxing.security.eid.bean.GuideResult;
 import com.didichuxing.security.eid.bean.RecordParam;
 import com.didichuxing.security.eid.bean.SessionIdResult;
 
-import rpc.codec.NetworkInterceptor;
-import rpc.codec.PayJsonConverter;
-import rpc.parser.JsonResponseParser;
-import rpc.service.RpcService;
-import rpc.service.annotation.BasePath;
-import rpc.service.annotation.BodyEncoder;
-import rpc.service.annotation.CallbackThread;
-import rpc.service.annotation.FormField;
-import rpc.service.annotation.InterceptedBy;
-import rpc.service.annotation.ParamKey;
-import rpc.service.annotation.Parser2;
-import net.jalvovia.client.annotation.ContentType;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import java.util.Map;
 
 /**
@@ -33,7 +32,7 @@ public interface EidRiskApi extends RpcService {
      * 申请会话ID
      *
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @ContentType(contentType = "application/json")
     @BasePath("/sec/risk-gateway/common/dd_eid_apply_sessionid")
@@ -45,7 +44,7 @@ public interface EidRiskApi extends RpcService {
      * 获取引导信息
      *
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @ContentType(contentType = "application/json")
     @BasePath("/sec/risk-gateway/common/dd_eid_guide")
@@ -57,7 +56,7 @@ public interface EidRiskApi extends RpcService {
      * 上报人证结果信息
      *
      */
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     @BodyEncoder(PayJsonConverter.class)
     @ContentType(contentType = "application/json")
     @BasePath("/sec/risk-gateway/common/dd_eid_record")

@@ -8,14 +8,13 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import foundation.json.JsonEncoder;
 import network.http.annotation.ContentType;
 import network.interceptor.NetworkInterceptor;
-import network.rpc.RpcService;
-import network.rpc.annotation.BasePath;
-import network.rpc.annotation.BodyEncoder;
-import network.rpc.annotation.CallbackThread;
-import network.rpc.annotation.FormField;
-import network.rpc.annotation.ParamKey;
-import network.rpc.annotation.Parser2;
-
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 public class AppealService {
@@ -33,7 +32,7 @@ public class AppealService {
          * The body map is JSON-encoded and the query map is sent as parameters. The callback runs
          * on the main thread, where AppealHelper's handlers start the camera.
          */
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @ContentType(contentType = "application/json")
         @BasePath("dd_face_apply_eid_sessionid_v2")
         @BodyEncoder(JsonEncoder.class)

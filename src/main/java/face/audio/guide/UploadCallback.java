@@ -1,7 +1,6 @@
 package face.audio.guide;
 
-import sdk.base.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

@@ -2,7 +2,7 @@ package face.audio.guide;
 
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import sdk.base.net.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.HttpClientFactory;
 import sdk.safety.audio.guide.config.ApiUrls;
 import sdk.safety.common.core.ResultCode;
 import jalnovel.core.JalnoVel;

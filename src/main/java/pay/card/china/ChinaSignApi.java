@@ -5,8 +5,7 @@ import com.didi.payment.creditcard.china.model.bean.PublicKeyInfo;
 import com.didi.payment.creditcard.china.model.bean.SignConfig;
 import com.didi.payment.creditcard.china.model.bean.SignResult;
 
-import net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * Each call is asynchronous and reports its outcome through the given RPC callback.
  */

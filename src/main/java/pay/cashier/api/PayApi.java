@@ -15,18 +15,17 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import e.g.w0.pay.params.PayClientHolder;
 import e.g.w0.pay.params.PayParamsHolder;
 import net.jalvovia.client.DefaultCallAdapter;
-import com.net.rpc.http.client.adapter.annotation.ContentType;
-import com.net.rpc.service.RpcService;
-import com.net.rpc.service.HttpClientFactory;
-import com.net.rpc.service.annotation.BasePath;
-import com.net.rpc.service.annotation.BodyEncoder;
-import com.net.rpc.service.annotation.CallbackThread;
-import com.net.rpc.service.annotation.FormField;
-import com.net.rpc.service.annotation.ParamKey;
-import com.net.rpc.service.annotation.Parser2;
-import com.net.rpc.codec.NetworkInterceptor;
-import com.net.rpc.codec.PayJsonConverter;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -217,7 +216,7 @@ public class PayApi {
          * 支付渠道列表
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("passenger/pay/channel/list")
         public Object getChannelList(@FormField("") @ParamKey("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<ChannelModel> callback);
@@ -226,7 +225,7 @@ public class PayApi {
          * 请求渠道签约的接口
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(DefaultCallAdapter.class)
         @BasePath("passenger/pay/channel/bind")
         public Object bindChannel(@FormField("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<ChannelLinkModel> callback);
@@ -236,7 +235,7 @@ public class PayApi {
          * 校验身份
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(DefaultCallAdapter.class)
         @BasePath("passenger/pay/channel/identity/verify")
         public Object verifyIdentity(@FormField("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<IdentityModel> callback);
@@ -245,7 +244,7 @@ public class PayApi {
          * 充值查询接口
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("external/card/recharge/result/query")
         Object queryRechargeResult(@FormField("") @ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<RechargeQueryModel> callback);
@@ -254,7 +253,7 @@ public class PayApi {
          * 充值渠道列表
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("passenger/recharge/channel/list")
         Object getRechargeChannels(@FormField("") @ParamKey("") Map<String, Object> params,
@@ -264,7 +263,7 @@ public class PayApi {
          * 签约渠道列表
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("passenger/pay/withhold/channel/list")
         public Object getSignChannels(@FormField("") @ParamKey("") Map<String, Object> params,
@@ -274,7 +273,7 @@ public class PayApi {
          * 充值接口
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("external/card/recharge")
         public Object createRecharge(@FormField("") @ParamKey("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) ResponseCallback<RechargeModel> callback);
@@ -283,7 +282,7 @@ public class PayApi {
          * 签约信息查询
          */
         @ContentType
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("passenger/pay/withhold/sign/info")
         public Object querySignStatus(@FormField("") @ParamKey("") Map<String, Object> param, @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<SignStatusModel> callback);

@@ -9,10 +9,10 @@ import com.didi.payment.base.R;
 import com.didi.payment.base.net.HttpError;
 import com.didi.payment.base.net.HttpLogInterceptor;
 
-import app.net.rpc.convert.JsonResponseParser;
-import app.net.rpc.core.CallAdapter;
-import app.net.rpc.core.HttpClientCallbacks.ClientCallback;
-import app.net.rpc.core.HttpClientFactory;
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.RpcCall;
+import org.foundation.kit.rpc.HttpClientFactory;
 import net.jalvovia.client.HttpClient;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
@@ -96,7 +96,7 @@ public class HttpServiceImpl implements HttpService {
         HttpRequest2 request = new HttpRequest2.Builder().addHeaders(RequestParams.headers(header))
                 .post(RequestParams.url(url, queryParams), RequestParams.body(bodyParams))
                 .setTag(url).build();
-        client.newCall(request).enqueue(new ClientCallback<HttpRequest2, HttpResponse2>() {
+        client.newCall(request).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
             @Override
             public void onFailure(HttpRequest2 request, IOException e) {
                 // Any IOException maps to code "6" with the localized network-error text.
@@ -208,7 +208,7 @@ public class HttpServiceImpl implements HttpService {
                 .get(RequestParams.url(url, queryParams))
                 .setTag(url)
                 .build();
-        client.newCall(request).enqueue(new ClientCallback<HttpRequest2, HttpResponse2>() {
+        client.newCall(request).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
             @Override
             public void onFailure(HttpRequest2 request, IOException e) {
                 notifyError(new HttpError(HttpConstants.ErrorCodes.networkError, context.getResources().getString(R.string.pay_base_network_error)), callback);
@@ -236,7 +236,7 @@ public class HttpServiceImpl implements HttpService {
                 .setTag(fileUrl)
                 .build();
 
-        client.newCall(request).enqueue(new ClientCallback<HttpRequest2, HttpResponse2>() {
+        client.newCall(request).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
             @Override
             public void onFailure(HttpRequest2 request, IOException e) {
                 if (listener != null) {
@@ -323,7 +323,7 @@ public class HttpServiceImpl implements HttpService {
                 .get(RequestParams.url(url, queryParams))
                 .setTag(url)
                 .build();
-        client.newCall(request).enqueue(new ClientCallback<HttpRequest2, HttpResponse2>() {
+        client.newCall(request).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
             @Override
             public void onFailure(HttpRequest2 request, IOException e) {
                 // An empty message never matches, even though the config default is "". Only an

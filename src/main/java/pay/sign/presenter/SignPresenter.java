@@ -37,8 +37,7 @@ import app.base.sdk.log.Logger;
 import widget.dialog.DialogBuilder;
 import payment.flow.web.WebNavigator;
 import paysdk.PayServiceProvider;
-import foundation.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

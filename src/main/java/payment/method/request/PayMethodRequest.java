@@ -5,17 +5,17 @@ import android.content.Context;
 import com.didi.sdk.global.sign.model.server.PayMethodPageResponse;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import foundation.converter.NetworkInterceptor;
-import foundation.converter.PayJsonConverter;
-import foundation.net.http.annotation.ContentType;
-import foundation.rpc.HttpClientFactory;
-import foundation.rpc.RpcService;
-import foundation.rpc.annotation.BasePath;
-import foundation.rpc.annotation.BodyEncoder;
-import foundation.rpc.annotation.CallbackThread;
-import foundation.rpc.annotation.ConnectTimeout;
-import foundation.rpc.annotation.ParamKey;
-import foundation.rpc.annotation.Parser2;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import wallet.constants.ApiConfig;
 import paysdk.base.params.CommonParams;
 
@@ -35,7 +35,7 @@ public class PayMethodRequest {
         @ContentType
         @BodyEncoder(PayJsonConverter.class)
         @BasePath("/web_wallet/international/external/wallet/all_entries/query")
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         Object fetchPayMethods(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<PayMethodPageResponse> callback);
     }
 

@@ -19,7 +19,7 @@ import com.didi.sdk.global.sign.model.server.PayMethodPageResponse;
 import com.didi.sdk.payment.R;
 
 import common.widget.payment.ToastHelper;
-import foundation.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import e.g.pay.service.GlobalPayFactory;
 import payment.card.CardSignRouter;
 import payment.method.model.PayMethodItem;

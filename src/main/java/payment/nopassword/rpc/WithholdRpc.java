@@ -6,18 +6,17 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import net.converter.NetworkInterceptor;
-import net.converter.PayJsonConverter;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import net.jalvovia.client.DefaultCallAdapter;
-import net.jalvovia.client.annotation.ContentType;
-import net.rpc.RpcService;
-import net.rpc.annotation.BasePath;
-import net.rpc.annotation.BodyEncoder;
-import net.rpc.annotation.CallbackThread;
-import net.rpc.annotation.FormField;
-import net.rpc.annotation.ParamKey;
-import net.rpc.annotation.Parser2;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +26,7 @@ public interface WithholdRpc extends RpcService {
 
     //开通免密支付
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/withholdSign")
     @BodyEncoder(PayJsonConverter.class)
     void withholdSign(@FormField("") @ParamKey("") HashMap<String, Object> params,
@@ -35,7 +34,7 @@ public interface WithholdRpc extends RpcService {
 
     //轮询签约状态
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/withholdPollingQuery")
     @BodyEncoder(PayJsonConverter.class)
     void withholdPollingQuery(@FormField("") @ParamKey("") HashMap<String, Object> params,
@@ -43,7 +42,7 @@ public interface WithholdRpc extends RpcService {
 
     //验证码校验
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/withhold/verify")
     @BodyEncoder(DefaultCallAdapter.class)
     void verifyWithhold(@FormField("") Map<String,Object> params,
@@ -52,7 +51,7 @@ public interface WithholdRpc extends RpcService {
 
     //查询免密签约渠道列表
     @ContentType
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/pay/withhold/newbee/channel/list")
     @BodyEncoder(PayJsonConverter.class)
     void queryChannelList(@FormField("") @ParamKey("") HashMap<String, Object> params,

@@ -7,8 +7,7 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 
 import payment.base.model.BaseApi;
-import net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * Network calls for no-password signing. In the implementation, chainId is sent as channel_id and
  * pollingIndex as polling_times.

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import app.payment.util.PayUrlConfig;
 import device.info2.PackageUtils;
 import payment.base.model.BaseModel;
-import net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import payment.nopassword.rpc.WithholdRpc;
 
 import java.util.HashMap;

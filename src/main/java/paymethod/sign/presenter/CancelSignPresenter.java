@@ -8,7 +8,7 @@ import com.didi.payment.paymethod.server.global.response.SignCancelResp;
 import app.sign.model.SignStepA;
 import paymethod.server.sign.SignRequestClient;
 import paymethod.server.sign.SignRequestClientImpl;
-import foundation.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import paymethod.sign.ui.SignCancelContract;
 
 import java.io.IOException;

@@ -4,17 +4,16 @@ import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import codec.json.JsonEncoder;
-import net.parser.json.JsonResponseParser;
-import rpc.service.RpcService;
-import rpc.service.annotation.InterceptedBy;
-import rpc.service.annotation.BasePath;
-import rpc.service.annotation.ParamKey;
-import rpc.service.annotation.BodyEncoder;
-import rpc.service.annotation.CallbackThread;
-import rpc.service.annotation.FormField;
-import rpc.service.annotation.ResponseParser;
-import net.jalvovia.client.annotation.ContentType;
-
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import java.util.Map;
 
 /**

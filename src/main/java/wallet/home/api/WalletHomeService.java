@@ -5,16 +5,15 @@ import com.didi.sdk.payment.newwallet.model.RpcVoucherListModel;
 import com.didi.sdk.payment.newwallet.model.RpcWalletMainListModel;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import lib.foundation.rpc.net.NetworkInterceptor;
+import org.foundation.kit.codec.NetworkInterceptor;
 import net.jalvovia.client.DefaultCallAdapter;
-import lib.foundation.rpc.http.client.adapter.annotation.ContentType;
-import lib.foundation.rpc.service.RpcService;
-import lib.foundation.rpc.service.annotation.BasePath;
-import lib.foundation.rpc.service.annotation.BodyEncoder;
-import lib.foundation.rpc.service.annotation.CallbackThread;
-import lib.foundation.rpc.service.annotation.FormField;
-import lib.foundation.rpc.service.annotation.Parser2;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 /**
@@ -29,7 +28,7 @@ public interface WalletHomeService extends RpcService {
     @ContentType
     @BodyEncoder(NetworkInterceptor.class)
     @BasePath("/v1/wallet/home/query")
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     void queryWalletHome(@FormField("") Map<String, Object> data, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcWalletMainListModel> callback);
 
     /**
@@ -38,7 +37,7 @@ public interface WalletHomeService extends RpcService {
     @ContentType
     @BodyEncoder(NetworkInterceptor.class)
     @BasePath("/v1/wallet/second/couponList")
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     void fetchCouponList(@FormField("") Map<String, Object> data, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcVoucherListModel> callback);
 
     /**
@@ -47,6 +46,6 @@ public interface WalletHomeService extends RpcService {
     @ContentType
     @BodyEncoder(NetworkInterceptor.class)
     @BasePath("/v1/wallet/second/insuranceList")
-    @Parser2(DefaultCallAdapter.class)
+    @ResponseParser(DefaultCallAdapter.class)
     void fetchInsuranceList(@FormField("") Map<String, Object> data, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcInsuranceListModel> callback);
 }

@@ -9,7 +9,7 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 
 import device.info2.PackageUtils;
-import app.foundation.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.payment.sdk.base.model.BaseModel;
 import app.payment.bind.rpc.WithholdRpcService;
 import app.payment.util.PayUrlConfig;

@@ -6,8 +6,7 @@ import com.didi.sdk.payment.creditcard.entity.PublicKeyInfo;
 import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 
-import app.foundation.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * Withhold signing calls. Every result arrives through the given callback.
  */

@@ -6,7 +6,7 @@ import com.didi.sdk.payment.DidiCreditCardData;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.nopassword.entity.SignResult;
 
-import app.foundation.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.payment.sdk.base.presenter.BasePresenter;
 import app.payment.bind.api.CardWithholdApi;
 import app.payment.bind.api.CardWithholdGateway;

@@ -6,17 +6,16 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.net.http.client.request.meta.ContentType;
-import app.foundation.net.rpc.RpcService;
-import app.foundation.net.rpc.annotation.BasePath;
-import app.foundation.net.rpc.annotation.BodyEncoder;
-import app.foundation.net.rpc.annotation.CallbackThread;
-import app.foundation.net.rpc.annotation.FormField;
-import app.foundation.net.rpc.annotation.ParamKey;
-import app.foundation.net.rpc.annotation.Parser2;
-import app.foundation.net.serialization.NetworkInterceptor;
-import app.foundation.net.serialization.PayJsonConverter;
-
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +30,7 @@ public interface WithholdRpcService extends RpcService {
     /**
      * The params map carries channel_id as a JSON string under "param".
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @ContentType
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/withhold/v1/channel/key/query")
@@ -43,7 +42,7 @@ public interface WithholdRpcService extends RpcService {
      *
      * @param params 请求参数
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @ContentType
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/withholdSign")
@@ -55,7 +54,7 @@ public interface WithholdRpcService extends RpcService {
      *
      * @param params 请求参数
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @ContentType
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/withholdPollingQuery")
@@ -65,7 +64,7 @@ public interface WithholdRpcService extends RpcService {
     /**
      * 银行卡认证验证码接口
      */
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @ContentType
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/passenger/withhold/code/verify")

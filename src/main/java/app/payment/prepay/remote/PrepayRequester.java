@@ -7,8 +7,7 @@ import com.didi.sdk.payment.prepay.entity.ChannelData;
 import com.didi.sdk.payment.prepay.entity.PrepayData;
 import com.didi.sdk.payment.prepay.entity.PrepayStatus;
 
-import app.foundation.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 /**
  * 付款相关接口
  */

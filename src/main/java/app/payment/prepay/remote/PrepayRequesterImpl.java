@@ -8,7 +8,7 @@ import com.didi.sdk.payment.prepay.entity.PrepayData;
 import com.didi.sdk.payment.prepay.entity.PrepayStatus;
 import com.google.gson.JsonObject;
 
-import app.foundation.rpc.service.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
 import app.sdk.payment.base.model.BaseModel;
 import app.sdk.payment.business.prepay.rpc.PrepayRpc;

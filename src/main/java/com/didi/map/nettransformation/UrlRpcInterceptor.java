@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import platform.foundation.config.toggle.ToggleStore;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import platform.foundation.net.rpc.RouteBundleUtils;
-import platform.foundation.net.rpc.RpcInterceptor;
-
+import org.foundation.kit.rpc.InterceptorAdapter;
+import org.foundation.kit.rpc.RpcInterceptor;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
@@ -67,6 +66,6 @@ public class UrlRpcInterceptor implements RpcInterceptor<HttpRequest2, HttpRespo
 
     @Override
     public Class<? extends Interceptor> okInterceptor() {
-        return RouteBundleUtils.toOkInterceptorClass(this);
+        return InterceptorAdapter.toOkInterceptor(this);
     }
 }

@@ -2,16 +2,15 @@ package com.didi.oil.location;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import ext.foundation.rpc.net.http.client.method.Get;
-import ext.foundation.rpc.service.RpcService;
-import ext.foundation.rpc.service.annotation.BasePath;
-import ext.foundation.rpc.service.annotation.BodyEncoder;
-import ext.foundation.rpc.service.annotation.CallbackThread;
-import ext.foundation.rpc.service.annotation.ParamKey;
-import ext.foundation.rpc.service.annotation.Parser2;
-import ext.foundation.rpc.support.NetworkInterceptor;
-import ext.foundation.rpc.support.PayJsonConverter;
-
+import org.foundation.kit.net.rpc.http.annotation.Get;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
 import java.util.Map;
 
 public interface LBSNetService extends RpcService {
@@ -21,7 +20,7 @@ public interface LBSNetService extends RpcService {
      * ttid, lat and lng entries built in LocationTask.
      */
     @Get
-    @Parser2(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BasePath("/gw/locsvr/coord")
     @BodyEncoder(PayJsonConverter.class)
     void getLBSInfo(@ParamKey("") Map<String, Object> paramKey, @CallbackThread(ThreadType.MAIN) ResponseCallback<RpcLBSResultWrapper> callback);

@@ -9,7 +9,7 @@ import com.didi.energy.location.LocationServiceProvider;
 
 import app.core2.AppContextHolder;
 import ext.base.core.util.codec.binary.ByteCodec;
-import ext.foundation.rpc.service.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.analytics.OmegaTracker;
 import app.apollo.ApolloConfigReader;
 import app.http2.ServiceLocator;

@@ -11,14 +11,14 @@ import app.fusion.webclient.LegacyWebViewHost;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
 import app.sdk.base.util.ThreadUtils;
-import app.foundation.rpc.http.HttpConstants;
-import app.foundation.rpc.http.entity.RequestBody2;
-import app.foundation.rpc.http.entity.RequestBody3;
+import org.foundation.kit.net.HttpConstants;
+import org.foundation.kit.net.http.RequestBody2;
+import org.foundation.kit.net.http.RequestBody3;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import app.foundation.rpc.client.CallAdapter;
-import app.foundation.rpc.client.HttpClientFactory;
-import app.foundation.rpc.client.RpcCall;
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcCall;
 import app.config7.EnvConfig;
 import app.config7.ServerUrls;
 import app.http2.CommonParams;
@@ -166,10 +166,10 @@ public class GatewayRequest extends ContainerBridge {
         HttpRequest2.Builder requestBuilder = new HttpRequest2.Builder();
         addHeaders(headParams, requestBuilder);
         addHttpBody(baseUrl, path, httpMethod, bodyParams, requestBuilder);
-        HttpRequest2 request = requestBuilder.buildRequest();
+        HttpRequest2 request = requestBuilder.build();
 
         clientBuild.build().newCall(request)
-                .enqueue(new RpcCall.ClientCallback<HttpRequest2, HttpResponse2>() {
+                .enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
                     public void onFailure(HttpRequest2 request, final IOException e) {
                         final JSONObject result = new JSONObject();

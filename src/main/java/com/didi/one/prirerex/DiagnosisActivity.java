@@ -22,8 +22,7 @@ import net.jalvovia.client.HttpClient;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
 
-import common.foundation.net.service.HttpClientFactory;
-
+import org.foundation.kit.rpc.HttpClientFactory;
 import g.f_2;
 import g.g0;
 import g.g_2;

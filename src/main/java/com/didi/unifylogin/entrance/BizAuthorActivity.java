@@ -33,8 +33,7 @@ import app.login.session.BizDataFetcher;
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.RealNameUtils;
-import app.net.rpc.api.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

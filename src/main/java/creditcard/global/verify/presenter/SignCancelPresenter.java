@@ -6,7 +6,7 @@ import com.didi.payment.creditcard.R;
 import com.didi.payment.creditcard.global.model.bean.SignCancelCheckResult;
 import com.didi.payment.creditcard.global.model.bean.SignCancelResult;
 
-import app.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.pay.card.creditcard.global.api.SignApiClient;
 import app.pay.card.creditcard.global.contract.signcancel.SignCancelView;
 

@@ -10,7 +10,7 @@ import com.didi.payment.creditcard.global.model.bean.PollResult;
 import com.didi.payment.creditcard.global.model.bean.PublicKeyInfo;
 import com.didi.payment.creditcard.global.model.bean.SignResult;
 
-import app.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.pay.card.creditcard.global.api.SignApiClient;
 import app.pay.card.creditcard.global.contract.signcard.SignCardView;
 import app.pay.card.creditcard.global.helper.SignParamBuilder;

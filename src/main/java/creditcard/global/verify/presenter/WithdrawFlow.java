@@ -14,7 +14,7 @@ import com.didi.payment.creditcard.global.model.bean.WithdrawPollResult;
 import com.didi.payment.creditcard.global.model.bean.WithdrawResult;
 import com.didi.payment.creditcard.open.DidiGlobalVerifyCardData;
 
-import app.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import pay.base.config.LoadingHolder;
 import app.pay.card.base.toast.ToastUtil;
 import app.pay.card.creditcard.global.api.SignApiClient;

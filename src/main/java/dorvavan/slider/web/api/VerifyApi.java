@@ -2,16 +2,15 @@ package dorvavan.slider.web.api;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import com.vendor.rpc.codec.PayJsonConverter;
-import com.vendor.rpc.parser.JsonResponseParser;
-import com.vendor.rpc.http.client.request.annotation.ContentType;
-import com.vendor.rpc.service.RpcService;
-import com.vendor.rpc.service.annotation.BodyEncoder;
-import com.vendor.rpc.service.annotation.CallbackThread;
-import com.vendor.rpc.service.annotation.FormField;
-import com.vendor.rpc.service.annotation.Parser2;
-import com.vendor.rpc.service.annotation.ParamKey;
-
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.codec.JsonResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.rpc.annotation.ParamKey;
 import java.util.Map;
 
 /**
@@ -23,7 +22,7 @@ public interface VerifyApi extends RpcService {
      * Sends verify data to server, the callback is invoked on the main thread
      */
     @ContentType(contentType = "application/json")
-    @Parser2(JsonResponseParser.class)
+    @ResponseParser(JsonResponseParser.class)
     @BodyEncoder(PayJsonConverter.class)
     Object postVerify(@FormField("") Map<String, Object> verifyParam,
                       @ParamKey("") Map<String, Object> sensitiveParam,

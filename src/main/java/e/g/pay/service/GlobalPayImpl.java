@@ -19,7 +19,7 @@ import com.didi.sdk.global.enterprise.activity.EnterprisePaymentActivity;
 import com.didi.sdk.global.sign.activity.GlobalPayMethodSelectActivity;
 import com.didi.sdk.global.sign.activity.GlobalPayMethodSettingActivity;
 
-import app.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.payment.util.PayUrlConfig;
 import wallet.constants.ApiConfig;
 import app.sdk.pay.service.sign.cancel.SignCancelService;

@@ -92,7 +92,7 @@ import app.mfe.service.KeyValueStore;
 import app.mfe.service.MetricsReporter;
 import app.core.foundation.event.LightEvent;
 import app.core.foundation.net.DebugLogView;
-import app.core.foundation.net.InterceptorProvider;
+import org.foundation.kit.rpc.RpcInterceptor;
 import app.core.foundation.ui.route.bundle.MapView2;
 import app.core.foundation.ui.route.bundle.RouteBundleUtils;
 import face.plugin.FacePlugin;
@@ -418,38 +418,38 @@ public abstract class ServiceRegistry {
                 return new HttpRpcClientFactory();
             }
         });
-        // The six InterceptorProvider entries that follow keep this order in getProviders.
-        registerFactory(InterceptorProvider.class, AuthInterceptor.class, new Callable<AuthInterceptor>() {
+        // The six RpcInterceptor entries that follow keep this order in getProviders.
+        registerFactory(RpcInterceptor.class, AuthInterceptor.class, new Callable<AuthInterceptor>() {
             @Override
             public AuthInterceptor call() {
                 return new AuthInterceptor();
             }
         });
-        registerFactory(InterceptorProvider.class, CashierInterception.class, new Callable<CashierInterception>() {
+        registerFactory(RpcInterceptor.class, CashierInterception.class, new Callable<CashierInterception>() {
             @Override
             public CashierInterception call() {
                 return new CashierInterception();
             }
         });
-        registerFactory(InterceptorProvider.class, LoginNetInterceptor.class, new Callable<LoginNetInterceptor>() {
+        registerFactory(RpcInterceptor.class, LoginNetInterceptor.class, new Callable<LoginNetInterceptor>() {
             @Override
             public LoginNetInterceptor call() {
                 return new LoginNetInterceptor();
             }
         });
-        registerFactory(InterceptorProvider.class, HeaderInterceptor.class, new Callable<HeaderInterceptor>() {
+        registerFactory(RpcInterceptor.class, HeaderInterceptor.class, new Callable<HeaderInterceptor>() {
             @Override
             public HeaderInterceptor call() {
                 return new HeaderInterceptor();
             }
         });
-        registerFactory(InterceptorProvider.class, DiChallengeInterceptor.class, new Callable<DiChallengeInterceptor>() {
+        registerFactory(RpcInterceptor.class, DiChallengeInterceptor.class, new Callable<DiChallengeInterceptor>() {
             @Override
             public DiChallengeInterceptor call() {
                 return new DiChallengeInterceptor();
             }
         });
-        registerFactory(InterceptorProvider.class, SignInterceptor.class, new Callable<SignInterceptor>() {
+        registerFactory(RpcInterceptor.class, SignInterceptor.class, new Callable<SignInterceptor>() {
             @Override
             public SignInterceptor call() {
                 return new SignInterceptor();
@@ -504,7 +504,7 @@ public abstract class ServiceRegistry {
             }
         });
         // These four are registered under OkHttp's own Interceptor interface, apart from the
-        // InterceptorProvider list. Callers asking for one of the two services never see the
+        // RpcInterceptor list. Callers asking for one of the two services never see the
         // other's providers.
         registerFactory(Interceptor.class, Ok3CashierInterception.class, new Callable<Ok3CashierInterception>() {
             @Override

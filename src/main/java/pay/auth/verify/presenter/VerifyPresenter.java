@@ -8,8 +8,7 @@ import com.didi.payment.auth.open.feature.param.ProjectName;
 import com.didi.payment.auth.open.feature.param.VerifyParam;
 import com.didi.payment.creditcard.open.feature.DidiAddCardData;
 
-import common.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import app.pay.api.PayBridge;
 import app.pay.api.PayFactory;
 import app.pay.api.PayGateway;

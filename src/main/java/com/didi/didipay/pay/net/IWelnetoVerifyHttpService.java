@@ -2,17 +2,16 @@ package com.didi.didipay.pay.net;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import lib.net.rpc.codec.JsonEncoder;
-import lib.net.rpc.codec.JsonObjectParser;
-import lib.net.rpc.http.client.request.annotation.ContentType;
-import lib.net.rpc.service.RpcService;
-import lib.net.rpc.service.annotation.BasePath;
-import lib.net.rpc.service.annotation.BodyEncoder;
-import lib.net.rpc.service.annotation.CallbackThread;
-import lib.net.rpc.service.annotation.FormField;
-import lib.net.rpc.service.annotation.InterceptedBy;
-import lib.net.rpc.service.annotation.ResponseParser;
-
+import org.foundation.kit.codec.JsonEncoder;
+import org.foundation.kit.codec.JsonObjectParser;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.HashMap;
 
 import org.json.JSONObject;

@@ -20,9 +20,8 @@ import com.didi.raven.model.RavenRequestTrack;
 import com.didichuxing.omega.sdk.Omega;
 import com.google.gson.Gson;
 
-import lib.net.rpc.service.HttpClientFactory;
-import lib.net.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;

@@ -2,9 +2,8 @@ package com.didi.oil.net.interceptor;
 
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import app.foundation.rpc.client.InterceptorAdapter;
-import app.foundation.rpc.client.RpcInterceptor;
-
+import org.foundation.kit.rpc.InterceptorAdapter;
+import org.foundation.kit.rpc.RpcInterceptor;
 import java.io.IOException;
 import java.util.Map;
 
@@ -18,13 +17,13 @@ public class HeaderInterceptor implements RpcInterceptor<HttpRequest2, HttpRespo
     @Override
     public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2, HttpResponse2> chain) throws IOException {
         try {
-            HttpRequest2.Builder builder = chain.getRequest().newBuilder();
+            HttpRequest2.Builder builder = chain.getRequest().toBuilder();
             builder.addHeader("bizLine", "159");
             Map<String, String> commonParams = CommonParams.commonParams();
             for (String key : commonParams.keySet()) {
                 builder.addHeader(key, commonParams.get(key));
             }
-            return chain.proceed(builder.buildRequest());
+            return chain.proceed(builder.build());
         } catch (Exception e) {
             throw new IOException(e);
         }

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import app.push.dispatch.ComponentRegistry;
 import push.util.PushLogger;
 import configcenter.ConfigCenter;
-import app.foundation.core.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.push.report.PushReporter;
 
 import java.io.IOException;

@@ -27,8 +27,7 @@ import base.sdk.core.pay.sign.util.PaymentMessageHelper;
 import base.sdk.core.widget.dialog.DialogBuilder;
 import base.sdk.core.util.StringUtils;
 import base.sdk.core.util.NetworkUtils2;
-import base.network.rpc.core.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

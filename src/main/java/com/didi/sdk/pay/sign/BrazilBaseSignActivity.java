@@ -27,8 +27,7 @@ import lib.global.sdk.pay.sign.dialog.SignDialogHelper;
 import lib.global.sdk.util.StringUtils;
 import lib.global.sdk.util.NetworkUtils;
 import lib.global.sdk.widget.loading.DialogBuilder;
-import lib.foundation.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

@@ -39,8 +39,7 @@ import common.client.sdk.util.StringUtils;
 import payment.flow.web.WebNavigator;
 import common.client.sdk.widget.dialog.DialogBuilder;
 import common.foundation.config.toggle.ConfigCenter;
-import common.foundation.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;

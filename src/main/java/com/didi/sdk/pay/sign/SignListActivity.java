@@ -53,8 +53,7 @@ import lib.app.sdk.util.StringUtils;
 import lib.app.sdk.util.ThreadUtils;
 import lib.app.sdk.widget.loading.DialogBuilder;
 import configcenter.ConfigCenter;
-import lib.infra.net.rpc.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import com.didi.sdk.view.titlebar.CommonTitleBar;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.base.sdk.log.Logger;
 import e.g.w0.pay.PayManager;
 import e.g.w0.c0.f.payment.PayChannelHelper;

@@ -13,7 +13,7 @@ import com.didi.sdk.payment.net.entity.RpcPayResult;
 import com.didi.sdk.payment.net.entity.RpcPayment;
 import com.google.gson.Gson;
 
-import lib.foundation.rpc.core.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
 import lib.sdk.payment.base.constant.LightEvent;
 import lib.sdk.payment.base.model.BaseModel;

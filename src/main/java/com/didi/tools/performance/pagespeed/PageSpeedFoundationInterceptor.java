@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import core.net.foundation.interceptor.RpcInterceptor;
-import core.net.foundation.rpc.http.model.HttpRpcRequest;
-import core.net.foundation.rpc.http.model.HttpRpcResponse;
+import net.jalvovia.client.HttpRequest2;
+import net.jalvovia.client.HttpResponse2;
 import core.net.foundation.spi.annotation.ServiceProvider;
 import core.perf.tools.monitor.config.PerformanceSwitch;
 import core.perf.tools.monitor.pagespeed.PageSpeedManager;
@@ -18,10 +18,10 @@ import java.io.IOException;
  * hand.
  */
 @ServiceProvider(RpcInterceptor.class)
-public class PageSpeedFoundationInterceptor implements RpcInterceptor<HttpRpcRequest, HttpRpcResponse> {
+public class PageSpeedFoundationInterceptor implements RpcInterceptor<HttpRequest2, HttpResponse2> {
     @Override
-    public HttpRpcResponse intercept(RpcInterceptor.Chain<HttpRpcRequest, HttpRpcResponse> chain) throws IOException {
-        HttpRpcResponse response;
+    public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2, HttpResponse2> chain) throws IOException {
+        HttpResponse2 response;
         if (PerformanceSwitch.pageSpeedEnabled) {
             // uptimeMillis does not move with wall-clock changes, so t2 - t1 stays a plain elapsed
             // time.

@@ -23,8 +23,7 @@ import login.api.LoginConfig2;
 import app.login.store.LoginStore;
 import app.login.util.AccountUtil;
 import app.login.util.TrackEvent;
-import app.net.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

@@ -18,7 +18,7 @@ import app.safety.onesdk.core.detectdialog.param.DetectParam;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
 import app.safety.onesdk.core.guide.GuideCallback;
 import app.safety.onesdk.core.dialog.CustomDialogBuilder;
-import app.net.rpc.client.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import guide.view.HintView;
 import guide.view.ResultPage;
 import app.view.util.JsonMapUtils;

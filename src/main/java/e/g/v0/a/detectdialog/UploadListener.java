@@ -4,7 +4,7 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import app.safety.onesdk.core.ResultCode;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
-import app.net.rpc.client.HttpClientFactory;
+import org.foundation.kit.rpc.HttpClientFactory;
 import jalnovel.core.JalnoVel;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.didichuxing.omega.sdk.Omega;
 
 import app.safety.onesdk.core.ResultCode;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
-import app.net.rpc.client.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import jalnovel.core.JalnoVel;
 
 import java.io.IOException;

@@ -2,8 +2,7 @@ package e.g.w0.pay.params;
 
 import android.content.Context;
 
-import app.foundation.rpc.http.HttpClientFactory;
-
+import org.foundation.kit.rpc.HttpClientFactory;
 @Deprecated
 public class PayClientHolder {
 

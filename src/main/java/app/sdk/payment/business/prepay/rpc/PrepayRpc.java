@@ -5,17 +5,16 @@ import com.didi.sdk.payment.prepay.entity.PrepayData;
 import com.didi.sdk.payment.prepay.entity.PrepayStatus;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.rpc.http.NetworkInterceptor;
-import app.foundation.rpc.http.PayJsonConverter;
-import app.foundation.rpc.net.protocol.http.annotation.ContentType;
-import app.foundation.rpc.service.RpcService;
-import app.foundation.rpc.service.annotation.BasePath;
-import app.foundation.rpc.service.annotation.BodyEncoder;
-import app.foundation.rpc.service.annotation.CallbackThread;
-import app.foundation.rpc.service.annotation.FormField;
-import app.foundation.rpc.service.annotation.Interception;
-import app.foundation.rpc.service.annotation.ParamKey;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.rpc.annotation.ParamKey;
 import java.util.HashMap;
 
 /**
@@ -32,7 +31,7 @@ public interface PrepayRpc extends RpcService {
      * @param callback 结果回调, respnse中包含 ChannelData
      */
     @ContentType
-    @Interception(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/payInAdv/detail")
     void queryPayInDetail(@ParamKey("") @FormField("") HashMap<String, Object> param,
@@ -45,7 +44,7 @@ public interface PrepayRpc extends RpcService {
      * @param callback 结果回调, respnse中包含 PrepayData
      */
     @ContentType
-    @Interception(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/card/recharge")
     void createRecharge(@ParamKey("") @FormField("") HashMap<String, Object> param,
@@ -58,7 +57,7 @@ public interface PrepayRpc extends RpcService {
      * @param callback 结果回调, respnse中包含 PrepayStatus
      */
     @ContentType
-    @Interception(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/card/recharge/result/query")
     void queryRechargeResult(@ParamKey("") @FormField("") HashMap<String, Object> param,
@@ -71,7 +70,7 @@ public interface PrepayRpc extends RpcService {
      * @param callback 结果回调, respnse中包含 ChannelData
      */
     @ContentType
-    @Interception(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/component/prepay/detail")
     void queryPrepayDetail(@ParamKey("") @FormField("") HashMap<String, Object> param,
@@ -82,7 +81,7 @@ public interface PrepayRpc extends RpcService {
      * @param param 参数, key-value格式
      */
     @ContentType
-    @Interception(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
     @BodyEncoder(PayJsonConverter.class)
     @BasePath("/component/prepay/recharge")
     void createPrepayRecharge(@ParamKey("") @FormField("") HashMap<String, Object> param,

@@ -3,10 +3,9 @@ package com.didi.payment.creditcard.china.unionpay;
 import android.text.TextUtils;
 
 import platform.core.payment.card.base.util.HeaderProvider;
-import platform.network.rpc.http.client.message.HttpRpcRequest;
-import platform.network.rpc.http.client.message.HttpRpcResponse;
-import platform.network.rpc.intercept.RpcInterceptor;
-
+import net.jalvovia.client.HttpRequest2;
+import net.jalvovia.client.HttpResponse2;
+import org.foundation.kit.rpc.RpcInterceptor;
 import java.io.IOException;
 import java.util.Map;
 
@@ -15,11 +14,11 @@ import okhttp3.Interceptor;
 /**
  * Adds the shared headers and the device fingerprint to every outgoing RPC request.
  */
-public class WelnetoHeadersInterception implements RpcInterceptor<HttpRpcRequest, HttpRpcResponse> {
+public class WelnetoHeadersInterception implements RpcInterceptor<HttpRequest2, HttpResponse2> {
 
     @Override
-    public HttpRpcResponse intercept(RpcInterceptor.Chain<HttpRpcRequest, HttpRpcResponse> chain) throws IOException {
-        HttpRpcRequest.Builder builder = chain.getRequest().newBuilder();
+    public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2, HttpResponse2> chain) throws IOException {
+        HttpRequest2.Builder builder = chain.getRequest().newBuilder();
 
         Map<String, String> headers = HeaderProvider.getHeaders();
         for (Map.Entry<String, String> entry :

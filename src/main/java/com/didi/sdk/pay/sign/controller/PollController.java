@@ -12,8 +12,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.view.dialog.ProgressDialogFragment;
 
 import e.g.w0.c0.f.sign.SignManager;
-import app.net.rpc.service.RpcService;
-
+import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
 /**

@@ -33,7 +33,7 @@ import com.didi.sdk.view.titlebar.CommonTitleBar;
 
 import configcenter.ConfigCenter;
 import device.info2.PackageUtils;
-import app.base.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.payment.bind.api.CardWithholdApi;
 import app.common.payment.global.bind.crypto.CardEncryptor;
 import app.common.payment.global.bind.crypto.CardPayload;

@@ -2,9 +2,8 @@ package com.didi.security.cysaro.appeal.model;
 
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import lib.base.rpc.intercept.RouteBundleUtils;
-import lib.base.rpc.intercept.RpcInterceptor;
-
+import org.foundation.kit.rpc.InterceptorAdapter;
+import org.foundation.kit.rpc.RpcInterceptor;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +48,6 @@ public class AppealCheckWsgenvInterceptor implements RpcInterceptor<HttpRequest2
 
     @Override
     public Class<? extends Interceptor> okInterceptor() {
-        return RouteBundleUtils.getOkInterceptor(this);
+        return InterceptorAdapter.toOkInterceptor(this);
     }
 }

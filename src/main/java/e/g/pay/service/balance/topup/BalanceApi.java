@@ -4,16 +4,15 @@ import com.didi.sdk.global.balance.model.bean.BalancePageResponse;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import app.net.rpc.adapter.http.meta.annotation.RpcMethod;
-import app.net.rpc.codec.NetworkInterceptor;
-import app.net.rpc.codec.PayJsonConverter;
-import app.net.rpc.core.RpcService;
-import app.net.rpc.core.annotation.BasePath;
-import app.net.rpc.core.annotation.CallbackThread;
-import app.net.rpc.core.annotation.ContentType;
-import app.net.rpc.core.annotation.FormField;
-import app.net.rpc.core.annotation.ParamKey;
-import app.net.rpc.core.annotation.Parser2;
-
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 import java.util.Map;
 
 /**
@@ -27,7 +26,7 @@ public interface BalanceApi extends RpcService {
      * 获取余额信息
      */
     @RpcMethod
-    @Parser2(value = NetworkInterceptor.class)
+    @ResponseParser(value = NetworkInterceptor.class)
     @BasePath("/web_wallet/international/external/wallet/all_balance/query")
     @ContentType(PayJsonConverter.class)
     void fetchBalance(@FormField("") @ParamKey("") Map<String, Object> params,

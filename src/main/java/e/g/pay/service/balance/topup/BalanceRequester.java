@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.didi.sdk.global.balance.model.bean.BalancePageResponse;
 
-import app.net.rpc.core.HttpClientFactory;
-import app.net.rpc.core.RpcService;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
 import wallet.constants.ApiConfig;
 import http.params.ParamsBuilder;
 

@@ -11,17 +11,17 @@ import com.didi.sdk.pay.sign.model.SignResult;
 import com.didi.sdk.pay.sign.model.SignStatus;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.rpc.client.HttpClientFactory;
-import app.foundation.rpc.client.RpcService;
-import app.foundation.rpc.client.RpcService.ResponseCallback;
-import app.foundation.rpc.client.annotation.BodyEncoder;
-import app.foundation.rpc.client.annotation.CallbackThread;
-import app.foundation.rpc.client.annotation.NetworkInterceptor;
-import app.foundation.rpc.client.annotation.ParamKey;
-import app.foundation.rpc.client.annotation.Path;
-import app.foundation.rpc.client.annotation.Timeout;
-import app.foundation.rpc.codec.PayJsonConverter;
-import app.foundation.rpc.codec.SignInterceptor;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService.ResponseCallback;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.ConnectTimeout;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.codec.NetworkInterceptor;
 import device.info2.PackageUtils;
 import app.payment.util.PayUrlConfig;
 import app.payment.util.RoamingWalletUrl;
@@ -315,55 +315,55 @@ public class SignManager {
      * The 30 000 ms connect timeout applies to every method below. Each request passes
      * SignInterceptor and is JSON-encoded.
      */
-    @Timeout(connectTimeout = 30 * 1000)
+    @ConnectTimeout(connectTimeout = 30 * 1000)
 	public interface SignService extends RpcService {
 
 		/**
 		 * Same path and signature as queryWithholdSignInfo; only the method name differs.
 		 */
-		@Path("/withholdSignInfo")
-        @NetworkInterceptor(SignInterceptor.class)
+		@BasePath("/withholdSignInfo")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
 		Object queryWithholdSignInfoAlt(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignStatus> callback);
 
-        @Path("/withholdSign")
-        @NetworkInterceptor(SignInterceptor.class)
+        @BasePath("/withholdSign")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         Object withholdSign(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignResult> callback);
 
-        @Path("/withholdCancel")
-        @NetworkInterceptor(SignInterceptor.class)
+        @BasePath("/withholdCancel")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         Object withholdCancel(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignCancelResult> callback);
 
-        @Path("/withholdSignInfo")
-        @NetworkInterceptor(SignInterceptor.class)
+        @BasePath("/withholdSignInfo")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         Object queryWithholdSignInfo(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignStatus> callback);
 
-        @Path("/withholdPollingQuery")
-        @NetworkInterceptor(SignInterceptor.class)
+        @BasePath("/withholdPollingQuery")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         Object pollWithholdQuery(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignStatus> callback);
 
-        @Path("/canShowGuide")
-        @NetworkInterceptor(SignInterceptor.class)
+        @BasePath("/canShowGuide")
+        @ResponseParser(NetworkInterceptor.class)
         @BodyEncoder(PayJsonConverter.class)
         Object canShowGuide(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignGuide> callback);
 
-		@Path("/logShowGuide")
-		@NetworkInterceptor(SignInterceptor.class)
+		@BasePath("/logShowGuide")
+		@ResponseParser(NetworkInterceptor.class)
 		@BodyEncoder(PayJsonConverter.class)
 		Object logShowGuide(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<PayBaseResponse> callback);
 
-		@Path("/recordGuideCount")
-		@NetworkInterceptor(SignInterceptor.class)
+		@BasePath("/recordGuideCount")
+		@ResponseParser(NetworkInterceptor.class)
 		@BodyEncoder(PayJsonConverter.class)
 		Object recordGuideCount(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<PayBaseResponse> callback);
 
-		@NetworkInterceptor(SignInterceptor.class)
+		@ResponseParser(NetworkInterceptor.class)
 		@BodyEncoder(PayJsonConverter.class)
-		@Path("/setDefaultChannel")
+		@BasePath("/setDefaultChannel")
 		Object setDefaultChannelRequest(@ParamKey("") Map<String, Object> params, @CallbackThread(ThreadType.MAIN) ResponseCallback<SignInfo> callback);
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.didi.sdk.pay.alipay.model.AlipayLoginInfo;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import app.foundation.rpc.codec.NetworkInterceptor;
-import app.foundation.rpc.codec.PayJsonConverter;
-import app.foundation.rpc.http.HttpClientFactory;
-import app.foundation.rpc.http.RpcService;
-import app.foundation.rpc.http.annotation.BasePath;
-import app.foundation.rpc.http.annotation.BodyEncoder;
-import app.foundation.rpc.http.annotation.CallbackThread;
-import app.foundation.rpc.http.annotation.ParamKey;
-import app.foundation.rpc.http.annotation.Parser2;
-import app.foundation.rpc.protocol.http.annotation.method.Get;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.codec.PayJsonConverter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
+import org.foundation.kit.net.rpc.http.annotation.Get;
 import e.g.w0.pay.params.PayClientHolder;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class AlipayLoginClient {
          * thread.
          */
         @Get
-        @Parser2(NetworkInterceptor.class)
+        @ResponseParser(NetworkInterceptor.class)
         @BasePath("alipay/login_prepare")
         @BodyEncoder(PayJsonConverter.class)
         Object v2(@ParamKey("") Map<String, Object> params,

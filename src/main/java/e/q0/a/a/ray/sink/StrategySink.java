@@ -8,7 +8,7 @@ import net.jalvovia.client.HttpClient;
 import app.network.rpc.http.client.core.HttpRequest;
 import app.network.rpc.http.client.core.HttpResponse;
 import app.network.rpc.service.HttpCall;
-import app.network.rpc.service.HttpClientFactory;
+import org.foundation.kit.rpc.HttpClientFactory;
 import e.q0.a.a.ray.log.RayLog;
 
 import java.io.IOException;

@@ -11,18 +11,17 @@ import com.didi.ph.foundation.service.network.HttpClientService;
 
 import app.common.Priority;
 import app.config4.FoundationHolder;
-import lib.net.http.client.CallAdapter;
-import lib.net.http.client.HttpClientFactory;
-import lib.net.http.core.HttpConstants;
-import lib.net.http.core.body.Header;
+import org.foundation.kit.rpc.CallAdapter;
+import org.foundation.kit.rpc.HttpClientFactory;
+import org.foundation.kit.net.HttpConstants;
+import org.foundation.kit.net.http.Header;
 import lib.net.http.core.body.MultipartBody;
-import lib.net.http.core.body.RequestBody2;
+import org.foundation.kit.net.http.RequestBody2;
 import net.jalvovia.client.HttpCallback2;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
 import lib.net.http.parser.ByteResponseParser;
-import lib.net.http.parser.JsonResponseParser;
-
+import org.foundation.kit.codec.JsonResponseParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,0 +1,15 @@
+package org.foundation.kit.net.rpc.http.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** An RPC method sent as POST with this body content type and extra headers ("Name: value"). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface ContentType {
+    String contentType() default "application/x-www-form-urlencoded";
+
+    String[] headers() default {};
+}

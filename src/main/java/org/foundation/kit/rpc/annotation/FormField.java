@@ -1,0 +1,13 @@
+package org.foundation.kit.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** An RPC parameter sent in the request body; an empty name with a Map or bean sends each entry. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.PARAMETER})
+public @interface FormField {
+    String value();
+}
