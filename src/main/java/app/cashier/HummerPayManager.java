@@ -31,8 +31,7 @@ import pay.hummer.HummerInitCallback;
 import pay.hummer.HummerManager;
 import pay.util.DiagnosticUtil;
 import pay.util.RavenTracker;
-import sdk.config.toggle.ConfigCenter;
-
+import configcenter.ConfigCenter;
 /**
  * Process-wide holder for the JS engine setup and the params shared with the registered JS
  * functions.

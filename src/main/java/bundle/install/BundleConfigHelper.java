@@ -15,10 +15,9 @@ import app.config2.MaitConfigUrls;
 import app.download.DataCallback;
 import app.download.HttpUtil2;
 import app.jallerix.util.Logger;
-import apollo.ApolloConfig;
-import apollo.ConfigCenter;
-import apollo.ConfigItem;
-
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

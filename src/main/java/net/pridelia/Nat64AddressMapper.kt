@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
 
-import remote.config.ConfigCenter
+import configcenter.ConfigCenter
 import remote.config.listener.ConfigChangeListener
 
 import java.net.Inet6Address

@@ -1,6 +1,6 @@
 package app.login.recommend
 
-import app.foundation.rpc.RpcService
+import org.foundation.kit.rpc.RpcService
 import app.login.callback.LoginCallbacks
 import app.login.factory.LoginServiceFactory
 import app.login.store.LoginStore

@@ -1,7 +1,7 @@
 package com.didiglobal.solrofen
 
 import app.support.util.LogUtils
-import com.platform.config.center.ConfigCenter
+import configcenter.ConfigCenter
 import java.net.InetAddress
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArraySet

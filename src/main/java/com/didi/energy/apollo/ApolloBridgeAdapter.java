@@ -6,8 +6,7 @@ import app.fusion.webclient.LegacyWebViewHost;
 import app.web.api.client.WebViewWrapper;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
-import vendor.toggle.client.api.ConfigCenter;
-
+import configcenter.ConfigCenter;
 import org.json.JSONObject;
 
 public class ApolloBridgeAdapter extends ContainerBridge {

@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Build
 import android.os.SystemClock
 import device.info2.PackageUtils
-import app.common.geo.convert.ConfigCenter
+import configcenter.ConfigCenter
 import app.location.fusion.LocationProvider
 import app.flp.drift.VdrSensorManager
 import app.location.fusion.core.WorkerThread

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.didi.onehybrid.FusionEngine;
 
 import device.info2.PackageUtils;
-import lib.common.remote.config.ConfigCenter;
+import configcenter.ConfigCenter;
 import lib.common.remote.config.listener.ApolloChangeListener;
 import lib.common.remote.config.listener.ToggleChangeListener;
 import lib.core.security.DidEncoder;

@@ -1,6 +1,6 @@
 package com.didiglobal.carrot.util
 
-import com.apollo.toggle.config.ConfigCenter
+import configcenter.ConfigCenter
 import com.apollo.toggle.config.listener.OnCacheLoadedListener
 import com.apollo.toggle.config.listener.OnStateChangedListener
 import kotlinx.coroutines.Dispatchers

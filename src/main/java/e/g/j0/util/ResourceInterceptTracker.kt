@@ -4,7 +4,7 @@ import app.webview.stats.RequestStats
 import com.didichuxing.omega.sdk.Omega
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.config.remote.toggle.ConfigCenter
+import configcenter.ConfigCenter
 import app.config.remote.toggle.listener.OnConfigChangedListener
 import app.config.remote.toggle.listener.OnStateChangedListener
 

@@ -3,7 +3,7 @@ package e.g.j0.util
 import com.didi.onehybrid.util.GsonTypeAdapterFactory
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import app.config.remote.toggle.ConfigCenter
+import configcenter.ConfigCenter
 import app.config.remote.toggle.listener.OnConfigChangedListener
 import app.config.remote.toggle.listener.OnStateChangedListener
 

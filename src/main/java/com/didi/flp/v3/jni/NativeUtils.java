@@ -13,9 +13,9 @@ import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 
 import app.pridazo.FlpLogger;
-import app.toggle.sdk.core.ApolloConfig;
-import app.toggle.sdk.core.ConfigCenter;
-import app.toggle.sdk.core.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import app.toggle.sdk.core.LightEvent;
 
 import java.lang.reflect.Field;

@@ -6,9 +6,8 @@ import androidx.annotation.Keep;
 
 import com.didi.hawaii.log.HWLog;
 
-import config.toggle.sdk.core.ConfigCenter;
-import config.toggle.sdk.core.ConfigItem;
-
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 /**
  * Kept by name so code shrinking does not rename or strip the class or its members.
  */

@@ -6,8 +6,7 @@ import androidx.annotation.Keep;
 
 import device.info2.PackageUtils;
 import jalnovel.core.JalnoVel;
-import lib.safety.sdk.onesdk.config.ConfigCenter;
-
+import configcenter.ConfigCenter;
 @Keep
 public class SystemParam {
     public String system = "Android";

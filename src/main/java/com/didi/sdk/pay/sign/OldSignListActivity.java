@@ -38,7 +38,7 @@ import common.client.sdk.util.NetworkUtils2;
 import common.client.sdk.util.StringUtils;
 import payment.flow.web.WebNavigator;
 import common.client.sdk.widget.dialog.DialogBuilder;
-import common.foundation.config.toggle.ConfigCenter;
+import configcenter.ConfigCenter;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 import java.util.HashMap;

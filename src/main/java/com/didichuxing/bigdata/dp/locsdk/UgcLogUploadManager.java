@@ -2,9 +2,8 @@ package com.didichuxing.bigdata.dp.locsdk;
 
 import androidx.annotation.Nullable;
 
-import external.apollo.config.toggle.ConfigCenter;
-import external.apollo.config.toggle.ConfigItem;
-
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;

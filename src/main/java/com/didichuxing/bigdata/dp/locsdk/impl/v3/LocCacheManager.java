@@ -17,8 +17,7 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import external.geo.coordinate.util.CoorUtils;
 import e.h0.a.poi.select.AddressCacheHelper;
-import external.poi.api.config.ConfigCenter;
-
+import configcenter.ConfigCenter;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
