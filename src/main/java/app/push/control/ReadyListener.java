@@ -15,7 +15,7 @@ public class ReadyListener implements PushListener {
     public void onEvent(PushEvent event) {
         // Never reset in this class; PushSdkBridge.isReady reads it.
         ready = true;
-        PushManager.getInstance().registerListener(this);
+        PushManager.getInstance().addStatusListener(this);
     }
 
 }
