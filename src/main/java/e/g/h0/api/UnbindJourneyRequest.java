@@ -1,6 +1,6 @@
 package e.g.h0.api;
 
-import app.foundation.net.request.base.GetRequest;
+import app.network.request.GetRequest;
 import app.common.http.response.ResponseHolder;
 import app.user.LoginManager;
 import device.info2.PackageUtils;

@@ -35,7 +35,7 @@ import com.didi.thanos.cf.RouteUtil;
 import com.weldavel.biz_core.ui.activity.BaseActivity;
 import com.google.gson.Gson;
 
-import shared.net.http.rpc.callback.RpcCallback;
+import foundation.net.callback.RpcCallback;
 import shared.platform.app.banner.request.BannerRequest;
 import shared.platform.app.event.PageEvent;
 import shared.platform.app.location.LocationStore;
