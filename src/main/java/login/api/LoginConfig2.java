@@ -428,7 +428,7 @@ public class LoginConfig2 {
         LoginConfig2.sLanguageCode = countryCode;
     }
 
-    public static void setLoginListener(LoginListeners.LoginCallback callback) {
+    public static void setLoginListener(LoginListeners.LoginListener callback) {
         sLoginListener = callback;
     }
 
@@ -526,9 +526,9 @@ public class LoginConfig2 {
 
     public static String sSessionKey;
     public static String sLanguageCode;
-    public static LoginListeners.LoginCallback sLoginListener = null;
+    public static LoginListeners.LoginListener sLoginListener = null;
 
-    public static LoginListeners.LoginCallback getLoginListener() {
+    public static LoginListeners.LoginListener getLoginListener() {
         return sLoginListener;
     }
 

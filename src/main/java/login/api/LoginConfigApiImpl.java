@@ -551,4 +551,57 @@ public class LoginConfigApiImpl implements LoginConfigApi {
     public void setForceLogin(boolean login) {
         LoginConfig2.setForceLogin(login);
     }
+
+    /**
+     * 设置是否显示登录引导
+     */
+    @Override
+    public void setGuideEnabled(boolean enabled) {
+        LoginConfig2.setShowTip(enabled);
+    }
+
+    @Override
+    public void setSkipEnabled(boolean enabled) {
+        LoginConfig2.setSkipSplash(enabled);
+    }
+
+    @Override
+    public void setCountrySelectEnabled(boolean enabled) {
+        setLoginCountryEnabled(enabled);
+    }
+
+    @Override
+    public void setAgreementCheckEnabled(boolean enabled) {
+        LoginConfig2.setShowAgreement(enabled);
+    }
+
+    /**
+     * 设置用户参数，空值不覆盖：手机号预填到输入页，城市随埋点上报
+     */
+    @Override
+    public void setUserParams(String cityId, String phone, String secret) {
+        setAppInfo(phone, null, null);
+        if (!TextUtils.isEmpty(cityId)) {
+            TrackEvent.addGlobalParams(java.util.Collections.singletonMap("city_id", cityId));
+        }
+        if (!TextUtils.isEmpty(secret)) {
+            LoginConfig2.setSessionKey(secret);
+        }
+    }
+
+    /**
+     * 设置语言与渠道，空值不覆盖
+     */
+    @Override
+    public void setRegionParams(String language, String countryCode, String channel) {
+        setChannelInfo(channel, null, language);
+        if (!TextUtils.isEmpty(countryCode)) {
+            TrackEvent.addGlobalParams(java.util.Collections.singletonMap("country_code", countryCode));
+        }
+    }
+
+    @Override
+    public void setForeignUser(boolean foreign) {
+        setOverseas(foreign);
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.login.verify.VerifyCodeParam2;
+import app.login.verify.VerifyCodeParam;
 
 import com.didi.unifylogin.listener.LoginListeners;
 
@@ -19,7 +19,7 @@ public interface LoginEntry {
 
     void startThirdPartySet(@NonNull Context context);
 
-    void startVerifyCodeLogin(VerifyCodeParam2 info, LoginListeners.VerifyCodeListener listener);
+    void startVerifyCodeLogin(VerifyCodeParam info, LoginListeners.VerifyCodeListener listener);
 
     void loginWithPhone(@NonNull Context context, @NonNull String phone);
 
@@ -77,4 +77,10 @@ public interface LoginEntry {
      * LoginEntryImpl passes the ticket to a LogoutManager logout call.
      */
     void loginWithTicket(Context context, String ticket);
+
+    //开启登录页面
+    void startLogin(@NonNull Context context);
+
+    //退出登录
+    void logout(@NonNull Context context);
 }

@@ -27,7 +27,7 @@ import app.login.util.LoginLogUtils;
 import app.login.util.TrackEvent;
 import app.login.util.UrlUtils2;
 import app.login.session.LogoutManager;
-import app.login.verify.VerifyCodeParam2;
+import app.login.verify.VerifyCodeParam;
 import login.core.DependencyHolder;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import e.g.c1.listener.ListenerRegistry;
@@ -60,11 +60,11 @@ public class LoginEntryImpl implements LoginEntry {
     }
 
     @Override
-    public void startVerifyCodeLogin(VerifyCodeParam2 info, LoginListeners.VerifyCodeListener listener) {
+    public void startVerifyCodeLogin(VerifyCodeParam info, LoginListeners.VerifyCodeListener listener) {
         // The listener is stored before VerifyCodeActivity is launched.
         ListenerRegistry.setVerifyCodeListener(listener);
 
-        LoginUiConfig.setCancelText(info.getCurrentTel2());
+        LoginUiConfig.setCancelText(info.getCurrentTel());
 
         Map<String, Object> extras = info.getExtras();
         // Null or empty extras are not passed to tracking.
@@ -72,14 +72,14 @@ public class LoginEntryImpl implements LoginEntry {
             TrackEvent.putParams(extras);
         }
 
-        LoginStore.getInstance().setSupportCodeLogin(info.isEnabled());
+        LoginStore.getInstance().setSupportCodeLogin(info.getEnabled());
 
-        Intent intent = new Intent(info.getContext2(), VerifyCodeActivity.class);
+        Intent intent = new Intent(info.getContext(), VerifyCodeActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start a page.
-        if (!(info.getContext2() instanceof Activity)) {
+        if (!(info.getContext() instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        info.getContext2().startActivity(intent);
+        info.getContext().startActivity(intent);
     }
 
     @Override

@@ -22,4 +22,13 @@ public interface LoginStateListener {
      * 登录成功
      */
     void onLoginSuccess(@NonNull Context context, @NonNull LoginSuccessInfo userInfo);
+
+    /**
+     * 初始化登录模块
+     */
+    void init(@NonNull Context context, @NonNull LoginParams params);
+
+    void attach(@NonNull Context context);
+
+    void setEnabled(boolean enabled);
 }

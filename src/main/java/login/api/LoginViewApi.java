@@ -61,4 +61,10 @@ public interface LoginViewApi extends QrLoginApi {
     void setPageVisibilityListener(LoginListeners.VisibilityListener l);
 
     void setPageListener(LoginListeners.PageListener l);
+
+    void addLoginListener(LoginListeners.s_2 listener);
+
+    void removeLoginListener(LoginListeners.s_2 listener);
+
+    void addEventListener(LoginListeners.b_2 listener);
 }

@@ -19,7 +19,7 @@ public class OneLoginFacade {
     public static LoginEntry userApi = createService(LoginEntry.class);
     public static LoginUserInfo storeApi = createService(LoginUserInfo.class);
     public static LoginViewApi uiApi = createService(LoginViewApi.class);
-    public static LoginConfig routerApi = createService(LoginConfig.class);
+    public static LoginConfigApi routerApi = createService(LoginConfigApi.class);
     public static LoginStateListener initializer = createService(LoginStateListener.class);
     /**
      * Only tryInit changes this flag; init leaves it as it was.
@@ -42,7 +42,7 @@ public class OneLoginFacade {
             LoginEntry userApi,
             LoginUserInfo storeApi,
             LoginViewApi uiApi,
-            LoginConfig routerApi,
+            LoginConfigApi routerApi,
             LoginStateListener initializer
     ) {
         OneLoginFacade.userApi = userApi;
@@ -91,7 +91,7 @@ public class OneLoginFacade {
         return uiApi;
     }
 
-    public static LoginConfig getRouterApi() {
+    public static LoginConfigApi getRouterApi() {
         return routerApi;
     }
 

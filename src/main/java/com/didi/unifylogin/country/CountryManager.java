@@ -1,5 +1,7 @@
 package com.didi.unifylogin.country;
 
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
+
 /** The country the login screens work in: the app logs in mainland China users (+86) only, as its router config says. */
 public final class CountryManager {
 
@@ -20,5 +22,10 @@ public final class CountryManager {
 
     public String getCountryName() {
         return countryName;
+    }
+
+    /** The dialling rule of the current country: mainland numbers are shown as 3-4-4 digits. */
+    public CountryListResponse.CountryRule getCountryRule() {
+        return new CountryListResponse.CountryRule(86, countryName, countryCode, "xxx xxxx xxxx", "Z");
     }
 }

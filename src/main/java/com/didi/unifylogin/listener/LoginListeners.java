@@ -225,4 +225,24 @@ public interface LoginListeners {
 
     interface u_2 {
     }
+
+    /** Told of each finished login, with the session it left (LoginParams.onStartListener). */
+    interface StartListener {
+        void a(login.api.LoginSuccessInfo info);
+    }
+
+    interface FailListener {
+    }
+
+    interface ErrorListener {
+    }
+
+    interface SuccessListener {
+    }
+
+    interface InterceptListener {
+    }
+
+    interface PopupListener {
+    }
 }

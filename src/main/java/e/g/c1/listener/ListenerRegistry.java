@@ -325,4 +325,16 @@ public class ListenerRegistry {
     public static LoginListeners.c0 getCallbackC0() {
         return callbackC0;
     }
+
+    public static LoginListeners.ConfigListener configListener;
+
+    public static LoginListeners.ConfigCallback configCallback;
+
+    public static void setConfigListener(LoginListeners.ConfigListener listener) {
+        configListener = listener;
+    }
+
+    public static void setConfigCallback(LoginListeners.ConfigCallback callback) {
+        configCallback = callback;
+    }
 }

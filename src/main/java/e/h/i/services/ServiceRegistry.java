@@ -64,7 +64,7 @@ import app.biz.host.pay.PayInitServiceImpl;
 import thanos.bridge.ThanosContextImpl;
 import app.webview.ExternalUrlInterceptor;
 import app.oil.pay.WebProxyActionRegister;
-import login.api.LoginConfig;
+import login.api.LoginConfigApi;
 import login.api.LoginConfigApiImpl;
 import login.api.LoginEntry;
 import login.api.LoginEntryImpl;
@@ -368,7 +368,7 @@ public abstract class ServiceRegistry {
                 return new LoginEntryImpl();
             }
         });
-        registerFactory(LoginConfig.class, LoginConfigApiImpl.class, new Callable<LoginConfigApiImpl>() {
+        registerFactory(LoginConfigApi.class, LoginConfigApiImpl.class, new Callable<LoginConfigApiImpl>() {
             @Override
             public LoginConfigApiImpl call() {
                 return new LoginConfigApiImpl();
