@@ -10,7 +10,7 @@ import com.didi.sdk.util.SystemUtil;
 import app.base.router.core.RouterInitializer;
 import app.base.framework.service.IncubatorProvider;
 import app.base.framework.service.ServiceLocator;
-import app.base.framework.device.DeviceUtil2;
+import device.util.DeviceUtil2;
 import app.base.framework.frame.FrameRegistry;
 import app.base.framework.frame.RegistryCallback;
 import device.info.DeviceInfoBase;

@@ -6,7 +6,7 @@ import com.didi.energy.image.ImageBridgeAdapter;
 
 import app.fusion.FusionBridgeInitializer;
 
-import device.startup.AppInit;
+import app.init.AppInit;
 
 public class ImageBridgeInitializer {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.thanos.weex.ThanosBridge;
 
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 import common.util.ComponentLocator;
 
 /**
@@ -31,7 +31,7 @@ public class ThanosLauncher {
         // Only the exact names "Test" and "Pre" select non-production hosts. Any other value,
         // including a different letter case, falls to production. A null env name throws in the
         // switch.
-        switch (EnvConfig.getEnvName()) {
+        switch (EnvManager.getEnvName()) {
             case "Test":
                 return String.format("https://static-daily.assets.example/cf-terminal/oil/thanos-fe-oil/pages/%s/index.js", pageName);
             case "Pre":

@@ -7,7 +7,7 @@ import common.sdk.base.info.ClientInfo;
 import common.sdk.base.info.DeviceInfo;
 import common.sdk.base.info.HardwareInfo;
 import common.sdk.base.info.LocaleInfo;
-import common.sdk.base.util.DeviceUtil2;
+import device.util.DeviceUtil2;
 import device.info2.PackageUtils;
 
 /**

@@ -2,7 +2,7 @@ package oil.config;
 
 import com.didi.oil.model.TopImageBean;
 
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -216,7 +216,7 @@ public class OilConfig {
     public static String getStaticBaseUrl() {
         // A switch on a null String throws NullPointerException, so this name must be non-null.
         // Matching is case-sensitive: "test" falls to production.
-        String env = EnvConfig.getInstance().getEnvName();
+        String env = EnvManager.getInstance().getEnvName();
         int index = -1;
         switch (env) {
             case "Test":

@@ -1,6 +1,6 @@
 package app.launcher.task;
 
-import sdk.init.AppInit;
+import app.init.AppInit;
 
 import app.core2.AppContextHolder;
 import app.task.AbstractTask;

@@ -21,6 +21,11 @@ public final class EnvManager {
         return ComponentLocator.get(EnvManager.class);
     }
 
+    /** Creates the instance and its store, so the environment is known before the pages read it. */
+    public static void init() {
+        getInstance();
+    }
+
 
     public static String getEnvName() {
         // thanos_env uses its own numbering, unrelated to the MODE_ constants: 0 is online, 1 pre,

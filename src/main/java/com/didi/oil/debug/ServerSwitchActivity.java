@@ -11,7 +11,7 @@ import com.didi.sdk.util.ToastHelper;
 import com.didi.thanos.weex.debug.DebugSwitch;
 import com.weldavel.biz_core.ui.activity.BaseActivity;
 
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 import app.ui.topbar.TopBarView;
 import app.user.LoginManager;
 import thanos.dialog.CustomDialog;
@@ -21,7 +21,7 @@ import thanos.dialog.CustomDialog;
  */
 public class ServerSwitchActivity extends BaseActivity {
     /**
-     * Holds the active server mode read from EnvConfig. The labels below map 1 to release, 2 to
+     * Holds the active server mode read from EnvManager. The labels below map 1 to release, 2 to
      * sandbox, 3 to test and 4 to dev.
      */
     public int envMode;
@@ -35,7 +35,7 @@ public class ServerSwitchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server_switch);
-        envMode = EnvConfig.getInstance().getServerMode();
+        envMode = EnvManager.getInstance().getServerMode();
         setupViews();
     }
 
@@ -86,7 +86,7 @@ public class ServerSwitchActivity extends BaseActivity {
         });
 
         Button btThanosTest = findViewById(R.id.btn_thanos_test);
-        btThanosTest.setText("Thanos Env:" + EnvConfig.getEnvName());
+        btThanosTest.setText("Thanos Env:" + EnvManager.getEnvName());
         DebugSwitch.attachView(btThanosTest);
 
         TextView versionInfo = findViewById(R.id.version_info);
@@ -108,7 +108,7 @@ public class ServerSwitchActivity extends BaseActivity {
         // The new mode is stored before the dialog appears, so it is kept even if the dialog
         // closes without confirmation. Logout happens only from the confirm button.
         envMode = serverMode;
-        EnvConfig.getInstance().setServerMode(envMode);
+        EnvManager.getInstance().setServerMode(envMode);
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setTitleText(toastText);
         dialog.setSubmitButton(getString(R.string.confirm), v -> {

@@ -19,7 +19,7 @@ import net.jalvovia.client.HttpResponse2;
 import app.foundation.rpc.client.CallAdapter;
 import app.foundation.rpc.client.HttpClientFactory;
 import app.foundation.rpc.client.RpcCall;
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 import app.config7.ServerUrls;
 import app.http2.CommonParams;
 import app.http2.JsonRequestSerializer;
@@ -252,7 +252,7 @@ public class GatewayRequest extends ContainerBridge {
 
     @HybridMethod("fetch")
     public void fetch(org.json.JSONObject jsonObject, final FusionCallback callback) {
-        thanosRequest(EnvConfig.getInstance().getBaseUrl(), jsonObject.optString("path"), jsonObject.optString("method"),
+        thanosRequest(EnvManager.getInstance().getBaseUrl(), jsonObject.optString("path"), jsonObject.optString("method"),
                 toMap(jsonObject.optJSONObject("headers")), toMap(jsonObject.optJSONObject("data")), jsonObject.optLong("timeout"), callback);
     }
 }

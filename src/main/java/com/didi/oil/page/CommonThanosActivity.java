@@ -12,7 +12,7 @@ import com.didi.oil.databinding.LayoutThanosActivityBinding;
 import com.didi.oil.thanos.ThanosFragment;
 import com.weldavel.biz_core.ui.activity.BaseActivity;
 
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 import app.energy.base.util.ActivityHelper;
 import app.energy.activity.ActivityRegistry;
 
@@ -48,7 +48,7 @@ public class CommonThanosActivity extends BaseActivity {
     }
 
     private String buildHtmlUrl() {
-        switch (EnvConfig.getInstance().getServerMode()) {
+        switch (EnvManager.getInstance().getServerMode()) {
             case 2:
                 return String.format("https://static-pre.am.fuel.example/cf-terminal/oil/thanos-fe-oil/pages/%s/index.html?_thanos=1", mBundleUrl);
             case 1:
@@ -61,7 +61,7 @@ public class CommonThanosActivity extends BaseActivity {
     }
 
     private String buildJsUrl() {
-        switch (EnvConfig.getInstance().getServerMode()) {
+        switch (EnvManager.getInstance().getServerMode()) {
             case 2:
                 return String.format("https://static-pre.am.fuel.example/cf-terminal/oil/thanos-fe-oil/pages/%s/index.js", mBundleUrl);
             case 1:

@@ -19,15 +19,15 @@ import com.didi.thanos.cf.RouteUtil;
 import com.google.gson.Gson;
 
 import lib.base.app.context.ContextProvider;
-import lib.platform.app.state.AppStateMonitor;
-import lib.platform.common.model.notice.NoticeInfo;
+import app.monitor.AppLifecycleMonitor;
+import app.proto.messages3.NoticeMessage;
 import lib.platform.common.util.task.TaskDispatcher;
 import lib.platform.sdk.callback.ExitCallback;
 import lib.platform.sdk.lifecycle.AppLifecycle;
 import lib.platform.sdk.log.LogUtils;
-import lib.platform.sdk.logging.LogWriter;
-import lib.platform.sdk.logging.LogWriterFactory;
-import lib.platform.sdk.message.annotation.MessageTopic;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import app.push.config.PushTopicConfig;
 import lib.platform.sdk.push.PushSettings;
 
 import org.json.JSONException;
@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 public class PushHelper {
 
-    public static LogWriter logger = LogWriterFactory.getLogger("PushHelper");
+    public static Logger logger = LoggerFactory.getLogger("PushHelper");
 
-    public static LogWriter getLogger() {
+    public static Logger getLogger() {
         return logger;
     }
 
@@ -57,6 +57,7 @@ public class PushHelper {
      */
     public static final void init() {
         PushSettings.setMode(4);
+        AppLifecycleMonitor.getInstance().init(ContextProvider.getApplicationContext());
         PushFacade.init(ContextProvider.getApplicationContext());
         registerExternalMessageHandler();
         registerExtraReceivers();
@@ -108,7 +109,7 @@ public class PushHelper {
                 super.handlePassThroughArrive(externalMessage);
                 PushHelper.getLogger().info("onPassThroughMessageArrive: " + externalMessage.body);
 
-                if (!AppStateMonitor.getInstance().isInBackground()) {
+                if (!AppLifecycleMonitor.getInstance().isBackground()) {
                 }
 
             }
@@ -116,11 +117,11 @@ public class PushHelper {
     }
 
     /**
-     * The jump is immediate when isActive() is false. When it is true, LocalLauncherActivity is
+     * The jump is immediate when the app is active. When it is not, LocalLauncherActivity is
      * started first and the jump is queued through TaskDispatcher.
      */
     public static void openLink(Context context, String link) {
-        if (!AppLifecycle.getInstance().isActive()) {
+        if (AppLifecycle.getInstance().isActive()) {
             RouteUtil.jump(context, link);
             return;
         }
@@ -161,8 +162,8 @@ public class PushHelper {
         MessageCenter.setExitCallback(channel, exitCallback);
     }
 
-    @MessageTopic(topicInt = 3329)
-    public static class BlueWhaleNoticeMSg extends BaseMessage<NoticeInfo> {
+    @PushTopicConfig(topicInt = 3329)
+    public static class BlueWhaleNoticeMSg extends BaseMessage<NoticeMessage> {
 
     }
 }

@@ -1,7 +1,7 @@
 package e.g.w0.adapter;
 
 import app.foundation.platform.service.ClientInfoService;
-import app.payment.base.device.DeviceUtil2;
+import device.util.DeviceUtil2;
 
 /**
  * Adapts DeviceUtil2 to ClientInfoService; the value is read on each call.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.didi.sdk.util.ToastHelper;
 
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 import app.core2.AppContextHolder;
 
 import java.net.URLEncoder;
@@ -33,7 +33,7 @@ public class AppUtil {
     }
 
     public static String getBaseUrl() {
-        String serverName = EnvConfig.getInstance().getEnvName();
+        String serverName = EnvManager.getInstance().getEnvName();
         switch (serverName) {
             case "Test":
                 return "https://static-daily.am.fuel.example";

@@ -20,7 +20,7 @@ import com.didi.oil.thanos.ThanosFragment;
 import com.weldavel.biz_core.ui.fragment.BaseFragment;
 
 import lib.base.energy.page.ReloadablePage;
-import app.config7.EnvConfig;
+import app.ui.util.EnvManager;
 
 // 主页
 public class HomeFragment extends BaseFragment implements ReloadablePage {
@@ -34,13 +34,13 @@ public class HomeFragment extends BaseFragment implements ReloadablePage {
 
 
     /**
-     * EnvConfig.init() runs before the name is read. "Pre" and "Test" get their own hosts, and any
+     * EnvManager.init() runs before the name is read. "Pre" and "Test" get their own hosts, and any
      * other name gets the production host. A null name throws NullPointerException in the string
      * switch.
      */
     private String getHomePageHtmlUrl() {
-        EnvConfig.init();
-        String envName = EnvConfig.getEnvName();
+        EnvManager.init();
+        String envName = EnvManager.getEnvName();
         switch (envName) {
             case "Pre":
                 return "https://static-pre.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/home/index.html?_thanos=1&is_degrade=1";
@@ -56,8 +56,8 @@ public class HomeFragment extends BaseFragment implements ReloadablePage {
      * the same host.
      */
     private String getHomeScriptUrl() {
-        EnvConfig.init();
-        String envName = EnvConfig.getEnvName();
+        EnvManager.init();
+        String envName = EnvManager.getEnvName();
         switch (envName) {
             case "Pre":
                 return "https://static-pre.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/home/index.js";

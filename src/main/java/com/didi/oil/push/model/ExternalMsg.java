@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import lib.base.app.context.ContextProvider;
-import lib.platform.sdk.logging.LogWriter;
-import lib.platform.sdk.logging.LogWriterFactory;
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class ExternalMsg implements Serializable {
     /**
      * Uses the same tag as PushHelper, so these entries sit with its log lines.
      */
-    public static LogWriter logger = LogWriterFactory.getLogger("PushHelper");
+    public static Logger logger = LoggerFactory.getLogger("PushHelper");
 
     @SerializedName("version")
     public String version;
