@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import n.a.b1.b_2;
-import n.a.h0;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class MainThreadExecutor implements Executor {
     public static MainThreadExecutor INSTANCE;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final h0 scheduler;
+    public final Scheduler scheduler;
 
     /**
      * Lazily creates the shared instance. The method is synchronized, so concurrent first calls
      * build only one.
      */
-    public static synchronized h0 getScheduler() {
+    public static synchronized Scheduler getScheduler() {
         if (INSTANCE == null) {
             INSTANCE = new MainThreadExecutor();
         }
@@ -28,7 +28,7 @@ public class MainThreadExecutor implements Executor {
     }
 
     public MainThreadExecutor() {
-        scheduler = b_2.b(this);
+        scheduler = Schedulers.from(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.statusbar;
 
 import android.content.Context;
 
-import app.util.PreferenceUtil;
+import common.util.SpUtils;
 
 /**
  * RED_DOT_DURATION_MS is 60 days: 60 × 86,400,000 = 5,184,000,000 ms. The L makes the final
@@ -18,11 +18,11 @@ public class RedDotState {
         // Cached per process. The first check stores the start time, and the answer stays fixed
         // until the process restarts.
         if (cachedVisible == null) {
-            long startTime = (long) PreferenceUtil.get(context, KEY_START_TIME, 0L);
+            long startTime = (long) SpUtils.get(context, KEY_START_TIME, 0L);
             long currentTime = System.currentTimeMillis();
 
             if (startTime == 0L) {
-                PreferenceUtil.put(context, KEY_START_TIME, currentTime);
+                SpUtils.put(context, KEY_START_TIME, currentTime);
                 cachedVisible = true;
             } else {
                 cachedVisible = (currentTime - startTime) < RED_DOT_DURATION_MS;

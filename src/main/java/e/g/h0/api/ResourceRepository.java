@@ -8,7 +8,7 @@ import io.reactivex.subjects.ReplaySubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.g0;
+import io.reactivex.Observer;
 import app.network.request.FullListenerAdapter;
 import app.http2.CommonParams;
 
@@ -26,7 +26,7 @@ public class ResourceRepository {
      * The network request starts as soon as the repository is constructed.
      */
     public ResourceRepository() {
-        resultSubject = ReplaySubject.o8();
+        resultSubject = ReplaySubject.create();
         loadResource();
     }
 
@@ -53,7 +53,7 @@ public class ResourceRepository {
         multiDisplayRequest.addHeaders(CommonParams.commonParams()).execute();
     }
 
-    public void subscribe(g0<ResourceBean> observer) {
-        resultSubject.c(observer);
+    public void subscribe(Observer<ResourceBean> observer) {
+        resultSubject.subscribe(observer);
     }
 }

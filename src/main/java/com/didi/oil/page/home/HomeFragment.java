@@ -19,11 +19,11 @@ import com.didi.oil.databinding.FragmentHomeBinding;
 import com.didi.oil.thanos.ThanosFragment;
 import com.weldavel.biz_core.ui.fragment.BaseFragment;
 
-import lib.base.energy.page.ReloadablePage;
+import app.fusion.fragment.FragmentHost;
 import app.ui.util.EnvManager;
 
 // 主页
-public class HomeFragment extends BaseFragment implements ReloadablePage {
+public class HomeFragment extends BaseFragment implements FragmentHost {
 
     public ThanosFragment thanosFragment;
 

@@ -45,7 +45,7 @@ import app.storage.BizLineReader;
 import app.storage.BizLineWriter;
 import app.http2.CommonParams;
 import app.network.request.FullListenerAdapter;
-import common.platform.foundation.privacy.PrivacyManager;
+import privacy.consent.PrivacyManager;
 import common.platform.foundation.privacy.helper.PrivacyHelper;
 import app.user.LoginManager;
 import app.location2.LocationPermissionHelper;
@@ -58,9 +58,11 @@ import device.info2.PackageUtils;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
 import app.core2.AppContextHolder;
-import common.kit.core.util.CoreInitializer;
-import common.kit.lifecycle.ActivityTracker;
-import n.a.z_2;
+import app.init.AppInit;
+import app.activity.ActivityTracker;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -174,9 +176,9 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
     }
 
     private void subscribeAccountChange() {
-        z_2.q1(new BizLineReader())
-                .I5(n.a.b1.b_2.c()).a4(MainThreadExecutor.getScheduler())
-                .D5(new n.a.u0.g_2<String>() {
+        Observable.fromCallable(new BizLineReader())
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) throws Exception {
                         MainActivity.this.reloadTabs(str);
@@ -225,9 +227,9 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
     }
 
     private void fetchAndRefreshHome(String str) {
-        z_2.q1(new BizLineWriter(str)).I5(n.a.b1.b_2.c())
-                .a4(MainThreadExecutor.getScheduler())
-                .D5(new n.a.u0.g_2<String>() {
+        Observable.fromCallable(new BizLineWriter(str)).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadExecutor.getScheduler())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) throws Exception {
                         MainActivity.refreshHomeFragment();
@@ -248,7 +250,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             cityBean.setLat(30.28d);
             cityBean.setLng(119.99d);
             LocationManager.getInstance().setCityBean(cityBean);
-            EventBusHelper.postSticky2(new EventMessage<Void>(5008, null));
+            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
         }, 500L);
     }
 
@@ -378,7 +380,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         if (PrivacyManager.getInstance().getStoredAgreementVersion() == 1) {
             setDefaultCity();
         } else if (!LocationPermissionHelper.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
         } else if (((android.location.LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
             LocationPermissionRequester.getInstance().requestLocation(this, new LocationPermissionRequester.PermissionResultCallback() {
                 @Override
@@ -389,14 +391,14 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                     LocationManager.getInstance().requestLocation(true, new LocationListener() {
                         @Override
                         public void onLocationSuccess(double latitude, double longitude, CityBean city) {
-                            EventBusHelper.postSticky2(new EventMessage<Void>(5008, null));
+                            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
                             HomeErrorReporter.reportLocAuthError(1);
                         }
 
                         @Override
                         public void onLocationError(Error err) {
                             new Handler().postDelayed(() -> {
-                                EventBusHelper.postSticky2(new EventMessage<Void>(5013, null));
+                                EventBusHelper.postSticky2(new EventMessage<Void>(5013, (Void) null));
                                 HomeErrorReporter.reportLocAuthError(0);
                             }, 500L);
                         }
@@ -406,12 +408,12 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                 @Override
                 public void error() {
                     MainActivity.this.locationReady = false;
-                    new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, null)), 500L);
+                    new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
                 }
 
             });
         } else {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5006, null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5006, (Void) null)), 500L);
         }
     }
 
@@ -444,8 +446,8 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         super.onCreate(bundle);
-        CoreInitializer.init(this);
-        ActivityTracker.getInstance().register(this);
+        AppInit.init(this);
+        ActivityTracker.getInstance().register(getApplication());
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSwipeBackEnabled(false);

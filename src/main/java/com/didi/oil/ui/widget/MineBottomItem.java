@@ -18,8 +18,7 @@ import app.prefs.OilPreferences;
 
 import java.util.List;
 
-import n.a.q0.e_2;
-import n.a.x0.a;
+import io.reactivex.observers.DisposableObserver;
 
 public class MineBottomItem extends BottomItem {
 
@@ -47,10 +46,10 @@ public class MineBottomItem extends BottomItem {
         }
 
         // Errors and completion are ignored, so on failure the badge simply stays hidden.
-        resourceLoader.subscribe(new a<ResourceBean>() {
+        resourceLoader.subscribe(new DisposableObserver<ResourceBean>() {
 
             @Override
-            public void onNext(@e_2 ResourceBean resourceBean) {
+            public void onNext(@io.reactivex.annotations.NonNull ResourceBean resourceBean) {
                 List<ResourcePositionBean> resourcePositionList = resourceBean.getResourcePositions();
                 if (resourcePositionList!=null && !resourcePositionList.isEmpty()){
                     for (ResourcePositionBean resourcePositionBean : resourcePositionList) {

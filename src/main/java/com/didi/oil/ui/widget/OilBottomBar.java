@@ -43,9 +43,9 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
-import n.a.b1.b_2;
-import n.a.u0.g_2;
-import n.a.z_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class OilBottomBar extends FrameLayout implements View.OnClickListener {
     public static boolean clickLocked = false;
@@ -179,10 +179,10 @@ public class OilBottomBar extends FrameLayout implements View.OnClickListener {
 
     private void trackEnergyTab(final int index) {
         // The event carries the value emitted by BizLineReader as energytype plus the tab index.
-        z_2.q1(new BizLineReader())
-                .I5(b_2.c())
-                .a4(MainThreadExecutor.getScheduler())
-                .D5(new g_2<String>() {
+        Observable.fromCallable(new BizLineReader())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadExecutor.getScheduler())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         Event omegaEvent = Omega.newEvent("gas_c_energyhome_tabbar_ck");
