@@ -12,6 +12,11 @@ public class ApolloConfig {
         this.params = params == null ? new JSONObject() : params;
     }
 
+    /** The params are parsed when the config is made, so there is nothing left to prepare. */
+    public ApolloConfig prepare() {
+        return this;
+    }
+
     public String getString(String key, String def) {
         Object v = params.opt(key);
         return v == null || v == JSONObject.NULL ? def : String.valueOf(v);

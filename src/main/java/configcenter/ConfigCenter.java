@@ -38,6 +38,7 @@ public final class ConfigCenter {
 
     public static final String PREFS = "config_center";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     private static final Map<String, ConfigItem> ITEMS = new ConcurrentHashMap<>();
     private static final List<ReadyListener> READY = new CopyOnWriteArrayList<>();
     private static final List<StateListener> STATE = new CopyOnWriteArrayList<>();
@@ -123,6 +124,15 @@ public final class ConfigCenter {
 
     public static ConfigItem getToggle(String name) {
         return getItem(name);
+    }
+
+    public static ConfigItem queryToggle(String name) {
+        return getItem(name);
+    }
+
+    /** Runs a task that reads toggles off the calling thread. */
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
     }
 
     /** The toggle, or one that is on or off as def says when the server did not send it. */

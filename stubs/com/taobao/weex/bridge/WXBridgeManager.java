@@ -13,8 +13,12 @@ import java.util.List;
  * Stand-in for the Weex SDK's bridge: runs a page's call of a module method. The page instance
  * gets one object per module (built on first call), and the method marked {@link JSMethod} with
  * the called name is run with the page's arguments (a function argument arrives as a JSCallback).
+ * Answers to a callback id are handed to the page instance.
  */
 public class WXBridgeManager {
+
+    /** How many times the script framework was started (1 on the first start). */
+    public static int reInitCount = 1;
 
     private static final WXBridgeManager INSTANCE = new WXBridgeManager();
 
@@ -30,12 +34,7 @@ public class WXBridgeManager {
             return null;
         }
         try {
-            WXModule module = instance.getModule(moduleName);
-            if (module == null) {
-                module = moduleClass.getDeclaredConstructor().newInstance();
-                module.mWXSDKInstance = instance;
-                instance.putModule(moduleName, module);
-            }
+            WXModule module = WXModuleManager.findOrCreate(instance, moduleName, moduleClass);
             for (Method m : moduleClass.getMethods()) {
                 JSMethod js = m.getAnnotation(JSMethod.class);
                 String name = js == null ? null : ("_".equals(js.alias()) ? m.getName() : js.alias());
@@ -51,5 +50,13 @@ public class WXBridgeManager {
             throw new IllegalStateException("call " + moduleName + "." + methodName + " failed", e);
         }
         return null;
+    }
+
+    /** Answers the page's callback id with data (the page instance keeps it). */
+    public void callback(String instanceId, String callbackId, Object data) {
+        WXSDKInstance instance = WXSDKManager.getInstance().getSDKInstance(instanceId);
+        if (instance != null) {
+            instance.onCallback(callbackId, data);
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.taobao.weex.ui.component.WXComponent;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import spi.services.annotation.ModuleInfo2;
-import canvas.adapter.image.ImageLoader;
+import app.image.loader.core.api.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -250,6 +250,11 @@ public class CFThanosContextProvider implements ThanosContext {
             };
         }
         return titleViewFactory;
+    }
+
+    @Override
+    public boolean isDefaultImmersion() {
+        return CFThanosManager.sThanosProvider.isDefaultImmersion();
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.alibaba.fastjson.JSON;
 import com.didi.thanos.weex.ThanosBridge;
 import com.garmetro.xiaojuchefu.hybrid.module.HybridModel;
 
-import remote.toggle.config.sdk.ApolloConfig;
-import remote.toggle.config.sdk.ConfigCenter;
-import remote.toggle.config.sdk.ConfigItem;
+import configcenter.ApolloConfig;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 
 import java.util.List;
 

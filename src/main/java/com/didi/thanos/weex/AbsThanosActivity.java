@@ -290,7 +290,8 @@ public abstract class AbsThanosActivity extends FragmentActivity implements
     return mThanosView.isDestroy();
   }
 
-  public Map<String, String> getParams() {
+  /** The page's parameters (named apart from Context.getParams, which the platform's ContextWrapper holds). */
+  public Map<String, String> getPageParams() {
     return mThanosView.getParams();
   }
 

@@ -10,7 +10,7 @@ import com.didi.thanos.weex.manager.ThanosManager;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
 
-import app.common.services.spi.annotation.SpiProvider;
+import app.base.spi.services.annotation.SpiProvider;
 import app.image.loader.core.api.ImageLoader;
 
 import java.util.HashMap;

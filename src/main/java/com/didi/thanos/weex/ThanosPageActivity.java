@@ -42,7 +42,7 @@ public class ThanosPageActivity extends AbsThanosActivity implements WXSDKInstan
      * URL, and URL query parameters control the status bar, title bar and loading indicator.
      */
     public static final String TAG = "ThanosPageActivity";
-    public UiBridge.UIClickListener mUIClickListener;
+    public UiBridge.UiClickListener mUIClickListener;
 
     public ProgressBar mProgressBar;
     public View mErrorView;
@@ -321,7 +321,7 @@ public class ThanosPageActivity extends AbsThanosActivity implements WXSDKInstan
     }
 
     @Override
-    public void setUIClickListener(@Nullable UiBridge.UIClickListener uiClickListener) {
+    public void setUIClickListener(@Nullable UiBridge.UiClickListener uiClickListener) {
             this.mUIClickListener = uiClickListener;
     }
 

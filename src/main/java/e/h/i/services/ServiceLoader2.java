@@ -74,6 +74,15 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
         return result;
     }
 
+    private static boolean registryPresent() {
+        try {
+            Class.forName(REGISTRY);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     private static int priority(Class<?> provider) {
         ModuleInfo2 info = provider.getAnnotation(ModuleInfo2.class);
         return info == null ? 0 : info.priority();
@@ -85,10 +94,37 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
             Method m = Class.forName(REGISTRY).getMethod("getProviders", Class.class);
             return (Set<Class<? extends S>>) m.invoke(null, service);
         } catch (ClassNotFoundException absent) {
-            return Collections.emptySet();
+            return listed(service);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * While the registry is not in the build, the providers listed for the service in META-INF/services/<service name>
+     * (one class name a line, as java.util.ServiceLoader reads them).
+     */
+    @SuppressWarnings("unchecked")
+    private static <S> Set<Class<? extends S>> listed(Class<S> service) {
+        Set<Class<? extends S>> result = new java.util.LinkedHashSet<>();
+        try {
+            ClassLoader loader = ServiceLoader2.class.getClassLoader();
+            java.util.Enumeration<java.net.URL> files = loader.getResources("META-INF/services/" + service.getName());
+            while (files.hasMoreElements()) {
+                try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                        files.nextElement().openStream(), java.nio.charset.StandardCharsets.UTF_8))) {
+                    for (String line; (line = in.readLine()) != null; ) {
+                        line = line.trim();
+                        if (!line.isEmpty() && !line.startsWith("#")) {
+                            result.add((Class<? extends S>) Class.forName(line, false, loader).asSubclass(service));
+                        }
+                    }
+                }
+            }
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return result;
     }
 
     private static <S> S instance(Class<S> service, Class<? extends S> provider) {
@@ -98,8 +134,9 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
                 instance = INSTANCES.get(provider);
                 if (instance == null) {
                     try {
-                        Method m = Class.forName(REGISTRY).getMethod("createProvider", Class.class);
-                        instance = m.invoke(null, provider);
+                        instance = registryPresent()
+                                ? Class.forName(REGISTRY).getMethod("createProvider", Class.class).invoke(null, provider)
+                                : provider.getDeclaredConstructor().newInstance();
                     } catch (java.lang.reflect.InvocationTargetException e) {
                         android.util.Log.e("ServiceLoader2", "provider " + provider.getName() + " failed", e.getCause());
                         return null;

@@ -33,8 +33,8 @@ import com.taobao.weex.dom.WXAttr;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.config.AutoScanConfigRegister;
 
-import lib.common.settings.toggle.ConfigCenter;
-import lib.common.settings.toggle.ConfigItem;
+import configcenter.ConfigCenter;
+import configcenter.ConfigItem;
 import e.h.i.services.ServiceLoader2;
 
 import java.lang.reflect.Method;

@@ -1,0 +1,83 @@
+package com.didi.thanos.cf;
+
+import android.os.Looper;
+
+import com.didi.thanos.cf.module.CFNavigatorModule;
+import com.didi.thanos.core_sdk.hybrid.WXFusionModule;
+import com.didi.thanos.weex.ThanosBridge;
+import com.didi.thanos.weex.manager.ILoadListener;
+import com.didi.thanos.weex.manager.ThanosBundleManager;
+import com.didi.thanos.weex.manager.ThanosManager;
+import com.taobao.weex.WXSDKEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.core2.AppContextHolder;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
+import thanos.bridge.ThanosContextImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start's CFThanosManager.init brings the Weex engine up with the app's modules and pulls the page bundles. */
+@RunWith(RobolectricTestRunner.class)
+public class CFThanosManagerTest {
+
+    static final String HOME = "https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/home/index.html?_thanos=1&is_degrade=1";
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        ThanosManager.mInstance = null;
+    }
+
+    @After
+    public void tearDown() {
+        EnvManager.getInstance().setLocalBackend(null);
+    }
+
+    /** Starts the engine as HomeInitializer does and waits for the first bundle config update. */
+    static void startEngine() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        ThanosBundleManager.registerLoadListener(new ILoadListener() {
+            @Override
+            public void onComplete() {
+                done.countDown();
+            }
+
+            @Override
+            public void onUpdate(String moduleCode) {
+            }
+        });
+        CFThanosManager.init(new ThanosContextImpl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("bundle update finished", done.await(20, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void startRegistersModulesAndDownloadsBundles() throws Exception {
+        assertFalse(ThanosBridge.checkValid(HOME));
+        startEngine();
+
+        assertTrue(ThanosManager.getInstance().isInit());
+        assertEquals(CFNavigatorModule.class, WXSDKEngine.getModule("navigator"));
+        assertEquals(WXFusionModule.class, WXSDKEngine.getModule("Fusion"));
+        assertTrue(ThanosBridge.checkValid(HOME));
+        File script = new File(ThanosBundleManager.getBundleUrlByUrl(HOME));
+        assertTrue(script.isFile() && script.getPath().endsWith("pages/home/index.js"));
+        assertEquals("1.0.3", ThanosBundleManager.getBundleByCode("energy_home").getThanosIdentifier());
+    }
+}
