@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.didi.thanos.cf.module.CFNavigatorModule;
 import com.didi.thanos.core_sdk.hybrid.WXFusionModule;
 import com.didi.thanos.weex.ThanosBridge;
+import com.didi.thanos.weex.manager.DownloadService;
 import com.didi.thanos.weex.manager.ILoadListener;
 import com.didi.thanos.weex.manager.ThanosBundleManager;
 import com.didi.thanos.weex.manager.ThanosManager;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,13 +38,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CFThanosManagerTest {
 
-    static final String HOME = "https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/home/index.html?_thanos=1&is_degrade=1";
+    public static final String HOME = "https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/home/index.html?_thanos=1&is_degrade=1";
 
     @Before
     public void setUp() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        // One engine per process: each test starts it again on its own app's files.
         ThanosManager.mInstance = null;
+        DownloadService.currentTime = 0;
+        for (String name : new String[]{"sInit", "sCompleteOnce"}) {
+            Field f = ThanosBundleManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        }
+        for (String name : new String[]{"sCodeToBundleMap", "sUrlToBundleMap"}) {
+            Field f = ThanosBundleManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        }
     }
 
     @After
@@ -50,7 +65,7 @@ public class CFThanosManagerTest {
     }
 
     /** Starts the engine as HomeInitializer does and waits for the first bundle config update. */
-    static void startEngine() throws InterruptedException {
+    public static void startEngine() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         ThanosBundleManager.registerLoadListener(new ILoadListener() {
             @Override
