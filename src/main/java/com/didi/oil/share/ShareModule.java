@@ -24,7 +24,7 @@ import app.oil.share.util.ShareHelper;
 import app.fusion.webclient.LegacyWebViewHost;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
-import app.core.sharing.event.listener.ShareListener;
+import share.api.callback.ShareListener;
 
 import java.util.Iterator;
 

@@ -42,8 +42,10 @@ public class ExportModuleInfo {
         }
         for (Method m : c.getMethods()) {
             HybridMethod hm = m.getAnnotation(HybridMethod.class);
-            if (hm != null && !methods.containsKey(hm.value())) {
-                methods.put(hm.value(), m);
+            for (String name : hm == null ? new String[0] : hm.value()) {
+                if (!methods.containsKey(name)) {
+                    methods.put(name, m);
+                }
             }
         }
     }

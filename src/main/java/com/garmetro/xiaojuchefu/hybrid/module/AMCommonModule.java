@@ -1,42 +1,42 @@
 package com.garmetro.xiaojuchefu.hybrid.module;
 
-import app.fusion.setting.a;
-import app.fusion.webclient.c_2;
-import e.g.j0.jsbridge.d_2;
-import e.g.j0.jsbridge.j_2;
+import app.fusion.setting.ContainerBridge;
+import app.fusion.webclient.LegacyWebViewHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 
 import org.json.JSONObject;
 
 /**
  * 页面通用操作：回退、关闭
  */
-public class AMCommonModule extends a {
+public class AMCommonModule extends ContainerBridge {
     /**
      * 注册插件名称
      */
     public static final String EXPORTNAME = "AMCommonModule";
 
-    public AMCommonModule(c_2 host) {
+    public AMCommonModule(LegacyWebViewHost host) {
         super(host);
     }
 
-    @j_2("canGoBack")
-    public void canGoBack(JSONObject data, d_2 callback) {
+    @HybridMethod("canGoBack")
+    public void canGoBack(JSONObject data, FusionCallback callback) {
         if (null != mHybridContainer.getWebView()) {
             mHybridContainer.getWebView().canGoBack();
         }
     }
 
-    @j_2("close")
-    public void close(JSONObject data, d_2 callback) {
+    @HybridMethod("close")
+    public void close(JSONObject data, FusionCallback callback) {
         // Finishes the hosting activity. If the container has no activity, nothing happens.
         if (null != mHybridContainer.getActivity()) {
             mHybridContainer.getActivity().finish();
         }
     }
 
-    @j_2("goBack")
-    public void goBack(JSONObject data, d_2 callback) {
+    @HybridMethod("goBack")
+    public void goBack(JSONObject data, FusionCallback callback) {
         // Moves the web view back one history entry. If there is no web view, nothing happens.
         if (null != mHybridContainer.getWebView()) {
             mHybridContainer.getWebView().goBack();

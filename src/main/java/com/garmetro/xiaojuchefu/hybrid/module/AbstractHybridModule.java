@@ -19,14 +19,15 @@ import app.hybrid.webview.PageStatistics;
 import com.didi.onehybrid.container.FusionWebView;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import app.fusion.setting.a;
-import app.web.api.client.b_2;
-import app.fusion.webclient.c_2;
-import app.fusion.webclient.e_2;
-import e.g.j0.jsbridge.d_2;
-import e.g.j0.jsbridge.h_2;
-import e.g.j0.jsbridge.j_2;
-import e.g.j0.jsbridge.n_2;
+import app.fusion.setting.ContainerBridge;
+import app.web.api.client.WebViewWrapper;
+import app.fusion.webclient.BridgeHost;
+import app.fusion.webclient.LegacyWebViewHost;
+import app.fusion.webclient.UiUpdater;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.ExportModuleInfo;
+import e.g.j0.jsbridge.HybridMethod;
+import e.g.j0.jsbridge.ExportModuleRegistry;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -37,10 +38,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * Base for modules that need a WebPageHost. Only the c_2 constructor sets mHybridContainer, which
+ * Base for modules that need a WebPageHost. Only the LegacyWebViewHost constructor sets mHybridContainer, which
  * invoke and require depend on.
  */
-public abstract class AbstractHybridModule extends a {
+public abstract class AbstractHybridModule extends ContainerBridge {
 
     /**
      * Both caches are static and shared by all module instances. A method name is cached only when
@@ -59,7 +60,7 @@ public abstract class AbstractHybridModule extends a {
      * handler. If none is a WebPageHost, it wraps the delegate. It never returns null, but a null
      * delegate throws.
      */
-    public static final WebPageHost asHybridContainer(final c_2 delegate) {
+    public static final WebPageHost asHybridContainer(final LegacyWebViewHost delegate) {
         if (delegate instanceof WebPageHost) {
             return (WebPageHost) delegate;
         }
@@ -84,19 +85,19 @@ public abstract class AbstractHybridModule extends a {
         return mActivity;
     }
 
-    public AbstractHybridModule(final b_2 wrapper) {
+    public AbstractHybridModule(final WebViewWrapper wrapper) {
         super(wrapper);
     }
 
-    public AbstractHybridModule(final e.g.j0.n.d_2 delegate) {
+    public AbstractHybridModule(final BridgeHost delegate) {
         super(delegate);
     }
 
     @SuppressWarnings({"WeakerAccess", "unused"})
     @Override
-    public void init(b_2 wrapper) {
+    public void init(WebViewWrapper wrapper) {
         super.init(wrapper);
-        // This is the only place mActivity is assigned. Modules built through the c_2 constructor
+        // This is the only place mActivity is assigned. Modules built through the LegacyWebViewHost constructor
         // keep it null until init runs.
         mActivity = wrapper.getActivity();
     }
@@ -120,7 +121,7 @@ public abstract class AbstractHybridModule extends a {
     /**
      * @param delegate ，必须非空
      */
-    public AbstractHybridModule(final c_2 delegate) {
+    public AbstractHybridModule(final LegacyWebViewHost delegate) {
         super(delegate);
         // The container must be resolved before the loops below, because they register through it.
         mHybridContainer = asHybridContainer(delegate);
@@ -146,12 +147,12 @@ public abstract class AbstractHybridModule extends a {
 
 
     /**
-     * Modules可以通过该方法复合反射调用到所有的@{@link j_2}接口
+     * Modules可以通过该方法复合反射调用到所有的@{@link HybridMethod}接口
      * @param method 方法名
      * @param args 传入参数
      * @param callback 方法回调
      */
-    public final Object invoke(String method, JSONObject args, d_2 callback) {
+    public final Object invoke(String method, JSONObject args, FusionCallback callback) {
 
         // The cache is used only when both maps hold the name, because the two entries are written
         // as separate puts below.
@@ -161,24 +162,24 @@ public abstract class AbstractHybridModule extends a {
                     EXPORTED_INTERFACES.get(method), args, callback);
         }
 
-        // On a cache miss, the registered modules are scanned. The first method whose j_2 values
+        // On a cache miss, the registered modules are scanned. The first method whose HybridMethod values
         // include the name wins and is cached. If nothing matches, the result is null.
-        for (Map.Entry<String, h_2> entry :
-                n_2.f.entrySet()) {
-            h_2 moduleInfo = entry.getValue();
-            Method m = moduleInfo.g(method);
+        for (Map.Entry<String, ExportModuleInfo> entry :
+                ExportModuleRegistry.exportModules.entrySet()) {
+            ExportModuleInfo moduleInfo = entry.getValue();
+            Method m = moduleInfo.findMethod(method);
             if (null == m) {
                 continue;
             }
 
-            j_2 hybridMethod = m.getAnnotation(j_2.class);
+            HybridMethod hybridMethod = m.getAnnotation(HybridMethod.class);
             // Skips lookups that return a method not exported under exactly this name.
             if (null == hybridMethod
                     || !Arrays.asList(hybridMethod.value()).contains(method)) {
                 continue;
             }
 
-            Class<?> clz= moduleInfo.c();
+            Class<?> clz= moduleInfo.moduleClass();
             EXPORTED_INTERFACES.put(method, m);
             EXPORTED_MODULES.put(method, clz);
             return invoke(clz, m, args, callback);
@@ -198,7 +199,7 @@ public abstract class AbstractHybridModule extends a {
     public final Object invoke(final Class<?> clz,
                                final Method method,
                                final JSONObject args,
-                               final d_2 callback) {
+                               final FusionCallback callback) {
 
         // The target instance comes from the current web view, so a web view must be attached.
         Object object = mHybridContainer
@@ -207,7 +208,7 @@ public abstract class AbstractHybridModule extends a {
         Class<?> clazz[] = method.getParameterTypes(); //调用方法的参数类型
         try {
 
-            // Accepted signatures are (), (JSONObject), (d_2) and (JSONObject, d_2). Any other
+            // Accepted signatures are (), (JSONObject), (FusionCallback) and (JSONObject, FusionCallback). Any other
             // signature throws, and that throw becomes a null result.
             if (null == clazz || clazz.length == 0) {
                 return method.invoke(object);
@@ -216,7 +217,7 @@ public abstract class AbstractHybridModule extends a {
             if (clazz.length == 1) {
                 if (JSONObject.class.equals(clazz[0])) {
                     return method.invoke(object, args);
-                } else if (d_2.class.equals(clazz[0])) {
+                } else if (FusionCallback.class.equals(clazz[0])) {
                     return method.invoke(object, callback);
                 }
                 throw new NoSuchMethodException(method.toString());
@@ -224,7 +225,7 @@ public abstract class AbstractHybridModule extends a {
 
             if (clazz.length == 2
                     && JSONObject.class.equals(clazz[0])
-                    && d_2.class.equals(clazz[1])) {
+                    && FusionCallback.class.equals(clazz[1])) {
                 return method.invoke(object, args, callback);
             }
 
@@ -242,7 +243,7 @@ public abstract class AbstractHybridModule extends a {
      * 跨页面模块调用，依赖当前可用容器
      * @param clz module class
      */
-    public final <T extends a> T require(Class<T> clz) {
+    public final <T extends ContainerBridge> T require(Class<T> clz) {
         // Unchecked cast of whatever instance the web view holds for clz. Needs an attached web
         // view.
         return (T) mHybridContainer.getWebView().getExportModuleInstance(clz);
@@ -265,7 +266,7 @@ public abstract class AbstractHybridModule extends a {
      */
     public static final class HybridContainerAdapter implements ChooserLauncher, WebPageHost {
 
-        public final c_2         delegate;
+        public final LegacyWebViewHost         delegate;
         public final HybridModel model;
 
         @Override
@@ -361,7 +362,7 @@ public abstract class AbstractHybridModule extends a {
             return new FileChooserHelper(getWebView(), this);
         }
 
-        public HybridContainerAdapter(final c_2 delegate) {
+        public HybridContainerAdapter(final LegacyWebViewHost delegate) {
             super();
             this.delegate = delegate;
             // The default Builder leaves every string null and every flag false, including
@@ -377,7 +378,7 @@ public abstract class AbstractHybridModule extends a {
             return delegate.getExportModuleInstance(clz);
         }
 
-        public final e_2 getUpdateUIHandler() {
+        public final UiUpdater getUpdateUIHandler() {
             return delegate.getUpdateUIHandler();
         }
 

@@ -13,10 +13,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.fusion.setting.a;
-import app.fusion.webclient.c_2;
-import e.g.j0.jsbridge.d_2;
-import e.g.j0.jsbridge.j_2;
+import app.fusion.setting.ContainerBridge;
+import app.fusion.webclient.LegacyWebViewHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 事件模块，目前支持App和H5之间传递的Event
  */
-public class EventModule extends a {
+public class EventModule extends ContainerBridge {
 
     public static final String EXPORTNAME = "AMEventBus"; //注册插件名称
 
@@ -40,11 +40,11 @@ public class EventModule extends a {
      * A plain HashMap. Register, unregister and LocalBroadcastManager delivery all run on the main
      * thread.
      */
-    public Map<String, List<d_2>> mCallbacks = new HashMap<>();
+    public Map<String, List<FusionCallback>> mCallbacks = new HashMap<>();
     public EventReceiver mReceiver              = new EventReceiver();
     public LifecycleListener mLifecycleListener = new LifecycleListener();
 
-    public EventModule(c_2 delegate) {
+    public EventModule(LegacyWebViewHost delegate) {
         super(delegate);
         // The activity serves as the broadcast Context and as the UI-thread poster, so it must be
         // non-null.
@@ -56,8 +56,8 @@ public class EventModule extends a {
         }
     }
 
-    @j_2("fireEvent")
-    public void fireEvent(JSONObject params, d_2 callback) {
+    @HybridMethod("fireEvent")
+    public void fireEvent(JSONObject params, FusionCallback callback) {
         if (null != params) {
             // optString returns an empty string for a missing key. The event name becomes the
             // intent action, which receivers match on.
@@ -70,8 +70,8 @@ public class EventModule extends a {
         }
     }
 
-    @j_2("registerEventListener")
-    public void registerEventListener(final JSONObject params, final d_2 callback) {
+    @HybridMethod("registerEventListener")
+    public void registerEventListener(final JSONObject params, final FusionCallback callback) {
         // The first listener for an event registers a filter; later listeners are appended. The
         // same callback added twice is called twice.
         mActivity.runOnUiThread(new Runnable() {
@@ -79,7 +79,7 @@ public class EventModule extends a {
             public void run() {
                 if (null != params) {
                     String event = params.optString(EVENT);
-                    List<d_2> callbacks = mCallbacks.get(event);
+                    List<FusionCallback> callbacks = mCallbacks.get(event);
                     if (callbacks == null) {
                         registerBroadcast(event);
                         callbacks = new ArrayList<>();
@@ -93,8 +93,8 @@ public class EventModule extends a {
         });
     }
 
-    @j_2("unregisterEventListener")
-    public void unregisterEventListener(final JSONObject params, d_2 callback) {
+    @HybridMethod("unregisterEventListener")
+    public void unregisterEventListener(final JSONObject params, FusionCallback callback) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +126,7 @@ public class EventModule extends a {
                 return;
             }
             String action = intent.getAction();
-            List<d_2> callbacks = mCallbacks.get(action);
+            List<FusionCallback> callbacks = mCallbacks.get(action);
             if (null == callbacks) {
                 return;
             }
@@ -140,7 +140,7 @@ public class EventModule extends a {
                 return;
             }
 
-            for (d_2 callback : callbacks) {
+            for (FusionCallback callback : callbacks) {
                 callback.onCallBack(data);
             }
         }
@@ -152,7 +152,7 @@ public class EventModule extends a {
             // Removes the receiver from all its filters, then clears the callbacks and detaches
             // this observer.
             unregisterBroadcast();
-            for (List<d_2> callbacks : mCallbacks.values()) {
+            for (List<FusionCallback> callbacks : mCallbacks.values()) {
                 if (null != callbacks) {
                     callbacks.clear();
                 }

@@ -1,9 +1,9 @@
 package com.garmetro.xiaojuchefu.hybrid.module;
 
 import app.hybrid.webview.PluginRegister;
-import app.fusion.webclient.c_2;
-import e.g.j0.jsbridge.d_2;
-import e.g.j0.jsbridge.j_2;
+import app.fusion.webclient.LegacyWebViewHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 
 import java.util.Collections;
 
@@ -18,8 +18,8 @@ public class RunningStateModule extends AbstractHybridModule {
     /**
      * Holds a single listener; each registration replaces the previous one.
      */
-    public d_2 mRunningStateListener;
-    public RunningStateModule(c_2 delegate) {
+    public FusionCallback mRunningStateListener;
+    public RunningStateModule(LegacyWebViewHost delegate) {
         super(delegate);
     }
 
@@ -29,8 +29,8 @@ public class RunningStateModule extends AbstractHybridModule {
      * @param data     Json type: args
      * @param callback js method
      */
-    @j_2("viewIsBackground")
-    public void setRunningStateChangeListener(JSONObject data, d_2 callback) {
+    @HybridMethod("viewIsBackground")
+    public void setRunningStateChangeListener(JSONObject data, FusionCallback callback) {
         // Only stores the callback. The current state is not reported until the next transition.
         mRunningStateListener = callback;
     }
