@@ -20,6 +20,7 @@ import com.weldavel.adapter.adapter.base.BaseMultiItemQuickAdapter;
 import app.statusbar.FontCache;
 import app.analytics.OmegaTracker;
 import oil.config.OilConfig;
+import app.core.oil.home.config.HomeConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -620,7 +621,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         map.put("store_price",storePriceInfo!=null&&storePriceInfo.getPrice()!=null?storePriceInfo.getPrice():0);
         map.put("energytype",159);
         map.put("tab_key",OilConfig.pendingUrl);
-        map.put("tab_keyname",OilConfig.tabKeyName);
+        map.put("tab_keyname",HomeConfig.currentTagName);
         OmegaTracker.trackEvent("gas_c_energyhome_storerecommend_sw",map);
     }
     // 价格掩码方法

@@ -23,7 +23,7 @@ import com.didi.ph.foundation.impl.utils.GsonUtil;
 
 import app.analytics.OmegaTracker;
 import app.core2.AppContextHolder;
-import app.util.DensityUtil;
+import app.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             // margin. Fewer items use 44dp, 14/12sp and 3dp. Both branches set every value, so
             // recycled holders never mix the two styles.
             if (items.size() >= 3){
-                int dimensionPixelSize = DensityUtil.dp2px(context, 34f);
+                int dimensionPixelSize = DisplayUtil.dp2px(context, 34f);
                 ViewGroup.LayoutParams layoutParams = holder.icon.getLayoutParams();
                 layoutParams.width = dimensionPixelSize;
                 layoutParams.height = dimensionPixelSize;
@@ -95,10 +95,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                 holder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10); // 缩小副标题字体
 
                 ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) holder.title.getLayoutParams();
-                titleParams.topMargin = DensityUtil.dp2px(context, 1f);
+                titleParams.topMargin = DisplayUtil.dp2px(context, 1f);
                 holder.title.setLayoutParams(titleParams);
             }else{
-                int dimensionPixelSize = DensityUtil.dp2px(context, 44f);
+                int dimensionPixelSize = DisplayUtil.dp2px(context, 44f);
                 ViewGroup.LayoutParams layoutParams = holder.icon.getLayoutParams();
                 layoutParams.width = dimensionPixelSize;
                 layoutParams.height = dimensionPixelSize;
@@ -107,7 +107,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                 holder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12); // 副标题字体
 
                 ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) holder.title.getLayoutParams();
-                titleParams.topMargin = DensityUtil.dp2px(context, 3f);
+                titleParams.topMargin = DisplayUtil.dp2px(context, 3f);
                 holder.title.setLayoutParams(titleParams);
             }
             RequestOptions requestOptions = new RequestOptions()
@@ -143,7 +143,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     public void setItems(List<ResourceItemBean> items) {
         this.items = items;
         DisplayMetrics displayMetrics = AppContextHolder.getResources().getDisplayMetrics();
-        int dimensionPixelSize = DensityUtil.dp2px(AppContextHolder.getContext(), 24f); // 左右边距总宽度
+        int dimensionPixelSize = DisplayUtil.dp2px(AppContextHolder.getContext(), 24f); // 左右边距总宽度
         int totalHorizontalMargin = dimensionPixelSize ;
         int screenWidth = displayMetrics.widthPixels;
         int finalScreenWidth = screenWidth - totalHorizontalMargin;

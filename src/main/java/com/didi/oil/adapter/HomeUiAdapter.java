@@ -23,6 +23,7 @@ import com.weldavel.adapter.adapter.base.BaseMultiItemQuickAdapter;
 import app.statusbar.FontCache;
 import app.analytics.OmegaTracker;
 import oil.config.OilConfig;
+import app.core.oil.home.config.HomeConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -631,7 +632,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         map.put("store_price", storePriceInfo != null && storePriceInfo.getPrice() != null ? storePriceInfo.getPrice() : 0);
         map.put("energytype", 159);
         map.put("tab_key", OilConfig.pendingUrl);
-        map.put("tab_keyname", OilConfig.tabKeyName);
+        map.put("tab_keyname", HomeConfig.currentTagName);
         OmegaTracker.trackEvent("gas_c_energyhome_storerecommend_sw", map);
     }
 

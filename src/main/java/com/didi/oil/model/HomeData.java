@@ -2,7 +2,7 @@ package com.didi.oil.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.adapter.multitype.TypedItem;
+import common.ui.adapter.base.multi.entity.MultiTypeItem;
 
 import java.util.List;
 
@@ -265,7 +265,7 @@ public class HomeData {
      * constants below take the values 1 to 9, once each, declared out of numeric order, so a new
      * one needs an unused value. None of them is 0.
      */
-    public static class StoreListDTO implements TypedItem{
+    public static class StoreListDTO implements MultiTypeItem{
 
         /**
          * 非联盟商家

@@ -1,6 +1,6 @@
 package com.didi.oil.model;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import common.ui.adapter.base.multi.entity.MultiTypeItem;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class JourneyBean {
          * Reward that serves directly as a multi-type list item: the adapter picks the layout for
          * each row from getItemType.
          */
-        public static class RewardInstanceDTO implements MultiItemEntity {
+        public static class RewardInstanceDTO implements MultiTypeItem {
             /**
              * Known view types. An unset int field is 0, which matches neither constant, so a
              * reward whose type was never filled in gets neither of these layouts.
