@@ -39,6 +39,8 @@ aapt)
       pk="$pk:$(grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
     fi
   done
+  # the app's assets (fonts) go into the resource package that Robolectric loads
+  [ -d src/main/assets ] && args+=(-A src/main/assets)
   rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$pk" \
