@@ -10,7 +10,7 @@ import app.fusion.setting.ContainerBridge;
 import app.fusion.webclient.LegacyWebViewHost;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
-import app.sdk.base.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import org.foundation.kit.net.HttpConstants;
 import org.foundation.kit.net.http.RequestBody2;
 import org.foundation.kit.net.http.RequestBody3;
@@ -20,10 +20,9 @@ import org.foundation.kit.rpc.CallAdapter;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcCall;
 import app.ui.util.EnvManager;
-import app.config7.ServerUrls;
+import app.ui.util.ServerUrls;
 import app.http2.CommonParams;
-import app.http2.JsonRequestSerializer;
-import app.http2.JsonResponseParser;
+import org.foundation.kit.codec.NetworkInterceptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -135,7 +134,7 @@ public class GatewayRequest extends ContainerBridge {
      */
     private RequestBody3 parsePostEntity(final Map<String, Object> params) {
         // 先只支持参数为 application/json 的方式
-        final JsonRequestSerializer serializer = new JsonRequestSerializer();
+        final NetworkInterceptor serializer = new NetworkInterceptor();
         return new RequestBody2() {
             @Override
             public InputStream getContent() throws IOException {
@@ -177,7 +176,7 @@ public class GatewayRequest extends ContainerBridge {
                         result.put("success", false);
                         result.put("message", e.getMessage());
 
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onCallBack(result);
@@ -190,18 +189,18 @@ public class GatewayRequest extends ContainerBridge {
                     public void onSuccess(HttpResponse2 response) {
                         final JSONObject result = new JSONObject();
                         try {
-                            JsonResponseParser parser = new JsonResponseParser();
+                            NetworkInterceptor parser = new NetworkInterceptor();
                             result.put("code", response.getStatus());
                             result.put("message", response.getReason());
                             result.put("success", response.isSuccessful());
-                            result.put("data", parser.deserialize(response.getEntity().getContent()));
+                            result.put("data", parser.parse(response.getEntity().getContent()));
                         } catch (IOException e) {
                             result.put("code", -1);
                             result.put("success", false);
                             result.put("message", e.getMessage());
                         }
 
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onCallBack(result);

@@ -13,7 +13,7 @@ import app.hybrid.web.WebPageHost;
 import app.hybrid.web.chooser.ChooserLauncher;
 import app.hybrid.web.chooser.ChooserRequest;
 import app.hybrid.web.chooser.FileChooserHelper;
-import app.hybrid.base.core.webview.DebugLogView;
+import app.hybrid.webview.WebPermissionRequester;
 import app.hybrid.webview.PageStatistics;
 
 import com.didi.onehybrid.container.FusionWebView;
@@ -275,7 +275,7 @@ public abstract class AbstractHybridModule extends ContainerBridge {
         }
 
         @Override
-        public DebugLogView getPermissionRequester() {
+        public WebPermissionRequester getPermissionRequester() {
             return null;
         }
 
