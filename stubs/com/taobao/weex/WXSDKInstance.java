@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.taobao.weex.common.WXModule;
+import com.taobao.weex.performance.WXInstanceApm;
 import com.taobao.weex.ui.component.NestedContainer;
 
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ public class WXSDKInstance {
     private String template;
     private String bundleUrl;
     private View rootView;
+    private boolean destroyed;
+    private final WXInstanceApm apm = new WXInstanceApm();
 
     public WXSDKInstance(Context context) {
         this.context = context;
@@ -79,6 +82,14 @@ public class WXSDKInstance {
         rootView = new FrameLayout(context);
         renderListener.onViewCreated(this, rootView);
         renderListener.onRenderSuccess(this, 0, 0);
+    }
+
+    public boolean isDestroy() {
+        return destroyed;
+    }
+
+    public WXInstanceApm getApmForInstance() {
+        return apm;
     }
 
     public String getTemplate() {
@@ -144,6 +155,7 @@ public class WXSDKInstance {
         }
         modules.clear();
         renderListener = null;
+        destroyed = true;
         WXSDKManager.getInstance().remove(instanceId);
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -94,5 +96,22 @@ public class CFThanosManagerTest {
         File script = new File(ThanosBundleManager.getBundleUrlByUrl(HOME));
         assertTrue(script.isFile() && script.getPath().endsWith("pages/home/index.js"));
         assertEquals("1.0.3", ThanosBundleManager.getBundleByCode("energy_home").getThanosIdentifier());
+    }
+
+    /** The server's version 10000000 withdraws a module the app holds: its bundle and files are dropped. */
+    @Test
+    public void withdrawnModuleIsRolledBack() throws Exception {
+        File held = new File(RuntimeEnvironment.getApplication().getFilesDir(), "thanos/modules/oil_retired");
+        assertTrue(new File(held, "pages/old").mkdirs());
+        String config = "{\"moduleCode\":\"oil_retired\",\"bundleVersion\":\"0.9\",\"urlList\":[{\"remotePath\":"
+                + "\"https://static.energy-app.example/old/index.html\",\"localPath\":\"pages/old/index.js\"}]}";
+        Files.write(new File(held, "config.json").toPath(), config.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(held, "pages/old/index.js").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+
+        startEngine();
+
+        assertEquals(null, ThanosBundleManager.getBundleByCode("oil_retired"));
+        assertFalse(ThanosBridge.checkValid("https://static.energy-app.example/old/index.html"));
+        assertFalse(held.exists());
     }
 }

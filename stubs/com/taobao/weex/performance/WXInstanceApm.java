@@ -1,0 +1,16 @@
+package com.taobao.weex.performance;
+
+/** Stand-in for the Weex SDK: a page instance's performance record; it counts the page's network results. */
+public class WXInstanceApm {
+
+    private int netOk;
+    private int netFail;
+
+    public void actionNetResult(boolean succeed, String errorCode) {
+        if (succeed) {
+            netOk++;
+        } else {
+            netFail++;
+        }
+    }
+}
