@@ -6,7 +6,7 @@ import com.didi.common.map.model.collision.CollisionMarker;
 import com.didi.map.outer.model.CollisionGroup;
 import com.didi.map.outer.model.CollisionInfoWindowOption;
 
-import app.map.sdk.core.adapter.outer.convert.Converter;
+import app.map.adapter.convert.Converter;
 import app.map.overlay.MapOverlay2;
 import app.map.overlay.collision.CollisionDelegate;
 import app.map.overlay.collision.CollisionMarkerOptions;

@@ -9,7 +9,7 @@ import com.didi.common.map.model.collision.CollisionMarker;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.CollisionMarkerOption;
 
-import app.map.sdk.core.adapter.outer.convert.Converter;
+import app.map.adapter.convert.Converter;
 import app.map.overlay.collision.CollisionItem;
 import app.map.overlay.collision.CollisionMarkerOptions;
 import app.map.overlay.collision.IconSpec;

@@ -4,15 +4,15 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import app.map.model.CameraAnimation;
-import map.element.GeometryOverlay;
+import map.element.ExtendedShape;
 import app.map.overlay.CircleOptions2;
-import app.map.sdk.core.vendor.adapter.convert.Converter;
+import app.map.adapter.convert.Converter;
 
 /**
  * Forwards circle calls to a CameraAnimation held as delegate. With a null delegate, setters
  * return quietly and getters give 0 or false.
  */
-public class CircleAdapter implements GeometryOverlay {
+public class CircleAdapter implements ExtendedShape {
 
     public CameraAnimation delegate;
 
@@ -27,7 +27,7 @@ public class CircleAdapter implements GeometryOverlay {
     }
 
     @Override
-    public Object getObject() {
+    public Object getTag() {
         return null;
     }
 
@@ -99,6 +99,11 @@ public class CircleAdapter implements GeometryOverlay {
     public void remove() throws MapNotExistApiException {
         if (delegate == null) return;
         delegate.remove();
+    }
+
+    /** A circle looks the same at any rotation. */
+    @Override
+    public void setRotationAngle(float angle) {
     }
 
     @Override

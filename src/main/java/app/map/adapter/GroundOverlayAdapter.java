@@ -2,10 +2,10 @@ package app.map.adapter;
 
 import android.graphics.Bitmap;
 
-import app.map.engine.outer.model.GroundOverlay;
+import app.map.model.GroundOverlay;
 import map.element.ImageOverlay;
 import app.map.overlay.LatLngBounds2;
-import app.map.sdk.core.vendor.adapter.convert.Converter;
+import app.map.adapter.convert.Converter;
 
 /**
  * Wraps a GroundOverlay. With a null delegate, setBitmap and remove do nothing and getId returns

@@ -1,9 +1,9 @@
 package app.map.adapter;
 
-import app.map.engine.outer.model.HeatOverlay;
+import app.map.model.HeatOverlay;
 import map.element.DataOverlay;
 import app.map.overlay.HeatPoint;
-import app.map.sdk.core.vendor.adapter.convert.Converter;
+import app.map.adapter.convert.Converter;
 
 import java.util.List;
 

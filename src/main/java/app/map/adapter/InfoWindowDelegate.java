@@ -20,7 +20,7 @@ import app.map.model.MapMarker;
 import app.map.model.animation.MapAnimation;
 import app.map.overlay.LatLngBounds2;
 import app.map.overlay.MapOverlay2;
-import app.map.overlay.MapSettings;
+import app.map.overlay.Placeholder;
 import app.map.overlay.MarkerOptions;
 import app.map.overlay.RenderConfig;
 import app.map.overlay.animation.AnimationListener;
@@ -59,7 +59,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
 
     // The wrapped SDK marker.
     @Override
-    public Object getElement() {
+    public Object getTag() {
         return marker;
     }
 
@@ -98,7 +98,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
     }
 
     @Override
-    public void setOption(MarkerOptions markerOptions) throws MapNotExistApiException {
+    public void setIconOptions(MarkerOptions markerOptions) throws MapNotExistApiException {
         if(marker == null) return;
         marker.setOptions(Converter.toMarkerOptions(markerOptions));
     }
@@ -131,7 +131,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
     }
 
     @Override
-    public void setEnabled(boolean enabled) throws MapNotExistApiException {
+    public void setTouchable(boolean enabled) throws MapNotExistApiException {
         if(marker == null) return;
         marker.setEnabled(enabled);
     }
@@ -266,11 +266,11 @@ public class InfoWindowDelegate implements MarkerOverlay {
             // The show, hide and update animations are installed before the start animation runs.
             infoWindowAnimationManager.setShowAnimation(Converter.toAnimation(provider.getShowAnimation(overlay)));
             infoWindowAnimationManager.setHideAnimation(Converter.toAnimation(provider.getHideAnimation(overlay)));
-            infoWindowAnimationManager.setUpdateAnimation(Converter.toAnimation(provider.getUpdateAnimation(overlay)));
-            final AnimationListener listener = provider.getAnimationListener(overlay);
+            infoWindowAnimationManager.setUpdateAnimation(Converter.toAnimation(provider.getAddAnimation(overlay)));
+            final AnimationListener listener = provider.getAddAnimation(overlay) == null ? null : provider.getAddAnimation(overlay).getAnimationListener();
             // A null listener passes a null callback rather than a wrapper that would dereference
             // it.
-            infoWindowAnimationManager.startAnimation(Converter.toAnimation(provider.getStartAnimation(overlay)), listener == null ? null : new MapAnimation.AnimationCallback() {
+            infoWindowAnimationManager.startAnimation(Converter.toAnimation(provider.getAddAnimation(overlay)), listener == null ? null : new MapAnimation.AnimationCallback() {
                 @Override
                 public void onAnimationEnd() {
                     listener.onAnimationEnd();
@@ -288,9 +288,14 @@ public class InfoWindowDelegate implements MarkerOverlay {
         return zIndex;
     }
 
+    @Override
+    public boolean isClusterEnabled() throws MapNotExistApiException {
+        return marker != null && marker.clusterEnabled;
+    }
+
     // Shows the info window; no content object is returned.
     @Override
-    public MapSettings getInfoWindowContent() throws MapNotExistApiException {
+    public Placeholder getInfoWindowContent() throws MapNotExistApiException {
         if(marker == null) return null;
         marker.showInfoWindow();
         return null;
@@ -395,15 +400,15 @@ public class InfoWindowDelegate implements MarkerOverlay {
             marker.setInfoWindowAdapter(new DidiMap.InfoWindowAdapter() {
                 @Override
                 public View getInfoContents(MapMarker mapMarker) {
-                    return adapter.getInfoContents(overlay, Map.InfoWindowAdapter.Position.TOP);
-                }
-                @Override
-                public View[] getInfoWindow(MapMarker mapMarker) {
                     return adapter.getInfoWindow(overlay, Map.InfoWindowAdapter.Position.TOP);
                 }
                 @Override
+                public View[] getInfoWindow(MapMarker mapMarker) {
+                    return adapter.getInfoWindowViews(overlay, Map.InfoWindowAdapter.Position.TOP);
+                }
+                @Override
                 public View[] getOverturnInfoWindow(MapMarker mapMarker) {
-                    return adapter.getInfoWindow(overlay, Map.InfoWindowAdapter.Position.BOTTOM);
+                    return adapter.getInfoWindowViews(overlay, Map.InfoWindowAdapter.Position.BOTTOM);
                 }
             });
         }
@@ -441,14 +446,13 @@ public class InfoWindowDelegate implements MarkerOverlay {
      * Reads the flag written by setInfoWindowShown. isEnabled asks the marker whether its window
      * is shown.
      */
-    @Override
-    public boolean isInfoWindowShown() throws MapNotExistApiException {
+        public boolean isInfoWindowShown() throws MapNotExistApiException {
         if(marker == null) return false;
         return marker.isInfoWindowShownFlag();
     }
 
     @Override
-    public void setInfoWindowShown(boolean flag) throws MapNotExistApiException {
+    public void setRotateWithMap(boolean flag) throws MapNotExistApiException {
         if(marker == null) return;
         marker.setInfoWindowShownFlag(flag);
     }
@@ -511,7 +515,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
      * Only sets the info window position on the marker, and always returns null.
      */
     @Override
-    public MapSettings getAdapterContent(Map.InfoWindowAdapter.Position position) throws MapNotExistApiException {
+    public Placeholder getAdapterContent(Map.InfoWindowAdapter.Position position) throws MapNotExistApiException {
         if(marker == null) return null;
         marker.setInfoWindowPosition(Converter.toPosition(position));
         return null;

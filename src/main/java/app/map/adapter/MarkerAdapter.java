@@ -10,12 +10,11 @@ import com.didi.common.map.model.animation.Animation;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 import com.didi.map.outer.map.DidiMap;
 
-import app.map.engine.outer.model.MapPolyline;
+import app.map.model.MapPolyline;
 import map.element.OverlayControl;
-import app.map.sdk.core.overlay.Polyline2;
 import app.map.overlay.PolylineOptions2;
 import app.map.overlay.animation.AnimationListener;
-import app.map.sdk.core.vendor.adapter.convert.Converter;
+import app.map.adapter.convert.Converter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * level-range and bitmap setters always throw.
  */
 public class MarkerAdapter implements OverlayControl {
-    public Map.o_2 listener;
+    public Map.PolylineClickListener listener;
 
     public MarkerAdapter(MapPolyline delegate, Context context) {
         this.delegate = delegate;
@@ -103,7 +102,7 @@ public class MarkerAdapter implements OverlayControl {
     }
 
     @Override
-    public void bindCallback(final Map.o_2 listener, final Polyline2 polyline) throws MapNotExistApiException {
+    public void bindCallback(final Map.PolylineClickListener listener, final app.map.overlay.MapPolyline polyline) throws MapNotExistApiException {
         // The listener is stored before the null check, so it is kept even when there is no
         // delegate.
         this.listener = listener;
@@ -114,18 +113,18 @@ public class MarkerAdapter implements OverlayControl {
             // A null listener clears any click listener already set on the delegate.
             delegate.setClickListener(null);
         } else {
-            delegate.setClickListener(new DidiMap.p_2() {
+            delegate.setClickListener(new DidiMap.OnPolylineClickListener() {
                 @Override
-                public void a(MapPolyline mapPolyline, com.didi.map.outer.model.LatLng latLng) {
-                    // Reports the Polyline2 passed in at bind time, not the engine's MapPolyline.
-                    listener.a(polyline);
+                public void onPolylineClick(MapPolyline mapPolyline, com.didi.map.outer.model.LatLng latLng) {
+                    // Reports the facade line passed in at bind time, not the engine's MapPolyline.
+                    listener.onPolylineClick(polyline);
                 }
             });
         }
     }
 
     @Override
-    public Object getObject() {
+    public Object getTag() {
         // Returns the wrapped MapPolyline itself, or null when none is set.
         return delegate;
     }

@@ -31,7 +31,7 @@ public class OverlayAdapter implements WidthAdjustable {
     }
 
     @Override
-    public Object getObject() {
+    public Object getTag() {
         return null;
     }
 

@@ -147,7 +147,7 @@ public class OverlayCollectionDelegate implements RegionOverlay{
     }
 
     @Override
-    public Object getElement() {
+    public Object getTag() {
         return null;
     }
 }

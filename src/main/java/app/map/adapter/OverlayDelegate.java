@@ -29,7 +29,7 @@ public class OverlayDelegate implements DurationOverlay {
     }
 
     @Override
-    public Object getElement() {
+    public Object getTag() {
         return null;
     }
 

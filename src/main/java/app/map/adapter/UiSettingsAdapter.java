@@ -155,12 +155,12 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     }
 
     @Override
-    public void setTiltGesturesEnabledWithIndoor(boolean enabled) {
+    public void setIndoorLevelPickerEnabled(boolean enabled) {
 
     }
 
     @Override
-    public boolean isTiltGesturesEnabled() {
+    public boolean isScrollGesturesEnabled() {
         if (uiSettings != null) {
             return uiSettings.isScaleVisible();
         }
@@ -175,7 +175,10 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     }
 
     @Override
-    public void setScaleViewVisible(boolean enabled) throws MapNotExistApiException {
+    public void setTiltGesturesEnabled(boolean enabled) throws MapNotExistApiException {
+        if (uiSettings != null) {
+            uiSettings.setTiltGesturesEnabled(enabled);
+        }
 
     }
 
@@ -188,7 +191,7 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     }
 
     @Override
-    public void setLogoEnabled(boolean enabled) throws MapNotExistApiException {
+    public void setMapToolbarEnabled(boolean enabled) throws MapNotExistApiException {
 
     }
 
@@ -376,7 +379,7 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     }
 
     @Override
-    public void setLogoPaddingBottomExtra(int padding) {
+    public void setLogoGravity(int padding) {
 
     }
 

@@ -11,6 +11,9 @@ public final class ApolloHawaii {
     /** Turns a logged SDK exception into a crash, to find it in testing. */
     public static final String HAWAII_LOG_CRASH = "hawaii_log_crash";
 
+    /** Camera positions set through newCameraPositionAuto use the engine's newer camera mode. */
+    public static boolean useNewCameraPosition = ConfigCenter.getItem("hawaii_use_new_camera_position", false).isEnabled();
+
     private ApolloHawaii() {
     }
 

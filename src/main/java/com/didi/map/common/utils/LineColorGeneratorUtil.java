@@ -8,7 +8,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LineStatus;
 import com.didi.map.outer.model.PolylineOptions;
 
-import sdk.support.base.map.geo.GeoUtils;
+import app.map.util.GeoUtils;
 import hawaii.support.CrashReporter;
 
 import java.util.ArrayList;

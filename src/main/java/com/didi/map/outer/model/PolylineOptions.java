@@ -8,7 +8,7 @@ import com.didi.map.alpha.adapt.MapUtil;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.common.utils.LineColorGeneratorUtil;
 
-import mapkit.engine.core.geo.util.GeoUtils;
+import app.map.util.GeoUtils;
 import mapkit.engine.core.geo.util.PacketHeader;
 import mapkit.engine.core.overlay.line.style.LineDecoration;
 
@@ -125,7 +125,7 @@ public class PolylineOptions {
     public List<LatLng> bezierPoints;
 
     // Map <index in original points,index in display point>
-    public Map<Integer, Integer> indexMap;
+    public Map<Integer, Integer> indexMap = new HashMap<>();
 
     public int[] fromIndexes = null;
     public int[] toIndexes = null;
@@ -718,6 +718,36 @@ public class PolylineOptions {
 
     public int getColor() {
         return color;
+    }
+
+    /** The colour of a traffic style: the style's row in the line's colour texture. */
+    public int getColor(int styleIndex) {
+        return styleIndex;
+    }
+
+    /** Colour runs of the line: run i has colour colors[i] from display point startIndexes[i] on. */
+    public int[] colors;
+    public int[] colorStartIndexes;
+
+    public void setColors(int[] colors, int[] startIndexes) {
+        this.colors = colors;
+        this.colorStartIndexes = startIndexes;
+    }
+
+    /** The display points: the points with the traffic split points put in. */
+    public List<LatLng> getTmpPoints() {
+        return displayPoints;
+    }
+
+    public static String arrowTexture;
+
+    /** The colour texture that new lines take (the default texture). */
+    public static void setColorTexture(String texture) {
+        setDefaultTexture(texture);
+    }
+
+    public static void setArrowTexture(String texture) {
+        arrowTexture = texture;
     }
 
     public float getAlpha() {

@@ -30,35 +30,31 @@ import com.didi.map.outer.model.PolylineOptions;
 import ext.map.engine.core.RenderFrameCallback;
 import ext.map.engine.core.event.ClickHandler;
 import app.map.model.CameraAnimation;
-import ext.map.engine.outer.model.CircleOptions;
-import ext.map.engine.outer.model.GestureListener;
-import ext.map.engine.outer.model.HeatOverlay;
+import app.map.model.GestureListener;
+import app.map.model.HeatOverlay;
 import app.map.model.LineSegmentOptions;
-import ext.map.engine.outer.model.MapMarker;
-import ext.map.engine.outer.model.MapMarkerOptions;
-import ext.map.engine.outer.model.MapSettings;
-import ext.map.engine.outer.model.MarkerGroup;
-import ext.map.engine.outer.model.MaskLayer;
-import ext.map.engine.outer.model.OverLayer;
+import app.map.model.MapMarker;
+import app.map.model.MapSettings;
+import app.map.model.MarkerGroup;
+import app.map.model.DurationLayer;
+import app.map.model.OverlayHandle;
 import app.map.model.PolygonOverlay;
-import ext.map.engine.outer.model.PolygonOverlayOptions;
-import ext.map.engine.outer.model.PolylineOverlay;
 import app.map.model.SecondaryGestureListener;
-import ext.map.engine.outer.model.TileOverlay;
-import ext.map.engine.outer.model.TileOverlayOptions;
+import app.map.model.GroundOverlay;
+import app.map.model.TileOverlayOptions;
 import app.map.adapter.CircleAdapter;
 import app.map.adapter.GroundOverlayAdapter;
 import app.map.adapter.HeatMapAdapter;
 import app.map.adapter.InfoWindowDelegate;
-import ext.map.common.base.adapter.impl.MaskLayerAdapter;
+import app.map.adapter.OverlayDelegate;
 import app.map.adapter.OverlayAdapter;
 import app.map.adapter.OverlayAdapter2;
 import app.map.adapter.OverlayCollectionDelegate;
-import ext.map.common.base.adapter.impl.PolylineAdapter;
+import app.map.adapter.MarkerAdapter;
 import app.map.adapter.ProjectionAdapter;
 import app.map.adapter.UiSettingsAdapter;
 import map.collision.CollisionGroupAdapter;
-import ext.map.common.base.adapter.impl.convert.Converter;
+import app.map.adapter.convert.Converter;
 import map.element.DiDiMapController;
 import map.element.MapElement;
 import map.element.MapErrors;
@@ -175,7 +171,7 @@ public class DDMap implements DiDiMapController {
                     // Screen coordinates are truncated to whole pixels before projection, so 10.7
                     // becomes 10. Double-click listeners receive the geographic point before
                     // gesture listeners receive the raw coordinates.
-                    listener.onMapDoubleClick(Converter.toCommonLatLng(mMap.getProjection().fromScreenLocation(new Point((int)x, (int)y))));
+                    listener.onDoubleClick(Converter.toCommonLatLng(mMap.getProjection().fromScreenLocation(new Point((int)x, (int)y))));
                 }
             }
             if (mMapGestureListeners != null) {
@@ -513,14 +509,14 @@ public class DDMap implements DiDiMapController {
         if (null == mElementMap) {
             return null;
         }
-        MapMarkerOptions engineOptions = Converter.toMarkerOptions(options);
+        app.map.model.MarkerOptions engineOptions = Converter.toMarkerOptions(options);
         MapMarker overLay = mMap.addMarker(engineOptions);
         // The delegate both removes the engine marker and handles its info window. It is stored as
         // the Removable for the returned overlay.
         InfoWindowDelegate delegate = new InfoWindowDelegate(overLay, engineOptions, mMap);
 
         //添加元素
-        MapOverlay2 mapOverlay = new MapOverlay2(delegate);
+        MapOverlay2 mapOverlay = new MapOverlay2(delegate, options);
         mElementMap.put(mapOverlay, delegate);
         return mapOverlay;
     }
@@ -530,7 +526,7 @@ public class DDMap implements DiDiMapController {
         if (null == mElementMap) {
             return null;
         }
-        MapOverlay2 mapOverlay = new MapOverlay2(markerDelegate);
+        MapOverlay2 mapOverlay = new MapOverlay2(markerDelegate, options);
         mElementMap.put(mapOverlay, markerDelegate);
         return mapOverlay;
     }
@@ -546,8 +542,8 @@ public class DDMap implements DiDiMapController {
         // The engine options and the polyline adapter both need the map view's Context. The map
         // must therefore be ready, which the mElementMap check already implies.
         PolylineOptions options = Converter.toPolylineOptions(polylineOptions, mMap.getMapView().getContext());
-        PolylineOverlay polylineOverlay = mMap.addPolyline(options);
-        PolylineAdapter delegate = new PolylineAdapter(polylineOverlay, mMap.getMapView().getContext());
+        app.map.model.MapPolyline polylineOverlay = mMap.addPolyline(options);
+        MarkerAdapter delegate = new MarkerAdapter(polylineOverlay, mMap.getMapView().getContext());
         MapPolyline toRemoveLine = new MapPolyline(delegate, polylineOptions);
         mElementMap.put(toRemoveLine, delegate);
         return toRemoveLine;
@@ -561,7 +557,7 @@ public class DDMap implements DiDiMapController {
         if (null == mElementMap) {
             return null;
         }
-        PolygonOverlayOptions overlayOptions = Converter.toPolygonOptions(polygonOptions);
+        app.map.model.PolygonOptions overlayOptions = Converter.toPolygonOptions(polygonOptions);
         PolygonOverlay polygonOverlay = mMap.addPolygon(overlayOptions);
         OverlayAdapter2 adapter = new OverlayAdapter2(polygonOverlay);
         PolygonWrapper toRemoveLine = new PolygonWrapper(adapter);
@@ -582,7 +578,7 @@ public class DDMap implements DiDiMapController {
     }
 
     @Override
-    public CircleWrapper addLocationCircle(CircleOptions2 options) throws MapNotExistApiException {
+    public CircleImpl addLocationCircle(CircleOptions2 options) throws MapNotExistApiException {
         return null;
     }
 
@@ -594,10 +590,10 @@ public class DDMap implements DiDiMapController {
         if (mElementMap == null) {
             return null;
         }
-        CircleOptions circleOptions = Converter.toCircleOptions(options);
+        app.map.model.CircleOptions circleOptions = Converter.toCircleOptions(options);
         CameraAnimation circle = mMap.addCircle(circleOptions);
         CircleAdapter adapter = new CircleAdapter(circle);
-        CircleImpl realCircle = new CircleImpl(adapter, options);
+        CircleImpl realCircle = new CircleImpl(adapter);
         mElementMap.put(realCircle, adapter);
         return realCircle;
     }
@@ -610,8 +606,8 @@ public class DDMap implements DiDiMapController {
         if (null == mElementMap) {
             return null;
         }
-        MaskLayer  maskLayer = mMap.addMaskLayer(Converter.toMaskLayerOptions(options));
-        MaskLayerAdapter maskLayerDelegate = new MaskLayerAdapter(maskLayer);
+        DurationLayer  maskLayer = mMap.addMaskLayer(Converter.toMaskLayerOptions(options));
+        OverlayDelegate maskLayerDelegate = new OverlayDelegate(maskLayer);
         MarkerWrapper wrap = new MarkerWrapper(maskLayerDelegate);
         mElementMap.put(wrap, maskLayerDelegate);
         return wrap;
@@ -659,7 +655,7 @@ public class DDMap implements DiDiMapController {
             return null;
         }
         LineSegmentOptions segmentOptions = Converter.toLineSegmentOptions(options);
-        OverLayer overlay = mMap.addBezierCurve(segmentOptions);
+        OverlayHandle overlay = mMap.addBezierCurve(segmentOptions);
         OverlayAdapter adapter = new OverlayAdapter(overlay);
         CircleWrapper realMarker = new CircleWrapper(adapter, options);
         mElementMap.put(realMarker, adapter);
@@ -677,7 +673,7 @@ public class DDMap implements DiDiMapController {
             return null;
         }
         TileOverlayOptions tileOptions = Converter.toTileOverlayOptions(options);
-        TileOverlay tileOverlay =  mMap.addTileOverlay(tileOptions);
+        GroundOverlay tileOverlay =  mMap.addTileOverlay(tileOptions);
         GroundOverlayAdapter mapOverlay = new GroundOverlayAdapter(tileOverlay);
         GroundOverlayHelper groundOverlay = new GroundOverlayHelper(mapOverlay);
         return groundOverlay;
@@ -1303,7 +1299,7 @@ public class DDMap implements DiDiMapController {
                     public void onMapLongClick(LatLng latLng) {
                         //回调
                         for (Map.LongClickListener listener : mOnMapLongClickListenerList) {
-                            listener.onMapLongClick(Converter.toCommonLatLng(latLng));
+                            listener.onLongClick(Converter.toCommonLatLng(latLng));
                         }
                     }
                 });
@@ -1526,7 +1522,7 @@ public class DDMap implements DiDiMapController {
                     // The bitmap travels in msg.obj. It is cast without a check and passed on as
                     // is, including when it is null.
                     Bitmap bitmap = (Bitmap) msg.obj;
-                    callback.onCaptureFinish(bitmap);
+                    callback.onCapture(bitmap);
                 }
             }
         }, bitmapConfig);
@@ -1589,7 +1585,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onSkew(float value) {
             if (null != listener) {
-                listener.onSkew(value);
+                listener.onSkew(0f, value);
             }
             return false;
         }
@@ -1597,7 +1593,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onTwoFingerDown(float x, float y) {
             if (null != listener) {
-                listener.onTwoFingerDown(x, y);
+                listener.onTouchStart();
             }
             return false;
         }
@@ -1605,7 +1601,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onRotate(PointF p0, PointF p1, float angle) {
             if (null != listener) {
-                listener.onRotate(p0, p1, angle);
+                listener.onRotate(angle);
             }
             return false;
         }
@@ -1613,7 +1609,7 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onScale(float scaleFactor) {
             if (null != listener) {
-                listener.onScale(scaleFactor);
+                listener.onZoomScale(scaleFactor);
             }
             return false;
         }
@@ -1621,19 +1617,18 @@ public class DDMap implements DiDiMapController {
         @Override
         public boolean onTwoFingerUp() {
             if (null != listener) {
-                listener.onTwoFingerUp();
+                listener.onTouchEnd();
             }
             return false;
         }
 
         /**
-         * The scroll distances are not forwarded. The listener only learns that a two-finger
-         * scroll happened.
+         * A two-finger scroll reaches the listener as a pan by the scroll distances.
          */
         @Override
         public boolean onTwoFingerScroll(float distanceX, float distanceY) {
             if (null != listener) {
-                listener.onTwoFingerScroll();
+                listener.onPan(distanceX, distanceY);
             }
             return false;
         }
@@ -1672,16 +1667,14 @@ public class DDMap implements DiDiMapController {
 
         @Override
         public boolean onTwoFingerSingleTap(float x, float y) {
-            if (null != listener) {
-                listener.onTwoFingerSingleTap(x, y);
-            }
+            // The facade's gesture listener has no two-finger tap.
             return false;
         }
 
         @Override
         public boolean onPinch(PointF pointF, PointF pointF1, double v, double v1) {
             if (null != listener) {
-                listener.onPinch(pointF, pointF1, v, v1);
+                listener.onRotateAndScale(pointF, pointF1, v, v1);
             }
             return false;
         }

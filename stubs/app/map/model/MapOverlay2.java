@@ -1,0 +1,15 @@
+package app.map.model;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+/**
+ * Stand-in for the vendor map engine's overlay type (markers, polygons): an id and screen bounds.
+ */
+public interface MapOverlay2 {
+    String getId();
+
+    Rect getBound();
+
+    RectF getPixel20Bound(float scale, float offsetX, float offsetY);
+}
