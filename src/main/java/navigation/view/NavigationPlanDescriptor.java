@@ -330,18 +330,18 @@ public class NavigationPlanDescriptor implements RouteInfo {
                     && placePass.index >= 0 && placePass.coorIndex < count
                     && placePass.coorIndex >= 0) {
                 NavigationNodeDescriptor node = new NavigationNodeDescriptor();
-                node.b = placePass.coorIndex;
-                node.a = new LatLng(points.get(placePass.coorIndex));
+                node.coorIndex = placePass.coorIndex;
+                node.targetPoint = new LatLng(points.get(placePass.coorIndex));
                 // This stores the loop position i, not placePass.index. The comparison with
                 // getCurrentIndex() below also uses i, so places at or before it get d set.
-                node.c = i;
+                node.passPointIndex = i;
                 if (i <= this.route.getCurrentIndex()) {
-                    node.d = true;
+                    node.hasArrived = true;
                 }
-                node.e = placePass.poiLatLng;
-                node.g = placePass.poiName;
-                node.f = placePass.poiUid;
-                node.h = placePass.address;
+                node.poiLatLng = placePass.poiLatLng;
+                node.poiName = placePass.poiName;
+                node.poiUid = placePass.poiUid;
+                node.address = placePass.address;
                 result.add(node);
             } else {
                 if (placePass == null) {

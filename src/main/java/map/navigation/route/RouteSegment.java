@@ -1,0 +1,16 @@
+package map.navigation.route;
+
+import com.didi.map.outer.model.LatLng;
+
+/**
+ * A pass point on a planned route: its index among the pass points, the route point it sits on and the place it names.
+ */
+public class RouteSegment {
+    public int index = -1;
+    public int coorIndex;
+    public LatLng position;
+    public LatLng poiLatLng;
+    public String poiName;
+    public String poiUid;
+    public String address;
+}
