@@ -96,19 +96,19 @@ import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 import com.didi.vdr.entity.GeoPoint;
 
-import app.nav.common.text.codec.PacketHeader;
+import app.core.map.trace.seq.PacketHeader;
 import hawaii.support.CrashReporter;
-import app.nav.guide.engine.core.MercatorPoint;
+import app.navi.core.engine.geo.MercatorPoint;
 import app.nav.guide.engine.core.NavCallback;
 import app.map.mjo.CoordinateUtils;
 import map.navigation.camera.AttachPoint;
 import app.nav.guide.model.GestureConfig;
-import app.nav.guide.model.InterpretationMeta;
+import map.navigation.camera.InterpretationMeta;
 import map.navigation.camera.PbParser;
-import app.nav.guide.route.model.RouteResult;
+import map.navigation.route.RouteResult;
 import app.nav.sdk.core.model.CarState;
-import app.nav.sdk.core.model.traffic.NavCheckpoint;
-import app.nav.sdk.engine.eta.TrafficData;
+import app.navi.model.NavCheckpoint;
+import app.navi.route.TrafficData;
 import app.navi.engine.NavUtils;
 import app.navi.engine.NavigationEngine;
 

@@ -7,11 +7,12 @@ import java.util.Map;
 /**
  * Stand-in for the native guidance library (libhawiinav's JNI entry points), which cannot be had here. Structs live in
  * Java memory: new_X hands out a handle, X_field_set/X_field_get store and read the field under that handle, delete_X
- * frees it; enum constants number their values in declaration order; every other engine call answers the type's
- * zero value. Generated from the call sites of the swig wrapper classes.
+ * frees it; enum constants number their values in declaration order; the coordinate conversions compute spherical
+ * Mercator (metres); every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
  */
 public class swig_hawiinav_didiJNI {
   private static final Map<Long, Map<String, Object>> HEAP = new HashMap<>();
+  static final double EARTH_RADIUS = 6378137.0;
   private static long next = 1;
 
   static synchronized long allocate() {
@@ -1169,9 +1170,19 @@ public class swig_hawiinav_didiJNI {
   public static int RG_IsHaveMJOEvent(Object... a) { return 0; }
   public static boolean RG_IsVehicleInCurveSegment(Object... a) { return false; }
   public static boolean RG_IsVehicleInJamSection(Object... a) { return false; }
-  public static void RG_LonLat2Mercator_Wrap(Object... a) {  }
+  /** Spherical Mercator (metres): lon, lat in degrees to x[0], y[0]. */
+  public static void RG_LonLat2Mercator_Wrap(Object... a) {
+    double lon = ((Number) a[0]).doubleValue(), lat = Math.max(-85.05112878, Math.min(85.05112878, ((Number) a[1]).doubleValue()));
+    ((double[]) a[2])[0] = EARTH_RADIUS * Math.toRadians(lon);
+    ((double[]) a[3])[0] = EARTH_RADIUS * Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2));
+  }
   public static int RG_MannalVoice(Object... a) { return 0; }
-  public static void RG_Mercator2LonLat_Wrap(Object... a) {  }
+  /** The inverse of RG_LonLat2Mercator_Wrap: x, y to lon[0], lat[0] in degrees. */
+  public static void RG_Mercator2LonLat_Wrap(Object... a) {
+    double x = ((Number) a[0]).doubleValue(), y = ((Number) a[1]).doubleValue();
+    ((double[]) a[2])[0] = Math.toDegrees(x / EARTH_RADIUS);
+    ((double[]) a[3])[0] = Math.toDegrees(2 * Math.atan(Math.exp(y / EARTH_RADIUS)) - Math.PI / 2);
+  }
   public static int RG_NonExclusiveSelectRoute(Object... a) { return 0; }
   public static int RG_NotifyAppAction(Object... a) { return 0; }
   public static int RG_OpeningVoice(Object... a) { return 0; }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.didi.hawiinav.swig.swig_hawiinav_didiJNI;
 import com.didi.map.outer.model.LatLng;
 
-import app.map.nav.model.MercatorPoint;
+import app.navi.core.engine.geo.MercatorPoint;
 
 /**
  * Conversions are done by native routines, which return their results through one-element arrays.

@@ -6,10 +6,10 @@ import com.didi.map.outer.model.LatLng;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.annotation.FlagGroup;
+import flags.annotation.FlagGroup;
 import map.navigation.camera.AttachPoint;
 import app.navi.engine.NavUtils;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;

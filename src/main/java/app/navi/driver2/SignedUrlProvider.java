@@ -24,7 +24,7 @@ public class SignedUrlProvider extends RouteParams {
                     .append("User-Agent：").append(MapUtil.getUserAgent()).append("\n");
 
             String s = lsleskeiskm.zcmsdlfljwpkssd(sb.toString().getBytes());
-            payload = s;
+            payload = s.getBytes();
             orig = "?token=YOUR_TOKEN&q=test&strategy=2&fm=1";
         }
         return orig;

@@ -1,6 +1,6 @@
 package app.navi.plan;
 
-import app.navi.model.RoutePoint;
+import map.navigation.route.RoutePoint;
 import map.navigation.camera.TileInfo;
 
 import java.util.List;

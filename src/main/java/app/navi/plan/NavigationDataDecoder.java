@@ -4,7 +4,7 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawiinav.http.lsleskeiskm;
 import com.didi.map.constant.HostConstant;
 
-import app.navi.net.TrafficData;
+import app.navi.route.TrafficData;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -7,7 +7,7 @@ import com.didi.map.outer.model.LatLng;
 
 import app.navi.engine.GpsLocation;
 import app.navi.net.RequestListener2;
-import app.navi.model.RoutePoint;
+import map.navigation.route.RoutePoint;
 import map.navigation.camera.BaseRouteParam;
 import map.navigation.camera.TileInfo;
 

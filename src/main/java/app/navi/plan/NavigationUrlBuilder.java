@@ -10,7 +10,7 @@ import app.map.mjo.CoordinateUtils;
 import app.navi.engine.NavUtils;
 import map.geo.GeoUtils;
 import app.util.RouteIdHelper;
-import app.navi.model.RoutePoint;
+import map.navigation.route.RoutePoint;
 import map.navigation.camera.GeoUtils2;
 import map.navigation.camera.TileInfo;
 

@@ -12,7 +12,7 @@ import app.map.mjo.ApolloConfig;
 import app.navi.engine.NavUtils;
 import app.navi.net.RequestListener2;
 import app.util.RouteIdHelper;
-import app.navi.model.RoutePoint;
+import map.navigation.route.RoutePoint;
 import map.navigation.camera.TileInfo;
 import nav.util.RouteGuidanceJniWrapper;
 

@@ -11,11 +11,10 @@ import com.didi.hawiinav.swig.RGNaviGuidePbData_tArray;
 import com.didi.hawiinav.swig.RGTrafficLine_t;
 import com.didi.hawiinav.swig.RGTrafficLine_tArray;
 
-import app.navi.route.NavCheckpoint;
-import app.navi.data.TrafficData;
+import app.navi.model.NavCheckpoint;
+import app.navi.route.TrafficData;
 import map.navigation.camera.PbParser;
 import map.navigation.camera.RouteResult;
-import nav.route.RouteData;
 import navigation.view.NaviSessionState;
 import nav.util.RouteGuidanceJniWrapper;
 
@@ -80,7 +79,7 @@ public final class OrderRouteParser {
         }
 
         RGNaviGuideInfos_t naviGuideInfos_t = RouteGuidanceJniWrapper.parseNaviGuideInfos(raw);
-        ArrayList<RouteData> routeList = new ArrayList<>();
+        ArrayList<map.navigation.route.RouteResult> routeList = new ArrayList<>();
         // type is 2 on every path from here on, including an empty route list.
         result.type = 2;
         // A null guidance result gives an empty list, never null routes.
@@ -100,7 +99,7 @@ public final class OrderRouteParser {
                     // version.
                     NaviSessionState.sessionKey = pbData.getMapVersion();
                     // Integer division truncates, e.g. 125 becomes 2.
-                    RouteData route = new RouteData(pbData.getEta() / 60, pbData.getEda());
+                    map.navigation.route.RouteResult route = new map.navigation.route.RouteResult(pbData.getEta() / 60, pbData.getEda());
                     // All routes share this same array reference.
                     route.data = raw;
                     route.setRouteId(String.valueOf(pbData.getRouteId()));

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import map.engine.toast.ToastInfo;
-import map.engine.traffic.NavCheckpoint;
+import app.navi.model.NavCheckpoint;
 import app.map.mjo.CoordinateUtils;
 import map.navigation.common.NavSettings;
 import nav.util.RouteGuidanceJniWrapper;
@@ -410,7 +410,7 @@ public class PbParser {
                                 rgPassingPoint = passPoint_array.getitem(j);
                                 routeSegment = new RouteSegment();
                                 routeSegment.coorIndex = (int)rgPassingPoint.getCoorIdx();
-                                routeSegment.passIndex = (int)rgPassingPoint.getIndex();
+                                routeSegment.index = (int)rgPassingPoint.getIndex();
                                 routeSegment.position = CoordinateUtils.mercatorToLatLng(rgPassingPoint.getGeoPoint().getLng(), rgPassingPoint.getGeoPoint().getLat());
                                 hawRouteRes.addPassPoint(routeSegment, 0, 0);
                             }

@@ -2,7 +2,7 @@ package map.navigation.camera;
 
 import com.didi.map.core.point.GeoPoint;
 
-import app.core.map.model.route.RoutePoint;
+import map.navigation.route.RoutePoint;
 
 public class TileInfo {
     public RoutePoint config;

@@ -11,6 +11,9 @@ public final class ApolloHawaii {
     /** Turns a logged SDK exception into a crash, to find it in testing. */
     public static final String HAWAII_LOG_CRASH = "hawaii_log_crash";
 
+    /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
+    public static boolean MJO_ENABLED = ConfigCenter.getItem("hawaii_mjo_enabled", false).isEnabled();
+
     private ApolloHawaii() {
     }
 

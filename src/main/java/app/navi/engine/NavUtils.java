@@ -1,0 +1,132 @@
+package app.navi.engine;
+
+import com.didi.map.outer.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import app.ui.util.EnvManager;
+
+/**
+ * The navigation SDK's process-wide state: who is driving (ticket, order), the trace of this navigation session, the
+ * recent fixes, and the report of the first route search of a trip.
+ */
+public class NavUtils {
+
+    /** Last offline event type and position the session recorded (see NaviSessionState). */
+    public static String OFFLINE_EVENT_TYPE_KEY = "";
+    public static LatLng OFFLINE_ERROR_CODE = new LatLng(0, 0);
+
+    private static String driverTicket;
+    private static String currentOrderId;
+    private static String version;
+    private static String traceId;
+    private static boolean onlyLite;
+    private static final List<GpsLocation> HISTORY = new ArrayList<>();
+    private static final Map<String, Object> COMMON_PARAMS = new HashMap<>();
+    private static final NaviTripInfo TRIP_INFO = new NaviTripInfo();
+
+    /** Keeps the last fixes the engine was fed (at most 20), oldest first. */
+    public static synchronized void addHistoryGpsPoint(GpsLocation gps) {
+        HISTORY.add(gps);
+        if (HISTORY.size() > 20) {
+            HISTORY.remove(0);
+        }
+    }
+
+    public static synchronized List<GpsLocation> getHistoryGpsPoints() {
+        return new ArrayList<>(HISTORY);
+    }
+
+    public static String getDriverTicket() {
+        return driverTicket;
+    }
+
+    public static void setDriverTicket(String ticket) {
+        driverTicket = ticket;
+    }
+
+    public static String getCurrentOrderId() {
+        return currentOrderId;
+    }
+
+    public static void setCurrentOrderId(String orderId) {
+        currentOrderId = orderId;
+    }
+
+    public static String getVersion() {
+        return version;
+    }
+
+    public static void setVersion(String v) {
+        version = v;
+    }
+
+    /** The trace id of this navigation session, made on first use. */
+    public static synchronized String getTraceId() {
+        if (traceId == null) {
+            traceId = UUID.randomUUID().toString().replace("-", "");
+        }
+        return traceId;
+    }
+
+    /** Starts a new trace (a new navigation session). */
+    public static synchronized void resetTraceId() {
+        traceId = null;
+    }
+
+    /** The event id reports carry: the session's trace id. */
+    public static String getEventId() {
+        return getTraceId();
+    }
+
+    /** Whether only the light route service is to be asked (regions without full data). */
+    public static boolean isOnlyLite() {
+        return onlyLite;
+    }
+
+    public static void setOnlyLite(boolean lite) {
+        onlyLite = lite;
+    }
+
+    /** Fields every navigation report carries. */
+    public static Map<String, Object> getCommonParams() {
+        return COMMON_PARAMS;
+    }
+
+    /** The URL a request for url goes to (the app's environment setting may point it at this machine). */
+    public static String resolveUrl(String url) {
+        return EnvManager.resolveUrl(url);
+    }
+
+    public static NaviTripInfo getNaviTripInfo() {
+        return TRIP_INFO;
+    }
+
+    /** The report of a trip's first route search: its scene tag and outcome. */
+    public static class NaviTripInfo {
+        public String heatTag;
+        public boolean succeeded;
+        public String status;
+        public String failReason;
+
+        public void setHeatTag(String tag) {
+            heatTag = tag;
+        }
+
+        public void reportSuccess(String status, String heatTag) {
+            this.succeeded = true;
+            this.status = status;
+            this.heatTag = heatTag;
+        }
+
+        public void reportFail(String heatTag, String reason) {
+            this.succeeded = false;
+            this.heatTag = heatTag;
+            this.failReason = reason;
+        }
+    }
+}

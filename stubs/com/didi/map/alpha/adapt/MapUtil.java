@@ -1,0 +1,25 @@
+package com.didi.map.alpha.adapt;
+
+import android.graphics.Color;
+import android.os.Build;
+
+/**
+ * Stand-in for the vendor map engine's adapter constants and request helpers: the user agent and device fingerprint
+ * (DDFP) that navigation requests carry.
+ */
+public final class MapUtil {
+    public static final int COLOR_DEFAULT_POLYLINE = Color.argb(200, 0, 163, 255);
+
+    private MapUtil() {
+    }
+
+    /** "didimap/Android <release> <model>". */
+    public static String getUserAgent() {
+        return "didimap/Android " + Build.VERSION.RELEASE + " " + Build.MODEL;
+    }
+
+    /** The device fingerprint: the device's serial-free build fingerprint, hashed. */
+    public static String getDDFP() {
+        return Integer.toHexString(String.valueOf(Build.FINGERPRINT).hashCode());
+    }
+}
