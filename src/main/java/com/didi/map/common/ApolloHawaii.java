@@ -14,6 +14,9 @@ public final class ApolloHawaii {
     /** Camera positions set through newCameraPositionAuto use the engine's newer camera mode. */
     public static boolean useNewCameraPosition = ConfigCenter.getItem("hawaii_use_new_camera_position", false).isEnabled();
 
+    /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
+    public static boolean MJO_ENABLED = ConfigCenter.getItem("hawaii_mjo_enabled", false).isEnabled();
+
     private ApolloHawaii() {
     }
 
