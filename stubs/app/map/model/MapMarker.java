@@ -16,7 +16,7 @@ import app.map.model.animation.MapAnimation;
  * Stand-in for the vendor map engine's marker: keeps the options and flags the code sets, answers its
  * screen rectangle through the map's projection, and leaves the map on remove().
  */
-public class MapMarker implements MapOverlay2 {
+public class MapMarker implements MapOverlay2, com.didi.map.outer.map.DMarker {
     public final String id;
     public final DidiMap map;
     public MarkerOptions options;

@@ -196,6 +196,78 @@ public class DidiMap {
         return mapView;
     }
 
+    /** The view the map draws in, which also holds the views laid over the map. */
+    public MapView getMapContainer() {
+        return mapView;
+    }
+
+    /** Short name of getMapContainer(). */
+    public MapView O1() {
+        return mapView;
+    }
+
+    public boolean isDestroyed() {
+        return mapView.destroyed;
+    }
+
+    public float getZoomLevel() {
+        return camera.zoom;
+    }
+
+    public int getPaddingLeft() {
+        return padding.left;
+    }
+
+    public int getPaddingTop() {
+        return padding.top;
+    }
+
+    public int getPaddingRight() {
+        return padding.right;
+    }
+
+    public int getPaddingBottom() {
+        return padding.bottom;
+    }
+
+    /** Short names the code uses for addMarker, addPolyline, addCircle, addPolygon, addCollisionGroup, animateCamera, getMarkerPath. */
+    public MapMarker m(MarkerOptions options) {
+        return addMarker(options);
+    }
+
+    public MapPolyline i2(PolylineOptions options) {
+        return addPolyline(options);
+    }
+
+    public CameraAnimation r1(CircleOptions options) {
+        return addCircle(options);
+    }
+
+    public PolygonOverlay P1(PolygonOptions options) {
+        return addPolygon(options);
+    }
+
+    public CollisionGroup V(CollisionGroupOption option) {
+        return addCollisionGroup(option);
+    }
+
+    public void a1(CameraUpdateHolder update) {
+        animateCamera(update);
+    }
+
+    public List<LatLng> n2(MapMarker marker) {
+        return getMarkerPath(marker);
+    }
+
+    public void removeMapGestureListener(SecondaryGestureListener listener) {
+        mapGestureListeners.remove(listener);
+    }
+
+    /** The plain map area is drawn again. */
+    public void refresh() {
+        mapView.invalidate();
+    }
+
     String newId(String kind) {
         return kind + "_" + (nextId++);
     }

@@ -45,7 +45,7 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        map = new DidiMap(this);
+        map = new DidiMapExt(this);
     }
 
     public DidiMap getMap() {

@@ -12,7 +12,7 @@ import java.util.List;
  * Stand-in for the vendor map engine's collision marker: keeps its options and flags; its screen
  * rectangle is its first anchored bitmap placed on the projected position.
  */
-public class CollisionMarker {
+public class CollisionMarker implements com.didi.map.outer.map.DMarker {
     public final String id;
     public final CollisionGroup group;
     public CollisionMarkerOption options;
