@@ -23,7 +23,7 @@ import flp.crashmon.ThrottleState
 import app.gnss.trace.GnssTraceManager
 import app.gnss.trace.SdkConfig
 import app.gnss.trace.VdrSensorConfig
-import app.location.gnss.memory.MemoryUtils
+import app.gnss.trace.memory.MemoryUtils
 import com.didi.flp.utils.ApolloProxy
 import com.didi.flp.v3.LocationDataCenter
 import com.didi.flp.v3.VDRLocationPlugin

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import app.common.geo.GeoUtils;
-import app.gnss.trace.stats.SampleModeChecker;
+import app.gnss.trace.sampling.SampleModeChecker;
 import app.vdr.trace.TraceManager;
 
 import java.util.ArrayList;

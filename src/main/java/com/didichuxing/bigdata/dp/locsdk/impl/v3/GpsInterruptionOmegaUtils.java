@@ -11,7 +11,7 @@ import com.didichuxing.bigdata.dp.locsdk.impl.v3.cache.BoundedSizeMapCache;
 import com.didichuxing.omega.sdk.Omega;
 
 import app.vdr.trace.TraceManager;
-import platform.location.support.memory.MemoryUtils;
+import app.gnss.trace.memory.MemoryUtils;
 import device.info2.PackageUtils;
 
 import java.util.HashMap;
