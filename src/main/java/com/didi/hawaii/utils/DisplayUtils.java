@@ -18,6 +18,11 @@ public final class DisplayUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
+    /** The map SDK's name for toPx. */
+    public static int dip2px(Context context, float dp) {
+        return toPx(context, dp);
+    }
+
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
