@@ -39,10 +39,60 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     public static void reset() {
         PAY_STATUS.clear();
         SIGN_STATUS.clear();
+        DEFAULT_CHANNEL.clear();
+        AUTO_PAY_CLOSED.clear();
     }
 
+    /** The user's default (first-used) channel; only a signed channel can become it. */
+    private static final Map<String, String> DEFAULT_CHANNEL = new ConcurrentHashMap<>();
+    /** Auto-pay switches the user turned off, by id. */
+    private static final Map<String, Boolean> AUTO_PAY_CLOSED = new ConcurrentHashMap<>();
+
     @Override
+    @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
+        server.route("/web_wallet/passenger/withholdSignInfo", r -> json(signList()));
+        server.route("/web_wallet/passenger/setDefaultChannel", r -> {
+            String channel = params(r).get("channel_id");
+            if (channel == null || signChannelOf(channel) == null) {
+                return json(error(10001, "unknown channel " + channel));
+            }
+            if (signStatusOf(channel) != 1) {
+                return json(error(10602, "password-free payment of this channel is not on"));
+            }
+            DEFAULT_CHANNEL.put("user", channel);
+            Map<String, Object> answer = ok();
+            answer.put("channel_id", Integer.parseInt(channel));
+            answer.put("dialog_msg", signChannelOf(channel).get("title") + " is now used first");
+            return json(answer);
+        });
+        server.route("/web_wallet/external/card/autopay/set", r -> {
+            Map<String, String> p = params(r);
+            String id = p.get("cardCategory");
+            boolean known = false;
+            for (Map<String, Object> a : (List<Map<String, Object>>) data().get("auto_pay")) {
+                known |= String.valueOf(a.get("id")).equals(id);
+            }
+            if (!known) {
+                return json(error(10001, "unknown auto-pay " + id));
+            }
+            AUTO_PAY_CLOSED.put(id, "1".equals(p.get("close")));
+            return json(ok());
+        });
+        server.route("/web_wallet/passenger/withholdCancel", r -> {
+            String channel = params(r).get("channel_id");
+            if (channel == null || channelOf(channel) == null) {
+                return json(error(10001, "unknown channel " + channel));
+            }
+            if (signStatusOf(channel) == 0) {
+                return json(error(10601, "password-free payment of this channel is not on"));
+            }
+            SIGN_STATUS.put(channel, 0);
+            DEFAULT_CHANNEL.remove("user", channel);
+            Map<String, Object> answer = ok();
+            answer.put("hint_msg", "Password-free payment is off");
+            return json(answer);
+        });
         server.route("/gulfstream/pay/v1/client/getPayBasicInfo", r -> {
             Map<String, String> p = params(r);
             String oid = first(p, "oid", "order_id", "out_trade_id");
@@ -68,6 +118,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             Map<String, Object> answer = ok();
             // the sign page of the channel; it leads back to the app's return url without signing
             answer.put("sign_url_new", "http://127.0.0.1/sign?channel_id=" + channel + "&return_url=" + p.getOrDefault("return_url", ""));
+            answer.putAll((Map<String, Object>) data().get("sign_polling"));
             return json(answer);
         });
         server.route("/web_wallet/passenger/withholdPollingQuery", r -> {
@@ -93,7 +144,54 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         });
     }
 
+    private static int signStatusOf(Object channelId) {
+        return SIGN_STATUS.getOrDefault(String.valueOf(channelId), 0);
+    }
+
+    /** The withhold channels of the sign list with their sign state, the auto-pay switches and the insurance entry. */
+    private static Map<String, Object> signList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String def = DEFAULT_CHANNEL.get("user");
+        for (Map<String, Object> c : signChannels()) {
+            Map<String, Object> item = new LinkedHashMap<>(c);
+            String id = String.valueOf(((Number) c.get("channel_id")).intValue());
+            item.put("channel_id", Integer.parseInt(id));
+            item.put("sign_status", signStatusOf(id));
+            item.put("default_flag", id.equals(def) && signStatusOf(id) == 1 ? 1 : 0);
+            item.put("item_clickable", true);
+            list.add(item);
+        }
+        List<Map<String, Object>> autoPay = new ArrayList<>();
+        for (Map<String, Object> a : (List<Map<String, Object>>) data().get("auto_pay")) {
+            Map<String, Object> item = new LinkedHashMap<>(a);
+            item.put("closed", AUTO_PAY_CLOSED.getOrDefault(String.valueOf(a.get("id")), false));
+            autoPay.add(item);
+        }
+        Map<String, Object> answer = ok();
+        answer.put("sign_list", list);
+        answer.put("auto_pay_list", autoPay);
+        answer.put("insurance", data().get("insurance"));
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> signChannels() {
+        return (List<Map<String, Object>>) data().get("sign_channels");
+    }
+
+    private static Map<String, Object> signChannelOf(String id) {
+        for (Map<String, Object> c : signChannels()) {
+            if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     private static Map<String, Object> channelOf(String id) {
+        if (signChannelOf(id) != null) {
+            return signChannelOf(id);
+        }
         for (Map<String, Object> c : channels()) {
             if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
                 return c;

@@ -10,7 +10,7 @@ import com.didi.payment.wallet.R;
 import com.didi.payment.wallet.china.signlist.view.fragment.CommonDialogFragment;
 import com.didi.sdk.view.dialog.AlertController;
 
-import paybase.dialog.DialogUtil;
+import app.core.payment.base.view.DialogUtil;
 
 /**
  * Each method builds a new CommonDialogFragment and shows it through the activity's support

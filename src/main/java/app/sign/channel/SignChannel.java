@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.payment.paymethod.open.param.SignParam;
 
-import app.pay.payment.method.base.callback.PayCallback;
-import app.pay.payment.method.base.callback.PayResultCallback;
+import app.core.paybase.method.open.callback.PayCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 /**
  * Signing flow for one payment channel; SignChannelFactory picks the implementation by channel id

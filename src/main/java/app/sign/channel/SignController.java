@@ -12,7 +12,7 @@ import com.didi.payment.paymethod.server.bean.SignResult;
 import com.didi.payment.paymethod.server.bean.SignStatus;
 import com.google.gson.Gson;
 
-import app.pay.payment.method.base.callback.PayCallback;
+import app.core.paybase.method.open.callback.PayCallback;
 import app.pay.payment.method.server.SignRepository;
 import app.pay.payment.method.server.SignRepositoryImpl;
 import app.pay.payment.method.util.track.SignTrackParams;

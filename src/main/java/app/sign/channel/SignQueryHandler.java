@@ -2,7 +2,7 @@ package app.sign.channel;
 
 import androidx.annotation.NonNull;
 
-import app.pay.payment.method.base.callback.PayCallback;
+import app.core.paybase.method.open.callback.PayCallback;
 
 import java.util.HashMap;
 

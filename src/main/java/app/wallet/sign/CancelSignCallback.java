@@ -7,8 +7,8 @@ import com.didi.payment.paymethod.server.bean.SignCancelResult;
 import com.didi.payment.wallet.R;
 import com.google.gson.Gson;
 
-import app.core.payment.base.params.CommonParams;
-import app.core.payment.paymethod.open.callback.PayCallback;
+import base.common.util.CommonParams;
+import app.core.paybase.method.open.callback.PayCallback;
 import signlist.dialog.SignDialogs;
 import app.toast.ToastUtils;
 

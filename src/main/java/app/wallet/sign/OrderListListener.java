@@ -1,7 +1,7 @@
 package app.wallet.sign;
 
 import app.core.payment.base.view.DialogUtil.DialogCallback;
-import app.core.router.api.RouterInitializer;
+import com.app.router.core.RouterInitializer;
 
 /**
  * Confirming opens the order list route from the activity of the presenter's view.

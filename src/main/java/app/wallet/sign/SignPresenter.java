@@ -15,12 +15,12 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 import com.didi.payment.wallet.china.signlist.server.bean.TypeList;
 import com.didi.sdk.view.dialog.AlertController;
 
-import app.core.payment.base.params.CommonParams;
+import base.common.util.CommonParams;
 import app.core.payment.base.view.DialogUtil.DialogCallback;
-import app.core.payment.paymethod.open.PaymentApiProvider;
-import app.core.payment.paymethod.open.callback.PayCallback;
-import app.core.payment.paymethod.open.callback.PayResultCallback;
-import app.core.payment.paymethod.open.util.PayChannelUtil;
+import app.core.paybase.method.open.PaymentApiProvider;
+import app.core.paybase.method.open.callback.PayCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
+import lib.shared.payment.channel.card.util.CreditCardChecker;
 import signlist.api.SignListService;
 import signlist.api.SignListServiceImpl;
 import payment.signlist.contract.SignContract;
@@ -67,7 +67,7 @@ public class SignPresenter implements SignContract.SignCallback {
                 ToastUtils.showIconLong(view.getActivity(), msg, R.drawable.success_progress_icon);
             }
             //埋点
-            if (signInfo != null && PayChannelUtil.isCreditCardChannel(signInfo.channelId)) {
+            if (signInfo != null && CreditCardChecker.isCreditCard(signInfo.channelId)) {
                 OmegaTracker.trackEvent(view.getContext(), "fin_wallet_payment_set_pasfree_forecard_suc_sw");
             }
         } else if (1 == code) {
@@ -333,7 +333,7 @@ public class SignPresenter implements SignContract.SignCallback {
 
         // Uses the resolved channel, so an upgrade to a credit card channel also carries
         // protocolUrl.
-        if (PayChannelUtil.isCreditCardChannel(param.channelId)) {
+        if (CreditCardChecker.isCreditCard(param.channelId)) {
             DidiAddCardData.Param ccParam = new DidiAddCardData.Param();
             ccParam.protocolUrl = signInfo.protocolUrl;
             param.creditCardParam = ccParam;

@@ -2,6 +2,7 @@ package base.common.util;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,5 +32,38 @@ public final class CommonParams {
             return Locale.getDefault().toLanguageTag();
         }
         return value == null ? "" : value;
+    }
+
+    public static String getString(Context context, String key) {
+        return getParam(context, key);
+    }
+
+    public static String getStringParam(Context context, String key) {
+        return getParam(context, key);
+    }
+
+    /** The host's value of the key as a number; 0 when it is absent or no number. */
+    public static int getInt(Context context, String key) {
+        try {
+            return Integer.parseInt(getParam(context, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A new map of all the common parameters (the device language included), for a request body. */
+    public static HashMap<String, Object> getParams(Context context) {
+        HashMap<String, Object> params = new HashMap<String, Object>(PARAMS);
+        params.put("lang", getParam(context, "lang"));
+        return params;
+    }
+
+    public static Map<String, Object> getCommonParams(Context context) {
+        return getParams(context);
+    }
+
+    /** Forgets the user's parameters (after the account was signed out by the server). */
+    public static void clear(Context context) {
+        PARAMS.clear();
     }
 }

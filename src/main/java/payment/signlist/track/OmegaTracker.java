@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didichuxing.omega.sdk.Omega;
 
-import payment.base.util.CommonParams;
+import base.common.util.CommonParams;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -21,4 +21,9 @@ public final class ThreadUtils {
             MAIN.post(runnable);
         }
     }
+
+    /** Runs the work on the main thread after the delay. */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
 }

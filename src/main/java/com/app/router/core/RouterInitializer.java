@@ -16,6 +16,10 @@ public final class RouterInitializer {
         return new Request(url);
     }
 
+    public static Request create(String url) {
+        return new Request(url);
+    }
+
     public static final class Request {
         private final Intent intent;
 
@@ -26,6 +30,10 @@ public final class RouterInitializer {
         public Request putExtra(String key, String value) {
             intent.putExtra(key, value);
             return this;
+        }
+
+        public boolean open(Context context) {
+            return start(context);
         }
 
         /** Starts the page; false when no screen answers the URL. */

@@ -39,6 +39,24 @@ public final class DiDiPaySDK {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens a wallet web page by its url with the user's token; the page answers through {@link #complete} when it
+     * ends (leaving it is a cancel).
+     */
+    public static void openPageByUrl(Context context, String url, String token, java.util.Map<String, String> extra,
+                                     DiDiPayCompleteCallBack callBack) {
+        com.didi.didipay.pay.model.pay.DidipayWebParams params = new com.didi.didipay.pay.model.pay.DidipayWebParams();
+        params.url = url;
+        params.ticket = token;
+        Intent intent = new Intent(context, com.didi.didipay.web.WelnetoWebActivity.class)
+                .putExtra(com.didi.didipay.web.WelnetoWebActivity.EXTRA_MODEL, params);
+        pending = callBack;
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /** Called by the password page when it ends. */
     public static void complete(DDPSDKCode code, String message, java.util.Map data) {
         DiDiPayCompleteCallBack callBack = pending;

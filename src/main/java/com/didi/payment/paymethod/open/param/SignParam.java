@@ -13,4 +13,10 @@ public class SignParam implements Serializable {
     public int bindType;
     public DidiAddCardData.Param creditCardParam;
     public DidiGlobalAddCardData.AddCardParam globalCreditCardParam;
+    /** 1 for the bank app's (CMB) sign, else 0. */
+    public int cmbParam;
+    public String signScene;
+    public java.util.HashMap<String, String> extra;
+    /** The texts of a credit-pay (161) sign page. */
+    public com.didi.payment.paymethod.server.bean.SignInfo creditPayParam;
 }

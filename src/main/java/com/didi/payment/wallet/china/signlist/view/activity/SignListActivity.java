@@ -33,9 +33,9 @@ import com.didi.payment.wallet.china.web.WalletWebActivityIntent;
 import com.didi.sdk.view.titlebar.CommonTitleBar;
 
 import lib.shared.ui.statusbar.StatusBarUtil2;
-import lib.shared.payment.base.util.CommonParams;
+import base.common.util.CommonParams;
 import lib.shared.payment.base.util.LocaleUtil;
-import lib.shared.payment.base.dialog.DialogUtil;
+import app.core.payment.base.view.DialogUtil;
 import lib.shared.payment.base.dialog.ToastUtil;
 import lib.shared.payment.base.web.H5Navigator;
 import lib.shared.payment.base.web.SignPageParams;
@@ -45,7 +45,7 @@ import app.wallet.sign.SignPresenter;
 import app.util.PromptStateManager;
 import payment.signlist.track.OmegaTracker;
 import signlist.dialog.SignDialogs;
-import lib.shared.foundation.thread.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import payment.signlist.contract.SignContract;
 
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.view.widget.SpanTextView;
 
 import lib.pay.core.channel.config.util.ChannelUtils;
-import lib.pay.core.common.params.CommonParams;
-import lib.pay.core.common.router.H5Navigator;
-import lib.pay.core.common.router.SignPageParams;
+import base.common.util.CommonParams;
+import lib.shared.payment.base.web.H5Navigator;
+import lib.shared.payment.base.web.SignPageParams;
 import payment.signlist.track.OmegaTracker;
 
 import java.util.ArrayList;

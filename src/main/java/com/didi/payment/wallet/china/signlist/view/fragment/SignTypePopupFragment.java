@@ -16,7 +16,7 @@ import com.didi.payment.wallet.china.signlist.view.adapter.SignTypePopupAdapter;
 import com.didi.sdk.view.SimplePopupBase;
 
 import device.info2.PackageUtils;
-import shared.core.common.util.DebugLogView;
+import com.didi.ph.foundation.impl.utils.GsonUtil;
 import wallet.bindcard.CardTypeListener;
 
 /**
@@ -119,7 +119,7 @@ public class SignTypePopupFragment extends SimplePopupBase implements CardTypeLi
      */
     public void setData(SignInfo signInfo, ConfirmListener listener) {
         // Keep a serialized copy so selection changes do not touch the caller's object
-        this.signInfo = DebugLogView.fromJson(DebugLogView.toJson(signInfo), SignInfo.class);
+        this.signInfo = GsonUtil.fromJson(GsonUtil.toJson(signInfo), SignInfo.class);
         if (listener != null) {
             this.confirmListener = listener;
         }
