@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLDecoder;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +29,18 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     /** 0 not signed; a test may set 1 (signed) for a channel. */
     private static final Map<String, Integer> SIGN_STATUS = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
+    /** The card channel's key that the app encrypts card data with; made once per run. */
+    private static final RSAPublicKey CARD_KEY = cardKey();
+
+    private static RSAPublicKey cardKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return (RSAPublicKey) generator.generateKeyPair().getPublic();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static void setPayStatus(String orderId, int status) {
         PAY_STATUS.put(orderId, status);
@@ -52,6 +66,34 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         server.route("/web_wallet/passenger/withholdSignInfo", r -> json(signList()));
+        server.route("/web_wallet/v1/wallet/second/couponList", r -> json(walletPage("Coupons", "Available", coupons())));
+        server.route("/web_wallet/v1/wallet/second/insuranceList", r -> json(walletPage("Insurance", "Policies",
+                (List<Map<String, Object>>) wallet().get("insurance"))));
+        server.route("/web_wallet/v1/wallet/home/query", r -> {
+            List<Map<String, Object>> modules = new ArrayList<>();
+            for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
+                Map<String, Object> module = new LinkedHashMap<>(m);
+                Object kind = module.remove("kind");
+                if ("coupons".equals(kind)) {
+                    module.put("moduleDesc", coupons().size() + " available");
+                } else if ("insurance".equals(kind)) {
+                    module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
+                } else {
+                    int signed = 0;
+                    for (Map<String, Object> c : signChannels()) {
+                        signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
+                    }
+                    module.put("moduleDesc", signed + " password-free");
+                }
+                modules.add(module);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", "Wallet");
+            page.put("list", modules);
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/setDefaultChannel", r -> {
             String channel = params(r).get("channel_id");
             if (channel == null || signChannelOf(channel) == null) {
@@ -116,9 +158,23 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                 return json(error(10001, "unknown channel " + channel));
             }
             Map<String, Object> answer = ok();
+            if (p.containsKey("bankcard_info")) {
+                // a card bind: the card must come encrypted with the card key; it is then checked by polling
+                if (!String.valueOf(p.get("bankcard_info")).startsWith("adyenan") || p.get("encrypt_key") == null) {
+                    return json(error(10002, "card data not encrypted"));
+                }
+                answer.putAll((Map<String, Object>) data().get("sign_polling"));
+                return json(answer);
+            }
             // the sign page of the channel; it leads back to the app's return url without signing
             answer.put("sign_url_new", "http://127.0.0.1/sign?channel_id=" + channel + "&return_url=" + p.getOrDefault("return_url", ""));
             answer.putAll((Map<String, Object>) data().get("sign_polling"));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/withhold/v1/channel/key/query", r -> {
+            Map<String, Object> answer = ok();
+            // the card channel's RSA key as exponent|modulus in hex
+            answer.put("public_key", CARD_KEY.getPublicExponent().toString(16) + "|" + CARD_KEY.getModulus().toString(16).toUpperCase());
             return json(answer);
         });
         server.route("/web_wallet/passenger/withholdPollingQuery", r -> {
@@ -142,6 +198,50 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", list);
             return json(answer);
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> wallet() {
+        return (Map<String, Object>) data().get("wallet");
+    }
+
+    /** The user's coupons that have not expired yet (expiry dates in the data file, checked against today). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> coupons() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (Map<String, Object> c : (List<Map<String, Object>>) wallet().get("coupons")) {
+            java.time.LocalDate expires = java.time.LocalDate.parse(String.valueOf(c.get("expires")));
+            if (!expires.isBefore(today)) {
+                Map<String, Object> item = new LinkedHashMap<>(c);
+                item.remove("expires");
+                List<Map<String, Object>> desc = new ArrayList<>();
+                Map<String, Object> until = new LinkedHashMap<>();
+                until.put("text", "Valid until " + expires);
+                desc.add(until);
+                item.put("desc", desc);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** A wallet list page: one module with the entries, or no module when there are none. */
+    private static Map<String, Object> walletPage(String title, String module, List<Map<String, Object>> items) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("title", title);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!items.isEmpty()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("moduleName", module);
+            m.put("moduleDesc", String.valueOf(items.size()));
+            m.put("moduleItems", items);
+            list.add(m);
+        }
+        page.put("list", list);
+        Map<String, Object> answer = ok();
+        answer.put("data", page);
+        return answer;
     }
 
     private static int signStatusOf(Object channelId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import common.util.ComponentLocator;
-import login.api.LoginFacade;
+import app.login.store.LoginStore;
 import payment.base.util.SpUtil;
 
 public class PromptStateManager {
@@ -22,7 +22,7 @@ public class PromptStateManager {
      */
     public boolean isSensitiveInfoHidden(@NonNull Context context) {
         //为区别不同用户是否隐藏钱包资产，登陆状态下，key中带上用户id，未登录状态，使用默认key；
-        return SpUtil.getBoolean(context, LoginFacade.getStore().isLoggedIn() ? SENSITIVE_INFO_KEY + "_" + LoginFacade.getStore().getUid() : SENSITIVE_INFO_KEY, false);
+        return SpUtil.getBoolean(context, LoginStore.getInstance().isLoginValid() ? SENSITIVE_INFO_KEY + "_" + LoginStore.getInstance().getUid() : SENSITIVE_INFO_KEY, false);
     }
 
     public boolean isSignListPrompted(Context context) {
@@ -34,7 +34,7 @@ public class PromptStateManager {
     }
 
     public void setSensitiveInfoHidden(@NonNull Context context, boolean z) {
-        SpUtil.putBoolean(context, LoginFacade.getStore().isLoggedIn() ? SENSITIVE_INFO_KEY + "_" + LoginFacade.getStore().getUid() : SENSITIVE_INFO_KEY, z);
+        SpUtil.putBoolean(context, LoginStore.getInstance().isLoginValid() ? SENSITIVE_INFO_KEY + "_" + LoginStore.getInstance().getUid() : SENSITIVE_INFO_KEY, z);
     }
 
     public void setSignListPrompted(Context context, boolean z) {

@@ -9,7 +9,7 @@ import com.didi.payment.wallet.china.signlist.server.bean.SignInfo;
 import com.didi.payment.wallet.china.signlist.server.bean.SignStatus;
 
 import paybase.util.ApiHostConfig;
-import paybase.util.CommonParams;
+import base.common.util.CommonParams;
 import org.foundation.kit.rpc.RpcService;
 import org.foundation.kit.rpc.HttpClientFactory;
 import device.info2.PackageUtils;

@@ -22,12 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.core2.AppContextHolder;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
 import pay.util2.InstanceCache;
 
 import static org.junit.Assert.assertEquals;
@@ -137,11 +143,22 @@ public class PayMethodsTest {
     }
 
     @Test
-    public void cardSignIsNotDone() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("bindType", 4);
-        PayMethodFactory.create(152, 0, activity, null).dispatch(SIGN, params, page);
-        assertEquals(1, onlyAnswer());
+    public void cardSignIsNotDone() throws Exception {
+        // the sign goes to the wallet, which opens the sign page and never signs
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        try {
+            Map<String, Object> params = new HashMap<>();
+            params.put("bindType", 4);
+            PayMethodFactory.create(152, 0, activity, null).dispatch(SIGN, params, page);
+            for (int i = 0; i < 600 && answers.isEmpty(); i++) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            assertEquals(1, onlyAnswer());
+        } finally {
+            EnvManager.getInstance().setLocalBackend(null);
+        }
     }
 
     @Test

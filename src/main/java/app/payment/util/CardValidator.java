@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.sdk.payment.R;
-import com.didi.sdk.util.ToastHelper;
+import lib.shared.payment.base.dialog.ToastUtil;
 
 import e.g.w0.c0.f.payment.CardErrorTracker;
-import app.util.StringUtils;
+import app.common.util.StringUtils;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public class CardValidator {
         // as wrong length.
         if (!isLuhnValid(cardNo)) {
             CardErrorTracker.countInvalidCardNo();
-            ToastHelper.showShortInfo3(context, R.string.one_payment_credit_card_error_cardnumber);
+            ToastUtil.show(context, R.string.one_payment_credit_card_error_cardnumber);
             return false;
         }
 
@@ -53,12 +53,12 @@ public class CardValidator {
         // characters inclusive.
         if (!isLengthValid(cardNo)) {
             CardErrorTracker.countInvalidCardNoLength();
-            ToastHelper.showShortInfo3(context, R.string.one_payment_credit_card_error_cardnumber);
+            ToastUtil.show(context, R.string.one_payment_credit_card_error_cardnumber);
             return false;
         }
 
         if (!hasValue(cardNo)) {
-            ToastHelper.showShortInfo3(context, R.string.one_payment_toast_invalid_card_type);
+            ToastUtil.show(context, R.string.one_payment_toast_invalid_card_type);
             return false;
         }
 
@@ -66,7 +66,7 @@ public class CardValidator {
         // followed by "27".
         if (expDate.length() != 4) {
             CardErrorTracker.countInvalidValidationDate();
-            ToastHelper.showShortInfo3(context, R.string.one_payment_credit_card_error_date);
+            ToastUtil.show(context, R.string.one_payment_credit_card_error_date);
             return false;
         } else {
 
@@ -77,7 +77,7 @@ public class CardValidator {
             // 01–12.
             if (!isValidMonth(expMonth) || !isExpiryNotPast(expYear, expMonth)) {
                 CardErrorTracker.countInvalidValidationDate();
-                ToastHelper.showShortInfo3(context, R.string.one_payment_credit_card_error_date);
+                ToastUtil.show(context, R.string.one_payment_credit_card_error_date);
                 return false;
             }
         }
@@ -85,7 +85,7 @@ public class CardValidator {
         // Numbers starting 34 or 37 need a 4-character CVV. All others need exactly 3.
         if (!isCvvValid(cardNo, cvv)) {
             CardErrorTracker.countInvalidCvv();
-            ToastHelper.showShortInfo3(context, R.string.one_payment_credit_card_error_safe_code);
+            ToastUtil.show(context, R.string.one_payment_credit_card_error_safe_code);
             return false;
         }
 

@@ -7,7 +7,7 @@ import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 import com.didi.payment.wallet.china.wallet.entity.WalletMain;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainModel;
 
-import app.pay.mvp.base.model.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import app.util.RedPointUtil;
 import app.wallet.rpc.WalletRpcService;
 import app.wallet.rpc.WalletRpcServiceImpl;

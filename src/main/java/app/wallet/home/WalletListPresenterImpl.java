@@ -7,8 +7,8 @@ import com.didi.payment.wallet.china.wallet.model.RpcInsuranceListModel;
 import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 
-import app.pay.mvp.base.model.NetCallback;
-import app.pay.wallet.common.ui.ToastUtil;
+import app.payment.sdk.base.model.NetCallback;
+import lib.shared.payment.base.dialog.ToastUtil;
 import app.wallet.rpc.WalletRpcService;
 import app.wallet.rpc.WalletRpcServiceImpl;
 import app.wallet.view.WalletCallback;

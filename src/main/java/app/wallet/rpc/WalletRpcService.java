@@ -5,7 +5,7 @@ import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainModel;
 
-import app.pay.mvp.base.model.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import app.pay.mvp.base.model.ServiceContract;
 
 import java.util.HashMap;

@@ -10,10 +10,10 @@ import com.didi.payment.wallet.china.wallet.model.RpcWalletMainModel;
 import com.google.gson.Gson;
 
 import device.info2.PackageUtils;
-import app.pay.mvp.base.model.BaseModel;
-import app.pay.mvp.base.model.NetCallback;
-import app.pay.wallet.common.params.ApiHostConfig;
-import app.pay.wallet.common.params.CommonParams;
+import app.payment.sdk.base.model.BaseModel;
+import app.payment.sdk.base.model.NetCallback;
+import paybase.util.ApiHostConfig;
+import base.common.util.CommonParams;
 
 import java.util.HashMap;
 import java.util.Map;

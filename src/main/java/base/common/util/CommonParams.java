@@ -2,6 +2,8 @@ package base.common.util;
 
 import android.content.Context;
 
+import app.login.store.LoginStore;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -25,11 +27,17 @@ public final class CommonParams {
         }
     }
 
-    /** The host's value of the key; "lang" falls back to the device language, others to "". */
+    /**
+     * The host's value of the key; "lang" falls back to the device language, "token" to the signed-in user's token,
+     * others to "".
+     */
     public static String getParam(Context context, String key) {
         String value = PARAMS.get(key);
         if (value == null && "lang".equals(key)) {
             return Locale.getDefault().toLanguageTag();
+        }
+        if (value == null && "token".equals(key)) {
+            value = LoginStore.getInstance().getToken();
         }
         return value == null ? "" : value;
     }
@@ -55,6 +63,7 @@ public final class CommonParams {
     public static HashMap<String, Object> getParams(Context context) {
         HashMap<String, Object> params = new HashMap<String, Object>(PARAMS);
         params.put("lang", getParam(context, "lang"));
+        params.put("token", getParam(context, "token"));
         return params;
     }
 

@@ -28,6 +28,10 @@ public final class Logger {
         logDebug(module, part, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        android.util.Log.d("Pay", "[" + tag + "] " + msg);
+    }
+
     public static void warn(String module, String part, String msg) {
         android.util.Log.w("Pay", line(module, part, msg));
     }

@@ -10,13 +10,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
  * The default codec of RPC calls: encodes parameters as name=value pairs joined with '&amp;', URL-encoded (a List value
- * gives one pair per element); as a parser it hands back the body as text.
+ * gives one pair per element); as a parser it hands back the body as text, or read into the call's type as JSON
+ * where the call names a type other than text.
  */
-public class DefaultCallAdapter implements Converter<Map<String, ?>>, Parser2<String> {
+public class DefaultCallAdapter implements Converter<Map<String, ?>>, Parser2<Object> {
+
+    private final Type type;
+
+    public DefaultCallAdapter() {
+        this(String.class);
+    }
+
+    public DefaultCallAdapter(Type type) {
+        this.type = type == null ? String.class : type;
+    }
 
     public String encode(Map<String, ?> params) {
         StringBuilder sb = new StringBuilder();
@@ -49,7 +61,10 @@ public class DefaultCallAdapter implements Converter<Map<String, ?>>, Parser2<St
     }
 
     @Override
-    public String parse(InputStream in) throws IOException {
-        return NetworkInterceptor.readText(in);
+    public Object parse(InputStream in) throws IOException {
+        if (type == String.class || type == Object.class || type == CharSequence.class) {
+            return NetworkInterceptor.readText(in);
+        }
+        return new NetworkInterceptor(type).parse(in);
     }
 }

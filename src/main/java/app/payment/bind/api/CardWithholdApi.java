@@ -52,7 +52,7 @@ public class CardWithholdApi extends BaseModel implements CardWithholdGateway {
         HashMap<String, Object> params = buildParams(param);
         params.put("channel_id", channelId);
         params.put("polling_times", pollingTimes);
-        createRpc(WithholdRpcService.class, PayUrlConfig.BASE_URL).pollSignStatus(params, callback);
+        createRpc(WithholdRpcService.class, PayUrlConfig.baseUrl).pollSignStatus(params, callback);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CardWithholdApi extends BaseModel implements CardWithholdGateway {
         params.put("verifyCode", verifyCode);
         params.put("md", md);
         params.put("pa_res", paRes);
-        createRpc(WithholdRpcService.class, PayUrlConfig.BASE_URL).verifyCode(params, callback);
+        createRpc(WithholdRpcService.class, PayUrlConfig.baseUrl).verifyCode(params, callback);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CardWithholdApi extends BaseModel implements CardWithholdGateway {
             PaymentTracker.trackError("queryPublicKey", e.toString());
         }
         params.put("param", jsonObject.toString());
-        createRpc(WithholdRpcService.class, PayUrlConfig.BASE_URL).queryPublicKey(params, callback);
+        createRpc(WithholdRpcService.class, PayUrlConfig.baseUrl).queryPublicKey(params, callback);
     }
 
 
@@ -96,7 +96,7 @@ public class CardWithholdApi extends BaseModel implements CardWithholdGateway {
         params.put("bankcard_info", bankcardInfo);
         params.put("risk_info", riskInfo);
         params.put("encrypt_key", encryptKey);
-        createRpc(WithholdRpcService.class, PayUrlConfig.BASE_URL).withholdSign(params, callback);
+        createRpc(WithholdRpcService.class, PayUrlConfig.baseUrl).withholdSign(params, callback);
     }
 
 }

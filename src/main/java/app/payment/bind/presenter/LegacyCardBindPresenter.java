@@ -12,7 +12,7 @@ import app.payment.sdk.base.presenter.BasePresenter;
 import app.payment.bind.api.CardWithholdApi;
 import app.payment.bind.api.CardWithholdGateway;
 import pay.callback2.PayResultCallback;
-import app.payment.sdk.common.StringUtils;
+import app.common.util.StringUtils;
 import e.g.w0.c0.f.payment.CreditCardTexts;
 
 import java.io.IOException;

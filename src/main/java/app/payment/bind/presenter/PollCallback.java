@@ -6,7 +6,7 @@ import com.didi.sdk.payment.nopassword.entity.SignStatus;
 import com.didichuxing.omega.sdk.Omega;
 
 import app.payment.sdk.base.model.NetCallback;
-import app.payment.sdk.common.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
 import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
-import com.didi.payment.wallet.china.wallet.widget.HtmlTextView;
+import com.didi.sdk.payment.newwallet.widget.HtmlTextView;
 
 import foundation.util.collection.CollectionUtils;
 

@@ -20,4 +20,8 @@ public final class StatusBarUtil2 {
         flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
+
+    public static void setStatusBarColor(Activity activity, boolean darkIcons, int color) {
+        setStatusBar(activity, darkIcons, color);
+    }
 }

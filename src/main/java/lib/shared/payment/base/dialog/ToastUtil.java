@@ -18,4 +18,10 @@ public final class ToastUtil {
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, int msgRes) {
+        if (context != null) {
+            show(context, context.getString(msgRes));
+        }
+    }
 }

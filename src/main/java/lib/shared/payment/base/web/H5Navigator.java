@@ -27,6 +27,10 @@ public final class H5Navigator {
         context.startActivity(intent);
     }
 
+    public static void open(Context context, String url, String title) {
+        openWebPage(context, url, title);
+    }
+
     /** Opens the page for a result when an activity is given, else as a new page. */
     public static void open(SignPageParams params) {
         if (params == null || TextUtils.isEmpty(params.url)) {

@@ -13,5 +13,7 @@ public class DidiAddCardData {
         public String orderId;
         public boolean isSignAfterOrder;
         public String productLine;
+        /** The agreement page shown on the card page. */
+        public String protocolUrl;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.didi.sdk.fastframe.view.BaseActivity;
 import com.didi.sdk.payment.R;
 
-import core.global.ui.statusbar.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 import e.g.w0.c0.f.payment.CreditCardTexts;
 
 @Deprecated

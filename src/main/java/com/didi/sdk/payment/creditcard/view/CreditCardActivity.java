@@ -26,7 +26,7 @@ import com.didi.sdk.payment.creditcard.entity.PublicKeyInfo;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 import com.didi.sdk.payment.widget.CreditCardEditText;
 import com.didi.sdk.util.SystemUtil;
-import com.didi.sdk.util.ToastHelper;
+import lib.shared.payment.base.dialog.ToastUtil;
 import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.sdk.view.titlebar.CommonTitleBar;
@@ -37,7 +37,6 @@ import org.foundation.kit.rpc.RpcService;
 import app.payment.bind.api.CardWithholdApi;
 import app.common.payment.global.bind.crypto.CardEncryptor;
 import app.common.payment.global.bind.crypto.CardPayload;
-import app.common.payment.global.bind.presenter.CardBindPresenter;
 import app.payment.bind.presenter.LegacyCardBindPresenter;
 import app.payment.bind.presenter.CardBindView;
 import app.payment.util.AmountKeyListener;
@@ -46,14 +45,15 @@ import payment.flow.web.WebNavigator;
 import e.g.w0.c0.f.payment.CardErrorTracker;
 import e.g.w0.c0.f.payment.CreditCardTexts;
 import e.g.w0.c0.f.payment.OmegaTracker;
-import app.common.payment.text.StringUtils;
-import app.common.ui.statusbar.StatusBarUtil2;
+import app.common.util.StringUtils;
+import lib.shared.ui.statusbar.StatusBarUtil2;
+import pay.callback2.PayResultCallback;
 
 import java.io.IOException;
 import java.util.Date;
 
 @Deprecated
-public class CreditCardActivity extends BaseActivity implements CardBindView {
+public class CreditCardActivity extends BaseActivity implements PayResultCallback {
 
     public static final String TAG = "CreditCardActivity";
 
@@ -71,7 +71,7 @@ public class CreditCardActivity extends BaseActivity implements CardBindView {
     public Button commitButton;
 
     public ScrollView scrollView;
-    public CardBindPresenter presenter;
+    public CardBindView presenter;
 
     public CreditCardEditText[] editTexts;
     public boolean paySucceeded;
@@ -222,18 +222,18 @@ public class CreditCardActivity extends BaseActivity implements CardBindView {
                             BindCardSuccessActivity.start(appContext);
                             break;
                         default:
-                            ToastHelper.showShortInfo2(appContext, response.hintMsg);
+                            ToastUtil.show(appContext, response.hintMsg);
                             break;
                     }
                 } else {
                     // 返回为空则提示网络错误
-                    ToastHelper.showShortInfo2(appContext, appContext.getString(R.string.one_payment_error_net));
+                    ToastUtil.show(appContext, appContext.getString(R.string.one_payment_error_net));
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
-                ToastHelper.showShortInfo2(appContext, appContext.getString(R.string.one_payment_error_net));
+                ToastUtil.show(appContext, appContext.getString(R.string.one_payment_error_net));
             }
         });
     }
@@ -396,7 +396,7 @@ public class CreditCardActivity extends BaseActivity implements CardBindView {
                 final String cpf = cpfEditText.getText();
 
                 if (StringUtils.isEmpty(cardNumber)) {
-                    CardErrorTracker.countEmptyCardNo();
+                    CardErrorTracker.countInvalidCardNo();
                 }
                 if (StringUtils.isEmpty(safeCode)) {
                     CardErrorTracker.countInvalidCvv();

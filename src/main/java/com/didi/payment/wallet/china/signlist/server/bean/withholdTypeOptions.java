@@ -9,5 +9,7 @@ import java.util.List;
 public class withholdTypeOptions implements Serializable {
     public String title;
     public String subTitle;
+    public String denyButtonMsg;
+    public String confirmButtonMsg;
     public List<TypeList> typeList;
 }

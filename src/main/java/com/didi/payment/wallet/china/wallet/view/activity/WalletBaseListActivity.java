@@ -28,16 +28,16 @@ import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.didi.sdk.view.titlebar.CommonTitleBar;
 
-import app.sdk.ui.statusbar.StatusBarUtil2;
-import app.sdk.payment.base.params.CommonParams;
-import app.sdk.payment.base.router.H5Navigator;
+import lib.shared.ui.statusbar.StatusBarUtil2;
+import base.common.util.CommonParams;
+import lib.shared.payment.base.web.H5Navigator;
 import app.util.DisplayUtil;
 import app.wallet.home.WalletListPresenterImpl;
 import app.wallet.util.OmegaTracker;
 import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
 import app.image.round.RoundedCornerTransformation;
-import app.base.sdk.log.Logger;
+import base.common.util.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package app.pay.mvp.base.contract;
+
+/**
+ * Marks the wallet pages' contracts.
+ */
+public interface BaseView {
+}
