@@ -15,7 +15,7 @@ import org.foundation.kit.rpc.annotation.ParamKey;
 import org.foundation.kit.rpc.annotation.ResponseParser;
 import org.foundation.kit.rpc.annotation.ConnectTimeout;
 import org.foundation.kit.net.rpc.http.annotation.ContentType;
-import app.pay.core.common.params.CommonParams;
+import base.common.util.CommonParams;
 
 import java.util.HashMap;
 import java.util.Map;

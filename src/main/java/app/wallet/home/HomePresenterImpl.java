@@ -64,7 +64,7 @@ public class HomePresenterImpl implements HomePresenter {
                     RedPointUtil.checkRedPoint(context,"wallet_redpoint_discount",data.getDiscountItemList());
                     view.showModuleItems(data.getAdList());
                     view.showEmpty();
-                    view.showTitle(data.getFinancial()!= null?data.getFinancial().getTitle():"");
+                    view.showTitle(data.getFinancial()!= null?data.getFinancial().getName():"");
                     view.showMainItems(data.getPermanentList());
 
                     List<BaseItem> recommendedList = data.getRecommendedList();

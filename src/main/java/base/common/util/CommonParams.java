@@ -67,6 +67,10 @@ public final class CommonParams {
         return params;
     }
 
+    public static HashMap<String, Object> build(Context context) {
+        return getParams(context);
+    }
+
     public static Map<String, Object> getCommonParams(Context context) {
         return getParams(context);
     }

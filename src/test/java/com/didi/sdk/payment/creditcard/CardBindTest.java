@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.creditcard.view.CreditCardActivity;
@@ -25,25 +25,22 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.core.paybase.method.open.PaymentApiProvider;
-import app.core.paybase.method.open.callback.PayResultCallback;
 import app.payment.util.CardValidator;
 import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
-import com.didi.payment.paymethod.open.param.SignParam;
+import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Linking a credit card as a card channel's sign does it: the wallet is asked whether a card is linked, the card page
- * takes the card, encrypts it with the channel's key and binds it; the wallet stand-in never links a card. Then the
- * card checks the page rests on.
+ * Linking a credit card, as the sign list's card channel does it: the wallet is asked whether a card is linked, the
+ * card page takes the card, encrypts it with the channel's key and binds it; the wallet stand-in never links a card.
+ * Then the card checks the page rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardBindTest {
@@ -78,24 +75,18 @@ public class CardBindTest {
 
     @Test
     public void aCardChannelSignLinksACardThatTheWalletNeverLinks() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final int[] result = {Integer.MIN_VALUE};
-        SignParam sign = new SignParam();
-        sign.channelId = 150;
-        sign.bindType = 1;
-        PaymentApiProvider.getSignApi().sign(host, sign, new PayResultCallback() {
-            @Override
-            public void onStart() {
-            }
+        // the sign list's credit card row (no card linked yet) signs by linking a card
+        SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(com.didi.payment.wallet.R.id.recycler_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-            @Override
-            public void onResult(int code, String msg, String data) {
-                result[0] = code;
-            }
-        });
-        // no card is linked yet, so the card page opens
-        await(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
-        Intent cardPage = shadowOf(host).getNextStartedActivityForResult().intent;
+        // the wallet is asked first whether a card is linked: none is, so the card page opens
+        await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Intent cardPage = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(CreditCardActivity.class.getName(), cardPage.getComponent().getClassName());
 
         CreditCardActivity page = Robolectric.buildActivity(CreditCardActivity.class, cardPage).setup().get();
@@ -111,7 +102,6 @@ public class CardBindTest {
 
         await(() -> page.getString(R.string.one_payment_open_nopassword_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        assertEquals(Integer.MIN_VALUE, result[0]);
     }
 
     @Test

@@ -160,6 +160,26 @@ public class SignListTest {
     }
 
     @Test
+    public void anAutoPaySwitchTurnedOffStaysOff() throws Exception {
+        openList();
+        // the switches follow the 4 channels
+        View travelCard = row(4).findViewById(R.id.auto_pay_card_switch);
+        assertTrue(travelCard.isSelected());
+        travelCard.performClick();
+        assertTrue(!travelCard.isSelected());
+        // let the wallet take the change before the page is opened again
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+
+        page.finish();
+        openList();
+        assertTrue(!row(4).findViewById(R.id.auto_pay_card_switch).isSelected());
+        assertTrue(row(5).findViewById(R.id.auto_pay_card_switch).isSelected());
+    }
+
+    @Test
     public void noWalletShowsRetry() throws Exception {
         EnvManager.getInstance().setLocalBackend("http://127.0.0.1:1");
         page = Robolectric.buildActivity(SignListActivity.class).setup().get();
