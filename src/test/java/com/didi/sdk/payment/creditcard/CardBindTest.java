@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.payment.R;
+import com.didi.sdk.payment.creditcard.view.BindCardSuccessActivity;
 import com.didi.sdk.payment.creditcard.view.CreditCardActivity;
 import com.didi.sdk.payment.widget.CreditCardEditText;
 
@@ -102,6 +103,19 @@ public class CardBindTest {
 
         await(() -> page.getString(R.string.one_payment_open_nopassword_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkedCardShowsTheSuccessPage() throws Exception {
+        PayEndpoints.setSignStatus("150", 1);
+        // the card page asks the wallet first; a card linked meanwhile leads to the success page instead of the form
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.didi.sdk.payment.DidiCreditCardData.Param param = new com.didi.sdk.payment.DidiCreditCardData.Param();
+        param.isNeedQueryResult = true;
+        CreditCardActivity.queryAndStart(list, 1, param);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindCardSuccessActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
