@@ -24,8 +24,21 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         server.route(BASE + "dd_dfp_conf", request -> BackendServer.Response.json(
                 dfpConf(params(request.query), request.bodyText()).toString()));
+        server.route("/appNetMonitor", SecurityEndpoints::netMonitor);
         server.route(BASE + "dd_dfp_conf_extra", request -> BackendServer.Response.json(
                 dfpConfExtra(params(request.query), request.bodyText()).toString()));
+    }
+
+    /** The network probe target of the self-diagnosis screen: a GET is answered with the host and transport it came for. */
+    static BackendServer.Response netMonitor(BackendServer.Request request) {
+        if (!"GET".equals(request.method)) {
+            return new BackendServer.Response(405, "text/plain", new byte[0]);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("errno", 0);
+        out.addProperty("host", request.headers.getOrDefault("x-original-host", ""));
+        out.addProperty("use_trans", "1".equals(request.headers.get("use_trans")));
+        return BackendServer.Response.json(out.toString());
     }
 
     /** Passport tokens uploaded for a security session: session id -> the decrypted extra (passport_token, type, appid). */

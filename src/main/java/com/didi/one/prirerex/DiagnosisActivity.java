@@ -23,11 +23,12 @@ import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
 
 import org.foundation.kit.rpc.HttpClientFactory;
-import g.f_2;
-import g.g0;
-import g.g_2;
-import g.j0;
-import g.r_2;
+import app.ui.util.LocalBackendInterceptor;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -126,32 +127,32 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
     }
 
     private void performOkHttpRequest(final UrlInfo urlInfo, final FinishListener listener) {
-        r_2 client = new r_2();
-        g0.a builder = new g0.a();
-        builder.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_4) "
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_4) "
                 + "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/65.0.3325.181 Safari/537.36");
         if (urlInfo.useTrans) {
-            builder.a("use_trans", "1");
+            builder.addHeader("use_trans", "1");
         }
 
-        builder.q(urlInfo.url).f();
+        builder.url(urlInfo.url).get();
 
         // elapsedRealtime is monotonic, so cost in ms is unaffected by wall-clock changes.
         final long startTime = SystemClock.elapsedRealtime();
-        client.a(builder.b()).x(new g_2() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void a(f_2 okHttpCall, j0 okHttpResponse) throws IOException {
+            public void onResponse(Call okHttpCall, Response okHttpResponse) throws IOException {
                 if (listener != null) {
                     listener.onFinish();
                 }
 
-                if (okHttpResponse.n()) {
+                if (okHttpResponse.isSuccessful()) {
                     long endTime = SystemClock.elapsedRealtime();
                     urlInfo.success = true;
                     urlInfo.cost = (int) (endTime - startTime);
                 } else {
                     urlInfo.success = false;
-                    urlInfo.failReason = "response status code is " + okHttpResponse.e();
+                    urlInfo.failReason = "response status code is " + okHttpResponse.code();
                 }
                 urlInfo.toString();
 
@@ -165,7 +166,7 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
             }
 
             @Override
-            public void b(f_2 okHttpCall, IOException e) {
+            public void onFailure(Call okHttpCall, IOException e) {
                 if (listener != null) {
                     listener.onFinish();
                 }
