@@ -1,0 +1,108 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the map part's back-end services: the place suggest service that the station search box asks
+ * (GET /general/webEntry/suggestlist: places of the data file data/map/pois.json whose name or address holds the
+ * query, in the request's city when it names one, nearest to the request's position first) and the guide's
+ * destination search (POST /energy/guidance/api/guide/agentsearch/v1: the stations of data/stations.json around the
+ * chosen place, nearest first, through the station search of CoreEndpoints).
+ */
+public final class MapEndpoints implements BackendServer.Endpoints {
+
+    /** At most this many places in one suggest answer. */
+    static final int MAX_SUGGEST = 10;
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("/general/webEntry/suggestlist", request -> BackendServer.Response.json(
+                suggest(CoreEndpoints.params(request.query)).toString()));
+        server.route("/energy/guidance/api/guide/agentsearch/v1", request -> BackendServer.Response.json(
+                agentSearch(CoreEndpoints.body(request)).toString()));
+    }
+
+    static JsonObject suggest(Map<String, String> q) throws IOException {
+        String query = q.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+        int area = parseInt(q.get("area"));
+        double lat = parseDouble(q.get("plat"));
+        double lng = parseDouble(q.get("plng"));
+        List<JsonObject> found = new ArrayList<>();
+        if (!query.isEmpty()) {
+            for (JsonElement e : CoreEndpoints.load("map/pois.json").getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                String name = p.get("displayname").getAsString();
+                String address = p.get("address").getAsString();
+                boolean matches = name.toLowerCase(Locale.ROOT).contains(query) || address.toLowerCase(Locale.ROOT).contains(query);
+                if (!matches || (area > 0 && p.get("area").getAsInt() != area)) {
+                    continue;
+                }
+                JsonObject item = p.deepCopy();
+                int meters = (int) Math.round(CoreEndpoints.distanceMeters(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
+                item.addProperty("distanceMeters", meters);
+                item.addProperty("distance", meters < 1000 ? meters + "m" : String.format(Locale.US, "%.1fkm", meters / 1000.0));
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(a.get("distanceMeters").getAsInt(), b.get("distanceMeters").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(MAX_SUGGEST, found.size()); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("searchid", Integer.toHexString((query + "|" + area).hashCode()));
+        data.add("list", list);
+        JsonObject res = new JsonObject();
+        res.addProperty("errno", 0);
+        res.addProperty("errmsg", "ok");
+        res.add("data", data);
+        return res;
+    }
+
+    static JsonObject agentSearch(JsonObject req) throws IOException {
+        JsonObject search = new JsonObject();
+        search.add("lat", req.get("distanceLat"));
+        search.add("lng", req.get("distanceLng"));
+        if (req.has("range")) {
+            search.add("range", req.get("range"));
+        }
+        if (req.has("spuId")) {
+            search.add("spuId", req.get("spuId"));
+        }
+        search.addProperty("pageSize", 20);
+        JsonObject page = CoreEndpoints.stationSearch(search).getAsJsonObject("data");
+        JsonObject items = new JsonObject();
+        items.add("storeList", page.get("storeList"));
+        items.add("total", page.get("total"));
+        items.addProperty("traceId", Integer.toHexString(req.toString().hashCode()));
+        JsonObject data = new JsonObject();
+        data.addProperty("destinationSearch", true);
+        data.addProperty("intentionType", "destination");
+        data.add("storeItemListDTO", items);
+        return CoreEndpoints.ok(data);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
