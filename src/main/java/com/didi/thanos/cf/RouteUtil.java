@@ -12,7 +12,6 @@ import com.garmetro.xiaojuchefu.hybrid.module.HybridModel;
 import configcenter.ApolloConfig;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
-
 import java.util.List;
 
 public class RouteUtil {
