@@ -7,8 +7,9 @@ import java.util.Map;
 /**
  * Stand-in for the native guidance library (libhawiinav's JNI entry points), which cannot be had here. Structs live in
  * Java memory: new_X hands out a handle, X_field_set/X_field_get store and read the field under that handle, delete_X
- * frees it; enum constants number their values in declaration order; the coordinate conversions compute spherical
- * Mercator (metres); every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
+ * frees it; arrays list their elements' handles; enum constants number their values in declaration order; the
+ * coordinate conversions compute spherical Mercator (metres); the route parsers (Nav_CreatePbParser, parseNgTrafficLines)
+ * lay a route answer out as the engine's structs; every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
  */
 public class swig_hawiinav_didiJNI {
   private static final Map<Long, Map<String, Object>> HEAP = new HashMap<>();
@@ -21,7 +22,88 @@ public class swig_hawiinav_didiJNI {
   }
 
   static synchronized void free(Object[] a) {
-    HEAP.remove(pointer(a));
+    Map<String, Object> struct = HEAP.get(pointer(a));
+    if (struct != null && !struct.containsKey("__pinned")) {
+      HEAP.remove(pointer(a));
+    }
+  }
+
+  /** A new struct of the engine's own answer, which wrappers never free. */
+  static synchronized long allocatePinned() {
+    long h = allocate();
+    HEAP.get(h).put("__pinned", Boolean.TRUE);
+    return h;
+  }
+
+  static synchronized Map<String, Object> struct(long h) {
+    return HEAP.get(h);
+  }
+
+  static synchronized void put(long h, String field, Object value) {
+    Map<String, Object> struct = HEAP.get(h);
+    if (struct != null) {
+      struct.put(field, value);
+    }
+  }
+
+  /** An array of n structs: the first element's handle, whose "__items" lists every element's handle. */
+  static synchronized long allocateArray(int n) {
+    java.util.List<Long> items = new java.util.ArrayList<>();
+    for (int i = 0; i < Math.max(1, n); i++) {
+      items.add(allocate());
+    }
+    HEAP.get(items.get(0)).put("__items", items);
+    return items.get(0);
+  }
+
+  /** Element a[2] of the struct array at a[0] (the array's own handle for element 0 of a lone struct). */
+  @SuppressWarnings("unchecked")
+  static synchronized long item(Object[] a) {
+    Map<String, Object> struct = HEAP.get(pointer(a));
+    int i = ((Number) a[2]).intValue();
+    if (struct == null) {
+      return 0L;
+    }
+    java.util.List<Long> items = (java.util.List<Long>) struct.get("__items");
+    if (items == null) {
+      return i == 0 ? pointer(a) : 0L;
+    }
+    return i >= 0 && i < items.size() ? items.get(i) : 0L;
+  }
+
+  @SuppressWarnings("unchecked")
+  static synchronized void setItem(Object[] a) {
+    Map<String, Object> struct = HEAP.get(pointer(a));
+    int i = ((Number) a[2]).intValue();
+    if (struct != null && struct.get("__items") != null && i >= 0 && i < ((java.util.List<Long>) struct.get("__items")).size()) {
+      Map<String, Object> target = HEAP.get(((java.util.List<Long>) struct.get("__items")).get(i));
+      Map<String, Object> source = HEAP.get(((Number) a[3]).longValue());
+      if (target != null && source != null) {
+        for (Map.Entry<String, Object> e : source.entrySet()) {
+          if (!e.getKey().startsWith("__")) {
+            target.put(e.getKey(), e.getValue());
+          }
+        }
+      }
+    }
+  }
+
+  /** Value a[2] of the value array at a[0] (its "__values"), zero past its end. */
+  static synchronized Object value(Object[] a, Object zero) {
+    Map<String, Object> struct = HEAP.get(pointer(a));
+    int i = ((Number) a[2]).intValue();
+    Object values = struct == null ? null : struct.get("__values");
+    if (values instanceof Object[] && i >= 0 && i < ((Object[]) values).length) {
+      return ((Object[]) values)[i];
+    }
+    return zero;
+  }
+
+  /** A value array holding the given values. */
+  static synchronized long values(Object[] values) {
+    long h = allocatePinned();
+    HEAP.get(h).put("__values", values);
+    return h;
   }
 
   static long pointer(Object[] a) {
@@ -86,9 +168,6 @@ public class swig_hawiinav_didiJNI {
   public static int NEW_ROUTE_get(Object... a) { return 0; }
   public static int NONE_SAFE_NOTIFY_get(Object... a) { return 0; }
   public static int NO_NEW_ROUTE_get(Object... a) { return 1; }
-  public static long Nav_CreatePbParser(Object... a) { return 0L; }
-  public static void Nav_DestroyPbParser(Object... a) {  }
-  public static void Nav_GetPbData(Object... a) {  }
   public static int OutWayType_MM_get(Object... a) { return 2; }
   public static int OutWayType_Vp_get(Object... a) { return 1; }
   public static int OutWayType_unknown_get(Object... a) { return 0; }
@@ -458,16 +537,16 @@ public class swig_hawiinav_didiJNI {
   public static void RGDILimitSpeedSection_t_isOverspeed_set(Object... a) { set(a, "RGDILimitSpeedSection_t_isOverspeed"); }
   public static long RGDILimitSpeedSection_t_limitSpeedValue_get(Object... a) { return ((Number) get(a, "RGDILimitSpeedSection_t_limitSpeedValue", 0)).longValue(); }
   public static void RGDILimitSpeedSection_t_limitSpeedValue_set(Object... a) { set(a, "RGDILimitSpeedSection_t_limitSpeedValue"); }
-  public static long RGDIMarker_tArray_cast(Object... a) { return 0L; }
-  public static long RGDIMarker_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGDIMarker_tArray_getitem(Object... a) { return 0L; }
-  public static void RGDIMarker_tArray_setitem(Object... a) {  }
+  public static long RGDIMarker_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGDIMarker_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGDIMarker_tArray_getitem(Object... a) { return item(a); }
+  public static void RGDIMarker_tArray_setitem(Object... a) { setItem(a); }
   public static int[] RGDIMarker_t_msg_get(Object... a) { return (int[]) get(a, "RGDIMarker_t_msg", null); }
   public static void RGDIMarker_t_msg_set(Object... a) { set(a, "RGDIMarker_t_msg"); }
-  public static void RGDIMarker_t_pp_assign(Object... a) {  }
-  public static long RGDIMarker_t_pp_cast(Object... a) { return 0L; }
-  public static long RGDIMarker_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGDIMarker_t_pp_value(Object... a) { return 0L; }
+  public static void RGDIMarker_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGDIMarker_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGDIMarker_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGDIMarker_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static long RGDIMarker_t_targetPos_get(Object... a) { return ((Number) get(a, "RGDIMarker_t_targetPos", 0)).longValue(); }
   public static void RGDIMarker_t_targetPos_set(Object... a) { set(a, "RGDIMarker_t_targetPos"); }
   public static long RGDIMjo_t_MjoId_get(Object... a) { return ((Number) get(a, "RGDIMjo_t_MjoId", 0)).longValue(); }
@@ -550,10 +629,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGDITollgate_t_targetPos_set(Object... a) { set(a, "RGDITollgate_t_targetPos"); }
   public static long RGDITrafficAccidentDialog_t_accidentInfo_get(Object... a) { return ((Number) get(a, "RGDITrafficAccidentDialog_t_accidentInfo", 0)).longValue(); }
   public static void RGDITrafficAccidentDialog_t_accidentInfo_set(Object... a) { set(a, "RGDITrafficAccidentDialog_t_accidentInfo"); }
-  public static long RGDITrafficImage_tArray_cast(Object... a) { return 0L; }
-  public static long RGDITrafficImage_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGDITrafficImage_tArray_getitem(Object... a) { return 0L; }
-  public static void RGDITrafficImage_tArray_setitem(Object... a) {  }
+  public static long RGDITrafficImage_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGDITrafficImage_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGDITrafficImage_tArray_getitem(Object... a) { return item(a); }
+  public static void RGDITrafficImage_tArray_setitem(Object... a) { setItem(a); }
   public static int[] RGDITrafficImage_t_imageSource_get(Object... a) { return (int[]) get(a, "RGDITrafficImage_t_imageSource", null); }
   public static void RGDITrafficImage_t_imageSource_set(Object... a) { set(a, "RGDITrafficImage_t_imageSource"); }
   public static int RGDITrafficImage_t_imgInterval_get(Object... a) { return ((Number) get(a, "RGDITrafficImage_t_imgInterval", 0)).intValue(); }
@@ -610,10 +689,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGDITrafficPoint_t_targetPos_set(Object... a) { set(a, "RGDITrafficPoint_t_targetPos"); }
   public static int RGDITrafficPoint_t_type_get(Object... a) { return ((Number) get(a, "RGDITrafficPoint_t_type", 0)).intValue(); }
   public static void RGDITrafficPoint_t_type_set(Object... a) { set(a, "RGDITrafficPoint_t_type"); }
-  public static long RGDITrafficSectionSegment_tArray_cast(Object... a) { return 0L; }
-  public static long RGDITrafficSectionSegment_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGDITrafficSectionSegment_tArray_getitem(Object... a) { return 0L; }
-  public static void RGDITrafficSectionSegment_tArray_setitem(Object... a) {  }
+  public static long RGDITrafficSectionSegment_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGDITrafficSectionSegment_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGDITrafficSectionSegment_tArray_getitem(Object... a) { return item(a); }
+  public static void RGDITrafficSectionSegment_tArray_setitem(Object... a) { setItem(a); }
   public static long RGDITrafficSectionSegment_t_accidentInfo_get(Object... a) { return ((Number) get(a, "RGDITrafficSectionSegment_t_accidentInfo", 0)).longValue(); }
   public static void RGDITrafficSectionSegment_t_accidentInfo_set(Object... a) { set(a, "RGDITrafficSectionSegment_t_accidentInfo"); }
   public static int RGDITrafficSectionSegment_t_currentJamType_get(Object... a) { return ((Number) get(a, "RGDITrafficSectionSegment_t_currentJamType", 0)).intValue(); }
@@ -628,10 +707,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGDITrafficSectionSegment_t_jamImageInfo_set(Object... a) { set(a, "RGDITrafficSectionSegment_t_jamImageInfo"); }
   public static long RGDITrafficSectionSegment_t_poiInfo_get(Object... a) { return ((Number) get(a, "RGDITrafficSectionSegment_t_poiInfo", 0)).longValue(); }
   public static void RGDITrafficSectionSegment_t_poiInfo_set(Object... a) { set(a, "RGDITrafficSectionSegment_t_poiInfo"); }
-  public static void RGDITrafficSectionSegment_t_pp_assign(Object... a) {  }
-  public static long RGDITrafficSectionSegment_t_pp_cast(Object... a) { return 0L; }
-  public static long RGDITrafficSectionSegment_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGDITrafficSectionSegment_t_pp_value(Object... a) { return 0L; }
+  public static void RGDITrafficSectionSegment_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGDITrafficSectionSegment_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGDITrafficSectionSegment_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGDITrafficSectionSegment_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static float RGDITrafficSectionSegment_t_startOffsetRate_get(Object... a) { return ((Number) get(a, "RGDITrafficSectionSegment_t_startOffsetRate", 0)).floatValue(); }
   public static void RGDITrafficSectionSegment_t_startOffsetRate_set(Object... a) { set(a, "RGDITrafficSectionSegment_t_startOffsetRate"); }
   public static long RGDITrafficSectionSegment_t_startPos_get(Object... a) { return ((Number) get(a, "RGDITrafficSectionSegment_t_startPos", 0)).longValue(); }
@@ -786,32 +865,32 @@ public class swig_hawiinav_didiJNI {
   public static void RGGeoPoint_t_lat_set(Object... a) { set(a, "RGGeoPoint_t_lat"); }
   public static double RGGeoPoint_t_lng_get(Object... a) { return ((Number) get(a, "RGGeoPoint_t_lng", 0)).doubleValue(); }
   public static void RGGeoPoint_t_lng_set(Object... a) { set(a, "RGGeoPoint_t_lng"); }
-  public static long RGMapRoutePoint_tArray_cast(Object... a) { return 0L; }
-  public static long RGMapRoutePoint_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGMapRoutePoint_tArray_getitem(Object... a) { return 0L; }
-  public static void RGMapRoutePoint_tArray_setitem(Object... a) {  }
+  public static long RGMapRoutePoint_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGMapRoutePoint_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGMapRoutePoint_tArray_getitem(Object... a) { return item(a); }
+  public static void RGMapRoutePoint_tArray_setitem(Object... a) { setItem(a); }
   public static int RGMapRoutePoint_t_coorIdx_get(Object... a) { return ((Number) get(a, "RGMapRoutePoint_t_coorIdx", 0)).intValue(); }
   public static void RGMapRoutePoint_t_coorIdx_set(Object... a) { set(a, "RGMapRoutePoint_t_coorIdx"); }
   public static long RGMapRoutePoint_t_geoPoint_get(Object... a) { return ((Number) get(a, "RGMapRoutePoint_t_geoPoint", 0)).longValue(); }
   public static void RGMapRoutePoint_t_geoPoint_set(Object... a) { set(a, "RGMapRoutePoint_t_geoPoint"); }
-  public static void RGMapRoutePoint_t_pp_assign(Object... a) {  }
-  public static long RGMapRoutePoint_t_pp_cast(Object... a) { return 0L; }
-  public static long RGMapRoutePoint_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGMapRoutePoint_t_pp_value(Object... a) { return 0L; }
+  public static void RGMapRoutePoint_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGMapRoutePoint_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGMapRoutePoint_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGMapRoutePoint_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static double RGMapRoutePoint_t_shapeOffset_get(Object... a) { return ((Number) get(a, "RGMapRoutePoint_t_shapeOffset", 0)).doubleValue(); }
   public static void RGMapRoutePoint_t_shapeOffset_set(Object... a) { set(a, "RGMapRoutePoint_t_shapeOffset"); }
-  public static long RGMarkerSection_tArray_cast(Object... a) { return 0L; }
-  public static long RGMarkerSection_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGMarkerSection_tArray_getitem(Object... a) { return 0L; }
-  public static void RGMarkerSection_tArray_setitem(Object... a) {  }
+  public static long RGMarkerSection_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGMarkerSection_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGMarkerSection_tArray_getitem(Object... a) { return item(a); }
+  public static void RGMarkerSection_tArray_setitem(Object... a) { setItem(a); }
   public static long RGMarkerSection_t_beginPos_get(Object... a) { return ((Number) get(a, "RGMarkerSection_t_beginPos", 0)).longValue(); }
   public static void RGMarkerSection_t_beginPos_set(Object... a) { set(a, "RGMarkerSection_t_beginPos"); }
   public static long RGMarkerSection_t_endPos_get(Object... a) { return ((Number) get(a, "RGMarkerSection_t_endPos", 0)).longValue(); }
   public static void RGMarkerSection_t_endPos_set(Object... a) { set(a, "RGMarkerSection_t_endPos"); }
-  public static void RGMarkerSection_t_pp_assign(Object... a) {  }
-  public static long RGMarkerSection_t_pp_cast(Object... a) { return 0L; }
-  public static long RGMarkerSection_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGMarkerSection_t_pp_value(Object... a) { return 0L; }
+  public static void RGMarkerSection_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGMarkerSection_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGMarkerSection_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGMarkerSection_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static BigInteger RGMatchedRouteInfo_t_linkIdRaw_get(Object... a) { return (BigInteger) get(a, "RGMatchedRouteInfo_t_linkIdRaw", null); }
   public static void RGMatchedRouteInfo_t_linkIdRaw_set(Object... a) { set(a, "RGMatchedRouteInfo_t_linkIdRaw"); }
   public static BigInteger RGMatchedRouteInfo_t_linkId_get(Object... a) { return (BigInteger) get(a, "RGMatchedRouteInfo_t_linkId", null); }
@@ -839,10 +918,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGNaviGuidePbDataInner_t_linkBriefsCnt_set(Object... a) { set(a, "RGNaviGuidePbDataInner_t_linkBriefsCnt"); }
   public static long RGNaviGuidePbDataInner_t_linkBriefs_get(Object... a) { return ((Number) get(a, "RGNaviGuidePbDataInner_t_linkBriefs", 0)).longValue(); }
   public static void RGNaviGuidePbDataInner_t_linkBriefs_set(Object... a) { set(a, "RGNaviGuidePbDataInner_t_linkBriefs"); }
-  public static long RGNaviGuidePbData_tArray_cast(Object... a) { return 0L; }
-  public static long RGNaviGuidePbData_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGNaviGuidePbData_tArray_getitem(Object... a) { return 0L; }
-  public static void RGNaviGuidePbData_tArray_setitem(Object... a) {  }
+  public static long RGNaviGuidePbData_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGNaviGuidePbData_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGNaviGuidePbData_tArray_getitem(Object... a) { return item(a); }
+  public static void RGNaviGuidePbData_tArray_setitem(Object... a) { setItem(a); }
   public static int RGNaviGuidePbData_t_eda_get(Object... a) { return ((Number) get(a, "RGNaviGuidePbData_t_eda", 0)).intValue(); }
   public static int RGNaviGuidePbData_t_eta_get(Object... a) { return ((Number) get(a, "RGNaviGuidePbData_t_eta", 0)).intValue(); }
   public static long RGNaviGuidePbData_t_futureTrafficPos_get(Object... a) { return ((Number) get(a, "RGNaviGuidePbData_t_futureTrafficPos", 0)).longValue(); }
@@ -895,10 +974,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGPassPointInfo_geoPoint_set(Object... a) { set(a, "RGPassPointInfo_geoPoint"); }
   public static boolean RGPassPointInfo_passed_get(Object... a) { return (Boolean) get(a, "RGPassPointInfo_passed", false); }
   public static void RGPassPointInfo_passed_set(Object... a) { set(a, "RGPassPointInfo_passed"); }
-  public static long RGPassingPoint_tArray_cast(Object... a) { return 0L; }
-  public static long RGPassingPoint_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGPassingPoint_tArray_getitem(Object... a) { return 0L; }
-  public static void RGPassingPoint_tArray_setitem(Object... a) {  }
+  public static long RGPassingPoint_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGPassingPoint_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGPassingPoint_tArray_getitem(Object... a) { return item(a); }
+  public static void RGPassingPoint_tArray_setitem(Object... a) { setItem(a); }
   public static long RGPassingPoint_t_coorIdx_get(Object... a) { return ((Number) get(a, "RGPassingPoint_t_coorIdx", 0)).longValue(); }
   public static void RGPassingPoint_t_coorIdx_set(Object... a) { set(a, "RGPassingPoint_t_coorIdx"); }
   public static long RGPassingPoint_t_geoPoint_get(Object... a) { return ((Number) get(a, "RGPassingPoint_t_geoPoint", 0)).longValue(); }
@@ -907,72 +986,72 @@ public class swig_hawiinav_didiJNI {
   public static void RGPassingPoint_t_index_set(Object... a) { set(a, "RGPassingPoint_t_index"); }
   public static boolean RGPassingPoint_t_isArrived_get(Object... a) { return (Boolean) get(a, "RGPassingPoint_t_isArrived", false); }
   public static void RGPassingPoint_t_isArrived_set(Object... a) { set(a, "RGPassingPoint_t_isArrived"); }
-  public static long RGPbData_tArray_cast(Object... a) { return 0L; }
-  public static long RGPbData_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGPbData_tArray_getitem(Object... a) { return 0L; }
-  public static void RGPbData_tArray_setitem(Object... a) {  }
+  public static long RGPbData_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGPbData_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGPbData_tArray_getitem(Object... a) { return item(a); }
+  public static void RGPbData_tArray_setitem(Object... a) { setItem(a); }
   public static long RGPbData_t_ngInfos_get(Object... a) { return ((Number) get(a, "RGPbData_t_ngInfos", 0)).longValue(); }
   public static void RGPbData_t_ngInfos_set(Object... a) { set(a, "RGPbData_t_ngInfos"); }
   public static long RGPbData_t_orderPbData_get(Object... a) { return ((Number) get(a, "RGPbData_t_orderPbData", 0)).longValue(); }
   public static void RGPbData_t_orderPbData_set(Object... a) { set(a, "RGPbData_t_orderPbData"); }
-  public static void RGPbData_t_pp_assign(Object... a) {  }
-  public static long RGPbData_t_pp_cast(Object... a) { return 0L; }
-  public static long RGPbData_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGPbData_t_pp_value(Object... a) { return 0L; }
+  public static void RGPbData_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGPbData_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGPbData_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGPbData_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static int RGPoint_t_x_get(Object... a) { return ((Number) get(a, "RGPoint_t_x", 0)).intValue(); }
   public static void RGPoint_t_x_set(Object... a) { set(a, "RGPoint_t_x"); }
   public static int RGPoint_t_y_get(Object... a) { return ((Number) get(a, "RGPoint_t_y", 0)).intValue(); }
   public static void RGPoint_t_y_set(Object... a) { set(a, "RGPoint_t_y"); }
-  public static long RGRemainTime_tArray_cast(Object... a) { return 0L; }
-  public static long RGRemainTime_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGRemainTime_tArray_getitem(Object... a) { return 0L; }
-  public static void RGRemainTime_tArray_setitem(Object... a) {  }
+  public static long RGRemainTime_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGRemainTime_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGRemainTime_tArray_getitem(Object... a) { return item(a); }
+  public static void RGRemainTime_tArray_setitem(Object... a) { setItem(a); }
   public static int RGRemainTime_t_distance_get(Object... a) { return ((Number) get(a, "RGRemainTime_t_distance", 0)).intValue(); }
   public static void RGRemainTime_t_distance_set(Object... a) { set(a, "RGRemainTime_t_distance"); }
   public static long RGRemainTime_t_position_get(Object... a) { return ((Number) get(a, "RGRemainTime_t_position", 0)).longValue(); }
   public static void RGRemainTime_t_position_set(Object... a) { set(a, "RGRemainTime_t_position"); }
-  public static void RGRemainTime_t_pp_assign(Object... a) {  }
-  public static long RGRemainTime_t_pp_cast(Object... a) { return 0L; }
-  public static long RGRemainTime_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGRemainTime_t_pp_value(Object... a) { return 0L; }
+  public static void RGRemainTime_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGRemainTime_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGRemainTime_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGRemainTime_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static long RGRemainTime_t_time_get(Object... a) { return ((Number) get(a, "RGRemainTime_t_time", 0)).longValue(); }
   public static void RGRemainTime_t_time_set(Object... a) { set(a, "RGRemainTime_t_time"); }
-  public static long RGRoadName_tArray_cast(Object... a) { return 0L; }
-  public static long RGRoadName_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGRoadName_tArray_getitem(Object... a) { return 0L; }
-  public static void RGRoadName_tArray_setitem(Object... a) {  }
+  public static long RGRoadName_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGRoadName_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGRoadName_tArray_getitem(Object... a) { return item(a); }
+  public static void RGRoadName_tArray_setitem(Object... a) { setItem(a); }
   public static long RGRoadName_t_beginPos_get(Object... a) { return ((Number) get(a, "RGRoadName_t_beginPos", 0)).longValue(); }
   public static void RGRoadName_t_beginPos_set(Object... a) { set(a, "RGRoadName_t_beginPos"); }
   public static long RGRoadName_t_endPos_get(Object... a) { return ((Number) get(a, "RGRoadName_t_endPos", 0)).longValue(); }
   public static void RGRoadName_t_endPos_set(Object... a) { set(a, "RGRoadName_t_endPos"); }
-  public static void RGRoadName_t_pp_assign(Object... a) {  }
-  public static long RGRoadName_t_pp_cast(Object... a) { return 0L; }
-  public static long RGRoadName_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGRoadName_t_pp_value(Object... a) { return 0L; }
+  public static void RGRoadName_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGRoadName_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGRoadName_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGRoadName_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static int[] RGRoadName_t_roadName_get(Object... a) { return (int[]) get(a, "RGRoadName_t_roadName", null); }
   public static void RGRoadName_t_roadName_set(Object... a) { set(a, "RGRoadName_t_roadName"); }
   public static int RGRoadType_HighWay_get(Object... a) { return 1; }
   public static int RGRoadType_Normal_get(Object... a) { return 0; }
-  public static long RGRouteFutureEta_tArray_cast(Object... a) { return 0L; }
-  public static long RGRouteFutureEta_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGRouteFutureEta_tArray_getitem(Object... a) { return 0L; }
-  public static void RGRouteFutureEta_tArray_setitem(Object... a) {  }
+  public static long RGRouteFutureEta_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGRouteFutureEta_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGRouteFutureEta_tArray_getitem(Object... a) { return item(a); }
+  public static void RGRouteFutureEta_tArray_setitem(Object... a) { setItem(a); }
   public static int RGRouteFutureEta_t_featureEtaCount_get(Object... a) { return ((Number) get(a, "RGRouteFutureEta_t_featureEtaCount", 0)).intValue(); }
   public static long RGRouteFutureEta_t_featureEtaList_get(Object... a) { return ((Number) get(a, "RGRouteFutureEta_t_featureEtaList", 0)).longValue(); }
   public static int RGRouteRequestOption_t_route_scene_type_get(Object... a) { return ((Number) get(a, "RGRouteRequestOption_t_route_scene_type", 0)).intValue(); }
   public static void RGRouteRequestOption_t_route_scene_type_set(Object... a) { set(a, "RGRouteRequestOption_t_route_scene_type"); }
-  public static long RGRouteTag_tArray_cast(Object... a) { return 0L; }
-  public static long RGRouteTag_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGRouteTag_tArray_getitem(Object... a) { return 0L; }
-  public static void RGRouteTag_tArray_setitem(Object... a) {  }
+  public static long RGRouteTag_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGRouteTag_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGRouteTag_tArray_getitem(Object... a) { return item(a); }
+  public static void RGRouteTag_tArray_setitem(Object... a) { setItem(a); }
   public static String RGRouteTag_t_key_get(Object... a) { return (String) get(a, "RGRouteTag_t_key", null); }
   public static void RGRouteTag_t_key_set(Object... a) { set(a, "RGRouteTag_t_key"); }
   public static long RGRouteTag_t_pos_get(Object... a) { return ((Number) get(a, "RGRouteTag_t_pos", 0)).longValue(); }
   public static void RGRouteTag_t_pos_set(Object... a) { set(a, "RGRouteTag_t_pos"); }
-  public static void RGRouteTag_t_pp_assign(Object... a) {  }
-  public static long RGRouteTag_t_pp_cast(Object... a) { return 0L; }
-  public static long RGRouteTag_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGRouteTag_t_pp_value(Object... a) { return 0L; }
+  public static void RGRouteTag_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGRouteTag_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGRouteTag_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGRouteTag_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static String RGRouteTag_t_value2_get(Object... a) { return (String) get(a, "RGRouteTag_t_value2", null); }
   public static void RGRouteTag_t_value2_set(Object... a) { set(a, "RGRouteTag_t_value2"); }
   public static String RGRouteTag_t_value_get(Object... a) { return (String) get(a, "RGRouteTag_t_value", null); }
@@ -1019,20 +1098,20 @@ public class swig_hawiinav_didiJNI {
   public static void RGTemporaryVoice_t_ttsContent_set(Object... a) { set(a, "RGTemporaryVoice_t_ttsContent"); }
   public static int RGTemporaryVoice_t_type_get(Object... a) { return ((Number) get(a, "RGTemporaryVoice_t_type", 0)).intValue(); }
   public static void RGTemporaryVoice_t_type_set(Object... a) { set(a, "RGTemporaryVoice_t_type"); }
-  public static long RGTrafficEtasInfo_tArray_cast(Object... a) { return 0L; }
-  public static long RGTrafficEtasInfo_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGTrafficEtasInfo_tArray_getitem(Object... a) { return 0L; }
-  public static void RGTrafficEtasInfo_tArray_setitem(Object... a) {  }
+  public static long RGTrafficEtasInfo_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGTrafficEtasInfo_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGTrafficEtasInfo_tArray_getitem(Object... a) { return item(a); }
+  public static void RGTrafficEtasInfo_tArray_setitem(Object... a) { setItem(a); }
   public static int RGTrafficEtasInfo_t_remainTimeCnt_get(Object... a) { return ((Number) get(a, "RGTrafficEtasInfo_t_remainTimeCnt", 0)).intValue(); }
   public static void RGTrafficEtasInfo_t_remainTimeCnt_set(Object... a) { set(a, "RGTrafficEtasInfo_t_remainTimeCnt"); }
   public static int[] RGTrafficEtasInfo_t_remainTimes_get(Object... a) { return (int[]) get(a, "RGTrafficEtasInfo_t_remainTimes", null); }
   public static void RGTrafficEtasInfo_t_remainTimes_set(Object... a) { set(a, "RGTrafficEtasInfo_t_remainTimes"); }
   public static BigInteger RGTrafficEtasInfo_t_routeId_get(Object... a) { return (BigInteger) get(a, "RGTrafficEtasInfo_t_routeId", null); }
   public static void RGTrafficEtasInfo_t_routeId_set(Object... a) { set(a, "RGTrafficEtasInfo_t_routeId"); }
-  public static long RGTrafficIconPoint_tArray_cast(Object... a) { return 0L; }
-  public static long RGTrafficIconPoint_tArray_frompointer(Object... a) { return 0L; }
-  public static long RGTrafficIconPoint_tArray_getitem(Object... a) { return 0L; }
-  public static void RGTrafficIconPoint_tArray_setitem(Object... a) {  }
+  public static long RGTrafficIconPoint_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGTrafficIconPoint_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long RGTrafficIconPoint_tArray_getitem(Object... a) { return item(a); }
+  public static void RGTrafficIconPoint_tArray_setitem(Object... a) { setItem(a); }
   public static int RGTrafficIconPoint_t_coorIdx_get(Object... a) { return ((Number) get(a, "RGTrafficIconPoint_t_coorIdx", 0)).intValue(); }
   public static void RGTrafficIconPoint_t_coorIdx_set(Object... a) { set(a, "RGTrafficIconPoint_t_coorIdx"); }
   public static BigInteger RGTrafficIconPoint_t_eventId_get(Object... a) { return (BigInteger) get(a, "RGTrafficIconPoint_t_eventId", null); }
@@ -1047,10 +1126,10 @@ public class swig_hawiinav_didiJNI {
   public static void RGTrafficIconPoint_t_minShowLevel_set(Object... a) { set(a, "RGTrafficIconPoint_t_minShowLevel"); }
   public static long RGTrafficIconPoint_t_pos_get(Object... a) { return ((Number) get(a, "RGTrafficIconPoint_t_pos", 0)).longValue(); }
   public static void RGTrafficIconPoint_t_pos_set(Object... a) { set(a, "RGTrafficIconPoint_t_pos"); }
-  public static void RGTrafficIconPoint_t_pp_assign(Object... a) {  }
-  public static long RGTrafficIconPoint_t_pp_cast(Object... a) { return 0L; }
-  public static long RGTrafficIconPoint_t_pp_frompointer(Object... a) { return 0L; }
-  public static long RGTrafficIconPoint_t_pp_value(Object... a) { return 0L; }
+  public static void RGTrafficIconPoint_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long RGTrafficIconPoint_t_pp_cast(Object... a) { return pointer(a); }
+  public static long RGTrafficIconPoint_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long RGTrafficIconPoint_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static int RGTrafficIconPoint_t_priority_get(Object... a) { return ((Number) get(a, "RGTrafficIconPoint_t_priority", 0)).intValue(); }
   public static void RGTrafficIconPoint_t_priority_set(Object... a) { set(a, "RGTrafficIconPoint_t_priority"); }
   public static int RGTrafficIconPoint_t_shapeOffset_get(Object... a) { return ((Number) get(a, "RGTrafficIconPoint_t_shapeOffset", 0)).intValue(); }
@@ -1195,7 +1274,6 @@ public class swig_hawiinav_didiJNI {
   public static void RG_PG_SetMJOMode(Object... a) {  }
   public static void RG_PG_SetRoute(Object... a) {  }
   public static int RG_PassViaPoint(Object... a) { return 0; }
-  public static void RG_RGGeoPoints2LatLngs(Object... a) {  }
   public static int RG_SAFE_VOICE_FLAG_ONLE_PREFIX_get(Object... a) { return 2; }
   public static int RG_SAFE_VOICE_FLAG_ONLE_TTS_get(Object... a) { return 0; }
   public static int RG_SAFE_VOICE_FLAG_PREFIX_TTS_get(Object... a) { return 1; }
@@ -1266,10 +1344,10 @@ public class swig_hawiinav_didiJNI {
   public static int ToastKind_RouteStrategy_get(Object... a) { return 2; }
   public static int ToastKind_TrafficJam_get(Object... a) { return 3; }
   public static int ToastKind_TrafficRestriction_get(Object... a) { return 1; }
-  public static long TunnelGeoInfo_tArray_cast(Object... a) { return 0L; }
-  public static long TunnelGeoInfo_tArray_frompointer(Object... a) { return 0L; }
-  public static long TunnelGeoInfo_tArray_getitem(Object... a) { return 0L; }
-  public static void TunnelGeoInfo_tArray_setitem(Object... a) {  }
+  public static long TunnelGeoInfo_tArray_cast(Object... a) { return pointer(a); }
+  public static long TunnelGeoInfo_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long TunnelGeoInfo_tArray_getitem(Object... a) { return item(a); }
+  public static void TunnelGeoInfo_tArray_setitem(Object... a) { setItem(a); }
   public static int TunnelGeoInfo_t_coor_index_get(Object... a) { return ((Number) get(a, "TunnelGeoInfo_t_coor_index", 0)).intValue(); }
   public static void TunnelGeoInfo_t_coor_index_set(Object... a) { set(a, "TunnelGeoInfo_t_coor_index"); }
   public static long TunnelGeoInfo_t_defaultSpeed_get(Object... a) { return ((Number) get(a, "TunnelGeoInfo_t_defaultSpeed", 0)).longValue(); }
@@ -1278,10 +1356,10 @@ public class swig_hawiinav_didiJNI {
   public static void TunnelGeoInfo_t_end_set(Object... a) { set(a, "TunnelGeoInfo_t_end"); }
   public static long TunnelGeoInfo_t_geoPoint_get(Object... a) { return ((Number) get(a, "TunnelGeoInfo_t_geoPoint", 0)).longValue(); }
   public static void TunnelGeoInfo_t_geoPoint_set(Object... a) { set(a, "TunnelGeoInfo_t_geoPoint"); }
-  public static void TunnelGeoInfo_t_pp_assign(Object... a) {  }
-  public static long TunnelGeoInfo_t_pp_cast(Object... a) { return 0L; }
-  public static long TunnelGeoInfo_t_pp_frompointer(Object... a) { return 0L; }
-  public static long TunnelGeoInfo_t_pp_value(Object... a) { return 0L; }
+  public static void TunnelGeoInfo_t_pp_assign(Object... a) { set(new Object[]{a[0], null, a[2]}, "value"); }
+  public static long TunnelGeoInfo_t_pp_cast(Object... a) { return pointer(a); }
+  public static long TunnelGeoInfo_t_pp_frompointer(Object... a) { return pointer(a); }
+  public static long TunnelGeoInfo_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
   public static float VDRLinkInfo_t_plan_direction_get(Object... a) { return ((Number) get(a, "VDRLinkInfo_t_plan_direction", 0)).floatValue(); }
   public static void VDRLinkInfo_t_plan_direction_set(Object... a) { set(a, "VDRLinkInfo_t_plan_direction"); }
   public static int VDRLinkInfo_t_plan_geo_coor_index_get(Object... a) { return ((Number) get(a, "VDRLinkInfo_t_plan_geo_coor_index", 0)).intValue(); }
@@ -1293,11 +1371,10 @@ public class swig_hawiinav_didiJNI {
   public static int WEIGHT_SAFE_NOTIFY_get(Object... a) { return 3; }
   public static byte[] cdata(Object... a) { return null; }
   public static byte[] cdata_UShort(Object... a) { return null; }
-  public static long char_p_Array_cast(Object... a) { return 0L; }
-  public static long char_p_Array_frompointer(Object... a) { return 0L; }
+  public static long char_p_Array_cast(Object... a) { return pointer(a); }
+  public static long char_p_Array_frompointer(Object... a) { return pointer(a); }
   public static String char_p_Array_getitem(Object... a) { return null; }
-  public static void char_p_Array_setitem(Object... a) {  }
-  public static void deleteRGNaviGuideInfos(Object... a) {  }
+  public static void char_p_Array_setitem(Object... a) { setItem(a); }
   public static void delete_CompassLowPassFilter(Object... a) { free(a); }
   public static void delete_DuplicateCoorIdx_t(Object... a) { free(a); }
   public static void delete_GpsHealth_t(Object... a) { free(a); }
@@ -1446,7 +1523,7 @@ public class swig_hawiinav_didiJNI {
   public static long new_RGDILane_t(Object... a) { return allocate(); }
   public static long new_RGDILimitSpeedSection_t(Object... a) { return allocate(); }
   public static long new_RGDIMarker_t(Object... a) { return allocate(); }
-  public static long new_RGDIMarker_tArray(Object... a) { return allocate(); }
+  public static long new_RGDIMarker_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGDIMarker_t_pp(Object... a) { return allocate(); }
   public static long new_RGDIMjo_t(Object... a) { return allocate(); }
   public static long new_RGDIPassPointVerify_t(Object... a) { return allocate(); }
@@ -1460,14 +1537,14 @@ public class swig_hawiinav_didiJNI {
   public static long new_RGDITollgate_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficAccidentDialog_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficImage_t(Object... a) { return allocate(); }
-  public static long new_RGDITrafficImage_tArray(Object... a) { return allocate(); }
+  public static long new_RGDITrafficImage_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGDITrafficJamCauseToSDK_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficJamCause_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficJamDialog_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficJamPOI_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficPoint_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficSectionSegment_t(Object... a) { return allocate(); }
-  public static long new_RGDITrafficSectionSegment_tArray(Object... a) { return allocate(); }
+  public static long new_RGDITrafficSectionSegment_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGDITrafficSectionSegment_t_pp(Object... a) { return allocate(); }
   public static long new_RGDITrafficSectionSegments_t(Object... a) { return allocate(); }
   public static long new_RGDITrafficSectionTrack(Object... a) { return allocate(); }
@@ -1483,36 +1560,36 @@ public class swig_hawiinav_didiJNI {
   public static long new_RGGeoPoint_t(Object... a) { return allocate(); }
   public static long new_RGGuideAttrInfo_t(Object... a) { return allocate(); }
   public static long new_RGMapRoutePoint_t(Object... a) { return allocate(); }
-  public static long new_RGMapRoutePoint_tArray(Object... a) { return allocate(); }
+  public static long new_RGMapRoutePoint_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGMapRoutePoint_t_pp(Object... a) { return allocate(); }
   public static long new_RGMarkerSection_t(Object... a) { return allocate(); }
-  public static long new_RGMarkerSection_tArray(Object... a) { return allocate(); }
+  public static long new_RGMarkerSection_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGMarkerSection_t_pp(Object... a) { return allocate(); }
   public static long new_RGMatchedRouteInfo_t(Object... a) { return allocate(); }
   public static long new_RGNaviCommonParams_t(Object... a) { return allocate(); }
   public static long new_RGNaviGuideInfos_t(Object... a) { return allocate(); }
   public static long new_RGNaviGuidePbDataInner_t(Object... a) { return allocate(); }
   public static long new_RGNaviGuidePbData_t(Object... a) { return allocate(); }
-  public static long new_RGNaviGuidePbData_tArray(Object... a) { return allocate(); }
+  public static long new_RGNaviGuidePbData_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGOrderPbData_t(Object... a) { return allocate(); }
   public static long new_RGPassPointInfo(Object... a) { return allocate(); }
   public static long new_RGPassingPoint_t(Object... a) { return allocate(); }
-  public static long new_RGPassingPoint_tArray(Object... a) { return allocate(); }
+  public static long new_RGPassingPoint_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGPbData_t(Object... a) { return allocate(); }
-  public static long new_RGPbData_tArray(Object... a) { return allocate(); }
+  public static long new_RGPbData_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGPbData_t_pp(Object... a) { return allocate(); }
   public static long new_RGPoint_t(Object... a) { return allocate(); }
   public static long new_RGRemainTime_t(Object... a) { return allocate(); }
-  public static long new_RGRemainTime_tArray(Object... a) { return allocate(); }
+  public static long new_RGRemainTime_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGRemainTime_t_pp(Object... a) { return allocate(); }
   public static long new_RGRoadName_t(Object... a) { return allocate(); }
-  public static long new_RGRoadName_tArray(Object... a) { return allocate(); }
+  public static long new_RGRoadName_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGRoadName_t_pp(Object... a) { return allocate(); }
   public static long new_RGRouteFutureEta_t(Object... a) { return allocate(); }
-  public static long new_RGRouteFutureEta_tArray(Object... a) { return allocate(); }
+  public static long new_RGRouteFutureEta_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGRouteRequestOption_t(Object... a) { return allocate(); }
   public static long new_RGRouteTag_t(Object... a) { return allocate(); }
-  public static long new_RGRouteTag_tArray(Object... a) { return allocate(); }
+  public static long new_RGRouteTag_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGRouteTag_t_pp(Object... a) { return allocate(); }
   public static long new_RGSafeNotifyInfo_t(Object... a) { return allocate(); }
   public static long new_RGSlopeInfo_t(Object... a) { return allocate(); }
@@ -1520,31 +1597,30 @@ public class swig_hawiinav_didiJNI {
   public static long new_RGTemporaryVoice_t(Object... a) { return allocate(); }
   public static long new_RGToastInfo_t(Object... a) { return allocate(); }
   public static long new_RGTrafficEtasInfo_t(Object... a) { return allocate(); }
-  public static long new_RGTrafficEtasInfo_tArray(Object... a) { return allocate(); }
+  public static long new_RGTrafficEtasInfo_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGTrafficIconPoint_t(Object... a) { return allocate(); }
-  public static long new_RGTrafficIconPoint_tArray(Object... a) { return allocate(); }
+  public static long new_RGTrafficIconPoint_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_RGTrafficIconPoint_t_pp(Object... a) { return allocate(); }
   public static long new_RGTrafficInfo_t(Object... a) { return allocate(); }
   public static long new_RGTrafficLine_t(Object... a) { return allocate(); }
   public static long new_RGVoiceOnLineComposePara_t(Object... a) { return allocate(); }
   public static long new_RGVoicePlayOption_t(Object... a) { return allocate(); }
   public static long new_TunnelGeoInfo_t(Object... a) { return allocate(); }
-  public static long new_TunnelGeoInfo_tArray(Object... a) { return allocate(); }
+  public static long new_TunnelGeoInfo_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_TunnelGeoInfo_t_pp(Object... a) { return allocate(); }
   public static long new_VDRLinkInfo_t(Object... a) { return allocate(); }
   public static long new_char_p_Array(Object... a) { return allocate(); }
-  public static long new_ng_RGTrafficEtasInfo_tArray(Object... a) { return allocate(); }
+  public static long new_ng_RGTrafficEtasInfo_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
   public static long new_ng_charArray(Object... a) { return allocate(); }
   public static long new_rg_api_callback(Object... a) { return allocate(); }
-  public static long ng_RGTrafficEtasInfo_tArray_cast(Object... a) { return 0L; }
-  public static long ng_RGTrafficEtasInfo_tArray_frompointer(Object... a) { return 0L; }
+  public static long ng_RGTrafficEtasInfo_tArray_cast(Object... a) { return pointer(a); }
+  public static long ng_RGTrafficEtasInfo_tArray_frompointer(Object... a) { return pointer(a); }
   public static int ng_RGTrafficEtasInfo_tArray_getitem(Object... a) { return 0; }
-  public static void ng_RGTrafficEtasInfo_tArray_setitem(Object... a) {  }
-  public static long ng_charArray_cast(Object... a) { return 0L; }
-  public static long ng_charArray_frompointer(Object... a) { return 0L; }
-  public static short ng_charArray_getitem(Object... a) { return (short) 0; }
-  public static void ng_charArray_setitem(Object... a) {  }
-  public static long parseNgTrafficLines(Object... a) { return 0L; }
+  public static void ng_RGTrafficEtasInfo_tArray_setitem(Object... a) { setItem(a); }
+  public static long ng_charArray_cast(Object... a) { return pointer(a); }
+  public static long ng_charArray_frompointer(Object... a) { return pointer(a); }
+  public static short ng_charArray_getitem(Object... a) { return ((Number) value(a, (short) 0)).shortValue(); }
+  public static void ng_charArray_setitem(Object... a) { setItem(a); }
   public static void rg_api_SetAnalysisLogCallback(Object... a) {  }
   public static void rg_api_SetReadyToAddRouteCallback(Object... a) {  }
   public static void rg_api_SetSimTickCountCallback(Object... a) {  }
@@ -1554,4 +1630,273 @@ public class swig_hawiinav_didiJNI {
   public static void rg_api_SimTickCountIncrease(Object... a) {  }
   public static void rg_api_setcallback(Object... a) {  }
   public static void setUseStatisticMalloc(Object... a) {  }
+  public static void delete_RGGeoPoint_tArray(Object... a) { free(a); }
+  public static long new_RGGeoPoint_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGGeoPoint_tArray_getitem(Object... a) { return item(a); }
+  public static void RGGeoPoint_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGGeoPoint_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGGeoPoint_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGTrafficLine_tArray(Object... a) { free(a); }
+  public static long new_RGTrafficLine_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGTrafficLine_tArray_getitem(Object... a) { return item(a); }
+  public static void RGTrafficLine_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGTrafficLine_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGTrafficLine_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGToastInfo_tArray(Object... a) { free(a); }
+  public static long new_RGToastInfo_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGToastInfo_tArray_getitem(Object... a) { return item(a); }
+  public static void RGToastInfo_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGToastInfo_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGToastInfo_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGFutureEta_tArray(Object... a) { free(a); }
+  public static long new_RGFutureEta_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGFutureEta_tArray_getitem(Object... a) { return item(a); }
+  public static void RGFutureEta_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGFutureEta_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGFutureEta_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGMJOLinkModel_tArray(Object... a) { free(a); }
+  public static long new_RGMJOLinkModel_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGMJOLinkModel_tArray_getitem(Object... a) { return item(a); }
+  public static void RGMJOLinkModel_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGMJOLinkModel_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGMJOLinkModel_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_LinkBrief_tArray(Object... a) { free(a); }
+  public static long new_LinkBrief_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long LinkBrief_tArray_getitem(Object... a) { return item(a); }
+  public static void LinkBrief_tArray_setitem(Object... a) { setItem(a); }
+  public static long LinkBrief_tArray_cast(Object... a) { return pointer(a); }
+  public static long LinkBrief_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_ng_wcharArray(Object... a) { free(a); }
+  public static long new_ng_wcharArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long ng_wcharArray_cast(Object... a) { return pointer(a); }
+  public static long ng_wcharArray_frompointer(Object... a) { return pointer(a); }
+  public static Object ng_wcharArray_getitem(Object... a) { return value(a, 0); }
+  public static void delete_ng_uint64Array(Object... a) { free(a); }
+  public static long new_ng_uint64Array(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long ng_uint64Array_cast(Object... a) { return pointer(a); }
+  public static long ng_uint64Array_frompointer(Object... a) { return pointer(a); }
+  public static Object ng_uint64Array_getitem(Object... a) { return value(a, BigInteger.ZERO); }
+  public static void delete_ng_wcharArrayArray(Object... a) { free(a); }
+  public static long new_ng_wcharArrayArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long ng_wcharArrayArray_cast(Object... a) { return pointer(a); }
+  public static long ng_wcharArrayArray_frompointer(Object... a) { return pointer(a); }
+  public static Object ng_wcharArrayArray_getitem(Object... a) { return value(a, 0L); }
+  public static void delete_RGTrafficLine_t_pp(Object... a) { free(a); }
+  public static long new_RGTrafficLine_t_pp(Object... a) { return allocate(); }
+  public static long RGTrafficLine_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long RGTrafficLine_t_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_RGToastInfo_t_pp(Object... a) { free(a); }
+  public static long new_RGToastInfo_t_pp(Object... a) { return allocate(); }
+  public static long RGToastInfo_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long RGToastInfo_t_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_RGMJOLinkModel_t_pp(Object... a) { free(a); }
+  public static long new_RGMJOLinkModel_t_pp(Object... a) { return allocate(); }
+  public static long RGMJOLinkModel_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long RGMJOLinkModel_t_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_RGGeoPoint_t_pp(Object... a) { free(a); }
+  public static long new_RGGeoPoint_t_pp(Object... a) { return allocate(); }
+  public static long RGGeoPoint_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long RGGeoPoint_t_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_LinkBrief_t_pp(Object... a) { free(a); }
+  public static long new_LinkBrief_t_pp(Object... a) { return allocate(); }
+  public static long LinkBrief_t_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long LinkBrief_t_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_ng_wchar_pp(Object... a) { free(a); }
+  public static long new_ng_wchar_pp(Object... a) { return allocate(); }
+  public static long ng_wchar_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long ng_wchar_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_ng_uint64_pp(Object... a) { free(a); }
+  public static long new_ng_uint64_pp(Object... a) { return allocate(); }
+  public static long ng_uint64_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long ng_uint64_pp_cast(Object... a) { return pointer(a); }
+  public static void delete_ng_char_pp(Object... a) { free(a); }
+  public static long new_ng_char_pp(Object... a) { return allocate(); }
+  public static long ng_char_pp_value(Object... a) { return ((Number) get(a, "value", 0L)).longValue(); }
+  public static long ng_char_pp_cast(Object... a) { return pointer(a); }
+  public static long new_RGMJOLinkModel_t(Object... a) { return allocate(); }
+  public static void delete_RGMJOLinkModel_t(Object... a) { free(a); }
+  public static BigInteger RGMJOLinkModel_t_linkId_get(Object... a) { return (BigInteger) get(a, "RGMJOLinkModel_t_linkId", BigInteger.ZERO); }
+  public static BigInteger RGMJOLinkModel_t_originalinkId_get(Object... a) { return (BigInteger) get(a, "RGMJOLinkModel_t_originalinkId", BigInteger.ZERO); }
+  public static int RGMJOLinkModel_t_direction_get(Object... a) { return ((Number) get(a, "RGMJOLinkModel_t_direction", 0)).intValue(); }
+  public static double RGMJOLinkModel_t_linkDistance_get(Object... a) { return ((Number) get(a, "RGMJOLinkModel_t_linkDistance", 0d)).doubleValue(); }
+  public static long RGTrafficLine_t_targetBeginPos_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_targetBeginPos", 0L)).longValue(); }
+  public static long RGTrafficLine_t_targetEndPos_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_targetEndPos", 0L)).longValue(); }
+  public static int RGTrafficLine_t_status_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_status", 0)).intValue(); }
+  public static int RGTrafficLine_t_color_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_color", 0)).intValue(); }
+  public static float RGTrafficLine_t_beginShapeOffRatio_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_beginShapeOffRatio", 0f)).floatValue(); }
+  public static float RGTrafficLine_t_endShapeOffRatio_get(Object... a) { return ((Number) get(a, "RGTrafficLine_t_endShapeOffRatio", 0f)).floatValue(); }
+  public static int[] RGToastInfo_t_text_get(Object... a) { return (int[]) get(a, "RGToastInfo_t_text", new int[0]); }
+  public static int RGToastInfo_t_kind_get(Object... a) { return ((Number) get(a, "RGToastInfo_t_kind", 0)).intValue(); }
+  public static int RGFutureEta_t_eta_get(Object... a) { return ((Number) get(a, "RGFutureEta_t_eta", 0)).intValue(); }
+  public static long RGFutureEta_t_timeStamp_get(Object... a) { return ((Number) get(a, "RGFutureEta_t_timeStamp", 0L)).longValue(); }
+  public static int CONFIG_TYPE_JAM_BUBBLE_MOVE_get(Object... a) { return 0; }
+
+  // ---- Route answers. The route engine's own answer is a RouteService.RouteRes (points in degrees, ETA in seconds,
+  // length in metres, traffic stretches by point index); the order route service carries it in routeEngineResPack.
+  // The parser lays it out as the engine's structs, with the points in the engine's Mercator plane.
+
+  /** Nav_CreatePbParser(body, length, version): a parser of an order route answer; 0 when the body is no answer. */
+  public static long Nav_CreatePbParser(Object... a) {
+    try {
+      order_route_api_proto.OrderRouteApi.DriverOrderRouteRes res =
+          order_route_api_proto.OrderRouteApi.DriverOrderRouteRes.parseFrom(java.util.Arrays.copyOf((byte[]) a[0], ((Number) a[1]).intValue()));
+      java.util.List<order_route_api_proto.RouteService.RouteRes> routes = new java.util.ArrayList<>();
+      if (res.getRet() == 0 && res.hasRouteEngineResPack()) {
+        routes.add(order_route_api_proto.RouteService.RouteRes.parseFrom(res.getRouteEngineResPack()));
+      }
+      long order = allocatePinned();
+      put(order, "RGOrderPbData_t_ret_code", res.getRet());
+      put(order, "RGOrderPbData_t_mandatory", 0);
+      Object[] ids = new Object[routes.size()];
+      for (int i = 0; i < ids.length; i++) {
+        ids[i] = BigInteger.valueOf(routes.get(i).getRouteId());
+      }
+      put(order, "RGOrderPbData_t_routeIds", values(ids));
+      put(order, "RGOrderPbData_t_routeIdSize", ids.length);
+      put(order, "RGOrderPbData_t_trafficEvent", values(bytes(res.getEvent().toByteArray())));
+      put(order, "RGOrderPbData_t_trafficEventSize", res.getEvent().size());
+      put(order, "RGOrderPbData_t_extendData", values(bytes(res.getExtendData().toByteArray())));
+      put(order, "RGOrderPbData_t_extendDataSize", res.getExtendData().size());
+      put(order, "RGOrderPbData_t_avoidEventId", "");
+      long pbData = allocatePinned();
+      put(pbData, "RGPbData_t_orderPbData", order);
+      put(pbData, "RGPbData_t_ngInfos", guideInfos(routes));
+      long parser = allocatePinned();
+      put(parser, "pbData", pbData);
+      return parser;
+    } catch (Exception e) {
+      return 0L;
+    }
+  }
+
+  /** Nav_GetPbData(parser, out): the parsed answer into *out. */
+  public static void Nav_GetPbData(Object... a) {
+    Map<String, Object> parser = struct(pointer(a));
+    put(((Number) a[1]).longValue(), "value", parser == null ? 0L : parser.get("pbData"));
+  }
+
+  public static void Nav_DestroyPbParser(Object... a) {
+    Map<String, Object> parser = struct(pointer(a));
+    if (parser != null) {
+      synchronized (swig_hawiinav_didiJNI.class) {
+        HEAP.remove(pointer(a));
+      }
+    }
+  }
+
+  /** parseNgTrafficLines(body, length): the guidance infos of a route engine answer (a RouteRes); 0 when it is none. */
+  public static long parseNgTrafficLines(Object... a) {
+    try {
+      order_route_api_proto.RouteService.RouteRes route =
+          order_route_api_proto.RouteService.RouteRes.parseFrom(java.util.Arrays.copyOf((byte[]) a[0], ((Number) a[1]).intValue()));
+      java.util.List<order_route_api_proto.RouteService.RouteRes> routes = new java.util.ArrayList<>();
+      if (route.getRet() == 0 && route.getGeoCount() > 1) {
+        routes.add(route);
+      }
+      return guideInfos(routes);
+    } catch (Exception e) {
+      return 0L;
+    }
+  }
+
+  public static void deleteRGNaviGuideInfos(Object... a) {
+  }
+
+  /** RG_RGGeoPoints2LatLngs(points, size, list): the Mercator points as LatLngs, appended to the list. */
+  @SuppressWarnings("unchecked")
+  public static void RG_RGGeoPoints2LatLngs(Object... a) {
+    long first = ((Number) a[0]).longValue();
+    int size = (int) ((Number) a[1]).longValue();
+    java.util.List<Object> out = (java.util.List<Object>) a[2];
+    for (int i = 0; i < size; i++) {
+      long p = item(new Object[]{first, null, i});
+      Map<String, Object> point = struct(p);
+      if (point == null) {
+        break;
+      }
+      double[] lon = new double[1], lat = new double[1];
+      RG_Mercator2LonLat_Wrap(((Number) point.getOrDefault("RGGeoPoint_t_lng", 0d)).doubleValue(),
+          ((Number) point.getOrDefault("RGGeoPoint_t_lat", 0d)).doubleValue(), lon, lat);
+      out.add(new com.didi.map.outer.model.LatLng(lat[0], lon[0]));
+    }
+  }
+
+  static Object[] bytes(byte[] b) {
+    Object[] v = new Object[b.length];
+    for (int i = 0; i < b.length; i++) {
+      v[i] = (short) (b[i] & 0xff);
+    }
+    return v;
+  }
+
+  /** A point of the engine's plane for a point in degrees. */
+  static long geoPoint(double lat, double lng) {
+    double[] x = new double[1], y = new double[1];
+    RG_LonLat2Mercator_Wrap(lng, lat, x, y);
+    long p = allocatePinned();
+    put(p, "RGGeoPoint_t_lng", x[0]);
+    put(p, "RGGeoPoint_t_lat", y[0]);
+    return p;
+  }
+
+  static long routePoint(order_route_api_proto.RouteService.RouteRes route, int index) {
+    long p = allocatePinned();
+    put(p, "RGMapRoutePoint_t_coorIdx", index);
+    put(p, "RGMapRoutePoint_t_shapeOffset", 0d);
+    put(p, "RGMapRoutePoint_t_geoPoint", geoPoint(route.getGeo(index).getLat(), route.getGeo(index).getLng()));
+    return p;
+  }
+
+  /** The structs of a list of struct handles: the first one's handle, listing them all. */
+  static long array(java.util.List<Long> items) {
+    if (items.isEmpty()) {
+      return 0L;
+    }
+    put(items.get(0), "__items", items);
+    return items.get(0);
+  }
+
+  static long guideInfos(java.util.List<order_route_api_proto.RouteService.RouteRes> routes) {
+    java.util.List<Long> guides = new java.util.ArrayList<>();
+    for (order_route_api_proto.RouteService.RouteRes route : routes) {
+      long g = allocatePinned();
+      put(g, "RGNaviGuidePbData_t_eta", route.getEta());
+      put(g, "RGNaviGuidePbData_t_eda", route.getDistance());
+      put(g, "RGNaviGuidePbData_t_routeId", BigInteger.valueOf(route.getRouteId()));
+      put(g, "RGNaviGuidePbData_t_mapVersion", "");
+      put(g, "RGNaviGuidePbData_t_hitRestrictType", "0");
+      java.util.List<Long> points = new java.util.ArrayList<>();
+      for (int i = 0; i < route.getGeoCount(); i++) {
+        points.add(geoPoint(route.getGeo(i).getLat(), route.getGeo(i).getLng()));
+      }
+      put(g, "RGNaviGuidePbData_t_mapPoints", array(points));
+      put(g, "RGNaviGuidePbData_t_mapPointsCnt", points.size());
+      java.util.List<Long> lines = new java.util.ArrayList<>();
+      for (order_route_api_proto.Basic.TrafficItem t : route.getTrafficList()) {
+        long line = allocatePinned();
+        put(line, "RGTrafficLine_t_status", t.getStatus());
+        put(line, "RGTrafficLine_t_color", t.getStatus());
+        put(line, "RGTrafficLine_t_targetBeginPos", routePoint(route, t.getStartIndex()));
+        put(line, "RGTrafficLine_t_targetEndPos", routePoint(route, t.getEndIndex()));
+        lines.add(line);
+      }
+      put(g, "RGNaviGuidePbData_t_trafficLine", array(lines));
+      put(g, "RGNaviGuidePbData_t_trafficLineCnt", lines.size());
+      put(g, "RGNaviGuidePbData_t_tollPos", geoPointZero());
+      put(g, "RGNaviGuidePbData_t_futureTrafficPos", geoPointZero());
+      guides.add(g);
+    }
+    long infos = allocatePinned();
+    put(infos, "RGNaviGuideInfos_t_ngPbCnt", guides.size());
+    put(infos, "RGNaviGuideInfos_t_NgPbData", array(guides));
+    put(infos, "RGNaviGuideInfos_t_recommendInfo", "");
+    return infos;
+  }
+
+  static long geoPointZero() {
+    long p = allocatePinned();
+    put(p, "RGGeoPoint_t_lng", 0d);
+    put(p, "RGGeoPoint_t_lat", 0d);
+    return p;
+  }
 }

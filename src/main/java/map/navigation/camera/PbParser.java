@@ -27,7 +27,7 @@ import com.didi.hawiinav.swig.RGRouteFutureEta_t;
 import com.didi.hawiinav.swig.RGRouteFutureEta_tArray;
 import com.didi.hawiinav.swig.RGToastInfo_t;
 import com.didi.hawiinav.swig.RGToastInfo_tArray;
-import com.didi.hawiinav.swig.RGToastKindEnum;
+import com.didi.hawiinav.swig.RGToastKindEnum_t;
 import com.didi.hawiinav.swig.RGTrafficLine_t;
 import com.didi.hawiinav.swig.RGTrafficLine_tArray;
 import com.didi.hawiinav.swig.SWIGTYPE_p_void;
@@ -467,7 +467,7 @@ public class PbParser {
 
                             // This must run after toastInfos is assigned, because the lookup reads
                             // that list.
-                            hawRouteRes.futureTrafficToast = hawRouteRes.getToastByKind(RGToastKindEnum.RG_ToastKind_FutureTrafficTag.swigValue());
+                            hawRouteRes.futureTrafficToast = hawRouteRes.getToastByKind(RGToastKindEnum_t.ToastKind_FutureTrafficTag.swigValue());
                         } // end trafficLine check
                         ngInfosResultList.add(hawRouteRes);
                     } // end routes for

@@ -30,4 +30,12 @@ public class RGFutureEta_t {
     }
   }
 
+
+  public int getEta() {
+    return swig_hawiinav_didiJNI.RGFutureEta_t_eta_get(swigCPtr, this);
+  }
+
+  public long getTimeStamp() {
+    return swig_hawiinav_didiJNI.RGFutureEta_t_timeStamp_get(swigCPtr, this);
+  }
 }

@@ -30,4 +30,12 @@ public class RGToastInfo_t {
     }
   }
 
+
+  public int[] getText() {
+    return swig_hawiinav_didiJNI.RGToastInfo_t_text_get(swigCPtr, this);
+  }
+
+  public RGToastKindEnum_t getKind() {
+    return RGToastKindEnum_t.swigToEnum(swig_hawiinav_didiJNI.RGToastInfo_t_kind_get(swigCPtr, this));
+  }
 }

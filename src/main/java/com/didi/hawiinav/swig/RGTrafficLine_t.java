@@ -30,4 +30,30 @@ public class RGTrafficLine_t {
     }
   }
 
+
+  public RGMapRoutePoint_t getTargetBeginPos() {
+    long cPtr = swig_hawiinav_didiJNI.RGTrafficLine_t_targetBeginPos_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new RGMapRoutePoint_t(cPtr, false);
+  }
+
+  public RGMapRoutePoint_t getTargetEndPos() {
+    long cPtr = swig_hawiinav_didiJNI.RGTrafficLine_t_targetEndPos_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new RGMapRoutePoint_t(cPtr, false);
+  }
+
+  public RGTrafficLineStatusEnum getStatus() {
+    return RGTrafficLineStatusEnum.swigToEnum(swig_hawiinav_didiJNI.RGTrafficLine_t_status_get(swigCPtr, this));
+  }
+
+  public int getColor() {
+    return swig_hawiinav_didiJNI.RGTrafficLine_t_color_get(swigCPtr, this);
+  }
+
+  public float getBeginShapeOffRatio() {
+    return swig_hawiinav_didiJNI.RGTrafficLine_t_beginShapeOffRatio_get(swigCPtr, this);
+  }
+
+  public float getEndShapeOffRatio() {
+    return swig_hawiinav_didiJNI.RGTrafficLine_t_endShapeOffRatio_get(swigCPtr, this);
+  }
 }
