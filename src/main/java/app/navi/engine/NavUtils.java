@@ -9,12 +9,20 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.ui.util.EnvManager;
+import ext.map.log.callback.LogCallback;
 
 /**
  * The navigation SDK's process-wide state: who is driving (ticket, order), the trace of this navigation session, the
- * recent fixes, and the report of the first route search of a trip.
+ * recent fixes, and the report of the first route search of a trip; the map's log sink, config switch, the user's
+ * phone number and the car position last reported to the map.
  */
 public class NavUtils {
+    public static LogCallback logCallback;
+    public static int configFlag;
+    public static String userPhoneNum;
+    public static LatLng reportCarPosition;
+    /** One router event id per engine start. */
+    public static final String routerEventId = Long.toHexString(System.currentTimeMillis());
 
     /** Last offline event type and position the session recorded (see NaviSessionState). */
     public static String OFFLINE_EVENT_TYPE_KEY = "";
@@ -28,6 +36,26 @@ public class NavUtils {
     private static final List<GpsLocation> HISTORY = new ArrayList<>();
     private static final Map<String, Object> COMMON_PARAMS = new HashMap<>();
     private static final NaviTripInfo TRIP_INFO = new NaviTripInfo();
+
+    public static void setLogCallback(LogCallback callback) {
+        logCallback = callback;
+    }
+
+    public static void setConfigFlag(int flag) {
+        configFlag = flag;
+    }
+
+    public static String getRouterEventId() {
+        return routerEventId;
+    }
+
+    public static LatLng getReportCarPosition() {
+        return reportCarPosition;
+    }
+
+    public static void setUserPhoneNum(String phone) {
+        userPhoneNum = phone;
+    }
 
     /** Keeps the last fixes the engine was fed (at most 20), oldest first. */
     public static synchronized void addHistoryGpsPoint(GpsLocation gps) {
