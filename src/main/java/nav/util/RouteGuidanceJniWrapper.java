@@ -99,14 +99,14 @@ import com.didi.vdr.entity.GeoPoint;
 import app.core.map.trace.seq.PacketHeader;
 import hawaii.support.CrashReporter;
 import app.navi.core.engine.geo.MercatorPoint;
-import app.nav.guide.engine.core.NavCallback;
+import app.core.navi.engine.guide.NavCallback;
 import app.map.mjo.CoordinateUtils;
 import map.navigation.camera.AttachPoint;
-import app.nav.guide.model.GestureConfig;
+import app.core.navi.wrapper.api.GestureConfig;
 import map.navigation.camera.InterpretationMeta;
 import map.navigation.camera.PbParser;
 import map.navigation.route.RouteResult;
-import app.nav.sdk.core.model.CarState;
+import app.navi.state.CarState;
 import app.navi.model.NavCheckpoint;
 import app.navi.route.TrafficData;
 import app.navi.engine.NavUtils;
@@ -663,7 +663,7 @@ public class RouteGuidanceJniWrapper {
 
                 section.startNum = 0;
                 section.endNum = 0;
-                section.roadName = wcharPointerToBytes(item.getRoadName(), swig_hawiinav_didiConstants.RG_MAX_SIZE_NAME);
+                section.roadName = wcharPointerToString(item.getRoadName(), swig_hawiinav_didiConstants.RG_MAX_SIZE_NAME);
                 roadNameSections.add(section);
             }
             return roadNameSections;
@@ -863,7 +863,7 @@ public class RouteGuidanceJniWrapper {
         config_t.setShowRadarDistance(5000);
         swig_hawiinav_didi.RG_SetTrafficAccidentConfig(handle, config_t);
 
-        NavUtils.NaviTripInfo tripInfo = null;
+        NavUtils.NaviTripInfo tripInfo = NavUtils.getNaviTripInfo();
         RGNaviCommonParams_t commonParams = new RGNaviCommonParams_t();
         commonParams.setTrip_id(tripInfo.tripId);
         swig_hawiinav_didi.RG_SetCommonParams(handle, commonParams);

@@ -5,7 +5,7 @@ import com.didi.map.outer.model.LatLng;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.RoutePointsProvider;
 
-import app.navi.engine.core.data.RouteDownloader;
+import app.navi.route.RouteDownloader;
 
 import java.util.List;
 

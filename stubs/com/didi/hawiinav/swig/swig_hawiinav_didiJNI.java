@@ -1746,7 +1746,7 @@ public class swig_hawiinav_didiJNI {
       }
       long order = allocatePinned();
       put(order, "RGOrderPbData_t_ret_code", res.getRet());
-      put(order, "RGOrderPbData_t_mandatory", 0);
+      put(order, "RGOrderPbData_t_mandatory", false);
       Object[] ids = new Object[routes.size()];
       for (int i = 0; i < ids.length; i++) {
         ids[i] = BigInteger.valueOf(routes.get(i).getRouteId());
@@ -1899,4 +1899,6 @@ public class swig_hawiinav_didiJNI {
     put(p, "RGGeoPoint_t_lat", 0d);
     return p;
   }
+  public static long LinkBrief_t_roadName_get(Object... a) { return ((Number) get(a, "LinkBrief_t_roadName", 0L)).longValue(); }
+  public static void RGFunctionControlParams_t_type_set(Object... a) { set(a, "RGFunctionControlParams_t_type"); }
 }

@@ -136,6 +136,8 @@ public class NavUtils {
 
     /** The report of a trip's first route search: its scene tag and outcome. */
     public static class NaviTripInfo {
+        /** The trip the navigation session belongs to (the engine tags its reports with it). */
+        public String tripId = "";
         public String heatTag;
         public boolean succeeded;
         public String status;

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import app.map.model.BitmapDescriptor2;
 import app.map.model.MapOverlay2;
 import app.navi.NaviBase;
-import app.navi.model.CarState;
+import app.navi.state.CarState;
 import app.navi.route.RouteDownloader;
 import app.navi.route.RouteRequestParams;
 import app.navi.route.TrafficData;
 import app.navi.route.model.RouteSummary;
-import app.map.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import navi.map.PlaceInfo;
 import navi.map.RouteRequester;
 

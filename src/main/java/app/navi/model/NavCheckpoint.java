@@ -7,6 +7,8 @@ import com.didi.map.outer.model.LatLng;
  */
 public class NavCheckpoint {
     public int kind;
+    public int type;
+    public int state;
     public int color;
     public int displayStatus;
     public int status;

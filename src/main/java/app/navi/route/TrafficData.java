@@ -30,6 +30,7 @@ public class TrafficData {
     /** The ETAs the service gives for another route the driver may take. */
     public static class OptionalRouteRes {
         public long routeId;
-        public List<Integer> etaList = new ArrayList<>();
+        /** ETAs (seconds) of the route's remaining segments. */
+        public List<Integer> remainTimes = new ArrayList<>();
     }
 }

@@ -922,4 +922,16 @@ public class DidiMap {
             handler.sendMessage(msg);
         }
     }
+
+    /** A screen area (pixels) the camera keeps clear when fitting the route in full-screen mode. */
+    public static class ViewBounds {
+        public int left;
+        public int top;
+        public int right;
+        public int bottom;
+    }
+
+    /** What the car marker's info window shows. */
+    public static class c_2 {
+    }
 }

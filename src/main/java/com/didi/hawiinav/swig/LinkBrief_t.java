@@ -30,4 +30,9 @@ public class LinkBrief_t {
     }
   }
 
+
+  public SWIGTYPE_p_unsigned_short getRoadName() {
+    long cPtr = swig_hawiinav_didiJNI.LinkBrief_t_roadName_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new SWIGTYPE_p_unsigned_short(cPtr, false);
+  }
 }

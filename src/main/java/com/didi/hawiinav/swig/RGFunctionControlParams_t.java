@@ -37,4 +37,8 @@ public class RGFunctionControlParams_t {
   public boolean getOpen() {
     return swig_hawiinav_didiJNI.RGFunctionControlParams_t_open_get(swigCPtr, this);
   }
+
+  public void setType(RGFunctionConfigTypeEnum_t value) {
+    swig_hawiinav_didiJNI.RGFunctionControlParams_t_type_set(swigCPtr, this, value.swigValue());
+  }
 }

@@ -1,0 +1,206 @@
+package map.navigation.route;
+
+import com.didi.map.base.RouteSectionWithName;
+import com.didi.map.core.element.ClickBlockBubbleParam;
+import com.didi.map.outer.model.LatLng;
+import com.didi.navi.outer.model.FutureEtaInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.navi.model.NavCheckpoint;
+import map.engine.toast.ToastInfo;
+import map.navigation.camera.PbParser;
+
+/**
+ * One route the route engine planned: its ETA (time, minutes) and length (distance, metres), shape points, pass points,
+ * traffic stretches, road names, hints and tags, and the parser whose native data it lives in.
+ * Where the callers name one list under several names, those names share the one list.
+ */
+public class RouteResult {
+    public int time;
+    public int distance;
+    public int etaSeconds;
+    public long createTimeSeconds;
+    public String routeId;
+    public int requestId;
+    public PbParser pbParser;
+    public RoutePoint startPoint;
+    public RoutePoint endPoint;
+    public LatLng originPoint;
+    public byte[] data;
+    public byte[] trafficEventData;
+    public byte[] extendData;
+    public double confidence;
+    public int mainSideYawType;
+    public String avoidEventId;
+    public int eventType;
+    public String keyRoadName;
+    public int ngPackageStrategy;
+    public int trafficLightCount;
+    public String routeTraitNameTag;
+    public String routeTraitName;
+    public boolean isCharge;
+    public int hitRestrictType;
+    public String tollChargePrice;
+    public LatLng tollPosition;
+    public LatLng tollPos;
+    public String innerRoutePosTag;
+    public LatLng innerRoutePos;
+    public String futureTrafficTag;
+    public String futureTrafficTagEta;
+    public LatLng futureTrafficPosition;
+    public ToastInfo futureTrafficToast;
+    public String cityName;
+    public String nextRoad;
+    public String routeLabel;
+    public String ownerId = "0";
+    public boolean routeFlag;
+    public int laneCount;
+    public int sourceType;
+    public int passedCount;
+    public long totalDuration;
+    public int currentIndex = -1;
+    public int mode;
+    /** The route's explanation as the service sent it, and as read. */
+    public String interpretationSource;
+    public String routeData;
+    public map.navigation.camera.InterpretationMeta interpretation;
+
+    /** The shape points. */
+    public final ArrayList<LatLng> routePoints = new ArrayList<>();
+    public final ArrayList<LatLng> mapPoints = routePoints;
+    public final ArrayList<LatLng> points = routePoints;
+    /** Road names along the route. */
+    public final ArrayList<RouteSectionWithName> roadNames = new ArrayList<>();
+    public final ArrayList<RouteSectionWithName> routeSections = roadNames;
+    public final ArrayList<RouteSectionWithName> roadNameSections = roadNames;
+    /** Road names of the route's links. */
+    public final ArrayList<RouteSectionWithName> linkBriefSections = new ArrayList<>();
+    /** Where the route's traffic lights are. */
+    public final ArrayList<LatLng> trafficLightPoints = new ArrayList<>();
+    /** Traffic as (status, begin index, end index) triples, and the stretches they make. */
+    public final ArrayList<Integer> trafficCodes = new ArrayList<>();
+    public final ArrayList<Integer> trafficStatus = trafficCodes;
+    public final ArrayList<Integer> trafficLineData = trafficCodes;
+    public final ArrayList<NavCheckpoint> checkpoints = new ArrayList<>();
+    public final ArrayList<NavCheckpoint> trafficDetail = checkpoints;
+    public ArrayList<NavCheckpoint> trafficLines = checkpoints;
+    public ArrayList<Integer> trafficStatuses = trafficCodes;
+    /** Pass points, in order. */
+    public final ArrayList<RouteSegment> passPoints = new ArrayList<>();
+    public ArrayList<ClickBlockBubbleParam> jamImages = new ArrayList<>();
+    public ArrayList<FutureEtaInfo> futureEtaInfos;
+    public ArrayList<ToastInfo> toastInfos;
+    public ArrayList<ToastInfo> globalToasts;
+    public List<NavCheckpoint> incidents;
+
+    public RouteResult() {
+    }
+
+    public RouteResult(int time, int distance) {
+        this.time = time;
+        this.distance = distance;
+    }
+
+    public String getRouteId() {
+        return routeId;
+    }
+
+    public void setRouteId(String routeId) {
+        this.routeId = routeId;
+    }
+
+    public PbParser getPbParser() {
+        return pbParser;
+    }
+
+    public void setPbParser(PbParser parser) {
+        this.pbParser = parser;
+    }
+
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setStartPoint(RoutePoint p) {
+        this.startPoint = p;
+    }
+
+    public void setEndPoint(RoutePoint p) {
+        this.endPoint = p;
+    }
+
+    public RoutePoint getStartNode() {
+        return startPoint;
+    }
+
+    public RoutePoint getEndNode() {
+        return endPoint;
+    }
+
+    public void setConfidence(double confidence) {
+        this.confidence = confidence;
+    }
+
+    public void setMainSideYawType(int type) {
+        this.mainSideYawType = type;
+    }
+
+    public String getAvoidEventId() {
+        return avoidEventId;
+    }
+
+    public void setAvoidEventId(String id) {
+        this.avoidEventId = id;
+    }
+
+    public void setEventType(int type) {
+        this.eventType = type;
+    }
+
+    public String getKeyRoadName() {
+        return keyRoadName;
+    }
+
+    public void setKeyRoadName(String name) {
+        this.keyRoadName = name;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public ArrayList<LatLng> getShapePoints() {
+        return routePoints;
+    }
+
+    /** Adds a pass point; the distance and time to it are not kept. */
+    public void addPassPoint(RouteSegment segment, int distance, int time) {
+        passPoints.add(segment);
+    }
+
+    public int getPassPlaceCount() {
+        return passPoints.size();
+    }
+
+    public RouteSegment getPassPlace(int i) {
+        return i >= 0 && i < passPoints.size() ? passPoints.get(i) : null;
+    }
+
+    /** The first hint of the given kind, null when there is none. */
+    public ToastInfo getToastByKind(int kind) {
+        if (toastInfos != null) {
+            for (ToastInfo t : toastInfos) {
+                if (t != null && t.kind == kind) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
