@@ -2,7 +2,7 @@ package navigation.view;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.navi.outer.data.TrafficData;
+import app.navi.route.TrafficData;
 
 public interface NaviViewListener {
 

@@ -1,6 +1,6 @@
 package navigation.view;
 
-import app.navi.sdk.outer.route.TrafficData;
+import app.navi.route.TrafficData;
 
 import java.util.ArrayList;
 

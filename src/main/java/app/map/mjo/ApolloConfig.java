@@ -67,4 +67,15 @@ public final class ApolloConfig {
     public static boolean isLibLoadTrackEnabled() {
         return isOn("hawaii_navi_lib_load_track");
     }
+
+    /** Fixes less accurate than this (metres) are not fed to the tunnel simulation. */
+    public static int getMaxGpsAccuracy(int def) {
+        configcenter.ApolloConfig data = ConfigCenter.getItem("hawaii_navi_tunnel_gps", false).getData();
+        return data == null ? def : data.getInt("max_accuracy", def);
+    }
+
+    /** Whether navigation asks the location SDK for fused (FLP) fixes. */
+    public static boolean isFlpSwitchOn() {
+        return isOn("hawaii_navi_flp");
+    }
 }

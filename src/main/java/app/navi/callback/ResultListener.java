@@ -1,6 +1,6 @@
 package app.navi.callback;
 
-import map.route.RouteResult;
+import map.navigation.route.RouteResult;
 
 /**
  * Callback handed a RouteResult through its single onResult method.

@@ -17,6 +17,8 @@ import ext.map.log.callback.LogCallback;
  * phone number and the car position last reported to the map.
  */
 public class NavUtils {
+    /** The application context the location and guidance services run with. */
+    public static android.content.Context appContext;
     public static LogCallback logCallback;
     public static int configFlag;
     public static String userPhoneNum;

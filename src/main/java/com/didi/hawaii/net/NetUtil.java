@@ -31,6 +31,10 @@ public final class NetUtil {
         return request("GET", url, null, null);
     }
 
+    public static NetResponse doPost(String url, byte[] body) {
+        return request("POST", url, body, null);
+    }
+
     public static NetResponse doPost(String url, byte[] body, Map<String, String> headers) {
         return request("POST", url, body, headers);
     }
