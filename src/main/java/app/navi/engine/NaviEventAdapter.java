@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.map.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import app.navi.model.NavArrivedInfo;
 import app.navi.model.NavCheckpoint;
-import app.navi.model.RouteData;
+import map.navigation.route.RouteResult;
 import app.navi.nopark.NoParkEvent;
 import app.navi.route.TrafficData;
 import app.navi.route.model.RouteSummary;
@@ -173,7 +173,7 @@ public  class NaviEventAdapter implements NaviEventListener {
     }
 
     @Override
-    public void onRouteDataChanged(RouteData routeData) {
+    public void onRouteDataChanged(RouteResult routeData) {
 
     }
 

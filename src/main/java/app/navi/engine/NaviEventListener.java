@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.map.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import app.navi.model.NavArrivedInfo;
 import app.navi.model.NavCheckpoint;
-import app.navi.model.RouteData;
+import map.navigation.route.RouteResult;
 import app.navi.nopark.NoParkEvent;
 import app.navi.route.TrafficData;
 import app.navi.route.model.RouteSummary;
@@ -195,7 +195,7 @@ public interface NaviEventListener {
          */
         void onRouteChanged(TrafficData candidateResult);
 
-        void onRouteDataChanged(RouteData routeData);
+        void onRouteDataChanged(RouteResult routeData);
 
         void onRouteNodeChanged(AlipayResult findNodeCallbackResult);
 

@@ -7,7 +7,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.TrafficJamCauseParam;
 import com.didi.map.outer.model.LatLng;
 
-import app.map.sdk.core.traffic.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 
 @Keep
 public class NavTrafficSection {
