@@ -288,7 +288,7 @@ public class RouteSearchClient {
                 heatTag = "heat";
             }
             if (searchType == 0) {
-                ((NavUtils.NaviTripInfo) null).setHeatTag(heatTag);
+                NavUtils.getNaviTripInfo().setHeatTag(heatTag);
             }
             TrafficData mTrafficData = null;
             // With tracing on, sessionId and seq are appended, and traceId collects the event type
@@ -1589,12 +1589,12 @@ public class RouteSearchClient {
         }
         if (res == null) {
             if (searchPlan == 0) {
-                ((NavUtils.NaviTripInfo) null).reportFail(heatTag, "");
+                NavUtils.getNaviTripInfo().reportFail(heatTag, "");
             }
             return null;
         } else {
             if (searchPlan == 0) {
-                ((NavUtils.NaviTripInfo) null).reportSuccess(String.valueOf(res.status), heatTag);
+                NavUtils.getNaviTripInfo().reportSuccess(String.valueOf(res.status), heatTag);
             }
         }
 
