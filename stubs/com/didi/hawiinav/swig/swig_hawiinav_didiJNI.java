@@ -1901,4 +1901,51 @@ public class swig_hawiinav_didiJNI {
   }
   public static long LinkBrief_t_roadName_get(Object... a) { return ((Number) get(a, "LinkBrief_t_roadName", 0L)).longValue(); }
   public static void RGFunctionControlParams_t_type_set(Object... a) { set(a, "RGFunctionControlParams_t_type"); }
+  public static int RGCameraKind_None_get(Object... a) { return 0; }
+  public static int RGCameraKind_QujianEnter_get(Object... a) { return 1; }
+  public static int RGCameraKind_QujianExit_get(Object... a) { return 2; }
+  public static int RGCameraKind_LianxuEnter_get(Object... a) { return 3; }
+  public static int RGCameraKind_LianxuExit_get(Object... a) { return 4; }
+  public static int RGBIKind_None_get(Object... a) { return 0; }
+  public static int RGBIKind_Outway_get(Object... a) { return 1; }
+  public static int RGBIKind_Arrive_get(Object... a) { return 2; }
+  public static int RGBIKind_Hint_get(Object... a) { return 3; }
+  public static int RGBIKind_DownloadEnlargeMap_get(Object... a) { return 4; }
+  public static int RGBIKind_VecEnlargeMap_get(Object... a) { return 5; }
+  public static int RGBIKind_DownloadMJO_get(Object... a) { return 6; }
+  public static int RGBIKind_Mission_get(Object... a) { return 7; }
+  public static int RGBIKind_PackageEnd_get(Object... a) { return 8; }
+  public static int RGBIKind_DownloadStreetViewOfDest_get(Object... a) { return 9; }
+  public static int RG_GUIDE_ATTR_NONE_get(Object... a) { return 0; }
+  public static int RG_GUIDE_ATTR_ENTRY_get(Object... a) { return 1; }
+  public static int RG_GUIDE_ATTR_EXIT_get(Object... a) { return 2; }
+  public static int RG_ETA_CAL_SERVER_get(Object... a) { return 0; }
+  public static int RG_ETA_CAL_SDK_get(Object... a) { return 1; }
+  public static int RGVoiceTargetKind_None_get(Object... a) { return 0; }
+  public static long new_RGBIInfo_t(Object... a) { return allocate(); }
+  public static void delete_RGBIInfo_t(Object... a) { free(a); }
+  public static long new_RGBIMission_t(Object... a) { return allocate(); }
+  public static void delete_RGBIMission_t(Object... a) { free(a); }
+  public static long new_RGVBIButtonInfo_t(Object... a) { return allocate(); }
+  public static void delete_RGVBIButtonInfo_t(Object... a) { free(a); }
+  public static long new_RGDIHighWayFacilities_t(Object... a) { return allocate(); }
+  public static void delete_RGDIHighWayFacilities_t(Object... a) { free(a); }
+  public static void delete_RGDICamera_tArray(Object... a) { free(a); }
+  public static long new_RGDICamera_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGDICamera_tArray_getitem(Object... a) { return item(a); }
+  public static void RGDICamera_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGDICamera_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGDICamera_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGDIHighWayFacilities_tArray(Object... a) { free(a); }
+  public static long new_RGDIHighWayFacilities_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGDIHighWayFacilities_tArray_getitem(Object... a) { return item(a); }
+  public static void RGDIHighWayFacilities_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGDIHighWayFacilities_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGDIHighWayFacilities_tArray_frompointer(Object... a) { return pointer(a); }
+  public static void delete_RGVBIButtonInfo_tArray(Object... a) { free(a); }
+  public static long new_RGVBIButtonInfo_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }
+  public static long RGVBIButtonInfo_tArray_getitem(Object... a) { return item(a); }
+  public static void RGVBIButtonInfo_tArray_setitem(Object... a) { setItem(a); }
+  public static long RGVBIButtonInfo_tArray_cast(Object... a) { return pointer(a); }
+  public static long RGVBIButtonInfo_tArray_frompointer(Object... a) { return pointer(a); }
 }

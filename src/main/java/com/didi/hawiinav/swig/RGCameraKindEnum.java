@@ -1,0 +1,35 @@
+package com.didi.hawiinav.swig;
+
+/** The kind of a traffic camera (section-speed entry and exit, continuous-check entry and exit). */
+public final class RGCameraKindEnum {
+  public final static RGCameraKindEnum RGCameraKind_None = new RGCameraKindEnum("RGCameraKind_None", swig_hawiinav_didiJNI.RGCameraKind_None_get());
+  public final static RGCameraKindEnum RGCameraKind_QujianEnter = new RGCameraKindEnum("RGCameraKind_QujianEnter", swig_hawiinav_didiJNI.RGCameraKind_QujianEnter_get());
+  public final static RGCameraKindEnum RGCameraKind_QujianExit = new RGCameraKindEnum("RGCameraKind_QujianExit", swig_hawiinav_didiJNI.RGCameraKind_QujianExit_get());
+  public final static RGCameraKindEnum RGCameraKind_LianxuEnter = new RGCameraKindEnum("RGCameraKind_LianxuEnter", swig_hawiinav_didiJNI.RGCameraKind_LianxuEnter_get());
+  public final static RGCameraKindEnum RGCameraKind_LianxuExit = new RGCameraKindEnum("RGCameraKind_LianxuExit", swig_hawiinav_didiJNI.RGCameraKind_LianxuExit_get());
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  @Override
+  public String toString() {
+    return swigName;
+  }
+
+  public static RGCameraKindEnum swigToEnum(int swigValue) {
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + RGCameraKindEnum.class + " with value " + swigValue);
+  }
+
+  private RGCameraKindEnum(String swigName, int swigValue) {
+    this.swigName = swigName;
+    this.swigValue = swigValue;
+  }
+
+  private static RGCameraKindEnum[] swigValues = { RGCameraKind_None, RGCameraKind_QujianEnter, RGCameraKind_QujianExit, RGCameraKind_LianxuEnter, RGCameraKind_LianxuExit };
+  private final int swigValue;
+  private final String swigName;
+}
