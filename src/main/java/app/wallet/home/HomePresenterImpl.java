@@ -7,7 +7,7 @@ import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 import com.didi.payment.wallet.china.wallet.entity.WalletMain;
 import com.didi.payment.wallet.china.wallet.model.RpcWalletMainModel;
 
-import app.pay.mvp.base.model.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import app.util.RedPointUtil;
 import app.wallet.rpc.WalletRpcService;
 import app.wallet.rpc.WalletRpcServiceImpl;
@@ -64,7 +64,7 @@ public class HomePresenterImpl implements HomePresenter {
                     RedPointUtil.checkRedPoint(context,"wallet_redpoint_discount",data.getDiscountItemList());
                     view.showModuleItems(data.getAdList());
                     view.showEmpty();
-                    view.showTitle(data.getFinancial()!= null?data.getFinancial().getTitle():"");
+                    view.showTitle(data.getFinancial()!= null?data.getFinancial().getName():"");
                     view.showMainItems(data.getPermanentList());
 
                     List<BaseItem> recommendedList = data.getRecommendedList();

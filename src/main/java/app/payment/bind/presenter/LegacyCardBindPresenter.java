@@ -7,12 +7,12 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.foundation.net.rpc.RpcService;
+import org.foundation.kit.rpc.RpcService;
 import app.payment.sdk.base.presenter.BasePresenter;
 import app.payment.bind.api.CardWithholdApi;
 import app.payment.bind.api.CardWithholdGateway;
 import pay.callback2.PayResultCallback;
-import app.payment.sdk.common.StringUtils;
+import app.common.util.StringUtils;
 import e.g.w0.c0.f.payment.CreditCardTexts;
 
 import java.io.IOException;

@@ -2,12 +2,11 @@ package com.didi.map.nettransformation;
 
 import android.text.TextUtils;
 
-import platform.foundation.config.toggle.ToggleStore;
+import configcenter.ConfigCenter;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import platform.foundation.net.rpc.RouteBundleUtils;
-import platform.foundation.net.rpc.RpcInterceptor;
-
+import org.foundation.kit.rpc.InterceptorAdapter;
+import org.foundation.kit.rpc.RpcInterceptor;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -24,7 +23,7 @@ public class UrlRpcInterceptorV2 implements RpcInterceptor<HttpRequest2, HttpRes
      */
     public static String downgradeToHttp(String url) {
         if (!TextUtils.isEmpty(url) && (url.length() >= HTTPS_SCHEME.length() + 3)) {
-            if (ToggleStore.getToggle(SWITCH_KEY).isEnabled()) {
+            if (ConfigCenter.getToggle(SWITCH_KEY).isEnabled()) {
                 return url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
             }
         }
@@ -43,7 +42,7 @@ public class UrlRpcInterceptorV2 implements RpcInterceptor<HttpRequest2, HttpRes
 
     @Override
     public Class<? extends Interceptor> okInterceptor() {
-        return RouteBundleUtils.toOkInterceptorClass(this);
+        return InterceptorAdapter.toOkInterceptor(this);
     }
 
 
