@@ -13,9 +13,18 @@ import ext.map.log.callback.LogCallback;
 
 /**
  * The navigation SDK's process-wide state: who is driving (ticket, order), the trace of this navigation session, the
- * recent fixes, and the report of the first route search of a trip.
+ * recent fixes, and the report of the first route search of a trip; the map's log sink, config switch, the user's
+ * phone number and the car position last reported to the map.
  */
 public class NavUtils {
+    /** The application context the location and guidance services run with. */
+    public static android.content.Context appContext;
+    public static LogCallback logCallback;
+    public static int configFlag;
+    public static String userPhoneNum;
+    public static LatLng reportCarPosition;
+    /** One router event id per engine start. */
+    public static final String routerEventId = Long.toHexString(System.currentTimeMillis());
 
     /** Last offline event type and position the session recorded (see NaviSessionState). */
     public static String OFFLINE_EVENT_TYPE_KEY = "";
@@ -29,6 +38,26 @@ public class NavUtils {
     private static final List<GpsLocation> HISTORY = new ArrayList<>();
     private static final Map<String, Object> COMMON_PARAMS = new HashMap<>();
     private static final NaviTripInfo TRIP_INFO = new NaviTripInfo();
+
+    public static void setLogCallback(LogCallback callback) {
+        logCallback = callback;
+    }
+
+    public static void setConfigFlag(int flag) {
+        configFlag = flag;
+    }
+
+    public static String getRouterEventId() {
+        return routerEventId;
+    }
+
+    public static LatLng getReportCarPosition() {
+        return reportCarPosition;
+    }
+
+    public static void setUserPhoneNum(String phone) {
+        userPhoneNum = phone;
+    }
 
     /** Keeps the last fixes the engine was fed (at most 20), oldest first. */
     public static synchronized void addHistoryGpsPoint(GpsLocation gps) {
@@ -103,40 +132,14 @@ public class NavUtils {
         return EnvManager.resolveUrl(url);
     }
 
-    /** Where the engine writes its log lines, the engine's config switch and the user's phone (set by the map adapter). */
-    public static LogCallback logCallback;
-    public static int configFlag;
-    public static String userPhoneNum;
-    /** The car position the engine last reported; the router event id is one per process. */
-    public static LatLng reportCarPosition;
-    private static final String ROUTER_EVENT_ID = UUID.randomUUID().toString();
-
-    public static void setLogCallback(LogCallback callback) {
-        logCallback = callback;
-    }
-
-    public static void setConfigFlag(int flag) {
-        configFlag = flag;
-    }
-
-    public static void setUserPhoneNum(String phone) {
-        userPhoneNum = phone;
-    }
-
-    public static LatLng getReportCarPosition() {
-        return reportCarPosition;
-    }
-
-    public static String getRouterEventId() {
-        return ROUTER_EVENT_ID;
-    }
-
     public static NaviTripInfo getNaviTripInfo() {
         return TRIP_INFO;
     }
 
     /** The report of a trip's first route search: its scene tag and outcome. */
     public static class NaviTripInfo {
+        /** The trip the navigation session belongs to (the engine tags its reports with it). */
+        public String tripId = "";
         public String heatTag;
         public boolean succeeded;
         public String status;
