@@ -50,6 +50,10 @@ public class RavenTracker {
         noop();
     }
 
+    public static void trackError(@NonNull String type, @NonNull String errorMsg) {
+        trackError2(type, errorMsg);
+    }
+
     public static void trackCustomError(@NonNull String type, @Nullable String code, @NonNull String msg) {
         RavenSdk.getInstance().trackError(type, code, msg);
         noop();
