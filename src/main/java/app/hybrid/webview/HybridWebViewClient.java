@@ -40,7 +40,7 @@ public class HybridWebViewClient extends FusionWebViewClient {
             switch (scheme) {
                 case "didipasnger":
                 case "onetravel": {
-                    if (!PackageChecker.isAppInstalled(hybridPage.getActivity(), "com.sdu.didi.psnger")) {
+                    if (!PackageChecker.hasAnyPackage(hybridPage.getActivity(), "com.sdu.didi.psnger")) {
                         return true;
                     }
 
@@ -48,7 +48,7 @@ public class HybridWebViewClient extends FusionWebViewClient {
                     return true;
                 }
                 case "weixin": {
-                    if (!PackageChecker.isAppInstalled(hybridPage.getActivity(), "com.tencent.mm")) {
+                    if (!PackageChecker.hasAnyPackage(hybridPage.getActivity(), "com.tencent.mm")) {
                         return true;
                     }
 
@@ -64,7 +64,7 @@ public class HybridWebViewClient extends FusionWebViewClient {
                     Iterator<String> iterator = path.iterator();
                     if (iterator.hasNext() && "platformapi".equalsIgnoreCase(iterator.next())) {
                         if (iterator.hasNext() && "startapp".equalsIgnoreCase(iterator.next())) {
-                            if (PackageChecker.isAppInstalled(hybridPage.getActivity(), "com.eg.android.AlipayGphone")) {
+                            if (PackageChecker.hasAnyPackage(hybridPage.getActivity(), "com.eg.android.AlipayGphone")) {
                                 hybridPage.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else {
                                 webView.loadUrl("https://ds.alipay.com/?nojump=true");
