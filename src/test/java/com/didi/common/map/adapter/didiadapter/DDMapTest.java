@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.didi.common.map.Map;
+import com.didi.common.map.MapVendor;
 import com.didi.common.map.MapView;
 import com.didi.common.map.model.LatLng;
 import com.didi.map.outer.map.DidiMap;
@@ -26,13 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.map.adapter.DefaultMapFactory;
 import app.map.overlay.BitmapDescriptorFactory;
 import app.map.overlay.CameraPosition2;
 import app.map.overlay.CameraUpdateFactory;
 import app.map.overlay.MapOverlay2;
 import app.map.overlay.MarkerOptions;
 import map.element.DiDiMapController;
+import map.sdk.core.MapDelegateFactory;
 
 /**
  * The vendor adapter DDMap over the engine stand-in, as the station map drives it through the Map facade:
@@ -49,7 +50,9 @@ public class DDMapTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        delegate = new DefaultMapFactory().createDelegate(context, false);
+        // As MapView.init gets it: the vendor's provider found through the service lookup.
+        delegate = MapDelegateFactory.create(MapVendor.DIDI, context);
+        assertTrue(delegate instanceof DDMap);
         map = new Map(context, delegate, new MapView(context));
         engineView = delegate.getView();
         engineView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
