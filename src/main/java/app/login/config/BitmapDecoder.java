@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 
-import app.net.codec.StreamDeserializer;
+import org.foundation.kit.codec.StreamDeserializer;
 
 public class BitmapDecoder extends StreamDeserializer<BitmapDecoder.DecodeResult> {
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import login.core.LoginSdk;
-import app.net.codec.StreamSerializer;
+import org.foundation.kit.codec.StreamSerializer;
 
 public class GsonFormSerializer extends StreamSerializer<Object> {
     public static final String TAG = "LoginGsonFormSerializer";

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import foundation.net.http.client.core.HttpCall;
+import org.foundation.kit.rpc.RpcCall;
 import net.jalvovia.client.HttpClient;
-import foundation.net.http.client.core.HttpRequest;
-import foundation.net.http.client.core.HttpResponse;
+import net.jalvovia.client.HttpRequest2;
+import net.jalvovia.client.HttpResponse2;
 import org.foundation.kit.net.http.Header;
-import foundation.net.http.entity.RequestBody;
+import org.foundation.kit.net.http.RequestBody2;
 import org.foundation.kit.codec.JsonResponseParser;
 import com.didi.sdk.logging.LoggerFactory;
 
@@ -38,8 +38,8 @@ public class HttpManager {
         gson = new Gson();
     }
 
-    public static HttpRequest buildRequest(String url, Map<String, String> headers) {
-        HttpRequest.Builder builder = newRequestBuilder(headers);
+    public static HttpRequest2 buildRequest(String url, Map<String, String> headers) {
+        HttpRequest2.Builder builder = newRequestBuilder(headers);
         // The request is tagged with the URL exactly as given.
         builder.setUrl(url).setTag(url);
         return builder.build();
@@ -48,17 +48,17 @@ public class HttpManager {
     public static void downloadFile(HttpClient httpClient, String url, HttpCallback2 fileCallback) {
 
         httpClient.newCall(buildRequest(url, null))
-                .enqueue(new HttpCall.Callback() {
+                .enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
 
                     @Override
-                    public void onFailure(HttpRequest request, IOException e) {
+                    public void onFailure(HttpRequest2 request, IOException e) {
                         if (fileCallback != null) {
                             fileCallback.onError();
                         }
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(HttpResponse2 response) {
                         // Without a callback the body is never read.
                         if (fileCallback != null) {
                             long total = 0;
@@ -119,25 +119,25 @@ public class HttpManager {
 
         // The args are added to the URL query without encoding; see appendQuery.
         httpClient.newCall(buildGetRequest(url, headers, args))
-                .enqueue(new HttpCall.Callback() {
+                .enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(HttpResponse2 response) {
 
                         dispatchResponse(headers, response, callback);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, IOException e) {
+                    public void onFailure(HttpRequest2 request, IOException e) {
                         sendResult(toErrorResult(e), callback);
                     }
                 });
     }
 
-    public static RequestBody buildJsonBody(Object args) {
-        RequestBody result = null;
+    public static RequestBody2 buildJsonBody(Object args) {
+        RequestBody2 result = null;
         // A null argument gives a null body. Anything else is serialized by Gson.
         if (null != args) {
-            result = RequestBody.create(
+            result = RequestBody2.create(
                     "application/json",
                     gson.toJson(args));
         }
@@ -145,11 +145,11 @@ public class HttpManager {
         return result;
     }
 
-    public static HttpRequest buildPostJsonRequest(String url,
+    public static HttpRequest2 buildPostJsonRequest(String url,
                                                    Map<String, String> headers,
                                                    Map<String, Object> args,
                                                    Object body) {
-        HttpRequest.Builder builder = newRequestBuilder(headers);
+        HttpRequest2.Builder builder = newRequestBuilder(headers);
         // The args go into the query string and body becomes the JSON request body.
         builder.post(appendQuery(url, args), buildJsonBody(body)).setTag(url);
         return builder.build();
@@ -171,7 +171,7 @@ public class HttpManager {
         return result;
     }
 
-    public static RequestBody buildFormBody(Map<String, Object> args) {
+    public static RequestBody2 buildFormBody(Map<String, Object> args) {
 
         // A null or empty map gives a null body, not an empty one.
         if (null != args && 0 != args.size()) {
@@ -186,7 +186,7 @@ public class HttpManager {
             }
             // Drops the trailing "&" left by the loop.
             reqBuilder.deleteCharAt(reqBuilder.length() - 1);
-            return RequestBody.create("application/x-www-form-urlencoded", reqBuilder.toString());
+            return RequestBody2.create("application/x-www-form-urlencoded", reqBuilder.toString());
         } else {
             return null;
         }
@@ -202,24 +202,24 @@ public class HttpManager {
         LoggerFactory.getLogger(LOG_TAG).info("post form url = " + url);
 
         httpClient.newCall(buildPostFormRequest(url, headers, args, _args))
-                .enqueue(new HttpCall.Callback() {
+                .enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(HttpResponse2 response) {
                         dispatchResponse(headers, response, callback);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, IOException e) {
+                    public void onFailure(HttpRequest2 request, IOException e) {
                         sendResult(toErrorResult(e), callback);
                     }
                 });
     }
 
-    public static HttpRequest buildPostFormRequest(String url,
+    public static HttpRequest2 buildPostFormRequest(String url,
                                                    Map<String, String> headers,
                                                    Map<String, Object> args,
                                                    Map<String, Object> _args) {
-        HttpRequest.Builder builder = newRequestBuilder(headers);
+        HttpRequest2.Builder builder = newRequestBuilder(headers);
         // The args go into the query string and _args become the form body.
         builder.post(appendQuery(url, args), buildFormBody(_args)).setTag(url);
         return builder.build();
@@ -273,14 +273,14 @@ public class HttpManager {
         LoggerFactory.getLogger(LOG_TAG).info("post json url = " + url);
 
         httpClient.newCall(buildPostJsonRequest(url, headers, body, _body))
-                .enqueue(new HttpCall.Callback() {
+                .enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(HttpResponse2 response) {
                         dispatchResponse(headers, response, callback);
                     }
 
                     @Override
-                    public void onFailure(HttpRequest request, IOException e) {
+                    public void onFailure(HttpRequest2 request, IOException e) {
                         sendResult(toErrorResult(e), callback);
                     }
                 });
@@ -289,7 +289,7 @@ public class HttpManager {
 
 
     public static void processResponse(Map<String, String> headers,
-                                       HttpResponse response, JsonCallback callback) {
+                                       HttpResponse2 response, JsonCallback callback) {
 
         // Without a callback or response, nothing is read and nothing is reported.
         if (null == callback || null == response) {
@@ -340,17 +340,17 @@ public class HttpManager {
         return rtn;
     }
 
-    public static HttpRequest buildGetRequest(String url,
+    public static HttpRequest2 buildGetRequest(String url,
                                               Map<String, String> headers,
                                               Map<String, Object> args) {
-        HttpRequest.Builder builder = newRequestBuilder(headers);
+        HttpRequest2.Builder builder = newRequestBuilder(headers);
         builder.get(appendQuery(url, args))
                 .setTag(url);
 
         return builder.build();
     }
 
-    public static HttpRequest.Builder newRequestBuilder(Map<String, String> headers) {
+    public static HttpRequest2.Builder newRequestBuilder(Map<String, String> headers) {
         // The headers are copied first, so the caller's map is only read here. Null or empty gives
         // a builder with no headers.
         Map<String, String> rightHeaders = new HashMap<>();
@@ -358,7 +358,7 @@ public class HttpManager {
             rightHeaders.putAll(headers);
         }
 
-        HttpRequest.Builder result = new HttpRequest.Builder();
+        HttpRequest2.Builder result = new HttpRequest2.Builder();
 
         if (0 < rightHeaders.size()) {
             for (String key : rightHeaders.keySet()) {
@@ -370,7 +370,7 @@ public class HttpManager {
     }
 
     public static void dispatchResponse(Map<String, String> headers,
-                                        HttpResponse response, JsonCallback callback) {
+                                        HttpResponse2 response, JsonCallback callback) {
 
         processResponse(headers, response, callback);
     }

@@ -50,6 +50,10 @@ public abstract class RequestBody2 implements RequestBody3 {
         return fromBytes(type, text.getBytes(charset));
     }
 
+    public static RequestBody2 create(String type, String text) {
+        return create(HttpConstants.of(type), text);
+    }
+
     public static RequestBody2 fromFile(final HttpConstants type, final File file) {
         return new RequestBody2() {
             @Override

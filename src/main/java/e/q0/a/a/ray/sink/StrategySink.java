@@ -3,11 +3,11 @@ package e.q0.a.a.ray.sink;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.network.rpc.http.body.RequestBody;
+import org.foundation.kit.net.http.RequestBody2;
 import net.jalvovia.client.HttpClient;
-import app.network.rpc.http.client.core.HttpRequest;
-import app.network.rpc.http.client.core.HttpResponse;
-import app.network.rpc.service.HttpCall;
+import net.jalvovia.client.HttpRequest2;
+import net.jalvovia.client.HttpResponse2;
+import org.foundation.kit.rpc.RpcCall;
 import org.foundation.kit.rpc.HttpClientFactory;
 import e.q0.a.a.ray.log.RayLog;
 
@@ -189,18 +189,18 @@ public class StrategySink implements EventSink {
             RayLog.printWarningFormatted("FinRaySDK", "Ray_Strategy url = " + url);
             // If JSON building failed, nothing is sent and the event is only logged.
             if (json != null) {
-                HttpRequest.Builder builder = new HttpRequest.Builder().post(url,
-                        RequestBody.create("application/json", json.toString()));
+                HttpRequest2.Builder builder = new HttpRequest2.Builder().post(url,
+                        RequestBody2.create("application/json", json.toString()));
                 // The request is asynchronous. Both callbacks only log, and failures are not
                 // retried.
-                httpClient.newCall(builder.client(httpClient).build()).enqueue(new HttpCall.Callback<HttpRequest, HttpResponse>() {
+                httpClient.newCall(builder.client(httpClient).build()).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
-                    public void onFailure(HttpRequest request, IOException exception) {
+                    public void onFailure(HttpRequest2 request, IOException exception) {
                         RayLog.printInfoFormatted("FinRaySDK ", "Ray_Strategy trackEvent Failure  exception: " + exception);
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse response) {
+                    public void onSuccess(HttpResponse2 response) {
                         // printFormattedError writes at trace level.
                         RayLog.printFormattedError("FinRaySDK ", "Ray_Strategy trackEvent Success");
                     }
