@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLDecoder;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +29,18 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     /** 0 not signed; a test may set 1 (signed) for a channel. */
     private static final Map<String, Integer> SIGN_STATUS = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
+    /** The card channel's key that the app encrypts card data with; made once per run. */
+    private static final RSAPublicKey CARD_KEY = cardKey();
+
+    private static RSAPublicKey cardKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return (RSAPublicKey) generator.generateKeyPair().getPublic();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static void setPayStatus(String orderId, int status) {
         PAY_STATUS.put(orderId, status);
@@ -39,10 +53,88 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     public static void reset() {
         PAY_STATUS.clear();
         SIGN_STATUS.clear();
+        DEFAULT_CHANNEL.clear();
+        AUTO_PAY_CLOSED.clear();
     }
 
+    /** The user's default (first-used) channel; only a signed channel can become it. */
+    private static final Map<String, String> DEFAULT_CHANNEL = new ConcurrentHashMap<>();
+    /** Auto-pay switches the user turned off, by id. */
+    private static final Map<String, Boolean> AUTO_PAY_CLOSED = new ConcurrentHashMap<>();
+
     @Override
+    @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
+        server.route("/web_wallet/passenger/withholdSignInfo", r -> json(signList()));
+        server.route("/web_wallet/v1/wallet/second/couponList", r -> json(walletPage("Coupons", "Available", coupons())));
+        server.route("/web_wallet/v1/wallet/second/insuranceList", r -> json(walletPage("Insurance", "Policies",
+                (List<Map<String, Object>>) wallet().get("insurance"))));
+        server.route("/web_wallet/v1/wallet/home/query", r -> {
+            List<Map<String, Object>> modules = new ArrayList<>();
+            for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
+                Map<String, Object> module = new LinkedHashMap<>(m);
+                Object kind = module.remove("kind");
+                if ("coupons".equals(kind)) {
+                    module.put("moduleDesc", coupons().size() + " available");
+                } else if ("insurance".equals(kind)) {
+                    module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
+                } else {
+                    int signed = 0;
+                    for (Map<String, Object> c : signChannels()) {
+                        signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
+                    }
+                    module.put("moduleDesc", signed + " password-free");
+                }
+                modules.add(module);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", "Wallet");
+            page.put("list", modules);
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/setDefaultChannel", r -> {
+            String channel = params(r).get("channel_id");
+            if (channel == null || signChannelOf(channel) == null) {
+                return json(error(10001, "unknown channel " + channel));
+            }
+            if (signStatusOf(channel) != 1) {
+                return json(error(10602, "password-free payment of this channel is not on"));
+            }
+            DEFAULT_CHANNEL.put("user", channel);
+            Map<String, Object> answer = ok();
+            answer.put("channel_id", Integer.parseInt(channel));
+            answer.put("dialog_msg", signChannelOf(channel).get("title") + " is now used first");
+            return json(answer);
+        });
+        server.route("/web_wallet/external/card/autopay/set", r -> {
+            Map<String, String> p = params(r);
+            String id = p.get("cardCategory");
+            boolean known = false;
+            for (Map<String, Object> a : (List<Map<String, Object>>) data().get("auto_pay")) {
+                known |= String.valueOf(a.get("id")).equals(id);
+            }
+            if (!known) {
+                return json(error(10001, "unknown auto-pay " + id));
+            }
+            AUTO_PAY_CLOSED.put(id, "1".equals(p.get("close")));
+            return json(ok());
+        });
+        server.route("/web_wallet/passenger/withholdCancel", r -> {
+            String channel = params(r).get("channel_id");
+            if (channel == null || channelOf(channel) == null) {
+                return json(error(10001, "unknown channel " + channel));
+            }
+            if (signStatusOf(channel) == 0) {
+                return json(error(10601, "password-free payment of this channel is not on"));
+            }
+            SIGN_STATUS.put(channel, 0);
+            DEFAULT_CHANNEL.remove("user", channel);
+            Map<String, Object> answer = ok();
+            answer.put("hint_msg", "Password-free payment is off");
+            return json(answer);
+        });
         server.route("/gulfstream/pay/v1/client/getPayBasicInfo", r -> {
             Map<String, String> p = params(r);
             String oid = first(p, "oid", "order_id", "out_trade_id");
@@ -66,8 +158,23 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                 return json(error(10001, "unknown channel " + channel));
             }
             Map<String, Object> answer = ok();
+            if (p.containsKey("bankcard_info")) {
+                // a card bind: the card must come encrypted with the card key; it is then checked by polling
+                if (!String.valueOf(p.get("bankcard_info")).startsWith("adyenan") || p.get("encrypt_key") == null) {
+                    return json(error(10002, "card data not encrypted"));
+                }
+                answer.putAll((Map<String, Object>) data().get("sign_polling"));
+                return json(answer);
+            }
             // the sign page of the channel; it leads back to the app's return url without signing
             answer.put("sign_url_new", "http://127.0.0.1/sign?channel_id=" + channel + "&return_url=" + p.getOrDefault("return_url", ""));
+            answer.putAll((Map<String, Object>) data().get("sign_polling"));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/withhold/v1/channel/key/query", r -> {
+            Map<String, Object> answer = ok();
+            // the card channel's RSA key as exponent|modulus in hex
+            answer.put("public_key", CARD_KEY.getPublicExponent().toString(16) + "|" + CARD_KEY.getModulus().toString(16).toUpperCase());
             return json(answer);
         });
         server.route("/web_wallet/passenger/withholdPollingQuery", r -> {
@@ -93,7 +200,98 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         });
     }
 
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> wallet() {
+        return (Map<String, Object>) data().get("wallet");
+    }
+
+    /** The user's coupons that have not expired yet (expiry dates in the data file, checked against today). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> coupons() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (Map<String, Object> c : (List<Map<String, Object>>) wallet().get("coupons")) {
+            java.time.LocalDate expires = java.time.LocalDate.parse(String.valueOf(c.get("expires")));
+            if (!expires.isBefore(today)) {
+                Map<String, Object> item = new LinkedHashMap<>(c);
+                item.remove("expires");
+                List<Map<String, Object>> desc = new ArrayList<>();
+                Map<String, Object> until = new LinkedHashMap<>();
+                until.put("text", "Valid until " + expires);
+                desc.add(until);
+                item.put("desc", desc);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** A wallet list page: one module with the entries, or no module when there are none. */
+    private static Map<String, Object> walletPage(String title, String module, List<Map<String, Object>> items) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("title", title);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!items.isEmpty()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("moduleName", module);
+            m.put("moduleDesc", String.valueOf(items.size()));
+            m.put("moduleItems", items);
+            list.add(m);
+        }
+        page.put("list", list);
+        Map<String, Object> answer = ok();
+        answer.put("data", page);
+        return answer;
+    }
+
+    private static int signStatusOf(Object channelId) {
+        return SIGN_STATUS.getOrDefault(String.valueOf(channelId), 0);
+    }
+
+    /** The withhold channels of the sign list with their sign state, the auto-pay switches and the insurance entry. */
+    private static Map<String, Object> signList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String def = DEFAULT_CHANNEL.get("user");
+        for (Map<String, Object> c : signChannels()) {
+            Map<String, Object> item = new LinkedHashMap<>(c);
+            String id = String.valueOf(((Number) c.get("channel_id")).intValue());
+            item.put("channel_id", Integer.parseInt(id));
+            item.put("sign_status", signStatusOf(id));
+            item.put("default_flag", id.equals(def) && signStatusOf(id) == 1 ? 1 : 0);
+            item.put("item_clickable", true);
+            list.add(item);
+        }
+        List<Map<String, Object>> autoPay = new ArrayList<>();
+        for (Map<String, Object> a : (List<Map<String, Object>>) data().get("auto_pay")) {
+            Map<String, Object> item = new LinkedHashMap<>(a);
+            item.put("closed", AUTO_PAY_CLOSED.getOrDefault(String.valueOf(a.get("id")), false));
+            autoPay.add(item);
+        }
+        Map<String, Object> answer = ok();
+        answer.put("sign_list", list);
+        answer.put("auto_pay_list", autoPay);
+        answer.put("insurance", data().get("insurance"));
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> signChannels() {
+        return (List<Map<String, Object>>) data().get("sign_channels");
+    }
+
+    private static Map<String, Object> signChannelOf(String id) {
+        for (Map<String, Object> c : signChannels()) {
+            if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     private static Map<String, Object> channelOf(String id) {
+        if (signChannelOf(id) != null) {
+            return signChannelOf(id);
+        }
         for (Map<String, Object> c : channels()) {
             if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
                 return c;
