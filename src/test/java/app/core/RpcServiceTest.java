@@ -110,6 +110,15 @@ public class RpcServiceTest {
                            @FormField("sortType") Integer sortType);
     }
 
+    public interface Bodies extends RpcService {
+        @ContentType
+        @BodyEncoder(PayJsonConverter.class)
+        void json(@FormField("a") int a, @FormField("a") int again, ResponseCallback<String> cb);
+
+        @ContentType(contentType = "multipart/form-data")
+        void upload(@FormField("name") String name, @FormField("file") byte[] file, ResponseCallback<String> cb);
+    }
+
     /** Asks for the launch scene on every call it sees, as the map's URL interceptors rewrite their requests. */
     public static class LaunchScene implements RpcInterceptor<HttpRequest2, HttpResponse2> {
         @Override
@@ -213,6 +222,29 @@ public class RpcServiceTest {
         PopList answer = factory.create(PrivacyApi.class, HOST).page("popList", "rpc-test", "nobody");
         assertEquals(0, answer.code);
         assertEquals(0.0, answer.data.entries.get("privacy_v3").get("status"));
+    }
+
+    private static String bodyOf(String method, Object... args) throws Exception {
+        java.lang.reflect.Method m = null;
+        for (java.lang.reflect.Method each : Bodies.class.getMethods()) {
+            if (each.getName().equals(method)) {
+                m = each;
+            }
+        }
+        HttpRequest2 request = new HttpRequest2.Builder().setUrl(HOST).bindMethod(Bodies.class, m, args).build();
+        org.foundation.kit.net.http.RequestBody2 body = (org.foundation.kit.net.http.RequestBody2) request.getBody();
+        body.prepare();
+        return body.getContentType() + "\n" + org.foundation.kit.codec.NetworkInterceptor.readText(body.getContent());
+    }
+
+    @Test
+    public void theEncoderDecidesTheBodyAndRepeatedFieldsBecomeAList() throws Exception {
+        RpcService.ResponseCallback<String> none = null;
+        assertEquals("application/json; charset=utf-8\n{\"a\":[1,2]}", bodyOf("json", 1, 2, none));
+        String multipart = bodyOf("upload", "n1", new byte[]{'x', 'y'}, none);
+        assertTrue(multipart.startsWith("multipart/form-data; boundary="));
+        assertTrue(multipart.contains("name=\"name\"\r\n\r\nn1\r\n"));
+        assertTrue(multipart.contains("filename=\"file\"\r\nContent-Type: application/octet-stream\r\n\r\nxy\r\n"));
     }
 
     @Test
