@@ -50,6 +50,11 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(app);
         System.out.println("[start] application: " + app.getClass().getName());
+        if (privacy.consent.PrivacyBridge.getCaller() != null) {
+            System.out.println("[start]   privacy bridge set up for caller " + privacy.consent.PrivacyBridge.getCaller()
+                    + ", version " + privacy.consent.PrivacyBridge.getVersion() + "; stored agreement version "
+                    + privacy.consent.PrivacyManager.getInstance().getStoredAgreementVersion());
+        }
         Intent next = launchIntent(app);
         if (next == null) {
             System.out.println("[start] the manifest names no launcher activity yet: the start ends at the Application");
