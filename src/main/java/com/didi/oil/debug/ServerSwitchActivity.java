@@ -27,8 +27,8 @@ public class ServerSwitchActivity extends BaseActivity {
     public int envMode;
 
     @Override
-    public View createTitleBar(ViewGroup parent) {
-        return new TopBarView(parent, this, getResources().getString(R.string.dev_entrance)).getView();
+    public View onCreateTopBar3(ViewGroup parent) {
+        return new TopBarView(parent, this, getResources().getString(R.string.dev_entrance)).getRootView();
     }
 
     @Override
