@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
 
 import app.view.status.bar.StatusBarUtil2;
-import configcenter.ConfigCenter;
+import app.biz.base.config.ConfigCenter;
 import app.core2.ActivityStack;
 
 public abstract class BaseActivity extends ToolBarActivity {
