@@ -29,6 +29,8 @@ public final class LoginStore {
     private String userName;
     private String secret;
     private int verifyState;
+    private int loginType;
+    private String loginTypeExtra;
     private boolean loaded;
 
     private volatile boolean loginRunning;
@@ -249,5 +251,22 @@ public final class LoginStore {
     /** The status of one biz account from the last biz-status answer; null when unknown. */
     public AllBizStatusData.BizInfo getBizInfo(int bizId) {
         return allBizStatus == null ? null : allBizStatus.findBizInfo(bizId);
+    }
+
+    /** The login type the passport recommends next, fetched again after each logout. */
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public String getLoginTypeExtra() {
+        return loginTypeExtra;
+    }
+
+    public void setLoginTypeExtra(String loginTypeExtra) {
+        this.loginTypeExtra = loginTypeExtra;
     }
 }

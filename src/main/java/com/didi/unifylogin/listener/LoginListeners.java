@@ -245,4 +245,9 @@ public interface LoginListeners {
 
     interface PopupListener {
     }
+
+    /** Told after a logout has cleared the session. */
+    interface LoginOutListener {
+        void onSuccess();
+    }
 }

@@ -337,4 +337,18 @@ public class ListenerRegistry {
     public static void setConfigCallback(LoginListeners.ConfigCallback callback) {
         configCallback = callback;
     }
+
+    public static ConcurrentLinkedQueue<LoginListeners.LoginOutListener> logoutListeners = new ConcurrentLinkedQueue<>();
+
+    public static ConcurrentLinkedQueue<LoginListeners.LoginOutListener> getLogoutListeners() {
+        return logoutListeners;
+    }
+
+    public static void addLogoutListener(LoginListeners.LoginOutListener listener) {
+        logoutListeners.add(listener);
+    }
+
+    public static void removeLogoutListener(LoginListeners.LoginOutListener listener) {
+        logoutListeners.remove(listener);
+    }
 }

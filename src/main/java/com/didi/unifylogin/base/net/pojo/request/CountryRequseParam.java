@@ -1,4 +1,4 @@
-package com.didi.payment.creditcard.china.unionpay.country;
+package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 

@@ -1,0 +1,12 @@
+package com.didi.unifylogin.base.net.pojo.response;
+
+import java.io.Serializable;
+
+/**
+ * What every passport answer carries: errno (0 is success) and the error text.
+ */
+public class BaseResponse implements Serializable {
+    public int errno;
+    public String error;
+    public String requestid;
+}

@@ -1,0 +1,7 @@
+package com.didi.unifylogin.base.net.pojo.response;
+
+/**
+ * The passport's answer to the request of the same name.
+ */
+public class GetEmailInfoResponse extends BaseResponse {
+}

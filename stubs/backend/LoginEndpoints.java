@@ -1,0 +1,145 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the sign-in service (the passport, /passport/login/v5/): each request's body is the form field q, the
+ * request's parameters as JSON. codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
+ * checks the code it sent and issues a ticket for the number's user (from stubs/backend/data/passport.json, or a new
+ * user), signOff ends a ticket it issued, and getLoginType tells a device how it last logged in.
+ */
+public final class LoginEndpoints implements BackendServer.Endpoints {
+
+    static final String BASE = "/passport/login/v5/";
+    static final int ERR_CELL = 41002;
+    static final int ERR_NO_CODE = 41003;
+    static final int ERR_CODE = 41004;
+    static final int ERR_TICKET = 40001;
+    static final int LOGIN_TYPE_CODE = 1;
+
+    /** The last code sent to each phone number, as the SMS carried it. */
+    public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    /** Live tickets: ticket -> uid. */
+    public static final Map<String, Long> TICKETS = new ConcurrentHashMap<>();
+    /** How each device model last logged in: model -> {login type, masked phone}. */
+    static final Map<String, String[]> LAST_LOGIN = new ConcurrentHashMap<>();
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(BackendServer server) {
+        server.route(BASE + "codeMT", r -> BackendServer.Response.json(codeMt(q(r)).toString()));
+        server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
+        server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
+        server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
+    }
+
+    static JsonObject codeMt(JsonObject q) throws Exception {
+        String cell = str(q, "cell");
+        if (!cell.matches("1\\d{10}")) {
+            return result(ERR_CELL, "invalid phone number");
+        }
+        int length = data().get("codeLength").getAsInt();
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            code.append(RANDOM.nextInt(10));
+        }
+        SENT_CODES.put(cell, code.toString());
+        JsonObject out = result(0, "ok");
+        out.addProperty("code_len", length);
+        return out;
+    }
+
+    static JsonObject signInByCode(JsonObject q) throws Exception {
+        String cell = str(q, "cell");
+        String sent = SENT_CODES.get(cell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(str(q, "code"))) {
+            return result(ERR_CODE, "wrong code");
+        }
+        SENT_CODES.remove(cell);
+        long uid = 0;
+        int role = 1;
+        for (JsonElement e : data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (cell.equals(user.get("cell").getAsString())) {
+                uid = user.get("uid").getAsLong();
+                role = user.get("role").getAsInt();
+            }
+        }
+        boolean newUser = uid == 0;
+        if (newUser) {
+            uid = 300000 + Math.abs(cell.hashCode() % 100000);
+        }
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        TICKETS.put(ticket, uid);
+        LAST_LOGIN.put(str(q, "model"), new String[]{String.valueOf(LOGIN_TYPE_CODE),
+                cell.substring(0, 3) + "****" + cell.substring(7)});
+        JsonObject out = result(0, "ok");
+        out.addProperty("ticket", ticket);
+        out.addProperty("uid", uid);
+        out.addProperty("cell", cell);
+        out.addProperty("role", role);
+        out.addProperty("usertype", newUser ? 1 : 0);
+        return out;
+    }
+
+    static JsonObject signOff(JsonObject q) {
+        String ticket = str(q, "ticket");
+        if (TICKETS.remove(ticket) == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        return result(0, "ok");
+    }
+
+    static JsonObject getLoginType(JsonObject q) {
+        String[] last = LAST_LOGIN.get(str(q, "model"));
+        JsonObject out = result(0, "ok");
+        out.addProperty("login_type", last == null ? 0 : Integer.parseInt(last[0]));
+        out.addProperty("login_type_extra", last == null ? "" : last[1]);
+        return out;
+    }
+
+    private static JsonObject result(int errno, String error) {
+        JsonObject out = new JsonObject();
+        out.addProperty("errno", errno);
+        out.addProperty("error", error);
+        return out;
+    }
+
+    private static String str(JsonObject q, String key) {
+        JsonElement e = q.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The request's q form field, a JSON object. */
+    static JsonObject q(BackendServer.Request request) throws Exception {
+        for (String kv : request.bodyText().split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0 && "q".equals(kv.substring(0, i))) {
+                return JsonParser.parseString(URLDecoder.decode(kv.substring(i + 1), "UTF-8")).getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject data() throws Exception {
+        try (Reader in = new InputStreamReader(new FileInputStream("stubs/backend/data/passport.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}
