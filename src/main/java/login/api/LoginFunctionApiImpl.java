@@ -42,7 +42,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
     @Override
     public void handleScanCallback(Context context,
                                    @NonNull String qrCode,
-                                   @NonNull LoginListeners.RequestListener listener) {
+                                   @NonNull LoginListeners.JsonResultListener listener) {
         // The scanned code and the listener are passed through unchanged. This class does no
         // parsing or validation.
         getProvider().handleScanCallback(context, qrCode, listener);
@@ -64,7 +64,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener Session 监听接口
      */
     @Override
-    public void removeSessionListener(LoginListeners.SessionListener listener) {
+    public void removeSessionListener(LoginListeners.s_2 listener) {
         ListenerRegistry.removeSessionListener(listener);
     }
 
@@ -90,7 +90,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
     @Override
     public void verifyPassword(Context context,
                                String password,
-                               LoginListeners.PasswordListener listener) {
+                               LoginListeners.VerifyPasswordListener listener) {
         // The password is passed to the provider as given. No check for null or empty is made
         // here.
         getProvider().verifyPassword(context, password, listener);
@@ -103,7 +103,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 通知接口
      */
     @Override
-    public void confirmQrCode(Context context, @NonNull LoginListeners.RequestListener listener) {
+    public void confirmQrCode(Context context, @NonNull LoginListeners.JsonResultListener listener) {
         getProvider().confirmQrCode(context, listener);
     }
 
@@ -122,10 +122,10 @@ public class LoginFunctionApiImpl implements LoginViewApi {
     /**
      * 移除弹窗监听
      *
-     * @see #addDialogListener(LoginListeners.DialogListener)
+     * @see #addDialogListener(LoginListeners.d0)
      */
     @Override
-    public void removeDialogListener(LoginListeners.DialogListener listener) {
+    public void removeDialogListener(LoginListeners.d0 listener) {
         // Counterpart of addDialogListener. Both go through ListenerRegistry, so removal only
         // affects listeners registered there.
         ListenerRegistry.removeDialogListener(listener);
@@ -148,7 +148,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 通知接口
      */
     @Override
-    public void queryQrCodeStatus(Context context, @NonNull LoginListeners.RequestListener listener) {
+    public void queryQrCodeStatus(Context context, @NonNull LoginListeners.JsonResultListener listener) {
         getProvider().queryQrCodeStatus(context, listener);
     }
 
@@ -159,7 +159,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 回调接口
      */
     @Override
-    public void checkWanderLogin(Context context, LoginListeners.WanderLoginListener listener) {
+    public void checkWanderLogin(Context context, LoginListeners.WanderListener listener) {
         getProvider().checkWanderLogin(context, listener);
     }
 
@@ -169,7 +169,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener Session 监听接口
      */
     @Override
-    public void addSessionListener(LoginListeners.SessionListener listener) {
+    public void addSessionListener(LoginListeners.s_2 listener) {
         ListenerRegistry.addSessionListener(listener);
     }
 
@@ -189,7 +189,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 输出回调
      */
     @Override
-    public void queryUidBySessionId(Context context, @NonNull LoginListeners.RequestListener listener) {
+    public void queryUidBySessionId(Context context, @NonNull LoginListeners.JsonResultListener listener) {
         getProvider().queryUidBySessionId(context, listener);
     }
 
@@ -221,7 +221,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
     @Override
     public void generateQrCode(Context context,
                                String authCode,
-                               @NonNull LoginListeners.RequestListener listener) {
+                               @NonNull LoginListeners.JsonResultListener listener) {
         getProvider().generateQrCode(context, authCode, listener);
     }
 
@@ -231,7 +231,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 通知接口
      */
     @Override
-    public void getRutTicket(Context context, LoginListeners.ResultCallback<String> listener) {
+    public void getRutTicket(Context context, LoginListeners.ResultListener<String> listener) {
         getProvider().getRutTicket(context, listener);
     }
 
@@ -261,7 +261,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
     @Override
     public void requestWithParams(Context context,
                                   Map<String, Object> params,
-                                  LoginListeners.RequestListener listener) {
+                                  LoginListeners.JsonResultListener listener) {
         getProvider().requestWithParams(context, params, listener);
     }
 
@@ -277,8 +277,8 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 监听接口
      */
     @Override
-    public void setEventListener(LoginListeners.EventListener listener) {
-        ListenerRegistry.setEventListener(listener);
+    public void setEventListener(LoginListeners.b_2 listener) {
+        ListenerRegistry.setCallbackB(listener);
     }
 
     /**
@@ -287,7 +287,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 弹窗监听接口
      */
     @Override
-    public void addDialogListener(LoginListeners.DialogListener listener) {
+    public void addDialogListener(LoginListeners.d0 listener) {
         ListenerRegistry.addDialogListener(listener);
     }
 
@@ -347,7 +347,7 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * 轮询QR码状态
      */
     @Override
-    public void pollQrCodeStatus(Context context, @NonNull LoginListeners.RequestListener listener) {
+    public void pollQrCodeStatus(Context context, @NonNull LoginListeners.JsonResultListener listener) {
         getProvider().pollQrCodeStatus(context, listener);
     }
 
@@ -367,7 +367,107 @@ public class LoginFunctionApiImpl implements LoginViewApi {
      * @param listener 验证回调
      */
     @Override
-    public void validateTicket(Context context, LoginListeners.TicketListener listener) {
+    public void validateTicket(Context context, LoginListeners.ValidateListener listener) {
         getProvider().validateTicket(context, listener);
+    }
+
+    @Override
+    public void setCancelListener(LoginListeners.CancelListener listener) {
+        ListenerRegistry.setCancelListener(listener);
+    }
+
+    @Override
+    public void setCodeInputListener(LoginListeners.CodeInputListener listener) {
+        ListenerRegistry.setCodeInputListener(listener);
+    }
+
+    @Override
+    public void setValidateListener(LoginListeners.ValidateListener listener) {
+        ListenerRegistry.setValidateListener(listener);
+    }
+
+    @Override
+    public void setSwitchButtonListener(LoginListeners.SwitchButtonListener listener) {
+        ListenerRegistry.setSwitchButtonListener(listener);
+    }
+
+    @Override
+    public void setPhoneLoginListener(LoginListeners.PhoneLoginListener listener) {
+        ListenerRegistry.setPhoneLoginListener(listener);
+    }
+
+    @Override
+    public void setAgreementDialogListener(LoginListeners.AgreementListener listener) {
+        ListenerRegistry.setAgreementDialogListener(listener);
+    }
+
+    @Override
+    public void setAgreementCheckListener(LoginListeners.AgreementListener listener) {
+        ListenerRegistry.setAgreementCheckListener(listener);
+    }
+
+    @Override
+    public void setRegisterVisibilityListener(LoginListeners.VisibilityListener listener) {
+        ListenerRegistry.setRegisterVisibilityListener(listener);
+    }
+
+    @Override
+    public void setTokenListener(LoginListeners.TokenListener listener) {
+        ListenerRegistry.setTokenListener(listener);
+    }
+
+    @Override
+    public void setCodeTokenListener(LoginListeners.TokenListener listener) {
+        ListenerRegistry.setCodeTokenListener(listener);
+    }
+
+    @Override
+    public void setCodeValidateListener(LoginListeners.ValidateListener listener) {
+        ListenerRegistry.setCodeValidateListener(listener);
+    }
+
+    @Override
+    public void setCodeCancelListener(LoginListeners.CancelListener listener) {
+        ListenerRegistry.setCodeCancelListener(listener);
+    }
+
+    @Override
+    public void setClickListener(LoginListeners.ClickListener listener) {
+        ListenerRegistry.setClickListener(listener);
+    }
+
+    @Override
+    public void setStepListener(LoginListeners.StepListener listener) {
+        ListenerRegistry.setStepListener(listener);
+    }
+
+    @Override
+    public void setPageVisibilityListener(LoginListeners.VisibilityListener listener) {
+        ListenerRegistry.setPageVisibilityListener(listener);
+    }
+
+    @Override
+    public void setPageListener(LoginListeners.PageListener listener) {
+        ListenerRegistry.setPageListener(listener);
+    }
+
+    @Override
+    public void showAgreementTip() {
+        LoginLogUtils.logWithTag(TAG, "showAgreementTip");
+    }
+
+    @Override
+    public void addLoginListener(LoginListeners.s_2 listener) {
+        addSessionListener(listener);
+    }
+
+    @Override
+    public void removeLoginListener(LoginListeners.s_2 listener) {
+        removeSessionListener(listener);
+    }
+
+    @Override
+    public void addEventListener(LoginListeners.b_2 listener) {
+        setEventListener(listener);
     }
 }

@@ -67,4 +67,38 @@ public interface LoginViewApi extends QrLoginApi {
     void removeLoginListener(LoginListeners.s_2 listener);
 
     void addEventListener(LoginListeners.b_2 listener);
+
+    void removeStateListener(LoginListeners.StateListener listener);
+
+    void addStateListener(LoginListeners.StateListener listener);
+
+    void addStatusListener(LoginListeners.StatusListener listener);
+
+    void removeStatusListener(LoginListeners.StatusListener listener);
+
+    void addChangeListener(LoginListeners.ChangeListener listener);
+
+    void removeChangeListener(LoginListeners.ChangeListener listener);
+
+    void addSessionListener(LoginListeners.s_2 listener);
+
+    void removeSessionListener(LoginListeners.s_2 listener);
+
+    void addDialogListener(LoginListeners.d0 listener);
+
+    void removeDialogListener(LoginListeners.d0 listener);
+
+    void setBeforeLoginRegisterInterceptor(LoginListeners.BeforeLoginRegisterInterceptor listener);
+
+    void setGlobalListener(LoginListeners.GlobalListener listener);
+
+    void setAccountListener(LoginListeners.AccountListener listener);
+
+    void setActionListener(LoginListeners.ActionListener listener);
+
+    void setAuthListener(LoginListeners.AuthListener listener);
+
+    void setEventListener(LoginListeners.b_2 listener);
+
+    void clearCountry();
 }

@@ -105,12 +105,12 @@ public class QrLoginHandler implements QrLoginApi {
         // Cell and password follow two independent flags. The cell is encrypted only when the nav
         // bar is shown. The password is encrypted, with encrypt flag 1, only when overseas.
         if (LoginConfig2.getShowNavBar()) {
-            param.setCellEncrypted(AccountUtil.encrypt(context, LoginStore.getInstance().getCell()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, LoginStore.getInstance().getPhone()));
         } else {
-            param.setCell(LoginStore.getInstance().getCell());
+            param.setCell(LoginStore.getInstance().getPhone());
         }
         if (LoginConfig2.getOverseas()) {
-            param.setEncryptFlag(1).setPassword(AccountUtil.encrypt(context, password));
+            param.setPasswordEncrypt(1).setPassword(AccountUtil.encrypt(context, password));
         } else {
             param.setPassword(password);
         }
@@ -223,7 +223,7 @@ public class QrLoginHandler implements QrLoginApi {
         }
 
         WanderParam wanderParam = new WanderParam(context).setTicket(LoginStore.getInstance().getTicket());
-        LoginServiceFactory.create(context).wander(wanderParam, new RpcService.ResponseCallback<BaseResponse>() {
+        LoginServiceFactory.create(context).sendToken(wanderParam, new RpcService.ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse res) {
                 if (listener == null) {
@@ -253,7 +253,7 @@ public class QrLoginHandler implements QrLoginApi {
     public void queryUidBySessionId(Context context, @NonNull final LoginListeners.JsonResultListener listener) {
         QRCodeBaseParam param = new QRCodeBaseParam(context);
         param.setSessionId(sessionId);
-        LoginServiceFactory.create(context).queryUidBySessionId(param, new RpcService.ResponseCallback<QueryUidBySessionIdResponse>() {
+        LoginServiceFactory.create(context).queryUserInfoBySessionId(param, new RpcService.ResponseCallback<QueryUidBySessionIdResponse>() {
             @Override
             public void onSuccess(QueryUidBySessionIdResponse response) {
                 if (response == null) {
@@ -341,7 +341,7 @@ public class QrLoginHandler implements QrLoginApi {
 
         RutParam rutParam = new RutParam(context, LoginScene.SCENE_UNDEFINED.getSceneNum()).setType("1")
                 .setTicket(LoginStore.getInstance().getTicket());
-        LoginServiceFactory.create(context).getRut(rutParam, new RpcService.ResponseCallback<RutResponse>() {
+        LoginServiceFactory.create(context).rut(rutParam, new RpcService.ResponseCallback<RutResponse>() {
             @Override
             public void onSuccess(RutResponse resp) {
                 if (resp == null) {
@@ -380,7 +380,7 @@ public class QrLoginHandler implements QrLoginApi {
         params.putAll(param.toMap());
         params.put("ticket", LoginStore.getInstance().getTicket());
 
-        LoginServiceFactory.create(context).postCommonRequest(params, new RpcService.ResponseCallback<BaseResponse>() {
+        LoginServiceFactory.create(context).uploadLocation(params, new RpcService.ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response == null) {
@@ -424,7 +424,7 @@ public class QrLoginHandler implements QrLoginApi {
         QRCodeBaseParam param = new QRCodeBaseParam(context);
         param.setSessionId(sessionId);
         param.setQrcodeAppId(qrcodeAppId);
-        LoginServiceFactory.create(context).pollQRCodeStatus(param, new RpcService.ResponseCallback<QRCodeStatusResponse>() {
+        LoginServiceFactory.create(context).queryQRCodeStatus(param, new RpcService.ResponseCallback<QRCodeStatusResponse>() {
             @Override
             public void onSuccess(QRCodeStatusResponse response) {
                 if (response == null) {

@@ -269,4 +269,14 @@ public final class LoginStore {
     public void setLoginTypeExtra(String loginTypeExtra) {
         this.loginTypeExtra = loginTypeExtra;
     }
+
+    /** Keeps the session a scanned QR code logged in. */
+    public synchronized void saveQrLoginData(com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse data) {
+        if (data == null) {
+            return;
+        }
+        setTicket(data.ticket);
+        setUid(data.uid);
+        setRole(data.role);
+    }
 }

@@ -16,6 +16,12 @@ public final class CountryManager {
         return INSTANCE;
     }
 
+    /** Picks the country the screens work in; null goes back to mainland China. */
+    public void setCountry(CountryListResponse.CountryRule country) {
+        countryCode = country == null ? "+86" : country.calling_code;
+        countryName = country == null ? "China" : country.name;
+    }
+
     public String getCountryCode() {
         return countryCode;
     }

@@ -250,4 +250,28 @@ public interface LoginListeners {
     interface LoginOutListener {
         void onSuccess();
     }
+
+    interface StateListener {
+    }
+
+    interface StatusListener {
+    }
+
+    interface ChangeListener {
+    }
+
+    interface GlobalListener {
+    }
+
+    interface AccountListener {
+    }
+
+    interface ActionListener {
+    }
+
+    interface AuthListener {
+    }
+
+    interface BeforeLoginRegisterInterceptor {
+    }
 }

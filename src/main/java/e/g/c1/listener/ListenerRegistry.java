@@ -351,4 +351,57 @@ public class ListenerRegistry {
     public static void removeLogoutListener(LoginListeners.LoginOutListener listener) {
         logoutListeners.remove(listener);
     }
+
+    // Listeners the login function api (LoginFunctionApiImpl) registers under their own names.
+    public static ConcurrentLinkedQueue<LoginListeners.StateListener> stateListeners = new ConcurrentLinkedQueue<>();
+    public static void addStateListener(LoginListeners.StateListener listener) { stateListeners.add(listener); }
+    public static void removeStateListener(LoginListeners.StateListener listener) { stateListeners.remove(listener); }
+    public static ConcurrentLinkedQueue<LoginListeners.StatusListener> statusListeners = new ConcurrentLinkedQueue<>();
+    public static void addStatusListener(LoginListeners.StatusListener listener) { statusListeners.add(listener); }
+    public static void removeStatusListener(LoginListeners.StatusListener listener) { statusListeners.remove(listener); }
+    public static ConcurrentLinkedQueue<LoginListeners.ChangeListener> changeListeners = new ConcurrentLinkedQueue<>();
+    public static void addChangeListener(LoginListeners.ChangeListener listener) { changeListeners.add(listener); }
+    public static void removeChangeListener(LoginListeners.ChangeListener listener) { changeListeners.remove(listener); }
+    public static LoginListeners.GlobalListener globalListener;
+    public static void setGlobalListener(LoginListeners.GlobalListener listener) { globalListener = listener; }
+    public static LoginListeners.AccountListener accountListener;
+    public static void setAccountListener(LoginListeners.AccountListener listener) { accountListener = listener; }
+    public static LoginListeners.ActionListener actionListener;
+    public static void setActionListener(LoginListeners.ActionListener listener) { actionListener = listener; }
+    public static LoginListeners.AuthListener authListener;
+    public static void setAuthListener(LoginListeners.AuthListener listener) { authListener = listener; }
+    public static LoginListeners.BeforeLoginRegisterInterceptor beforeLoginRegisterInterceptor;
+    public static void setBeforeLoginRegisterInterceptor(LoginListeners.BeforeLoginRegisterInterceptor listener) { beforeLoginRegisterInterceptor = listener; }
+    public static LoginListeners.CancelListener cancelListener;
+    public static void setCancelListener(LoginListeners.CancelListener listener) { cancelListener = listener; }
+    public static LoginListeners.CodeInputListener codeInputListener;
+    public static void setCodeInputListener(LoginListeners.CodeInputListener listener) { codeInputListener = listener; }
+    public static LoginListeners.ValidateListener validateListener;
+    public static void setValidateListener(LoginListeners.ValidateListener listener) { validateListener = listener; }
+    public static LoginListeners.SwitchButtonListener switchButtonListener;
+    public static void setSwitchButtonListener(LoginListeners.SwitchButtonListener listener) { switchButtonListener = listener; }
+    public static LoginListeners.PhoneLoginListener phoneLoginListener;
+    public static void setPhoneLoginListener(LoginListeners.PhoneLoginListener listener) { phoneLoginListener = listener; }
+    public static LoginListeners.AgreementListener agreementDialogListener;
+    public static void setAgreementDialogListener(LoginListeners.AgreementListener listener) { agreementDialogListener = listener; }
+    public static LoginListeners.AgreementListener agreementCheckListener;
+    public static void setAgreementCheckListener(LoginListeners.AgreementListener listener) { agreementCheckListener = listener; }
+    public static LoginListeners.VisibilityListener registerVisibilityListener;
+    public static void setRegisterVisibilityListener(LoginListeners.VisibilityListener listener) { registerVisibilityListener = listener; }
+    public static LoginListeners.TokenListener tokenListener;
+    public static void setTokenListener(LoginListeners.TokenListener listener) { tokenListener = listener; }
+    public static LoginListeners.TokenListener codeTokenListener;
+    public static void setCodeTokenListener(LoginListeners.TokenListener listener) { codeTokenListener = listener; }
+    public static LoginListeners.ValidateListener codeValidateListener;
+    public static void setCodeValidateListener(LoginListeners.ValidateListener listener) { codeValidateListener = listener; }
+    public static LoginListeners.CancelListener codeCancelListener;
+    public static void setCodeCancelListener(LoginListeners.CancelListener listener) { codeCancelListener = listener; }
+    public static LoginListeners.ClickListener clickListener;
+    public static void setClickListener(LoginListeners.ClickListener listener) { clickListener = listener; }
+    public static LoginListeners.StepListener stepListener;
+    public static void setStepListener(LoginListeners.StepListener listener) { stepListener = listener; }
+    public static LoginListeners.VisibilityListener pageVisibilityListener;
+    public static void setPageVisibilityListener(LoginListeners.VisibilityListener listener) { pageVisibilityListener = listener; }
+    public static LoginListeners.PageListener pageListener;
+    public static void setPageListener(LoginListeners.PageListener listener) { pageListener = listener; }
 }

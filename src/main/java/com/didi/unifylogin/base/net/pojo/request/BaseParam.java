@@ -1,5 +1,7 @@
 package com.didi.unifylogin.base.net.pojo.request;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Build;
 
@@ -152,5 +154,12 @@ public class BaseParam implements Serializable {
             }
         }
         return this.getClass().getSimpleName() + params.toString();
+    }
+
+    /** The fields as the passport reads them (their JSON names), for requests sent as a plain map. */
+    public Map<String, Object> toMap() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(this), new TypeToken<Map<String, Object>>() {
+        }.getType());
     }
 }

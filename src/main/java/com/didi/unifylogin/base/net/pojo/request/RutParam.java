@@ -14,4 +14,17 @@ public class RutParam extends BaseParam {
     public RutParam(Context context, int scene) {
         super(context, scene);
     }
+
+    public String type;
+    public String ticket;
+
+    public RutParam setType(String type) {
+        this.type = type;
+        return this;
+    }
+
+    public RutParam setTicket(String ticket) {
+        this.ticket = ticket;
+        return this;
+    }
 }

@@ -4,4 +4,10 @@ package com.didi.unifylogin.base.net.pojo.response;
  * The passport's answer to the request of the same name.
  */
 public class QueryUidBySessionIdResponse extends BaseResponse {
+
+    public long uid;
+
+    public long getUid() {
+        return uid;
+    }
 }

@@ -4,4 +4,6 @@ package com.didi.unifylogin.base.net.pojo.response;
  * The passport's answer to the request of the same name.
  */
 public class RutResponse extends BaseResponse {
+
+    public String ticket;
 }

@@ -1,0 +1,16 @@
+package app.login.util;
+
+import android.content.Context;
+
+import e.g.c1.c.security.CryptoUtil;
+
+/** Encrypts what the login screens send to the passport (cell, password) with the passport's RSA key from the assets. */
+public final class AccountUtil {
+
+    private AccountUtil() {
+    }
+
+    public static String encrypt(Context context, String text) {
+        return CryptoUtil.rsaEncryptWithAsset(context, text);
+    }
+}
