@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the sign-in service (the passport, /passport/login/v5/): each request's body is the form field q, the
  * request's parameters as JSON. codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
  * checks the code it sent and issues a ticket for the number's user (from stubs/backend/data/passport.json, or a new
- * user), signOff ends a ticket it issued, and getLoginType tells a device how it last logged in.
+ * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, and getLoginType tells a device how it last logged in.
  */
 public final class LoginEndpoints implements BackendServer.Endpoints {
 
@@ -44,6 +44,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
+        server.route(BASE + "sendToken", r -> BackendServer.Response.json(sendToken(q(r)).toString()));
     }
 
     static JsonObject codeMt(JsonObject q) throws Exception {
@@ -104,6 +105,11 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
             return result(ERR_TICKET, "ticket is not valid");
         }
         return result(0, "ok");
+    }
+
+    /** Wander check: is the ticket still one this passport issued and hasn't signed off. */
+    static JsonObject sendToken(JsonObject q) {
+        return TICKETS.containsKey(str(q, "ticket")) ? result(0, "ok") : result(ERR_TICKET, "ticket is not valid");
     }
 
     static JsonObject getLoginType(JsonObject q) {

@@ -291,7 +291,7 @@ public class LoginEntryImpl implements LoginEntry {
         resp.setToken(LoginStore.getInstance().getToken());
         resp.setLoginFrom(loginFrom);
 
-        LoginServiceFactory.create(context).requestTicketByOtherAccount(resp, new RpcService.ResponseCallback<BaseLoginSuccessResponse>() {
+        LoginServiceFactory.create(context).getTicketByOtherAccount(resp, new RpcService.ResponseCallback<BaseLoginSuccessResponse>() {
             @Override
             public void onSuccess(BaseLoginSuccessResponse response) {
                 // errno 0 means success. Ticket, uid and role are stored before onSuccess, so the
@@ -352,4 +352,13 @@ public class LoginEntryImpl implements LoginEntry {
         new LogoutManager().logout(context,ticket);
     }
 
+    @Override
+    public void startLogin(@NonNull Context context) {
+        loginSynchronized(context);
+    }
+
+    @Override
+    public void logout(@NonNull Context context) {
+        new LogoutManager().logout(context, "user");
+    }
 }

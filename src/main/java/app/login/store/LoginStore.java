@@ -279,4 +279,25 @@ public final class LoginStore {
         setUid(data.uid);
         setRole(data.role);
     }
+
+    /** Extra parameters of the scene a page was opened for; the entry clears them before each page. */
+    private Map<String, Object> sceneParams;
+    /** Whether the verify-code page may offer code login. */
+    private boolean supportCodeLogin;
+
+    public Map<String, Object> getSceneParams() {
+        return sceneParams;
+    }
+
+    public void setSceneParams(Map<String, Object> sceneParams) {
+        this.sceneParams = sceneParams;
+    }
+
+    public boolean isSupportCodeLogin() {
+        return supportCodeLogin;
+    }
+
+    public void setSupportCodeLogin(boolean supportCodeLogin) {
+        this.supportCodeLogin = supportCodeLogin;
+    }
 }

@@ -86,11 +86,11 @@ public class UrlUtils2 {
         if (webViewListener != null && activity != null) {
             ActivityHolder activityHolder = new ActivityHolder();
             activityHolder.setActivity(activity);
-            activityHolder.setTitle(title);
+            activityHolder.setLabel(title);
             if (isMergeParam) {
-                activityHolder.setUrl(UrlUtils2.appendCommonParams(activity, path, data));
+                activityHolder.setTag(UrlUtils2.appendCommonParams(activity, path, data));
             } else {
-                activityHolder.setUrl(UrlUtils2.appendParams(path, data));
+                activityHolder.setTag(UrlUtils2.appendParams(path, data));
             }
             webViewListener.callWebView(activityHolder);
         }

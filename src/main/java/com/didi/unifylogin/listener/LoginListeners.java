@@ -274,4 +274,14 @@ public interface LoginListeners {
 
     interface BeforeLoginRegisterInterceptor {
     }
+
+    /** Opens a web page for the login screens: the holder carries the activity, the title (label) and the url (tag). */
+    interface WebViewListener {
+        void callWebView(app.login.verify.ActivityHolder holder);
+    }
+
+    /** Told when a login flow starts. */
+    interface LoginStartListener {
+        void onLoginStart();
+    }
 }

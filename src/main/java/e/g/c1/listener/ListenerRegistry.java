@@ -404,4 +404,27 @@ public class ListenerRegistry {
     public static void setPageVisibilityListener(LoginListeners.VisibilityListener listener) { pageVisibilityListener = listener; }
     public static LoginListeners.PageListener pageListener;
     public static void setPageListener(LoginListeners.PageListener listener) { pageListener = listener; }
+
+    // Listeners the login entry (LoginEntryImpl) hands the pages it opens.
+    public static LoginListeners.WebViewListener webViewListener;
+    public static LoginListeners.WebViewListener getWebViewListener() { return webViewListener; }
+    public static void setWebViewListener(LoginListeners.WebViewListener listener) { webViewListener = listener; }
+    public static LoginListeners.LoginStartListener loginStartListener;
+    public static LoginListeners.LoginStartListener getLoginStartListener() { return loginStartListener; }
+    public static void setLoginStartListener(LoginListeners.LoginStartListener listener) { loginStartListener = listener; }
+    public static LoginListeners.BindPhoneListener bindPhoneListener;
+    public static LoginListeners.BindPhoneListener getBindPhoneListener() { return bindPhoneListener; }
+    public static void setBindPhoneListener(LoginListeners.BindPhoneListener listener) { bindPhoneListener = listener; }
+    public static LoginListeners.CancelAccountListener cancelAccountListener;
+    public static LoginListeners.CancelAccountListener getCancelAccountListener() { return cancelAccountListener; }
+    public static void setCancelAccountListener(LoginListeners.CancelAccountListener listener) { cancelAccountListener = listener; }
+    public static LoginListeners.EmailListener emailListener;
+    public static LoginListeners.EmailListener getEmailListener() { return emailListener; }
+    public static void setEmailListener(LoginListeners.EmailListener listener) { emailListener = listener; }
+    public static LoginListeners.PasswordListener passwordListener;
+    public static LoginListeners.PasswordListener getPasswordListener() { return passwordListener; }
+    public static void setPasswordListener(LoginListeners.PasswordListener listener) { passwordListener = listener; }
+    public static LoginListeners.VerifyCodeListener verifyCodeListener;
+    public static LoginListeners.VerifyCodeListener getVerifyCodeListener() { return verifyCodeListener; }
+    public static void setVerifyCodeListener(LoginListeners.VerifyCodeListener listener) { verifyCodeListener = listener; }
 }

@@ -1,6 +1,6 @@
 package com.didi.unifylogin.base.net.pojo.request;
 
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Build;
@@ -156,10 +156,13 @@ public class BaseParam implements Serializable {
         return this.getClass().getSimpleName() + params.toString();
     }
 
-    /** The fields as the passport reads them (their JSON names), for requests sent as a plain map. */
-    public Map<String, Object> toMap() {
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(this), new TypeToken<Map<String, Object>>() {
-        }.getType());
+    /** The fields as the passport reads them (their JSON names, values as text), for requests and pages sent as plain parameters. */
+    public Map<String, String> toMap() {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(this).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            map.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return map;
     }
 }

@@ -14,4 +14,18 @@ public class GetTicketByOtherAccountParam extends BaseParam {
     public GetTicketByOtherAccountParam(Context context, int scene) {
         super(context, scene);
     }
+
+    public String token;
+    @com.google.gson.annotations.SerializedName("login_from")
+    public int loginFrom;
+
+    public GetTicketByOtherAccountParam setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public GetTicketByOtherAccountParam setLoginFrom(int loginFrom) {
+        this.loginFrom = loginFrom;
+        return this;
+    }
 }
