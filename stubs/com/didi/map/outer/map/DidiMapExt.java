@@ -8,14 +8,22 @@ import com.didi.map.outer.model.LatLng;
  */
 public class DidiMapExt extends DidiMap {
 
-    /** A junction-view (MJO) link the engine reports: its id and where it starts. */
+    /** A junction-view (MJO) link the engine reports: its id and where it starts, or its direction and length. */
     public static class MJOLinkInfo {
         public long linkId;
         public LatLng start;
+        public int direction;
+        public double linkDistance;
 
         public MJOLinkInfo(long linkId, LatLng start) {
             this.linkId = linkId;
             this.start = start;
+        }
+
+        public MJOLinkInfo(long linkId, int direction, double linkDistance) {
+            this.linkId = linkId;
+            this.direction = direction;
+            this.linkDistance = linkDistance;
         }
     }
 
