@@ -103,6 +103,16 @@ public class SelfDiagnosisTest {
     }
 
     @Test
+    public void selfDiagnosisActionResolvesToTheDiagnosisScreen() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PrireRexApi.goToSelfDiagnosis(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.didi.oil.network.self.diagnosis", started.getAction());
+        assertEquals(DiagnosisActivity.class.getName(),
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
     public void linkIsIgnoredWhereTheToggleIsOff() throws Exception {
         loadToggles("999");
         assertNull(dispatch());
