@@ -10,8 +10,8 @@ import com.didi.onehybrid.FusionEngine;
 
 import device.info2.PackageUtils;
 import configcenter.ConfigCenter;
-import lib.common.remote.config.listener.ApolloChangeListener;
-import lib.common.remote.config.listener.ToggleChangeListener;
+import configcenter.listener.ReadyListener;
+import configcenter.listener.StateListener;
 import lib.core.security.DidEncoder;
 import lib.core.security.device.DeviceStore;
 import lib.core.security.device.InitListener;
@@ -42,10 +42,10 @@ public class PhoneTokenManager {
 
     public Context mContext;
 
-    public ApolloChangeListener apolloListener = new ApolloChangeListener() {
+    public ReadyListener apolloListener = new ReadyListener() {
         @Override
-        public void onChanged() {
-            ConfigCenter.removeApolloListener(apolloListener);
+        public void onReady() {
+            ConfigCenter.removeReadyListener(apolloListener);
         }
     };
 
@@ -135,17 +135,17 @@ public class PhoneTokenManager {
 
             if (isNeedInit) {
                 FusionEngine.registerModule("DeviceprintFusionModule", DeviceprintFusionModule.class);
-                ConfigCenter.addApolloListener(apolloListener);
-                ConfigCenter.addToggleStateChangeListener(toggleStateChangeListener);
+                ConfigCenter.addReadyListener(apolloListener);
+                ConfigCenter.addStateListener(toggleStateChangeListener);
                 initInternal(mContext);
             }
         }
     }
 
-    public ToggleChangeListener toggleStateChangeListener = new ToggleChangeListener() {
+    public StateListener toggleStateChangeListener = new StateListener() {
         @Override
         public void onStateChanged() {
-            ConfigCenter.removeToggleStateChangeListener(toggleStateChangeListener);
+            ConfigCenter.removeStateListener(toggleStateChangeListener);
         }
     };
 
