@@ -41,7 +41,7 @@ import e.g.w0.config.factory.ConfigProvider;
 import app.delegate.AppDelegate;
 import app.biz.framework.debug.cashier.CashierTestService;
 import push.intercept.PushEntryPoint;
-import app.biz.framework.entry.module.PushModule;
+import app.push.alias.PushModule;
 import app.biz.framework.fallback.PushFallback;
 import app.biz.framework.incubator.IncubatorProvider;
 import app.biz.framework.push.api.PushChannel;
@@ -60,11 +60,11 @@ import push.oppo.OppoPushService;
 import push.tencent.TencentPushService;
 import push.vivo.VivoPushService;
 import app.biz.framework.runtime.PushRuntime;
-import app.biz.host.pay.PayInitServiceImpl;
+import app.statusbar.PayInitServiceImpl;
 import thanos.bridge.ThanosContextImpl;
 import app.webview.ExternalUrlInterceptor;
 import app.oil.pay.WebProxyActionRegister;
-import login.api.LoginConfig;
+import login.api.LoginConfigApi;
 import login.api.LoginConfigApiImpl;
 import login.api.LoginEntry;
 import login.api.LoginEntryImpl;
@@ -368,7 +368,7 @@ public abstract class ServiceRegistry {
                 return new LoginEntryImpl();
             }
         });
-        registerFactory(LoginConfig.class, LoginConfigApiImpl.class, new Callable<LoginConfigApiImpl>() {
+        registerFactory(LoginConfigApi.class, LoginConfigApiImpl.class, new Callable<LoginConfigApiImpl>() {
             @Override
             public LoginConfigApiImpl call() {
                 return new LoginConfigApiImpl();
