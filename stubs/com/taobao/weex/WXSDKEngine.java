@@ -2,6 +2,8 @@ package com.taobao.weex;
 
 import android.app.Application;
 
+import com.taobao.weex.appfram.storage.DefaultWXStorage;
+import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.base.DevicesNeedListener;
 import com.taobao.weex.base.WXSDKInitFailListener;
 import com.taobao.weex.common.WXException;
@@ -66,6 +68,11 @@ public class WXSDKEngine {
         initConfig = config;
         WXEnvironment.JsFrameworkInit = true;
         WXSDKManager.getInstance().notifyFrameworkReady();
+    }
+
+    /** The key-value store shared with the pages, kept in the application's SharedPreferences. */
+    public static IWXStorageAdapter getIWXStorageAdapter() {
+        return new DefaultWXStorage(application);
     }
 
     public static boolean isInitialized() {

@@ -170,6 +170,10 @@ public abstract class ApiRequest implements HttpRequest2 {
         return this;
     }
 
+    public ApiRequest withParams(Map<String, ?> params) {
+        return addParams(params);
+    }
+
     /** The request's URL: a path on the API host, or a full URL; by default its tag. */
     public String getUrl() {
         return core.getTag();

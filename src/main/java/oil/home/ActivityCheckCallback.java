@@ -4,7 +4,7 @@ import com.didi.oil.page.home.NewHomeFragment;
 
 import foundation.net.callback.RpcCallback;
 
-import n.a.k0;
+import io.reactivex.SingleEmitter;
 
 import org.json.JSONObject;
 
@@ -13,12 +13,12 @@ import org.json.JSONObject;
  */
 public class ActivityCheckCallback extends RpcCallback<String> {
     public final NewHomeFragment fragment;
-    public final k0 callback;
+    public final SingleEmitter<Boolean> callback;
 
     /**
      * Both the fragment and the callback are fixed for this request's lifetime.
      */
-    public ActivityCheckCallback(NewHomeFragment fragment, k0 callback) {
+    public ActivityCheckCallback(NewHomeFragment fragment, SingleEmitter<Boolean> callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -37,12 +37,12 @@ public class ActivityCheckCallback extends RpcCallback<String> {
             JSONObject jsonObject = new JSONObject(s);
             // A missing or non-boolean "data" yields false.
             boolean data = jsonObject.optBoolean("data", false);
-            // A result goes out only while callback.b() is false, on every path in this class.
-            if (!callback.b()) {
+            // A result goes out only while callback.isDisposed() is false, on every path in this class.
+            if (!callback.isDisposed()) {
                 callback.onSuccess(data);
             }
         } catch (Exception e) {
-            if (!callback.b()) {
+            if (!callback.isDisposed()) {
                 callback.onSuccess(false);
             }
         }
@@ -50,7 +50,7 @@ public class ActivityCheckCallback extends RpcCallback<String> {
 
     @Override
     public void onFailure(String errorMsg, int errorCode) {
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onSuccess(false);
         }
     }

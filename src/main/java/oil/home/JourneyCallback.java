@@ -5,16 +5,16 @@ import com.didi.oil.page.home.NewHomeFragment;
 
 import foundation.net.callback.RpcCallback;
 
-import n.a.c_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * 首页/journey回调
  */
 public class JourneyCallback extends RpcCallback<JourneyBean> {
     public final NewHomeFragment fragment;
-    public final c_2 callback;
+    public final CompletableEmitter callback;
 
-    public JourneyCallback(NewHomeFragment fragment, c_2 callback) {
+    public JourneyCallback(NewHomeFragment fragment, CompletableEmitter callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public class JourneyCallback extends RpcCallback<JourneyBean> {
             NewHomeFragment.setHasTopCard(fragment,
                     false);
         }
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
     }
@@ -46,7 +46,7 @@ public class JourneyCallback extends RpcCallback<JourneyBean> {
     public void onFailure(String errorMsg, int errorCode) {
         NewHomeFragment.setHasTopCard(fragment, false);
         NewHomeFragment.showTopCardFallback(fragment);
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
     }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.a.c_2;
+import io.reactivex.CompletableEmitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
  */
 public class ResourceCallback extends RpcCallback<ResourceBean> {
     public final NewHomeFragment fragment;
-    public final c_2 callback;
+    public final CompletableEmitter callback;
 
-    public ResourceCallback(NewHomeFragment fragment, c_2 callback) {
+    public ResourceCallback(NewHomeFragment fragment, CompletableEmitter callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -52,7 +52,7 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
     public void onSuccess(ResourceBean resourceResponse) {
         // Completion is signalled before the isAdded check, so the caller is released even if the
         // fragment is already detached.
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
         if (!fragment.isAdded()) {
@@ -269,7 +269,7 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
     public void onFailure(String errorMsg, int errorCode) {
         // The failure handler runs before completion is signalled.
         NewHomeFragment.onResourceLoadFailed(fragment);
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
     }

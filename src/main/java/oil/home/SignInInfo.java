@@ -1,10 +1,12 @@
 package oil.home;
 
+import app.core.oil.home.presenter.PushMoneyInfo;
+
 /**
  * Plain holder for sign-in popup data. Fields are public, so they can be written directly as well
  * as through the setters.
  */
-public class SignInInfo {
+public class SignInInfo implements PushMoneyInfo {
 
     public String tipText;
 
@@ -49,6 +51,12 @@ public class SignInInfo {
     }
 
     public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    /** The push money the home header shows is the reward amount. */
+    @Override
+    public int getAmount() {
         return rewardAmount;
     }
 

@@ -10,16 +10,16 @@ import foundation.track.EventTracker;
 
 import java.util.HashMap;
 
-import n.a.c_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * 首页签到请求回调
  */
 public class SignInPopupCallback extends RpcCallback<SignInInfo> {
     public final NewHomeFragment fragment;
-    public final c_2 callback;
+    public final CompletableEmitter callback;
 
-    public SignInPopupCallback(NewHomeFragment fragment, c_2 callback) {
+    public SignInPopupCallback(NewHomeFragment fragment, CompletableEmitter callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -57,7 +57,7 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
             NewHomeFragment.setHasTopCard(fragment, false);
         }
         // This runs right after posting, without waiting for the posted block to execute.
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
     }
@@ -69,7 +69,7 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
     public void onFailure(String errorMsg, int errorCode) {
         NewHomeFragment.setHasTopCard(fragment, false);
         NewHomeFragment.showTopCardFallback(fragment);
-        if (!callback.b()) {
+        if (!callback.isDisposed()) {
             callback.onComplete();
         }
     }

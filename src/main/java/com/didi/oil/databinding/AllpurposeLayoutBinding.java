@@ -47,10 +47,25 @@ public final class AllpurposeLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvCount;
 
+  @NonNull
+  public final OverScrollRecyclerView rvCouponStores;
+
+  @NonNull
+  public final View layoutDefaultTip;
+
+  @NonNull
+  public final View layoutCouponCount;
+
+  @NonNull
+  public final ImageView ivCouponBanner;
+
+  @NonNull
+  public final TextView tvCouponCount;
+
   public AllpurposeLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leftImage,
       @NonNull LinearLayout llMore, @NonNull RelativeLayout rlShowCount,
       @NonNull OverScrollRecyclerView rvAllpurpose, @NonNull RelativeLayout rvLayout,
-      @NonNull TextView tv1, @NonNull TextView tvChapter, @NonNull TextView tvCount) {
+      @NonNull TextView tv1, @NonNull TextView tvChapter, @NonNull TextView tvCount, @NonNull OverScrollRecyclerView rvCouponStores, @NonNull View layoutDefaultTip, @NonNull View layoutCouponCount, @NonNull ImageView ivCouponBanner, @NonNull TextView tvCouponCount) {
     this.rootView = rootView;
     this.leftImage = leftImage;
     this.llMore = llMore;
@@ -60,6 +75,11 @@ public final class AllpurposeLayoutBinding implements ViewBinding {
     this.tv1 = tv1;
     this.tvChapter = tvChapter;
     this.tvCount = tvCount;
+    this.rvCouponStores = rvCouponStores;
+    this.layoutDefaultTip = layoutDefaultTip;
+    this.layoutCouponCount = layoutCouponCount;
+    this.ivCouponBanner = ivCouponBanner;
+    this.tvCouponCount = tvCouponCount;
   }
 
   @Override
@@ -144,8 +164,38 @@ public final class AllpurposeLayoutBinding implements ViewBinding {
 
       // Argument order must match the constructor. rlShowCount and rvLayout are both
       // RelativeLayouts, so swapping them would still compile.
+      id = R.id.rv_coupon_stores;
+      OverScrollRecyclerView rvCouponStores = (OverScrollRecyclerView) rootView.findViewById(id);
+      if (rvCouponStores == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_default_tip;
+      View layoutDefaultTip = rootView.findViewById(id);
+      if (layoutDefaultTip == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_coupon_count;
+      View layoutCouponCount = rootView.findViewById(id);
+      if (layoutCouponCount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_coupon_banner;
+      ImageView ivCouponBanner = (ImageView) rootView.findViewById(id);
+      if (ivCouponBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_coupon_count;
+      TextView tvCouponCount = (TextView) rootView.findViewById(id);
+      if (tvCouponCount == null) {
+        break missingId;
+      }
+
       return new AllpurposeLayoutBinding((RelativeLayout) rootView, leftImage, llMore, rlShowCount,
-          rvAllpurpose, rvLayout, tv1, tvChapter, tvCount);
+          rvAllpurpose, rvLayout, tv1, tvChapter, tvCount, rvCouponStores, layoutDefaultTip, layoutCouponCount, ivCouponBanner, tvCouponCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

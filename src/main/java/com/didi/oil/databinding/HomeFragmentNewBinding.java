@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -94,6 +95,63 @@ public final class HomeFragmentNewBinding implements ViewBinding {
   @NonNull
   public final View view1;
 
+  @NonNull
+  public final ConstraintLayout titleBar;
+
+  @NonNull
+  public final ResizableImageView ivTopBanner;
+
+  @NonNull
+  public final ObservableScrollView scrollView;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final View floatingView;
+
+  @NonNull
+  public final View stickyFilterContainer;
+
+  @NonNull
+  public final View defaultHeader;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View activityHeader;
+
+  @NonNull
+  public final View viewBannerTop;
+
+  @NonNull
+  public final View viewBannerBottom;
+
+  @NonNull
+  public final RecyclerView rvActivityCategory;
+
+  @NonNull
+  public final ImageView ivLoading;
+
+  @NonNull
+  public final HomeListLayoutBinding layoutHomeList;
+
+  @NonNull
+  public final HomeSearchNewBinding layoutSearch;
+
+  @NonNull
+  public final StickyLayoutBinding layoutStickyFilter;
+
+  @NonNull
+  public final HomeTopImageZywBinding layoutTip;
+
+  @NonNull
+  public final HomeSplasgLoginBinding layoutLoginTip;
+
+  @NonNull
+  public final HomeErrorLayoutBinding layoutLocationError;
+
   public HomeFragmentNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clNewInnovate, @NonNull ConstraintLayout clOldConventional,
       @NonNull ObservableScrollView contentScroll, @NonNull ConstraintLayout homeLayoutNew,
@@ -105,7 +163,7 @@ public final class HomeFragmentNewBinding implements ViewBinding {
       @NonNull RelativeLayout rlStickLayout, @NonNull HomeTopImageZywBinding rlTopZyw,
       @NonNull RecyclerView rvCategory, @NonNull RecyclerView rvJourneyCategory,
       @NonNull HomeSearchNewBinding searchV, @NonNull StickyLayoutBinding sticktabHome,
-      @NonNull View view1) {
+      @NonNull View view1, @NonNull ConstraintLayout titleBar, @NonNull ResizableImageView ivTopBanner, @NonNull ObservableScrollView scrollView, @NonNull View statusBar, @NonNull View floatingView, @NonNull View stickyFilterContainer, @NonNull View defaultHeader, @NonNull LinearLayout contentLayout, @NonNull View activityHeader, @NonNull View viewBannerTop, @NonNull View viewBannerBottom, @NonNull RecyclerView rvActivityCategory, @NonNull ImageView ivLoading, @NonNull HomeListLayoutBinding layoutHomeList, @NonNull HomeSearchNewBinding layoutSearch, @NonNull StickyLayoutBinding layoutStickyFilter, @NonNull HomeTopImageZywBinding layoutTip, @NonNull HomeSplasgLoginBinding layoutLoginTip, @NonNull HomeErrorLayoutBinding layoutLocationError) {
     this.rootView = rootView;
     this.clNewInnovate = clNewInnovate;
     this.clOldConventional = clOldConventional;
@@ -130,6 +188,25 @@ public final class HomeFragmentNewBinding implements ViewBinding {
     this.searchV = searchV;
     this.sticktabHome = sticktabHome;
     this.view1 = view1;
+    this.titleBar = titleBar;
+    this.ivTopBanner = ivTopBanner;
+    this.scrollView = scrollView;
+    this.statusBar = statusBar;
+    this.floatingView = floatingView;
+    this.stickyFilterContainer = stickyFilterContainer;
+    this.defaultHeader = defaultHeader;
+    this.contentLayout = contentLayout;
+    this.activityHeader = activityHeader;
+    this.viewBannerTop = viewBannerTop;
+    this.viewBannerBottom = viewBannerBottom;
+    this.rvActivityCategory = rvActivityCategory;
+    this.ivLoading = ivLoading;
+    this.layoutHomeList = layoutHomeList;
+    this.layoutSearch = layoutSearch;
+    this.layoutStickyFilter = layoutStickyFilter;
+    this.layoutTip = layoutTip;
+    this.layoutLoginTip = layoutLoginTip;
+    this.layoutLocationError = layoutLocationError;
   }
 
   @Override
@@ -313,11 +390,131 @@ public final class HomeFragmentNewBinding implements ViewBinding {
 
       // The cast expects a ConstraintLayout root. A different root type throws ClassCastException
       // rather than the missing-view error.
+      id = R.id.title_bar;
+      ConstraintLayout titleBar = (ConstraintLayout) rootView.findViewById(id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_top_banner;
+      ResizableImageView ivTopBanner = (ResizableImageView) rootView.findViewById(id);
+      if (ivTopBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ObservableScrollView scrollView = (ObservableScrollView) rootView.findViewById(id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar;
+      View statusBar = rootView.findViewById(id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_view;
+      View floatingView = rootView.findViewById(id);
+      if (floatingView == null) {
+        break missingId;
+      }
+
+      id = R.id.sticky_filter_container;
+      View stickyFilterContainer = rootView.findViewById(id);
+      if (stickyFilterContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.default_header;
+      View defaultHeader = rootView.findViewById(id);
+      if (defaultHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_header;
+      View activityHeader = rootView.findViewById(id);
+      if (activityHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.view_banner_top;
+      View viewBannerTop = rootView.findViewById(id);
+      if (viewBannerTop == null) {
+        break missingId;
+      }
+
+      id = R.id.view_banner_bottom;
+      View viewBannerBottom = rootView.findViewById(id);
+      if (viewBannerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_activity_category;
+      RecyclerView rvActivityCategory = (RecyclerView) rootView.findViewById(id);
+      if (rvActivityCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_loading;
+      ImageView ivLoading = (ImageView) rootView.findViewById(id);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_home_list;
+      View layoutHomeList = rootView.findViewById(id);
+      if (layoutHomeList == null) {
+        break missingId;
+      }
+      HomeListLayoutBinding binding_layoutHomeList = HomeListLayoutBinding.bind(layoutHomeList);
+
+      id = R.id.layout_search;
+      View layoutSearch = rootView.findViewById(id);
+      if (layoutSearch == null) {
+        break missingId;
+      }
+      HomeSearchNewBinding binding_layoutSearch = HomeSearchNewBinding.bind(layoutSearch);
+
+      id = R.id.layout_sticky_filter;
+      View layoutStickyFilter = rootView.findViewById(id);
+      if (layoutStickyFilter == null) {
+        break missingId;
+      }
+      StickyLayoutBinding binding_layoutStickyFilter = StickyLayoutBinding.bind(layoutStickyFilter);
+
+      id = R.id.layout_tip;
+      View layoutTip = rootView.findViewById(id);
+      if (layoutTip == null) {
+        break missingId;
+      }
+      HomeTopImageZywBinding binding_layoutTip = HomeTopImageZywBinding.bind(layoutTip);
+
+      id = R.id.layout_login_tip;
+      View layoutLoginTip = rootView.findViewById(id);
+      if (layoutLoginTip == null) {
+        break missingId;
+      }
+      HomeSplasgLoginBinding binding_layoutLoginTip = HomeSplasgLoginBinding.bind(layoutLoginTip);
+
+      id = R.id.layout_location_error;
+      View layoutLocationError = rootView.findViewById(id);
+      if (layoutLocationError == null) {
+        break missingId;
+      }
+      HomeErrorLayoutBinding binding_layoutLocationError = HomeErrorLayoutBinding.bind(layoutLocationError);
+
       return new HomeFragmentNewBinding((ConstraintLayout) rootView, clNewInnovate, clOldConventional,
           contentScroll, homeLayoutNew, binding_ilErrorLayout, binding_ilJourney, binding_ilListLayout,
           binding_ilPushMoney, imgCt, imgLoading, ivLeft, ivRedpacket, ivRight, navbar, refreshLayout,
           binding_rlSplashLogin, rlStickLayout, binding_rlTopZyw, rvCategory, rvJourneyCategory,
-          binding_searchV, binding_sticktabHome, view1);
+          binding_searchV, binding_sticktabHome, view1, titleBar, ivTopBanner, scrollView, statusBar, floatingView, stickyFilterContainer, defaultHeader, contentLayout, activityHeader, viewBannerTop, viewBannerBottom, rvActivityCategory, ivLoading, binding_layoutHomeList, binding_layoutSearch, binding_layoutStickyFilter, binding_layoutTip, binding_layoutLoginTip, binding_layoutLocationError);
     }
     // Runs only after a break. It turns the numeric ID into its resource name, so the message
     // points at the layout entry.

@@ -29,14 +29,26 @@ public final class HomeListLayoutBinding implements ViewBinding {
     @NonNull
     public final StickyLayoutBinding stickyTabLayout;
 
+    @NonNull
+    public final AllpurposeLayoutBinding layoutUniversalCoupon;
+
+    @NonNull
+    public final StickyLayoutBinding layoutFilter;
+
+    @NonNull
+    public final RecyclerView rvStores;
+
     public HomeListLayoutBinding(@NonNull LinearLayout rootView,
                                  @NonNull AllpurposeLayoutBinding allpurposeLayout,
                                  @NonNull RecyclerView rvList,
-                                 @NonNull StickyLayoutBinding stickyTabLayout) {
+                                 @NonNull StickyLayoutBinding stickyTabLayout, @NonNull AllpurposeLayoutBinding layoutUniversalCoupon, @NonNull StickyLayoutBinding layoutFilter, @NonNull RecyclerView rvStores) {
         this.rootView = rootView;
         this.allpurposeLayout = allpurposeLayout;
         this.rvList = rvList;
         this.stickyTabLayout = stickyTabLayout;
+        this.layoutUniversalCoupon = layoutUniversalCoupon;
+        this.layoutFilter = layoutFilter;
+        this.rvStores = rvStores;
     }
 
     @Override
@@ -86,7 +98,27 @@ public final class HomeListLayoutBinding implements ViewBinding {
                         StickyLayoutBinding stickyTabLayout = StickyLayoutBinding.bind(stickyTabRl);
                         // The cast assumes a LinearLayout root; any other root fails with
                         // ClassCastException.
-                        return new HomeListLayoutBinding((LinearLayout) rootView, allpurposeLayout, rvList, stickyTabLayout);
+                        id = R.id.layout_universal_coupon;
+                        View layoutUniversalCoupon = rootView.findViewById(id);
+                        if (layoutUniversalCoupon == null) {
+                            break missingId;
+                        }
+                        AllpurposeLayoutBinding binding_layoutUniversalCoupon = AllpurposeLayoutBinding.bind(layoutUniversalCoupon);
+
+                        id = R.id.layout_filter;
+                        View layoutFilter = rootView.findViewById(id);
+                        if (layoutFilter == null) {
+                            break missingId;
+                        }
+                        StickyLayoutBinding binding_layoutFilter = StickyLayoutBinding.bind(layoutFilter);
+
+                        id = R.id.rv_stores;
+                        RecyclerView rvStores = (RecyclerView) rootView.findViewById(id);
+                        if (rvStores == null) {
+                            break missingId;
+                        }
+
+                        return new HomeListLayoutBinding((LinearLayout) rootView, allpurposeLayout, rvList, stickyTabLayout, binding_layoutUniversalCoupon, binding_layoutFilter, rvStores);
                     }
                 } else {
                     break missingId;

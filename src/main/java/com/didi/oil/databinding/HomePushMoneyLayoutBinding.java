@@ -44,6 +44,15 @@ public final class HomePushMoneyLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout whBg;
 
+    @NonNull
+    public final TextView tvMoney;
+
+    @NonNull
+    public final TextView tvMoneyCopy;
+
+    @NonNull
+    public final View btnSignIn;
+
     public HomePushMoneyLayoutBinding(@NonNull RelativeLayout rootView,
                                       @NonNull ConstraintLayout clPushIcon,
                                       @NonNull ImageView iv,
@@ -51,7 +60,7 @@ public final class HomePushMoneyLayoutBinding implements ViewBinding {
                                       @NonNull TextView tvPushIconAmount,
                                       @NonNull TextView tvPushIconUnit,
                                       @NonNull TextView tvSubPrice,
-                                      @NonNull RelativeLayout whBg) {
+                                      @NonNull RelativeLayout whBg, @NonNull TextView tvMoney, @NonNull TextView tvMoneyCopy, @NonNull View btnSignIn) {
         this.rootView = rootView;
         this.clPushIcon = clPushIcon;
         this.iv = iv;
@@ -60,6 +69,9 @@ public final class HomePushMoneyLayoutBinding implements ViewBinding {
         this.tvPushIconUnit = tvPushIconUnit;
         this.tvSubPrice = tvSubPrice;
         this.whBg = whBg;
+        this.tvMoney = tvMoney;
+        this.tvMoneyCopy = tvMoneyCopy;
+        this.btnSignIn = btnSignIn;
     }
 
     @Override
@@ -118,7 +130,25 @@ public final class HomePushMoneyLayoutBinding implements ViewBinding {
                                     RelativeLayout whBg = rootView.findViewById(id);
                                     if (whBg != null) {
                                         // The cast requires a RelativeLayout root.
-                                        return new HomePushMoneyLayoutBinding((RelativeLayout) rootView, clPushIcon, iv, ivGoto, tvPushIconAmount, tvPushIconUnit, tvSubPrice, whBg);
+                                        id = R.id.tv_money;
+                                        TextView tvMoney = (TextView) rootView.findViewById(id);
+                                        if (tvMoney == null) {
+                                            break missingId;
+                                        }
+
+                                        id = R.id.tv_money_copy;
+                                        TextView tvMoneyCopy = (TextView) rootView.findViewById(id);
+                                        if (tvMoneyCopy == null) {
+                                            break missingId;
+                                        }
+
+                                        id = R.id.btn_sign_in;
+                                        View btnSignIn = rootView.findViewById(id);
+                                        if (btnSignIn == null) {
+                                            break missingId;
+                                        }
+
+                                        return new HomePushMoneyLayoutBinding((RelativeLayout) rootView, clPushIcon, iv, ivGoto, tvPushIconAmount, tvPushIconUnit, tvSubPrice, whBg, tvMoney, tvMoneyCopy, btnSignIn);
                                     }
                                 }
                             }

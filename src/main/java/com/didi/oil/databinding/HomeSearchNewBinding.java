@@ -34,16 +34,24 @@ public final class HomeSearchNewBinding implements ViewBinding {
     @NonNull
     public final View view;
 
+    @NonNull
+    public final ViewFlipper hintFlipper;
+
+    @NonNull
+    public final View searchBackground;
+
     public HomeSearchNewBinding(@NonNull FrameLayout rootView,
                                 @NonNull ImageView ivLogo,
                                 @NonNull RelativeLayout searchBarContainer,
                                 @NonNull ViewFlipper vfSearch,
-                                @NonNull View view) {
+                                @NonNull View view, @NonNull ViewFlipper hintFlipper, @NonNull View searchBackground) {
         this.rootView = rootView;
         this.ivLogo = ivLogo;
         this.searchBarContainer = searchBarContainer;
         this.vfSearch = vfSearch;
         this.view = view;
+        this.hintFlipper = hintFlipper;
+        this.searchBackground = searchBackground;
     }
 
     @Override
@@ -92,8 +100,20 @@ public final class HomeSearchNewBinding implements ViewBinding {
                         View view = rootView.findViewById(id);
                         if (view != null) {
                             // The cast requires a FrameLayout root.
+                            id = R.id.hint_flipper;
+                            ViewFlipper hintFlipper = (ViewFlipper) rootView.findViewById(id);
+                            if (hintFlipper == null) {
+                                break missingId;
+                            }
+
+                            id = R.id.search_background;
+                            View searchBackground = rootView.findViewById(id);
+                            if (searchBackground == null) {
+                                break missingId;
+                            }
+
                             return new HomeSearchNewBinding((FrameLayout) rootView, ivLogo, searchBarContainer,
-                                    vfSearch, view);
+                                    vfSearch, view, hintFlipper, searchBackground);
                         }
                     }
                 }

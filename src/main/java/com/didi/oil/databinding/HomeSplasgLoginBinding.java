@@ -27,12 +27,16 @@ public final class HomeSplasgLoginBinding implements ViewBinding {
     @NonNull
     public final ImageView iv1;
 
+    @NonNull
+    public final Button btnLogin;
+
     public HomeSplasgLoginBinding(@NonNull RelativeLayout rootView,
                                   @NonNull Button btSplashLogin,
-                                  @NonNull ImageView iv1) {
+                                  @NonNull ImageView iv1, @NonNull Button btnLogin) {
         this.rootView = rootView;
         this.btSplashLogin = btSplashLogin;
         this.iv1 = iv1;
+        this.btnLogin = btnLogin;
     }
 
     @Override
@@ -71,7 +75,13 @@ public final class HomeSplasgLoginBinding implements ViewBinding {
                 ImageView iv1 = rootView.findViewById(id);
                 if (iv1 != null) {
                     // The cast requires a RelativeLayout root, or it throws ClassCastException.
-                    return new HomeSplasgLoginBinding((RelativeLayout) rootView, btSplashLogin, iv1);
+                    id = R.id.btn_login;
+                    Button btnLogin = (Button) rootView.findViewById(id);
+                    if (btnLogin == null) {
+                        break missingId;
+                    }
+
+                    return new HomeSplasgLoginBinding((RelativeLayout) rootView, btSplashLogin, iv1, btnLogin);
                 }
             }
         }

@@ -60,11 +60,35 @@ public final class JourneyBgBinding implements ViewBinding {
   @NonNull
   public final LinearLayout whBg;
 
+  @NonNull
+  public final RecyclerView rvRewards;
+
+  @NonNull
+  public final TextView tvDays;
+
+  @NonNull
+  public final LinearLayout layoutCountdown;
+
+  @NonNull
+  public final TextView tvHour;
+
+  @NonNull
+  public final TextView tvMinute;
+
+  @NonNull
+  public final TextView tvSecond;
+
+  @NonNull
+  public final TextView tvTaskTip;
+
+  @NonNull
+  public final View btnJourneyMore;
+
   public JourneyBgBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivRedEnvelope,
       @NonNull ImageView ivSub, @NonNull LinearLayout ll, @NonNull LinearLayout llCountdown,
       @NonNull LinearLayout llMoreText, @NonNull CouponProgressView progressView,
       @NonNull RecyclerView rv, @NonNull TextView tvEndtime, @NonNull TextView tvHours,
-      @NonNull TextView tvMinutes, @NonNull TextView tvSeconds, @NonNull LinearLayout whBg) {
+      @NonNull TextView tvMinutes, @NonNull TextView tvSeconds, @NonNull LinearLayout whBg, @NonNull RecyclerView rvRewards, @NonNull TextView tvDays, @NonNull LinearLayout layoutCountdown, @NonNull TextView tvHour, @NonNull TextView tvMinute, @NonNull TextView tvSecond, @NonNull TextView tvTaskTip, @NonNull View btnJourneyMore) {
     this.rootView = rootView;
     this.ivRedEnvelope = ivRedEnvelope;
     this.ivSub = ivSub;
@@ -78,6 +102,14 @@ public final class JourneyBgBinding implements ViewBinding {
     this.tvMinutes = tvMinutes;
     this.tvSeconds = tvSeconds;
     this.whBg = whBg;
+    this.rvRewards = rvRewards;
+    this.tvDays = tvDays;
+    this.layoutCountdown = layoutCountdown;
+    this.tvHour = tvHour;
+    this.tvMinute = tvMinute;
+    this.tvSecond = tvSecond;
+    this.tvTaskTip = tvTaskTip;
+    this.btnJourneyMore = btnJourneyMore;
   }
 
   @Override
@@ -188,8 +220,56 @@ public final class JourneyBgBinding implements ViewBinding {
       }
 
       // The root cast is checked only after all twelve lookups succeed.
+      id = R.id.rv_rewards;
+      RecyclerView rvRewards = (RecyclerView) rootView.findViewById(id);
+      if (rvRewards == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_days;
+      TextView tvDays = (TextView) rootView.findViewById(id);
+      if (tvDays == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_countdown;
+      LinearLayout layoutCountdown = (LinearLayout) rootView.findViewById(id);
+      if (layoutCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hour;
+      TextView tvHour = (TextView) rootView.findViewById(id);
+      if (tvHour == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_minute;
+      TextView tvMinute = (TextView) rootView.findViewById(id);
+      if (tvMinute == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second;
+      TextView tvSecond = (TextView) rootView.findViewById(id);
+      if (tvSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_task_tip;
+      TextView tvTaskTip = (TextView) rootView.findViewById(id);
+      if (tvTaskTip == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_journey_more;
+      View btnJourneyMore = rootView.findViewById(id);
+      if (btnJourneyMore == null) {
+        break missingId;
+      }
+
       return new JourneyBgBinding((RelativeLayout) rootView, ivRedEnvelope, ivSub, ll, llCountdown,
-          llMoreText, progressView, rv, tvEndtime, tvHours, tvMinutes, tvSeconds, whBg);
+          llMoreText, progressView, rv, tvEndtime, tvHours, tvMinutes, tvSeconds, whBg, rvRewards, tvDays, layoutCountdown, tvHour, tvMinute, tvSecond, tvTaskTip, btnJourneyMore);
     }
     // Names only the first id in lookup order that was not found.
     String missingId = rootView.getResources().getResourceName(id);

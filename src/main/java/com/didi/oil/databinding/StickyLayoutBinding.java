@@ -46,11 +46,23 @@ public final class StickyLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlTab;
 
+  @NonNull
+  public final TextView tvSort;
+
+  @NonNull
+  public final TextView tvOilName;
+
+  @NonNull
+  public final RecyclerView rvTags;
+
+  @NonNull
+  public final View filterButton;
+
   public StickyLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rootLayout, @NonNull RecyclerView bigFilterRv,
       @NonNull LinearLayout leftFilterLl, @NonNull TextView leftFilterNameTv,
       @NonNull ImageView rightFilterIconIv, @NonNull LinearLayout rightFilterLl,
-      @NonNull TextView rightFilterNameTv, @NonNull RelativeLayout rlTab) {
+      @NonNull TextView rightFilterNameTv, @NonNull RelativeLayout rlTab, @NonNull TextView tvSort, @NonNull TextView tvOilName, @NonNull RecyclerView rvTags, @NonNull View filterButton) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.bigFilterRv = bigFilterRv;
@@ -60,6 +72,10 @@ public final class StickyLayoutBinding implements ViewBinding {
     this.rightFilterLl = rightFilterLl;
     this.rightFilterNameTv = rightFilterNameTv;
     this.rlTab = rlTab;
+    this.tvSort = tvSort;
+    this.tvOilName = tvOilName;
+    this.rvTags = rvTags;
+    this.filterButton = filterButton;
   }
 
   @Override
@@ -140,9 +156,33 @@ public final class StickyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_sort;
+      TextView tvSort = (TextView) rootView.findViewById(id);
+      if (tvSort == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_oil_name;
+      TextView tvOilName = (TextView) rootView.findViewById(id);
+      if (tvOilName == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_tags;
+      RecyclerView rvTags = (RecyclerView) rootView.findViewById(id);
+      if (rvTags == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_button;
+      View filterButton = rootView.findViewById(id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
       return new StickyLayoutBinding((RelativeLayout) rootView, rootLayout, bigFilterRv,
           leftFilterLl, leftFilterNameTv, rightFilterIconIv, rightFilterLl, rightFilterNameTv,
-          rlTab);
+          rlTab, tvSort, tvOilName, rvTags, filterButton);
     }
     // Reached only after a break, so id names the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -94,6 +94,15 @@ public class OverScrollRecyclerView extends RecyclerView implements View.OnTouch
         recyclerView.setOverScrollMode(OVER_SCROLL_ALWAYS);
     }
 
+    /**
+     * Back to the first item with no over-scroll offset left on the list.
+     */
+    public void resetScroll()
+    {
+        scrollToPosition(0);
+        setTranslationX(0);
+    }
+
     public void setOnOverScrollListener(OverScrollListener listener)
     {
         this.overScrollListener = listener;

@@ -3,6 +3,7 @@ package com.didi.oil.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,5 +31,14 @@ public class ResizableImageView extends AppCompatImageView {
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+    }
+
+    /** Adds a pre-draw listener to this view's tree observer; it stays until removed. */
+    public void setOnPreDrawListener(ViewTreeObserver.OnPreDrawListener listener) {
+        getViewTreeObserver().addOnPreDrawListener(listener);
+    }
+
+    public void removeOnPreDrawListener(ViewTreeObserver.OnPreDrawListener listener) {
+        getViewTreeObserver().removeOnPreDrawListener(listener);
     }
 }

@@ -85,4 +85,8 @@ public class AppUtil {
         if (params != null) params2.putAll(params);
         return url + "?" + buildQuery(params2);
     }
+
+    public static String getTHUrlWithParams(ThModule thModule, PageType type, String pageName, Map<String, String> params) {
+        return buildPageUrl(thModule, type, pageName, params);
+    }
 }

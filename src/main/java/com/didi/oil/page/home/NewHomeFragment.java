@@ -111,7 +111,8 @@ import app.core.ui.common.util.DpUtil;
 import app.core2.AppContextHolder;
 import device.info2.PackageUtils;
 
-import e.g0.b.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,8 +121,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import n.a.i0;
-import n.a.r0.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +170,7 @@ public class NewHomeFragment extends HasReloadFragment {
     public AllpowerAdatper allpowerAdapter;
 
     public LoadingDialog loadingDialog;
-    public j_2 activeRefreshLayout;
+    public RefreshLayout activeRefreshLayout;
     public boolean floatHidden = false;
     public ObjectAnimator floatAnimator;
 
@@ -177,7 +181,7 @@ public class NewHomeFragment extends HasReloadFragment {
     public String[] storedValues = new String[0];
 
     public Map<Integer, String> storedValueMap = new HashMap<>();
-    public b_2 oilChangeDisposable;
+    public Disposable oilChangeDisposable;
     public HomeBeanV3.UserTypeDescDTO userTypeDesc;
     public Boolean isNewUser = false;//是否为新用户
     public Boolean isLostUser = false;//是否为流失用户
@@ -247,18 +251,18 @@ public class NewHomeFragment extends HasReloadFragment {
                 if (rightsType == 0) {
                     if (ultimatelyStatus == 1) {
                         receiveReward(target, position, recyclerView, stageInstanceId, rightsType);
-                        JourneyTracker.trackReceive(stageInstanceId, target, position);
+                        JourneyTracker.trackClaimNow(stageInstanceId, target, position);
                     } else if (ultimatelyStatus == 2) {
                         Map<String, String> none = new HashMap<>();
                         none.put(USER_DEFAULT_STATION_SKU, skuId);
                         none.put("channel", "home");
                         RouteUtil.jump(getActivity(), AppUtil.getTHUrlWithParams(AppUtil.ThModule.ACTIVITY, AppUtil.PageType.html, "user-journey-activity", none));
 
-                        JourneyTracker.trackDetail(stageInstanceId, target, position);
+                        JourneyTracker.trackInflate(stageInstanceId, target, position);
                     }
                 } else {
                     receiveReward(target, position, recyclerView, stageInstanceId, rightsType);
-                    JourneyTracker.trackReceive(stageInstanceId, target, position);
+                    JourneyTracker.trackClaimNow(stageInstanceId, target, position);
                 }
             }
         });
@@ -319,7 +323,7 @@ public class NewHomeFragment extends HasReloadFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ((MainActivity) getActivity()).removeTouchListener(touchListener);
-        if (oilChangeDisposable != null && !oilChangeDisposable.b()) {
+        if (oilChangeDisposable != null && !oilChangeDisposable.isDisposed()) {
             oilChangeDisposable.dispose();
         }
         if (countDownHelper != null) {
@@ -361,7 +365,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // The selected oil product is watched on a background scheduler and handled on the main
         // thread. Only a real change switches skuId and reloads the coupon strip and the first
         // page of stores.
-        oilChangeDisposable = n.a.z_2.q1(new BizLineLambdaReader()).I5(n.a.b1.b_2.c()).a4(MainThreadScheduler.getScheduler()).E5(newSku -> {
+        oilChangeDisposable = Observable.fromCallable(new BizLineLambdaReader()).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getScheduler()).subscribe(newSku -> {
             // skuId must already be set. initCategory sets it during onViewCreated, so this must
             // not run before the view exists.
             if (!skuId.equals(newSku)) {
@@ -376,7 +380,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // Without a session, only the oil-product watch is started.
         if (LoginManager.getInstance().hasSession()) {
             requestUniversalCoupon(skuId);
-            requestPushMoney().G0();
+            requestPushMoney().subscribe();
             scrollToTop();
         }
     }
@@ -546,18 +550,18 @@ public class NewHomeFragment extends HasReloadFragment {
 
         binding.ivTopBanner.setOnClickListener(v -> {
         });
-        binding.refreshLayout.j0(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             activeRefreshLayout = refreshLayout;
             // Pull-to-refresh starts again from page 1. The load-more handler below advances page
             // and appends without clearing.
             page = 1;
             EventBusHelper.post2(new EventMessage<>(5010, null));
         });
-        binding.refreshLayout.H(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        footer.B(0);
-        binding.refreshLayout.h0(footer);
-        binding.refreshLayout.i0(refreshLayout -> {
+        footer.setFinishDuration(0);
+        binding.refreshLayout.setRefreshFooter(footer);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             HomeConfig.bubbleVisible = false;
             EventBusHelper.post2(new EventMessage<>(5021, Boolean.valueOf(false)));
             // page is raised before the request because requestStores reads it when the request is
@@ -609,10 +613,10 @@ public class NewHomeFragment extends HasReloadFragment {
                 }
             }
         });
-        binding.refreshLayout.d0(new RefreshListener() {
+        binding.refreshLayout.setOnMultiPurposeListener(new RefreshListener() {
             @Override
-            public void m(e.g0.b.a.b.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.m(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams();
                 // The title bar follows the header's pull offset, so it moves down with the
                 // refresh header.
@@ -1193,7 +1197,7 @@ public class NewHomeFragment extends HasReloadFragment {
                                 // code 10000 with data true. Any other answer, or unparsable JSON,
                                 // leaves the header as is.
                                 if (code == 10000 && object.optBoolean("data")) {
-                                    requestPushMoney().G0();
+                                    requestPushMoney().subscribe();
                                     requestStores(null, true, true); // 重新加载卡片
                                     scrollToTop();
                                 }
@@ -1518,7 +1522,7 @@ public class NewHomeFragment extends HasReloadFragment {
      * 首页列表相关
      */
 
-    public void requestStores(j_2 refreshLayout, boolean isLoadFilter, boolean clear) {
+    public void requestStores(RefreshLayout refreshLayout, boolean isLoadFilter, boolean clear) {
         // Overlapping requests share one dialog. The first response to arrive dismisses it, on
         // success and failure alike.
         if (!loadingDialog.isShowing())
@@ -1638,10 +1642,10 @@ public class NewHomeFragment extends HasReloadFragment {
                     showStores(storeList, hitPriceViewExperiment);
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.L();
+                    refreshLayout.finishLoadMore();
                 }
                 if (activeRefreshLayout != null) {
-                    activeRefreshLayout.m();
+                    activeRefreshLayout.finishRefresh();
                 }
             }
 
@@ -1649,12 +1653,12 @@ public class NewHomeFragment extends HasReloadFragment {
             public void onFail(String responseData, int nesErrrorCode) {
                 super.onFail(responseData, nesErrrorCode);
                 if (refreshLayout != null)
-                    refreshLayout.L();
+                    refreshLayout.finishLoadMore();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
                 if (activeRefreshLayout != null) {
-                    activeRefreshLayout.m();
+                    activeRefreshLayout.finishRefresh();
                 }
                 // On failure both lists are emptied. The store list gets the empty layout and the
                 // coupon strip gets the tab_check_bg layout.
@@ -1665,30 +1669,30 @@ public class NewHomeFragment extends HasReloadFragment {
         submit.withParams(CommonParams.commonParams()).execute();
     }
 
-    private i0<Boolean> requestUserType() {
-        return i0.B(e -> {
+    private Single<Boolean> requestUserType() {
+        return Single.<Boolean>create(e -> {
             UserTypeRequest submit = new UserTypeRequest(new UserTypeCallback(NewHomeFragment.this, e));
             submit.withParams(CommonParams.commonParams()).execute();
-        }).c1(n.a.b1.b_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
-    private n.a.a requestPushMoney() {
-        return n.a.a.A(e -> {
+    private Completable requestPushMoney() {
+        return Completable.create(e -> {
             PushMoneyRequest submit1 = new PushMoneyRequest(new PushMoneyCallback(NewHomeFragment.this, e));
             submit1.withParams(CommonParams.commonParams()).execute();
-        }).K0(n.a.b1.b_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
-    private n.a.a requestJourney() {
-        return n.a.a.A(e -> {
+    private Completable requestJourney() {
+        return Completable.create(e -> {
             JourneyRequest submit1 = new JourneyRequest(new JourneyCallback(NewHomeFragment.this, e));
             submit1.withParams(CommonParams.commonParams()).execute();
-        }).K0(n.a.b1.b_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
 
-    private n.a.a requestResourcePositions() {
-        return n.a.a.A(e -> {
+    private Completable requestResourcePositions() {
+        return Completable.create(e -> {
             List<PositionParamBean> list = new ArrayList<>();
 
             // The first code is also used for category click tracking, and the second for the top
@@ -1709,7 +1713,7 @@ public class NewHomeFragment extends HasReloadFragment {
             );
 
             submit.withParams(CommonParams.commonParams()).execute();
-        }).K0(n.a.b1.b_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private String[] loadStoredValues() {
@@ -1732,13 +1736,13 @@ public class NewHomeFragment extends HasReloadFragment {
     private void loadHeaderData() {
         // The user-type result picks one header request: push money when it allows pushing, the
         // journey otherwise. The resource-position request runs alongside.
-        n.a.a.h0(requestUserType().b0(canPush -> {
+        Completable.mergeArray(requestUserType().flatMapCompletable(canPush -> {
             if (canPush) {
                 return requestPushMoney();
             } else {
                 return requestJourney();
             }
-        }), requestResourcePositions()).o0(MainThreadScheduler.getScheduler()).I0(() -> showTopBanner(), t -> showTopBanner());
+        }), requestResourcePositions()).observeOn(MainThreadScheduler.getScheduler()).subscribe(() -> showTopBanner(), t -> showTopBanner());
     }
 
     /**
@@ -1952,7 +1956,7 @@ public class NewHomeFragment extends HasReloadFragment {
             // Only an empty store list is redrawn, as an empty list view. Loaded stores stay.
             case 5013:
                 if (activeRefreshLayout != null) {
-                    activeRefreshLayout.m();
+                    activeRefreshLayout.finishRefresh();
                 }
                 if (storeList.size() == 0) {
                     showContent(true);

@@ -89,6 +89,10 @@ public class CouponProgressView extends View {
      * progress is stored even when recyclerView is null, but then no dots are computed and nothing
      * is drawn.
      */
+    public void attach(RecyclerView recyclerView, int progress) {
+        bindRecyclerView(recyclerView, progress);
+    }
+
     public void bindRecyclerView(final RecyclerView recyclerView, int progress) {
         this.recyclerView = recyclerView;
         this.mProgress = progress;

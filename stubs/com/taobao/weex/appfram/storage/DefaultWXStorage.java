@@ -1,0 +1,30 @@
+package com.taobao.weex.appfram.storage;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Weex SDK's default storage: keeps the items in the application's SharedPreferences and tells
+ * the listener {"result": "success"} or, without an application, {"result": "failed"}.
+ */
+public class DefaultWXStorage implements IWXStorageAdapter {
+
+    private final Context context;
+
+    public DefaultWXStorage(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void setItem(String key, String value, OnResultReceivedListener listener) {
+        boolean stored = context != null && context.getSharedPreferences("weex_storage", Context.MODE_PRIVATE)
+                .edit().putString(key, value).commit();
+        Map<String, Object> result = new HashMap<>();
+        result.put("result", stored ? "success" : "failed");
+        if (listener != null) {
+            listener.onReceived(result);
+        }
+    }
+}
