@@ -1,0 +1,105 @@
+package com.didi.energy.scan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.zxing.barcodescanner.camera.CameraInstance;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.web.api.client.WebViewWrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The page's launchScan opens the scan screen, which decodes the camera's frames and hands the code's text back. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanBridgeAdapterTest {
+
+    private Activity host;
+    private final List<JSONObject> answers = new ArrayList<>();
+
+    /** Calls launchScan as a page does and returns the scan screen it opened, resumed with the camera granted. */
+    private ActivityController<ScanActivity> launchScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewWrapper page = (WebViewWrapper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewWrapper.class}, (proxy, method, args) -> "getActivity".equals(method.getName()) ? host : null);
+        new ScanBridgeAdapter(page).launchScan(new JSONObject(), params -> answers.add((JSONObject) params[0]));
+        Intent started = shadowOf(host).peekNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ScanActivity.class, started).setup();
+    }
+
+    /** NV21 frame (luminance plane, then neutral chroma) of the given black/white matrix. */
+    private static byte[] frame(BitMatrix matrix) {
+        int w = matrix.getWidth(), h = matrix.getHeight();
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                nv21[y * w + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+
+    private void handBack(ScanActivity scan) {
+        ShadowActivity shadow = shadowOf(scan);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scannedQrCodeTextGoesBackToThePage() throws Exception {
+        ScanActivity scan = launchScan().get();
+        String text = "https://127.0.0.1/station/42?pay=1";
+        assertTrue(CameraInstance.deliverFrame(frame(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)), 240, 240));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(scan.isFinishing());
+        handBack(scan);
+        assertEquals(1, answers.size());
+        assertEquals(0, answers.get(0).getInt("err"));
+        assertEquals(text, answers.get(0).getString("ret"));
+    }
+
+    @Test
+    public void frameWithoutCodeKeepsScanningAndCancelGivesThePageNothing() throws Exception {
+        ScanActivity scan = launchScan().get();
+        BitMatrix blank = new BitMatrix(240, 240);
+        assertTrue(CameraInstance.deliverFrame(frame(blank), 240, 240));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(scan.isFinishing());
+        // The screen waits for the next frame.
+        assertTrue(CameraInstance.deliverFrame(frame(blank), 240, 240));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        scan.finish();
+        handBack(scan);
+        assertTrue(answers.isEmpty());
+    }
+}
