@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.web.api.client.WebViewWrapper;
+import configcenter.ConfigCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,5 +103,28 @@ public class ScanBridgeAdapterTest {
         scan.finish();
         handBack(scan);
         assertTrue(answers.isEmpty());
+    }
+
+    private static void setToggles(String json) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        ConfigCenter.init(app);
+    }
+
+    @Test
+    public void blacklistedCodeIsRefusedAndScanningGoesOn() throws Exception {
+        setToggles("[{\"name\":\"wb_scan_blacklist\",\"allow\":1,\"params\":{\"blacklist\":\"blocked.example\"}}]");
+        try {
+            ScanActivity scan = launchScan().get();
+            BitMatrix code = new QRCodeWriter().encode("https://blocked.example/pay", BarcodeFormat.QR_CODE, 240, 240);
+            assertTrue(CameraInstance.deliverFrame(frame(code), 240, 240));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(scan.isFinishing());
+            assertEquals("当前码无法识别", ShadowToast.getTextOfLatestToast());
+            assertTrue(CameraInstance.deliverFrame(frame(code), 240, 240));
+        } finally {
+            setToggles("[]");
+        }
     }
 }
