@@ -29,6 +29,8 @@ public final class LoginStore {
     private String userName;
     private String secret;
     private int verifyState;
+    private int loginType;
+    private String loginTypeExtra;
     private boolean loaded;
 
     private volatile boolean loginRunning;
@@ -249,5 +251,53 @@ public final class LoginStore {
     /** The status of one biz account from the last biz-status answer; null when unknown. */
     public AllBizStatusData.BizInfo getBizInfo(int bizId) {
         return allBizStatus == null ? null : allBizStatus.findBizInfo(bizId);
+    }
+
+    /** The login type the passport recommends next, fetched again after each logout. */
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public String getLoginTypeExtra() {
+        return loginTypeExtra;
+    }
+
+    public void setLoginTypeExtra(String loginTypeExtra) {
+        this.loginTypeExtra = loginTypeExtra;
+    }
+
+    /** Keeps the session a scanned QR code logged in. */
+    public synchronized void saveQrLoginData(com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse data) {
+        if (data == null) {
+            return;
+        }
+        setTicket(data.ticket);
+        setUid(data.uid);
+        setRole(data.role);
+    }
+
+    /** Extra parameters of the scene a page was opened for; the entry clears them before each page. */
+    private Map<String, Object> sceneParams;
+    /** Whether the verify-code page may offer code login. */
+    private boolean supportCodeLogin;
+
+    public Map<String, Object> getSceneParams() {
+        return sceneParams;
+    }
+
+    public void setSceneParams(Map<String, Object> sceneParams) {
+        this.sceneParams = sceneParams;
+    }
+
+    public boolean isSupportCodeLogin() {
+        return supportCodeLogin;
+    }
+
+    public void setSupportCodeLogin(boolean supportCodeLogin) {
+        this.supportCodeLogin = supportCodeLogin;
     }
 }

@@ -245,4 +245,43 @@ public interface LoginListeners {
 
     interface PopupListener {
     }
+
+    /** Told after a logout has cleared the session. */
+    interface LoginOutListener {
+        void onSuccess();
+    }
+
+    interface StateListener {
+    }
+
+    interface StatusListener {
+    }
+
+    interface ChangeListener {
+    }
+
+    interface GlobalListener {
+    }
+
+    interface AccountListener {
+    }
+
+    interface ActionListener {
+    }
+
+    interface AuthListener {
+    }
+
+    interface BeforeLoginRegisterInterceptor {
+    }
+
+    /** Opens a web page for the login screens: the holder carries the activity, the title (label) and the url (tag). */
+    interface WebViewListener {
+        void callWebView(app.login.verify.ActivityHolder holder);
+    }
+
+    /** Told when a login flow starts. */
+    interface LoginStartListener {
+        void onLoginStart();
+    }
 }

@@ -1,5 +1,7 @@
-package com.didi.payment.creditcard.china.unionpay.country;
+package com.didi.unifylogin.base.net.pojo.request;
 
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Build;
 
@@ -152,5 +154,15 @@ public class BaseParam implements Serializable {
             }
         }
         return this.getClass().getSimpleName() + params.toString();
+    }
+
+    /** The fields as the passport reads them (their JSON names, values as text), for requests and pages sent as plain parameters. */
+    public Map<String, String> toMap() {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(this).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            map.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return map;
     }
 }
