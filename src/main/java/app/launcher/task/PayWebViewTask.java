@@ -69,7 +69,7 @@ public class PayWebViewTask extends AbstractTask {
                     //注入userAgent配置
                     FusionBusinessSetting setting = new WebBridgeConfig() {
                         @Override
-                        public String userAgent() {
+                        public String getBusinessUA() {
                             return "_didigsui_6.0.14_473";
                         }
                     };

@@ -15,7 +15,7 @@ import e.g.j0.jsbridge.HybridMethod;
 import app.web.api.client.WebViewWrapper;
 import app.ui.util.UIUtils;
 import app.router.RouterNavigator;
-import app.common.route.api.RouterInitializer;
+import com.app.router.core.RouterInitializer;
 
 import java.util.HashMap;
 
