@@ -100,7 +100,9 @@ public class AnalyticsAndLogTest {
         assertTrue(files.length > 1);
         long total = 0;
         for (File f : files) {
-            assertTrue(f.length() <= 200);
+            // A file passes the maximum only when it holds one line longer than that (other tests' threads may log).
+            assertTrue(f.getName() + " " + f.length(), f.length() <= 200
+                    || Files.readAllLines(f.toPath(), StandardCharsets.UTF_8).size() == 1);
             total += f.length();
         }
         assertTrue(total > 200);
