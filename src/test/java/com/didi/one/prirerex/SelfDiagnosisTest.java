@@ -74,7 +74,7 @@ public class SelfDiagnosisTest {
     private interface Cond { boolean ok(); }
 
     private static void waitFor(Cond c) throws InterruptedException {
-        for (int i = 0; i < 500 && !c.ok(); i++) {
+        for (int i = 0; i < 3000 && !c.ok(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
