@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import fusion.core.assembler.WebAssembler
 import app.webview.factory.WebViewFactory
-import com.didi.sdk.view.titlebar.CommonTitleBar
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar
 
 open class FusionWebViewFragment : Fragment() {
 

@@ -74,8 +74,19 @@ public class CommonTitleBar extends FrameLayout {
         return back;
     }
 
+    /** Shows the image in place of the back arrow, with the listener on it. */
+    public void setLeftImage(int resId, OnClickListener listener) {
+        back.setText("");
+        back.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        back.setOnClickListener(listener);
+    }
+
     public void setLeftBackListener(OnClickListener listener) {
         back.setOnClickListener(listener);
+    }
+
+    public void setTitle(int resId) {
+        title.setText(resId);
     }
 
     public void setTitle(CharSequence text) {

@@ -18,7 +18,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.SwitchBar;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import e.g.w0.c0.f.sign.SignManager;
 import base.sdk.core.pay.sign.controller.SignManagerHolderHelper;

@@ -18,7 +18,7 @@ import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.SwitchBar;
 import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;

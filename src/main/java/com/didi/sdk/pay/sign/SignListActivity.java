@@ -33,7 +33,7 @@ import com.didi.sdk.payment.DidiCreditCardData;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.creditcard.view.CreditCardActivity;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
 import lib.app.ui.statusbar.StatusBarUtil2;

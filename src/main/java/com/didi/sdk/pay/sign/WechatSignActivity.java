@@ -20,7 +20,7 @@ import com.didi.sdk.pay.sign.model.SignStatus;
 import com.didi.sdk.pay.view.ImageTextItemView;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.view.SwitchBar;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 

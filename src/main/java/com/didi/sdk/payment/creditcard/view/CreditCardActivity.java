@@ -29,7 +29,7 @@ import com.didi.sdk.util.SystemUtil;
 import lib.shared.payment.base.dialog.ToastUtil;
 import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import configcenter.ConfigCenter;
 import device.info2.PackageUtils;

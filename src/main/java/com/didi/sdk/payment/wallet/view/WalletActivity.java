@@ -25,7 +25,7 @@ import com.didi.sdk.payment.wallet.entity.WalletAdInfo;
 import com.didi.sdk.payment.wallet.entity.WalletInfo;
 import com.didi.sdk.payment.wallet.entity.WalletItemInfo;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
 import ext.common.payment.base.state.InstanceState;

@@ -26,7 +26,7 @@ import com.didi.payment.creditcard.R;
 import com.didi.payment.creditcard.china.model.AddCardActivityParam;
 import com.didi.payment.creditcard.china.view.widget.CardEditText;
 import com.didi.payment.creditcard.china.view.widget.CheckTipDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import ext.lib.payment.base.dialog.DialogUtil;
 import ext.lib.payment.base.web.H5Navigator;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.didi.payment.wallet.R;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import app.wallet.util.DimenUtils;
 

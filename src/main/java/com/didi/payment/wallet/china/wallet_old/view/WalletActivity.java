@@ -31,7 +31,7 @@ import com.didi.payment.wallet.china.wallet_old.entity.WalletItemInfo;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
 import lib.core.ui.statusbar.StatusBarUtil2;

@@ -24,7 +24,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.newwallet.entity.WalletInfo;
 import com.didi.sdk.payment.newwallet.entity.WalletListItem;
 import com.didi.sdk.payment.newwallet.entity.WalletListSubItem;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import lib.sdk.payment.core.image.CornerTransform;
 import app.payment.util.PaymentTracker;

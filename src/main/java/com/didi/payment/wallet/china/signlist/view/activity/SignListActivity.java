@@ -30,7 +30,7 @@ import com.didi.payment.wallet.china.signlist.view.fragment.SignPopupFragment;
 import com.didi.payment.wallet.china.signlist.view.fragment.SignTypePopupFragment;
 import com.didi.payment.wallet.china.signlist.view.widget.WalletProgressDialogFragment;
 import com.didi.payment.wallet.china.web.WalletWebActivityIntent;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import lib.shared.ui.statusbar.StatusBarUtil2;
 import base.common.util.CommonParams;

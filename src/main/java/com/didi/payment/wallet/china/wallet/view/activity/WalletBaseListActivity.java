@@ -26,7 +26,7 @@ import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
 import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import lib.shared.ui.statusbar.StatusBarUtil2;
 import base.common.util.CommonParams;

@@ -31,7 +31,7 @@ import com.didi.payment.wallet.china.wallet.view.adapter.WalletDiscountAdapter;
 import com.didi.payment.wallet.china.wallet.view.adapter.WalletFinanceServiceItemAdapter;
 import com.didi.payment.wallet.china.wallet.view.refresh.MDRefreshHeaderView;
 import com.didi.payment.wallet.china.wallet.view.viewholder.RecyclerViewItemDecoration;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.diface.utils.DisplayUtils;
 import com.didichuxing.omega.sdk.common.utils.JsonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

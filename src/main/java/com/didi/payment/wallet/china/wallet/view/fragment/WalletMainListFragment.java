@@ -31,7 +31,7 @@ import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletInsuranceListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActivity;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
-import com.didi.sdk.view.titlebar.CommonTitleBar;
+import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import app.base.payment.common.params.CommonParams;
 import app.base.payment.common.web.H5Navigator;
