@@ -3,7 +3,8 @@ package com.didi.thanos.weex.manager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
+
+import app.crash.ActivityLifecycleAdapter;
 
 /** Whether the app is in front (0) or in the background (1): scheduled bundle pulls run only in front. */
 public final class AppStateTracker {
@@ -22,35 +23,15 @@ public final class AppStateTracker {
             return;
         }
         sInit = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityStarted(Activity activity) {
                 sStarted++;
             }
 
             @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
             public void onActivityStopped(Activity activity) {
                 sStarted = Math.max(0, sStarted - 1);
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         });
     }
