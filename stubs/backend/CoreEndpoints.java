@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the core part: the config centre's toggles (GET /toggles), the oil station search
  * (POST /energy/guidance/api/station/search/v3) and the privacy consent service (popList, sign). Answers are computed
- * from the request and the data files toggles.json, stations.json and privacy.json; consents are kept in memory.
+ * from the request and the data files toggles.json, stations.json, products.json and privacy.json; consents are kept in memory.
  */
 public final class CoreEndpoints implements BackendServer.Endpoints {
 
@@ -135,6 +135,16 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
             brandList.add(o);
         }
         meta.add("brands", brandList);
+        // the fuel grades (products.json), the one searched marked current
+        JsonArray spus = new JsonArray();
+        for (Map.Entry<String, JsonElement> p : load("products.json").getAsJsonObject().entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.getKey());
+            o.addProperty("name", p.getValue().getAsString());
+            o.addProperty("isCurrent", p.getKey().equals(spu));
+            spus.add(o);
+        }
+        meta.add("spus", spus);
         JsonArray sorts = new JsonArray();
         String[] names = {"Nearest", "Cheapest"};
         for (int i = 0; i < names.length; i++) {

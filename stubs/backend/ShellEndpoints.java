@@ -2,7 +2,9 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.util.Map;
@@ -10,7 +12,10 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the shell part: the location service's coordinate lookup (GET /gw/locsvr/coord?lat=&lng=),
  * which answers the cities whose area (data/cities.json) holds the position; none when it lies outside all of them,
- * errno 1 when lat or lng is missing or not a number.
+ * errno 1 when lat or lng is missing or not a number. The fuel home's requests: whether the signed-in user has the
+ * sign-in reward (signin-activity/userType) and its card (signin-activity/status), the user's journey stages
+ * (getHomeUserJourneyStageInstance), and the resource positions asked for in the user's city (resource/multiDisplay),
+ * from data/home.json; the user is the one the login stand-in issued the request's ticket to.
  */
 public final class ShellEndpoints implements BackendServer.Endpoints {
 
@@ -18,6 +23,82 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         server.route("/gw/locsvr/coord", request -> BackendServer.Response.json(
                 coord(CoreEndpoints.params(request.query)).toString()));
+        // part: home
+        server.route("/automarket/energy/api/distribution/signin-activity/userType", request -> BackendServer.Response.json(
+                CoreEndpoints.ok(new JsonPrimitive(homeUser("signIn", CoreEndpoints.body(request)) != null)).toString()));
+        server.route("/automarket/energy/api/distribution/signin-activity/status", request -> {
+            JsonObject card = homeUser("signIn", CoreEndpoints.body(request));
+            return BackendServer.Response.json(CoreEndpoints.ok(card == null ? JsonNull.INSTANCE : card).toString());
+        });
+        server.route("/giraffe/userJourney/getHomeUserJourneyStageInstance", request -> BackendServer.Response.json(
+                CoreEndpoints.ok(journey(homeUser("journeys", CoreEndpoints.body(request)))).toString()));
+        server.route("/energy/hummer/api/resource/multiDisplay", request -> BackendServer.Response.json(
+                CoreEndpoints.ok(resources(CoreEndpoints.body(request))).toString()));
+    }
+
+    /** The entry of home.json's table for the user the request's ticket belongs to; null for none or no user. */
+    static JsonObject homeUser(String table, JsonObject req) throws IOException {
+        JsonElement ticket = req.get("ticket");
+        Long uid = ticket == null || ticket.isJsonNull() ? null : LoginEndpoints.TICKETS.get(ticket.getAsString());
+        JsonObject t = CoreEndpoints.load("home.json").getAsJsonObject().getAsJsonObject(table);
+        return uid == null || !t.has(String.valueOf(uid)) ? null : t.getAsJsonObject(String.valueOf(uid));
+    }
+
+    /** The journey's stages, each with its reward; an empty list for a user without one. */
+    static JsonObject journey(JsonObject user) {
+        JsonObject out = new JsonObject();
+        JsonArray stages = new JsonArray();
+        if (user != null) {
+            out.add("journeyInstanceId", user.get("journeyInstanceId"));
+            for (JsonElement e : user.getAsJsonArray("stages")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject stage = new JsonObject();
+                stage.add("stageInstanceId", s.get("stageInstanceId"));
+                stage.add("endTime", s.get("endTime"));
+                stage.add("orderCount", s.get("orderCount"));
+                stage.addProperty("status", 1);
+                JsonObject reward = s.getAsJsonObject("reward").deepCopy();
+                reward.add("stageInstanceId", s.get("stageInstanceId"));
+                // claimable once the stage's orders are done
+                reward.addProperty("ultimatelyStatus", s.get("orderCount").getAsInt() > 0 ? 1 : 0);
+                stage.add("rewardInstance", reward);
+                stages.add(stage);
+                out.add("currentStageInstanceId", s.get("stageInstanceId"));
+            }
+        }
+        out.add("stageInstanceList", stages);
+        return out;
+    }
+
+    /** The positions the request names (positionParams), each with its items for the request's city. */
+    static JsonObject resources(JsonObject req) throws IOException {
+        JsonElement params = req.get("positionParams");
+        String wanted = params == null || params.isJsonNull() ? "" : params.toString();
+        String city = req.has("cityId") ? req.get("cityId").getAsString() : "";
+        JsonArray positions = new JsonArray();
+        int positionId = 0;
+        for (JsonElement e : CoreEndpoints.load("home.json").getAsJsonObject().getAsJsonArray("resources")) {
+            JsonObject p = e.getAsJsonObject();
+            positionId++;
+            String code = p.get("positionCode").getAsString();
+            JsonArray cities = p.getAsJsonArray("cities");
+            if (!wanted.contains(code) || (cities.size() > 0 && !cities.contains(new JsonPrimitive(city)))) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement i : p.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject().deepCopy();
+                item.addProperty("resourcePositionId", positionId);
+                items.add(item);
+            }
+            JsonObject position = new JsonObject();
+            position.addProperty("positionCode", code);
+            position.add("resources", items);
+            positions.add(position);
+        }
+        JsonObject out = new JsonObject();
+        out.add("resourcePositions", positions);
+        return out;
     }
 
     static JsonObject coord(Map<String, String> q) throws IOException {

@@ -25,8 +25,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import e.g.h0.api.AutoMissionRequest;
 import e.g.h0.api.ReceiveRewardRequest;
 import app.http2.CommonParams;
-import app.network.request.FullListenerAdapter;
 import app.analytics.OmegaTracker;
+import foundation.net.callback.RpcCallback;
 import app.core2.AppContextHolder;
 import e.x.a.b_2;
 
@@ -347,7 +347,7 @@ public class HomePopupManager {
                     BottomPopupView popupToShow = bottomPopup;
                     // 行程券类型：使用ReceiveRewardRequest发送请求
                     ReceiveRewardRequest request = new ReceiveRewardRequest(
-                            new FullListenerAdapter<String>() {
+                            new RpcCallback<String>() {
                                 @Override
                                 public void onResponse(String s) {
                                     super.onResponse(s);
@@ -378,7 +378,7 @@ public class HomePopupManager {
                             },
                             popData.stageInstanceId
                     );
-                    request.params(CommonParams.commonParams()).send();
+                    request.withParams(CommonParams.commonParams()).execute();
                 } else {
                     // 普适券和红包类型：使用AutoMissionRequest发送请求
                     int cityId = LocationManager.getInstance().getCityId();
@@ -386,7 +386,7 @@ public class HomePopupManager {
                     AutoMissionRequest request = new AutoMissionRequest(
                             TextUtils.isEmpty(popData.activityId) ? "" : popData.activityId,
                             String.valueOf(cityId),
-                            new FullListenerAdapter<Boolean>() {
+                            new RpcCallback<Boolean>() {
                                 @Override
                                 public void onResponse(String s) {
                                     super.onResponse(s);
@@ -411,7 +411,7 @@ public class HomePopupManager {
                                 }
                             }
                     );
-                    request.params(CommonParams.commonParams()).send();
+                    request.withParams(CommonParams.commonParams()).execute();
                 }
             } else {
                 // 不需要自动领券，直接展示弹窗
@@ -489,7 +489,7 @@ public class HomePopupManager {
         AutoMissionRequest request = new AutoMissionRequest(
                 activity.optString("activityid"),
                 String.valueOf(cityId),
-                new FullListenerAdapter<Boolean>() {
+                new RpcCallback<Boolean>() {
                     @Override
                     public void onResponse(String s) {
                         super.onResponse(s);
@@ -566,7 +566,7 @@ public class HomePopupManager {
                     public void onSuccess(Boolean aBoolean) {
                     }
                 });
-        request.params(CommonParams.commonParams()).send();
+        request.withParams(CommonParams.commonParams()).execute();
     }
 
     /**

@@ -27,15 +27,12 @@ public class JourneyCallback extends RpcCallback<JourneyBean> {
         if (journeyBean != null) {
             // A top card counts only when the stage list is non-null and non-empty. showJourney
             // still runs with an empty list.
-            NewHomeFragment.setHasTopCard(fragment,
-                    journeyBean.getStageInstanceList() != null
+            fragment.skipTopBanner = journeyBean.getStageInstanceList() != null
                             && !journeyBean.getStageInstanceList()
-                            .isEmpty());
-            NewHomeFragment.showJourney(fragment, journeyBean,
-                    NewHomeFragment.getJourneyState(fragment));
+                            .isEmpty();
+            fragment.showJourney(journeyBean, true);
         } else {
-            NewHomeFragment.setHasTopCard(fragment,
-                    false);
+            fragment.skipTopBanner = false;
         }
         if (!callback.isDisposed()) {
             callback.onComplete();
@@ -44,8 +41,8 @@ public class JourneyCallback extends RpcCallback<JourneyBean> {
 
     @Override
     public void onFailure(String errorMsg, int errorCode) {
-        NewHomeFragment.setHasTopCard(fragment, false);
-        NewHomeFragment.showTopCardFallback(fragment);
+        fragment.skipTopBanner = false;
+        fragment.showDefaultHeader();
         if (!callback.isDisposed()) {
             callback.onComplete();
         }

@@ -17,11 +17,11 @@ import com.didi.ph.foundation.impl.utils.GsonUtil;
 import com.didi.thanos.cf.RouteUtil;
 
 import foundation.net.callback.RpcCallback;
-import foundation.track.EventTracker;
+import app.core.base.track.EventTracker;
 import oil.config.OilConfig;
-import oil.util.SearchHintBanner;
-import oil.util.SearchHintBanner.BannerItem;
-import storage.prefs.PrefsUtil;
+import app.core.storage.prefs.SpHelper;
+import app.oil.search.ui.SearchBannerFlipper;
+import app.oil.search.ui.SearchBannerFlipper.BannerItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,17 +74,17 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
             if (!TextUtils.isEmpty(resourcePositionCode) && resources != null) {
                 switch (resourcePositionCode) {
                     case "5c5cee50329ebaf533bcde22daf906cf":
-                        NewHomeFragment.setCategoryResources(fragment, resources);
+                        fragment.categoryList = resources;
                         // The value is read back through the getter after setting it, so the cache
                         // holds what the fragment now has.
-                        PrefsUtil.putString(fragment.getContext(),
+                        SpHelper.put(fragment.getContext(),
                                 OilConfig.homeLastCategoryCacheKey,
-                                GsonUtil.toJson(NewHomeFragment.getCategoryResources(fragment)));
-                        NewHomeFragment.refreshCategories(fragment);
+                                GsonUtil.toJson(fragment.categoryList));
+                        fragment.refreshCategoryLayout();
                         break;
 
                     case "69be10d14ef9a1e9516f2449aae4a8d5":
-                        NewHomeFragment.setRecommendResources(fragment, resources);
+                        fragment.pendingBannerResources = resources;
                         break;
 
                     // 处理搜索栏
@@ -118,13 +118,13 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
 
                         // Before the page is ready, server hints are discarded and these two fixed
                         // hints are shown instead.
-                        if (!NewHomeFragment.isPageReady(fragment)) {
+                        if (!fragment.isResumed()) {
                             bannerItemList.clear();
                             bannerItemList.add(new BannerItem("输地址搜顺路站", null));
                             bannerItemList.add(new BannerItem("搜您想去的油站", null));
                         }
 
-                        SearchHintBanner.create(NewHomeFragment.getBinding(fragment).searchLayout.hintView)
+                        SearchBannerFlipper.create(fragment.binding.layoutSearch.hintFlipper)
                                 .setItems(bannerItemList)
                                 .render();
                         break;
@@ -134,28 +134,28 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
                         // Both entrances are hidden when there is no style value or no resources.
                         // The first entrance is never made visible here.
                         if (TextUtils.isEmpty(OilConfig.epowerEntranceStyleValue) || resources.isEmpty()) {
-                            NewHomeFragment.getBinding(fragment).firstEntrance.setVisibility(View.GONE);
-                            NewHomeFragment.getBinding(fragment).secondEntrance.setVisibility(View.GONE);
+                            fragment.binding.ivLeft.setVisibility(View.GONE);
+                            fragment.binding.ivRight.setVisibility(View.GONE);
                             break;
                         }
 
                         int size = resources.size();
                         if (size >= 1) {
-                            NewHomeFragment.bindEntrance(fragment, NewHomeFragment.getBinding(fragment).firstEntrance, resources.get(0));
+                            fragment.bindResourceImage(fragment.binding.ivLeft, resources.get(0));
                         }
 
                         // The second entrance shows only for exactly two items. With three or
                         // more, only the first is bound and the second is hidden.
                         if (size == 2) {
-                            NewHomeFragment.getBinding(fragment).secondEntrance.setVisibility(View.VISIBLE);
-                            NewHomeFragment.bindEntrance(fragment, NewHomeFragment.getBinding(fragment).secondEntrance, resources.get(1));
+                            fragment.binding.ivRight.setVisibility(View.VISIBLE);
+                            fragment.bindResourceImage(fragment.binding.ivRight, resources.get(1));
                         } else {
-                            NewHomeFragment.getBinding(fragment).secondEntrance.setVisibility(View.GONE);
+                            fragment.binding.ivRight.setVisibility(View.GONE);
                         }
                         break;
 
                     case "cfe0335439ed2fdb08b3f9cf18dfb027":
-                        NewHomeFragment.bindResourcePosition(fragment, resourcePosition);
+                        fragment.showResourceDialog(resourcePosition);
                         break;
 
                     // 处理浮窗
@@ -167,20 +167,20 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
                         FloatBean bean = GsonUtil.fromJson(GsonUtil.toJson(resources.get(0).getMaterial()), FloatBean.class);
                         // A float needs both a URL and an image. Otherwise it is hidden.
                         if (bean == null || TextUtils.isEmpty(bean.getUrl()) || TextUtils.isEmpty(bean.getImage())) {
-                            NewHomeFragment.getBinding(fragment).floatImage.setVisibility(View.GONE);
+                            fragment.binding.ivRedpacket.setVisibility(View.GONE);
                             break;
                         }
 
-                        NewHomeFragment.getBinding(fragment).floatImage.setVisibility(View.VISIBLE);
+                        fragment.binding.ivRedpacket.setVisibility(View.VISIBLE);
                         // With no context, the view is still made visible, just without an image.
                         if (fragment.getContext() != null) {
                             Glide.with(fragment.getContext())
                                     .load(bean.getImage())
-                                    .into(NewHomeFragment.getBinding(fragment).floatImage);
+                                    .into(fragment.binding.ivRedpacket);
                         }
-                        NewHomeFragment.getBinding(fragment).floatImage.setOnClickListener(v -> {
+                        fragment.binding.ivRedpacket.setOnClickListener(v -> {
                             // Taps before the page is ready are ignored.
-                            if (NewHomeFragment.isPageReady(fragment)) {
+                            if (fragment.isResumed()) {
                                 RouteUtil.jump(fragment.getActivity(), bean.getUrl());
                             }
                         });
@@ -207,19 +207,19 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
                     // 运营卡片
                     case "f40b62c0b0b1d7ef97b9bdd75543f0b6":
                         // Disabled overrides the data: the card is hidden even when items exist.
-                        if (NewHomeFragment.isOperationCardDisabled(fragment)) {
-                            NewHomeFragment.getBinding(fragment).operationCard.getRoot().setVisibility(View.GONE);
+                        if (fragment.tipClosed) {
+                            fragment.binding.layoutTip.getRoot().setVisibility(View.GONE);
                             break;
                         }
 
-                        List<TopImageBean> topImageBeanList = NewHomeFragment.toTopImageBeans(fragment, resources);
-                        if (NewHomeFragment.isPageReady(fragment)) {
+                        List<TopImageBean> topImageBeanList = fragment.toTopImages(resources);
+                        if (fragment.isResumed()) {
                             // Visibility changes only when the page is ready and the auth state
                             // equals 1. Otherwise the card keeps its current state.
                             if (LocationManager.getLocationAuthState() == 1) {
-                                NewHomeFragment.getBinding(fragment).operationCard.getRoot().setVisibility(topImageBeanList.isEmpty() ? View.GONE : View.VISIBLE);
+                                fragment.binding.layoutTip.getRoot().setVisibility(topImageBeanList.isEmpty() ? View.GONE : View.VISIBLE);
                                 if (!topImageBeanList.isEmpty() && fragment.getActivity() != null) {
-                                    NewHomeFragment.getBinding(fragment).operationCard.banner.setData(topImageBeanList);
+                                    fragment.binding.layoutTip.topImage.setImages(topImageBeanList);
                                     RecyclerBanner recyclerBanner = fragment.getActivity().findViewById(R.id.top_image);
                                     recyclerBanner.setOnPagerClickListener(topImage -> RouteUtil.jump(fragment.getActivity(), topImage.getLink()));
                                 }
@@ -230,8 +230,8 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
                     case "9362415522e3606d365cbfaa083ef6f0":
                         // The shared list is replaced wholesale, not merged, before the banner
                         // refreshes.
-                        OilConfig.topImageBeans = NewHomeFragment.toTopImageBeans(fragment, resources);
-                        fragment.refreshOperationBanner();
+                        OilConfig.topImageBeans = fragment.toTopImages(resources);
+                        fragment.notifyBubble();
                         break;
                     default:
                         break;
@@ -268,7 +268,7 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
     @Override
     public void onFailure(String errorMsg, int errorCode) {
         // The failure handler runs before completion is signalled.
-        NewHomeFragment.onResourceLoadFailed(fragment);
+        fragment.pendingBannerResources = null;
         if (!callback.isDisposed()) {
             callback.onComplete();
         }

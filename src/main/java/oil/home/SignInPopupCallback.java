@@ -6,7 +6,7 @@ import com.didi.oil.page.home.NewHomeFragment;
 
 import app.login.store.LoginStore;
 import foundation.net.callback.RpcCallback;
-import foundation.track.EventTracker;
+import app.core.base.track.EventTracker;
 
 import java.util.HashMap;
 
@@ -31,10 +31,10 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
     public void onSuccess(SignInInfo signInInfo) {
         if (signInInfo != null) {
             // The flag is set right away. The UI work is posted to the root view and runs later.
-            NewHomeFragment.setHasTopCard(fragment, true);
-            NewHomeFragment.getBinding(fragment).getRoot().post(() -> {
-                fragment.updateTip("hasPushMoney");
-                NewHomeFragment.showSignInInfo(fragment, signInInfo);
+            fragment.skipTopBanner = true;
+            fragment.binding.getRoot().post(() -> {
+                fragment.showActivityHeader("hasPushMoney");
+                fragment.showPushMoney(signInInfo);
                 // The try only covers the tracking event. updateTip and showSignInInfo above it
                 // run outside it.
                 try {
@@ -44,7 +44,7 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
                     para.put("pub_gas_city_id",
                             LocationManager.getInstance().getCityId());
                     para.put("pub_url",
-                            AppUtil.buildUrl(AppUtil.ThModule.ACTIVITY,
+                            AppUtil.getTHUrlWithParams(AppUtil.ThModule.ACTIVITY,
                                     AppUtil.PageType.html,
                                     "ttl-signin-activity", null));
                     EventTracker.track("gas_c_homepage_ttlebtn_sw",
@@ -54,7 +54,7 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
                 }
             });
         } else {
-            NewHomeFragment.setHasTopCard(fragment, false);
+            fragment.skipTopBanner = false;
         }
         // This runs right after posting, without waiting for the posted block to execute.
         if (!callback.isDisposed()) {
@@ -67,8 +67,8 @@ public class SignInPopupCallback extends RpcCallback<SignInInfo> {
      */
     @Override
     public void onFailure(String errorMsg, int errorCode) {
-        NewHomeFragment.setHasTopCard(fragment, false);
-        NewHomeFragment.showTopCardFallback(fragment);
+        fragment.skipTopBanner = false;
+        fragment.showDefaultHeader();
         if (!callback.isDisposed()) {
             callback.onComplete();
         }

@@ -1,19 +1,15 @@
 package app.core.oil.home.config;
 
-import com.didi.oil.model.TopImageBean;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import oil.config.OilConfig;
 
 /**
  * The fuel home's settings and its shared state: the station filter tag chosen now (id and name, which the list's
- * click events carry), the header shown above the list, the top banner images, and the config keys the search
+ * click events carry), the header shown above the list, and the config keys the search
  * entry reads.
  */
 public class HomeConfig {
@@ -24,7 +20,6 @@ public class HomeConfig {
     public static String currentTagName;
     /** What the header shows: a journey, a push-money card, a category image URL; null for none. */
     public static String headerState;
-    public static List<TopImageBean> topImages = new ArrayList<>();
     public static boolean bubbleVisible;
 
     /** Where the chosen fuel product (sku) is kept: the app's preferences and the Weex storage. */

@@ -21,12 +21,11 @@ import com.didi.oil.model.ResourceItemBean;
 import com.didi.ph.foundation.impl.utils.GsonUtil;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import lib.base.common.text.TextUtil;
-import lib.base.energy.api.prize.GetPrizeRequest;
-import lib.base.energy.net.ApiConfig;
-import lib.base.foundation.net.callback.ResponseCallback;
-import lib.base.foundation.track.Tracker;
-import lib.popup.core.util.ScreenUtil;
+import e.g.h0.api.AutoMissionRequest;
+import app.http2.CommonParams;
+import foundation.net.callback.RpcCallback;
+import app.analytics.OmegaTracker;
+import app.util.DisplayUtil;
 
 import java.util.HashMap;
 
@@ -79,16 +78,16 @@ public class BottomCouponPopup extends BottomPopupView {
         // areaId, including null or empty, starts in the manual state with clickState 2.
         if (!TextUtils.isEmpty(areaId) && areaId.contains("auto")) {
             // When getUrl is null or empty, the bundled drawable is shown instead.
-            Glide.with(getContext()).load(TextUtil.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
+            Glide.with(getContext()).load(TextUtils.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
             getButton.setText("收下去加油");
             clickState = 1;
-            adapter.setReceived(true);
+            adapter.setLqVisible(true);
             adapter.notifyDataSetChanged();
         } else {
-            Glide.with(getContext()).load(TextUtil.isEmpty(notGetUrl) ? R.drawable.bitton_icon_1 : notGetUrl).into(iv_bg);
+            Glide.with(getContext()).load(TextUtils.isEmpty(notGetUrl) ? R.drawable.bitton_icon_1 : notGetUrl).into(iv_bg);
             getButton.setText("立即领取");
             clickState = 2;
-            adapter.setReceived(false);
+            adapter.setLqVisible(false);
             adapter.notifyDataSetChanged();
         }
         // States 1 and 3 call w() and reset the list to not-received. State 2 shows the received
@@ -97,14 +96,14 @@ public class BottomCouponPopup extends BottomPopupView {
         getButton.setOnClickListener(v -> {
             if (clickState == 1) {
                 w();
-                adapter.setReceived(false);
+                adapter.setLqVisible(false);
                 adapter.notifyDataSetChanged();
             } else if (clickState == 2) {
-                Glide.with(getContext()).load(TextUtil.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
+                Glide.with(getContext()).load(TextUtils.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
                 requestPrize();
             } else if (clickState == 3) {
                 w();
-                adapter.setReceived(false);
+                adapter.setLqVisible(false);
                 adapter.notifyDataSetChanged();
             }
             // Tracking runs on every tap, whatever the state. The first event goes out before the
@@ -116,11 +115,11 @@ public class BottomCouponPopup extends BottomPopupView {
                 maps.put("energytype", "159");
                 maps.put("activity_id", eventId);
                 maps.put("resource_id", cfBean.getId());
-                Tracker.trackEvent("gas_c_energyhome_homepagepop_ck", maps);
+                OmegaTracker.trackEvent("gas_c_energyhome_homepagepop_ck", maps);
                 maps.put("resource_position_code", "cfe0335439ed2fdb08b3f9cf18dfb027");
                 maps.put("resource_position_id", cfBean.getResourcePositionId());
                 maps.put("pub_resourceid", cfBean.getId());
-                Tracker.trackEvent("gas_c_resource_ck", maps);
+                OmegaTracker.trackEvent("gas_c_resource_ck", maps);
             } catch (Exception e) {
             }
         });
@@ -131,7 +130,7 @@ public class BottomCouponPopup extends BottomPopupView {
         int cityId = LocationManager.getInstance().getCityId();
         String data = eventId + "____" + areaId + "____" + cityId;
         // A null or empty eventId is sent as "". The city id is read at request time.
-        GetPrizeRequest request = new GetPrizeRequest(TextUtils.isEmpty(eventId) ? "" : eventId, String.valueOf(cityId), new ResponseCallback<Boolean>() {
+        AutoMissionRequest request = new AutoMissionRequest(TextUtils.isEmpty(eventId) ? "" : eventId, String.valueOf(cityId), new RpcCallback<Boolean>() {
             @Override
             public void onResponse(String result) {
                 super.onResponse(result);
@@ -150,7 +149,7 @@ public class BottomCouponPopup extends BottomPopupView {
                             toastView.setVisibility(View.GONE);
                         }, 2000);
                         getButton.setText("收下去加油");
-                        adapter.setReceived(true);
+                        adapter.setLqVisible(true);
                         adapter.notifyDataSetChanged();
                         clickState = 3;
                     } else {
@@ -174,13 +173,13 @@ public class BottomCouponPopup extends BottomPopupView {
             public void onSuccess(Boolean success) {
             }
         });
-        request.config(ApiConfig.current()).send();
+        request.withParams(CommonParams.commonParams()).execute();
     }
 
     @Override
     public int getMaxHeight() {
         // The height is capped at 70% of the screen, so a 1600 px screen gives 1120 px.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * 0.7f);
+        return (int) (DisplayUtil.getScreenHeight(getContext()) * 0.7f);
     }
 
     @Override

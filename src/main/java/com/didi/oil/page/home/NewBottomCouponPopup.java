@@ -26,9 +26,9 @@ import app.statusbar.EventMessage;
 import e.g.h0.api.AutoMissionRequest;
 import app.http2.CommonParams;
 import app.analytics.OmegaTracker;
-import app.base.util.text.StringUtils;
-import app.ui.common.util.ScreenUtils;
-import app.network.request.FullListenerAdapter;
+import app.common.util.StringUtils;
+import app.util.DisplayUtil;
+import foundation.net.callback.RpcCallback;
 
 import java.util.HashMap;
 
@@ -152,7 +152,7 @@ public class NewBottomCouponPopup extends BottomPopupView {
      */
     public void requestPrize() {
         int cityId = LocationManager.getInstance().getCityId();
-        AutoMissionRequest autoMissionRequest = new AutoMissionRequest(TextUtils.isEmpty(popData.activityId) ? "" : popData.activityId, String.valueOf(cityId), new FullListenerAdapter<Boolean>() {
+        AutoMissionRequest autoMissionRequest = new AutoMissionRequest(TextUtils.isEmpty(popData.activityId) ? "" : popData.activityId, String.valueOf(cityId), new RpcCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
             }
@@ -209,13 +209,13 @@ public class NewBottomCouponPopup extends BottomPopupView {
         int length = prizes == null ? 0 : prizes.length();
         int height;// 弹窗高度
         if (length == 1) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.5F);
         } else if (length == 2) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.63F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.63F);
         } else if (length == 3) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.75F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.75F);
         } else {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.8F);
         }
         return height;
     }

@@ -25,9 +25,9 @@ import app.statusbar.EventMessage;
 import e.g.h0.api.CouponReservationRequest;
 import app.http2.CommonParams;
 import app.analytics.OmegaTracker;
-import app.base.util.text.StringUtils;
-import app.ui.common.util.ScreenUtils;
-import app.network.request.FullListenerAdapter;
+import app.common.util.StringUtils;
+import app.util.DisplayUtil;
+import foundation.net.callback.RpcCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
         JSONArray infos = popData.effectingCouponInfo;
         // When effectingCouponInfo is null, the adapter keeps whatever its constructor set up.
         if (infos != null) {
-            adapter.t1(toJsonObjectList(infos));
+            adapter.w1(toJsonObjectList(infos));
         }
 
         // Auto mode applies when autoSend contains "auto" anywhere; null or empty means claim
@@ -151,7 +151,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
      * The reservation carries only the common parameters. The outcome is read in onResponse.
      */
     public void requestPrize() {
-        CouponReservationRequest request = new CouponReservationRequest(new FullListenerAdapter<String>() {
+        CouponReservationRequest request = new CouponReservationRequest(new RpcCallback<String>() {
             @Override
             public void onSuccess(String s) {
             }
@@ -205,13 +205,13 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
         int length = prizes == null ? 0 : prizes.length();
         int height;// 弹窗高度
         if (length == 1) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.5F);
         } else if (length == 2) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.63F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.63F);
         } else if (length == 3) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.75F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.75F);
         } else {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.8F);
         }
         return height;
     }

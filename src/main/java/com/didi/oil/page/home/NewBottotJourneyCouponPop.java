@@ -23,9 +23,9 @@ import app.statusbar.EventMessage;
 import e.g.h0.api.ReceiveRewardRequest;
 import app.http2.CommonParams;
 import app.analytics.OmegaTracker;
-import app.base.util.text.StringUtils;
-import app.ui.common.util.ScreenUtils;
-import app.network.request.FullListenerAdapter;
+import app.common.util.StringUtils;
+import app.util.DisplayUtil;
+import foundation.net.callback.RpcCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class NewBottotJourneyCouponPop extends BottomPopupView {
         if (popData != null) {
             JSONArray infos = popData.userJourneyInfo;
             if (infos != null) {
-                adapter.t1(toJsonObjectList(infos));
+                adapter.w1(toJsonObjectList(infos));
             }
         }
 
@@ -141,7 +141,7 @@ public class NewBottotJourneyCouponPop extends BottomPopupView {
      * The claim is keyed by popData.stageInstanceId. The outcome is read in onResponse.
      */
     private void requestPrize() {
-        ReceiveRewardRequest request = new ReceiveRewardRequest(new FullListenerAdapter<String>() {
+        ReceiveRewardRequest request = new ReceiveRewardRequest(new RpcCallback<String>() {
             @Override
             public void onSuccess(String s) {
             }
@@ -205,13 +205,13 @@ public class NewBottotJourneyCouponPop extends BottomPopupView {
         int length = prizes == null ? 0 : prizes.length();
         int height;// 弹窗高度
         if (length == 1) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.5F);
         } else if (length == 2) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.63F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.63F);
         } else if (length == 3) {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.75F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.75F);
         } else {
-            height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8F);
+            height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.8F);
         }
         return height;
     }

@@ -76,6 +76,7 @@ import app.core.base.net.callback.RequestCallback;
 import app.core.base.track.EventTracker;
 import app.core.oil.charge.ChargeHelper;
 import app.core.oil.home.config.HomeConfig;
+import oil.config.OilConfig;
 import oil.home.JourneyCallback;
 import app.core.oil.home.presenter.PushMoneyCallback;
 import app.core.oil.home.presenter.PushMoneyInfo;
@@ -282,7 +283,7 @@ public class NewHomeFragment extends HasReloadFragment {
     /**
      * 恢复默认头部
      */
-    private void showDefaultHeader() {
+    public void showDefaultHeader() {
         // Posted because callers may run off the main thread. The header state is cleared before
         // the style refresh reads it.
         binding.getRoot().post(() -> {
@@ -737,7 +738,7 @@ public class NewHomeFragment extends HasReloadFragment {
     public void notifyBubble() {
         // The assignment also updates HomeConfig.bubbleVisible. The bubble shows exactly when
         // there are top images.
-        boolean visible = HomeConfig.bubbleVisible = !HomeConfig.topImages.isEmpty();
+        boolean visible = HomeConfig.bubbleVisible = !OilConfig.topImageBeans.isEmpty();
         EventBusHelper.post2(new EventMessage<>(5021, visible));
     }
 
@@ -1083,7 +1084,7 @@ public class NewHomeFragment extends HasReloadFragment {
         }
     }
 
-    private List<TopImageBean> toTopImages(List<ResourceItemBean> list) {
+    public List<TopImageBean> toTopImages(List<ResourceItemBean> list) {
         List<TopImageBean> result = new ArrayList<>();
         for (ResourceItemBean bean : list) {
             JSONObject jsonObject = null;
@@ -1218,7 +1219,7 @@ public class NewHomeFragment extends HasReloadFragment {
         }
     }
 
-    private void showJourney(JourneyBean journeyBean, boolean isRequestSuccess) {
+    public void showJourney(JourneyBean journeyBean, boolean isRequestSuccess) {
         List<JourneyBean.StageInstanceListDTO> stageList = journeyBean.getStageInstanceList();
         List<JourneyBean.StageInstanceListDTO.RewardInstanceDTO> rewardInstanceDTOS = toRewardList(stageList);
         // A failed request and a journey with no rewards both fall back to the default header.
@@ -1426,7 +1427,7 @@ public class NewHomeFragment extends HasReloadFragment {
             }
         }
         if (!Boolean.TRUE.equals(isNewUser) && !Boolean.TRUE.equals(isLostUser)) {
-            if (HomeConfig.topImages != null && !HomeConfig.topImages.isEmpty() && list.size() >= 6) {//满足条件才允许插入自营卡片
+            if (OilConfig.topImageBeans != null && !OilConfig.topImageBeans.isEmpty() && list.size() >= 6) {//满足条件才允许插入自营卡片
                 HomeBeanV3.StoreListDTO customCard = new HomeBeanV3.StoreListDTO();
                 customCard.setType(2);
                 // The custom card only goes in when there are at least 6 stores, so it always
@@ -1440,8 +1441,8 @@ public class NewHomeFragment extends HasReloadFragment {
         homeUiAdapter.notifyDataSetChanged();
 
         if (checkLogin()) {
-            if (HomeConfig.topImages != null && !HomeConfig.topImages.isEmpty()) {
-                homeUiAdapter.setTopImages(HomeConfig.topImages);
+            if (OilConfig.topImageBeans != null && !OilConfig.topImageBeans.isEmpty()) {
+                homeUiAdapter.setTopImages(OilConfig.topImageBeans);
             }
         }
         if (getLayoutInflater() != null) {
@@ -1826,7 +1827,7 @@ public class NewHomeFragment extends HasReloadFragment {
         }
     }
 
-    private void showResourceDialog(ResourcePositionBean resourcePositionBean) {
+    public void showResourceDialog(ResourcePositionBean resourcePositionBean) {
         if (resourcePositionBean.getResources() == null || resourcePositionBean.getResources().isEmpty())
             return;
         ResourceItemBean resourcesBean = resourcePositionBean.getResources().get(0);
@@ -1848,7 +1849,7 @@ public class NewHomeFragment extends HasReloadFragment {
         }
     }
 
-    private void bindResourceImage(ImageView imageView, ResourceItemBean Bean) {
+    public void bindResourceImage(ImageView imageView, ResourceItemBean Bean) {
         Object obj = Bean.getMaterial();
         // Only map-shaped material is handled. "image" and "link" must be strings or the casts
         // throw.
@@ -1866,7 +1867,7 @@ public class NewHomeFragment extends HasReloadFragment {
         }
     }
 
-    private void showPushMoney(PushMoneyInfo bean) {
+    public void showPushMoney(PushMoneyInfo bean) {
         String lastMoney = String.valueOf(bean.getAmount());
         binding.ilPushMoney.tvMoney.setText(lastMoney);
         binding.ilPushMoney.tvMoneyCopy.setText(lastMoney);
@@ -2003,7 +2004,7 @@ public class NewHomeFragment extends HasReloadFragment {
             case 5012:
                 Glide.with(getContext()).clear(binding.ivTopBanner);
                 HomeConfig.headerState = null;
-                HomeConfig.topImages.clear();
+                OilConfig.topImageBeans.clear();
                 refreshHeaderStyle();
                 page = 1;
                 selectedTagIndex = 0;
@@ -2035,7 +2036,7 @@ public class NewHomeFragment extends HasReloadFragment {
         binding.scrollView.post(() -> binding.scrollView.scrollTo(0, 0));
     }
 
-    private void refreshCategoryLayout() {
+    public void refreshCategoryLayout() {
         binding.rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() {

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import sdk.ui.widget.util.ScreenUtils;
+import app.util.DisplayUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SuperPop extends BottomPopupView {
         adapter = new SuperPopAdapter(popDataList);
         recyclerView.setAdapter(adapter);
         // The list is capped at two thirds of screen height, so a 2400 px screen gives 1600 px.
-        int maxHeight = (int) (ScreenUtils.getScreenHeight(getContext()) / 1.5);
+        int maxHeight = (int) (DisplayUtil.getScreenHeight(getContext()) / 1.5);
         // WRAP_CONTENT (-2) is replaced by the cap, so such a list always takes the full cap
         // height. A larger fixed height is cut down to the cap.
         int measuredHeight = recyclerView.getLayoutParams().height == -2 ? maxHeight : recyclerView.getLayoutParams().height;

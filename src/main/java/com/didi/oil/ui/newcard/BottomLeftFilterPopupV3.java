@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.statusbar.EventBusHelper;
 import app.statusbar.EventMessage;
 import app.analytics.OmegaTracker;
-import base.ui.util.screen.ScreenUtils;
+import app.util.DisplayUtil;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class BottomLeftFilterPopupV3 extends BottomPopupView{
     @Override
     public int getMaxHeight() {
         // Capped at 75% of the screen height, e.g. a 2400px screen gives 1800px.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * .75f);
+        return (int) (DisplayUtil.getScreenHeight(getContext()) * .75f);
     }
     public void postEvent(int tag, String filter) {
         EventBusHelper.postSticky2(new EventMessage<>(tag, filter));

@@ -91,7 +91,7 @@ public class MineBottomItem extends BottomItem {
      * True when versionId equals any stored entry; TextUtils.equals also matches two nulls.
      */
     private boolean containsVersion(String versionId){
-        for (String it : OilPreferences.getInstance().applyEdits()) {
+        for (String it : OilPreferences.getInstance().getBadgeVersions()) {
             if (TextUtils.equals(versionId, it)){
                 return true;
             }

@@ -26,7 +26,7 @@ import com.didi.thanos.cf.RouteUtil;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 
-import app.network.request.FullListenerAdapter;
+import foundation.net.callback.RpcCallback;
 import app.scan2.ScanHelper;
 import app.user.LoginManager;
 import app.storage.BizLineReader;
@@ -241,10 +241,10 @@ public class OilBottomBar extends FrameLayout implements View.OnClickListener {
             item.fragment = fragment;
             return fragment;
         }else if (fragment != null && "vip".equals(fragment.getTag())){
-            new MemberCenterRequest(new FullListenerAdapter<String>(){
+            new MemberCenterRequest(new RpcCallback<String>(){
                 @Override
-                public void onResult(String result) {
-                    super.onResult(result);
+                public void onResponse(String result) {
+                    super.onResponse(result);
                     if (result == null) {
                         return;
                     }
