@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the core part: the config centre's toggles (GET /toggles), the oil station search
  * (POST /energy/guidance/api/station/search/v3) and the privacy consent service (popList, sign). Answers are computed
- * from the request and the data files toggles.json, stations.json and privacy.json; consents are kept in memory.
+ * from the request and the data files toggles.json, stations.json, products.json and privacy.json; consents are kept in memory.
  */
 public final class CoreEndpoints implements BackendServer.Endpoints {
 
@@ -108,6 +108,10 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
             storePrice.addProperty("price", price);
             JsonObject container = new JsonObject();
             container.add("storePriceInfo", storePrice);
+            // the app's own price: the station's price less its discount per litre (fen)
+            JsonObject vipPrice = new JsonObject();
+            vipPrice.addProperty("price", price - (s.has("discount") ? s.get("discount").getAsInt() : 0));
+            container.add("vipPriceInfo", vipPrice);
             store.add("priceInfoContainer", container);
             store.addProperty("mapClickPrice", String.format(java.util.Locale.US, "%.2f", price / 100.0));
             found.add(store);
@@ -135,6 +139,16 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
             brandList.add(o);
         }
         meta.add("brands", brandList);
+        // the fuel grades (products.json), the one searched marked current
+        JsonArray spus = new JsonArray();
+        for (Map.Entry<String, JsonElement> p : load("products.json").getAsJsonObject().entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.getKey());
+            o.addProperty("name", p.getValue().getAsString());
+            o.addProperty("isCurrent", p.getKey().equals(spu));
+            spus.add(o);
+        }
+        meta.add("spus", spus);
         JsonArray sorts = new JsonArray();
         String[] names = {"Nearest", "Cheapest"};
         for (int i = 0; i < names.length; i++) {

@@ -54,6 +54,10 @@ public class BasePopupView extends FrameLayout {
     public void L() {
     }
 
+    /** The library's own name for the created hook, called after L(). */
+    public void onCreate() {
+    }
+
     public boolean isShow() {
         return showing;
     }
@@ -76,6 +80,7 @@ public class BasePopupView extends FrameLayout {
             }
             M();
             L();
+            onCreate();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -89,6 +94,16 @@ public class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         showing = false;
+    }
+
+    /** The library's own name for w(). */
+    public void dismiss() {
+        w();
+    }
+
+    /** The activity the popup shows over. */
+    public Activity getActivity() {
+        return findActivity(getContext());
     }
 
     private static Activity findActivity(Context context) {

@@ -28,6 +28,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnMultiPurposeListener multiPurposeListener;
     private RefreshFooter footer;
     private boolean enableLoadMore = true;
+    private boolean enableRefresh = true;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -60,6 +61,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         multiPurposeListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
         return this;
     }
 
@@ -132,7 +139,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragDirection == 0) {
             float dy = ev.getY() - downY;
             View content = content();
-            if (dy > touchSlop && !refreshing && (content == null || !content.canScrollVertically(-1))) {
+            if (dy > touchSlop && enableRefresh && !refreshing && (content == null || !content.canScrollVertically(-1))) {
                 dragDirection = 1;
             } else if (dy < -touchSlop && enableLoadMore && !loading && loadMoreListener != null
                     && (content == null || !content.canScrollVertically(1))) {

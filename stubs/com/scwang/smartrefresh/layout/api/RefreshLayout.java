@@ -13,6 +13,8 @@ public interface RefreshLayout {
 
     RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener);
 
+    RefreshLayout setEnableRefresh(boolean enabled);
+
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);

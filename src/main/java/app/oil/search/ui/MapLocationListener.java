@@ -23,12 +23,12 @@ public class MapLocationListener implements LocationListener {
     }
 
     /**
-     * Both coordinates are stored before requestData runs; cityBean is ignored.
+     * Both coordinates are stored before the map centres on the position; cityBean is ignored.
      */
     @Override
     public void onLocationSuccess(double lat, double lon, CityBean cityBean) {
-        MapAndListActivity.setLatitude(activity, lat);
-        MapAndListActivity.setLongitude(activity, lon);
-        MapAndListActivity.requestData(activity, null, null, true);
+        activity.latitude = lat;
+        activity.longitude = lon;
+        activity.moveMapCenter(null, null, true);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Captures one result's index and views so the marker filter can hand each overlay to
- * onMarkerSelected.
+ * onStoreMarkerClick.
  */
 public final class MapResultListener implements Map.MarkerClickListener {
 
@@ -44,7 +44,7 @@ public final class MapResultListener implements Map.MarkerClickListener {
      */
     @Override
     public final boolean onMarkerClick(MapOverlay2 it) {
-        return this.activity.onMarkerSelected(
+        return this.activity.onStoreMarkerClick(
                 this.items,
                 this.index,
                 this.container,

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.didi.oil.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Moves and fades the rightActions view (bottomView) as the bottom_sheet view moves.
@@ -39,8 +40,8 @@ public class BtnBehavior extends CoordinatorLayout.Behavior {
         // dependencies pass layoutDependsOn but are ignored here.
         if (dependency instanceof LinearLayoutCompat && dependency.getId() == R.id.bottom_sheet) {
             if (bottomView != null) {
-                BottomSheetBehavior b = BottomSheetBehavior.h(dependency);
-                int maxTop = b.k() - b.j() - bottomView.getMeasuredHeight();
+                BottomSheetBehavior b = BottomSheetBehavior.from(dependency);
+                int maxTop = parent.getHeight() - b.getPeekHeight() - bottomView.getMeasuredHeight();
                 ViewGroup.MarginLayoutParams l = (CoordinatorLayout.LayoutParams) bottomView.getLayoutParams();
                 // Example: a sheet top of 1200, view height 100 and bottomMargin 16 give 1084. The
                 // translation applied below is then 1068.
@@ -52,9 +53,9 @@ public class BtnBehavior extends CoordinatorLayout.Behavior {
                     bottomView.setTranslationY(maxTop);
                 }
 
-                // If b.k() - b.j() were 1300, the example above gives (1300-16-1200)/100 = 0.84,
+                // If parent.getHeight() - b.getPeekHeight() were 1300, the example above gives (1300-16-1200)/100 = 0.84,
                 // so alpha is 0.16.
-                float playOffset = (float) (b.k() - b.j() - l.bottomMargin - dependency.getTop())/bottomView.getHeight();
+                float playOffset = (float) (parent.getHeight() - b.getPeekHeight() - l.bottomMargin - dependency.getTop())/bottomView.getHeight();
                 float alpha = 1.0F - playOffset;
                 bottomView.setAlpha(alpha);
             }

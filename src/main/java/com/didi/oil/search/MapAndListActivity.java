@@ -68,9 +68,9 @@ import app.statusbar.StoreListHelper;
 import app.storage.BizLineLambdaReader;
 import app.touch.ParentTouchListener;
 import app.user.LoginManager;
-import app.util.SpUtil;
-import e.g0.b.a.b.j_2;
-import n.a.r0.b_2;
+import common.util.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.disposables.Disposable;
 import oil.config.OilConfig;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MapAndListActivity extends BaseActivity {
 
     public PrefsCache prefsCache;
 
-    public b_2 subscribe;
+    public Disposable subscribe;
     /**
      * Page number of the store request. It starts at 1 and is reset to 1 by events 5017 and 5023.
      */
@@ -150,21 +150,21 @@ public class MapAndListActivity extends BaseActivity {
     public LatLng latlng;
 
     public void setSearchLayoutVisible(boolean visible) {
-        binding.searchLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.mapListLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.llSearchView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.rlMapList.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     public void showSearchMode() {
         setSearchLayoutVisible(false);
         // setSearchLayoutVisible(false) has just made mapListLayout VISIBLE, so this block always
         // runs. Each call builds a new LoadingDialog and re-registers all the listeners below.
-        if (binding.mapListLayout.getVisibility() == View.VISIBLE) {
+        if (binding.rlMapList.getVisibility() == View.VISIBLE) {
             loadingDialog = new LoadingDialog(this);
-            binding.refreshLayout.W(false);
-            binding.refreshLayout.H(true);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             // Each load-more raises pageNo by one and keeps the existing rows, since
             // necessaryNetRequest is false.
-            binding.refreshLayout.i0(refreshLayout -> {
+            binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
                 pageNo++;
                 requestHome(refreshLayout, false, false);
             });
@@ -172,12 +172,12 @@ public class MapAndListActivity extends BaseActivity {
             requestHome(null, true, true);
             // 设置 地址
             if (!TextUtils.isEmpty(searchName)) {
-                binding.searchTitle.addressText.setText(searchName);
-                binding.searchTitle.clearAddress.setVisibility(View.VISIBLE);
+                binding.ilTitle.tvSearchHint.setText(searchName);
+                binding.ilTitle.serachClose.setVisibility(View.VISIBLE);
             } else {
-                binding.searchTitle.clearAddress.setVisibility(View.GONE);
+                binding.ilTitle.serachClose.setVisibility(View.GONE);
             }
-            binding.searchTitle.searchBar.setOnClickListener(v -> {
+            binding.ilTitle.llSearch.setOnClickListener(v -> {
                 setSearchLayoutVisible(true);
                 refreshHistory();
                 setMapMode(false);
@@ -185,21 +185,21 @@ public class MapAndListActivity extends BaseActivity {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             });
-            binding.searchTitle.clearAddress.setOnClickListener(new View.OnClickListener() {
+            binding.ilTitle.serachClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setMapMode(false);
                     binding.bottomSheet.setVisibility(View.VISIBLE);
-                    binding.searchTitle.addressText.setText("输入目的地，查找附近油站");
+                    binding.ilTitle.tvSearchHint.setText("输入目的地，查找附近油站");
                     searchLat = LocationManager.getInstance().getLatitude();
                     searchLng = LocationManager.getInstance().getLongitude();
                     requestHome(null, true, true);
                 }
             });
-            binding.searchTitle.backButton.setOnClickListener(v -> {
+            binding.ilTitle.rlBack.setOnClickListener(v -> {
                 finish();
             });
-            binding.actionLocation.setOnClickListener(v -> {
+            binding.actionLoc.setOnClickListener(v -> {
                 // Location is requested only when the auth state is 1; any other state shows the
                 // permission toast.
                 if (LocationManager.getLocationAuthState() == 1) {
@@ -215,7 +215,7 @@ public class MapAndListActivity extends BaseActivity {
             // setMapMode handlers use it, so they assume this method has already run.
             bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.m(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 @SuppressLint("WrongConstant")
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -226,14 +226,14 @@ public class MapAndListActivity extends BaseActivity {
                     // half-expanded 3, expanded 4, and every other state 2.
                     switch (newState) {
                         case BottomSheetBehavior.STATE_EXPANDED:
-                            binding.listView.setNestedScrollingEnabled(true);
+                            binding.rvList.setNestedScrollingEnabled(true);
                             params.put("list_place", 4);
                             break;
                         case BottomSheetBehavior.STATE_HIDDEN:
                             params.put("list_place", 1);
                             break;
                         case BottomSheetBehavior.STATE_HALF_EXPANDED:
-                            binding.listView.setNestedScrollingEnabled(false);
+                            binding.rvList.setNestedScrollingEnabled(false);
                             params.put("list_place", 3);
                             break;
                         default:
@@ -273,7 +273,7 @@ public class MapAndListActivity extends BaseActivity {
 
         // When no oil number is stored, this falls back to the same default SKU that event 5017
         // restores.
-        String oilNum = (String) SpUtil.get(this, OilConfig.oilNumSpName, "");
+        String oilNum = (String) SpUtils.get(this, OilConfig.oilNumSpName, "");
         if (TextUtils.isEmpty(oilNum)) {
             skuId = "4879454965524071453";
         } else {
@@ -312,26 +312,26 @@ public class MapAndListActivity extends BaseActivity {
 
         refreshHistory();
 
-        binding.backButton.setOnClickListener(v -> finish());
+        binding.rlBack.setOnClickListener(v -> finish());
 
-        binding.cancelButton.setOnClickListener(v -> finish());
+        binding.btCancel.setOnClickListener(v -> finish());
 
-        binding.clearSearch.setOnClickListener(v -> {
+        binding.ivClear.setOnClickListener(v -> {
             // 清空输入框
-            if (binding.clearSearch.getVisibility() == View.VISIBLE) {
+            if (binding.ivClear.getVisibility() == View.VISIBLE) {
                 searchText = "";
-                binding.clearSearch.setVisibility(View.GONE);
-                binding.searchInput.getText().clear();
+                binding.ivClear.setVisibility(View.GONE);
+                binding.etSearch.getText().clear();
             }
         });
 
-        binding.clearHistory.setOnClickListener(v -> {
-            binding.historyLayout.setVisibility(View.GONE);
+        binding.ivClearHistory.setOnClickListener(v -> {
+            binding.rvHistoryLayout.setVisibility(View.GONE);
             prefsCache.clear();
             history.clear();
         });
 
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -348,13 +348,13 @@ public class MapAndListActivity extends BaseActivity {
                 // lists.
                 searchText = s.toString();
                 if (TextUtils.isEmpty(searchText)) {
-                    binding.clearSearch.setVisibility(View.GONE);
+                    binding.ivClear.setVisibility(View.GONE);
                     refreshHistory();
-                    binding.stationLayout.setVisibility(View.GONE);
-                    binding.suggestList.setVisibility(View.GONE);
+                    binding.rvStationLayout.setVisibility(View.GONE);
+                    binding.rvSuggestList.setVisibility(View.GONE);
                 } else {
-                    binding.historyLayout.setVisibility(View.GONE);
-                    binding.clearSearch.setVisibility(View.VISIBLE);
+                    binding.rvHistoryLayout.setVisibility(View.GONE);
+                    binding.ivClear.setVisibility(View.VISIBLE);
                     new SuggestListRequest(new FullListenerAdapter<String>() {
                         @Override
                         public void onSuccess(String body) {
@@ -385,12 +385,12 @@ public class MapAndListActivity extends BaseActivity {
         if (suggestBean == null || suggestBean.getData() == null || suggestBean.getData().getList() == null) {
             return;
         }
-        binding.suggestList.setVisibility(View.VISIBLE);
+        binding.rvSuggestList.setVisibility(View.VISIBLE);
         suggestAdapter = new SuggestAdapter(suggestBean.getData().getList());
 
-        binding.suggestList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.suggestList.setNestedScrollingEnabled(false);
-        binding.suggestList.setAdapter(suggestAdapter);
+        binding.rvSuggestList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvSuggestList.setNestedScrollingEnabled(false);
+        binding.rvSuggestList.setAdapter(suggestAdapter);
 
         suggestAdapter.t(R.id.iv_near, R.id.iv_route);
         suggestAdapter.h((adapter, view, position) -> {
@@ -427,7 +427,7 @@ public class MapAndListActivity extends BaseActivity {
                             response.getStoreItemListDTO() == null ||
                             response.getStoreItemListDTO().getStoreList() == null ||
                             response.getStoreItemListDTO().getStoreList().isEmpty()) {
-                        binding.stationLayout.setVisibility(View.GONE);
+                        binding.rvStationLayout.setVisibility(View.GONE);
                         return;
                     }
 
@@ -447,13 +447,13 @@ public class MapAndListActivity extends BaseActivity {
 
 
     private void showNearbyStations(List<AgentsearchBean.StoreItemListDTODTO.StoreListDTO> stations, String searchText, AgentsearchBean.StoreItemListDTODTO.UserTypeDescDTO userTypeDescDTO) {
-        binding.stationLayout.setVisibility(View.VISIBLE);
-        binding.stationName.setText(searchText + " 附近的油站");
-        binding.stationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.stationList.setNestedScrollingEnabled(false);
+        binding.rvStationLayout.setVisibility(View.VISIBLE);
+        binding.tvStationName.setText(searchText + " 附近的油站");
+        binding.rvStation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvStation.setNestedScrollingEnabled(false);
 
         searchStationAdapter = new SearchStationAdapter(stations, userTypeDescDTO);
-        binding.stationList.setAdapter(searchStationAdapter);
+        binding.rvStation.setAdapter(searchStationAdapter);
 
         searchStationAdapter.b((adapter1, view1, indexFlag) -> {
             AgentsearchBean.StoreItemListDTODTO.StoreListDTO dataBean = stations.get(indexFlag);
@@ -478,12 +478,12 @@ public class MapAndListActivity extends BaseActivity {
         // persisted.
         history = prefsCache.loadList("savehistorydatalist", typeToken);
         if (!history.isEmpty()) {
-            binding.historyLayout.setVisibility(View.VISIBLE);
+            binding.rvHistoryLayout.setVisibility(View.VISIBLE);
             searchHistoryAdapter = new SearchHistoryAdapter(history);
 
-            binding.historyList.setLayoutManager(new GridLayoutManager(this, 2));
-            binding.historyList.setNestedScrollingEnabled(false);
-            binding.historyList.setAdapter(searchHistoryAdapter);
+            binding.rvHistory.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.rvHistory.setNestedScrollingEnabled(false);
+            binding.rvHistory.setAdapter(searchHistoryAdapter);
             searchHistoryAdapter.notifyDataSetChanged();
             searchHistoryAdapter.b((adapter, view, position) -> {
                 // clickType 1 entries (station picks) reopen their saved URL. clickType 2 entries
@@ -499,12 +499,12 @@ public class MapAndListActivity extends BaseActivity {
                 } else if (type == 2) {
                     searchText = history.get(position).getDisplayname();
                     // 设置到输入框
-                    binding.searchInput.setText(searchText);
+                    binding.etSearch.setText(searchText);
                 }
             });
         } else {
             // 隐藏
-            binding.historyLayout.setVisibility(View.GONE);
+            binding.rvHistoryLayout.setVisibility(View.GONE);
         }
     }
 
@@ -660,20 +660,20 @@ public class MapAndListActivity extends BaseActivity {
 
     public void setMapMode(boolean isMapMode) {
         if (isMapMode) {
-            binding.slideList.setVisibility(View.VISIBLE);
-            binding.locationIcon.getRoot().setVisibility(View.VISIBLE);
+            binding.rvClickSlideList.setVisibility(View.VISIBLE);
+            binding.includeLoocationIco1n.getRoot().setVisibility(View.VISIBLE);
             binding.rightActions.setVisibility(View.GONE);
 
             // Listeners are reassigned on every call. The list button returns to the expanded
             // sheet.
-            binding.locationIcon.listButton.setOnClickListener(v -> {
+            binding.includeLoocationIco1n.actionList.setOnClickListener(v -> {
                 binding.bottomSheet.setVisibility(View.VISIBLE);
                 setMapMode(false);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 OmegaTracker.track("gas_c_search_list_ck");
             });
 
-            binding.locationIcon.locateButton.setOnClickListener(v -> {
+            binding.includeLoocationIco1n.actionLoc.setOnClickListener(v -> {
                 //定位
                 latitude = LocationManager.getInstance().getLatitude();
                 longitude = LocationManager.getInstance().getLongitude();
@@ -683,8 +683,8 @@ public class MapAndListActivity extends BaseActivity {
                 OmegaTracker.track("gas_c_search_location_ck");
             });
         } else {
-            binding.slideList.setVisibility(View.GONE);
-            binding.locationIcon.getRoot().setVisibility(View.GONE);
+            binding.rvClickSlideList.setVisibility(View.GONE);
+            binding.includeLoocationIco1n.getRoot().setVisibility(View.GONE);
             binding.rightActions.setVisibility(View.VISIBLE);
         }
     }
@@ -706,7 +706,7 @@ public class MapAndListActivity extends BaseActivity {
 
                 // A map tap leaves map mode only while the card strip is shown.
                 mapInstance.addOnMapClickListener(latLng -> {
-                    if (binding.slideList.getVisibility() == View.VISIBLE) {
+                    if (binding.rvClickSlideList.getVisibility() == View.VISIBLE) {
                         setMapMode(false);
                     }
                 });
@@ -722,10 +722,10 @@ public class MapAndListActivity extends BaseActivity {
     public MapView mapView = null;
     public Map mapInstance = null;
 
-    private void moveMapCenter(Double searchLat, Double searchLng, Boolean isLocationBtn) {
+    public void moveMapCenter(Double searchLat, Double searchLng, Boolean isLocationBtn) {
         if (mapInstance != null) {
             // 移除 中心点的 Marker
-            mapInstance.remove(CENTER_LOCATION_TAG);
+            mapInstance.removeGroup(CENTER_LOCATION_TAG);
         }
 
         // mapInstance is set asynchronously in initMap. addMarker and moveCamera below dereference
@@ -782,7 +782,7 @@ public class MapAndListActivity extends BaseActivity {
         // the last one wins.
         for (int i = 0; i < spus.size(); i++) {
             if (spus.get(i).getIsCurrent()) {
-                binding.searchTitle.oilNameText.setText(spus.get(i).getName());
+                binding.ilTitle.tvOilnum.setText(spus.get(i).getName());
                 saveOilNumber(spus.get(i).getId());
                 saveWxSpu(spus.get(i).getId());
             }
@@ -799,7 +799,7 @@ public class MapAndListActivity extends BaseActivity {
             }
         }
         //  点击气泡弹窗
-        binding.searchTitle.filterButton.setOnClickListener(v -> {
+        binding.ilTitle.llOilnum.setOnClickListener(v -> {
             // The popup is built once from the lists of the first call. Later calls refresh only
             // its spus, through setOilSpuSelecte above.
             if (searchFilterPopup == null) {
@@ -855,14 +855,14 @@ public class MapAndListActivity extends BaseActivity {
         }
 
         // 设置适配器
-        binding.listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         homeUiAdapter = new HomeUiAdapter(listDTOS, userTypeDesc, isPrice);
-        binding.listView.setAdapter(homeUiAdapter);
+        binding.rvList.setAdapter(homeUiAdapter);
         homeUiAdapter.notifyDataSetChanged();
 
 
         // 回调添加 marker
-        homeUiAdapter.setStoreListCallback(this::addStoreMarkers);
+        homeUiAdapter.setListener(this::addStoreMarkers);
 
         if (checkLogin() && OilConfig.topImageBeans != null && !OilConfig.topImageBeans.isEmpty()) {
             homeUiAdapter.setTopImages(OilConfig.topImageBeans);
@@ -929,16 +929,16 @@ public class MapAndListActivity extends BaseActivity {
     private void setupBottomSlide(List<HomeBeanV3.StoreListDTO> stores, Boolean isPrice) {
         SnapHelper snapHelper = new PagerSnapHelper();
         GalleryLayoutManager elw = new GalleryLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.slideList.setLayoutManager(elw);
+        binding.rvClickSlideList.setLayoutManager(elw);
         bottomSlideAdapterV3 = new BottomSlideAdapterV3(stores, userTypeDesc, isPrice);
-        binding.slideList.setAdapter(bottomSlideAdapterV3);
+        binding.rvClickSlideList.setAdapter(bottomSlideAdapterV3);
 
         // SnapHelper.attachToRecyclerView throws IllegalStateException when the RecyclerView
         // already has an OnFlingListener. This method runs again on every full reload against the
         // same slideList, so the previous helper's listener is cleared first.
-        binding.slideList.setOnFlingListener(null);
-        snapHelper.attachToRecyclerView(binding.slideList);
-        binding.slideList.setOnTouchListener(new ParentTouchListener());
+        binding.rvClickSlideList.setOnFlingListener(null);
+        snapHelper.attachToRecyclerView(binding.rvClickSlideList);
+        binding.rvClickSlideList.setOnTouchListener(new ParentTouchListener());
 
         bottomSlideAdapterV3.t(R.id.bt_navigation, R.id.goto_bt);
         bottomSlideAdapterV3.h((adapter, view, position) -> {
@@ -967,7 +967,7 @@ public class MapAndListActivity extends BaseActivity {
             }
         });
 
-        binding.slideList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvClickSlideList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastDx = 0;
             private boolean isPendingJump = false;
 
@@ -1160,7 +1160,7 @@ public class MapAndListActivity extends BaseActivity {
             selectedPosition = newIndex;
             // Posted so the scroll runs after the visibility change above has been laid out.
             binding.bottomSheet.post(() -> {
-                binding.slideList.smoothScrollToPosition(newIndex);
+                binding.rvClickSlideList.smoothScrollToPosition(newIndex);
             });
         }
 
@@ -1174,7 +1174,7 @@ public class MapAndListActivity extends BaseActivity {
 
     public BitmapDescriptor markerIcon;
 
-    private void requestHome(j_2 refreshLayout, boolean isRecyclView, boolean necessaryNetRequest) {
+    private void requestHome(RefreshLayout refreshLayout, boolean isRecyclView, boolean necessaryNetRequest) {
 
         // loadingDialog is created in showSearchMode, so every path into this method has to come
         // after that call.
@@ -1230,7 +1230,7 @@ public class MapAndListActivity extends BaseActivity {
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.L();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -1242,7 +1242,7 @@ public class MapAndListActivity extends BaseActivity {
                 moveMapCenter(latitude, longitude, true);
 
                 if (refreshLayout != null) {
-                    refreshLayout.L();
+                    refreshLayout.finishLoadMore();
                 }
                 // 隐藏加载框
                 if (loadingDialog.isShowing()) {
@@ -1306,8 +1306,8 @@ public class MapAndListActivity extends BaseActivity {
                 address = 0;
                 mapInstance.clear();
                 requestHome(null, true, true);
-                binding.searchTitle.oilNameText.setText(!TextUtils.isEmpty(oilName) ? oilName : "92#");
-                binding.searchTitle.brandText.setText(!TextUtils.isEmpty(brandName) ? brandName : "全部品牌");
+                binding.ilTitle.tvOilnum.setText(!TextUtils.isEmpty(oilName) ? oilName : "92#");
+                binding.ilTitle.tvBrand.setText(!TextUtils.isEmpty(brandName) ? brandName : "全部品牌");
                 break;
             case 5016:
                 // Applies the filter values set by the events above. It clears the overlays,
@@ -1315,9 +1315,9 @@ public class MapAndListActivity extends BaseActivity {
                 // labels.
                 mapInstance.clear();
                 requestHome(null, false, true);
-                binding.searchTitle.distanceText.setText(distance + "km内");
-                binding.searchTitle.oilNameText.setText(!TextUtils.isEmpty(oilName) ? oilName : "92#");
-                binding.searchTitle.brandText.setText(!TextUtils.isEmpty(brandName) ? brandName : "全部品牌");
+                binding.ilTitle.tvDistance.setText(distance + "km内");
+                binding.ilTitle.tvOilnum.setText(!TextUtils.isEmpty(oilName) ? oilName : "92#");
+                binding.ilTitle.tvBrand.setText(!TextUtils.isEmpty(brandName) ? brandName : "全部品牌");
                 break;
             default:
                 break;
@@ -1326,12 +1326,12 @@ public class MapAndListActivity extends BaseActivity {
     }
 
     public void saveWxSpu(String selectedSpuId) {
-        WXSDKEngine.getIWXStorageAdapter().setItem(OilConfig.spuStorageKey, selectedSpuId, info -> {
+        WXSDKEngine.getIWXStorageAdapter().setItem(OilConfig.lastSelectedSpu, selectedSpuId, info -> {
         });
     }
 
     private void saveOilNumber(String selectedSpuId) {
-        SpUtil.put(this, OilConfig.oilNumSpName, selectedSpuId);
+        SpUtils.put(this, OilConfig.oilNumSpName, selectedSpuId);
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class MapAndListActivity extends BaseActivity {
         super.onDestroy();
         mapView.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (subscribe != null && !subscribe.b()) {
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
     }
@@ -1367,7 +1367,7 @@ public class MapAndListActivity extends BaseActivity {
         mapView.onResume();
         // Started on every resume. A non-empty value that differs from skuId becomes the new skuId
         // and triggers a full reload. Equal or empty values are ignored, and errors are dropped.
-        subscribe = n.a.z_2.q1(new BizLineLambdaReader()).I5(n.a.b1.b_2.c()).a4(MainThreadExecutor.getScheduler()).E5(s -> {
+        subscribe = io.reactivex.Observable.fromCallable(new BizLineLambdaReader()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(s -> {
             if (!TextUtils.isEmpty(s) && !skuId.equals(s)) {
                 String msg = "油号发送了改变，当前返回的是：" + s;
                 skuId = s;

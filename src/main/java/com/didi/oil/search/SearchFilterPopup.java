@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.statusbar.EventBusHelper;
 import app.statusbar.EventMessage;
-import lib.ui.popup.util.DisplayUtils;
+import com.didi.hawaii.utils.DisplayUtils;
 
 import java.util.List;
 

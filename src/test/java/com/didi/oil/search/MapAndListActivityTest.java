@@ -1,0 +1,185 @@
+package com.didi.oil.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.common.map.model.LatLng;
+import com.didi.energy.location.CityBean;
+import com.didi.energy.location.LocationManager;
+import com.didi.oil.R;
+import com.didi.oil.model.HomeBeanV3;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.core2.AppContextHolder;
+import app.http.HttpManager;
+import app.http.NetworkConfig;
+import app.launcher.task.AppLinkInitTask;
+import app.map.overlay.MapOverlay2;
+import app.network.ErrorHandler;
+import app.network.HostResolver;
+import app.network.ResponseParser;
+import app.ui.util.EnvManager;
+import app.ui.util.UIUtils;
+import backend.BackendServer;
+import login.api.LoginStoreApiImpl;
+import app.login.store.LoginStore;
+import login.api.OneLoginFacade;
+
+/**
+ * The station map and list: a user in Beijing types a place, gets the places and the stations near the first one,
+ * picks a place and sees the stations around it in the list and as price markers on the map, then filters them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapAndListActivityTest {
+
+    private ActivityController<MapAndListActivity> controller;
+    private MapAndListActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        UIUtils.init(app);
+        OneLoginFacade.storeApi = new LoginStoreApiImpl();
+        // a signed-in user (logged out, the list asks for the login page, which the login part brings)
+        OneLoginFacade.storeApi.saveLoginInfo("13800000000", "map-test-ticket", 1001L, 1);
+        AppLinkInitTask.init();
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        HttpManager.initWithConfig(app, NetworkConfig.builder()
+                .setKeyGenerator(new ResponseParser())
+                .setConverter(new HostResolver())
+                .setStorage(new ErrorHandler()));
+        // the user stands at Guomao, Beijing (city 1), location allowed
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = LocationManager.getInstance();
+        location.setContext(app);
+        location.setLatitude(39.9087);
+        location.setLongitude(116.4605);
+        CityBean city = new CityBean();
+        city.setCityId("1");
+        location.setCityBean(city);
+        controller = Robolectric.buildActivity(MapAndListActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        LoginStore.getInstance().clearLoginState();
+        EnvManager.getInstance().setLocalBackend(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void type(String text) throws InterruptedException {
+        activity.binding.etSearch.setText(text);
+    }
+
+    @Test
+    public void typedPlaceShowsPlacesAndUpToThreeStationsNearTheFirst() throws Exception {
+        assertEquals(View.VISIBLE, activity.binding.llSearchView.getVisibility());
+        type("guomao");
+        await(() -> activity.binding.rvStationLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(2, activity.binding.rvSuggestList.getAdapter().getItemCount());
+        assertEquals("guomao 附近的油站", activity.binding.tvStationName.getText().toString());
+        // seven Beijing stations lie within reach of Guomao Mall; the page shows the nearest three
+        assertEquals(3, activity.searchStationAdapter.getItemCount());
+        assertEquals("PetroChina Guomao", activity.searchStationAdapter.getData().get(0).getName());
+    }
+
+    @Test
+    public void placeInAnotherCityFindsNothing() throws Exception {
+        type("shanghai railway");
+        await(() -> activity.suggestAdapter != null);
+
+        assertEquals(0, activity.suggestAdapter.getItemCount());
+        assertEquals(View.GONE, activity.binding.rvStationLayout.getVisibility());
+    }
+
+    @Test
+    public void chosenPlaceShowsItsStationsInTheListAndAsMarkers() throws Exception {
+        choose("sanlitun");
+
+        assertEquals(View.GONE, activity.binding.llSearchView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.rlMapList.getVisibility());
+        assertEquals("Sanlitun Village", activity.binding.ilTitle.tvSearchHint.getText().toString());
+        // nearest first: the station at the place itself
+        assertEquals("1003", activity.storeList.get(0).getStoreId());
+        assertEquals(activity.storeList.size(), activity.homeUiAdapter.getData().size());
+        // once the rows have their prices, each station is a marker at its position, and the camera is on the place
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+        MapOverlay2 marker = activity.storeMarkerMap.get("1003");
+        assertEquals(39.9365, marker.getPosition().latitude, 1e-6);
+        assertEquals(116.4551, marker.getPosition().longitude, 1e-6);
+        LatLng center = activity.mapInstance.getCameraPosition().target;
+        assertEquals(39.9368, center.latitude, 1e-6);
+
+        // the search bar in the title goes back to the search page, with the place in the history
+        activity.binding.ilTitle.llSearch.performClick();
+        assertEquals(View.VISIBLE, activity.binding.llSearchView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.rvHistoryLayout.getVisibility());
+        assertEquals("Sanlitun Village", activity.history.get(0).getDisplayname());
+    }
+
+    @Test
+    public void distanceFilterKeepsOnlyTheStationsWithinIt() throws Exception {
+        choose("sanlitun");
+        int all = activity.storeList.size();
+
+        activity.binding.ilTitle.llOilnum.performClick();
+        SearchFilterPopup popup = activity.searchFilterPopup;
+        assertNotNull(popup);
+        popup.postFilterEvent(5020, "0");   // "5km内", as its distance grid posts it
+        popup.finishButton.performClick();
+        await(() -> activity.storeList.size() < all && !activity.loadingDialog.isShowing());
+
+        assertEquals("5km内", activity.binding.ilTitle.tvDistance.getText().toString());
+        assertFalse(activity.storeList.isEmpty());
+        for (HomeBeanV3.StoreListDTO store : activity.storeList) {
+            assertTrue(store.getDistance() <= 5000);
+        }
+    }
+
+    private void choose(String text) throws Exception {
+        type(text);
+        await(() -> activity.suggestAdapter != null && activity.suggestAdapter.getItemCount() > 0);
+        row(activity.binding.rvSuggestList, 0).findViewById(R.id.iv_near).performClick();
+        await(() -> activity.homeUiAdapter != null && !activity.storeList.isEmpty());
+    }
+}
