@@ -15,7 +15,9 @@ import java.util.Map;
  * (GET /general/webEntry/suggestlist: places of the data file data/map/pois.json whose name or address holds the
  * query, in the request's city when it names one, nearest to the request's position first) and the guide's
  * destination search (POST /energy/guidance/api/guide/agentsearch/v1: the stations of data/stations.json around the
- * chosen place, nearest first, through the station search of CoreEndpoints).
+ * chosen place, nearest first, through the station search of CoreEndpoints); the search page's places around a position
+ * (GET /general/webEntry/recommendlist: the places of the request's city with their distance) and the city picker's
+ * list (GET /general/webEntry/citylist: data/map/citylist.json, the hot cities first, then by initial letter).
  */
 public final class MapEndpoints implements BackendServer.Endpoints {
 
@@ -28,6 +30,60 @@ public final class MapEndpoints implements BackendServer.Endpoints {
                 suggest(CoreEndpoints.params(request.query)).toString()));
         server.route("/energy/guidance/api/guide/agentsearch/v1", request -> BackendServer.Response.json(
                 agentSearch(CoreEndpoints.body(request)).toString()));
+        server.route("/general/webEntry/recommendlist", request -> BackendServer.Response.json(
+                recommend(CoreEndpoints.params(request.query)).toString()));
+        server.route("/general/webEntry/citylist", request -> BackendServer.Response.json(cityList().toString()));
+    }
+
+    static JsonObject recommend(Map<String, String> q) throws IOException {
+        int area = parseInt(q.get("area"));
+        double lat = parseDouble(q.get("plat"));
+        double lng = parseDouble(q.get("plng"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : CoreEndpoints.load("map/pois.json").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("area").getAsInt() == area) {
+                JsonObject item = p.deepCopy();
+                item.addProperty("distance", (int) Math.round(CoreEndpoints.distanceMeters(lat, lng,
+                        p.get("lat").getAsDouble(), p.get("lng").getAsDouble())));
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject res = new JsonObject();
+        res.addProperty("errno", 0);
+        res.add("data", data);
+        return res;
+    }
+
+    static JsonObject cityList() throws IOException {
+        JsonArray hot = new JsonArray();
+        java.util.TreeMap<String, JsonArray> byLetter = new java.util.TreeMap<>();
+        for (JsonElement e : CoreEndpoints.load("map/citylist.json").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("hot").getAsBoolean()) {
+                hot.add(c);
+            }
+            byLetter.computeIfAbsent(c.get("name").getAsString().substring(0, 1).toUpperCase(Locale.ROOT),
+                    k -> new JsonArray()).add(c);
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(group("热门城市", hot));
+        for (Map.Entry<String, JsonArray> g : byLetter.entrySet()) {
+            groups.add(group(g.getKey(), g.getValue()));
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("errno", 0);
+        res.add("data", groups);
+        return res;
+    }
+
+    private static JsonObject group(String name, JsonArray cities) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("cities", cities);
+        return g;
     }
 
     static JsonObject suggest(Map<String, String> q) throws IOException {

@@ -18,8 +18,19 @@ import java.util.List;
 
 public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO, BaseViewHolderEx> {
 
+    public OnEntryClickListener entryClickListener;
+
     public SuggestAdapter(@Nullable List<SuggestBean.DataDTO.ListDTO> data) {
         super(R.layout.item_suggest_layout, data);
+    }
+
+    /** Called with a row's place when its nearby entry (layout_near) is tapped. */
+    public interface OnEntryClickListener {
+        void onEntryClick(SuggestBean.DataDTO.ListDTO item);
+    }
+
+    public void setOnEntryClickListener(OnEntryClickListener listener) {
+        entryClickListener = listener;
     }
 
 
@@ -28,6 +39,9 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO
 
         helper.setText(R.id.tv_name, item.getDisplayname());
         helper.setText(R.id.tv_address, item.getAddress());
+        if (entryClickListener != null) {
+            helper.getView(R.id.layout_near).setOnClickListener(v -> entryClickListener.onEntryClick(item));
+        }
         // Signed-out rows hide ll_route. Signed-in rows show iv_red_dot according to RedDotState.
         if (!LoginManager.getInstance().hasSession()){
             helper.setGone(R.id.ll_route, true);

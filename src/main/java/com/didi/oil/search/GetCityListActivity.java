@@ -29,11 +29,11 @@ import com.didi.oil.page.home.MainActivity;
 import com.didi.ph.foundation.impl.utils.GsonUtil;
 import com.weldavel.biz_core.ui.activity.BaseActivity;
 
-import lib.common.core.config.RequestConfig;
+import app.http2.CommonParams;
 import lib.common.core.request.api.CityListRequest;
-import lib.common.core.util.MessageBus;
-import lib.common.core.util.MessageEvent;
-import lib.common.net.http.callback.ResponseCallback;
+import app.statusbar.EventBusHelper;
+import app.statusbar.EventMessage;
+import app.network.request.FullListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * City picker screen. The full list shows a location row, a hot-city row and then the grouped
  * cities, with a letter bar and a floating key overlay. A search box swaps that list for a
- * filtered list. Picking a city posts it on MessageBus and closes the screen.
+ * filtered list. Picking a city posts it on the event bus and closes the screen.
  */
 public class GetCityListActivity extends BaseActivity implements AbsListView.OnScrollListener {
     public HashMap<String, Integer> letterPositions;
@@ -75,14 +75,14 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     private void bindListeners() {
-        binding.searchCityList.setOnItemClickListener((parent, view, position, id) -> {
+        binding.componentResultList.setOnItemClickListener((parent, view, position, id) -> {
             // The search list has no header rows, so the clicked position indexes searchResults
             // directly.
             CityEntity city = (CityEntity) searchResults.get(position);
             finishWithCity(city.getName(), city.getCityid(),city.getLat(),city.getLng());
         });
 
-        binding.searchLocateContent.addTextChangedListener(new TextWatcher() {
+        binding.searchLocateContentEt.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
@@ -91,16 +91,16 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
 
             public void afterTextChanged(Editable editable) {
                 //改变后
-                String search = binding.searchLocateContent.getText().toString().trim().toLowerCase();
+                String search = binding.searchLocateContentEt.getText().toString().trim().toLowerCase();
                 filterCities(search);
             }
         });
 
         // Returning true consumes the search key. Other editor actions fall through to default
         // handling.
-        binding.searchLocateContent.setOnEditorActionListener((textView, action, keyEvent) -> {
+        binding.searchLocateContentEt.setOnEditorActionListener((textView, action, keyEvent) -> {
             if (action == EditorInfo.IME_ACTION_SEARCH){
-                String search = binding.searchLocateContent.getText().toString().trim().toLowerCase();
+                String search = binding.searchLocateContentEt.getText().toString().trim().toLowerCase();
                 filterCities(search);
                 return true;
             }
@@ -114,8 +114,8 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         this.overlayHandler = new Handler();
         this.hideOverlayTask = new HideOverlayTask();
         searchAdapter = new SearchResultAdapter(this, searchResults);
-        binding.searchCityList.setAdapter(searchAdapter);
-        binding.backLayout.setOnClickListener(view -> {
+        binding.componentResultList.setAdapter(searchAdapter);
+        binding.slideBtn.setOnClickListener(view -> {
             this.startActivity(new Intent(this, MainActivity.class));
         });
     }
@@ -135,7 +135,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         selectLocation.setCityid(cityCode);
         selectLocation.setLat(lat);
         selectLocation.setLng(lng);
-        MessageBus.post(new MessageEvent<>(5015,selectLocation));
+        EventBusHelper.post2(new EventMessage<>(5015,selectLocation));
 
         // The overlay was added straight to the WindowManager, not to this layout, so it must be
         // removed by hand. The window-token check limits removal to when it is attached.
@@ -166,7 +166,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         }
 
         if (sectionTitles.size() != 0) {
-            LetterListView letterListView = binding.totalCityLetters;
+            LetterListView letterListView = binding.totalCityLettersLv;
             String[] stockArrStr = new String[sectionTitles.size()];
             stockArrStr = sectionTitles.toArray(stockArrStr);
             letterListView.setLetters(stockArrStr);
@@ -217,10 +217,10 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         allCities.addAll(searchableCities);
 
         cityAdapter = new CityListAdapter(this, allCities, hotCities);
-        binding.totalCityList.setAdapter(cityAdapter);
+        binding.totalCityLv.setAdapter(cityAdapter);
         // 滚动时显示当前分组字母
-        binding.totalCityList.setOnScrollListener(this);
-        binding.totalCityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {//选择其中一项并退出cityselect
+        binding.totalCityLv.setOnScrollListener(this);
+        binding.totalCityLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {//选择其中一项并退出cityselect
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Rows 0 and 1 of the full list are the location and hot-city rows, so row 2 maps
                 // to allCities[0].
@@ -237,7 +237,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                 }
             }
         });
-        binding.totalCityLetters.setOnTouchingLetterChangedListener(new LetterTouchListener());
+        binding.totalCityLettersLv.setOnTouchingLetterChangedListener(new LetterTouchListener());
 
         // Creates the overlay window once the data has arrived.
         runOnUiThread(new Runnable() {
@@ -248,7 +248,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     private void loadCities() {
-        CityListRequest locationData = new CityListRequest(new ResponseCallback<String>() {
+        CityListRequest locationData = new CityListRequest(new FullListenerAdapter<String>() {
             public void onSuccess(String result) {
                 // The response can arrive after the screen has closed. Skipping it avoids touching
                 // views and adding a window after teardown.
@@ -259,7 +259,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                 populateCities(cityListBean);
             }
         });
-        locationData.withParams(RequestConfig.getDefault()).send();
+        locationData.addHeaders(CommonParams.commonParams()).execute();
     }
 
     /**
@@ -294,14 +294,14 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         searchResults.clear();
         // An empty query restores the full list and letter bar and hides every search view.
         if (TextUtils.isEmpty(search)) {
-            binding.totalCityList.setVisibility(View.VISIBLE);
-            binding.totalCityLetters.setVisibility(View.VISIBLE);
-            binding.searchCityList.setVisibility(View.GONE);
-            binding.searchCityLayout.setVisibility(View.GONE);
+            binding.totalCityLv.setVisibility(View.VISIBLE);
+            binding.totalCityLettersLv.setVisibility(View.VISIBLE);
+            binding.componentResultList.setVisibility(View.GONE);
+            binding.componentResultGroup.setVisibility(View.GONE);
             binding.noSearchResultText.setVisibility(View.GONE);
         } else {
-            binding.totalCityList.setVisibility(View.GONE);
-            binding.totalCityLetters.setVisibility(View.GONE);
+            binding.totalCityLv.setVisibility(View.GONE);
+            binding.totalCityLettersLv.setVisibility(View.GONE);
             for (int i = 0; i < searchableCities.size(); i++) {//筛选搜索列表
                 CityEntity city = (CityEntity) searchableCities.get(i);
                 // Substring match on either the name or the first tag.
@@ -311,13 +311,13 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             }
             if (searchResults.size() != 0) {//显示搜索结果
                 binding.noSearchResultText.setVisibility(View.GONE);
-                binding.searchCityList.setVisibility(View.VISIBLE);
-                binding.searchCityLayout.setVisibility(View.VISIBLE);
+                binding.componentResultList.setVisibility(View.VISIBLE);
+                binding.componentResultGroup.setVisibility(View.VISIBLE);
                 binding.locationNameText.setText("当前定位城市: " + LocationManager.getInstance().getCityName());
             } else {//提示无搜索结果
                 binding.noSearchResultText.setVisibility(View.VISIBLE);
-                binding.searchCityList.setVisibility(View.GONE);
-                binding.searchCityLayout.setVisibility(View.GONE);
+                binding.componentResultList.setVisibility(View.GONE);
+                binding.componentResultGroup.setVisibility(View.GONE);
             }
             // searchResults is the adapter's own list, cleared and refilled in place, so notifying
             // is enough. Assigning a new list would leave the adapter on the old one.
@@ -379,7 +379,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             scrolling = false;
             if (GetCityListActivity.this.letterPositions.get(s) != null) {
                 int position = ((Integer) GetCityListActivity.this.letterPositions.get(s)).intValue();
-                binding.totalCityList.setSelection(position);
+                binding.totalCityLv.setSelection(position);
                 if (GetCityListActivity.this.overlayText != null) {
                     GetCityListActivity.this.overlayText.setText(s);
                     GetCityListActivity.this.overlayText.setVisibility(View.VISIBLE);

@@ -23,11 +23,11 @@ import com.weldavel.biz_core.ui.activity.BaseActivity;
 import com.google.gson.reflect.TypeToken;
 
 import shared.core.energy.api.request.NearbyRequest;
-import shared.core.energy.api.request.SuggestRequest;
-import shared.core.energy.config.RequestConfig;
-import shared.core.energy.util.BusEvent;
-import shared.core.energy.util.PreferenceStore;
-import shared.core.net.http.callback.ResultCallback;
+import e.g.h0.api.SuggestListRequest;
+import app.http2.CommonParams;
+import app.statusbar.EventMessage;
+import app.statusbar.PrefsCache;
+import app.network.request.FullListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity {
     public SuggestAdapter suggestAdapter;
     public List<RecommendBean.DataDTO.ListDTO> historyList = new ArrayList<>();//查询历史记录bean
     public List<RecommendBean.DataDTO.ListDTO> resultList = new ArrayList<>();
-    public PreferenceStore historyCache;//历史记录本地存储管理器
+    public PrefsCache historyCache;//历史记录本地存储管理器
     public String keyword;
     public int cityId,selectedCityId;
     public Double latitude, longtitude;
@@ -60,8 +60,8 @@ public class SearchActivity extends BaseActivity {
         // reach a live screen.
         EventBus.getDefault().register(this);
 
-        showTitleBar(false);
-        historyCache = new PreferenceStore(this, "historydatalistsp");
+        hideTopBar();
+        historyCache = new PrefsCache(this, "historydatalistsp");
         initView();
         // initView() fills cityId, latitude and longtitude from LocationManager, so it must run
         // before this first request, or the request goes out with city 0 and null coordinates.
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity {
 
 
     private void requestNearby(int cityId, Double latitude, Double longtitude) {
-            new NearbyRequest(new ResultCallback<String>() {
+            new NearbyRequest(new FullListenerAdapter<String>() {
                 @Override
                 public void onSuccess(String s) {
                     RecommendBean recommendBean = GsonUtil.fromJson(s, RecommendBean.class);
@@ -85,41 +85,41 @@ public class SearchActivity extends BaseActivity {
                         showRecommendList(recommendBean);
                     }
                 }
-            }, cityId, latitude, longtitude).setConfig(RequestConfig.getDefault()).send();
+            }, cityId, latitude, longtitude).addHeaders(CommonParams.commonParams()).execute();
     }
 
     private void initView() {
-        binding.back.setOnClickListener(v -> {
+        binding.rlBack.setOnClickListener(v -> {
             finish();
         });
         //设置城市
-        binding.cityName.setText(LocationManager.getInstance().getCityName());
+        binding.cityText.setText(LocationManager.getInstance().getCityName());
         cityId = LocationManager.getInstance().getCityId();
         latitude = LocationManager.getInstance().getLatitude();
         longtitude = LocationManager.getInstance().getLongitude();
-        binding.cityName.setOnClickListener(v -> {
+        binding.cityText.setOnClickListener(v -> {
             startActivity(new Intent(this,GetCityListActivity.class));
         });
 
-        binding.clearInput.setOnClickListener(v -> {
+        binding.ivClear.setOnClickListener(v -> {
             // Only acts while the clear button is shown, which happens only when the trimmed input
             // is non-empty.
-            if (binding.clearInput.getVisibility() == View.VISIBLE) {
+            if (binding.ivClear.getVisibility() == View.VISIBLE) {
                 keyword = "";
-                binding.clearInput.setVisibility(View.GONE);
-                binding.searchInput.getText().clear();
+                binding.ivClear.setVisibility(View.GONE);
+                binding.etSearch.getText().clear();
                 requestNearby(cityId, latitude, longtitude);
             }
         });
 
-        binding.clearHistory.setOnClickListener(v -> {
-            binding.historyLayout.setVisibility(View.GONE);
+        binding.ivClearHistory.setOnClickListener(v -> {
+            binding.rvHistoryLayout.setVisibility(View.GONE);
             historyCache.clear();
             // The in-memory list is emptied as well as the cache, or the next saveHistory would
             // write the old entries back.
             historyList.clear();
         });
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,20 +134,20 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Trimmed, so input of only spaces counts as empty and falls into the nearby
                 // branch instead of a suggest request.
-                keyword = binding.searchInput.getText().toString().trim();
+                keyword = binding.etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword)) {
                     //有关键字
-                    binding.clearInput.setVisibility(View.VISIBLE);
-                    new SuggestRequest(new ResultCallback<String>() {
+                    binding.ivClear.setVisibility(View.VISIBLE);
+                    new SuggestListRequest(new FullListenerAdapter<String>() {
                         @Override
                         public void onSuccess(String s) {
                             SuggestBean suggestBean = GsonUtil.fromJson(s, SuggestBean.class);
                             showSuggestList(suggestBean);
                         }
-                    }, cityId, latitude, longtitude, keyword).setConfig(RequestConfig.getDefault()).send();
+                    }, cityId, latitude, longtitude, keyword).addHeaders(CommonParams.commonParams()).execute();
                 } else {
                     //没有关键字
-                    binding.clearInput.setVisibility(View.GONE);
+                    binding.ivClear.setVisibility(View.GONE);
                     // selectedCityId stays 0 until a city is picked from the list, so 0 falls back
                     // to the located city.
                     requestNearby(selectedCityId==0?cityId:selectedCityId,latitude,longtitude);
@@ -158,15 +158,15 @@ public class SearchActivity extends BaseActivity {
         TypeToken<List<RecommendBean.DataDTO.ListDTO>> listType = new TypeToken<List<RecommendBean.DataDTO.ListDTO>>() {
         };
         // This key must match the one saveHistory writes with.
-        historyList = historyCache.getDataList("savehistorydatalist", listType);
+        historyList = historyCache.loadList("savehistorydatalist", listType);
         // The adapter and grid are only set up when history exists at start; entries saved later
         // go into historyList but no adapter shows them on this screen.
         if (historyList.size() != 0) {
-            binding.historyLayout.setVisibility(View.VISIBLE);
+            binding.rvHistoryLayout.setVisibility(View.VISIBLE);
             historyAdapter = new SearchHistoryAdapter(historyList);
             // Four history entries per row.
-            binding.historyRecyclerView.setLayoutManager(new GridLayoutManager(SearchActivity.this, 4));
-            binding.historyRecyclerView.setAdapter(historyAdapter);
+            binding.rvHistory.setLayoutManager(new GridLayoutManager(SearchActivity.this, 4));
+            binding.rvHistory.setAdapter(historyAdapter);
             historyAdapter.notifyDataSetChanged();
             historyAdapter.b((adapter, view, position) -> {
                 Intent intent = new Intent(this, MapAndListActivity.class);
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
                 startActivity(intent);
             });
         } else {
-            binding.historyLayout.setVisibility(View.GONE);
+            binding.rvHistoryLayout.setVisibility(View.GONE);
         }
     }
 
@@ -192,11 +192,11 @@ public class SearchActivity extends BaseActivity {
      * suggest list.
      */
     private void showRecommendList(RecommendBean recommendBean) {
-        binding.recommendRecyclerView.setVisibility(View.VISIBLE);
-        binding.suggestRecyclerView.setVisibility(View.GONE);
-        binding.recommendRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvRecommendList.setVisibility(View.VISIBLE);
+        binding.rvSuggestList.setVisibility(View.GONE);
+        binding.rvRecommendList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recommendAdapter = new RecommendAdapter(recommendBean.getData().getList());
-        binding.recommendRecyclerView.setAdapter(recommendAdapter);
+        binding.rvRecommendList.setAdapter(recommendAdapter);
         recommendAdapter.b((adapter, view, position) -> {
             Intent intent = new Intent(this, MapAndListActivity.class);
             // The listener captures this call's recommendBean, so positions map onto the same list
@@ -213,12 +213,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showSuggestList(SuggestBean suggestBean) {
-        binding.recommendRecyclerView.setVisibility(View.GONE);
-        binding.suggestRecyclerView.setVisibility(View.VISIBLE);
-        binding.suggestRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvRecommendList.setVisibility(View.GONE);
+        binding.rvSuggestList.setVisibility(View.VISIBLE);
+        binding.rvSuggestList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Shows the suggest list in place of the recommend list; both share the same screen area.
         suggestAdapter = new SuggestAdapter(suggestBean.getData().getList());
-        binding.suggestRecyclerView.setAdapter(suggestAdapter);
+        binding.rvSuggestList.setAdapter(suggestAdapter);
         suggestAdapter.b((adapter, view, position) -> {
             String name = suggestBean.getData().getList().get(position).getDisplayname();
             Double lat = suggestBean.getData().getList().get(position).getLat();
@@ -269,16 +269,16 @@ public class SearchActivity extends BaseActivity {
             // New entries go to the end, and the whole list is rewritten under the same key on
             // each save.
             historyList.add(bean);
-            historyCache.setDataList("savehistorydatalist", historyList);
+            historyCache.saveList("savehistorydatalist", historyList);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveEvent(BusEvent event) {
+    public void onReceiveEvent(EventMessage event) {
         // The cast below relies on events with this code carrying a CitiesDTO payload.
         if (event.getCode() == 5015) {
             CityListBean.DataDTO.CitiesDTO city = (CityListBean.DataDTO.CitiesDTO) event.getData();
-            binding.cityName.setText(city.getName());
+            binding.cityText.setText(city.getName());
             // Kept so clearing the input reloads nearby results for the picked city, not the
             // located one.
             selectedCityId = city.getCityid();
