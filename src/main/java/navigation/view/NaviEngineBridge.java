@@ -10,11 +10,11 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 
 import app.navi.engine.NavigationEngine;
-import app.sdk.guide.core.request.TrafficData;
-import app.sdk.guide.state.car.CarState;
+import app.navi.route.TrafficData;
+import app.navi.state.CarState;
 import map.enlarge.cache.TwoLevelCache;
 import nav.util.RouteGuidanceJniWrapper;
-import app.sdk.navi.data.result.RouteResult;
+import map.navigation.route.RouteResult;
 
 import java.util.List;
 

@@ -668,7 +668,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     case 6006:
                         if (overlayCallback != null) {
-                            NaviMissionListener.a missionInfo = (NaviMissionListener.a) message.obj;
+                            NaviMissionListener.MissionInfoData missionInfo = (NaviMissionListener.MissionInfoData) message.obj;
                             HWLog.j("mission", "callback INavigationView mission info");
                             overlayCallback.onMissionInfo(missionInfo);
                         }
@@ -2449,7 +2449,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onMissionInfo(NaviMissionListener.a missionInfo) {
+        public void onMissionInfo(NaviMissionListener.MissionInfoData missionInfo) {
             Message msg = handler.obtainMessage();
             msg.what = 6006;
             msg.obj = missionInfo;

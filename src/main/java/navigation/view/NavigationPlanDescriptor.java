@@ -16,13 +16,13 @@ import com.didi.navi.outer.model.FutureEtaInfo;
 import com.didi.navi.outer.navigation.FutureTrafficDescriptor;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 
-import app.navi.common.util.RouteIdHelper;
+import app.util.RouteIdHelper;
 import app.navi.gps.engine.CarNavInternalEngine;
 import map.navigation.camera.GeoUtils2;
-import app.navi.core.route.data.RouteResult;
+import map.navigation.route.RouteResult;
 import app.navi.core.route.data.RouteSection;
-import app.navi.core.route.data.RouteSegment;
-import app.navi.sdk.base.state.check.NavCheckpoint;
+import map.navigation.route.RouteSegment;
+import app.navi.model.NavCheckpoint;
 import app.navi.sdk.outer.model.RouteSectionModel;
 import app.navi.engine.NaviController.NaviInfoProvider;
 import app.navi.engine.RouteInfo;

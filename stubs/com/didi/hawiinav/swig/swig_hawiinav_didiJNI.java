@@ -1948,4 +1948,76 @@ public class swig_hawiinav_didiJNI {
   public static void RGVBIButtonInfo_tArray_setitem(Object... a) { setItem(a); }
   public static long RGVBIButtonInfo_tArray_cast(Object... a) { return pointer(a); }
   public static long RGVBIButtonInfo_tArray_frompointer(Object... a) { return pointer(a); }
+  public static long NewVecEnlargeInfo_t_exit_link_ids_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_exit_link_ids", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_exit_link_idsCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_exit_link_idsCnt", 0)).intValue(); }
+  public static long NewVecEnlargeInfo_t_extend_inLinks_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_extend_inLinks", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_extend_inLinksCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_extend_inLinksCnt", 0)).intValue(); }
+  public static long NewVecEnlargeInfo_t_extend_outLinks_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_extend_outLinks", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_extend_outLinksCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_extend_outLinksCnt", 0)).intValue(); }
+  public static BigInteger NewVecEnlargeInfo_t_inlink_get(Object... a) { return (BigInteger) get(a, "NewVecEnlargeInfo_t_inlink", BigInteger.ZERO); }
+  public static long NewVecEnlargeInfo_t_multi_inter_ins_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_multi_inter_ins", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_multi_inter_insCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_multi_inter_insCnt", 0)).intValue(); }
+  public static long NewVecEnlargeInfo_t_multi_inter_outs_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_multi_inter_outs", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_multi_inter_outsCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_multi_inter_outsCnt", 0)).intValue(); }
+  public static BigInteger NewVecEnlargeInfo_t_outlink_get(Object... a) { return (BigInteger) get(a, "NewVecEnlargeInfo_t_outlink", BigInteger.ZERO); }
+  public static long NewVecEnlargeInfo_t_passLinks_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_passLinks", 0L)).longValue(); }
+  public static int NewVecEnlargeInfo_t_passLinksCnt_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_passLinksCnt", 0)).intValue(); }
+  public static long NewVecEnlargeInfo_t_type_get(Object... a) { return ((Number) get(a, "NewVecEnlargeInfo_t_type", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoArrive_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoArrive", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoDownloadEnlargeMap_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoDownloadEnlargeMap", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoDownloadMJO_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoDownloadMJO", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoDownloadStreetViewOfDest_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoDownloadStreetViewOfDest", 0L)).longValue(); }
+  public static int RGBIInfo_t_infoKind_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoKind", 0)).intValue(); }
+  public static long RGBIInfo_t_infoMission_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoMission", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoOutWay_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoOutWay", 0L)).longValue(); }
+  public static long RGBIInfo_t_infoVecEnlargeMap_get(Object... a) { return ((Number) get(a, "RGBIInfo_t_infoVecEnlargeMap", 0L)).longValue(); }
+  public static int RGBIMission_t_buttonCnt_get(Object... a) { return ((Number) get(a, "RGBIMission_t_buttonCnt", 0)).intValue(); }
+  public static long RGBIMission_t_buttonInfo_get(Object... a) { return ((Number) get(a, "RGBIMission_t_buttonInfo", 0L)).longValue(); }
+  public static long RGBIMission_t_missionDisplayPb_get(Object... a) { return ((Number) get(a, "RGBIMission_t_missionDisplayPb", 0L)).longValue(); }
+  public static int RGBIMission_t_missionDisplayPbSize_get(Object... a) { return ((Number) get(a, "RGBIMission_t_missionDisplayPbSize", 0)).intValue(); }
+  public static long RGBIMission_t_missionId_get(Object... a) { return ((Number) get(a, "RGBIMission_t_missionId", 0L)).longValue(); }
+  public static int[] RGBIMission_t_missionTitle_get(Object... a) { return (int[]) get(a, "RGBIMission_t_missionTitle", null); }
+  public static int[] RGBIMission_t_missionTitlePicUrl_get(Object... a) { return (int[]) get(a, "RGBIMission_t_missionTitlePicUrl", null); }
+  public static long RGBIMission_t_missionType_get(Object... a) { return ((Number) get(a, "RGBIMission_t_missionType", 0L)).longValue(); }
+  public static BigInteger RGBIMission_t_routeId_get(Object... a) { return (BigInteger) get(a, "RGBIMission_t_routeId", BigInteger.ZERO); }
+  public static long RGBIMission_t_showPoss_get(Object... a) { return ((Number) get(a, "RGBIMission_t_showPoss", 0L)).longValue(); }
+  public static int RGDICamera_V2_t_cameraCount_get(Object... a) { return ((Number) get(a, "RGDICamera_V2_t_cameraCount", 0)).intValue(); }
+  public static long RGDICamera_V2_t_camerasArray_get(Object... a) { return ((Number) get(a, "RGDICamera_V2_t_camerasArray", 0L)).longValue(); }
+  public static long RGDICamera_V2_t_groupId_get(Object... a) { return ((Number) get(a, "RGDICamera_V2_t_groupId", 0L)).longValue(); }
+  public static int RGDICamera_V2_t_style_get(Object... a) { return ((Number) get(a, "RGDICamera_V2_t_style", 0)).intValue(); }
+  public static int RGDICamera_t_distance_get(Object... a) { return ((Number) get(a, "RGDICamera_t_distance", 0)).intValue(); }
+  public static long RGDICamera_t_id_get(Object... a) { return ((Number) get(a, "RGDICamera_t_id", 0L)).longValue(); }
+  public static int RGDICamera_t_kind_get(Object... a) { return ((Number) get(a, "RGDICamera_t_kind", 0)).intValue(); }
+  public static long RGDICamera_t_limitSpeedValue_get(Object... a) { return ((Number) get(a, "RGDICamera_t_limitSpeedValue", 0L)).longValue(); }
+  public static long RGDICamera_t_priority_get(Object... a) { return ((Number) get(a, "RGDICamera_t_priority", 0L)).longValue(); }
+  public static long RGDICamera_t_targetPos_get(Object... a) { return ((Number) get(a, "RGDICamera_t_targetPos", 0L)).longValue(); }
+  public static int RGDIDestination_t_calEtaType_get(Object... a) { return ((Number) get(a, "RGDIDestination_t_calEtaType", 0)).intValue(); }
+  public static boolean RGDIDestination_t_needAccount_get(Object... a) { return (Boolean) get(a, "RGDIDestination_t_needAccount", false); }
+  public static int RGDIHighWayFacilities_t_distVehicleToTarget_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilities_t_distVehicleToTarget", 0)).intValue(); }
+  public static int RGDIHighWayFacilities_t_facKind_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilities_t_facKind", 0)).intValue(); }
+  public static int[] RGDIHighWayFacilities_t_name_get(Object... a) { return (int[]) get(a, "RGDIHighWayFacilities_t_name", null); }
+  public static long RGDIHighWayFacilities_t_subKinds_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilities_t_subKinds", 0L)).longValue(); }
+  public static int RGDIHighWayFacilities_t_subKindsCnt_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilities_t_subKindsCnt", 0)).intValue(); }
+  public static int RGDIHighWayFacilityInfo_t_facilityCnt_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilityInfo_t_facilityCnt", 0)).intValue(); }
+  public static long RGDIHighWayFacilityInfo_t_infoDIHighWayFacilities_get(Object... a) { return ((Number) get(a, "RGDIHighWayFacilityInfo_t_infoDIHighWayFacilities", 0L)).longValue(); }
+  public static boolean RGDITrafficJamCauseToSDK_t_hasJamImage_get(Object... a) { return (Boolean) get(a, "RGDITrafficJamCauseToSDK_t_hasJamImage", false); }
+  public static long RGDITrafficJamCauseToSDK_t_jamCauseInfo_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCauseToSDK_t_jamCauseInfo", 0L)).longValue(); }
+  public static long RGDITrafficJamCauseToSDK_t_jamImageInfo_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCauseToSDK_t_jamImageInfo", 0L)).longValue(); }
+  public static int RGDITrafficJamCause_t_causeType_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCause_t_causeType", 0)).intValue(); }
+  public static int RGDITrafficJamCause_t_durationTime_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCause_t_durationTime", 0)).intValue(); }
+  public static int RGDITrafficJamCause_t_jamUpdateTime_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCause_t_jamUpdateTime", 0)).intValue(); }
+  public static long RGDITrafficJamCause_t_pos_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCause_t_pos", 0L)).longValue(); }
+  public static long RGDITrafficJamCause_t_waitTrafficLightCount_get(Object... a) { return ((Number) get(a, "RGDITrafficJamCause_t_waitTrafficLightCount", 0L)).longValue(); }
+  public static int RGGuideAttrInfo_t_guideAttr_get(Object... a) { return ((Number) get(a, "RGGuideAttrInfo_t_guideAttr", 0)).intValue(); }
+  public static long RGGuideAttrInfo_t_serialNumber_get(Object... a) { return ((Number) get(a, "RGGuideAttrInfo_t_serialNumber", 0L)).longValue(); }
+  public static long RGStarVoice_t_pVoiceData_get(Object... a) { return ((Number) get(a, "RGStarVoice_t_pVoiceData", 0L)).longValue(); }
+  public static long RGStarVoice_t_voiceDataLen_get(Object... a) { return ((Number) get(a, "RGStarVoice_t_voiceDataLen", 0L)).longValue(); }
+  public static int RGStarVoice_t_voiceDataOff_get(Object... a) { return ((Number) get(a, "RGStarVoice_t_voiceDataOff", 0)).intValue(); }
+  public static int RGStarVoice_t_voiceModifyMode_get(Object... a) { return ((Number) get(a, "RGStarVoice_t_voiceModifyMode", 0)).intValue(); }
+  public static int[] RGVBIButtonInfo_t_buttonPicUrl_get(Object... a) { return (int[]) get(a, "RGVBIButtonInfo_t_buttonPicUrl", null); }
+  public static int[] RGVBIButtonInfo_t_buttonTitle_get(Object... a) { return (int[]) get(a, "RGVBIButtonInfo_t_buttonTitle", null); }
+  public static long RGVBIButtonInfo_t_buttonType_get(Object... a) { return ((Number) get(a, "RGVBIButtonInfo_t_buttonType", 0L)).longValue(); }
+  public static long RGVBIButtonInfo_t_buttonValue_get(Object... a) { return ((Number) get(a, "RGVBIButtonInfo_t_buttonValue", 0L)).longValue(); }
+  public static long RGHighWayFacilitiesSubKindEnumArray_frompointer(Object... a) { return pointer(a); }
+  public static int RGHighWayFacilitiesSubKindEnumArray_getitem(Object... a) { return ((Number) value(a, 0)).intValue(); }
 }

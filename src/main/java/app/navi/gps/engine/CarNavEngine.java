@@ -29,8 +29,8 @@ import com.didi.vdr.entity.GeoPoint;
 
 import hawaii.support.CrashReporter;
 import app.navi.engine.GpsLocation;
-import app.navi.locsdk.render.element.RoadItem;
-import app.navi.map.common.arrival.NavArrivedInfo;
+
+import app.navi.model.NavArrivedInfo;
 import app.navi.engine.LastLocationProvider;
 import app.navi.map.navigation.location.LocationInfo;
 import app.navi.map.navigation.state.NavState;
@@ -43,21 +43,21 @@ import app.navi.nav.base.LocationProducer;
 import app.navi.nav.base.NavEventRecorder;
 import map.navigation.camera.ParseConfig;
 import app.navi.nav.base.PointInfo;
-import app.navi.nav.base.RoadInfo;
+import app.navi.core.guide.RoadInfo;
 import map.navigation.camera.RouteUpdateListener;
-import app.navi.nav.car.guide.model.EtaErrorInfo;
+import app.core.navi.engine.guide.data.DestinationType;
 import app.navi.nav.car.guide.model.GuidanceStatus;
 import nav.util.LaneInfo;
 import app.navi.nav.car.guide.model.MatchedGuidance;
 import app.navi.nav.car.guide.model.RouteStat;
-import app.navi.nav.data.route.RouteResult;
+import map.navigation.route.RouteResult;
 import app.navi.nopark.NoParkEvent;
 import navigation.view.NavigationPlanDescriptor;
 import app.navi.nav.routing.api.RouteEngine;
 import app.navi.nav.routing.api.WayOutListener;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.NaviEvents;
-import app.navi.util.text.RouteIdHelper;
+import app.util.RouteIdHelper;
 import app.location.fusion.LocationProvider;
 
 import java.util.ArrayList;
@@ -704,7 +704,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onRouteResult(EtaErrorInfo errorInfo) {
+    public void onRouteResult(DestinationType errorInfo) {
         if (this.route != null) {
             int i = errorInfo.index;
             NaviEvents.trackEtaEdaError(errorInfo.errorCode, errorInfo.errorType, "hawaii_sdk_nav_etaeda_error");
@@ -889,7 +889,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void setMissionListener(NaviMissionListener.a missionInfo) {
+    public void setMissionListener(NaviMissionListener.MissionInfoData missionInfo) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
             onVar.setMissionListener(missionInfo);
@@ -905,7 +905,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onDisplayStatus(RoadItem roadItem, @DisPlayType.StatusType int displayStatus) {
+    public void onDisplayStatus(TrafficEventPoint roadItem, @DisPlayType.StatusType int displayStatus) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
             onVar.onDisplayStatus(roadItem, displayStatus);
@@ -960,7 +960,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void SwitchToRoadType(int roadType, int roadSubType) {
         if (this.navEngine != null) {
-            CarNavInternalEngine.RoadTypeInfo roadTypeInfo = new CarNavInternalEngine.RoadTypeInfo();
+            CarNavInternalEngine.OutWayInfo roadTypeInfo = new CarNavInternalEngine.OutWayInfo();
             roadTypeInfo.type = roadType;
             roadTypeInfo.subType = roadSubType;
             this.navEngine.switchRoadType(roadTypeInfo);
@@ -1210,7 +1210,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onLaneChange(boolean z, RoadItem roadItem) {
+    public void onLaneChange(boolean z, TrafficEventPoint roadItem) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
             onVar.onLaneChange(z, roadItem);
@@ -1333,7 +1333,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onRoadSelect(RoadItem roadItem, boolean z) {
+    public void onRoadSelect(TrafficEventPoint roadItem, boolean z) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
             onVar.onRoadSelect(roadItem, z);
@@ -1424,7 +1424,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onWayOut(CarNavInternalEngine.RoadTypeInfo roadTypeInfo) {
+    public void onWayOut(CarNavInternalEngine.OutWayInfo roadTypeInfo) {
         HWLog.j("hw", "onWayOut");
         // Calls within WAY_OUT_INTERVAL of the last accepted one are dropped. With 5000 ms, calls
         // at 1000 and 3000 keep only the first.

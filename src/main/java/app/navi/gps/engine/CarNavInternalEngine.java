@@ -1,6 +1,6 @@
 package app.navi.gps.engine;
 
-import static nav.util.RouteGuidanceJniWrapper.limitText;
+import static nav.util.RouteGuidanceJniWrapper.intArrayToString;
 import static app.core.traffic.text.util.StringUtil.truncate;
 
 import android.annotation.SuppressLint;
@@ -102,7 +102,7 @@ import app.core.base.nav.marker.MarkerData;
 import app.core.base.nav.state.NavData;
 import app.navi.engine.NavUtils;
 import app.core.base.voice.model.MatchedRouteInfo;
-import app.core.base.voice.model.NavArrivedInfo;
+import app.navi.model.NavArrivedInfo;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
 import app.map.mjo.MjoManager;
@@ -111,7 +111,7 @@ import map.enlarge.cache.EnlargeManager;
 import map.enlarge.cache.EnlargeParams;
 import map.enlarge.cache.TwoLevelCache;
 import map.enlarge.cache.VecEnlargeParams;
-import app.core.navi.engine.guide.MercatorPoint;
+import app.navi.core.engine.geo.MercatorPoint;
 import app.core.navi.engine.guide.NavArrivedEventInfo;
 import app.core.navi.engine.guide.NavCallback;
 import app.core.navi.engine.guide.data.CameraInfo;
@@ -123,20 +123,21 @@ import app.core.navi.engine.guide.data.GpsMatchResult;
 import nav.util.LaneInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import map.navigation.camera.AttachPoint;
-import app.core.navi.model.CameraItem;
+
 import map.navigation.camera.EngineConfig;
 import app.core.navi.model.EventItem;
 import map.navigation.camera.ParseConfig;
 import app.navi.nopark.NoParkEvent;
-import app.core.navi.route.model.RoutePoint;
-import app.core.navi.route.model.RouteResult;
-import app.core.navi.route.model.RouteSegment;
+import map.navigation.route.RoutePoint;
+import map.navigation.route.RouteResult;
+import map.navigation.route.RouteSegment;
 import app.core.navi.wrapper.api.GestureConfig;
 import navigation.view.NaviEngineBridge;
 import navigation.view.NaviSessionState;
 import navigation.view.NavigationPlanDescriptor;
 import hawaii.support.CrashReporter;
-import app.core.traffic.map.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
+import app.navi.core.guide.RoadInfo;
 import app.location.fusion.LocationProvider;
 
 import java.io.File;
@@ -196,7 +197,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * Cameras already reported through onRoadList. It is cleared on route change and out-way so
      * they can be reported again.
      */
-    public ArrayList<CameraItem> cameraList = new ArrayList<>();
+    public ArrayList<RoadInfo> cameraList = new ArrayList<>();
 
     public CarNavInternalEngine(EventItem eventItem, CarNavEngine listener, EngineConfig config) {
         this.appContext = eventItem.getContext();
@@ -317,10 +318,10 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param camera_t
      */
     private void addCamera(RGDICamera_t camera_t) {
-        // An item already in cameraList is not reported again. The match uses CameraItem equality
+        // An item already in cameraList is not reported again. The match uses RoadInfo equality
         // on an item built from kind, speed, position and priority; removeCamera builds it the
         // same way so the lookup finds it.
-        CameraItem cameraItem = new CameraItem();
+        RoadInfo cameraItem = new RoadInfo();
         cameraItem.kind = camera_t.getKind().swigValue();
         cameraItem.limitSpeed = (int) camera_t.getLimitSpeedValue();
         cameraItem.position = CoordinateUtils.mercatorToLatLng(camera_t.getTargetPos().getGeoPoint().getLng(),
@@ -329,7 +330,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         if (!cameraList.contains(cameraItem)) {
             // A one-item list, because onRoadList is the same callback that takes Camera V2
             // batches.
-            ArrayList<CameraItem> list = new ArrayList<>();
+            ArrayList<RoadInfo> list = new ArrayList<>();
             list.add(cameraItem);
             cameraList.add(cameraItem);
             this.navCallback.onRoadList(list);
@@ -402,7 +403,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                             HWLog.j("transferTrafficSectionSegments", "continue trafficIconPoint == null");
                             continue;
                         }
-                        String accidentInfoText = limitText(trafficIconPoint.getText(), 64);
+                        String accidentInfoText = intArrayToString(trafficIconPoint.getText(), 64);
                         if (TextUtils.isEmpty(accidentInfoText)) {
                             HWLog.j("transferTrafficSectionSegments", "continue because accidentInfoText is empty.");
                             continue;
@@ -418,9 +419,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                         trafficEventPoint.setShowBubble(false);
                         trafficEventPoint.setShapeOffset(trafficIconPoint.getShapeOffset());
                         trafficEventPoint.setCoorIdx(trafficIconPoint.getCoorIdx());
-                        String imgUrl = limitText(trafficIconPoint.getImgUrl(), 512);
+                        String imgUrl = intArrayToString(trafficIconPoint.getImgUrl(), 512);
                         trafficEventPoint.setImgUrl(imgUrl);
-                        String videoThumbUrl = limitText(trafficIconPoint.getVideoThumbUrl(), 512);
+                        String videoThumbUrl = intArrayToString(trafficIconPoint.getVideoThumbUrl(), 512);
                         trafficEventPoint.setVideoThumbUrl(videoThumbUrl);
                         navTrafficSection.setMapTrafficIcon(trafficEventPoint);
                     } else if (trafficSectionSegment.getCurrentJamType() == TrafficJamTypeEnum.TRAFFIC_JAM_MULTI) {
@@ -523,25 +524,25 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         }
         // An exception from any native accessor is logged, and no mission is sent.
         try {
-            NaviMissionListener.a missionInfoData = new NaviMissionListener.a();
-            missionInfoData.c = limitText(mission_t.getMissionTitle(), 512);
-            missionInfoData.d = limitText(mission_t.getMissionTitlePicUrl(), 512);
+            NaviMissionListener.MissionInfoData missionInfoData = new NaviMissionListener.MissionInfoData();
+            missionInfoData.missionTitle = intArrayToString(mission_t.getMissionTitle(), 512);
+            missionInfoData.missionTitlePicUrl = intArrayToString(mission_t.getMissionTitlePicUrl(), 512);
             RGGeoPoint_t missionPos = mission_t.getShowPoss();
-            missionInfoData.e = CoordinateUtils.mercatorToLatLng(missionPos.getLng(), missionPos.getLat());
-            missionInfoData.b = mission_t.getMissionType();
-            missionInfoData.f = RouteGuidanceJniWrapper.charPointerToBytes(mission_t.getMissionDisplayPb(), mission_t.getMissionDisplayPbSize());
-            missionInfoData.g = String.valueOf(mission_t.getRouteId());
-            missionInfoData.a = mission_t.getMissionId();
+            missionInfoData.missionPos = CoordinateUtils.mercatorToLatLng(missionPos.getLng(), missionPos.getLat());
+            missionInfoData.missionType = mission_t.getMissionType();
+            missionInfoData.missionPicData = RouteGuidanceJniWrapper.charPointerToBytes(mission_t.getMissionDisplayPb(), mission_t.getMissionDisplayPbSize());
+            missionInfoData.routeId = String.valueOf(mission_t.getRouteId());
+            missionInfoData.missionId = mission_t.getMissionId();
             RGVBIButtonInfo_tArray rgvbiButtonInfo_tArray = RGVBIButtonInfo_tArray.frompointer(mission_t.getButtonInfo());
             if (rgvbiButtonInfo_tArray != null) {
                 for (int i = 0; i < mission_t.getButtonCnt(); ++i) {
                     RGVBIButtonInfo_t button = rgvbiButtonInfo_tArray.getitem(i);
                     NaviMissionListener.Button btnData = new NaviMissionListener.Button();
                     btnData.buttonType = button.getButtonType();
-                    btnData.buttonTitle = limitText(button.getButtonTitle(), 512);
-                    btnData.buttonPicUrl = limitText(button.getButtonPicUrl(), 512);
+                    btnData.buttonTitle = intArrayToString(button.getButtonTitle(), 512);
+                    btnData.buttonPicUrl = intArrayToString(button.getButtonPicUrl(), 512);
                     btnData.buttonValue = button.getButtonValue();
-                    missionInfoData.h.add(btnData);
+                    missionInfoData.buttonList.add(btnData);
                 }
             }
             this.navCallback.setMissionListener(missionInfoData);
@@ -672,7 +673,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayVdrTips(RGDIInfo_t info_t, RGDisplayItemHappenKind kind) {
-        String text = limitText(info_t.getInfoDIVdrToast().getText(), 64);
+        String text = intArrayToString(info_t.getInfoDIVdrToast().getText(), 64);
         boolean show = kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow;
         HWLog.j("ENGINE", "displayHappenVdrTips show:" + show + ", content:" + text);
         this.navCallback.onTextChange(show, text);
@@ -685,7 +686,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayExploreCameras(RGDICamera_V2_t cameraV2, RGDisplayItemHappenKind kind) {
-        ArrayList<CameraItem> eyes = new ArrayList<>();
+        ArrayList<RoadInfo> eyes = new ArrayList<>();
         // A hide sends an empty list to clear the cameras; other kinds send nothing.
         if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
             RGDICamera_tArray cameraArray = RGDICamera_tArray.frompointer(cameraV2.getCamerasArray());
@@ -693,7 +694,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 long count = cameraV2.getCameraCount();
                 for (int i = 0; i < count; i++) {
                     RGDICamera_t rgdiCamera_t = cameraArray.getitem(i);
-                    CameraItem cameraItem = new CameraItem();
+                    RoadInfo cameraItem = new RoadInfo();
                     cameraItem.id = rgdiCamera_t.getId();
                     cameraItem.distance = rgdiCamera_t.getDistance();
                     cameraItem.kind = rgdiCamera_t.getKind().swigValue();
@@ -759,9 +760,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         trafficEventRoutePoint.mType = iconPoint_t.getMType();
         trafficEventRoutePoint.minShowLevel = iconPoint_t.getMinShowLevel();
         trafficEventRoutePoint.vPriority = iconPoint_t.getPriority();
-        String text = limitText(iconPoint_t.getText(), 64);
-        String imgUrl = limitText(iconPoint_t.getImgUrl(), 512);
-        String videoThumbUrl = limitText(iconPoint_t.getVideoThumbUrl(), 512);
+        String text = intArrayToString(iconPoint_t.getText(), 64);
+        String imgUrl = intArrayToString(iconPoint_t.getImgUrl(), 512);
+        String videoThumbUrl = intArrayToString(iconPoint_t.getVideoThumbUrl(), 512);
         // A show or update with no text, image or video is dropped, and no callback is sent.
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(videoThumbUrl)) {
             HWLog.j("displayHappenAccidentBubble", "text , imgUrl and videoImgUrl are empty");
@@ -836,7 +837,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             NavHighwayFacility rgdiDisplayFacility = new NavHighwayFacility();
             RGDIHighWayFacilities_t rgdiHighWayFacilities_t = rgdiHighWayFacilities_tArray.getitem(i);
             // Facility names are cut to 32 characters.
-            rgdiDisplayFacility.setFacilityName(limitText(rgdiHighWayFacilities_t.getName(), 32));
+            rgdiDisplayFacility.setFacilityName(intArrayToString(rgdiHighWayFacilities_t.getName(), 32));
             rgdiDisplayFacility.setKind(rgdiHighWayFacilities_t.getFacKind().swigValue());
             rgdiDisplayFacility.setRemanenDistance(rgdiHighWayFacilities_t.getDistVehicleToTarget());
             // Construct subkinds
@@ -947,7 +948,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     private void removeCamera(RGDICamera_t camera_t) {
         if (camera_t == null) return;
-        CameraItem cameraItem = new CameraItem();
+        RoadInfo cameraItem = new RoadInfo();
         cameraItem.kind = camera_t.getKind().swigValue();
         cameraItem.limitSpeed = (int) camera_t.getLimitSpeedValue();
         cameraItem.position = CoordinateUtils.mercatorToLatLng(camera_t.getTargetPos().getGeoPoint().getLng(),
@@ -1059,7 +1060,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 HWLog.j("displayHappenTrafficSection", "latlan in Accident = " + trafficEventPoint.getLatLngText());
                 trafficEventPoint.setShowBubble(false);
                 navTrafficSection.setMapTrafficIcon(trafficEventPoint);
-                String text = limitText(iconPoint_t.getText(), 64);
+                String text = intArrayToString(iconPoint_t.getText(), 64);
                 String blockedInfoText;
                 if (!TextUtils.isEmpty(text)) {
                     blockedInfoText = text.replace('|', ',');
@@ -1116,16 +1117,16 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (kindEnum != null && isLimitSpeedCameraKind(kindEnum)) {
                 RGMapRoutePoint_t targetPos = infoDICamera.getTargetPos();
                 long limitSpeedValue = infoDICamera.getLimitSpeedValue();
-                CameraItem cameraItem = new CameraItem();
+                RoadInfo cameraItem = new RoadInfo();
                 cameraItem.limitSpeed = (int) limitSpeedValue;
                 cameraItem.position = CoordinateUtils.mercatorToLatLng(targetPos.getGeoPoint().getLng(), targetPos.getGeoPoint().getLat());
                 cameraItem.rangeLabel = getCameraRangeLabel(kindEnum);
                 int level = getCameraKindLevel(kindEnum);
                 if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
-                    this.navCallback.onLaneInfo(true, level, cameraItem);
+                    this.navCallback.onNaviCamera(true, level, cameraItem);
                     logNav("showLimitcamera: " + level + " speed: " + cameraItem.limitSpeed + " point: " + cameraItem.position);
                 } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
-                    this.navCallback.onLaneInfo(false, level, cameraItem);
+                    this.navCallback.onNaviCamera(false, level, cameraItem);
                     logNav("hideLimitcamera: " + level + " speed: " + cameraItem.limitSpeed + " point: " + cameraItem.position);
                 }
             }
@@ -1153,10 +1154,10 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 int count = (int) cameraV2.getCameraCount();
                 int groupId = (int) cameraV2.getGroupId();
                 int isBubble = cameraV2.getStyle();
-                ArrayList<CameraItem> eyes = new ArrayList<>();
+                ArrayList<RoadInfo> eyes = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     RGDICamera_t rgdiCamera_t = rgdiCamera_tArray.getitem(i);
-                    CameraItem cameraItem = new CameraItem();
+                    RoadInfo cameraItem = new RoadInfo();
                     cameraItem.kind = rgdiCamera_t.getKind().swigValue();
                     cameraItem.limitSpeed = (int) rgdiCamera_t.getLimitSpeedValue();
                     cameraItem.position = CoordinateUtils.mercatorToLatLng(rgdiCamera_t.getTargetPos().getGeoPoint().getLng(),
@@ -1436,7 +1437,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             BitmapDrawable drawable = null;
             boolean active = info_t.getInfoStreetViewOfDest().getActivate();
             if (active) {
-                imgUrl = limitText(info_t.getInfoStreetViewOfDest().getImgUrl(), 512);
+                imgUrl = intArrayToString(info_t.getInfoStreetViewOfDest().getImgUrl(), 512);
                 // Only the memory cache is read, so the image shows only if the
                 // RGBIKind_DownloadStreetViewOfDest download (type 3) already completed.
                 Bitmap bitmap = mapResourceLoader.getMemoryEnlargeBitmap(imgUrl);
@@ -1470,9 +1471,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 rgdiTrafficImage_t.getPicPos().getLng(), rgdiTrafficImage_t.getPicPos().getLat());
         param.updateInterval = rgdiTrafficImage_t.getImgInterval();
         param.blockLength = rgdiTrafficImage_t.getJamLength();
-        String imgSource = limitText(rgdiTrafficImage_t.getImageSource(), 512);
+        String imgSource = intArrayToString(rgdiTrafficImage_t.getImageSource(), 512);
         param.imgSource = imgSource;
-        String roadName = limitText(rgdiTrafficImage_t.getRoadName(), 512);
+        String roadName = intArrayToString(rgdiTrafficImage_t.getRoadName(), 512);
         param.blockRoadName = roadName;
         // jamImgUrl
         ng_wcharArrayArray wcharArrayArray = ng_wcharArrayArray.frompointer(rgdiTrafficImage_t.getJamImgUrls());
@@ -1550,7 +1551,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                     }
                 }
                 long outIntersection = rgdiIntersection_t.getNextIntersection();
-                String outIntersectionName = limitText(rgdiIntersection_t.getNextSegOutRoadName(), 64);
+                String outIntersectionName = intArrayToString(rgdiIntersection_t.getNextSegOutRoadName(), 64);
                 this.routeEventListener.onHighWayIntersection(intersections, outIntersection, outIntersectionName);
                 if(guideAttrInfo_t.getGuideAttr().swigValue() == RGGuideAttrEnum.RG_GUIDE_ATTR_ENTRY.swigValue()) {
                     this.routeEventListener.onHighWayEntry(guideAttrInfo_t.getSerialNumber());
@@ -1585,7 +1586,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (null != info_t && null != info_t.getInfoQRPay() && null != info_t.getInfoQRPay().getLinkId()) {
                 linkId = info_t.getInfoQRPay().getLinkId().toString();
             }
-            this.navCallback.onTitle(linkId);
+            this.navCallback.onMessage(linkId);
         } else if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide == kind) {
             logAction("ACTION_HIDE_QRPAY_ICON", "displayQRPay called on hide");
             this.navCallback.onResume();
@@ -2059,7 +2060,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 if (!navStatus.isVecEnlargeEnabled()) {
                     return 0;
                 }
-                String thumbnailUrl = limitText(info_t.getInfoDownloadStreetViewOfDest().getImgUrl(), 512);
+                String thumbnailUrl = intArrayToString(info_t.getInfoDownloadStreetViewOfDest().getImgUrl(), 512);
                 HWLog.j("streetViewOfDest", "download " + thumbnailUrl);
                 if (!TextUtils.isEmpty(thumbnailUrl)) {
                     EnlargeParams[] params = new EnlargeParams[]{new EnlargeParams()};
@@ -2329,7 +2330,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             }
             logAction("ACTION_PLAY_TTS", "text=" + navArrivedInfo.toString());
             NaviEvents.trackTtsPlay("routeid=" + navStatus.getActiveRouteId() + "||" + gpsLogString + "||tts=" + navArrivedInfo.ttsText + "||voiceKind=" + eVoiceKind.swigValue() + "||action=play_tts");
-            this.navCallback.getSearchState(navArrivedInfo);
+            this.navCallback.getArrivalState(navArrivedInfo);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -2367,6 +2368,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         public int type = 1;
         public int forceYaw = 0;
         public int flag = 0;
+        public int subType;
     }
 
     @Override
@@ -2604,15 +2606,15 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 point_t.setEventId(BigInteger.valueOf(point.eventId));
                 if (!TextUtils.isEmpty(point.thumbnail_url)) {
                     String imgUrl = truncate(point.thumbnail_url, 512);
-                    point_t.setImgUrl(imgUrl);
+                    point_t.setImgUrl(imgUrl.codePoints().toArray());
                 }
                 if (!TextUtils.isEmpty(textBuilder.toString())) {
                     String text = truncate(textBuilder.toString(), 64);
-                    point_t.setText(text);
+                    point_t.setText(text.codePoints().toArray());
                 }
                 if (!TextUtils.isEmpty(point.vThumbnailUrl)) {
                     String videoImgUrl = truncate(point.vThumbnailUrl, 512);
-                    point_t.setVideoThumbUrl(videoImgUrl);
+                    point_t.setVideoThumbUrl(videoImgUrl.codePoints().toArray());
                 }
                 point_t.setPriority(point.vPriority);
             }
@@ -2805,7 +2807,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             String toastText = navCore.getToastText(routeId, RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue());
             logAction("startNav", "toastText=" + toastText);
             if (navCallback != null && toastText != null) {
-                navCallback.onToast(RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue(), toastText);
+                navCallback.onNotice(RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue(), toastText);
             }
         }
     }
@@ -2880,7 +2882,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         // Clearing the reported cameras lets the cameras on the rerouted path be reported again.
         cameraList.clear();
         NavUtils.reset();
-        navCallback.onOutWay(outWayInfo);
+        navCallback.onWayOut(outWayInfo);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 
-import app.navi.base.traffic.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import app.navi.core.engine.enlarge.EnlargeMapInfo;
 import nav.util.LaneInfo;
 import app.navi.core.guide.CameraListener;
@@ -72,7 +72,7 @@ public interface NaviEngineListener extends CameraListener {
 
     void onIconChange(boolean isShow, Drawable icon);
 
-    void setMissionListener(final NaviMissionListener.a info);
+    void setMissionListener(final NaviMissionListener.MissionInfoData info);
 
     /**
      * param is never null.

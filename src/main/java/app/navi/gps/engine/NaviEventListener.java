@@ -16,12 +16,12 @@ import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 
-import app.navi.base.traffic.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import nav.util.LaneInfo;
-import app.navi.core.engine.geo.route.RouteResultData;
+import app.core.navi.engine.guide.data.DestinationType;
 import app.navi.core.guide.RoadInfo;
 import app.navi.nopark.NoParkEvent;
-import app.navi.service.arrive.info.NavArrivedInfo;
+import app.navi.model.NavArrivedInfo;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public interface NaviEventListener {
 
     void onRefresh();
 
-    int getSearchState(NavArrivedInfo arrivedInfo);
+    int getArrivalState(NavArrivedInfo arrivedInfo);
 
     void onShow();
 
@@ -52,7 +52,7 @@ public interface NaviEventListener {
      */
     void onLightMode(boolean isDarkMode);
 
-    void setMissionListener(NaviMissionListener.a info);
+    void setMissionListener(NaviMissionListener.MissionInfoData info);
 
     void onNaviStart();
 
@@ -61,12 +61,12 @@ public interface NaviEventListener {
     /**
      * info is never null.
      */
-    void onArrived(@NonNull NavArrivedEventBackInfo info);
+    void onArrived(String routeId, @NonNull NavArrivedEventBackInfo info);
 
     /**
      * Arrival info comes with the id of the route it belongs to; info is never null.
      */
-    void onArrivedInfo(String routeId, @NonNull final NavArrivedEventBackInfo info);
+    void onArrivedInfo(NavArrivedEventBackInfo info);
 
     void onTrafficEvent(TrafficEventRoutePoint event);
 
@@ -87,13 +87,13 @@ public interface NaviEventListener {
 
     void onIconChange(boolean isShow, Drawable drawable);
 
-    void onLaneInfo(boolean isShow,int navType, RoadInfo laneInfo);
+    void onNaviCamera(boolean isShow,int navType, RoadInfo laneInfo);
 
     void onSpeedInfo(NavSpeedInfo speedInfo);
 
     void onCameraUpdate(final NoParkEvent noParkEvent);
 
-    void onTitle(final String title);
+    void onMessage(final String title);
 
     void onTip(String text);
 
@@ -129,7 +129,9 @@ public interface NaviEventListener {
      */
     void onRouteChanged(int currentRouteIndex, LaneInfo laneInfo);
 
-    void onRouteResult(RouteResultData resultData);
+    void onRouteResult(DestinationType resultData);
+
+    void onWayOut(CarNavInternalEngine.OutWayInfo outWayInfo);
 
     void onSoundToggle(final boolean isMute);
 

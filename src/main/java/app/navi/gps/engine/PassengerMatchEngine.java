@@ -10,7 +10,7 @@ import app.navi.engine.GpsLocation;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
 import app.map.mjo.NaviEvents;
-import app.navi.core.data.route.RouteResult;
+import map.navigation.route.RouteResult;
 import app.navi.core.engine.geo.MercatorPoint;
 import map.navigation.camera.AttachPoint;
 import navigation.view.LatLngEvaluator;

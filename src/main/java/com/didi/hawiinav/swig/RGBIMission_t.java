@@ -1,5 +1,7 @@
 package com.didi.hawiinav.swig;
 
+import java.math.BigInteger;
+
 /** A mission (task dialog) the guidance engine hands to the app. */
 public class RGBIMission_t {
   public transient long swigCPtr;
@@ -31,5 +33,48 @@ public class RGBIMission_t {
   @Override
   public void finalize() {
     delete();
+  }
+
+  public int getButtonCnt() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_buttonCnt_get(swigCPtr, this);
+  }
+
+  public RGVBIButtonInfo_t getButtonInfo() {
+    long cPtr = swig_hawiinav_didiJNI.RGBIMission_t_buttonInfo_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGVBIButtonInfo_t(cPtr, false);
+  }
+
+  public SWIGTYPE_p_unsigned_char getMissionDisplayPb() {
+    long cPtr = swig_hawiinav_didiJNI.RGBIMission_t_missionDisplayPb_get(swigCPtr, this);
+    return cPtr == 0 ? null : new SWIGTYPE_p_unsigned_char(cPtr, false);
+  }
+
+  public int getMissionDisplayPbSize() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_missionDisplayPbSize_get(swigCPtr, this);
+  }
+
+  public long getMissionId() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_missionId_get(swigCPtr, this);
+  }
+
+  public int[] getMissionTitle() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_missionTitle_get(swigCPtr, this);
+  }
+
+  public int[] getMissionTitlePicUrl() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_missionTitlePicUrl_get(swigCPtr, this);
+  }
+
+  public long getMissionType() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_missionType_get(swigCPtr, this);
+  }
+
+  public BigInteger getRouteId() {
+    return swig_hawiinav_didiJNI.RGBIMission_t_routeId_get(swigCPtr, this);
+  }
+
+  public RGGeoPoint_t getShowPoss() {
+    long cPtr = swig_hawiinav_didiJNI.RGBIMission_t_showPoss_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGGeoPoint_t(cPtr, false);
   }
 }

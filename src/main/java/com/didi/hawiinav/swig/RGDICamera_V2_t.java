@@ -30,4 +30,20 @@ public class RGDICamera_V2_t {
     }
   }
 
+  public int getCameraCount() {
+    return swig_hawiinav_didiJNI.RGDICamera_V2_t_cameraCount_get(swigCPtr, this);
+  }
+
+  public RGDICamera_t getCamerasArray() {
+    long cPtr = swig_hawiinav_didiJNI.RGDICamera_V2_t_camerasArray_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGDICamera_t(cPtr, false);
+  }
+
+  public long getGroupId() {
+    return swig_hawiinav_didiJNI.RGDICamera_V2_t_groupId_get(swigCPtr, this);
+  }
+
+  public int getStyle() {
+    return swig_hawiinav_didiJNI.RGDICamera_V2_t_style_get(swigCPtr, this);
+  }
 }

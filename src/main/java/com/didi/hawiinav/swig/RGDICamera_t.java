@@ -30,4 +30,28 @@ public class RGDICamera_t {
     }
   }
 
+  public int getDistance() {
+    return swig_hawiinav_didiJNI.RGDICamera_t_distance_get(swigCPtr, this);
+  }
+
+  public long getId() {
+    return swig_hawiinav_didiJNI.RGDICamera_t_id_get(swigCPtr, this);
+  }
+
+  public RGCameraKindEnum getKind() {
+    return RGCameraKindEnum.swigToEnum(swig_hawiinav_didiJNI.RGDICamera_t_kind_get(swigCPtr, this));
+  }
+
+  public long getLimitSpeedValue() {
+    return swig_hawiinav_didiJNI.RGDICamera_t_limitSpeedValue_get(swigCPtr, this);
+  }
+
+  public long getPriority() {
+    return swig_hawiinav_didiJNI.RGDICamera_t_priority_get(swigCPtr, this);
+  }
+
+  public RGMapRoutePoint_t getTargetPos() {
+    long cPtr = swig_hawiinav_didiJNI.RGDICamera_t_targetPos_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGMapRoutePoint_t(cPtr, false);
+  }
 }

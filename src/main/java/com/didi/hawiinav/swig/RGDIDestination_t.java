@@ -30,4 +30,11 @@ public class RGDIDestination_t {
     }
   }
 
+  public RGEtaCalTypeEnum getCalEtaType() {
+    return RGEtaCalTypeEnum.swigToEnum(swig_hawiinav_didiJNI.RGDIDestination_t_calEtaType_get(swigCPtr, this));
+  }
+
+  public boolean getNeedAccount() {
+    return swig_hawiinav_didiJNI.RGDIDestination_t_needAccount_get(swigCPtr, this);
+  }
 }

@@ -32,4 +32,25 @@ public class RGDIHighWayFacilities_t {
   public void finalize() {
     delete();
   }
+
+  public int getDistVehicleToTarget() {
+    return swig_hawiinav_didiJNI.RGDIHighWayFacilities_t_distVehicleToTarget_get(swigCPtr, this);
+  }
+
+  public RGHighWayFacilitiesKindEnum getFacKind() {
+    return RGHighWayFacilitiesKindEnum.swigToEnum(swig_hawiinav_didiJNI.RGDIHighWayFacilities_t_facKind_get(swigCPtr, this));
+  }
+
+  public int[] getName() {
+    return swig_hawiinav_didiJNI.RGDIHighWayFacilities_t_name_get(swigCPtr, this);
+  }
+
+  public SWIGTYPE_p_RGHighWayFacilitiesSubKindEnum getSubKinds() {
+    long cPtr = swig_hawiinav_didiJNI.RGDIHighWayFacilities_t_subKinds_get(swigCPtr, this);
+    return cPtr == 0 ? null : new SWIGTYPE_p_RGHighWayFacilitiesSubKindEnum(cPtr, false);
+  }
+
+  public int getSubKindsCnt() {
+    return swig_hawiinav_didiJNI.RGDIHighWayFacilities_t_subKindsCnt_get(swigCPtr, this);
+  }
 }

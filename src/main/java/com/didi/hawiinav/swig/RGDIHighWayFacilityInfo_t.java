@@ -30,4 +30,12 @@ public class RGDIHighWayFacilityInfo_t {
     }
   }
 
+  public int getFacilityCnt() {
+    return swig_hawiinav_didiJNI.RGDIHighWayFacilityInfo_t_facilityCnt_get(swigCPtr, this);
+  }
+
+  public RGDIHighWayFacilities_t getInfoDIHighWayFacilities() {
+    long cPtr = swig_hawiinav_didiJNI.RGDIHighWayFacilityInfo_t_infoDIHighWayFacilities_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGDIHighWayFacilities_t(cPtr, false);
+  }
 }

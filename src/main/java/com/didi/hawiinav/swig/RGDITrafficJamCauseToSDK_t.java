@@ -30,4 +30,17 @@ public class RGDITrafficJamCauseToSDK_t {
     }
   }
 
+  public boolean getHasJamImage() {
+    return swig_hawiinav_didiJNI.RGDITrafficJamCauseToSDK_t_hasJamImage_get(swigCPtr, this);
+  }
+
+  public RGDITrafficJamCause_t getJamCauseInfo() {
+    long cPtr = swig_hawiinav_didiJNI.RGDITrafficJamCauseToSDK_t_jamCauseInfo_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGDITrafficJamCause_t(cPtr, false);
+  }
+
+  public RGDITrafficImage_t getJamImageInfo() {
+    long cPtr = swig_hawiinav_didiJNI.RGDITrafficJamCauseToSDK_t_jamImageInfo_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGDITrafficImage_t(cPtr, false);
+  }
 }

@@ -30,4 +30,24 @@ public class RGDITrafficJamCause_t {
     }
   }
 
+  public int getCauseType() {
+    return swig_hawiinav_didiJNI.RGDITrafficJamCause_t_causeType_get(swigCPtr, this);
+  }
+
+  public int getDurationTime() {
+    return swig_hawiinav_didiJNI.RGDITrafficJamCause_t_durationTime_get(swigCPtr, this);
+  }
+
+  public int getJamUpdateTime() {
+    return swig_hawiinav_didiJNI.RGDITrafficJamCause_t_jamUpdateTime_get(swigCPtr, this);
+  }
+
+  public RGMapRoutePoint_t getPos() {
+    long cPtr = swig_hawiinav_didiJNI.RGDITrafficJamCause_t_pos_get(swigCPtr, this);
+    return cPtr == 0 ? null : new RGMapRoutePoint_t(cPtr, false);
+  }
+
+  public long getWaitTrafficLightCount() {
+    return swig_hawiinav_didiJNI.RGDITrafficJamCause_t_waitTrafficLightCount_get(swigCPtr, this);
+  }
 }

@@ -30,4 +30,11 @@ public class RGGuideAttrInfo_t {
     }
   }
 
+  public RGGuideAttrEnum getGuideAttr() {
+    return RGGuideAttrEnum.swigToEnum(swig_hawiinav_didiJNI.RGGuideAttrInfo_t_guideAttr_get(swigCPtr, this));
+  }
+
+  public long getSerialNumber() {
+    return swig_hawiinav_didiJNI.RGGuideAttrInfo_t_serialNumber_get(swigCPtr, this);
+  }
 }

@@ -30,4 +30,20 @@ public class RGStarVoice_t {
     }
   }
 
+  public SWIGTYPE_p_unsigned_char getPVoiceData() {
+    long cPtr = swig_hawiinav_didiJNI.RGStarVoice_t_pVoiceData_get(swigCPtr, this);
+    return cPtr == 0 ? null : new SWIGTYPE_p_unsigned_char(cPtr, false);
+  }
+
+  public long getVoiceDataLen() {
+    return swig_hawiinav_didiJNI.RGStarVoice_t_voiceDataLen_get(swigCPtr, this);
+  }
+
+  public int getVoiceDataOff() {
+    return swig_hawiinav_didiJNI.RGStarVoice_t_voiceDataOff_get(swigCPtr, this);
+  }
+
+  public RGVoiceModifyModeEnum getVoiceModifyMode() {
+    return RGVoiceModifyModeEnum.swigToEnum(swig_hawiinav_didiJNI.RGStarVoice_t_voiceModifyMode_get(swigCPtr, this));
+  }
 }

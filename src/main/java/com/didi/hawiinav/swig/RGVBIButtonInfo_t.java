@@ -32,4 +32,20 @@ public class RGVBIButtonInfo_t {
   public void finalize() {
     delete();
   }
+
+  public int[] getButtonPicUrl() {
+    return swig_hawiinav_didiJNI.RGVBIButtonInfo_t_buttonPicUrl_get(swigCPtr, this);
+  }
+
+  public int[] getButtonTitle() {
+    return swig_hawiinav_didiJNI.RGVBIButtonInfo_t_buttonTitle_get(swigCPtr, this);
+  }
+
+  public long getButtonType() {
+    return swig_hawiinav_didiJNI.RGVBIButtonInfo_t_buttonType_get(swigCPtr, this);
+  }
+
+  public long getButtonValue() {
+    return swig_hawiinav_didiJNI.RGVBIButtonInfo_t_buttonValue_get(swigCPtr, this);
+  }
 }
