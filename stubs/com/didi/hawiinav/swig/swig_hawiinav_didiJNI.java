@@ -2020,4 +2020,7 @@ public class swig_hawiinav_didiJNI {
   public static long RGVBIButtonInfo_t_buttonValue_get(Object... a) { return ((Number) get(a, "RGVBIButtonInfo_t_buttonValue", 0L)).longValue(); }
   public static long RGHighWayFacilitiesSubKindEnumArray_frompointer(Object... a) { return pointer(a); }
   public static int RGHighWayFacilitiesSubKindEnumArray_getitem(Object... a) { return ((Number) value(a, 0)).intValue(); }
+  public static int RGDIDestination_t_index_get(Object... a) { return ((Number) get(a, "RGDIDestination_t_index", 0)).intValue(); }
+  public static int[] RGDIEnlargeMap_t_arrowPicUrl_get(Object... a) { return (int[]) get(a, "RGDIEnlargeMap_t_arrowPicUrl", null); }
+  public static int[] RGDIEnlargeMap_t_bkPicUrl_get(Object... a) { return (int[]) get(a, "RGDIEnlargeMap_t_bkPicUrl", null); }
 }

@@ -78,4 +78,57 @@ public final class ApolloConfig {
     public static boolean isFlpSwitchOn() {
         return isOn("hawaii_navi_flp");
     }
+
+    /** Whether a route request may be slowed by the vector junction views of the new kind. */
+    public static boolean newVecEnlargeOn = isOn("hawaii_navi_new_vec_enlarge");
+
+    public static boolean isAccidentBubbleEnabled() {
+        return isOn("hawaii_navi_accident_bubble");
+    }
+
+    /** The two lines an accident bubble shows when the engine sends fewer: title and detail. */
+    public static String[] getDefaultBubbleTexts() {
+        return param("hawaii_navi_accident_bubble", "texts", "事故|请注意避让").split("\\|");
+    }
+
+    public static boolean isOnlineComposeEnabled() {
+        return isOn("hawaii_navi_online_compose");
+    }
+
+    public static int getComposeDelay() {
+        return Integer.parseInt(param("hawaii_navi_online_compose", "delay", "0"));
+    }
+
+    public static boolean isLaneShowEnabled() {
+        return isOn("hawaii_navi_lane_show");
+    }
+
+    public static boolean isRestrictToastEnabled() {
+        return isOn("hawaii_navi_restrict_toast");
+    }
+
+    /** Route values in (min, max] are handed to the engine as in range. */
+    public static int getRouteValueMax() {
+        return Integer.parseInt(param("hawaii_navi_route_value", "max", "100"));
+    }
+
+    public static int getRouteValueMin() {
+        return Integer.parseInt(param("hawaii_navi_route_value", "min", "0"));
+    }
+
+    /** Milliseconds within which a second off-route report is dropped. */
+    public static long getWayOutInterval() {
+        return Long.parseLong(param("hawaii_navi_way_out", "interval", "5000"));
+    }
+
+    /** Parameters of the dead reckoning in tunnels: \"enabled\" is \"1\" when the switch is on. */
+    public static java.util.HashMap<String, String> getVdrTunnelParams() {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("enabled", isOn("hawaii_navi_vdr_tunnel") ? "1" : "0");
+        return params;
+    }
+
+    public static boolean isSegmentInterpolationEnabled() {
+        return isOn("hawaii_navi_segment_interpolation");
+    }
 }

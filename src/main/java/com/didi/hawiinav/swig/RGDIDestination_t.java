@@ -37,4 +37,8 @@ public class RGDIDestination_t {
   public boolean getNeedAccount() {
     return swig_hawiinav_didiJNI.RGDIDestination_t_needAccount_get(swigCPtr, this);
   }
+
+  public int getIndex() {
+    return swig_hawiinav_didiJNI.RGDIDestination_t_index_get(swigCPtr, this);
+  }
 }

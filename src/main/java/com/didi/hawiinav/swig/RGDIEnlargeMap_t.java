@@ -30,4 +30,11 @@ public class RGDIEnlargeMap_t {
     }
   }
 
+  public int[] getArrowPicUrl() {
+    return swig_hawiinav_didiJNI.RGDIEnlargeMap_t_arrowPicUrl_get(swigCPtr, this);
+  }
+
+  public int[] getBkPicUrl() {
+    return swig_hawiinav_didiJNI.RGDIEnlargeMap_t_bkPicUrl_get(swigCPtr, this);
+  }
 }
