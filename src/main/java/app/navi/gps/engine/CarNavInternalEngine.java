@@ -101,7 +101,7 @@ import com.didichuxing.omega.sdk.Omega;
 import app.core.base.nav.marker.MarkerData;
 import app.core.base.nav.state.NavData;
 import app.navi.engine.NavUtils;
-import app.core.base.voice.model.MatchedRouteInfo;
+import app.navi.state.CarState;
 import app.navi.model.NavArrivedInfo;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
@@ -872,7 +872,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private void displayMjo(final RGDIInfo_t info_t, final RGDisplayItemHappenKind kind) {
         long mjoId = info_t.getInfoDIMjo().getMjoId();
         long mjoVersion = info_t.getInfoDIMjo().getMjoVersion();
-        String linkId = navCore.getMatchedRouteInfo().getLinkIdText();
+        String linkId = navCore.getMatchedRouteInfo().linkId;
         boolean shouldShow = false;
 
         if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
@@ -2354,7 +2354,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public int getMjoLinkIndex() {
-        return navCore.getMjoLinkIndex(navCore.getMatchedRouteInfo().getLinkIdText());
+        return navCore.getMjoLinkIndex(navCore.getMatchedRouteInfo().linkId);
     }
 
     public static class OutWayInfo {
@@ -2496,9 +2496,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public boolean isCurrentRouteMatched() {
-        MatchedRouteInfo matchedRouteInfo = navCore.getMatchedRouteInfo();
+        CarState matchedRouteInfo = navCore.getMatchedRouteInfo();
         if (matchedRouteInfo != null) {
-            String strLinkId = matchedRouteInfo.getMatchedLinkIdText();
+            String strLinkId = matchedRouteInfo.linkId;
             // The matched link id must be decimal text, or the BigInteger constructor throws here.
             return navCore.hasMjoEvent(new BigInteger(strLinkId));
         }
@@ -2506,13 +2506,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public List<RouteGuidanceJniWrapper.MarkerInfo> getRouteNodes(long routeId) {
-        return navCore.getMarkerSections(routeId);
+    public List<RouteGuidanceJniWrapper.MarkerInfo> getMarkerInfos(long routeId) {
+        return navCore.getMarkers(routeId);
     }
 
     @Override
-    public List<RouteGuidanceJniWrapper.SectionInfo> getRouteFlowInfo(long routeId) {
-        return navCore.getRoadNameSections(routeId);
+    public List<RouteGuidanceJniWrapper.SectionInfo> getSectionInfos(long routeId) {
+        return navCore.getMarkerSections(routeId);
     }
 
     @Override
@@ -2695,7 +2695,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public int getRouteDistance(long routeId) {
+    public int getRouteLength(long routeId) {
         return navCore.getRouteDistance(routeId);
     }
 
@@ -2738,7 +2738,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                     }
                 }
                 if (descriptor == null) {
-                    RouteResult routeResult = navCore.getRouteResult(routeId);
+                    RouteResult routeResult = navCore.getRouteInfo(routeId);
                     if (routeResult != null) {
                         routeResult.setStartPoint(startRoutePoint);
                         routeResult.setEndPoint(this.endRoutePoint);
@@ -2775,9 +2775,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public void computeRouteOffset(LatLng start, LatLng end, int index, double value, int[] result) {
+    public void computeRouteSegment(LatLng start, LatLng end, int index, double value, int[] result) {
         if (start != null && end != null) {
-            navCore.computeRouteOffset(start, end, index, value, result);
+            navCore.distanceOfTwoRoutePoints(start, end, index, value, result);
             return;
         }
         // When either endpoint is null, the engine is skipped and result[0] is set to -1; result
@@ -2793,7 +2793,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public synchronized void startNav() {
-        int engineVersion = navCore.getEngineVersion();
+        int engineVersion = navCore.getNavVersion();
         // A version mismatch is only reported; navigation still starts.
         if (6712 != engineVersion) {
             NaviEvents.trackVersionMismatch(engineVersion, 6712);
@@ -2847,7 +2847,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             // setRouteWithPb.
             int result = routeResult.getRoutePb() == null
                     ? navCore.setRoute(routeResult.routeBuffer, routeResult.routeBufferSize, routeResult.startTime, routeResult.routeExtra, notPlanType2, routeId, gpsPoint, inRange)
-                    : navCore.setRouteWithPb(routeResult, notPlanType2, gpsPoint, inRange);
+                    : navCore.setRgDataV2(routeResult, notPlanType2, gpsPoint, inRange);
             HWLog.j("hw", "in setRoute this.routeReqType= " + routeReqType);
             return result;
         }
@@ -2898,12 +2898,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public synchronized void changeRoute(long routeId, int type) {
         // cameraList is cleared so that cameras on the new route are reported again by addCamera.
         cameraList.clear();
-        navCore.changeRoute(routeId, type);
+        navCore.chooseRoute(routeId, type);
     }
 
     public synchronized void replaceRoute(long routeId, int type) {
         cameraList.clear();
-        navCore.replaceRoute(routeId, type);
+        navCore.multiChooseRoute(routeId, type);
     }
 
     @Override
@@ -2923,7 +2923,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public List<NavigationPlanDescriptor> getNavRouteList() {
+    public List<NavigationPlanDescriptor> getAllRoutes() {
         return routeList;
     }
 
@@ -2948,15 +2948,15 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public RouteGuidanceJniWrapper.GuideInfo getGuideInfo() {
-        return navCore.getGuideInfo();
+    public RouteGuidanceJniWrapper.GuidanceInfo getGuidanceInfo() {
+        return navCore.getLastIntersectionInfo();
     }
 
     @Override
     public void closeCurrentMJO() {
         // This flag makes displayMjo swallow the engine's next hide for this MJO.
         mjoClosedByUser = true;
-        navCore.closeMJO();
+        navCore.closeCurrentMjo();
     }
 
     @Override
@@ -2974,8 +2974,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public synchronized void updateRouteData(byte[] data, int arg1, int arg2, int arg3) {
-        navCore.updateRouteData(data, arg1, arg2, arg3);
+    public synchronized void feedRouteData(byte[] data, int arg1, int arg2, int arg3) {
+        navCore.addNewRouteData(data, arg1, arg2, arg3);
     }
 
     @Override
@@ -2984,12 +2984,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public long getRouteDuration(long routeId) {
+    public int getRouteDuration(long routeId) {
         return navCore.getRouteDuration(routeId);
     }
 
     @Override
-    public long getEngineTime() {
+    public long getCurrentTime() {
         return navCore.getEngineTime();
     }
 
@@ -2999,7 +2999,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public MatchedRouteInfo getMatchedRouteInfo() {
+    public CarState getMatchedRouteInfo() {
         return navCore.getMatchedRouteInfo();
     }
 
@@ -3011,17 +3011,17 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public synchronized int appendRoute(RouteResult routeResult, RouteGuidanceGPSPoint point) {
         int result = swig_hawiinav_didiConstants.NG_RET_FAIL;
         // Only routes with a protobuf can be appended; others return NG_RET_FAIL.
-        return routeResult.getRoutePb() != null ? navCore.appendRoute(routeResult, false, point, false) : result;
+        return routeResult.getRoutePb() != null ? navCore.tryAppendBigProtobufData(routeResult, false, point, false) : result;
     }
 
     @Override
-    public synchronized void fillRouteStatus(long routeId, int[] result) {
+    public synchronized void fillRouteSegments(long routeId, int[] result) {
         navCore.fillRouteStatus(routeId, result);
     }
 
     @Override
     public List<LatLng> getRoutePoints() {
-        return navCore.getRoutePoints();
+        return navCore.getCurRoutePoints();
     }
 
     public GeoPoint[] getRouteGeoPoints(long routeId) {
@@ -3069,12 +3069,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public Map<String, Long> getStatistics() {
-        return navCore.getStatistics();
+        return navCore.getGpsHealth();
     }
 
     @Override
     public void setTrafficDialogState(long routeId, boolean state) {
-        navCore.setTrafficDialogState(routeId, state);
+        navCore.setTrafficJamDialogState(routeId, state);
     }
 
 }
