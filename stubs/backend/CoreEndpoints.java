@@ -108,6 +108,10 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
             storePrice.addProperty("price", price);
             JsonObject container = new JsonObject();
             container.add("storePriceInfo", storePrice);
+            // the app's own price: the station's price less its discount per litre (fen)
+            JsonObject vipPrice = new JsonObject();
+            vipPrice.addProperty("price", price - (s.has("discount") ? s.get("discount").getAsInt() : 0));
+            container.add("vipPriceInfo", vipPrice);
             store.add("priceInfoContainer", container);
             store.addProperty("mapClickPrice", String.format(java.util.Locale.US, "%.2f", price / 100.0));
             found.add(store);
