@@ -5,12 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Map;
 
 /**
  * Stand-in endpoints of the shell part: the location service's coordinate lookup (GET /gw/locsvr/coord?lat=&lng=),
  * which answers the cities whose area (data/cities.json) holds the position; none when it lies outside all of them,
  * errno 1 when lat or lng is missing or not a number.
+ * The upgrade server (data/upgrade.json, by app id): /upgrade/cube says whether checks are on for the app and the least
+ * time between prompts; /upgrade/config answers whether the version_code asked about should update (forced below
+ * min_version_code) and where the package lies; /upgrade/package/APP/VERSION.apk serves that package.
  */
 public final class ShellEndpoints implements BackendServer.Endpoints {
 
@@ -18,6 +23,76 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         server.route("/gw/locsvr/coord", request -> BackendServer.Response.json(
                 coord(CoreEndpoints.params(request.query)).toString()));
+        server.route("/upgrade/cube", request -> BackendServer.Response.json(
+                cube(CoreEndpoints.params(request.query)).toString()));
+        server.route("/upgrade/config", request -> BackendServer.Response.json(
+                upgrade(CoreEndpoints.params(request.query), request.headers.get("x-original-host")).toString()));
+        server.route("/upgrade/package/*", request -> {
+            String[] p = request.path.substring("/upgrade/package/".length()).split("/");
+            JsonObject app = p.length == 2 ? app(p[0]) : null;
+            if (app == null || !p[1].equals(app.get("version_name").getAsString() + ".apk")) {
+                return new BackendServer.Response(404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+            }
+            return new BackendServer.Response(200, "application/vnd.android.package-archive", apk(p[0], app));
+        });
+    }
+
+    static JsonObject app(String appId) throws IOException {
+        JsonElement app = CoreEndpoints.load("upgrade.json").getAsJsonObject().get(appId == null ? "" : appId);
+        return app == null ? null : app.getAsJsonObject();
+    }
+
+    /** The package of an app's version: its bytes name the app and version. */
+    static byte[] apk(String appId, JsonObject app) {
+        return ("package " + appId + " " + app.get("version_name").getAsString() + " " + app.get("version_code").getAsInt())
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    static JsonObject cube(Map<String, String> q) throws IOException {
+        JsonObject res = new JsonObject();
+        JsonObject app = app(q.get("app_id"));
+        res.addProperty("errno", 0);
+        res.addProperty("status", app == null ? 0 : 1);
+        res.addProperty("interval", app == null ? 0 : app.get("interval").getAsInt());
+        return res;
+    }
+
+    static JsonObject upgrade(Map<String, String> q, String host) throws Exception {
+        JsonObject res = new JsonObject();
+        JsonObject app = app(q.get("app_id"));
+        int code;
+        try {
+            code = Integer.parseInt(q.get("version_code"));
+        } catch (RuntimeException e) {
+            code = -1;
+        }
+        if (app == null || code < 0) {
+            res.addProperty("errno", 1);
+            res.addProperty("errmsg", app == null ? "unknown app" : "version_code is required");
+            return res;
+        }
+        JsonObject data = new JsonObject();
+        boolean need = code < app.get("version_code").getAsInt();
+        data.addProperty("need_update", need);
+        if (need) {
+            String url = "https://" + (host == null ? "127.0.0.1" : host) + "/upgrade/package/" + q.get("app_id") + "/"
+                    + app.get("version_name").getAsString() + ".apk";
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(apk(q.get("app_id"), app));
+            data.addProperty("force_update", code < app.get("min_version_code").getAsInt());
+            data.addProperty("version_name", app.get("version_name").getAsString());
+            data.addProperty("version_code", app.get("version_code").getAsInt());
+            data.addProperty("title", app.get("title").getAsString());
+            data.addProperty("content", app.get("content").getAsString());
+            data.addProperty("update_url", url);
+            data.addProperty("download_url", url);
+            data.addProperty("md5", String.format("%032x", new java.math.BigInteger(1, md5)));
+            data.addProperty("task_id", app.get("task_id").getAsInt());
+            data.addProperty("version_id", app.get("version_id").getAsInt());
+            data.addProperty("update_type", app.get("update_type").getAsInt());
+        }
+        res.addProperty("errno", 0);
+        res.add("data", data);
+        return res;
     }
 
     static JsonObject coord(Map<String, String> q) throws IOException {

@@ -132,6 +132,10 @@ public class ApolloConfig {
         return params;
     }
 
+    public JSONObject toJson() {
+        return params;
+    }
+
     public JSONArray names() {
         return params.names();
     }

@@ -140,6 +140,11 @@ public final class ConfigCenter {
         return getItemWithDefault(name, def);
     }
 
+    /** The experiment (a toggle and its parameters) of that name. */
+    public static ConfigItem getExperiment(String name) {
+        return getItem(name);
+    }
+
     public static ConfigItem getConfigItem(String name) {
         return getItem(name);
     }

@@ -61,6 +61,10 @@ public class ConfigItem {
         return config;
     }
 
+    public ApolloConfig getResult() {
+        return config;
+    }
+
     public ApolloConfig getParams() {
         return config;
     }

@@ -66,5 +66,7 @@ public class UpgradeTask extends AbstractTask {
                 return R.mipmap.ic_oil_launcher;
             }
         });
+        // The check itself: the upgrade server is asked a few seconds later and its prompt shows over the top screen.
+        AppMonitor.reportNow(AppContextHolder.getApplication(), false);
     }
 }

@@ -61,6 +61,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
                             .connectTimeout(10, TimeUnit.SECONDS)
                             .readTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS)
+                            .addInterceptor(network.HttpClient.getInstance())
                             .addInterceptor(new LocalBackendInterceptor())
                             .build();
                 }
