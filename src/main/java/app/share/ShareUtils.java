@@ -8,8 +8,8 @@ import cn.sharesdk.onekeyshare.OneKeyShareModel;
 
 import com.didi.onekeyshare.entity.SharePlatform;
 
-import foundation.text.StringUtils;
-import share.base.callback.ShareListener;
+import app.common.util.StringUtils;
+import share.api.callback.ShareListener;
 import share.params.ShareParamsBuilder;
 import share.platform.EmailShareHandler;
 import share.platform.ShareHandler;

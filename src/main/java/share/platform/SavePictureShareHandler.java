@@ -15,7 +15,7 @@ import com.didi.sdk.util.ToastHelper;
 import share.api.callback.ShareListener;
 import share.report.ShareErrorReporter;
 import share.util.RouteBundleUtils;
-import sdk.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -12,4 +12,9 @@ public interface ShareListener {
     void onError(SharePlatform platform);
 
     void onCancel(SharePlatform platform);
+
+    /** The chosen app could not take the share, so it fell back to another way: as an error of that platform. */
+    default void onFallbackShare(SharePlatform platform) {
+        onError(platform);
+    }
 }

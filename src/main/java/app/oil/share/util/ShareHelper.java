@@ -16,6 +16,7 @@ import com.didi.onekeyshare.view.fragment.ShareFragment;
 
 import app.share.ShareLauncher;
 import app.share.callback.ShareCallbacks;
+import share.api.callback.ShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public final class ShareHelper {
      * opens with an empty list. The three listeners may be null, as share passes them.
      */
     public static void showShareDialog(FragmentActivity activity, ShareModel model,
-                                       ShareCallbacks.ShareListener shareListener,
+                                       ShareListener shareListener,
                                        ShareFragment.ShareWindowListener shareWindowListener,
                                        DialogInterface.OnDismissListener listener) {
         ArrayList<OneKeyShareInfo> items = new ArrayList<>();

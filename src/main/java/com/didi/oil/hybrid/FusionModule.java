@@ -1,6 +1,7 @@
 package com.didi.oil.hybrid;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public class FusionModule extends AbstractHybridModule {
 
     public static final String EXPORT_NAME = "DidiBridgeAdapter";
     public FusionWebView mFusionWebView;
-    public Activity mContext;
+    public Context mContext;
 
     public FusionModule(LegacyWebViewHost container) {
         super(container);
@@ -88,7 +89,7 @@ public class FusionModule extends AbstractHybridModule {
 
     @HybridMethod("uniPay")
     public void uniPay(JSONObject data, FusionCallback responseCallback) {
-        PayModule payModule = mFusionWebView.getExportModuleInstance(PayModule.class);
+        PayModule payModule = (PayModule) mFusionWebView.getExportModuleInstance(PayModule.class);
         if (payModule != null) {
             payModule.uniPay(data, responseCallback);
         }
@@ -120,7 +121,7 @@ public class FusionModule extends AbstractHybridModule {
 
     @HybridMethod("initEntrance")
     public void initEntrance(JSONObject data, FusionCallback responseCallback) {
-        ShareModule shareModule = mFusionWebView.getExportModuleInstance(ShareModule.class);
+        ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
         if (shareModule != null) {
             shareModule.initEntrance(data, responseCallback);
         }
@@ -128,7 +129,7 @@ public class FusionModule extends AbstractHybridModule {
 
     @HybridMethod("invokeEntrance")
     public void invokeEntrance(JSONObject data, FusionCallback responseCallback) {
-        ShareModule shareModule = mFusionWebView.getExportModuleInstance(ShareModule.class);
+        ShareModule shareModule = (ShareModule) mFusionWebView.getExportModuleInstance(ShareModule.class);
         if (shareModule != null) {
             shareModule.invokeEntrance(data, responseCallback);
         }
@@ -136,7 +137,7 @@ public class FusionModule extends AbstractHybridModule {
 
     @HybridMethod("launchNav")
     public void launchNav(JSONObject data, FusionCallback responseCallback) {
-        NavModule navModule = mFusionWebView.getExportModuleInstance(NavModule.class);
+        NavModule navModule = (NavModule) mFusionWebView.getExportModuleInstance(NavModule.class);
         if (navModule != null) {
             navModule.launchNav(data, responseCallback);
         }
@@ -146,7 +147,7 @@ public class FusionModule extends AbstractHybridModule {
     public void faceRecognize(JSONObject data, FusionCallback responseCallback) {
         // Without a context the call ends with no response.
         if (mContext != null) {
-            FaceRecognizeModel faceRecognizeModule = mFusionWebView.getExportModuleInstance(FaceRecognizeModel.class);
+            FaceRecognizeModel faceRecognizeModule = (FaceRecognizeModel) mFusionWebView.getExportModuleInstance(FaceRecognizeModel.class);
             if (faceRecognizeModule != null) {
                 faceRecognizeModule.faceRecognize(data, responseCallback);
             }
