@@ -16,6 +16,11 @@ public class RouterInitializer {
      */
     public static void init(Application app) {
     	ServiceRouter.init(app);
+        try {
+            RouteTable.register();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(app);
         FusionBridgeInitializer.registerModule("DidiBridgeAdapter", RouterBridgeAdapter.class);
     }

@@ -27,7 +27,7 @@ import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
 import app.fusion.webclient.FusionWebChromeClient;
 import app.hybrid.permission.PermissionRequester;
-import app.hybrid.permission.UrlUtils2;
+import e.g.j0.util.UrlUtils2;
 import app.hybrid.web.WebPageHost;
 
 /**
@@ -123,7 +123,7 @@ public class HybridChromeClient extends FusionWebChromeClient {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
             return;
         }
-        PermissionRequester.getInstance(hybridPage.getActivity()).requestPermissions(hybridPage.getActivity(), 0, true,
+        PermissionRequester.with(hybridPage.getActivity()).requestIfNotGranted(hybridPage.getActivity(), 0, true,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         callback.invoke(origin, true, true);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -151,7 +151,7 @@ public class HybridChromeClient extends FusionWebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-        hybridPage.getChooserHandler().showFileChooser(webView, valueCallback, fileChooserParams);
+        hybridPage.getChooserHandler().onShowFileChooser(webView, valueCallback, fileChooserParams);
         return true;
     }
 

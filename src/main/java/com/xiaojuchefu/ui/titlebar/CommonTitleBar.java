@@ -135,6 +135,14 @@ public class CommonTitleBar extends FrameLayout {
         return view;
     }
 
+    public ImageView addLeftImageItem(int resId, int id) {
+        ImageView view = new ImageView(getContext());
+        view.setImageResource(resId);
+        view.setId(id);
+        left.addView(view);
+        return view;
+    }
+
     public ImageView addLeftIconItem(String url, int id) {
         ImageView view = icon(url);
         view.setId(id);

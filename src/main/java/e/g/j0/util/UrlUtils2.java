@@ -10,6 +10,15 @@ public final class UrlUtils2 {
     private UrlUtils2() {
     }
 
+    /** A part of the URL: 1 the scheme, 2 the host, 3 the path (null when the URL has no such part). */
+    public static String getUrlPart(String url, int part) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^([^:/?#]+)://([^/?#:]*)(?::\\d+)?([^?#]*)").matcher(url);
+        return m.find() && part >= 1 && part <= 3 ? m.group(part) : null;
+    }
+
     /** Whether the URL's host may use the bridge (the business setting's bridge whitelist). */
     public static boolean isWhiteUrl(String url) {
         String host = FileUtils2.hostOf(url);

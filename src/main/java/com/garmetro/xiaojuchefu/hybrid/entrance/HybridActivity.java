@@ -53,7 +53,7 @@ import app.hybrid.web.chooser.FileChooserHelper;
 import app.hybrid.webview.HybridChromeClient;
 import app.hybrid.webview.HybridWebViewClient;
 import app.hybrid.webview.PageStatistics;
-import app.hybrid.base.container.webview.PermissionRequester;
+import app.hybrid.webview.WebPermissionRequester;
 
 import java.util.HashMap;
 
@@ -86,7 +86,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
     public boolean hasBackHandler = false;
     public boolean shouldSetResult = true;
     public PageStatistics moduleRegistry;
-    public PermissionRequester engine;
+    public WebPermissionRequester engine;
 
     public String errorUrl = null;
     // 按请求码保存模块，在 onActivityResult / onRequestPermissionsResult 时分发回调
@@ -302,8 +302,8 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
 
         // 初始化TitleBar
         titleBar = findViewById(R.id.cf_titleBar);
-        titleBar.b(R.drawable.left_arrow, R.id.titlebar_item_left_btn_1).setOnClickListener(backClickListener);
-        titleBar.b(R.drawable.close, R.id.titlebar_item_left_btn_2).setOnClickListener(new View.OnClickListener() {
+        titleBar.addLeftImageItem(R.drawable.left_arrow, R.id.titlebar_item_left_btn_1).setOnClickListener(backClickListener);
+        titleBar.addLeftImageItem(R.drawable.close, R.id.titlebar_item_left_btn_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -377,7 +377,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
             this.setResult(RESULT_OK);
         }
         if (schemeDelegate != null) {
-            schemeDelegate.b(null);
+            schemeDelegate.postIntent(null);
         }
         super.finish();
     }
@@ -475,7 +475,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
         if (!hybridModel.isVisible() && !hybridModel.isAllowed()) {
             overridePendingTransition(R.anim.driver_sdk_alpha_goout, R.anim.driver_sdk_alpha_incomming);
         }
-        engine = new PermissionRequester(hybridModel.getUrl(), FusionEngine.l().p(this, hybridModel.getUrl()));
+        engine = new WebPermissionRequester(hybridModel.getUrl(), FusionEngine.n().b().l(this, hybridModel.getUrl()));
         engine.start();
         moduleRegistry = new PageStatistics();
         setContentView(R.layout.driver_sdk_activity_fusion);
@@ -509,7 +509,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
             webView.setWebChromeClient((WebChromeClient) null);
             webView.setTag(null);
             webView.clearHistory();
-            webView.g();
+            webView.onDestroy();
         }
     }
 
@@ -545,7 +545,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
     public void onReceivedTitle(String title) {
         if (this.getTitleBar() != null) {
             if (!TextUtils.isEmpty(title)) {
-                this.getTitleBar().M(title);
+                this.getTitleBar().setTitle(title);
             }
         }
     }
@@ -638,7 +638,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
                 if (TextUtils.isEmpty(title)) {
                     return;
                 }
-                titleBar.M(title);
+                titleBar.setTitle(title);
                 String callback = params.length < 2 ? null : String.valueOf(params[1]);
                 if (!TextUtils.isEmpty(callback)) {
                     FusionWebView webViewObj = getWebView();
@@ -664,7 +664,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
     }
 
     @Override
-    public PermissionRequester getPermissionRequester() {
+    public WebPermissionRequester getPermissionRequester() {
         return this.engine;
     }
 
@@ -675,7 +675,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
     @Override
     public void setWebTitle(String title) {
         if (titleBar != null) {
-            titleBar.M(title);
+            titleBar.setTitle(title);
         }
     }
 
