@@ -66,7 +66,7 @@ public class ImageBridgeAdapter extends ContainerBridge {
             return;
         }
         //调用选择图片界面功能，获取本地图片，传递参数类型
-        mImageHelper.chooseImage(params, new ImagePicker.ResultCallback() {
+        mImageHelper.pickImage(params, new ImagePicker.ResultCallback() {
             @Override
             public void onResult(String result) {
                 callback.onCallBack(new JSONObject(Collections.singletonMap("image", result)));
@@ -86,7 +86,7 @@ public class ImageBridgeAdapter extends ContainerBridge {
         int width = params.optInt("width");
         int height = params.optInt("height");
         int quality = params.optInt("quality");
-        mImageHelper.takePhoto(width, height, quality, new ImagePicker.ResultCallback() {
+        mImageHelper.openCameraWithParams(width, height, quality, new ImagePicker.ResultCallback() {
             @Override
             public void onResult(String result) {
                 callback.onCallBack(new JSONObject(Collections.singletonMap("image", result)));
@@ -106,7 +106,7 @@ public class ImageBridgeAdapter extends ContainerBridge {
         int width = params.optInt("width");
         int height = params.optInt("height");
         int quality = params.optInt("quality");
-        mImageHelper.resizeImage(width, height, quality, new ImagePicker.ResultCallback() {
+        mImageHelper.openChooserWithParams(width, height, quality, new ImagePicker.ResultCallback() {
             @Override
             public void onResult(String result) {
                 callback.onCallBack(new JSONObject(Collections.singletonMap("image", result)));

@@ -14,7 +14,7 @@ import com.didi.energy.common.ui.base.BaseActivity;
 import com.google.gson.Gson;
 
 import e.g.q.c.topbar.TopBarView;
-import lib.app.foundation.thread.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public class PicturePreviewActivity extends BaseActivity {
                 // A null or empty entry still counts as a page and shows a blank view.
                 if (pictures != null && !TextUtils.isEmpty(pictures.get(position))) {
                     final RequestBuilder requestBuilder = Glide.with(PicturePreviewActivity.this).load(pictures.get(position));
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             ((RequestBuilder) requestBuilder.fitCenter()).into(photoView);

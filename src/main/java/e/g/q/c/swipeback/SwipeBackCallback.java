@@ -1,6 +1,6 @@
 package e.g.q.c.swipeback;
 
-import com.didi.energy.common.view.SwipeBackLayout;
+import com.weldavel.biz_core.ui.widget.SwipeBackLayout;
 
 /**
  * Implemented by screens hosting a SwipeBackLayout, exposing swipe and drag toggles.

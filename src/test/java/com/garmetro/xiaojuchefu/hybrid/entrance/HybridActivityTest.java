@@ -1,9 +1,18 @@
 package com.garmetro.xiaojuchefu.hybrid.entrance;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.didi.energy.fusion.FusionWebActivityTest;
 import com.didi.thanos.cf.RouteUtil;
@@ -14,14 +23,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import app.core2.AppContextHolder;
 import app.fusion.FusionBridgeInitializer;
+import app.launcher.task.ChannelInitTask;
 import app.router.RouterInitializer;
 import backend.BackendServer;
+import common.media.exif.ExifEntry;
+import common.media.exif.LightEvent;
 import configcenter.ConfigCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +62,17 @@ public class HybridActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
         page = BackendServer.start().baseUrl() + "/web/photo.html";
         ConfigCenter.init(app);
         FusionBridgeInitializer.init(app, FusionWebActivityTest.PROVIDER);
         // The router is set up once per process; another test may have started it before its table was registered.
         ARouter.openDebug();
-        ARouter.getInstance().destroy();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStarted) {
+            // first start in this process
+        }
         RouterInitializer.init(app);
     }
 
@@ -70,5 +101,61 @@ public class HybridActivityTest {
         HybridActivity activity = Robolectric.buildActivity(HybridActivity.class, new Intent(app, HybridActivity.class)).setup().get();
         assertTrue(activity.isFinishing());
         assertNull(activity.getWebView());
+    }
+
+    /** A 40x30 JPEG with the camera make in its EXIF, as a phone's album holds it. */
+    private File albumPhoto() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        LightEvent exif = new LightEvent();
+        exif.setTags(Arrays.asList(exif.buildTag(0x010F, LightEvent.IFD_0, "Maker")));
+        File file = new File(app.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            exif.writeExif(jpeg.toByteArray(), out);
+        }
+        return file;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageBridgeCallGetsTheImageChosenInTheAlbum() throws Exception {
+        new ChannelInitTask().doWork();
+        HybridActivity activity = openByRoute(app, page);
+        ShadowWebView web = shadowOf((WebView) activity.getWebView());
+        String call = "fusion://invokeNative?module=DidiBridgeAdapter&method=chooseImage&arguments="
+                + Uri.encode("[{\"type\":\"album\",\"width\":64,\"quality\":80}]") + "&callbackId=photo1&origin=127.0.0.1";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.getWebView(), call));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.intent.getData());
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(albumPhoto())));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("Fusion.callbackJS(\"photo1\", "));
+        JSONObject answer = new JSONArray(js.substring(js.indexOf(", ") + 2, js.lastIndexOf(");"))).getJSONObject(0);
+        byte[] image = Base64.decode(answer.getString("image"), Base64.DEFAULT);
+        Bitmap decoded = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(40, decoded.getWidth());
+        assertEquals(30, decoded.getHeight());
+        // the album photo's EXIF tags travel in the answer's user comment, as JSON after the 8-byte charset prefix
+        LightEvent exif = new LightEvent();
+        exif.readExif(new ByteArrayInputStream(image));
+        ExifEntry comment = null;
+        for (ExifEntry e : exif.getAllTags()) {
+            if ((e.getTagId() & 0xFFFF) == LightEvent.TAG_USER_COMMENT) {
+                comment = e;
+            }
+        }
+        assertNotNull(comment);
+        byte[] value = (byte[]) comment.getValue();
+        JSONObject make = new JSONArray(new String(value, 8, value.length - 8, StandardCharsets.UTF_8)).getJSONObject(0);
+        assertEquals(0x010F, make.getInt("id"));
+        assertEquals("Maker", make.getString("value"));
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
 
 import app.ui.util.ActivityStack;
-import vendor.sdk.ui.statusbar.StatusBarUtil2;
+import app.view.status.bar.StatusBarUtil2;
 import vendor.sdk.base.common.window.WindowHelper;
 
 /**
@@ -25,7 +25,7 @@ public abstract class BaseActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         // Removed again in onDestroy. Overrides must call super to keep the stack in step.
         ActivityStack.getInstance().push(this);
-        StatusBarUtil2.setTransparent(this, true);
+        StatusBarUtil2.setup(this, true);
     }
 
     @CallSuper

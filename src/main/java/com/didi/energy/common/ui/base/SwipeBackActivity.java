@@ -9,10 +9,10 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.util.ActivityStack;
-import app.ui.util.ActivityTranslucentHelper;
-import com.didi.energy.common.view.SwipeBackLayout;
+import app.biz.base.util.MapMarker;
+import com.weldavel.biz_core.ui.widget.SwipeBackLayout;
 
-import vendor.sdk.base.common.helper.SwipeBackHelper;
+import app.core.activity.SwipeBackHelper;
 import e.g.q.c.swipeback.SwipeBackCallback;
 
 /**
@@ -32,8 +32,8 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackCal
     public void onSwipeStart() {
         // The window is made translucent first, so the activity underneath shows while this one
         // scrolls away.
-        ActivityTranslucentHelper.makeTranslucent(this);
-        getSwipeBackLayout().scrollToFinishActivity();
+        MapMarker.apply(this);
+        getSwipeBackLayout().startSwipe();
     }
 
     public void disableSwipeBack() {
@@ -82,7 +82,7 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackCal
         super.onCreate(savedInstanceState);
         if (!swipeDisabled) {
             swipeBackHelper = new SwipeBackHelper(this);
-            swipeBackHelper.onCreate();
+            swipeBackHelper.initSwipeBack();
         }
     }
 
@@ -92,7 +92,7 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackCal
         // This uses the same flag as onCreate, because the helper exists only if onCreate created
         // it.
         if (!swipeDisabled) {
-            swipeBackHelper.onPostCreate();
+            swipeBackHelper.finishSwipeBack();
         }
     }
 
@@ -124,7 +124,7 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackCal
             // swipeBackEnabled mirrors the drag flag, so finish and onResume know whether scale
             // resets apply.
             this.swipeBackEnabled = enable;
-            swipeBackHelper.setDragEnabled(enable);
+            swipeBackHelper.setSwipeEnabled(enable);
         }
     }
 }
