@@ -158,6 +158,26 @@ public class MapAndListActivityTest {
     }
 
     @Test
+    public void tappedMarkerSwitchesToTheMapWithItsCardAndTheListButtonSwitchesBack() throws Exception {
+        choose("sanlitun");
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+
+        MapOverlay2 marker = activity.storeMarkerMap.get("1004");
+        assertTrue(marker.performClick());
+        assertEquals(View.GONE, activity.binding.bottomSheet.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.rvClickSlideList.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.includeLoocationIco1n.getRoot().getVisibility());
+        assertEquals("1004", activity.storeList.get(activity.selectedPosition).getStoreId());
+        // the tapped marker shows the selected bubble, the others keep theirs
+        assertTrue(marker.getIcon() != activity.markerIcon);
+
+        activity.binding.includeLoocationIco1n.actionList.performClick();
+        assertEquals(View.VISIBLE, activity.binding.bottomSheet.getVisibility());
+        assertEquals(View.GONE, activity.binding.rvClickSlideList.getVisibility());
+    }
+
+    @Test
     public void distanceFilterKeepsOnlyTheStationsWithinIt() throws Exception {
         choose("sanlitun");
         int all = activity.storeList.size();
