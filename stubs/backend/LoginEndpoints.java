@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the sign-in service (the passport, /passport/login/v5/): each request's body is the form field q, the
- * request's parameters as JSON. codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
+ * request's parameters as JSON. gatekeeper tells a number's roles and how they log in, codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
  * checks the code it sent and issues a ticket for the number's user (from stubs/backend/data/passport.json, or a new
- * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, and getLoginType tells a device how it last logged in.
+ * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, getPostLoginAction lists the steps left after a login, and getLoginType tells a device how it last logged in.
  */
 public final class LoginEndpoints implements BackendServer.Endpoints {
 
@@ -27,6 +27,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_NO_CODE = 41003;
     static final int ERR_CODE = 41004;
     static final int ERR_TICKET = 40001;
+    /** The gatekeeper's answer to a number that is no phone number (the page shows it under the field). */
+    static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
 
     /** The last code sent to each phone number, as the SMS carried it. */
@@ -40,11 +42,56 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
 
     @Override
     public void register(BackendServer server) {
+        server.route(BASE + "gatekeeper", r -> BackendServer.Response.json(gatekeeper(q(r)).toString()));
         server.route(BASE + "codeMT", r -> BackendServer.Response.json(codeMt(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
+        server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
         server.route(BASE + "sendToken", r -> BackendServer.Response.json(sendToken(q(r)).toString()));
+    }
+
+    /**
+     * Which roles a number has and how each logs in: a known user's role from the data, a new number the first role
+     * as a new user. Every role logs in by code here (login_type 1).
+     */
+    static JsonObject gatekeeper(JsonObject q) throws Exception {
+        String cell = str(q, "cell");
+        if (!cell.matches("1\\d{10}")) {
+            return result(ERR_FORMAT, "手机号格式不正确");
+        }
+        JsonObject data = data();
+        int role = 0;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (cell.equals(user.get("cell").getAsString())) {
+                role = user.get("role").getAsInt();
+            }
+        }
+        boolean newUser = role == 0;
+        if (newUser) {
+            role = 1;
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", role);
+        entry.addProperty("text", data.getAsJsonObject("roles").get(String.valueOf(role)).getAsString());
+        entry.addProperty("login_type", LOGIN_TYPE_CODE);
+        com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
+        roles.add(entry);
+        JsonObject out = result(0, "ok");
+        out.add("roles", roles);
+        out.addProperty("usertype", newUser ? 1 : 0);
+        return out;
+    }
+
+    /** The steps a fresh login still has to go through: none for a live ticket. */
+    static JsonObject postLoginAction(JsonObject q) {
+        if (!TICKETS.containsKey(str(q, "ticket"))) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        JsonObject out = result(0, "ok");
+        out.add("actions", new com.google.gson.JsonArray());
+        return out;
     }
 
     static JsonObject codeMt(JsonObject q) throws Exception {

@@ -11,7 +11,7 @@ import login.api.LoginConfigApiImpl;
 import login.api.LoginParams;
 import login.api.OneLoginFacade;
 
-import auth.channel.ChannelRegistry;
+import app.onekey.channel.ChannelRegistry;
 import privacy.consent.PrivacyManager;
 import onekey.ali.OneKeyAliLoginHelper;
 
@@ -64,6 +64,8 @@ public class LoginInitializer {
         OneLoginFacade.getRouterApi().setUserParams(loginProvider.getCityId(), loginProvider.getPhoneNumber(), loginProvider.getSecret());
         OneLoginFacade.getRouterApi().setRegionParams(loginProvider.getLanguage(), loginProvider.getCountryCode(), loginProvider.getChannel());
         OneLoginFacade.getRouterApi().setForeignUser(loginProvider.isForeignUser());
+        // The agreement the login page asks to accept: its title and its page.
+        OneLoginFacade.getRouterApi().setAppInfo(loginProvider.getPolicyTitle(), loginProvider.getPolicyUrl(), null);
         // Without account info, setLoginUiAdapter is not called.
         if (loginProvider.getAccountInfo() != null){
             LoginConfigApiImpl.setLoginUiAdapter(loginProvider.getAccountInfo());

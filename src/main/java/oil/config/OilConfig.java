@@ -16,6 +16,12 @@ import java.util.Set;
  */
 public class OilConfig {
 
+    /**
+     * The app's key of the carrier one-key login service. None ships with the app, so one-key login stays off
+     * unless one is set.
+     */
+    public static String appkey = "";
+
     // 升级配置
     public static final String upgradeConfigKey = "weldavel_upgrade_config_android";
     /**

@@ -19,9 +19,9 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import passport.onekey.sdk.core.LoginCallback;
-import passport.onekey.sdk.core.TrackEvent;
-import passport.onekey.sdk.core.track.TimingRecord;
+import app.login.thirdparty.channel.LoginCallback;
+import app.login.util.TrackEvent;
+import app.login.thirdparty.channel.timing.TimingRecord;
 import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import passport.onekey.sdk.core.helper.OneKeyCallback;
 
@@ -165,7 +165,7 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
 
                 @Override
                 public void onFailure(final String errorMsg) {
-                    callback.onFailure(new Exception("pre get phone failure:" + errorMsg));
+                    callback.onError(new Exception("pre get phone failure:" + errorMsg));
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
     }
 
     @Override
-    public OneKey getChannel() {
+    public OneKey getOneKey() {
         return OneKey.CHANNEL_ONE_KEY_ALI;
     }
 
@@ -349,9 +349,9 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
                 if (ret != null && !TextUtils.isEmpty(ret.getToken())) {
                     String token = ret.getToken();
                     if (token != null) {
-                        callback.onSuccess(token, sdkKey);
+                        callback.onTokenSuccess(token, sdkKey);
                         // The timing record status is 0 for a token and 1 for any failure.
-                        callback.onRecord(new TimingRecord().setStartTime(startTime).setStatus(0));
+                        callback.onTokenInfo(new TimingRecord().setStartTime(startTime).setStatus(0));
                         // Once a token has been issued, the prefetched number counts as used. The
                         // next login() prefetches again before asking for a new token. A
                         // successful prefetch clears this flag.
@@ -366,8 +366,8 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
                                 .report(OneKeyAliLoginHelper.this);
 
                     } else {
-                        callback.onFailure(new Exception("token is empty"));
-                        callback.onRecord(new TimingRecord().setStartTime(startTime).setStatus(1));
+                        callback.onError(new Exception("token is empty"));
+                        callback.onTokenInfo(new TimingRecord().setStartTime(startTime).setStatus(1));
                         new TrackEvent("pub_pas_one_click_login_token_wrg_sw", "elapse")
                                 .add("errno", "empty")
                                 .add("token_from", 1)
@@ -380,8 +380,8 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
 
                     }
                 } else {
-                    callback.onFailure(new Exception("tokenRet is empty"));
-                    callback.onRecord(new TimingRecord().setStartTime(startTime).setStatus(1));
+                    callback.onError(new Exception("tokenRet is empty"));
+                    callback.onTokenInfo(new TimingRecord().setStartTime(startTime).setStatus(1));
                 }
             }
 
@@ -389,8 +389,8 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
             public void onTokenFailed(final String tokenResult) {
                 logInfo("get Token failure: " + tokenResult);
                 long cost = System.currentTimeMillis() - startTime;
-                callback.onFailure(new Exception("get token failure:" + tokenResult));
-                callback.onRecord(new TimingRecord().setStartTime(startTime).setStatus(1));
+                callback.onError(new Exception("get token failure:" + tokenResult));
+                callback.onTokenInfo(new TimingRecord().setStartTime(startTime).setStatus(1));
                 TokenRet ret = JSON.parseObject(tokenResult, TokenRet.class);
                 String errno = ret != null ? ret.getCode() : "unKnown";
                 new TrackEvent("pub_pas_one_click_login_token_wrg_sw", "elapse")

@@ -11,8 +11,6 @@ public interface LoginView {
 
     void onBackPressed();
 
-    void showLoading2();
-
     void hideLoading2();
 
     int getPageType();
@@ -44,4 +42,7 @@ public interface LoginView {
      * @param loginState
      */
     void updateLoginState(LoginState loginState);
+
+    /** A new user's appeal, after the secondary-number check. */
+    void onViewAttached();
 }

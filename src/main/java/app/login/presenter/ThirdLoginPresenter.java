@@ -27,7 +27,7 @@ import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.SlideCodeUtil;
 
-import app.login.common.thread.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import app.login.factory.LoginServiceFactory;
 import app.login.core.base.state.LoginStateHelper;
 import app.login.core.base.state.StateNavigator;
@@ -56,11 +56,11 @@ import java.util.List;
  * requests and records their results in the messenger and LoginStore.
  */
 public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginView {
-    public TView mView;
-    public Context mContext;
-    public String mLogTag = getClass().getSimpleName();
+    public TView view;
+    public Context context;
+    public String logTag = getClass().getSimpleName();
 
-    public FragmentMessenger mMessenger;
+    public FragmentMessenger messenger;
     //获取 token 期间为 false，成功或失败后恢复为 true
     public static boolean sOneKeyInitStateOk = true;
     /**
@@ -70,9 +70,9 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     public static long sAuthStartTime;
 
     public ThirdLoginPresenter(@NonNull TView view, @NonNull Context context) {
-        mView = view;
-        mContext = context;
-        mMessenger = createMessenger();
+        view = view;
+        context = context;
+        messenger = createMessenger();
     }
 
     /**
@@ -80,8 +80,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
      * messenger.
      */
     public FragmentMessenger createMessenger() {
-        if (mView != null)
-            return mView.getFragmentMessenger();
+        if (view != null)
+            return view.getFragmentMessenger();
         return null;
     }
 
@@ -93,6 +93,15 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     public void onResume() {
     }
 
+    /** A channel the user chose on the page: the base asks it for a token at once. */
+    public void handleTokenResult(LoginChannel channel, boolean isSocialOneKeyPage) {
+        authorizeWithChannel(channel, isSocialOneKeyPage);
+    }
+
+    /** The page's channel list was shown or hidden. */
+    public void onIndexChanged(int visibility) {
+    }
+
     public void authorizeWithChannel(final LoginChannel channel, boolean isOnkey) {
         if (channel == null) {
             return;
@@ -102,8 +111,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         // it unchanged.
         sOneKeyInitStateOk = false;
         //选择渠道后缓存渠道
-        mMessenger.V0(channel.getChannelId());
-        channel.authorize(mView.getBaseActivity(), new TokenCallback(channel));
+        messenger.V0(channel.getChannelId());
+        channel.login(view.getBaseActivity(), new TokenCallback(channel));
     }
 
     @Override
@@ -138,7 +147,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                 // example, a start of 1000 and a current time of 1350 give a cost of 350.
                 long cost = System.currentTimeMillis() - sAuthStartTime;
                 params.put("cost", cost);
-                LoginLogUtils.log(mLogTag + " trackEvent passport_akey_token_el cost " + cost);
+                LoginLogUtils.log(logTag + " trackEvent passport_akey_token_el cost " + cost);
                 LoginTracker.getInstance().trackEvent("elapse", "passport_akey_token_el", params);
             }
         }
@@ -146,47 +155,47 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         @Override
         public void onTokenSuccess(String token, String openId) {
             sOneKeyInitStateOk = true;
-            LoginLogUtils.log(mLogTag + "getThirdPartyToken() onSuccess");
+            LoginLogUtils.log(logTag + "getThirdPartyToken() onSuccess");
             // The first auth request carries role -1 and a null A value. The role-picker retry at
-            // errno 58100 resends the request with the chosen role and mMessenger.U().
-            final AuthParam authParam = new AuthParam(mContext, getPageType())
+            // errno 58100 resends the request with the chosen role and messenger.U().
+            final AuthParam authParam = new AuthParam(context, getPageType())
                     .v(channel.getChannelId()).w(token).z(-1).A(null);
             authParam.m(PolicyListBuilder.INSTANCE.buildPolicyList(channel.isOneKey()));
             authParam.u(channel.getChannelId());
-            LoginServiceFactory.create(mContext).auth(authParam, new AuthResponseCallback(mView, token, channel, ThirdLoginPresenter.this));
+            LoginServiceFactory.create(context).signByAuth(authParam, new AuthResponseCallback(view, token, channel, ThirdLoginPresenter.this));
         }
 
         @Override
         public void onError(Exception e) {
             sOneKeyInitStateOk = true;
-            LoginLogUtils.log(mLogTag + "getThirdPartyToken() onFailure :" + e.toString());
+            LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + e.toString());
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // In the half-screen one-key state, a failure only shows the hint and moves to
                     // phone input after 1000 ms. It returns before the attempt counter is raised
                     // and skips every branch below.
-                    if (mView.getLoginState() == LoginState.STATE_ONE_KEY_HALF_SCREEN) {
-                        mView.setHintText(mContext.getString(R.string.login_unify_one_key_login_fail));
+                    if (view.getLoginState() == LoginState.STATE_ONE_KEY_HALF_SCREEN) {
+                        view.setHintText(context.getString(R.string.login_unify_one_key_login_fail));
                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                StateNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, mView);
+                                StateNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
                             }
                         }, 1000);
                         return;
                     }
                     OneKeyManager.incrementAttempts();
-                    LoginLogUtils.log(mLogTag + "getThirdPartyToken() onFailure :" + mMessenger.R().a() + "  " + channel.isOneKey());
-                    if (mMessenger != null) {
+                    LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + messenger.R().a() + "  " + channel.isOneKey());
+                    if (messenger != null) {
                         // 三方绑定等流程，授权无法继续
-                        if (mMessenger.R() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && channel.isOneKey()) {
+                        if (messenger.R() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && channel.isOneKey()) {
                             // A one-key failure inside a third-party bind flow shows the error. It
                             // goes back to phone binding after 2000 ms and does not reach the
                             // attempt or dialog checks.
-                            mView.setVisibility(R.string.login_unify_onekey_get_token_error);
+                            view.setVisibility(R.string.login_unify_onekey_get_token_error);
                             new TrackEvent("pub_authorized_login_oauth_fail_sw")
-                                    .add("social", mMessenger.h())
+                                    .add("social", messenger.h())
                                     .send();
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
@@ -199,7 +208,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }
                     // This generic hint is set first. The branches below may add a dialog or a
                     // more specific error on top of it.
-                    mView.setHintText(mContext.getString(R.string.login_unify_login_fail));
+                    view.setHintText(context.getString(R.string.login_unify_login_fail));
                     if (channel.isOneKey() && OneKeyManager.hasPhoneNumber()) {
                         if (OneKeyManager.getAttempts() > 2) {
                             // The token source is 2 for the "oneKeyCL" channel and 1 for every
@@ -209,10 +218,10 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                     .add("token_from", tokenFrom)
                                     .send();
 
-                            mView.setupButtons(mContext.getString(R.string.login_unify_login_authorize_failed),
-                                    mContext.getString(R.string.login_unify_login_with_other_way_text),
-                                    mContext.getString(R.string.login_unify_third_hint),
-                                    mContext.getString(R.string.login_unify_third_party_cancel_btn),
+                            view.setupButtons(context.getString(R.string.login_unify_login_authorize_failed),
+                                    context.getString(R.string.login_unify_login_with_other_way_text),
+                                    context.getString(R.string.login_unify_third_hint),
+                                    context.getString(R.string.login_unify_third_party_cancel_btn),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -231,15 +240,15 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }
                     if (e instanceof NetIDCardLoginException) {
                         if (e instanceof UnInstallException) {
-                            mView.setupButtons(
-                                    mContext.getString(R.string.login_unify_law_dialog_title),
-                                    mContext.getString(R.string.login_unify_not_install_app),
-                                    mContext.getString(R.string.login_unify_goto_install_app),
-                                    mContext.getString(R.string.login_unify_cancel_install_app),
+                            view.setupButtons(
+                                    context.getString(R.string.login_unify_law_dialog_title),
+                                    context.getString(R.string.login_unify_not_install_app),
+                                    context.getString(R.string.login_unify_goto_install_app),
+                                    context.getString(R.string.login_unify_cancel_install_app),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            PhoneUtils.openBrowser(mContext, "https://cdnrefresh.ctdidcii.cn/w1/WHClient_H5/Install/InstallGuide.html");
+                                            PhoneUtils.openBrowser(context, "https://cdnrefresh.ctdidcii.cn/w1/WHClient_H5/Install/InstallGuide.html");
                                             new TrackEvent("pub_download_ctdid_popop_confirm_ck").send();
                                         }
                                     },
@@ -251,10 +260,10 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                     });
                             new TrackEvent("pub_download_ctdid_popup_sw").send();
                         } else {
-                            mView.setErrorText(R.string.login_unify_onekey_get_token_error);
+                            view.setErrorText(R.string.login_unify_onekey_get_token_error);
                         }
                     } else {
-                        mView.setVisibility(R.string.login_unify_onekey_get_token_error);
+                        view.setVisibility(R.string.login_unify_onekey_get_token_error);
                     }
 
                 }
@@ -290,7 +299,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                 params.put("supplier", channel.getChannelId());
                 long cost = System.currentTimeMillis() - sAuthStartTime;
                 params.put("cost", cost);
-                LoginLogUtils.log(mLogTag + " trackEvent passport_akey_token_el cost " + cost);
+                LoginLogUtils.log(logTag + " trackEvent passport_akey_token_el cost " + cost);
                 LoginTracker.getInstance().trackEvent("elapse", "passport_akey_token_el", params);
             }
 
@@ -300,11 +309,11 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             }
             LoginLogUtils.log("AuthResponse channel:" + channelId);
             LoginLogUtils.log("AuthResponse channel is Onekey:" + channel.isOneKey());
-            mMessenger.p0(channelId);
-            mMessenger.h0(channelId);
+            messenger.p0(channelId);
+            messenger.h0(channelId);
             // A third-party bind scene is kept. Any other scene becomes third-party login before
             // the errno switch navigates.
-            if (mMessenger.R() != LoginScene.SCENE_THIRD_ONE_BIND_LOGIN) {
+            if (messenger.R() != LoginScene.SCENE_THIRD_ONE_BIND_LOGIN) {
                 setLoginScene(LoginScene.SCENE_THIRD_LOGIN);
             }
 
@@ -318,10 +327,10 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             // Every handled errno returns true. Only the default branch returns false.
             switch (response.errno) {
                 case 41011:
-                    mView.hideLoading();
-                    mMessenger.k0(response.a());
-                    mMessenger.z0(mToken);
-                    mMessenger.U0(response.signupText);
+                    view.hideLoading();
+                    messenger.k0(response.a());
+                    messenger.z0(mToken);
+                    messenger.U0(response.signupText);
                     LoginStore.getInstance().setUserType(response.usertype);
                     // One-key binding is chosen only when the response asks for mini_bind and
                     // one-key is available. Otherwise phone binding is used.
@@ -333,20 +342,20 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }
                     return true;
                 case 55001:
-                    mView.hideLoading();
-                    mMessenger.n0(response.cell);
-                    mMessenger.U0(response.signupText);
-                    mMessenger.W0(response.usertype);
+                    view.hideLoading();
+                    messenger.n0(response.cell);
+                    messenger.U0(response.signupText);
+                    messenger.W0(response.usertype);
                     LoginStore.getInstance().setUserType(response.usertype);
-                    SlideCodeUtil.c.d();
+                    SlideCodeUtil.INSTANCE.reset();
                     // The scene switches to code login before the state change, so the code page
                     // is entered under that scene.
                     setLoginScene(LoginScene.SCENE_CODE_LOGIN);
                     updateLoginState(LoginState.STATE_CODE);
                     return true;
                 case 55002:
-                    mView.hideLoading();
-                    mView.setSecondaryText(response.error);
+                    view.hideLoading();
+                    view.setSecondaryText(response.error);
                     // The error is shown first. The move to phone input follows 2000 ms later.
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
@@ -356,15 +365,15 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }, 2000);
                     return true;
                 case 58100:
-                    mView.hideLoading();
-                    mMessenger.T0(response.sessionId);
+                    view.hideLoading();
+                    messenger.T0(response.sessionId);
                     final List<GateKeeperResponse.Role> roles = response.roles;
                     if (roles != null && !roles.isEmpty()) {
                         // Multi-role is true only when more than one role is returned. With null
                         // or empty roles no picker appears, yet the branch still returns true with
                         // loading hidden and no navigation.
                         LoginStore.getInstance().setMultiRole(roles.size() > 1);
-                        RoleDialogUtils.showRolePicker(mView.getBaseActivity(), RoleDialogUtils.toRoleItems(roles),
+                        RoleDialogUtils.showRolePicker(view.getBaseActivity(), RoleDialogUtils.toRoleItems(roles),
                                 new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -373,7 +382,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                         if (position < roles.size()) {
                                             int role = roles.get(position).id;
                                             LoginStore.getInstance().setSelectedRole(role);
-                                            LoginLogUtils.log(mLogTag + " selectDoubleIdentity role:" + role);
+                                            LoginLogUtils.log(logTag + " selectDoubleIdentity role:" + role);
                                             // Only role ids 0 and 2 are tracked. Any other role
                                             // still resends the auth request below.
                                             switch (role) {
@@ -388,12 +397,12 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                             // same token and channel. Its response therefore goes
                                             // through this same errno switch again.
                                             LoginServiceFactory.create(appContext)
-                                                    .auth(new AuthParam(appContext, getPageType())
+                                                    .signByAuth(new AuthParam(appContext, getPageType())
                                                                     .v(channel.getChannelId())
                                                                     .w(mToken).z(role)
-                                                                    .A(mMessenger.U())
+                                                                    .A(messenger.U())
                                                                     .u(channel.getChannelId()),
-                                                            new AuthResponseCallback(view, mToken, channel, callback));
+                                                            new AuthResponseCallback(view, mToken, channel, navigator));
                                         }
                                     }
                                 }, new View.OnClickListener() {
@@ -408,21 +417,21 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }
                     return true;
                 case 58101:
-                    mView.hideLoading();
-                    mView.setToolbarText(response.error);
+                    view.hideLoading();
+                    view.setToolbarText(response.error);
                     return true;
                 case 0:
                     // Email and credential are only written when non-empty. Cell, signup text and
                     // user type are always overwritten, even with empty values.
                     if (!TextUtils.isEmpty(response.email)) {
-                        mMessenger.x0(response.email);
+                        messenger.x0(response.email);
                     }
                     if (!TextUtils.isEmpty(response.credential)) {
-                        mMessenger.s0(response.credential);
+                        messenger.s0(response.credential);
                     }
-                    mMessenger.n0(response.cell);
-                    mMessenger.U0(response.signupText);
-                    mMessenger.W0(response.usertype);
+                    messenger.n0(response.cell);
+                    messenger.U0(response.signupText);
+                    messenger.W0(response.usertype);
                     LoginStore.getInstance().setUserType(response.usertype);
                     new TrackEvent("tone_p_x_login_user_enter")
                             .add("isNewDevice", LoginStore.getInstance().isNewDevice())
@@ -432,7 +441,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     LoginStore.getInstance().saveAuthData(response.a());
                     // The success toast appears only for the alipay channels, with record logging
                     // on and X() equal to 1. Login success follows either way.
-                    if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && mMessenger.X() == 1) {
+                    if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && messenger.X() == 1) {
                         view.hideLoading();
                         view.setInputType(R.string.login_unify_register_success);
                         new TrackEvent("pub_qj_login_success_toast_sw").send();
@@ -443,7 +452,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     if (channel.isOneKey()) {
                         new TrackEvent("pub_pas_one_click_login_resultwrg_sw").send();
                     }
-                    mView.hideLoading();
+                    view.hideLoading();
                     return false;
             }
         }
@@ -459,7 +468,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                 params.put("supplier", channel.getChannelId());
                 long cost = System.currentTimeMillis() - sAuthStartTime;
                 params.put("cost", cost);
-                LoginLogUtils.log(mLogTag + " trackEvent passport_akey_token_el cost " + cost);
+                LoginLogUtils.log(logTag + " trackEvent passport_akey_token_el cost " + cost);
                 LoginTracker.getInstance().trackEvent("elapse", "passport_akey_token_el", params);
             }
             super.onFailure(e);
@@ -472,17 +481,17 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
      * 0 continues to login success.
      */
     public void verifyPersonInfo() {
-        VerifyPersonInfoParam param = new VerifyPersonInfoParam(mContext, getPageType())
-                .o(LoginStore.getInstance().getVerifySessionId())
-                .p(String.valueOf(0));
-        LoginServiceFactory.create(mContext).verifyPersonInfo(param, new BaseNetCallback<BaseLoginSuccessResponse>(mView, false) {
+        VerifyPersonInfoParam param = new VerifyPersonInfoParam(context, getPageType())
+                .setVerifySessionId(LoginStore.getInstance().getVerifySessionId())
+                .setVerifyType(String.valueOf(0));
+        LoginServiceFactory.create(context).verifyPersonInfo(param, new BaseNetCallback<BaseLoginSuccessResponse>(view, false) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response) {
                 if (response.errno == 0) {
                     onLoginSuccess(response);
                     return true;
                 }
-                mView.hideLoading();
+                view.hideLoading();
                 return false;
             }
         });
@@ -490,16 +499,16 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
 
     @Override
     public void hideLoading2() {
-        final Context context = mView.getBaseActivity().getApplicationContext();
-        final FragmentMessenger messanger = mView.getFragmentMessenger();
+        final Context context = view.getBaseActivity().getApplicationContext();
+        final FragmentMessenger messanger = view.getFragmentMessenger();
         // The loading indicator is shown only if it is not already showing, so it is never
         // stacked.
-        if (!mView.isShowingLoading()) {
-            mView.showLoading(null);
+        if (!view.isShowingLoading()) {
+            view.showLoading(null);
         }
         VerifyInfoParam param = new VerifyInfoParam(context, messanger.T());
-        param.m(LoginStore.getInstance().getVerifySessionId());
-        LoginServiceFactory.create(mView.getBaseActivity()).getVerifyInfo(param, new BaseNetCallback<GetVerifyInfoResponse>(mView, false) {
+        param.setVerifySessionId(LoginStore.getInstance().getVerifySessionId());
+        LoginServiceFactory.create(view.getBaseActivity()).getVerifyInfo(param, new BaseNetCallback<GetVerifyInfoResponse>(view, false) {
             @Override
             public boolean handleResponse(GetVerifyInfoResponse verifyInfoResponse) {
                 if (verifyInfoResponse.errno == 0) {
@@ -514,8 +523,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                         // An empty verify list shows a network error and returns true without
                         // hiding loading.
                         if (verifyInfoResponse.list == null || verifyInfoResponse.list.size() == 0) {
-                            mView.setVisibility(R.string.login_unify_net_error);
-                            LoginLogUtils.log(mLogTag + " get verifyinfo response verify_comment is null");
+                            view.setVisibility(R.string.login_unify_net_error);
+                            LoginLogUtils.log(logTag + " get verifyinfo response verify_comment is null");
                             return true;
                         }
 
@@ -545,18 +554,18 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                         // afterwards.
                         try {
                             messanger.S0(true);
-                            StateNavigator.navigateStrict(mView.getLoginState(), LoginState.STATE_LOGIN_SELECT_VERIFY_TYPE, mView);
+                            StateNavigator.navigateStrict(view.getLoginState(), LoginState.STATE_LOGIN_SELECT_VERIFY_TYPE, view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                     return true;
                 } else if (verifyInfoResponse.errno == 41072) {
-                    mView.clearErrors();
+                    view.clearErrors();
                     return false;
                 }
-                mView.hideLoading();
+                view.hideLoading();
                 return false;
             }
         });
@@ -568,7 +577,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         if (resultState != null) {
             // When a password login leads to setting a password, the pre-set step is shown
             // instead.
-            if (mMessenger.R() == LoginScene.SCENE_PWD_LOGIN && LoginState.STATE_SET_PWD == resultState) {
+            if (messenger.R() == LoginScene.SCENE_PWD_LOGIN && LoginState.STATE_SET_PWD == resultState) {
                 //此时来源为密码登录正常流程
                 updateLoginState(LoginState.STATE_PRE_SET_PWD);
             } else {
@@ -577,19 +586,19 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             }
             // updateLoginState has just cleared loading, so this must follow it. Loading is turned
             // back on only for a non-null state or the forget-password scene.
-            if (loginState != null || mMessenger.R() == LoginScene.SCENE_FORGETPWD) {
-                mView.setLoading(true);
+            if (loginState != null || messenger.R() == LoginScene.SCENE_FORGETPWD) {
+                view.setLoading(true);
             }
         } else {
             // No next state means the flow ends here with icon -1.
-            mView.setIconRes(-1);
+            view.setIconRes(-1);
         }
     }
 
     @Override
     public void onPageStart() {
         new TrackEvent("pub_secondary_number_popup_sw").send();
-        mView.resetInput();
+        view.resetInput();
     }
 
     @Override
@@ -605,15 +614,15 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         if (loginScene == null) {
             return;
         }
-        if (mMessenger != null) {
-            mMessenger.R0(loginScene);
+        if (messenger != null) {
+            messenger.R0(loginScene);
         }
     }
 
     @Override
     public LoginScene getLoginScene() {
-        if (mMessenger != null) {
-            return mMessenger.R();
+        if (messenger != null) {
+            return messenger.R();
         }
         // Without a messenger the scene falls back to plain login, and getPageType depends on
         // this.
@@ -623,8 +632,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     @Override
     public void updateLoginState(LoginState targetState) {
         // Every state change clears loading after navigating.
-        StateNavigator.navigate(mView.getLoginState(), targetState, mView);
-        mView.setLoading(false);
+        StateNavigator.navigate(view.getLoginState(), targetState, view);
+        view.setLoading(false);
     }
 
     @Override
@@ -636,12 +645,12 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     public void onViewAttached() {
         // Errno 0 shows success, then completes login after 2000 ms. Errno 41000 sets S0 and moves
         // to the code state. Errno 41072 only clears errors and returns false.
-        NewUserAppealParam param = new NewUserAppealParam(mContext, getPageType()).m(LoginStore.getInstance().getVerifySessionId());
-        LoginServiceFactory.create(mContext).newUserAppeal(param, new BaseNetCallback<BaseLoginSuccessResponse>(mView) {
+        NewUserAppealParam param = new NewUserAppealParam(context, getPageType()).setVerifySessionId(LoginStore.getInstance().getVerifySessionId());
+        LoginServiceFactory.create(context).newUserAppeal(param, new BaseNetCallback<BaseLoginSuccessResponse>(view) {
             @Override
             public boolean handleResponse(final BaseLoginSuccessResponse response) {
                 if (response.errno == 0) {
-                    mView.setButtonText(appContext.getString(R.string.login_unify_second_register_success));
+                    view.setButtonText(appContext.getString(R.string.login_unify_second_register_success));
                     new TrackEvent("pub_secondary_number_delete_success_sw").add("delete_type", "null").send();
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
@@ -651,11 +660,11 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }, 2000);
                     return true;
                 } else if (response.errno == 41000) {
-                    mMessenger.S0(true);
+                    messenger.S0(true);
                     updateLoginState(LoginState.STATE_CODE);
                     return true;
                 } else if (response.errno == 41072) {
-                    mView.clearErrors();
+                    view.clearErrors();
                 }
                 return false;
             }
@@ -664,25 +673,25 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
 
     @Override
     public void onLoginSuccess(BaseLoginSuccessResponse ret) {
-        CountryManager manager = CountryManager.t();
+        CountryManager manager = CountryManager.getInstance();
         // The country rule is applied only when one exists for the returned country id.
-        CountryListResponse.CountryRule countryRule = manager.l(ret.countryId);
+        CountryListResponse.CountryRule countryRule = manager.getCountryRule(ret.countryId);
         if (countryRule != null) {
-            manager.D(countryRule);
+            manager.setCountry(countryRule);
         }
-        LoginStore.getInstance().saveLoginResponse(ret, mMessenger);
-        if (!mView.isAgreeChecked()) {
-            mView.setIconRes(-1);
+        LoginStore.getInstance().saveLoginResponse(ret, messenger);
+        if (!view.isAgreeChecked()) {
+            view.setIconRes(-1);
             return;
         }
 
-        if (!mView.isShowingLoading()) {
-            mView.showLoading(null);
+        if (!view.isShowingLoading()) {
+            view.showLoading(null);
         }
-        LoginActionParam param = new LoginActionParam(mContext, getPageType())
+        LoginActionParam param = new LoginActionParam(context, getPageType())
                 .r(LoginStore.getInstance().getActionTicket());
         param.q(LoginStore.getInstance().getActionData());
-        LoginServiceFactory.create(mContext).getLoginAction(param, new BaseNetCallback<ActionResponse>(mView, false) {
+        LoginServiceFactory.create(context).getPostLoginAction(param, new BaseNetCallback<ActionResponse>(view, false) {
             @Override
             public boolean handleResponse(ActionResponse response) {
                 // On success the actions are stored, and onPageStop then navigates to the next
@@ -692,7 +701,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     LoginStateHelper.setActions(response.actions);
                     onPageStop();
                 } else {
-                    mView.setIconRes(-1);
+                    view.setIconRes(-1);
                 }
                 return true;
             }
@@ -701,7 +710,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             public void onFailure(IOException e) {
                 // The base failure handling runs first, and then the icon is reset.
                 super.onFailure(e);
-                mView.setIconRes(-1);
+                view.setIconRes(-1);
             }
         });
     }

@@ -10,7 +10,7 @@ import app.login.presenter.ThirdLoginPresenter;
 import app.login.view.base.LoginBaseView;
 import app.login.util.TrackEvent;
 import e.g.c1.onekey.OneKeyManager;
-import app.social.auth.LoginChannel;
+import app.login.thirdparty.channel.LoginChannel;
 
 public class SocialLoginPresenter extends ThirdLoginPresenter<LoginBaseView> {
 

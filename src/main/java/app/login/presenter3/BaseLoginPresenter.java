@@ -49,7 +49,7 @@ public abstract class BaseLoginPresenter<V extends VerifyView> extends ThirdLogi
     public void onResume() {
         super.onResume();
         // 没有待返回的请求时，取消加载动画
-        if (!ThirdLoginPresenter.tokenRequestPending) {
+        if (ThirdLoginPresenter.sOneKeyInitStateOk) {
             view.hideLoading();
         }
     }

@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.common.text.StringUtils;
+import app.common.util.StringUtils;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import login.api.LoginConfig2;

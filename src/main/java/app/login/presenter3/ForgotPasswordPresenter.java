@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.common.text.StringUtils;
+import app.common.util.StringUtils;
 import app.login.presenter.ThirdLoginPresenter;
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;

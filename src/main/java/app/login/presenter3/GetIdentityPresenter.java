@@ -12,7 +12,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetVerifyTypesResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.sdk.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import login.api.LoginConfig2;

@@ -25,8 +25,8 @@ import app.login.util.TrackEvent;
 import app.login.verify2.LoginPhoneContract;
 import app.login.view.RoleSelectView;
 import app.onekey.channel.ChannelRegistry;
-import app.onekey.channel.LoginChannel;
-import app.onekey.channel.helper.BaseOneKeyHelper;
+import app.login.thirdparty.channel.LoginChannel;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import login.api.LoginConfig2;
 import login.api.OneLoginFacade;
 
@@ -84,9 +84,9 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
     public void onNextClick() {
         // A registered interceptor can veto the number before the gatekeeper call. On failure the
         // gatekeeper is never called, and the message is shown only when it is non-empty.
-        if (ListenerRegistry.getLoginInterceptor() != null) {
+        if (ListenerRegistry.getInterceptor() != null) {
             view.showLoading(null);
-            ListenerRegistry.getLoginInterceptor().login(view.getPhone(), new LoginListeners.CheckCallback() {
+            ListenerRegistry.getInterceptor().login(view.getPhone(), new LoginListeners.CheckCallback() {
                 @Override
                 public void onSuccess() {
                     view.hideLoading();
@@ -120,7 +120,7 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
         // Stays empty when there is no current one-key channel or it has no prefetch info.
         String prefetchCell = "";
         if (channel != null && channel.getPrefetchInfo() != null) {
-            prefetchCell = channel.getPrefetchInfo().getCell();
+            prefetchCell = channel.getPrefetchInfo().getPhoneNumber();
         }
 
         GateKeeperParam param = new GateKeeperParam(context, getPageType())
@@ -136,7 +136,7 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
 
         SlideCodeUtil.INSTANCE.reset();
 
-        LoginServiceFactory.create(context).gateKeeper(param, new BaseNetCallback<GateKeeperResponse>(view, false) {
+        LoginServiceFactory.create(context).gatekeeper(param, new BaseNetCallback<GateKeeperResponse>(view, false) {
             @Override
             public boolean handleResponse(GateKeeperResponse response) {
                 // Logged for every server response. The number is reported as an uppercase MD5 hex
@@ -171,7 +171,7 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
                         // 若服务端返回多个角色，则展示角色选择界面，反之引导至对应验证界面
                         if (response.roles.size() > 1) {
                             LoginStore.getInstance().setMultiRole(true);
-                            view.showRoles(response.roles);
+                            LoginPhonePresenter.this.view.showRoles(response.roles);
                         } else {
                             LoginStore.getInstance().setMultiRole(false);
                             LoginStore.getInstance().setSelectedRoleId(response.roles.get(0).id);
@@ -187,7 +187,7 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
                     case 40001: {
                         // 手机号格式错误
                         view.hideLoading();
-                        view.setPhone(response.error);
+                        LoginPhonePresenter.this.view.setPhone(response.error);
                         new TrackEvent("pub_passport_format_errno_sw")
                                 .put("number", param.getCellEncrypted())
                                 .send();

@@ -13,7 +13,7 @@ import app.login.util.LoginTracker;
 import app.login.verify2.OneKeyContract;
 import app.login.view.ResetPasswordView;
 import app.onekey.channel.ChannelRegistry;
-import app.onekey.channel.LoginChannel;
+import app.login.thirdparty.channel.LoginChannel;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,7 +30,7 @@ import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;
 import app.login.util.TrackEvent;
 import app.login.callback2.LoginSuccessCallback;
-import app.sdk.support.util.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 

@@ -13,7 +13,7 @@ import com.didi.unifylogin.base.net.pojo.request.CheckIdentityParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.sdk.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import e.g.c1.c.dialog.LoginDialogUtil;

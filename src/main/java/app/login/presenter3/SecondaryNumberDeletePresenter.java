@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.request.NewUserAppealParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.common.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import app.login.callback2.BaseNetCallback;
 import app.login.factory.LoginServiceFactory;
 import app.login.store.LoginStore;

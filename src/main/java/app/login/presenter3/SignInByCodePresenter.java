@@ -13,7 +13,7 @@ import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.utils.LoginState;
 
 import device.info2.PackageUtils;
-import app.sdk.login.api.LoginConfig;
+import login.api.LoginConfig2;
 import app.login.factory.LoginServiceFactory;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.store.LoginStore;
@@ -48,7 +48,7 @@ public class SignInByCodePresenter extends BaseEmailPresenter {
                 .setCodeType(messenger.getCodeType())
                 .setCode(messenger.getCode());
         // Exactly one of the encrypted or plain cell fields is set, chosen by getShowNavBar.
-        if (LoginConfig.getShowNavBar()) {
+        if (LoginConfig2.getShowNavBar()) {
             request.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
             request.setCell(messenger.getCell());
@@ -98,7 +98,7 @@ public class SignInByCodePresenter extends BaseEmailPresenter {
                         // it.
                         LoginStore.getInstance().setUserInfo(response.getUserInfo());
 
-                        if (LoginConfig.getRecordLog()) {
+                        if (LoginConfig2.getRecordLog()) {
                             // With log recording on, user type 1 first sees the register-success
                             // text and toast event.
                             if (SignInByCodePresenter.this.messenger.getUserType() == 1) {

@@ -14,8 +14,8 @@ import app.login.presenter3.contract.ThirdPartyContract;
 import app.login.store.LoginStore;
 import app.login.view.NameInputView;
 import app.login.util.TrackEvent;
-import app.thirdparty.channel.ChannelRegistry;
-import app.thirdparty.channel.LoginChannel;
+import app.onekey.channel.ChannelRegistry;
+import app.login.thirdparty.channel.LoginChannel;
 
 import java.util.ArrayList;
 import java.util.List;

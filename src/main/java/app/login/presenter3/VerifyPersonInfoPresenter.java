@@ -14,7 +14,7 @@ import app.login.store.LoginStore;
 import app.login.view.EntryView;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseNetCallback;
-import app.sdk.support.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 
 public class VerifyPersonInfoPresenter extends ThirdLoginPresenter<EntryView> {
 

@@ -7,8 +7,8 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 
 import app.login.util.LoginLogUtils;
 
-import app.thirdparty.ChannelRegistry;
-import app.thirdparty.LoginChannel;
+import app.onekey.channel.ChannelRegistry;
+import app.login.thirdparty.channel.LoginChannel;
 import app.login.store.LoginStore;
 
 /**

@@ -8,9 +8,9 @@ import com.didi.thirdpartylogin.base.onekey.RequestOneKeyScene;
 import app.login.util.LoginLogUtils;
 import app.login.util.TrackEvent;
 
-import app.thirdparty.ChannelRegistry;
-import app.thirdparty.onekey.BaseOneKeyHelper;
-import app.thirdparty.onekey.OneKeyCallback;
+import app.onekey.channel.ChannelRegistry;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
+import passport.onekey.sdk.core.helper.OneKeyCallback;
 import app.login.common.LoginSwitch;
 import app.login.store.LoginStore;
 

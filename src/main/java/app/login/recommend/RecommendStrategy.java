@@ -2,7 +2,7 @@ package app.login.recommend;
 
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 
-import app.common.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 
 import java.util.Map;
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.core2.AppContextHolder;
@@ -299,5 +301,202 @@ public final class LoginStore {
 
     public void setSupportCodeLogin(boolean supportCodeLogin) {
         this.supportCodeLogin = supportCodeLogin;
+    }
+
+    // The state of the login pages: what the passport answered and what the user chose on the way.
+    private boolean lawChecked;
+    private boolean secondaryChecked;
+    private boolean multiRole;
+    private int selectedRole = -1;
+    private int userType;
+    private boolean canPrefetchRefresh = true;
+    private String verifySessionId;
+    private String secSessionId;
+    private String verifyData;
+    private String userInfo;
+    private String authData;
+    private String actionTicket;
+    private String actionData;
+    private String source;
+    private List<String> allowedChannels;
+    private boolean channelFilterEnabled;
+    private List<String> supportedLoginMethods = new ArrayList<>();
+    private com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse verifyInfoResponse;
+
+    /**
+     * Keeps the session a login answer carries: its ticket is the token; the phone is the answer's, else the one
+     * typed on the way. The ticket also goes with the post-login action request.
+     */
+    public synchronized void saveLoginResponse(com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse response,
+                                               com.didi.unifylogin.base.model.FragmentMessenger messenger) {
+        String cell = !TextUtils.isEmpty(response.cell) ? response.cell : messenger == null ? null : messenger.getCell();
+        saveLoginInfo(cell, response.ticket, response.uid, response.role);
+        userName = response.username;
+        actionTicket = response.ticket;
+        newUser = response.usertype == 1;
+        save();
+    }
+
+    private boolean cellChanged;
+
+    /** The account's phone number was changed in this process. */
+    public void markCellChanged() {
+        cellChanged = true;
+    }
+
+    public boolean isCellChanged() {
+        return cellChanged;
+    }
+
+    public boolean isLawChecked() {
+        return lawChecked;
+    }
+
+    public void setLawChecked(boolean lawChecked) {
+        this.lawChecked = lawChecked;
+    }
+
+    public boolean isSecondaryChecked() {
+        return secondaryChecked;
+    }
+
+    public void setSecondaryChecked(boolean secondaryChecked) {
+        this.secondaryChecked = secondaryChecked;
+    }
+
+    public boolean isMultiRole() {
+        return multiRole;
+    }
+
+    public void setMultiRole(boolean multiRole) {
+        this.multiRole = multiRole;
+    }
+
+    public int getSelectedRole() {
+        return selectedRole;
+    }
+
+    public void setSelectedRole(int selectedRole) {
+        this.selectedRole = selectedRole;
+    }
+
+    public void setSelectedRoleId(int selectedRole) {
+        setSelectedRole(selectedRole);
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public boolean canPrefetchRefresh() {
+        return canPrefetchRefresh;
+    }
+
+    public void setCanPrefetchRefresh(boolean canPrefetchRefresh) {
+        this.canPrefetchRefresh = canPrefetchRefresh;
+    }
+
+    public String getVerifySessionId() {
+        return verifySessionId;
+    }
+
+    public void setVerifySessionId(String verifySessionId) {
+        this.verifySessionId = verifySessionId;
+    }
+
+    public String getSecSessionId() {
+        return secSessionId;
+    }
+
+    public void setSecSessionId(String secSessionId) {
+        this.secSessionId = secSessionId;
+    }
+
+    public String getVerifyData() {
+        return verifyData;
+    }
+
+    public void setVerifyData(String verifyData) {
+        this.verifyData = verifyData;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(String userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public String getAuthData() {
+        return authData;
+    }
+
+    public void saveAuthData(String authData) {
+        this.authData = authData;
+    }
+
+    public String getActionTicket() {
+        return actionTicket;
+    }
+
+    public String getActionData() {
+        return actionData;
+    }
+
+    public void setActionData(String actionData) {
+        this.actionData = actionData;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** With the filter on, only these channel ids (and "onekey" for every one-key channel) are offered. */
+    public List<String> getAllowedChannels() {
+        return allowedChannels;
+    }
+
+    public void setAllowedChannels(List<String> allowedChannels, boolean filterEnabled) {
+        this.allowedChannels = allowedChannels;
+        this.channelFilterEnabled = filterEnabled;
+    }
+
+    public boolean isChannelFilterEnabled() {
+        return channelFilterEnabled;
+    }
+
+    /** The login methods a restricted login offers; empty means no restriction. */
+    public List<String> getSupportedLoginMethods() {
+        return supportedLoginMethods;
+    }
+
+    public List<String> getLoginTypes() {
+        return supportedLoginMethods;
+    }
+
+    public boolean isLoginMethodRestricted() {
+        return !supportedLoginMethods.isEmpty();
+    }
+
+    /** A device that has not logged in before: no login type is known for it. */
+    public boolean isNewDevice() {
+        return loginType == 0;
+    }
+
+    public com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse getVerifyInfoResponse() {
+        return verifyInfoResponse;
+    }
+
+    public void setVerifyInfoResponse(com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse verifyInfoResponse) {
+        this.verifyInfoResponse = verifyInfoResponse;
     }
 }

@@ -13,7 +13,7 @@ import com.didi.thirdpartylogin.base.onekey.RequestOneKeyScene;
 
 import login.api.OneLoginFacade;
 import e.g.c1.onekey.OneKeyManager;
-import app.modules.thirdparty.base.onekey.OneKeyCallback;
+import passport.onekey.sdk.core.helper.OneKeyCallback;
 
 /**
  * 监听蜂窝网络变化的回调

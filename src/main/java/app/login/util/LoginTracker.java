@@ -73,7 +73,7 @@ public class LoginTracker {
                 LoginLogUtils.log(TAG + " context is null ");
                 return;
             }
-            LoginServiceFactory.create(appContext).reportStat(param, new RpcService.ResponseCallback<BaseResponse>() {
+            LoginServiceFactory.create(appContext).loginStat(param, new RpcService.ResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     LoginLogUtils.log(TAG + " trackEvent " + statType + " suc");

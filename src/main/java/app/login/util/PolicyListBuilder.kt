@@ -15,10 +15,10 @@ object PolicyListBuilder {
      */
     fun buildPolicyList(containsOneKey: Boolean): JsonArray {
         val array = JsonArray()
-        array.add(LoginConfig2.appVersion)
+        array.add(LoginConfig2.getAppVersion())
         if (containsOneKey) {
-            array.add(LoginConfig2.languageCode)
-            when (OneKeyManager.phoneModel?.vendor) {
+            array.add(LoginConfig2.getLanguageCode())
+            when (OneKeyManager.getPhoneModel()?.vendor) {
                 "\u4e2d\u56fd\u79fb\u52a8" -> array.add("china_mobile_policy")
                 "\u4e2d\u56fd\u7535\u4fe1" -> array.add("china_telecom_policy")
                 "\u4e2d\u56fd\u8054\u901a" -> array.add("china_unicom_policy")

@@ -9,6 +9,7 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import app.login.config.AppInfoProvider;
 import app.login.config.H5Cache;
 import app.login.config.UrlManager;
+import com.didi.unifylogin.country.CountryManager;
 
 import login.core.DependencyHolder;
 
@@ -31,27 +32,27 @@ public class RealNameUtils {
             params.put("encrypted_cell", "");
             try {
                 params.put("cell_encrypted", URLEncoder.encode(AccountUtil
-                        .encryptCell(activity, fragmentMessenger.getCell()), "UTF-8"));
+                        .encrypt(activity, fragmentMessenger.getCell()), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 LoginLogUtils.log("cell_encrypted is error :" + e.getMessage());
                 e.printStackTrace();
             }
         }
 
-        params.put("scene", String.valueOf(fragmentMessenger.getScene().getValue()));
-        AppInfoProvider appInfoProvider = DependencyHolder.getAppInfoProvider();
+        params.put("scene", String.valueOf(fragmentMessenger.getLoginScene().getValue()));
+        AppInfoProvider appInfoProvider = DependencyHolder.getHandler();
         if (appInfoProvider != null) {
             params.put("appid", String.valueOf(appInfoProvider.getAppId()));
             params.put("role", String.valueOf(appInfoProvider.getRole()));
             params.put("country_id", String.valueOf(appInfoProvider.getCountryId()));
-            params.put("country_calling_code", String.valueOf(appInfoProvider.getCountryCallingCode()));
+            params.put("country_calling_code", CountryManager.getInstance().getCountryCode());
             params.put("lang", appInfoProvider.getLanguage());
         }
         Map<String, String> h5LoadParams = (Map<String, String>) H5Cache.INSTANCE.getNestedParams().get("h5_four_element");
         if (h5LoadParams != null) {
             params.putAll(h5LoadParams);
         }
-        UrlUtils2.openWebPage(activity, UrlManager.getInstance().getRealNameUrl(),
+        UrlUtils2.openWebPage(activity, UrlManager.getInstance().getAuthBankPageUrl(),
                 activity.getString(R.string.login_unify_real_name_web_title), params, false);
         pendingRealNameResult = true;
     }

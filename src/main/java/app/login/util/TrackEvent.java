@@ -24,12 +24,28 @@ public class TrackEvent {
     private final Map<String, Object> params = new HashMap<>();
 
     public TrackEvent(String name) {
-        this(name, null);
+        this(name, (String) null);
     }
 
     public TrackEvent(String name, String kind) {
         this.name = name;
         this.kind = kind;
+    }
+
+    /** An event about a login channel: the channel goes with it as "social". */
+    public TrackEvent(String name, app.login.thirdparty.channel.LoginChannel channel) {
+        this(name, (String) null);
+        if (channel != null) {
+            add("social", channel.getChannelId());
+        }
+    }
+
+    /** Sends the event of a login channel, with the channel as its supplier. */
+    public void report(app.login.thirdparty.channel.LoginChannel channel) {
+        if (channel != null) {
+            add("supplier", channel.getChannelId());
+        }
+        send();
     }
 
     public TrackEvent add(String key, Object value) {

@@ -26,4 +26,19 @@ public final class ThreadUtils {
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
     }
+
+    /** The login module's name for runOnMainThread. */
+    public static void runOnUiThread(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    /** The login module's name for postDelayed. */
+    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
+        postDelayed(runnable, delayMillis);
+    }
+
+    /** Posts the work to the main thread, to run after what is queued there. */
+    public static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
 }

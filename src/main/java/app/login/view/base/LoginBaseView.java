@@ -88,7 +88,6 @@ public interface LoginBaseView extends BaseView {
 
     void setMessage(CharSequence message);
 
-    void setIconRes(int iconRes);
 
     void setPhoneText(String text);
 
@@ -144,4 +143,29 @@ public interface LoginBaseView extends BaseView {
 
     void setStep(int index);
 
-    }
+    
+
+    /** The state whose page this is. */
+    LoginState getLoginState();
+
+    FragmentMessenger getFragmentMessenger();
+
+    /** Shows the error text of a string resource. */
+    void setVisibility(int errorRes);
+
+    void setErrorText(int errorRes);
+
+    void clearErrors();
+
+    /** Whether the user ticked the agreement (or none was shown). */
+    boolean isAgreeChecked();
+
+    boolean isShowingLoading();
+
+    boolean isButtonLoading();
+
+    void setSecondaryText(String text);
+
+    /** Ends the page flow with the result (Activity.RESULT_OK ends a login that went through). */
+    void setIconRes(int result);
+}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-import lib.login.thirdparty.model.LoginChannel;
+import app.login.thirdparty.channel.LoginChannel;
 import app.login.view.base.LoginBaseView;
 import lib.login.unify.page.adapter.ThirdPartAdapter;
 import app.login.presenter2.SocialLoginPresenter;

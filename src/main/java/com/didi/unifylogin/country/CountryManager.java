@@ -34,4 +34,9 @@ public final class CountryManager {
     public CountryListResponse.CountryRule getCountryRule() {
         return new CountryListResponse.CountryRule(86, countryName, countryCode, "xxx xxxx xxxx", "Z");
     }
+
+    /** The rule of a country the passport names by id: only mainland China's is known here. */
+    public CountryListResponse.CountryRule getCountryRule(int countryId) {
+        return countryId == 86 ? new CountryListResponse.CountryRule(86, "China", "+86", "xxx xxxx xxxx", "Z") : null;
+    }
 }

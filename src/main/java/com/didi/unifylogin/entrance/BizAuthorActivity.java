@@ -65,7 +65,7 @@ public class BizAuthorActivity extends FragmentActivity {
         SpannableStringBuilder lowClickText = new SpannableStringBuilder();
         lowClickText.append(bizInfo.getLayAgreeText());
         lowClickText.append(bizInfo.getLayText());
-        lowClickText.setSpan(new ForegroundColorSpan(getResources().getColor(LoginConfig2.getThemeColorRes())),
+        lowClickText.setSpan(new ForegroundColorSpan(getResources().getColor(LoginConfig2.getThemeColor())),
                 bizInfo.getLayAgreeText().length(),
                 lowClickText.toString().length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -90,7 +90,7 @@ public class BizAuthorActivity extends FragmentActivity {
                 .setCustomView(dialogView)
                 .setShowTitle(false)
                 .setCancelable(false)
-                .setListener(new FreeDialogParam.ButtonParam.Builder().setGravity(Gravity.BOTTOM).setTextColor(0xffffffff).build())
+                .setListener(new FreeDialogParam.BottomParam.Builder().setGravity(Gravity.BOTTOM).setTextColor(0xffffffff).build())
                 .build();
 
         agreeView.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class BizAuthorActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(ActiveBizAccountResponse response) {
                         LoginLogUtils.log("active biz status success");
-                        BizDataFetcher.refresh(appContext);
+                        BizDataFetcher.fetchBizStatus(appContext);
                     }
 
                     @Override

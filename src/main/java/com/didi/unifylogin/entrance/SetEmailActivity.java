@@ -26,11 +26,11 @@ public class SetEmailActivity extends AbsLoginBaseActivity {
     public void onFlowFinish(int result, FragmentMessenger messenger) {
         LoginLogUtils.log(TAG + " onFlowFinish result: " + result);
         // Any result other than RESULT_OK is reported to the listener as a cancel.
-        if (ListenerRegistry.getSetEmailListener() != null) {
+        if (ListenerRegistry.getEmailListener() != null) {
             if (result == Activity.RESULT_OK) {
-                ListenerRegistry.getSetEmailListener().onSuccess(this);
+                ListenerRegistry.getEmailListener().onSuccess(this);
             } else {
-                ListenerRegistry.getSetEmailListener().onCancel();
+                ListenerRegistry.getEmailListener().onCancel();
             }
         }
         // Finishes whether or not a listener is registered.
@@ -39,8 +39,8 @@ public class SetEmailActivity extends AbsLoginBaseActivity {
 
     @Override
     public void onCancel() {
-        if (ListenerRegistry.getSetEmailListener() != null) {
-            ListenerRegistry.getSetEmailListener().onCancel();
+        if (ListenerRegistry.getEmailListener() != null) {
+            ListenerRegistry.getEmailListener().onCancel();
         }
     }
 }

@@ -12,8 +12,8 @@ import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.utils.LoginState;
 
-import lib.unify.common.thread.ThreadUtils;
-import lib.unify.login.config.LoginConfig;
+import app.core.base.util.ThreadUtils;
+import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
@@ -42,7 +42,7 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
         // A passed-in encrypted phone takes priority over the force-login setting.
         if (!TextUtils.isEmpty(encryptedPhone)) {
             return LoginState.STATE_CONFIRM_PHONE;
-        } else if (LoginConfig.getForceLogin()) {
+        } else if (LoginConfig2.getForceLogin()) {
             return LoginState.STATE_PRE_SET_CELL;
         } else {
             return LoginState.STATE_NEW_PHONE;
@@ -63,14 +63,14 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
         LoginLogUtils.log(TAG + " onFlowFinish result: " + result);
         if (result == Activity.RESULT_OK) {
             LoginStore.getInstance().markCellChanged();
-            LoginStore.getInstance().setCell(messenger.getCell());
+            LoginStore.getInstance().setPhone(messenger.getCell());
             LoginDialogUtil.showToastMsgShort(getApplicationContext(), getString(R.string.login_unify_set_cell_success));
             // Finish only after the success toast has been visible for a while
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ListenerRegistry.getSetCellListener() != null) {
-                        ListenerRegistry.getSetCellListener().onSuccess(SetPhoneActivity.this);
+                    if (ListenerRegistry.getBindPhoneListener() != null) {
+                        ListenerRegistry.getBindPhoneListener().onSuccess(SetPhoneActivity.this);
                     }
                     // result is captured final for the delayed task; the listener call, setResult
                     // and finish all wait the 2000 ms.
@@ -82,8 +82,8 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
             TrackEvent changeSuccessEvent = new TrackEvent("tone_p_x_phoechge_sc");
             changeSuccessEvent.send();
         } else {
-            if (ListenerRegistry.getSetCellListener() != null) {
-                ListenerRegistry.getSetCellListener().onCancel();
+            if (ListenerRegistry.getBindPhoneListener() != null) {
+                ListenerRegistry.getBindPhoneListener().onCancel();
             }
             setResult(result);
             finish();
@@ -93,8 +93,8 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
     @Override
     public void onCancel() {
         LoginLogUtils.log(TAG + " onCancel");
-        if (ListenerRegistry.getSetCellListener() != null) {
-            ListenerRegistry.getSetCellListener().onCancel();
+        if (ListenerRegistry.getBindPhoneListener() != null) {
+            ListenerRegistry.getBindPhoneListener().onCancel();
         }
     }
 
@@ -112,6 +112,6 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
         super.onDestroy();
         // Clearing the static listener here means a delayed success task running after destroy
         // finds no listener to call.
-        ListenerRegistry.setSetCellListener(null);
+        ListenerRegistry.setBindPhoneListener(null);
     }
 }

@@ -95,7 +95,11 @@ public interface LoginListeners {
     interface AgreementListener {
     }
 
+    /** Hears how the page that binds a phone ends. */
     interface BindPhoneListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
     }
 
     interface CancelAccountListener {
@@ -119,13 +123,48 @@ public interface LoginListeners {
     interface CustomLoginListener {
     }
 
+    /** Hears how the page that binds a mail address ends. */
     interface EmailListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
     }
 
+    /** Checks a number before the gatekeeper sees it; the check answers through the callback. */
     interface LoginInterceptor {
+        void login(String phone, CheckCallback callback);
     }
 
+    interface CheckCallback {
+        void onSuccess();
+
+        void onFailure(String msg);
+    }
+
+    /** Hears the user's answer to authorizing the current biz account. */
+    interface BizListener {
+        void onAuthorized(String ticket);
+
+        void onRejected();
+    }
+
+    /** Shown when the login page's head shows the app's own nav texts. */
+    interface TopInfoListener {
+        void onShown();
+    }
+
+    /** A WhatsApp code channel, offered beside SMS when it is on and the app is there. */
+    interface WhatsAppCallback {
+        boolean isEnabled();
+
+        boolean isAvailable();
+    }
+
+    /** The app's pages behind the login page's links. */
     interface LoginListener {
+        String getLawUrl();
+
+        String getThirdPolicyUrl();
     }
 
     interface OptionListener {

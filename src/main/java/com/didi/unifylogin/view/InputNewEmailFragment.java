@@ -12,7 +12,7 @@ import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginCustomButton;
 
-import lib.common.foundation.util.StringUtils;
+import app.common.util.StringUtils;
 import app.login.presenter3.ResetEmailPresenter;
 import lib.common.login.presenter.contract.EmailPresenter;
 import app.login.util.TrackEvent;

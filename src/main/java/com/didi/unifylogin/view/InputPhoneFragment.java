@@ -29,29 +29,29 @@ import com.didi.unifylogin.utils.customview.LoginCustomButton;
 import com.didi.unifylogin.utils.customview.LoginTipView;
 import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
-import lib.common.foundation.util.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.callback.LoginCallbacks;
 import login.api.LoginConfig2;
 import app.login.presenter3.LoginPhonePresenter;
-import lib.common.login.presenter.contract.VerifyPresenter;
+import app.login.verify2.LoginPhoneContract;
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
 import app.login.util.RoleDialogUtils;
-import lib.common.login.util.Route2;
+import lib.core.login.util.KeyboardUtils;
 import app.login.util.SoftKeyBoardUtil;
 import app.login.util.TrackEvent;
 import app.login.input.PhoneInputWatcher;
 import app.login.input.PhoneUtils;
 import app.login.view.RoleSelectView;
-import lib.common.thirdparty.base.ChannelRegistry;
-import lib.common.thirdparty.base.onekey.BaseOneKeyHelper;
-import lib.common.thirdparty.base.onekey.OneKeyCallback;
+import app.onekey.channel.ChannelRegistry;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
+import passport.onekey.sdk.core.helper.OneKeyCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> implements RoleSelectView {
+public class InputPhoneFragment extends AbsLoginHomeFragment<LoginPhoneContract> implements RoleSelectView {
 
     public EditText phoneEdit;
     public LinearLayout phoneInputLayout;
@@ -110,7 +110,7 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
                         new TrackEvent("pub_login_double_role_pf_ck").send();
                     }
                 }
-                presenter.handleLoginType(roleList.get(i).login_type);
+                presenter.onLoginTypeChosen(roleList.get(i).login_type);
             }
         }, v -> {
             hideLoading();
@@ -138,8 +138,8 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
     }
 
     @Override
-    public VerifyPresenter createPresenter() {
-        LoginLogUtils.log(logTag + " bindPresenter preScene:" + loginConfig.getLoginScene());
+    public LoginPhoneContract createPresenter() {
+        LoginLogUtils.log(logTag + " bindPresenter preScene:" + messenger.getLoginScene());
         return new LoginPhonePresenter(this, context);
     }
 
@@ -156,13 +156,13 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
     @Override
     public void setupHomeView() {
         super.setupHomeView();
-        if (!TextUtils.isEmpty(LoginManager.getCell())) {
-            phoneEdit.setText(LoginManager.getCell());
+        if (!TextUtils.isEmpty(messenger.getCell())) {
+            phoneEdit.setText(messenger.getCell());
         }
         setViewEnabled(phoneEdit, false);
         // The method reference holds this fragment. onDestroy clears it, so the callback does not
         // outlive the fragment.
-        LoginCallbacks.Companion.setSuccessCallback(this::showThirdPartLoginList);
+        LoginCallbacks.CallbacksHolder.setSuccessCallback(this::showThirdPartLoginList);
         if (LoginConfig2.getShowTip()) {
             LoginLogUtils.log(logTag + " can prefetch-refresh be executed : " + LoginStore.getInstance().canPrefetchRefresh());
             // The flag is cleared right after the prefetch starts. Later setupHomeView calls skip
@@ -184,7 +184,7 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
     @Override
     public void onLoginConfirmed() {
         if (getContext() != null) {
-            Route2.hideKeyboard(getContext(), phoneEdit);
+            KeyboardUtils.hideSoftInput(getContext(), phoneEdit);
         }
     }
 
@@ -218,7 +218,7 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the callback registration in setupHomeView.
-        LoginCallbacks.Companion.setSuccessCallback(null);
+        LoginCallbacks.CallbacksHolder.setSuccessCallback(null);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
         super.onPause();
         // The layout listener is removed here and re-attached in onResume. Keep the two calls
         // paired, or listeners pile up on the activity.
-        Route2.hideKeyboard(context, inputView);
+        KeyboardUtils.hideSoftInput(context, inputView);
         LoginLogUtils.logWithTag(logTag, "onPause, SoftKeyBoardUtil removeOnGlobalLayoutListener");
         SoftKeyBoardUtil.INSTANCE.removeLayoutListener(getBaseActivity());
     }
@@ -342,12 +342,12 @@ public class InputPhoneFragment extends AbsLoginHomeFragment<VerifyPresenter> im
     private void refreshToOneKeyLogin() {
         // The loading message is shown first. The transform runs 1000 ms later, so the message
         // stays visible for about a second.
-        LoginManager.setRefreshToOneKey(true);
+        messenger.setRefreshToOneKey(true);
         showLoading(context.getString(R.string.login_unify_prefetch_success_refresh));
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.transform(LoginState.STATE_ONE_KEY);
+                presenter.updateLoginState(LoginState.STATE_ONE_KEY);
                 LoginLogUtils.log(logTag + " transform to OneKeyLoginFragment");
                 new TrackEvent("pub_pas_one_click_login_refresh_sw").send();
             }

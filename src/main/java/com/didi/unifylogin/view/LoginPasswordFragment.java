@@ -19,7 +19,7 @@ import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginCustomButton;
 
-import lib.core.common.thread.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;

@@ -25,7 +25,7 @@ import com.didi.unifylogin.utils.customview.LoginCustomButton;
 import com.didi.unifylogin.utils.customview.LoginTipView;
 import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
-import app.login.unify.base.popup.PopupLoginHelper;
+import lib.login.unify.base.popup.PopupHelper;
 import app.login.callback.LoginCallbacks;
 import app.login.callback.SuccessCallback;
 import login.api.LoginConfig2;
@@ -85,7 +85,7 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContrac
             @Override
             public void onClick(View v) {
                 new TrackEvent("pub_passport_app_login_other_number_ck").add("login_type",
-                                PopupLoginHelper.isPopupLogin() ? "popuplogin" : "normal").
+                                PopupHelper.isPopupLogin() ? "popuplogin" : "normal").
                         add("source", LoginStore.getInstance().getSource()).send();
                 presenter.onOtherPhoneClick();
 

@@ -11,7 +11,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.core.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.login.presenter3.EmailPresenter;
 import app.core.login.presenter.contract.EmailContract;
 import app.login.view.SmsCountdownView;

@@ -18,7 +18,7 @@ import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.core.common.util.StringUtils;
+import app.common.util.StringUtils;
 import login.api.LoginConfig2;
 import login.api.LoginPageDelegate;
 import e.g.c1.listener.ListenerRegistry;

@@ -12,8 +12,8 @@ import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 
-import sdk.login.thirdparty.core.ChannelRegistry;
-import sdk.login.thirdparty.core.LoginChannel;
+import app.onekey.channel.ChannelRegistry;
+import app.login.thirdparty.channel.LoginChannel;
 import sdk.login.unify.config.LoginConfig;
 import sdk.login.unify.presenter.ThirdPartySetPresenter;
 import sdk.login.unify.presenter.contract.IThirdPartySetPresenter;

@@ -427,4 +427,38 @@ public class ListenerRegistry {
     public static LoginListeners.VerifyCodeListener verifyCodeListener;
     public static LoginListeners.VerifyCodeListener getVerifyCodeListener() { return verifyCodeListener; }
     public static void setVerifyCodeListener(LoginListeners.VerifyCodeListener listener) { verifyCodeListener = listener; }
+
+    public static LoginListeners.TopInfoListener topInfoListener;
+
+    public static LoginListeners.WhatsAppCallback whatsAppCallback;
+
+    public static LoginListeners.TopInfoListener getTopInfoListener() {
+        return topInfoListener;
+    }
+
+    public static void setTopInfoListener(LoginListeners.TopInfoListener listener) {
+        topInfoListener = listener;
+    }
+
+    public static LoginListeners.WhatsAppCallback getWhatsAppCallback() {
+        return whatsAppCallback;
+    }
+
+    public static void setWhatsAppCallback(LoginListeners.WhatsAppCallback callback) {
+        whatsAppCallback = callback;
+    }
+
+    public static ConcurrentLinkedQueue<LoginListeners.BizListener> bizListeners = new ConcurrentLinkedQueue<>();
+
+    public static ConcurrentLinkedQueue<LoginListeners.BizListener> getBizListeners() {
+        return bizListeners;
+    }
+
+    public static void addBizListener(LoginListeners.BizListener listener) {
+        bizListeners.add(listener);
+    }
+
+    public static void removeBizListener(LoginListeners.BizListener listener) {
+        bizListeners.remove(listener);
+    }
 }

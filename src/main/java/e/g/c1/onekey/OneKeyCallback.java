@@ -6,9 +6,9 @@ import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.thirdpartylogin.base.onekey.RequestOneKeyScene;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.common.utils.ThreadUtils;
+import app.core.base.util.ThreadUtils;
 import app.login.thirdparty.base.onekey.OneKeyPhoneListener;
-import app.login.unify.core.state.LoginStateSwitcher;
+import app.login.core.base.state.StateNavigator;
 import app.login.view.base.LoginBaseView;
 
 /**
@@ -57,7 +57,7 @@ public final class OneKeyCallback implements OneKeyPhoneListener {
             @Override
             public void run() {
                 view.hideLoading();
-                LoginStateSwitcher.switchState(view.getLoginState(), LoginState.STATE_ONE_KEY, view);
+                StateNavigator.navigate(view.getLoginState(), LoginState.STATE_ONE_KEY, view);
             }
         });
     }

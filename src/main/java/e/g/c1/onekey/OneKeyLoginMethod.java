@@ -9,12 +9,12 @@ import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.thirdpartylogin.base.onekey.RequestOneKeyScene;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.thirdparty.base.LoginCallback;
-import app.login.thirdparty.base.LoginChannel;
-import app.login.thirdparty.base.onekey.BaseOneKeyHelper;
+import app.login.thirdparty.channel.LoginCallback;
+import app.login.thirdparty.channel.LoginChannel;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import app.login.thirdparty.base.onekey.OneKeyPhoneListener;
 import app.login.presenter.ThirdLoginPresenter;
-import app.login.unify.core.state.LoginStateSwitcher;
+import app.login.core.base.state.StateNavigator;
 import app.login.view.base.LoginBaseView;
 import app.login.util.LoginLogUtils;
 
@@ -75,7 +75,7 @@ public class OneKeyLoginMethod extends LoginChannel {
                     LoginLogUtils.logWithTag(LOG_TAG, " -> onGetPhoneFail:" + error);
                     // On failure the page falls back to phone input, and loading is cleared after
                     // the state switch.
-                    LoginStateSwitcher.switchState(page.getLoginState(), LoginState.STATE_INPUT_PHONE, page);
+                    StateNavigator.navigate(page.getLoginState(), LoginState.STATE_INPUT_PHONE, page);
                     page.setLoading(false);
                 }
 
@@ -88,11 +88,11 @@ public class OneKeyLoginMethod extends LoginChannel {
                 @Override
                 public void onGetPhoneSuccess(OneKeyPhoneModel model) {
                     // Loading is not cleared here, unlike in the failure and fallback paths.
-                    LoginStateSwitcher.switchState(page.getLoginState(), LoginState.STATE_ONE_KEY, page);
+                    StateNavigator.navigate(page.getLoginState(), LoginState.STATE_ONE_KEY, page);
                 }
             });
         } else {
-            LoginStateSwitcher.switchState(page.getLoginState(), LoginState.STATE_INPUT_PHONE, page);
+            StateNavigator.navigate(page.getLoginState(), LoginState.STATE_INPUT_PHONE, page);
             page.setLoading(false);
         }
     }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.didi.thirdpartylogin.base.OneKey;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 
-import app.login.thirdparty.base.ChannelRegistry;
-import app.login.thirdparty.base.LoginChannel;
-import app.login.thirdparty.base.onekey.BaseOneKeyHelper;
+import app.onekey.channel.ChannelRegistry;
+import app.login.thirdparty.channel.LoginChannel;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import app.login.thirdparty.base.onekey.OneKeyPhoneListener;
 import app.login.view.base.LoginBaseView;
 
@@ -45,7 +45,7 @@ public class OneKeyManager {
      */
     public static String getPhoneNumber() {
         BaseOneKeyHelper helper = ChannelRegistry.getOneKeyHelper();
-        return helper != null && helper.getPhoneModel() != null ? helper.getPhoneModel().b() : null;
+        return helper != null && helper.getPhoneModel() != null ? helper.getPhoneModel().getPhoneNumber() : null;
     }
 
     public static OneKey getOneKey() {
@@ -74,7 +74,7 @@ public class OneKeyManager {
     public static boolean isAvailable() {
         BaseOneKeyHelper helper = ChannelRegistry.getOneKeyHelper();
         return helper != null && helper.isSupported() &&
-                helper.getPhoneModel() != null && !TextUtils.isEmpty(helper.getPhoneModel().b());
+                helper.getPhoneModel() != null && !TextUtils.isEmpty(helper.getPhoneModel().getPhoneNumber());
     }
 
     /**

@@ -1,12 +1,38 @@
 package com.didi.unifylogin.base.model;
 
+import com.didi.unifylogin.base.net.LoginScene;
+
 /**
  * What the login pages hand on to each other while a login runs: the phone number typed so far and the other
- * inputs of the current flow.
+ * inputs of the current flow. The one-letter members are the names some callers use for the same values.
  */
 public class FragmentMessenger {
 
     private String cell;
+    private String encryptedCell;
+    private String desensitizedCell;
+    private LoginScene loginScene = LoginScene.SCENE_LOGIN;
+    private int userType;
+    private int loginType;
+    private String email;
+    private String credential;
+    private String faceDes;
+    private String backUpEntry;
+    private String signupText;
+    private String inputText;
+    private String code;
+    private int codeType;
+    private boolean supportVoice;
+    private String verifyEmailTexts;
+    private boolean resumeFlag;
+    private String channel;
+    private String authChannel;
+    private String selectedChannel;
+    private String authData;
+    private String thirdToken;
+    private String sessionId;
+    private boolean appealCode;
+    private boolean refreshToOneKey;
 
     public String getCell() {
         return cell;
@@ -20,5 +46,269 @@ public class FragmentMessenger {
     /** The phone number, as the page delegate reads it. */
     public String getPhone() {
         return cell;
+    }
+
+    public String getEncryptedCell() {
+        return encryptedCell;
+    }
+
+    public FragmentMessenger setEncryptedCell(String encryptedCell) {
+        this.encryptedCell = encryptedCell;
+        return this;
+    }
+
+    public String getDesensitizedCell() {
+        return desensitizedCell;
+    }
+
+    public FragmentMessenger setDesensitizedCell(String desensitizedCell) {
+        this.desensitizedCell = desensitizedCell;
+        return this;
+    }
+
+    public LoginScene getLoginScene() {
+        return loginScene;
+    }
+
+    public FragmentMessenger setLoginScene(LoginScene loginScene) {
+        this.loginScene = loginScene;
+        return this;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public FragmentMessenger setUserType(int userType) {
+        this.userType = userType;
+        return this;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public FragmentMessenger setLoginType(int loginType) {
+        this.loginType = loginType;
+        return this;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public FragmentMessenger setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public String getCredential() {
+        return credential;
+    }
+
+    public FragmentMessenger setCredential(String credential) {
+        this.credential = credential;
+        return this;
+    }
+
+    public String getFaceDes() {
+        return faceDes;
+    }
+
+    public FragmentMessenger setFaceDes(String faceDes) {
+        this.faceDes = faceDes;
+        return this;
+    }
+
+    public String getBackUpEntry() {
+        return backUpEntry;
+    }
+
+    public FragmentMessenger setBackUpEntry(String backUpEntry) {
+        this.backUpEntry = backUpEntry;
+        return this;
+    }
+
+    public String getSignupText() {
+        return signupText;
+    }
+
+    public FragmentMessenger setSignupText(String signupText) {
+        this.signupText = signupText;
+        return this;
+    }
+
+    public String getInputText() {
+        return inputText;
+    }
+
+    /** The text of the page's input; on a code page it is the code. */
+    public FragmentMessenger setInputText(String inputText) {
+        this.inputText = inputText;
+        this.code = inputText;
+        return this;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public FragmentMessenger setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    /** 0 an SMS code, 1 a voice code. */
+    public int getCodeType() {
+        return codeType;
+    }
+
+    public FragmentMessenger setCodeType(int codeType) {
+        this.codeType = codeType;
+        return this;
+    }
+
+    public boolean supportVoice() {
+        return supportVoice;
+    }
+
+    public FragmentMessenger setSupportVoice(boolean supportVoice) {
+        this.supportVoice = supportVoice;
+        return this;
+    }
+
+    public String getVerifyEmailTexts() {
+        return verifyEmailTexts;
+    }
+
+    public FragmentMessenger setVerifyEmailTexts(String verifyEmailTexts) {
+        this.verifyEmailTexts = verifyEmailTexts;
+        return this;
+    }
+
+    public boolean getResumeFlag() {
+        return resumeFlag;
+    }
+
+    public FragmentMessenger setResumeFlag(boolean resumeFlag) {
+        this.resumeFlag = resumeFlag;
+        return this;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isAppealCode() {
+        return appealCode;
+    }
+
+    public String getThirdToken() {
+        return thirdToken;
+    }
+
+    public String getAuthData() {
+        return authData;
+    }
+
+    public String getAuthChannel() {
+        return authChannel;
+    }
+
+    public String getSelectedChannel() {
+        return selectedChannel;
+    }
+
+    // The names the third-party and one-key presenter uses.
+
+    public LoginScene R() {
+        return loginScene;
+    }
+
+    public FragmentMessenger R0(LoginScene scene) {
+        return setLoginScene(scene);
+    }
+
+    /** After a new-user appeal, the code login that follows it. */
+    public FragmentMessenger S0(boolean appealCode) {
+        this.appealCode = appealCode;
+        return this;
+    }
+
+    /** The scene number, as the page type of a request. */
+    public int T() {
+        return loginScene == null ? LoginScene.SCENE_LOGIN.getValue() : loginScene.getValue();
+    }
+
+    public FragmentMessenger T0(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
+    }
+
+    public String U() {
+        return sessionId;
+    }
+
+    public FragmentMessenger U0(String signupText) {
+        return setSignupText(signupText);
+    }
+
+    public FragmentMessenger V0(String channel) {
+        this.selectedChannel = channel;
+        return this;
+    }
+
+    public FragmentMessenger W0(int userType) {
+        return setUserType(userType);
+    }
+
+    public int X() {
+        return userType;
+    }
+
+    public String h() {
+        return channel;
+    }
+
+    public FragmentMessenger h0(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public FragmentMessenger k0(String authData) {
+        this.authData = authData;
+        return this;
+    }
+
+    public FragmentMessenger n0(String cell) {
+        return setCell(cell);
+    }
+
+    public FragmentMessenger p0(String authChannel) {
+        this.authChannel = authChannel;
+        return this;
+    }
+
+    public FragmentMessenger s0(String credential) {
+        return setCredential(credential);
+    }
+
+    public FragmentMessenger x0(String email) {
+        return setEmail(email);
+    }
+
+    public FragmentMessenger z0(String thirdToken) {
+        this.thirdToken = thirdToken;
+        return this;
+    }
+
+    /** The phone page moved on to one-key login by itself, once the number was prefetched. */
+    public boolean isRefreshToOneKey() {
+        return refreshToOneKey;
+    }
+
+    public FragmentMessenger setRefreshToOneKey(boolean refreshToOneKey) {
+        this.refreshToOneKey = refreshToOneKey;
+        return this;
     }
 }

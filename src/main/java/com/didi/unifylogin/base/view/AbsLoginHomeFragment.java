@@ -25,7 +25,7 @@ import com.didi.unifylogin.component.ThirdPartLoginView;
 import com.didi.unifylogin.config.ConfigType;
 import com.didi.unifylogin.utils.customview.LoginTipView;
 
-import lib.login.thirdparty.model.LoginChannel;
+import app.login.thirdparty.channel.LoginChannel;
 import lib.login.unify.base.popup.PopupHelper;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.callback.LoginCallbacks;
@@ -33,7 +33,7 @@ import login.api.LoginConfig2;
 import login.api.LoginPageDelegate;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.view.VerifyView;
-import lib.login.unify.presenter.home.VerifyPresenter;
+import app.login.verify2.BaseLoginContract;
 import app.login.presenter2.SocialLoginPresenter;
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
@@ -43,7 +43,7 @@ import app.login.util.TrackEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends AbsLoginExtendedFragment<P> implements VerifyView {
+public abstract class AbsLoginHomeFragment<P extends BaseLoginContract> extends AbsLoginExtendedFragment<P> implements VerifyView {
     public TextView problemsView;
     public ThirdPartLoginView thirdPartLoginView;
     public LinearLayout policyToggleArea;
@@ -96,7 +96,7 @@ public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends Ab
 
             // The subclass hook runs before the presenter starts the login.
             onLoginConfirmed();
-            presenter.confirmLogin();
+            presenter.checkLoginAndProceed();
 
         });
         // An optional external touch listener is taken from the registry under the key "home" and
@@ -110,7 +110,7 @@ public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends Ab
                     .add("login_type", PopupHelper.isPopupLogin() ? "popuplogin" : "normal")
                     .add("source", LoginStore.getInstance().getSource())
                     .send();
-            presenter.showProblems();
+            presenter.onProblemClick();
         });
         policyToggleArea.setOnClickListener(v -> {
             // The store gets the negated value before the box is flipped, so both end up with the
@@ -216,7 +216,7 @@ public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends Ab
 
     public void showThirdPartLoginList() {
         List<LoginChannel> loginChannels = new ArrayList<>();
-        List<LoginChannel> channels = presenter.getThirdPartyList();
+        List<LoginChannel> channels = presenter.getAvailableAccounts();
         // The presenter's list is copied, so the removeAll and reordering below never modify it.
         if (channels != null && (!channels.isEmpty())) {
             loginChannels.addAll(channels);
@@ -296,7 +296,7 @@ public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends Ab
             LoginLogUtils.log(logTag + "ThirdPartLoginView item click but ThirdPartLoginPresenter is null");
             return;
         }
-        socialPresenter.startLogin(item, false);
+        socialPresenter.handleTokenResult(item, false);
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class AbsLoginHomeFragment<P extends VerifyPresenter> extends Ab
         LoginDialogUtil.showDialogForView(getBaseActivity(), lawDialogView, context.getString(R.string.login_unify_law_dialog_agree), context.getString(R.string.login_unify_law_dialog_disagree),
                 view -> {
                     // Only the agree button continues the login. Disagree only records an event.
-                    callback.onConfirm();
+                    callback.onFailure();
                     new TrackEvent("pub_popup_policy_agree_ck").send();
                 },
                 view -> {

@@ -16,7 +16,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.pojo.request.GetCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.response.GetCaptchaResponse;
 
-import app.core.common.text.StringUtils;
+import app.common.util.StringUtils;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.factory.LoginServiceFactory;
 import login.api.LoginConfig2;

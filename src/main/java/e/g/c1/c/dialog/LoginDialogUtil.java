@@ -28,7 +28,7 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
-import app.core.base.util.StringUtils;
+import app.common.util.StringUtils;
 import login.api.LoginConfig2;
 import login.api.LoginPageDelegate;
 import e.g.c1.listener.ListenerRegistry;
@@ -462,5 +462,10 @@ public class LoginDialogUtil {
         translationAnim.setRepeatCount(2);
         translationAnim.start();
         translationAnim.addListener(animListener);
+    }
+
+    /** A button of a login page's dialog. */
+    public interface DialogListener {
+        void onClick(View view);
     }
 }

@@ -2,10 +2,17 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The parameters of the passport request of the same name.
+ * The parameters of the passport request of the same name: the ticket of the login just made (r) and the action
+ * data a page handed on (q).
  */
 public class LoginActionParam extends BaseParam {
+
+    public String ticket;
+    @SerializedName("action_data")
+    public String actionData;
 
     public LoginActionParam(Context context) {
         this(context, -1);
@@ -13,5 +20,15 @@ public class LoginActionParam extends BaseParam {
 
     public LoginActionParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    public LoginActionParam r(String ticket) {
+        this.ticket = ticket;
+        return this;
+    }
+
+    public LoginActionParam q(String actionData) {
+        this.actionData = actionData;
+        return this;
     }
 }

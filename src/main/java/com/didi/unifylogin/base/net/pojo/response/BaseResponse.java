@@ -9,4 +9,7 @@ public class BaseResponse implements Serializable {
     public int errno;
     public String error;
     public String requestid;
+    /** The security session the passport hands back; kept for the next request. */
+    public String secSessionId;
+    public String traceId;
 }

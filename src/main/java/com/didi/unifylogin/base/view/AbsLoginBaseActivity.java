@@ -1,0 +1,196 @@
+package com.didi.unifylogin.base.view;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import app.login.store.LoginStore;
+import app.login.util.LoginLogUtils;
+import app.login.view.base.LoginStateView;
+
+/**
+ * The host of the login pages. Each LoginState has a page (a fragment); the flow starts at the host's initial state,
+ * each page moves it on through transform, and a page ends it with a result (onFlowFinish). The messenger carries
+ * what the pages hand on to each other.
+ */
+public abstract class AbsLoginBaseActivity extends FragmentActivity implements LoginStateView {
+
+    public final String TAG = getClass().getSimpleName();
+
+    public FragmentMessenger messenger;
+    public LoginState currentState;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_unify_activity_base);
+        messenger = createMessenger();
+        if (savedInstanceState == null) {
+            transform(null, getLoginState());
+        }
+    }
+
+    /** The phone a login call passed in is already typed in. */
+    public FragmentMessenger createMessenger() {
+        return new FragmentMessenger()
+                .setLoginScene(getLoginScene())
+                .setCell(LoginStore.getInstance().getInputPhone());
+    }
+
+    public FragmentMessenger getMessenger() {
+        return messenger;
+    }
+
+    public LoginState getInitState() {
+        return LoginState.STATE_INPUT_PHONE;
+    }
+
+    public LoginScene getInitScene() {
+        return LoginScene.SCENE_LOGIN;
+    }
+
+    @Override
+    public LoginState getLoginState() {
+        return getInitState();
+    }
+
+    @Override
+    public LoginScene getLoginScene() {
+        return getInitScene();
+    }
+
+    /** The page of a state, or null when the state has none here. */
+    public Fragment createFragment(LoginState state) {
+        switch (state) {
+            case STATE_INPUT_PHONE:
+                return new InputPhoneFragment();
+            case STATE_CODE:
+                return new VerifyCodeFragment();
+            default:
+                return null;
+        }
+    }
+
+    /** Shows the page of the target state; the page it leaves stays on the back stack. */
+    public void transform(LoginState from, LoginState to) {
+        Fragment fragment = createFragment(to);
+        if (fragment == null) {
+            LoginLogUtils.log(TAG + " no page for state " + to);
+            return;
+        }
+        currentState = to;
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.login_unify_fragment_container, fragment, to.name());
+        if (from != null) {
+            transaction.addToBackStack(to.name());
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** The flow ended with the result; the base closes the host with it. */
+    public void onFlowFinish(int result, FragmentMessenger messenger) {
+        setResult(result);
+        finish();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
+            return;
+        }
+        onCancel();
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+    }
+
+    public void showLoadingDialog(String msg, boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.show();
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public boolean isLoadingShown() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    public void showLoading(String msg) {
+        showLoadingDialog(msg, true);
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public boolean isValid() {
+        return !isFinishing();
+    }
+
+    @Override
+    public boolean isSocialEnabled() {
+        return true;
+    }
+
+    @Override
+    public void setLoginEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        if (isLoading) {
+            showLoadingDialog(null, false);
+        } else {
+            hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onStateChanged(LoginState preState, LoginState state, FragmentMessenger fragmentMessenger) {
+        transform(preState, state);
+    }
+
+    @Override
+    public void onFragmentResult(int code, FragmentMessenger messenger) {
+        onFlowFinish(code, messenger);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoadingDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,474 @@
+package com.didi.unifylogin.base.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.customview.LoginCustomButton;
+import com.didi.unifylogin.utils.customview.LoginTopInfoView;
+
+import app.login.store.LoginStore;
+import app.login.view.base.LoginBaseView;
+import e.g.c1.c.dialog.LoginDialogUtil;
+
+/**
+ * A page of the login flow, hosted by an AbsLoginBaseActivity. The page builds its views (createView) and its
+ * presenter (createPresenter); the presenter moves the flow on through the page: errors, loading, the next state,
+ * the end of the flow. The main button is the page's nextButton, also read as button and confirmButton.
+ */
+public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginBaseView {
+
+    public final String logTag = getClass().getSimpleName();
+
+    public AbsLoginBaseActivity activity;
+    public Context context;
+    public FragmentMessenger messenger;
+    public P presenter;
+
+    public View rootView;
+    public LoginTopInfoView topInfoView;
+    public LoginCustomButton nextButton;
+    public LoginCustomButton button;
+    public View confirmButton;
+    public View cancelView;
+    public View inputView;
+    public LinearLayout mThirdPartLayout;
+    /** The page's error line, when its layout has one; errors are toasts otherwise. */
+    public TextView errorView;
+
+    public abstract P createPresenter();
+
+    @Override
+    public abstract LoginState getLoginState();
+
+    @Override
+    public void onAttach(@NonNull Context ctx) {
+        super.onAttach(ctx);
+        activity = (AbsLoginBaseActivity) getActivity();
+        context = ctx;
+        messenger = activity.getMessenger();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = createView(inflater, container);
+        if (button == null) {
+            button = nextButton;
+        }
+        if (confirmButton == null) {
+            confirmButton = nextButton;
+        }
+        if (cancelView == null) {
+            cancelView = new View(context);
+        }
+        presenter = createPresenter();
+        initTitleBar();
+        setupHomeView();
+        dismissDialog();
+        return rootView;
+    }
+
+    /** Sets up the page's head. */
+    public void initTitleBar() {
+    }
+
+    /** Fills the views with the flow's values. */
+    public void setupHomeView() {
+    }
+
+    /** Attaches the views' listeners. */
+    public void dismissDialog() {
+    }
+
+    public boolean isViewActive() {
+        return isAdded() && getView() != null;
+    }
+
+    /** The first page of the flow, with nothing to go back to. */
+    public boolean isAttached() {
+        return isFirstPage();
+    }
+
+    /** Puts the cursor in the field, with the keyboard when asked. */
+    public void setViewEnabled(EditText edit, boolean showKeyboard) {
+        if (edit == null) {
+            return;
+        }
+        edit.requestFocus();
+        if (showKeyboard) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+    }
+
+    public void clearInputFocus() {
+        if (inputView != null) {
+            inputView.clearFocus();
+        }
+    }
+
+    public void setSubmitEnabled(boolean enabled) {
+        setButtonEnabled(enabled);
+    }
+
+    public void setBackVisible(boolean visible) {
+    }
+
+    @Override
+    public boolean isValid() {
+        return isViewActive();
+    }
+
+    @Override
+    public boolean isLandscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public void hideKeyboard() {
+        View focus = activity == null ? null : activity.getCurrentFocus();
+        InputMethodManager imm = context == null ? null : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void goBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        return isViewActive();
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isFirstPage() {
+        return activity == null || activity.getSupportFragmentManager().getBackStackEntryCount() == 0;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isViewActive();
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        if (activity != null) {
+            activity.setLoading(isLoading);
+        }
+    }
+
+    @Override
+    public void setBackEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        if (nextButton != null) {
+            nextButton.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setInputEnabled(boolean enabled) {
+        if (inputView != null) {
+            inputView.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void showInlineLoading() {
+        showLoading(null);
+    }
+
+    @Override
+    public void refreshView() {
+        setupHomeView();
+    }
+
+    @Override
+    public void showLoading(String text) {
+        if (activity != null) {
+            activity.showLoadingDialog(text, true);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (activity != null) {
+            activity.hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        if (error == null || context == null) {
+            return;
+        }
+        if (errorView != null) {
+            errorView.setText(error);
+            errorView.setVisibility(View.VISIBLE);
+        }
+        LoginDialogUtil.showToast(context, error);
+    }
+
+    @Override
+    public void showDialog(FragmentActivity activity, String title, String message,
+                           LoginDialogUtil.DialogListener positiveListener,
+                           LoginDialogUtil.DialogListener negativeListener,
+                           LoginDialogUtil.DialogListener cancelListener) {
+        LoginDialogUtil.showBoldTwoButtonDialog(activity, title, message, activity.getString(android.R.string.ok),
+                activity.getString(android.R.string.cancel),
+                positiveListener == null ? null : positiveListener::onClick,
+                negativeListener == null ? null : negativeListener::onClick);
+    }
+
+    @Override
+    public FragmentMessenger getMessenger() {
+        return messenger;
+    }
+
+    @Override
+    public FragmentMessenger getFragmentMessenger() {
+        return messenger;
+    }
+
+    @Override
+    public LoginState getCurrentState() {
+        return getLoginState();
+    }
+
+    @Override
+    public FragmentBgStyle getBgStyle() {
+        return FragmentBgStyle.DEFAULT_STYLE;
+    }
+
+    @Override
+    public AbsLoginBaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    @Override
+    public void setTitleBar(boolean visible, String left, String right) {
+    }
+
+    @Override
+    public void setViewVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void setCountryCode(String code) {
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        if (topInfoView != null) {
+            topInfoView.setTitle(title);
+        }
+    }
+
+    @Override
+    public void setToolbarText(String content) {
+        showError(content);
+    }
+
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        if (topInfoView != null) {
+            topInfoView.setSubTitle(subtitle);
+        }
+    }
+
+    @Override
+    public void setMessage(CharSequence message) {
+        setSubtitle(message);
+    }
+
+    @Override
+    public void setIconRes(int result) {
+        if (activity != null) {
+            activity.onFragmentResult(result, messenger);
+        }
+    }
+
+    @Override
+    public void setPhoneText(String text) {
+        setSubtitle(text);
+    }
+
+    @Override
+    public void setButtonText(String buttonText) {
+        if (nextButton != null) {
+            nextButton.setBtnText(buttonText);
+        }
+    }
+
+    @Override
+    public void setHintText(String hint) {
+        showError(hint);
+    }
+
+    @Override
+    public void setDescription(String description) {
+        setSubtitle(description);
+    }
+
+    @Override
+    public void setLinkText(String linkText) {
+    }
+
+    @Override
+    public void setEmailText(String email) {
+    }
+
+    @Override
+    public void setTipText(String tip) {
+        showError(tip);
+    }
+
+    @Override
+    public void setTipTextRes(int tipRes) {
+        setVisibility(tipRes);
+    }
+
+    @Override
+    public void setLeftClickListener(View.OnClickListener leftClickListener) {
+    }
+
+    @Override
+    public void setRightClickListener(View.OnClickListener rightClickListener) {
+    }
+
+    @Override
+    public void setupLink(String text, String url, View.OnClickListener clickListener) {
+    }
+
+    /** A dialog with the title, the message and two buttons. */
+    @Override
+    public void setupButtons(String buttonText, String optionText, String optionUrlText, String abroadText,
+                             View.OnClickListener clickListener, View.OnClickListener secondaryClickListener) {
+        if (activity != null) {
+            LoginDialogUtil.showBoldTwoButtonDialog(activity, buttonText, optionText, optionUrlText, abroadText,
+                    clickListener, secondaryClickListener);
+        }
+    }
+
+    @Override
+    public void setupPrimaryAction(String buttonText, String optionText, String optionUrlText, View.OnClickListener clickListener) {
+        setupButtons(buttonText, optionText, optionUrlText, null, clickListener, null);
+    }
+
+    @Override
+    public void setInputType(int textRes) {
+        setVisibility(textRes);
+    }
+
+    @Override
+    public void setMaxLength(int maxLength) {
+        if (inputView instanceof EditText) {
+            ((EditText) inputView).setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+    }
+
+    @Override
+    public void setError(int error) {
+        setVisibility(error);
+    }
+
+    @Override
+    public void setErrorText(String errorText) {
+        showError(errorText);
+    }
+
+    @Override
+    public void setErrorText(int errorRes) {
+        setVisibility(errorRes);
+    }
+
+    @Override
+    public void setVisibility(int errorRes) {
+        if (context != null) {
+            showError(context.getString(errorRes));
+        }
+    }
+
+    @Override
+    public void clearErrors() {
+        if (errorView != null) {
+            errorView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void resetInput() {
+        clearInput();
+    }
+
+    @Override
+    public void clearInput() {
+        if (inputView instanceof EditText) {
+            ((EditText) inputView).setText("");
+        }
+    }
+
+    @Override
+    public void setStep(int index) {
+    }
+
+    @Override
+    public boolean isAgreeChecked() {
+        return LoginStore.getInstance().isLawChecked();
+    }
+
+    @Override
+    public boolean isShowingLoading() {
+        return activity != null && activity.isLoadingShown();
+    }
+
+    @Override
+    public boolean isButtonLoading() {
+        return nextButton != null && nextButton.isLoading();
+    }
+
+    @Override
+    public void setSecondaryText(String text) {
+        showError(text);
+    }
+
+}

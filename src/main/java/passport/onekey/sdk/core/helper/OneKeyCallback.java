@@ -1,0 +1,22 @@
+package passport.onekey.sdk.core.helper;
+
+import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
+import com.didi.thirdpartylogin.base.onekey.RequestOneKeyScene;
+
+/** Hears how a one-key number prefetch ends: the masked number, or why there is none, then that it is over. */
+public interface OneKeyCallback {
+
+    RequestOneKeyScene getScene();
+
+    void onSuccess(OneKeyPhoneModel model);
+
+    void onFailure(String msg);
+
+    default void onFinish() {
+    }
+
+    /** The prefetch is over, whatever its result. */
+    default void onComplete() {
+        onFinish();
+    }
+}
