@@ -56,7 +56,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
      * as a new user. Every role logs in by code here (login_type 1).
      */
     static JsonObject gatekeeper(JsonObject q) throws Exception {
-        String cell = str(q, "cell");
+        String cell = cell(q);
         if (!cell.matches("1\\d{10}")) {
             return result(ERR_FORMAT, "手机号格式不正确");
         }
@@ -95,7 +95,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     }
 
     static JsonObject codeMt(JsonObject q) throws Exception {
-        String cell = str(q, "cell");
+        String cell = cell(q);
         if (!cell.matches("1\\d{10}")) {
             return result(ERR_CELL, "invalid phone number");
         }
@@ -111,7 +111,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     }
 
     static JsonObject signInByCode(JsonObject q) throws Exception {
-        String cell = str(q, "cell");
+        String cell = cell(q);
         String sent = SENT_CODES.get(cell);
         if (sent == null) {
             return result(ERR_NO_CODE, "no code was sent to this number");
@@ -172,6 +172,24 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         out.addProperty("errno", errno);
         out.addProperty("error", error);
         return out;
+    }
+
+    /**
+     * The phone number of a request: sent plain, or as cell_encrypted with the passport's public key (the app's
+     * rsa_public_key.pem asset), which this passport opens with its private key (data/passport_rsa_private.key).
+     */
+    static String cell(JsonObject q) throws Exception {
+        String plain = str(q, "cell");
+        String encrypted = str(q, "cell_encrypted");
+        if (!plain.isEmpty() || encrypted.isEmpty()) {
+            return plain;
+        }
+        byte[] key = java.util.Base64.getDecoder().decode(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend/data/passport_rsa_private.key")), StandardCharsets.US_ASCII).trim());
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA")
+                .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(key)));
+        return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
     }
 
     private static String str(JsonObject q, String key) {

@@ -70,8 +70,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     public static long sAuthStartTime;
 
     public ThirdLoginPresenter(@NonNull TView view, @NonNull Context context) {
-        view = view;
-        context = context;
+        this.view = view;
+        this.context = context;
         messenger = createMessenger();
     }
 

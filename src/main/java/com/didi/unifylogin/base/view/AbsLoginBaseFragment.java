@@ -186,8 +186,10 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
 
     @Override
     public void setLoading(boolean isLoading) {
-        if (activity != null) {
-            activity.setLoading(isLoading);
+        if (isLoading) {
+            showLoading(null);
+        } else {
+            hideLoading();
         }
     }
 

@@ -1,0 +1,222 @@
+package com.didi.unifylogin.entrance;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.net.LoginEnvironment;
+import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.login.store.LoginStore;
+import app.onekey.channel.ChannelRegistry;
+import app.user.LoginManager;
+import app.user.LoginResultCallback;
+import backend.BackendServer;
+import backend.LoginEndpoints;
+import e.g.c1.listener.ListenerRegistry;
+import login.api.LoginConfigApi;
+import login.api.LoginEntry;
+import login.api.LoginEntryImpl;
+import login.api.LoginParams;
+import login.api.LoginStateListener;
+import login.api.LoginUserInfo;
+import login.api.LoginViewApi;
+import login.api.OneLoginFacade;
+import onekey.ali.OneKeyAliLoginHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login through the app's login screens: LoginManager.login opens the login page, the number goes to the gatekeeper,
+ * the passport stand-in sends a code, the code page checks it and the session is kept; logout ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OneLoginActivityTest {
+
+    private static final String CELL = "13800138000";
+
+    private Application app;
+    private final List<Boolean> results = new ArrayList<>();
+    private final List<String> broadcasts = new ArrayList<>();
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            broadcasts.add(intent.getAction());
+        }
+    };
+    private final LoginResultCallback callback = new LoginResultCallback() {
+        @Override
+        public void onResult(boolean isLogined) {
+            results.add(isLogined);
+        }
+
+        @Override
+        public void onCancel() {
+            results.add(null);
+        }
+    };
+    private ActivityController<OneLoginActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.start();
+        LoginParams params = new LoginParams(120560);
+        params.loginInfo = () -> LoginEnvironment.RELEASE;
+        // The services the facade finds through ServiceLoader2, as at class load.
+        OneLoginFacade.init(app, params, OneLoginFacade.createService(LoginEntry.class),
+                OneLoginFacade.createService(LoginUserInfo.class), OneLoginFacade.createService(LoginViewApi.class),
+                OneLoginFacade.createService(LoginConfigApi.class), OneLoginFacade.createService(LoginStateListener.class));
+        OneLoginFacade.tryInit(app, params);
+        OneLoginFacade.getRouterApi().setReleaseHost(server.baseUrl());
+        OneLoginFacade.getRouterApi().setAppInfo("服务协议", "https://page.example/agreement", null);
+        LoginStore.getInstance().clearLoginState();
+        // The store keeps the agreement between logins; each test starts without it.
+        LoginStore.getInstance().setLawChecked(false);
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGOUT));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+        ListenerRegistry.getSessionListeners().clear();
+        ChannelRegistry.clear();
+        LoginStore.getInstance().clearLoginState();
+    }
+
+    /** LoginManager.login through the registered LoginEntryImpl: the login page it opens, on the phone page. */
+    private OneLoginActivity openLoginPage() {
+        assertTrue(OneLoginFacade.getUserApi() instanceof LoginEntryImpl);
+        LoginManager.getInstance().login(app, callback);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OneLoginActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(OneLoginActivity.class, started).setup();
+        assertTrue(page(controller.get()) instanceof InputPhoneFragment);
+        return controller.get();
+    }
+
+    /** Types the number, ticks the agreement and goes on: the code page opens and the passport sent a code. */
+    private String enterPhone(OneLoginActivity activity) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
+        activity.findViewById(R.id.cb_law).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
+        return LoginEndpoints.SENT_CODES.get(CELL);
+    }
+
+    private void submitCode(OneLoginActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.et_code)).setText(code);
+        activity.findViewById(R.id.btn_next).performClick();
+    }
+
+    @Test
+    public void codeLoginThroughTheScreensKeepsTheSessionTellsTheListenersAndLogoutEndsIt() {
+        OneLoginActivity activity = openLoginPage();
+        submitCode(activity, enterPhone(activity));
+        waitFor(activity::isFinishing);
+
+        LoginManager manager = LoginManager.getInstance();
+        assertTrue(manager.isLoggedIn());
+        assertTrue(LoginEndpoints.TICKETS.containsKey(manager.getToken2()));
+        assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(manager.getToken2())), manager.getUid2());
+        assertEquals(CELL, manager.getPhone2());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0));
+        assertEquals(1, broadcasts.size());
+        assertEquals(LoginManager.ACTION_LOGIN, broadcasts.get(0));
+
+        manager.logout(app, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isLoggedIn());
+        assertNull(manager.getToken2());
+        assertEquals(LoginManager.ACTION_LOGOUT, broadcasts.get(1));
+    }
+
+    @Test
+    public void aWrongCodeIsShownAndLeavesTheUserLoggedOut() {
+        OneLoginActivity activity = openLoginPage();
+        String sent = enterPhone(activity);
+        String wrong = (sent.charAt(0) == '9' ? "0" : "9") + sent.substring(1);
+        submitCode(activity, wrong);
+        TextView error = activity.findViewById(R.id.tv_code_error);
+        waitFor(() -> error.isShown());
+
+        assertEquals("wrong code", error.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(page(activity) instanceof VerifyCodeFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(results.isEmpty());
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void withoutTheAgreementTheNumberIsNotSent() {
+        OneLoginActivity activity = openLoginPage();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page(activity) instanceof InputPhoneFragment);
+        assertFalse(LoginEndpoints.SENT_CODES.containsKey(CELL));
+    }
+
+    @Test
+    public void oneKeyLoginNotAvailableFallsBackToTheCodeLogin() {
+        // As LoginInitializer registers the carrier one-key channel when the app has its key.
+        OneKeyAliLoginHelper oneKey = new OneKeyAliLoginHelper(app, "app-key", true);
+        ChannelRegistry.addChannel(oneKey);
+        ChannelRegistry.setDefaultChannel(oneKey);
+        assertFalse(oneKey.isPrefetchCompleted());
+
+        OneLoginActivity activity = openLoginPage();
+        assertFalse(activity.findViewById(R.id.third_part_login).isShown());
+        assertNull(ChannelRegistry.getOneKeyHelper());
+
+        submitCode(activity, enterPhone(activity));
+        waitFor(activity::isFinishing);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+    }
+
+    private static Fragment page(OneLoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
