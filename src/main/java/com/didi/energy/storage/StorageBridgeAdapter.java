@@ -2,12 +2,12 @@ package com.didi.energy.storage;
 
 import android.content.Context;
 
-import common.app.hybrid.BaseHybridModule;
-import common.app.hybrid.container.page.HybridContainer;
-import common.app.hybrid.module.HybridHost;
-import common.app.hybrid.module.HybridHostDelegate;
-import common.app.hybrid.bridge.BridgeCallback;
-import common.app.hybrid.bridge.BridgeMethod;
+import app.fusion.setting.ContainerBridge;
+import app.web.api.client.WebViewWrapper;
+import app.fusion.webclient.LegacyWebViewHost;
+import app.fusion.webclient.BridgeHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 import app.core2.AppContextHolder;
 import common.app.util.prefs.H5CacheStore;
 
@@ -19,24 +19,24 @@ import org.json.JSONObject;
 /**
  * 存储前端 H5的Adapter
  */
-public class StorageBridgeAdapter extends BaseHybridModule {
+public class StorageBridgeAdapter extends ContainerBridge {
 
     public Context mContext;
 
-    public StorageBridgeAdapter(HybridContainer param) {
+    public StorageBridgeAdapter(WebViewWrapper param) {
         super(param);
     }
 
-    public StorageBridgeAdapter(HybridHostDelegate param) {
+    public StorageBridgeAdapter(BridgeHost param) {
         super(param);
     }
 
-    public StorageBridgeAdapter(HybridHost param) {
+    public StorageBridgeAdapter(LegacyWebViewHost param) {
         super(param);
     }
 
     @Override
-    public void init(HybridContainer pHome) {
+    public void init(WebViewWrapper pHome) {
         super.init(pHome);
         if (pHome.getView().getContext() != null) {
             mContext = pHome.getView().getContext();
@@ -45,8 +45,8 @@ public class StorageBridgeAdapter extends BaseHybridModule {
         }
     }
 
-    @BridgeMethod("setH5Cache")
-    public void setH5Cache(JSONObject data, BridgeCallback callback){
+    @HybridMethod("setH5Cache")
+    public void setH5Cache(JSONObject data, FusionCallback callback){
         //状态信息
         Map<String, Object> status = new HashMap<>();
         //存储key，缺失时为 null
@@ -63,8 +63,8 @@ public class StorageBridgeAdapter extends BaseHybridModule {
     }
 
 
-    @BridgeMethod("getH5Cache")
-    public void getH5Cache(JSONObject data, BridgeCallback callback){
+    @HybridMethod("getH5Cache")
+    public void getH5Cache(JSONObject data, FusionCallback callback){
         //返回信息
         Map<String, Object> status = new HashMap<>();
         //存储key，缺失时为 null

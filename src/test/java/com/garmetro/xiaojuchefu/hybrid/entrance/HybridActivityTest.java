@@ -40,6 +40,7 @@ import java.util.Arrays;
 import app.core2.AppContextHolder;
 import app.fusion.FusionBridgeInitializer;
 import app.launcher.task.ChannelInitTask;
+import app.launcher.task.SecurityInitTask;
 import app.router.RouterInitializer;
 import backend.BackendServer;
 import common.media.exif.ExifEntry;
@@ -157,5 +158,25 @@ public class HybridActivityTest {
         JSONObject make = new JSONArray(new String(value, 8, value.length - 8, StandardCharsets.UTF_8)).getJSONObject(0);
         assertEquals(0x010F, make.getInt("id"));
         assertEquals("Maker", make.getString("value"));
+    }
+
+    private static JSONObject call(HybridActivity activity, String method, String args) throws Exception {
+        ShadowWebView web = shadowOf((WebView) activity.getWebView());
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.getWebView(), "fusion://invokeNative?module=DidiBridgeAdapter&method="
+                + method + "&arguments=" + Uri.encode(args) + "&callbackId=c1&origin=127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = web.getLastEvaluatedJavascript();
+        return new JSONArray(js.substring(js.indexOf(", ") + 2, js.lastIndexOf(");"))).getJSONObject(0);
+    }
+
+    @Test
+    public void pageKeepsItsH5CacheAndACallWithoutKeyIsRefused() throws Exception {
+        new SecurityInitTask().doWork();
+        HybridActivity activity = openByRoute(app, page);
+        assertEquals(0, call(activity, "setH5Cache", "[{\"key\":\"station\",\"value\":\"42\"}]").getInt("status"));
+        JSONObject got = call(activity, "getH5Cache", "[{\"key\":\"station\"}]");
+        assertEquals(0, got.getInt("status"));
+        assertEquals("42", got.getString("data"));
+        assertEquals(2, call(activity, "setH5Cache", "[{\"value\":\"x\"}]").getInt("status"));
     }
 }
