@@ -47,6 +47,18 @@ public class WXSDKInstance {
         WXSDKManager.getInstance().add(this);
     }
 
+    /** An instance made ahead of its page (preloading), without a context. */
+    public WXSDKInstance() {
+        this(null);
+    }
+
+    /** Prepares the instance for a page: keeps its framework header script and URL until the page renders. */
+    public void preInit(String pageName, String script, Map<String, Object> options, String jsonInitData,
+                        com.taobao.weex.common.WXRenderStrategy flag) {
+        template = script;
+        bundleUrl = options == null || options.get("pageUrl") == null ? pageName : String.valueOf(options.get("pageUrl"));
+    }
+
     public Context getContext() {
         return context;
     }

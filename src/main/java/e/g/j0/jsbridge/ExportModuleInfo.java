@@ -11,7 +11,8 @@ import org.json.JSONArray;
 
 /**
  * One module name that pages call, with the classes exported under it and their methods marked
- * {@link HybridMethod}, by the name each is called.
+ * {@link HybridMethod}, by the name each is called. The methods are looked up on first use, or
+ * ahead of it by {@link #load} (the Weex preloader does that off the main thread).
  */
 public class ExportModuleInfo {
 
@@ -19,20 +20,32 @@ public class ExportModuleInfo {
     private final Class<?> moduleClass;
     private final Set<Class<?>> moduleClasses;
     private final Map<String, Method> methods = new LinkedHashMap<>();
+    private boolean loaded;
 
     public ExportModuleInfo(String moduleName, Class<?> moduleClass) {
         this.moduleName = moduleName;
         this.moduleClass = moduleClass;
         this.moduleClasses = null;
-        collect(moduleClass);
     }
 
     public ExportModuleInfo(String moduleName, Set<? extends Class<?>> classes) {
         this.moduleName = moduleName;
         this.moduleClasses = new LinkedHashSet<>(classes);
         this.moduleClass = moduleClasses.isEmpty() ? null : moduleClasses.iterator().next();
-        for (Class<?> c : moduleClasses) {
-            collect(c);
+    }
+
+    /** Looks up the exported methods of the module's classes (once). */
+    public synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        if (moduleClasses == null) {
+            collect(moduleClass);
+        } else {
+            for (Class<?> c : moduleClasses) {
+                collect(c);
+            }
         }
     }
 
@@ -68,10 +81,12 @@ public class ExportModuleInfo {
     }
 
     public Method findMethod(String name) {
+        load();
         return methods.get(name);
     }
 
     public JSONArray methodNames() {
+        load();
         return new JSONArray(methods.keySet());
     }
 
