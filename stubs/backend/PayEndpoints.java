@@ -50,13 +50,21 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         SIGN_STATUS.put(channelId, status);
     }
 
+    /** Gives a user (by token) a balance in cents for the old cashier; there is none unless a test's own call sets it. */
+    public static void setBalance(String token, long fen) {
+        BALANCE.put(token, fen);
+    }
+
     public static void reset() {
+        BALANCE.clear();
         PAY_STATUS.clear();
         SIGN_STATUS.clear();
         DEFAULT_CHANNEL.clear();
         AUTO_PAY_CLOSED.clear();
     }
 
+    /** The old cashier's balances in cents, by user token. */
+    private static final Map<String, Long> BALANCE = new ConcurrentHashMap<>();
     /** The user's default (first-used) channel; only a signed channel can become it. */
     private static final Map<String, String> DEFAULT_CHANNEL = new ConcurrentHashMap<>();
     /** Auto-pay switches the user turned off, by id. */
@@ -185,6 +193,130 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("sign_status", SIGN_STATUS.getOrDefault(String.valueOf(p.get("channel_id")), 0));
             return json(answer);
         });
+        // the old cashier (/ddpay): the payment page, a price trial, a pay request and the pay status of an order
+        server.route("/ddpay/payMain", r -> {
+            Map<String, String> p = params(r);
+            String oid = orderId(p);
+            Long price = orderPrice(oid);
+            if (price == null) {
+                return json(error(101, "unknown order " + oid));
+            }
+            long total = BALANCE.getOrDefault(String.valueOf(p.get("token")), 0L);
+            long used = Math.min(total, price);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("price", price);
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("totalAmount", total);
+            account.put("balanceAmount", used);
+            account.put("isBalanceChecked", total > 0 ? 1 : 0);
+            account.put("balanceText", "Balance");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : channels()) {
+                if (((List<?>) ddpay().get("channels")).contains(c.get("channel_id"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("channelID", ((Number) c.get("channel_id")).intValue());
+                    item.put("channelName", c.get("name"));
+                    item.put("isLatestPayed", "0");
+                    list.add(item);
+                }
+            }
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("extChannelInfoList", list);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("orderVO", order);
+            page.put("accountVO", account);
+            page.put("channelVO", channel);
+            page.put("payVO", payVO(oid, price, total > 0 ? used : 0, 0, null));
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
+        server.route("/ddpay/payCalc", r -> {
+            Map<String, String> p = params(r);
+            String oid = orderId(p);
+            Long price = orderPrice(oid);
+            if (price == null || p.get("calc") == null) {
+                return json(error(101, "unknown order " + oid));
+            }
+            Map<String, Object> calc = GSON.fromJson(p.get("calc"), new TypeToken<Map<String, Object>>() { }.getType());
+            long total = BALANCE.getOrDefault(String.valueOf(p.get("token")), 0L);
+            long used = ((Number) calc.getOrDefault("isBalanceChecked", 0)).intValue() == 1 ? Math.min(total, price) : 0;
+            int channel = ((Number) calc.getOrDefault("payChannelId", 0)).intValue();
+            calc.put("balanceAmount", used);
+            Map<String, Object> trial = new LinkedHashMap<>();
+            trial.put("calcVO", calc);
+            trial.put("payVO", payVO(oid, price, used, channel, (String) calc.get("payChannelName")));
+            Map<String, Object> answer = ok();
+            answer.put("data", trial);
+            return json(answer);
+        });
+        server.route("/ddpay/createPay", r -> {
+            Map<String, String> p = params(r);
+            String oid = orderId(p);
+            Long price = orderPrice(oid);
+            if (price == null || p.get("pay") == null) {
+                return json(error(101, "unknown order " + oid));
+            }
+            String token = String.valueOf(p.get("token"));
+            Map<String, Object> pay = GSON.fromJson(p.get("pay"), new TypeToken<Map<String, Object>>() { }.getType());
+            long balancePart = 0;
+            long channelPart = 0;
+            int channel = 0;
+            for (Map<String, Object> line : (List<Map<String, Object>>) pay.getOrDefault("payDetailList", new ArrayList<>())) {
+                int id = ((Number) line.get("channelId")).intValue();
+                long amount = ((Number) line.get("amount")).longValue();
+                if (id == 0) {
+                    balancePart += amount;
+                } else {
+                    channel = id;
+                    channelPart += amount;
+                }
+            }
+            if (balancePart + channelPart != price) {
+                return json(error(3012, "the amounts do not add up to the order's price"));
+            }
+            if (balancePart > BALANCE.getOrDefault(token, 0L)) {
+                return json(error(3009, "the balance is not enough"));
+            }
+            if (channelPart == 0) {
+                // paid in full from the balance
+                BALANCE.put(token, BALANCE.getOrDefault(token, 0L) - balancePart);
+                PAY_STATUS.put(oid, 1);
+                return json(error(3001, "paid"));
+            }
+            // the rest goes through the channel's app, which answers this server, never the app; the order stays unpaid
+            Map<String, Object> extra = new LinkedHashMap<>();
+            if (channel == 127) {
+                extra.put("appid", ddpay().get("wx_app_id"));
+                extra.put("partnerid", ddpay().get("wx_partner_id"));
+                extra.put("prepayid", "wx" + Integer.toHexString((oid + channelPart).hashCode()));
+                extra.put("noncestr", Long.toHexString(System.nanoTime()));
+                extra.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                extra.put("package", "Sign=WXPay");
+                extra.put("sign", Integer.toHexString(extra.toString().hashCode()).toUpperCase());
+            } else if (channel == 128) {
+                extra.put("pay_string", "out_trade_no=" + oid + "&total_fee=" + channelPart / 100.0);
+            } else {
+                return json(error(3012, "channel " + channel + " is not offered"));
+            }
+            Map<String, Object> answer = ok();
+            answer.put("data", extra);
+            return json(answer);
+        });
+        server.route("/ddpay/queryPay", r -> {
+            Map<String, String> p = params(r);
+            String oid = orderId(p);
+            Long price = orderPrice(oid);
+            if (price == null) {
+                return json(error(101, "unknown order " + oid));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("status", PAY_STATUS.getOrDefault(oid, 0));
+            result.put("price", price);
+            Map<String, Object> answer = ok();
+            answer.put("data", result);
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/withholdSign/channel/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : channels()) {
@@ -198,6 +330,56 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", list);
             return json(answer);
         });
+    }
+
+    /** What is left to pay after the balance, and how: the balance line (channel 0) and the chosen channel's line. */
+    private static Map<String, Object> payVO(String oid, long price, long balance, int channel, String channelName) {
+        long cost = price - balance;
+        List<Map<String, Object>> lines = new ArrayList<>();
+        if (balance > 0) {
+            lines.add(payLine(0, "Balance", balance));
+        }
+        if (cost > 0 && channel != 0) {
+            lines.add(payLine(channel, channelName, cost));
+        }
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("remark", oid);
+        pay.put("payDetailList", lines);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("cost", cost);
+        vo.put("payText", cost == 0 ? "Pay from the balance" : "Pay " + cost / 100 + "." + String.format("%02d", cost % 100));
+        vo.put("pay", pay);
+        return vo;
+    }
+
+    private static Map<String, Object> payLine(int channel, String name, long amount) {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("channelId", channel);
+        line.put("name", name);
+        line.put("amount", amount);
+        return line;
+    }
+
+    /** The order id in the old cashier's "order" field (JSON). */
+    private static String orderId(Map<String, String> p) {
+        try {
+            Map<String, Object> order = GSON.fromJson(p.get("order"), new TypeToken<Map<String, Object>>() { }.getType());
+            return order == null ? null : String.valueOf(order.get("oid"));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** An order's price in cents from the data file, null for an unknown order. */
+    @SuppressWarnings("unchecked")
+    private static Long orderPrice(String oid) {
+        Object price = ((Map<String, Object>) ddpay().get("orders")).get(oid);
+        return price == null ? null : ((Number) price).longValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> ddpay() {
+        return (Map<String, Object>) data().get("ddpay");
     }
 
     @SuppressWarnings("unchecked")

@@ -10,8 +10,8 @@ import com.didi.sdk.payment.net.entity.RpcPayResult;
 import com.didi.sdk.payment.net.entity.RpcPayment;
 
 import com.client.sdk.base.api.BaseApi;
-import com.client.sdk.base.api.NetCallback;
-import e.h.i.e.p_2;
+import app.payment.sdk.base.model.NetCallback;
+import org.foundation.kit.rpc.RpcService;
 
 @Deprecated
 public interface PaymentApi extends BaseApi {
@@ -19,9 +19,9 @@ public interface PaymentApi extends BaseApi {
     /**
      * Results arrive only through the callback; nothing is returned.
      */
-    void queryPayment(WelneToData.Param param, p_2.a<RpcPayment> callback);
+    void queryPayment(WelneToData.Param param, RpcService.ResponseCallback<RpcPayment> callback);
 
-    void calculatePay(WelneToData.Param param, CalculationInfo calculationInfo, p_2.a<RpcPay> callback);
+    void calculatePay(WelneToData.Param param, CalculationInfo calculationInfo, RpcService.ResponseCallback<RpcPay> callback);
 
     /**
      * Only this query takes a NetCallback, while the other four use p_2.a callbacks, so
@@ -29,8 +29,8 @@ public interface PaymentApi extends BaseApi {
      */
     void queryPayResult(WelneToData.Param param, NetCallback<RpcPayResult> callback);
 
-    void queryCoupons(WelneToData.Param param, String dkey, p_2.a<RpcCoupons> callback);
+    void queryCoupons(WelneToData.Param param, String dkey, RpcService.ResponseCallback<RpcCoupons> callback);
 
-    void createPay(WelneToData.Param param, PayInfo.Pay pay, p_2.a<RpcCreatePay> callback);
+    void createPay(WelneToData.Param param, PayInfo.Pay pay, RpcService.ResponseCallback<RpcCreatePay> callback);
 
 }

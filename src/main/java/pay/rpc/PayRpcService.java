@@ -7,13 +7,13 @@ import com.didi.sdk.payment.net.entity.RpcPayResult;
 import com.didi.sdk.payment.net.entity.RpcPayment;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import e.h.i.b.c_2;
-import e.h.i.d.g.a.s.e_2;
-import e.h.i.e.p_2;
-import e.h.i.e.r.f_2;
-import e.h.i.e.r.h_2;
-import e.h.i.e.r.j_2;
-import e.h.i.e.r.k_2;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.FormField;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 
 import java.util.HashMap;
 
@@ -21,56 +21,51 @@ import java.util.HashMap;
  * desc: 支付模块相关Rpc
  */
 @Deprecated
-@f_2("/ddpay")
-public interface PayRpcService extends p_2 {
+@BasePath("/ddpay")
+public interface PayRpcService extends RpcService {
 
     /**
      * 查询支付方式
      */
-    @e_2
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @f_2("/payMain")
-    @j_2(c_2.class)
-    void queryPayment(@e.h.i.e.r.a("") @h_2("") HashMap<String, Object> params, @k_2(ThreadType.MAIN)
-            p_2.a<RpcPayment> callback);
+    @ContentType
+    @BasePath("/payMain")
+    @ResponseParser(NetworkInterceptor.class)
+    void queryPayment(@FormField("") HashMap<String, Object> params, @CallbackThread(ThreadType.MAIN)
+            ResponseCallback<RpcPayment> callback);
 
     /**
      * 算价费用计算
      */
-    @e_2
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @f_2("/payCalc")
-    @j_2(c_2.class)
-    void calculatePay(@e.h.i.e.r.a("") @h_2("") HashMap<String, Object> params, @k_2(ThreadType.MAIN)
-            p_2.a<RpcPay> callback);
+    @ContentType
+    @BasePath("/payCalc")
+    @ResponseParser(NetworkInterceptor.class)
+    void calculatePay(@FormField("") HashMap<String, Object> params, @CallbackThread(ThreadType.MAIN)
+            ResponseCallback<RpcPay> callback);
 
     /**
      * 查询优惠券
      */
-    @e_2
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @f_2("/getAvailableCoupons")
-    @j_2(c_2.class)
-    void queryCoupons(@e.h.i.e.r.a("") @h_2("") HashMap<String, Object> params, @k_2(ThreadType.MAIN)
-            p_2.a<RpcCoupons> callback);
+    @ContentType
+    @BasePath("/getAvailableCoupons")
+    @ResponseParser(NetworkInterceptor.class)
+    void queryCoupons(@FormField("") HashMap<String, Object> params, @CallbackThread(ThreadType.MAIN)
+            ResponseCallback<RpcCoupons> callback);
 
     /**
      * 发起支付
      */
-    @e_2
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @f_2("/createPay")
-    @j_2(c_2.class)
-    void createPay(@e.h.i.e.r.a("") @h_2("") HashMap<String, Object> params, @k_2(ThreadType.MAIN)
-            p_2.a<RpcCreatePay> callback);
+    @ContentType
+    @BasePath("/createPay")
+    @ResponseParser(NetworkInterceptor.class)
+    void createPay(@FormField("") HashMap<String, Object> params, @CallbackThread(ThreadType.MAIN)
+            ResponseCallback<RpcCreatePay> callback);
 
     /**
      * 查询订单支付状态
      */
-    @e_2
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @f_2("/queryPay")
-    @j_2(c_2.class)
-    void queryPay(@e.h.i.e.r.a("") @h_2("") HashMap<String, Object> params, @k_2(ThreadType.MAIN)
-            p_2.a<RpcPayResult> callback);
+    @ContentType
+    @BasePath("/queryPay")
+    @ResponseParser(NetworkInterceptor.class)
+    void queryPay(@FormField("") HashMap<String, Object> params, @CallbackThread(ThreadType.MAIN)
+            ResponseCallback<RpcPayResult> callback);
 }

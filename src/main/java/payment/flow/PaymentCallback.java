@@ -12,7 +12,7 @@ import java.util.HashMap;
  *
  */
 @Deprecated
-public interface PaymentCallback extends app.global.payment.base.view.LoadingView {
+public interface PaymentCallback extends com.client.sdk.base.view.LoadingView {
 
     /**
      * 支付方式选择

@@ -18,11 +18,11 @@ import com.didi.raven.RavenSdk;
 
 import device.info2.PackageUtils;
 
-import app.pay.core.base.net.HttpCallback;
+import pay.http.callback.HttpCallback2;
 import pay.http.impl.HttpServiceImpl;
 
-import app.pay.core.base.track.ErrorReporter;
-import app.pay.core.base.util.Logger;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
 
 import login.api.OneLoginFacade;
 
@@ -104,7 +104,7 @@ public class PaySignManager {
             }
             httpRequest = httpRequest2;
         } catch (Exception exception) {
-            ErrorReporter.getInstance().newEvent("hummer_error", "convert error.", "").withThrowable(exception).send();
+            ErrorTracker.getInstance().newEvent("hummer_error", "convert error.", "").withThrowable(exception).send();
             RavenTracker.trackError2("convert error", DiagnosticUtil.getStackTraceString(exception));
         }
         return httpRequest;
@@ -162,7 +162,7 @@ public class PaySignManager {
             // url is plain concatenation, so path must begin with "/".
             final String url = httpRequest.baseURL + httpRequest.path;
             Logger.info("HummerBase", "UPNetwork", "invoke post, url = " + url);
-            HttpServiceImpl.getInstance().getWithErrorHandling(url, httpRequest.headers, httpRequest.body, new HttpCallback() {
+            HttpServiceImpl.getInstance().getWithErrorHandling(url, httpRequest.headers, httpRequest.body, new HttpCallback2() {
                 @Override
                 public void onSuccess(Object data) {
                     try {
@@ -233,7 +233,7 @@ public class PaySignManager {
             }
             final String url = httpRequest.baseURL + httpRequest.path;
             Logger.info("HummerBase", "UPNetwork", "invoke post, url = " + url);
-            HttpServiceImpl.getInstance().post(url, httpRequest.headers, httpRequest.body, new HttpCallback() {
+            HttpServiceImpl.getInstance().post(url, httpRequest.headers, httpRequest.body, new HttpCallback2() {
                 @Override
                 public void onSuccess(Object object) {
                     handlePollingResult(object);

@@ -4,7 +4,7 @@ import com.didi.sdk.payment.WelneToData;
 import com.didi.sdk.payment.entity.CalculationInfo;
 import com.didi.sdk.payment.entity.PayInfo;
 
-import app.base.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 /**
  * Payment actions: price calculation, pay creation, channel query and result polling. Each reports

@@ -13,8 +13,8 @@ import com.didi.sdk.payment.net.entity.RpcPay;
 import com.didi.sdk.payment.net.entity.RpcPayResult;
 import com.didi.sdk.payment.net.entity.RpcPayment;
 
-import app.base.net.NetCallback;
-import app.base.presenter.BasePresenter;
+import app.payment.sdk.base.model.NetCallback;
+import app.payment.sdk.base.presenter.BasePresenter;
 
 import pay.api.PaymentApi;
 import payment.flow.PaymentCallback;

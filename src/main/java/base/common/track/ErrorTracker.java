@@ -41,6 +41,34 @@ public final class ErrorTracker {
         return put("event", event);
     }
 
+    public ErrorTracker event(String event, String title, String msg) {
+        return put("event", event).put("title", title).put("msg", msg);
+    }
+
+    public ErrorTracker newEvent(String event, String title, String msg) {
+        return event(event, title, msg);
+    }
+
+    public ErrorTracker withEvent(String event, String title, String msg) {
+        return event(event, title, msg);
+    }
+
+    public ErrorTracker level(int level) {
+        return put("level", level);
+    }
+
+    public ErrorTracker withLevel(int level) {
+        return level(level);
+    }
+
+    public ErrorTracker throwable(Throwable e) {
+        return put("error", String.valueOf(e));
+    }
+
+    public ErrorTracker withThrowable(Throwable e) {
+        return throwable(e);
+    }
+
     public ErrorTracker tag(String tag) {
         return put("tag", tag);
     }
@@ -67,6 +95,10 @@ public final class ErrorTracker {
     }
 
     public void report() {
+        send();
+    }
+
+    public void track() {
         send();
     }
 }

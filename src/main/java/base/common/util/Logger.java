@@ -39,4 +39,8 @@ public final class Logger {
     public static void error(String module, String part, String msg) {
         android.util.Log.e("Pay", line(module, part, msg));
     }
+
+    public static void error(String module, String part, String msg, Throwable e) {
+        android.util.Log.e("Pay", line(module, part, msg), e);
+    }
 }

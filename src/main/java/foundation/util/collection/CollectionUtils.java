@@ -1,6 +1,7 @@
 package foundation.util.collection;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Null-safe collection helpers.
@@ -16,5 +17,9 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isMapEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 }

@@ -311,6 +311,18 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             return this;
         }
 
+        /** A socket factory checked by the platform's default trust manager. */
+        public Builder sslSocketFactory(SSLSocketFactory factory) {
+            try {
+                javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                        javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+                trust.init((java.security.KeyStore) null);
+                return sslSocketFactory(factory, (X509TrustManager) trust.getTrustManagers()[0]);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         public Builder hostnameVerifier(HostnameVerifier verifier) {
             ok.hostnameVerifier(verifier);
             return this;

@@ -22,9 +22,9 @@ import pay.http.callback.HttpCallback2;
 import pay.http.callback.HttpConfig;
 import pay.http.callback.HttpConstants;
 import pay.http.callback.HttpService;
-import app.pay.sdk.base.track.ErrorTracker;
-import app.pay.sdk.base.util.ConfigStore;
-import app.pay.sdk.base.util.Logger;
+import base.common.track.ErrorTracker;
+import com.app.pay.base.util.ConfigStore;
+import base.common.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

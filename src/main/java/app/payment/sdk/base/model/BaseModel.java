@@ -27,4 +27,8 @@ public abstract class BaseModel {
     public <T extends RpcService> T createService(Class<T> service, String baseUrl) {
         return createRpc(service, baseUrl);
     }
+
+    public <T extends RpcService> T getService(Class<T> service, String baseUrl) {
+        return createRpc(service, baseUrl);
+    }
 }

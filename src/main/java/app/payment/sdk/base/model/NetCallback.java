@@ -25,4 +25,14 @@ public abstract class NetCallback<T> implements RpcService.ResponseCallback<T> {
     public void onFailure(IOException e) {
         onRequestFailure(e);
     }
+
+    /** The answer, as the pay models hand it on. */
+    public void onResult(T result) {
+        onSuccess(result);
+    }
+
+    /** The failure, as the pay models hand it on. */
+    public void onError(IOException e) {
+        onFailure(e);
+    }
 }

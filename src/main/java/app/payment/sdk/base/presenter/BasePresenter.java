@@ -20,4 +20,13 @@ public abstract class BasePresenter {
     public Context getContext() {
         return context;
     }
+
+    /** Makes the presenter's model, a class with a (Context) constructor. */
+    public <T> T createModel(Context context, Class<T> model) {
+        try {
+            return model.getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no model " + model.getName(), e);
+        }
+    }
 }

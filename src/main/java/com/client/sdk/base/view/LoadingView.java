@@ -14,4 +14,12 @@ public interface LoadingView {
     void showHint(String msg);
 
     String getString(int resId);
+
+    void setLoading(boolean loading);
+
+    void hideLoading();
+
+    void showLoadingDialog(String msg, boolean cancelable);
+
+    void resetState();
 }

@@ -1,6 +1,9 @@
 package com.didi.sdk.fastframe.view;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -9,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.client.sdk.base.view.LoadingView;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.payment.R;
 
 /**
@@ -24,7 +28,13 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingVi
         initData(savedInstanceState);
     }
 
-    public abstract void initData(Bundle savedInstanceState);
+    /** Reads the page's intent; the old pay pages do it here, the payment page in onCreate. */
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    /** Loads the page's data, fresh or after a restore. */
+    public void loadData(Bundle savedInstanceState) {
+    }
 
     public void setTitleBarText(String title) {
         setToolbarTitle(title);
@@ -82,5 +92,92 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingVi
     @Override
     public void showHint(String msg) {
         showToast(msg);
+    }
+
+    // The title bar of a page whose layout holds one (one_payment_title_bar: back, simple title, custom title,
+    // right button) and the page's content root (one_payment_root).
+
+    public View getRootLayout() {
+        return findViewById(R.id.one_payment_root);
+    }
+
+    public ViewGroup getTitleContainer() {
+        return findViewById(R.id.one_payment_title_custom);
+    }
+
+    /** Puts a custom title view in the title bar. */
+    public void setTitle(View customTitle) {
+        ViewGroup container = getTitleContainer();
+        container.removeAllViews();
+        container.addView(customTitle);
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+        ((TextView) findViewById(R.id.one_payment_title_text)).setText(title);
+    }
+
+    public void setCustomTitleVisible(boolean visible) {
+        getTitleContainer().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSimpleTitleVisible(boolean visible) {
+        findViewById(R.id.one_payment_title_text).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTitleRightButton(String text, View.OnClickListener listener) {
+        TextView right = findViewById(R.id.one_payment_title_right);
+        right.setText(text);
+        right.setOnClickListener(listener);
+        right.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the back button (which closes the page) or hides it. */
+    public void setBackVisible(boolean visible) {
+        View back = findViewById(R.id.one_payment_title_back);
+        back.setVisibility(visible ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> onBackPressed());
+    }
+
+    public void showProgressDialog(String msg, boolean cancelable) {
+        showProgress(msg, cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        hideProgress();
+    }
+
+    public void showLoadingDialog(String msg, boolean cancelable) {
+        showProgress(msg, cancelable);
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress(getString(R.string.one_payment_loading), false);
+        } else {
+            hideProgress();
+        }
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /** Back to the page's first state after a failed load: nothing to undo on the base page. */
+    public void resetState() {
+    }
+
+    /**
+     * A message dialog: the first button confirms (submit), the second one, when the type is TWO, answers cancel.
+     */
+    public void showCommonDialog(String title, String message, String firstButton, String secondButton,
+                                 CommonDialog.ButtonType type, CommonDialog.CommonDialogListener listener) {
+        CommonDialog dialog = new CommonDialog(this);
+        dialog.setTitleContent(title, message);
+        dialog.setButtonType(type);
+        dialog.setSubmitBtnText(firstButton);
+        dialog.setCancelBtnText(secondButton);
+        dialog.setListener(listener);
+        dialog.show();
     }
 }

@@ -21,6 +21,17 @@ public class CommonDialog extends Dialog {
         INFO, RIGHT
     }
 
+    /** A listener of the old pay pages, which also name the dialog's other choices. */
+    public interface DialogListener extends CommonDialogListener {
+        void submitOnly();
+
+        void firstClick();
+
+        void secondClick();
+
+        void thirdClick();
+    }
+
     /** Told which button was pressed; the dialog closes itself after. */
     public interface CommonDialogListener {
         void submit();

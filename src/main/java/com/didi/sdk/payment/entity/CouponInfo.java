@@ -7,7 +7,7 @@ import com.didi.sdk.payment.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.didi.sdk.payment.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

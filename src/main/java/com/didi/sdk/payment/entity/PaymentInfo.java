@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.sdk.payment.util.PriceFormatter;
-import com.didi.sdk.payment.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 
 import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
+import app.payment.sdk.base.model.BaseModel;
+import app.payment.sdk.base.model.NetCallback;
 import lib.sdk.payment.base.constant.LightEvent;
-import lib.sdk.payment.base.model.BaseModel;
-import lib.sdk.payment.base.model.NetCallback;
 import pay.api.PaymentApi;
 import pay.rpc.PayRpcService;
 
@@ -65,7 +65,7 @@ public class PaymentModel extends BaseModel implements PaymentApi {
     @Override
     public void calculatePay(WelneToData.Param param, CalculationInfo calculationInfo, RpcService.ResponseCallback<RpcPay> callback) {
         HashMap<String, Object> params = buildParams(param);
-        params.put("calc", calculationInfo.toJson());
+        params.put("calc", calculationInfo.toJson2());
         getService(PayRpcService.class, baseUrl).calculatePay(params, callback);
     }
 
@@ -110,7 +110,7 @@ public class PaymentModel extends BaseModel implements PaymentApi {
         // Polls the pay result until it settles. Status 1 goes to onResult. Status -1, a nonzero
         // errno or missing data go straight to onError. Status 0 and network errors are retried.
         final HashMap params = buildParams(param);
-        getService(PayRpcService.class, baseUrl).queryPayResult(params,
+        getService(PayRpcService.class, baseUrl).queryPay(params,
                 new NetCallback<RpcPayResult>() {
 
                     // This callback instance is reused for every retry, so the count accumulates
@@ -122,12 +122,12 @@ public class PaymentModel extends BaseModel implements PaymentApi {
                     int retryIntervalMs = 3000;
 
                     @Override
-                    public void onError(IOException e) {
+                    public void onFailure(IOException e) {
                         scheduleRetry(e);
                     }
 
                     @Override
-                    public void onResult(RpcPayResult result) {
+                    public void onSuccess(RpcPayResult result) {
                         if (result.errno == 0 && result.data != null) {
                             if (result.data.status == 1) {
                                 callback.onResult(result);
@@ -165,7 +165,7 @@ public class PaymentModel extends BaseModel implements PaymentApi {
                                 @Override
                                 public void onFinish() {
                                     PaymentModel.this.getService(PayRpcService.class, baseUrl)
-                                            .queryPayResult(params, (RpcService.ResponseCallback) retryCallback);
+                                            .queryPay(params, (RpcService.ResponseCallback) retryCallback);
                                 }
                             }.start();
                         }
@@ -184,7 +184,7 @@ public class PaymentModel extends BaseModel implements PaymentApi {
     public void createPay(WelneToData.Param param, PayInfo.Pay pay, RpcService.ResponseCallback<RpcCreatePay> callback) {
         HashMap<String, Object> params = buildParams(param);
         // The pay key is always present; its value is null when no pay is given.
-        params.put("pay", pay != null ? pay.toJson() : null);
+        params.put("pay", pay != null ? pay.toJson3() : null);
         getService(PayRpcService.class, baseUrl).createPay(params, callback);
     }
 }

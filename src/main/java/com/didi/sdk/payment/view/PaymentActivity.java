@@ -41,7 +41,7 @@ import payment.flow.web.WebNavigator;
 import app.common.sdk.payment.image.AvatarTransformation;
 import app.payment.presenter.PayPresenter;
 import app.payment.presenter.PayPresenterImpl;
-import app.common.sdk.util.collection.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 import app.common.sdk.util.state.InstanceState;
 
 import java.io.Serializable;
@@ -353,7 +353,7 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
      * 根据试算类型回退对应的选择
      */
     @Override
-    public void onCalculateFailed(CalculationInfo.CalculationType calculationType) {
+    public void onCalculationTypeChanged(CalculationInfo.CalculationType calculationType) {
         // Undoes the choice made before the failed trial. Balance was toggled before requesting,
         // so it is toggled back. Other types keep their state.
         switch (calculationType) {
@@ -364,7 +364,7 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
                 break;
             case CHANNEL:
                 if (null != paymentInfo) {
-                    paymentInfo.restoreSelectedChannel();
+                    paymentInfo.restoreOldChannel();
                 }
                 break;
             default:
@@ -406,7 +406,7 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
                 // payHelper is set only by payWithAliPay and payWithWxPay, so other channels skip
                 // this step.
                 if (payHelper.isSupported(this, (String) extraDataMap.get("appid"))) {
-                    payHelper.pay(this, extraDataMap);
+                    payHelper.pay2(this, extraDataMap);
                 }
             } catch (UnsupportException e) {
                 showCommonDialog("",
@@ -611,7 +611,7 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
                         break;
                     case 3:
                         // Toggled before the trial so the UI reflects the choice at once.
-                        // onCalculateFailed toggles it back.
+                        // onCalculationTypeChanged toggles it back.
                         paymentInfo.toggleBalanceChecked();
                         requestCalculation(CalculationInfo.CalculationType.BALANCE);
                         break;

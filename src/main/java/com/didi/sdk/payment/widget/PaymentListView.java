@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.entity.ListItemInfo;
-import base.lib.sdk.common.collection.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 
