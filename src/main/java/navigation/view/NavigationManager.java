@@ -42,16 +42,16 @@ import map.navigation.camera.AttachPoint;
 import map.navigation.camera.BitmapConverter;
 import map.navigation.camera.BubbleHelper;
 import app.nav.engine.core.EngineAdapter;
-import app.nav.engine.core.EngineCallback;
+import map.navigation.camera.EngineCallback;
 import app.nav.engine.core.EngineMarker;
-import app.nav.engine.core.EventItem;
+import map.navigation.camera.EventItem;
 import map.navigation.camera.GeoUtils2;
 import app.nav.engine.core.LegacyNaviEngine;
-import app.nav.engine.core.NavCallback;
+import app.core.navi.engine.guide.NavCallback;
 import map.navigation.camera.NaviMapListener;
 import app.nav.engine.core.NavigationFlag;
 import map.navigation.camera.RouteMatcher;
-import app.nav.engine.core.RouteSignInfo;
+import app.navi.engine.NavSignInfo;
 import app.nav.engine.event.CameraEvent;
 import app.navi.plan.NavGuideHolder;
 import app.navi.gps.engine.CarNavEngine;
@@ -2268,7 +2268,7 @@ public class NavigationManager implements NavigationPlanner {
     public class NavigationCallbackAdapter implements NaviEngineListener {
         public String lastRouteId;
         public AttachPoint lastPoint;
-        public RouteSignInfo lastSign;
+        public NavSignInfo lastSign;
         public AttachPoint lastValidPoint;
 
         /**
@@ -2319,7 +2319,7 @@ public class NavigationManager implements NavigationPlanner {
          * lastValidPoint. A non-empty mismatching id is also tracked through NaviEvents.
          */
         @Override
-        public void onUpdateMapView(String routeId, AttachPoint point, RouteSignInfo sign, boolean draw) {
+        public void onUpdateMapView(String routeId, AttachPoint point, NavSignInfo sign, boolean draw) {
             RouteResult naviRouteTemp = naviRouteCurrent;
             AttachPoint previous = lastPoint;
             // keep the timestamp of the last point moving forward
@@ -2835,7 +2835,7 @@ public class NavigationManager implements NavigationPlanner {
             if (!RouteIdHelper.isEmpty(lastRouteId) && naviRoute != null && lastRouteId.equals(naviRoute.getRouteId())) {
                 AttachPoint point = lastPoint;
                 if (point != null) {
-                    RouteSignInfo sign = lastSign;
+                    NavSignInfo sign = lastSign;
                     if (sign != null) {
                         onUpdateMapView(lastRouteId, point, sign, false);
                     }

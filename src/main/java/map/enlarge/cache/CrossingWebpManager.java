@@ -13,7 +13,6 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.net.NetUtil;
 import com.didi.hawaii.task.MapTask;
 import com.didi.map.common.ApolloHawaii;
-import com.didi.map.common.ReusedApollo;
 
 import app.navi.gps.engine.NaviEngineListener;
 import hawaii.support.CrashReporter;
@@ -21,6 +20,7 @@ import map.api.ApiUrls;
 import map.download.DownloadCallback;
 import map.download.DownloadResultListener;
 import map.download.WebpDownloader;
+import app.map.mjo.ApolloConfig;
 import map.navigation.camera.EventItem;
 import map.storage.DiskCache;
 import map.util.RouteIdHelper;
@@ -253,7 +253,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
             if (mapContext == null || mapContext.getEngineListener() == null) {
                 return;
             }
-            boolean isNewVec = mapContext.getNaviOptions() != null && mapContext.getNaviOptions().supportsNewVecEnlarge() && ReusedApollo.isNewVecEnlargeMapEnable();
+            boolean isNewVec = mapContext.getNaviOptions() != null && mapContext.getNaviOptions().isVecEnlargeEnabled() && ApolloConfig.newVecEnlargeOn;
             HWLog.j("CrossingWebpManager", "isNewVec = " + isNewVec);
             if (isNewVec) {
                 // Posted to the main looper. release removes pending posts, so none runs after

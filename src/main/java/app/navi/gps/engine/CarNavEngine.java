@@ -37,7 +37,7 @@ import app.navi.map.navigation.state.NavState;
 import map.navigation.camera.AttachPoint;
 import app.navi.nav.base.CarNavIEngine;
 import map.navigation.camera.EngineConfig;
-import app.navi.nav.base.EventItem;
+import map.navigation.camera.EventItem;
 import app.navi.nav.base.LocationDispatcher;
 import app.navi.nav.base.LocationProducer;
 import app.navi.nav.base.NavEventRecorder;

@@ -82,7 +82,6 @@ import com.didi.hawiinav.swig.ng_uint64Array;
 import com.didi.hawiinav.swig.ng_wcharArrayArray;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.base.TrafficEventRoutePoint;
-import com.didi.map.common.ReusedApollo;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.TrafficJamCauseParam;
 import com.didi.map.outer.map.DidiMapExt;
@@ -99,7 +98,6 @@ import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.omega.sdk.Omega;
 
 import app.core.base.nav.marker.MarkerData;
-import app.core.base.nav.state.NavData;
 import app.navi.engine.NavUtils;
 import app.navi.state.CarState;
 import app.navi.model.NavArrivedInfo;
@@ -125,7 +123,7 @@ import nav.util.RouteGuidanceJniWrapper;
 import map.navigation.camera.AttachPoint;
 
 import map.navigation.camera.EngineConfig;
-import app.core.navi.model.EventItem;
+import map.navigation.camera.EventItem;
 import map.navigation.camera.ParseConfig;
 import app.navi.nopark.NoParkEvent;
 import map.navigation.route.RoutePoint;
@@ -1353,9 +1351,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayEnlargeMap(RGDIInfo_t info_t, RGDisplayItemHappenKind kind, boolean isVecEnlargeMap) {
-        // This gate (navStatus plus ReusedApollo) decides how the map is displayed. The choice of
+        // This gate (navStatus plus the remote switch) decides how the map is displayed. The choice of
         // new or old link-id building is a separate gate, in isNewVecEnlargeEnabled.
-        boolean isNewVecEnlargeMapEnable = navStatus.isVecEnlargeEnabled() && ReusedApollo.isNewVecEnlargeMapEnable();
+        boolean isNewVecEnlargeMapEnable = navStatus.isVecEnlargeEnabled() && ApolloConfig.newVecEnlargeOn;
         HWLog.j("displayHappenEnlargeMap", "isNewVecEnlargeMapEnable = " + isNewVecEnlargeMapEnable + ", isVecEnlargeMap = " + isVecEnlargeMap + ", isnew:" + info_t.getInfoDIVecEnlargeMap().getHasNew());
         if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow == kind) {
             if (isVecEnlargeMap) {
@@ -1819,7 +1817,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private void reportRouteSwitch() {
         // Must see routeList before cacheRoutes refreshes it. dynamicRouteCount counts the current
         // route plus its alternatives, so 1 means no alternatives remain.
-        int cachedRouteCount = getNavRouteList().size();
+        int cachedRouteCount = getAllRoutes().size();
         if (cachedRouteCount == 0) return;
         // Holds the first two alternative ids for the tracking call. A slot stays 0 when fewer
         // alternatives exist.
@@ -1853,7 +1851,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             }
         } else if (cachedRouteCount > 1 && dynamicRouteCount > 1) {
             for (Long id : dynamicRouteIds) {
-                for (NavigationPlanDescriptor descriptor : getNavRouteList()) {
+                for (NavigationPlanDescriptor descriptor : getAllRoutes()) {
                     if (descriptor.getRouteId().equals(String.valueOf(id))) {
                         return;
                     }
@@ -2329,7 +2327,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 navArrivedInfo.yawType = 2;
             }
             logAction("ACTION_PLAY_TTS", "text=" + navArrivedInfo.toString());
-            NaviEvents.trackTtsPlay("routeid=" + navStatus.getActiveRouteId() + "||" + gpsLogString + "||tts=" + navArrivedInfo.ttsText + "||voiceKind=" + eVoiceKind.swigValue() + "||action=play_tts");
+            NaviEvents.trackTtsPlay("routeid=" + navStatus.getActiveRouteId() + "||" + gpsLogString + "||tts=" + navArrivedInfo.text + "||voiceKind=" + eVoiceKind.swigValue() + "||action=play_tts");
             this.navCallback.getArrivalState(navArrivedInfo);
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -2555,7 +2553,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public RouteGuidanceJniWrapper.RoutePlanInfo getRoutePlanInfo(LatLng start, LatLng dest, LatLng startForward, LatLng destForward) {
+    public RouteGuidanceJniWrapper.IntersectionResult findIntersection(LatLng start, LatLng dest, LatLng startForward, LatLng destForward) {
         return navCore.calculateIntersection(start, dest, startForward, destForward);
     }
 
@@ -2696,12 +2694,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public int getRouteLength(long routeId) {
-        return navCore.getRouteDistance(routeId);
+        return (int) navCore.getDistanceToTerminal(routeId);
     }
 
     @Override
     public int getRouteTime(long routeId) {
-        return navCore.getRouteTime(routeId);
+        return navCore.getTrafficTime(routeId);
     }
 
 
@@ -2748,7 +2746,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                             for (RouteSegment segment : this.routeAlternatives) {
                                 int[] times = new int[1];
                                 int[] distances = new int[1];
-                                navCore.getTimeAndDistance(segment.index, times, distances);
+                                navCore.getEtaToDestination(segment.index, times, distances);
                                 // 时间换算为分钟
                                 routeResult.addSegmentEta(segment, times[0] / 60, distances[0]);
                             }
@@ -2856,7 +2854,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public void setGuideOption(int option) {
-        navCore.setGuideOption(option);
+        navCore.setGuideType(option);
     }
 
     @Override
@@ -2886,13 +2884,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public RouteGuidanceJniWrapper.RouteState getRouteState() {
-        return navCore.getRouteState();
+    public CarState getRouteState() {
+        return navCore.getMatchedRouteInfo();
     }
 
     @Override
     public boolean hasRoute(long routeId) {
-        return navCore.hasRoute(routeId);
+        return navCore.getCurRouteId() == routeId || navCore.getCanRouteIds().contains(routeId);
     }
 
     public synchronized void changeRoute(long routeId, int type) {
@@ -2929,16 +2927,16 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public String getRouteLabel(long routeId) {
-        return navCore.getRouteLabel(routeId);
+        return navCore.getRouteTagValue(routeId, "routeTraitName");
     }
 
     @Override
-    public NavData.RouteSummary getRouteSummary(long routeId) {
-        return navCore.getRouteSummary(routeId);
+    public String getRouteSummary(long routeId) {
+        return navCore.getCanRouteBubbleTag(routeId);
     }
 
     public AttachPoint getAttachPoint(long routeId) {
-        return navCore.getAttachPoint(routeId);
+        return navCore.getLastMatchedSuccessPoint(routeId);
     }
 
     @Override
@@ -2985,12 +2983,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public int getRouteDuration(long routeId) {
-        return navCore.getRouteDuration(routeId);
+        return navCore.getTrafficTime(routeId);
     }
 
     @Override
     public long getCurrentTime() {
-        return navCore.getEngineTime();
+        return HWSystem.currentTime();
     }
 
     @Override
@@ -3026,7 +3024,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     public GeoPoint[] getRouteGeoPoints(long routeId) {
         if (routeId > 0L) {
-            return navCore.getRouteGeoPoints(routeId);
+            return navCore.getTunnelGeoPoints(routeId);
         }
         return null;
     }
@@ -3052,7 +3050,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public int getSegmentDistance(int index) {
         int[] times = new int[1];
         int[] distances = new int[1];
-        navCore.getTimeAndDistance(index, times, distances);
+        navCore.getEtaToDestination(index, times, distances);
         return distances[0];
     }
 
@@ -3060,7 +3058,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public int getSegmentTime(int index) {
         int[] times = new int[1];
         int[] distances = new int[1];
-        navCore.getTimeAndDistance(index, times, distances);
+        navCore.getEtaToDestination(index, times, distances);
         return times[0];
     }
 

@@ -17,7 +17,7 @@ import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 
 import app.map.traffic.TrafficEventPoint;
-import app.navi.core.engine.enlarge.EnlargeMapInfo;
+import app.core.navi.engine.guide.data.EnlargeInfo;
 import nav.util.LaneInfo;
 import app.navi.core.guide.CameraListener;
 import app.navi.core.guide.RoadInfo;
@@ -83,7 +83,7 @@ public interface NaviEngineListener extends CameraListener {
      * May return null; callers must check before use.
      */
     @Nullable
-    EnlargeMapInfo getEnlargeMapInfo();
+    EnlargeInfo getEnlargeInfo();
 
     /**
      * segments may be null.

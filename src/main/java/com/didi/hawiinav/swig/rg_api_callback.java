@@ -30,4 +30,26 @@ public class rg_api_callback {
     }
   }
 
+  /** The engine's calls into Java; a subclass overrides those it takes, the rest answer 0. */
+  public int RGCallback_OnTrafficLightsPosUpdated(int i) { return 0; }
+
+  public int RGCallback_AnalysisLog(byte[] pszEventName, SWIGTYPE_p_p_char ppNatureName, SWIGTYPE_p_p_char ppMapName,
+                                    byte[] bDistInfo, SWIGTYPE_p_unsigned_short wNaviInfo) { return 0; }
+
+  public int RGCallback_BehaviorHappen(RGBIInfo_t info) { return 0; }
+
+  public int RGCallback_DisplayHappen(RGDIInfo_t info, byte[] a_pszOrderID, RGDisplayItemHappenKind b_eKindTag) { return 0; }
+
+  public int RGCallback_OnDiscardRoute(RGDiscardRouteReason a_eReason) { return 0; }
+
+  public int RGCallback_ReadyToAddRoute(int a_iFornPointNum, byte[] a_pszReqData, boolean a_bRecalculate) { return 0; }
+
+  public int RGCallback_SlopeInfo(RGSlopeInfo_t slope) { return 0; }
+
+  public int RGCallback_VDRInfo(VDRLinkInfo_t vdrLinkInfo, int iDRneedMode) { return 0; }
+
+  public int RGCallback_VoiceHappen(SWIGTYPE_p_unsigned_short pszVoice, byte[] a_pszOrderID, RGVIPrefixKindEnum ePrefixKind,
+                                    RGVoicePriorityEnum ePriority, RGVoiceTargetKindEnum eVoiceKind,
+                                    RGVoicePlayOption_t optionalPara) { return 0; }
+
 }
