@@ -86,6 +86,7 @@ import com.didi.hawiinav.swig.ng_uint64_pp;
 import com.didi.hawiinav.swig.ng_wcharArray;
 import com.didi.hawiinav.swig.ng_wchar_pp;
 import com.didi.hawiinav.swig.swig_hawiinav_didi;
+import com.didi.hawiinav.swig.swig_hawiinav_didiJNI;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.common.BlockAccidentApolloManager;
@@ -1979,5 +1980,38 @@ public class RouteGuidanceJniWrapper {
                 CrashReporter.logException(e);
             }
         }
+    }
+
+    /** Calls of the engine version the guidance core was written against; the stand-in library takes them. */
+    public synchronized void setSpeedState(int state) {
+        swig_hawiinav_didiJNI.RG_SetSpeedState(handle, state);
+    }
+
+    public synchronized void startNav() {
+        swig_hawiinav_didiJNI.RG_StartNav(handle);
+    }
+
+    public synchronized void setPassNavMode(int mode) {
+        swig_hawiinav_didiJNI.RG_SetPassNavMode(handle, mode);
+    }
+
+    public synchronized int getRouteLevel(long routeId) {
+        return swig_hawiinav_didiJNI.RG_GetRouteLevel(handle, BigInteger.valueOf(routeId));
+    }
+
+    public synchronized void setMarkerEntries(List<MarkerInfo> entries) {
+        swig_hawiinav_didiJNI.RG_SetMarkerEntries(handle, entries);
+    }
+
+    public synchronized void fillRouteStatus(long routeId, int[] status) {
+        swig_hawiinav_didiJNI.RG_FillRouteStatus(handle, BigInteger.valueOf(routeId), status);
+    }
+
+    public synchronized boolean switchVoice(boolean enable) {
+        return swig_hawiinav_didiJNI.RG_SwitchVoice(handle, enable);
+    }
+
+    public synchronized void setTrafficData(byte[] data, int length, long routeId) {
+        swig_hawiinav_didiJNI.RG_SetTrafficData(handle, data, length, BigInteger.valueOf(routeId));
     }
 }

@@ -164,4 +164,50 @@ public interface NaviEngineBridge {
 
     void setNGVoicePlayMode(int naviStartPoiCoordinate);
 
+    int getMjoLinkIndex();
+
+    void setSpeedState(int state);
+
+    boolean isCurrentRouteMatched();
+
+    String getProfitToast();
+
+    String getRestrictToast();
+
+    long getCurrentMjoId();
+
+    void setMjoState(boolean reject);
+
+    int getRouteTime(long routeId);
+
+    void setNavPreference(int preference);
+
+    void setGuideOption(int option);
+
+    int getRouteSavingTime(long routeId);
+
+    int getRouteType(long routeId);
+
+    CarState getRouteState();
+
+    boolean hasRoute(long routeId);
+
+    String getRouteScene(long routeId);
+
+    int getRouteLevel(long routeId);
+
+    String getRouteSummary(long routeId);
+
+    void setMarkerEntries(List<RouteGuidanceJniWrapper.MarkerInfo> entries);
+
+    String getJamDistance(long routeId);
+
+    String getAvoidJamPop(long routeId);
+
+    boolean switchVoice(boolean enable);
+
+    int getSegmentDistance(int index);
+
+    int getSegmentTime(int index);
+
 }

@@ -147,7 +147,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
 
     @Override
     public String getSerialNumber() {
-        return this.route == null ? null : this.route.getSerialNumber();
+        return this.route == null ? null : String.valueOf(this.route.requestId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
     public long getNativeRouteId() {
         // SWIG getCPtr yields the raw native address. The long means something only while that
         // native route exists.
-        NativeHandle handle = new NativeHandle(this.route.getNativeRoute().getHandle());
+        NativeHandle handle = new NativeHandle(this.route.getPbParser().getHandle());
         return NativeHandle.getPointer(handle);
     }
     @Override
@@ -188,7 +188,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
     @Override
     public LatLng getStartPoint() {
         if (this.route == null || this.route.getStartNode() == null) return null;
-        return new LatLng(this.route.getStartNode().position);
+        return new LatLng(this.route.getStartNode().latLng);
     }
     @Override
     public LatLng getOriginPoint() {
@@ -201,7 +201,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
     @Override
     public LatLng getEndPoint() {
         if (this.route == null || this.route.getEndNode() == null) return null;
-        return new LatLng(this.route.getEndNode().position);
+        return new LatLng(this.route.getEndNode().latLng);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
 
     @Override
     public byte[] getTrafficEvent() {
-        return this.route == null ? null : this.route.trafficEvent;
+        return this.route == null ? null : this.route.trafficEventData;
     }
 
     @Override
@@ -377,7 +377,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
     @Override
     public @Nullable
     List<ClickBlockBubbleParam> getClickBlockBubbles() {
-        return this.route == null ? null : this.route.clickBlockBubbles;
+        return this.route == null ? null : this.route.jamImages;
     }
 
     @Override
@@ -448,22 +448,22 @@ public class NavigationPlanDescriptor implements RouteInfo {
     public @Nullable
     FutureTrafficDescriptor getFutureTrafficInfo() {
         if (this.route == null
-                || TextUtils.isEmpty(this.route.trafficToastInfo)
-                || TextUtils.isEmpty(this.route.trafficTagValue)
-                || this.route.trafficTagPosition == null) {
-            HWLog.j("hw", "NavigationPlanDescriptor trafficTag failed:" + this.route.trafficToastInfo + " tag:" + this.route.trafficTagValue + " pos:" + (this.route.trafficTagPosition == null));
+                || TextUtils.isEmpty(this.route.getFutureTrafficToastText())
+                || TextUtils.isEmpty(this.route.futureTrafficTag)
+                || this.route.futureTrafficPosition == null) {
+            HWLog.j("hw", "NavigationPlanDescriptor trafficTag failed:" + this.route.getFutureTrafficToastText() + " tag:" + this.route.futureTrafficTag + " pos:" + (this.route.futureTrafficPosition == null));
             return null;
         }
 
         FutureTrafficDescriptor descriptor = new FutureTrafficDescriptor();
-        descriptor.toastInfo = this.route.trafficToastInfo;
+        descriptor.toastInfo = this.route.getFutureTrafficToastText();
         // The expect-time placeholder is filled only for tag values "0" and "1". Any other tag
         // keeps the literal placeholder in the toast.
-        if ("0".equals(this.route.trafficTagValue) || "1".equals(this.route.trafficTagValue)) {
-            if (this.route.trafficToastInfo.contains("<future_traffic_tag_expect_time>")) {
+        if ("0".equals(this.route.futureTrafficTag) || "1".equals(this.route.futureTrafficTag)) {
+            if (this.route.getFutureTrafficToastText().contains("<future_traffic_tag_expect_time>")) {
                 // trafficExpectTime counts seconds from now. "1800" at 14:10 becomes "14:40", and
                 // an unparsable value becomes 0, giving the current time.
-                int included = parseIntOrDefault(this.route.trafficExpectTime, 0);
+                int included = parseIntOrDefault(this.route.futureTrafficTagEta, 0);
                 Calendar calender = Calendar.getInstance();
                 calender.add(Calendar.SECOND, included);
                 Date date = calender.getTime();
@@ -474,8 +474,8 @@ public class NavigationPlanDescriptor implements RouteInfo {
             }
         }
 
-        descriptor.tagPosition = this.route.trafficTagPosition;
-        descriptor.tagValue = this.route.trafficTagValue;
+        descriptor.tagPosition = this.route.futureTrafficPosition;
+        descriptor.tagValue = this.route.futureTrafficTag;
         HWLog.j("hw", "trafficTag " + descriptor.toString());
         return descriptor;
     }
@@ -483,7 +483,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
     @Override
     public @Nullable
     List<FutureEtaInfo> getFutureEtas() {
-        return this.route == null ? null : this.route.futureEtas;
+        return this.route == null ? null : this.route.futureEtaInfos;
     }
 
     @Override

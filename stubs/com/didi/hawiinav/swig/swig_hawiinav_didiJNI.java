@@ -2023,4 +2023,14 @@ public class swig_hawiinav_didiJNI {
   public static int RGDIDestination_t_index_get(Object... a) { return ((Number) get(a, "RGDIDestination_t_index", 0)).intValue(); }
   public static int[] RGDIEnlargeMap_t_arrowPicUrl_get(Object... a) { return (int[]) get(a, "RGDIEnlargeMap_t_arrowPicUrl", null); }
   public static int[] RGDIEnlargeMap_t_bkPicUrl_get(Object... a) { return (int[]) get(a, "RGDIEnlargeMap_t_bkPicUrl", null); }
+
+  // Entry points of the engine version the guidance core was written against.
+  public static void RG_SetSpeedState(Object... a) {  }
+  public static void RG_StartNav(Object... a) {  }
+  public static void RG_SetPassNavMode(Object... a) {  }
+  public static int RG_GetRouteLevel(Object... a) { return 0; }
+  public static void RG_SetMarkerEntries(Object... a) {  }
+  public static void RG_FillRouteStatus(Object... a) {  }
+  public static boolean RG_SwitchVoice(Object... a) { return a.length > 1 && Boolean.TRUE.equals(a[1]); }
+  public static void RG_SetTrafficData(Object... a) {  }
 }

@@ -131,4 +131,8 @@ public final class ApolloConfig {
     public static boolean isSegmentInterpolationEnabled() {
         return isOn("hawaii_navi_segment_interpolation");
     }
+
+    public static boolean isPassForkEnabled() {
+        return isOn("hawaii_navi_pass_fork");
+    }
 }

@@ -618,4 +618,10 @@ public class NaviEvents {
         trackEventMap("map_send_navi_voice_sw", hashMap);
     }
 
+    public static void trackVersionMismatch(int engineVersion, int expectedVersion) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("engineVersion", engineVersion);
+        params.put("expectedVersion", expectedVersion);
+        Omega.trackEvent("map_navi_engine_version_mismatch", params);
+    }
 }

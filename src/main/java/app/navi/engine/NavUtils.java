@@ -161,4 +161,28 @@ public class NavUtils {
             this.failReason = reason;
         }
     }
+
+    /** The last GPS fix the guidance engine took, and the last one it matched to the route. */
+    public static long lastGpsTime;
+    public static LatLng lastPoint;
+    public static int lastSegmentIndex = -1;
+    public static long lastGpsTimestamp;
+    public static long lastMatchTime;
+
+    public static LatLng getCurrentPoint() {
+        return lastPoint;
+    }
+
+    /** Forgets the last matched point (the route changed). */
+    public static void reset() {
+        lastPoint = null;
+        lastSegmentIndex = -1;
+        lastGpsTimestamp = 0;
+        lastMatchTime = 0;
+    }
+
+    /** Whether the engine may offer routes that fork at pass points (a remote switch). */
+    public static boolean isPassForkEnabled() {
+        return app.map.mjo.ApolloConfig.isPassForkEnabled();
+    }
 }

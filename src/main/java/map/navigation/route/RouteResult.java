@@ -8,7 +8,10 @@ import com.didi.navi.outer.model.FutureEtaInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.navi.core.route.data.RouteSection;
 import app.navi.model.NavCheckpoint;
+import app.navi.sdk.outer.model.RouteSectionModel;
+import com.didi.map.outer.model.LineStatus;
 import map.engine.toast.ToastInfo;
 import map.navigation.camera.PbParser;
 
@@ -95,7 +98,73 @@ public class RouteResult {
     public ArrayList<ToastInfo> globalToasts;
     public List<NavCheckpoint> incidents;
 
+    /** 1 when the route service answered with a usable route. */
+    public int status;
+    public int planType;
+    public int routeReqType;
+    public int routeValue;
+    public long startTime;
+    public long etaDifference;
+
+    /** Where the route's pass points are (shape point indexes), and stretches the service describes apart. */
+    public ArrayList<Integer> nodeIndexes = new ArrayList<>();
+    public ArrayList<RouteSectionModel> segments = new ArrayList<>();
+    public ArrayList<RouteSectionModel> trafficNotices = new ArrayList<>();
+
     public RouteResult() {
+    }
+
+    /** The route's traffic as status items over shape point ranges, from the (status, begin, end) triples. */
+    public LineStatus getLineStatus() {
+        LineStatus status = new LineStatus();
+        for (int i = 0; i + 2 < trafficCodes.size(); i += 3) {
+            LineStatus.Item item = new LineStatus.Item();
+            item.status = trafficCodes.get(i);
+            item.startIndex = trafficCodes.get(i + 1);
+            item.endIndex = trafficCodes.get(i + 2);
+            status.items.add(item);
+        }
+        return status;
+    }
+
+    /** The route cut at its pass points: distance and time left to each pass point, then to the destination. */
+    public RouteSection getSections() {
+        RouteSection sections = new RouteSection();
+        for (RouteSegment segment : passPoints) {
+            sections.sections.add(new RouteSection.Section(segment.distance, segment.etaMinutes * 60));
+        }
+        sections.sections.add(new RouteSection.Section(distance, time * 60));
+        return sections;
+    }
+
+    /** The text of the future-traffic hint, null when there is none. */
+    public String getFutureTrafficToastText() {
+        return futureTrafficToast == null ? null : futureTrafficToast.text;
+    }
+
+    /** The guidance engine the route was laid out in (a CarNavInternalEngine). */
+    public Object engine;
+
+    public void setEngine(Object engine) {
+        this.engine = engine;
+    }
+
+    public Object getEngine() {
+        return engine;
+    }
+
+    /** Keeps the ETA (minutes) and distance (metres) the engine gives to a pass point. */
+    public void addSegmentEta(RouteSegment segment, int minutes, int distance) {
+        segment.etaMinutes = minutes;
+        segment.distance = distance;
+    }
+
+    public int getRouteReqType() {
+        return routeReqType;
+    }
+
+    public int getRouteValue() {
+        return routeValue;
     }
 
     public RouteResult(int time, int distance) {

@@ -13,4 +13,7 @@ public class RouteSegment {
     public String poiName;
     public String poiUid;
     public String address;
+    /** ETA (minutes) and distance (metres) from the car to this pass point. */
+    public int etaMinutes;
+    public int distance;
 }

@@ -18,6 +18,12 @@ public class ClickBlockBubbleParam {
     public String imgSource;
     public int priority;
     public int status;
+    public long eventId;
+    public int passTime;
+    public long durationTime;
+    /** The kind of jam the bubble shows (queue at lights, toll, exit...). */
+    public int blockBubbleStatus;
+    public int action;
     public List<String> blockImgUrl = new ArrayList<>();
     public List<String> thumbUrl = new ArrayList<>();
     public List<String> blockVideoUrls = new ArrayList<>();

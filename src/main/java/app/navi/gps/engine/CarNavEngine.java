@@ -912,6 +912,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         }
     }
 
+    /** The next junction on the highway and its road (index 0 hides it). */
+    public void onHighWayIntersection(long[] intersections, long nextIntersection, String name) {
+        NaviEngineListener onVar = this.callback;
+        if (onVar != null) {
+            onVar.onContinuousTurn(nextIntersection, name);
+        }
+    }
+
+    /** The hint that a parallel road (main or side road) runs beside the car. */
+    public void onParallelHint(boolean show, int roadType) {
+        NaviEngineListener onVar = this.callback;
+        if (onVar != null) {
+            onVar.onParallelRoadUpdate(show, roadType, 0);
+        }
+    }
+
     public void onExitCode(String s) {
         HWLog.d("navsdk", "高速出口编号" + s);
         NaviEngineListener onVar = this.callback;

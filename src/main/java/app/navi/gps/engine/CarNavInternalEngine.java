@@ -97,9 +97,10 @@ import com.didi.vdr.entity.GeoPoint;
 import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.core.base.nav.marker.MarkerData;
 import app.navi.engine.NavUtils;
 import app.navi.state.CarState;
+import app.navi.engine.NavigationEngine;
+import app.navi.route.TrafficData;
 import app.navi.model.NavArrivedInfo;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
@@ -567,33 +568,33 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         ng_uint64Array inLinkIds = ng_uint64Array.frompointer(enlargeMap.getInLinkIds());
         if (inLinkIds != null) {
             for (int i = 0; i < enlargeMap.getInLinkIdsCnt(); ++i) {
-                params[0].inLinkIds.add(inLinkIds.getitem(i).longValue());
+                params[0].firstIds.add(inLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array outLinkIds = ng_uint64Array.frompointer(enlargeMap.getOutLinkIds());
         if (outLinkIds != null) {
             for (int i = 0; i < enlargeMap.getOutLinkIdsCnt(); ++i) {
-                params[0].outLinkIds.add(outLinkIds.getitem(i).longValue());
+                params[0].secondIds.add(outLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array passLinkIds = ng_uint64Array.frompointer(enlargeMap.getPassLinkIds());
         if (passLinkIds != null) {
             for (int i = 0; i < enlargeMap.getPassLinkIdsCnt(); ++i) {
-                params[0].passLinkIds.add(passLinkIds.getitem(i).longValue());
+                params[0].thirdIds.add(passLinkIds.getitem(i).longValue());
             }
         }
         // 获取下一个路口的进入link id list
         ng_uint64Array nextIntersectionInLinks = ng_uint64Array.frompointer(enlargeMap.getNextInterInLinkIds());
         if (nextIntersectionInLinks != null) {
             for (int i = 0; i < enlargeMap.getNextInterInLinkIdsCnt(); ++i) {
-                params[0].nextInterInLinkIds.add(nextIntersectionInLinks.getitem(i).longValue());
+                params[0].fourthIds.add(nextIntersectionInLinks.getitem(i).longValue());
             }
         }
         // 获取易混淆路口的link id list
         ng_uint64Array confusingIntersectionInLinkIds = ng_uint64Array.frompointer(enlargeMap.getConfusingInterLinkIds());
         if (confusingIntersectionInLinkIds != null) {
             for (int i = 0; i < enlargeMap.getConfusingInterLinkIdsCnt(); ++i) {
-                params[0].confusingInterLinkIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
+                params[0].fifthIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
             }
         }
         String url = params[0].joinAllIds();
@@ -935,12 +936,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         EnlargeParams[] params = new EnlargeParams[2];
         params[0] = new EnlargeParams();
         params[0].url = arrowUrl;
-        params[0].userId = navStatus.getUserId();
-        params[0].mapVersion = navStatus.getMapVersion();
+        params[0].uid = navStatus.getUserId();
+        params[0].version = navStatus.getMapVersion();
         params[1] = new EnlargeParams();
         params[1].url = backgroundUrl;
-        params[1].userId = navStatus.getUserId();
-        params[1].mapVersion = navStatus.getMapVersion();
+        params[1].uid = navStatus.getUserId();
+        params[1].version = navStatus.getMapVersion();
         return params;
     }
 
@@ -987,28 +988,28 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             LatLng endLatLng = CoordinateUtils.mercatorToLatLng(endPos.getGeoPoint().getLng(), endPos.getGeoPoint().getLat());
             LatLng iconLatLng = CoordinateUtils.mercatorToLatLng(iconPoint.getGeoPoint().getLng(), iconPoint.getGeoPoint().getLat());
             noParkEvent = new NoParkEvent.Builder()
-                    .routeId(routeId.longValue())
-                    .linkId(linkId.longValue())
-                    .eventId(eventId)
-                    .startPos(startLatLng)
-                    .startCoorIdx(startPos.getCoorIdx())
-                    .startOffsetRate(startOffsetRate)
-                    .endPos(endLatLng)
-                    .endCoorIdx(endPos.getCoorIdx())
-                    .endOffsetRate(endOffsetRate)
-                    .iconCoorIdx(iconPoint.getCoorIdx())
-                    .iconPos(iconLatLng)
-                    .flashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
-                    .kind(kind.swigValue())
-                    .forceUpdate(forceUpdate)
+                    .setRouteId(routeId.longValue())
+                    .setLinkId(linkId.longValue())
+                    .setEventId(eventId)
+                    .setStartPos(startLatLng)
+                    .setStartCoorIdx(startPos.getCoorIdx())
+                    .setStartDirection(startOffsetRate)
+                    .setEndPos(endLatLng)
+                    .setEndCoorIdx(endPos.getCoorIdx())
+                    .setEndDirection(endOffsetRate)
+                    .setIconCoorIdx(iconPoint.getCoorIdx())
+                    .setIconPos(iconLatLng)
+                    .setFlashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
+                    .setState(kind.swigValue())
+                    .setForceUpdate(forceUpdate)
                     .build();
         } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
             noParkEvent = new NoParkEvent.Builder()
-                    .kind(kind.swigValue())
-                    .linkId(linkId.longValue())
-                    .routeId(routeId.longValue())
-                    .flashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
-                    .eventId(eventId)
+                    .setState(kind.swigValue())
+                    .setLinkId(linkId.longValue())
+                    .setRouteId(routeId.longValue())
+                    .setFlashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
+                    .setEventId(eventId)
                     .build();
         }
         if (this.navCallback != null && noParkEvent != null) {
@@ -1241,12 +1242,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayLane(RGDIInfo_t info_t, RGDisplayItemHappenKind kind) {
-        LaneInfo laneInfo = LaneInfo.from(info_t.getInfoDILane());
+        LaneInfo laneInfo = LaneInfo.fromDILane(info_t.getInfoDILane());
         if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow == kind) {
             this.laneShowing = true;
-            this.laneFlag = laneInfo.flag;
+            this.laneFlag = laneInfo.laneFlags;
             if (ApolloConfig.isLaneShowEnabled() && navStatus.getSpeakMode() == 1) {
-                NaviEvents.trackTriggerDisplay(1, laneInfo.getLaneText());
+                NaviEvents.trackTriggerDisplay(1, laneInfo.laneFlags);
             }
             logAction("ACTION_SHOW_LANE", "lane=" + laneInfo.toString());
             this.navCallback.onRouteUpdate(laneInfo);
@@ -1256,11 +1257,11 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             // An update changes lanes only when the lane flag differs from the last one sent. An
             // update before any show is ignored, since laneFlag is still null.
             if (this.laneFlag != null) {
-                if (!this.laneFlag.equals(laneInfo.flag)) {
-                    this.laneFlag = laneInfo.flag;
+                if (!this.laneFlag.equals(laneInfo.laneFlags)) {
+                    this.laneFlag = laneInfo.laneFlags;
                     logAction("ACTION_UPDATE_LANE", "lane=" + laneInfo.toString());
                     if (ApolloConfig.isLaneShowEnabled() && navStatus.getSpeakMode() == 1) {
-                        NaviEvents.trackTriggerDisplay(1, laneInfo.getLaneText());
+                        NaviEvents.trackTriggerDisplay(1, laneInfo.laneFlags);
                     }
                     this.navCallback.onRouteUpdate(laneInfo);
                 }
@@ -1552,15 +1553,15 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 String outIntersectionName = intArrayToString(rgdiIntersection_t.getNextSegOutRoadName(), 64);
                 this.routeEventListener.onHighWayIntersection(intersections, outIntersection, outIntersectionName);
                 if(guideAttrInfo_t.getGuideAttr().swigValue() == RGGuideAttrEnum.RG_GUIDE_ATTR_ENTRY.swigValue()) {
-                    this.routeEventListener.onHighWayEntry(guideAttrInfo_t.getSerialNumber());
+                    this.routeEventListener.onEntranceCode(String.valueOf(guideAttrInfo_t.getSerialNumber()));
                     HWLog.j("hw", "onHighWayEntry guideAttrInfo_t.getGuideAttr().swigValue()="+ guideAttrInfo_t.getGuideAttr().swigValue());
                 }
                 else if(guideAttrInfo_t.getGuideAttr().swigValue() == RGGuideAttrEnum.RG_GUIDE_ATTR_EXIT.swigValue()) {
-                    this.routeEventListener.onHighWayExit(guideAttrInfo_t.getSerialNumber());
+                    this.routeEventListener.onExitCode(String.valueOf(guideAttrInfo_t.getSerialNumber()));
                     HWLog.j("hw", "onHighWayExit guideAttrInfo_t.getGuideAttr().swigValue()=" + guideAttrInfo_t.getGuideAttr().swigValue());
                 }
                 else {
-                    this.routeEventListener.onHighWayEntry(null);
+                    this.routeEventListener.onEntranceCode(null);
                     HWLog.j("hw", "onHighWayHide");
                 }
             } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
@@ -1723,45 +1724,45 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private EnlargeParams[] buildNewVecEnlargeMap(NewVecEnlargeInfo_t newVecEnlargeInfo_t) {
         EnlargeParams[] params = new EnlargeParams[1];
         VecEnlargeParams vecParams = new VecEnlargeParams();
-        vecParams.inLink = newVecEnlargeInfo_t.getInlink().longValue();
-        vecParams.outLink = newVecEnlargeInfo_t.getOutlink().longValue();
+        vecParams.tileX = newVecEnlargeInfo_t.getInlink().longValue();
+        vecParams.tileY = newVecEnlargeInfo_t.getOutlink().longValue();
         ng_uint64Array passLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getPassLinks());
         if (passLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getPassLinksCnt(); ++i) {
-                vecParams.passLinkIds.add(passLinks.getitem(i).longValue());
+                vecParams.secondIds.add(passLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array extendInLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExtend_inLinks());
         if (extendInLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExtend_inLinksCnt(); ++i) {
-                vecParams.extendInLinks.add(extendInLinks.getitem(i).longValue());
+                vecParams.extraIdsA.add(extendInLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array extendOutLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExtend_outLinks());
         if (extendOutLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExtend_outLinksCnt(); ++i) {
-                vecParams.extendOutLinks.add(extendOutLinks.getitem(i).longValue());
+                vecParams.extraIdsB.add(extendOutLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array multiInterIns = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getMulti_inter_ins());
         if (multiInterIns != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getMulti_inter_insCnt(); ++i) {
-                vecParams.multiInterIns.add(multiInterIns.getitem(i).longValue());
+                vecParams.extraIdsC.add(multiInterIns.getitem(i).longValue());
             }
         }
         ng_uint64Array multiInterOuts = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getMulti_inter_outs());
         if (multiInterOuts != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getMulti_inter_outsCnt(); ++i) {
-                vecParams.multiInterOuts.add(multiInterOuts.getitem(i).longValue());
+                vecParams.extraIdsD.add(multiInterOuts.getitem(i).longValue());
             }
         }
         ng_uint64Array exitLinkIds = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExit_link_ids());
         if (exitLinkIds != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExit_link_idsCnt(); ++i) {
-                vecParams.exitLinkIds.add(exitLinkIds.getitem(i).longValue());
+                vecParams.extraIdsE.add(exitLinkIds.getitem(i).longValue());
             }
         }
-        vecParams.type = (int) newVecEnlargeInfo_t.getType();
+        vecParams.level = (int) newVecEnlargeInfo_t.getType();
         vecParams.url = vecParams.joinAllIds();
         params[0] = vecParams;
         return params;
@@ -1780,33 +1781,33 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         ng_uint64Array inLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getInLinkIds());
         if (inLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getInLinkIdsCnt(); ++i) {
-                params[0].inLinkIds.add(inLinkIds.getitem(i).longValue());
+                params[0].firstIds.add(inLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array outLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getOutLinkIds());
         if (outLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getOutLinkIdsCnt(); ++i) {
-                params[0].outLinkIds.add(outLinkIds.getitem(i).longValue());
+                params[0].secondIds.add(outLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array passLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getPassLinkIds());
         if (passLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getPassLinkIdsCnt(); ++i) {
-                params[0].passLinkIds.add(passLinkIds.getitem(i).longValue());
+                params[0].thirdIds.add(passLinkIds.getitem(i).longValue());
             }
         }
         // 获取下一个路口的进入link id list
         ng_uint64Array nextIntersectionInLinks = ng_uint64Array.frompointer(vecEnlargeMap.getNextInterInLinkIds());
         if (nextIntersectionInLinks != null) {
             for (int i = 0; i < vecEnlargeMap.getNextInterInLinkIdsCnt(); ++i) {
-                params[0].nextInterInLinkIds.add(nextIntersectionInLinks.getitem(i).longValue());
+                params[0].fourthIds.add(nextIntersectionInLinks.getitem(i).longValue());
             }
         }
         // 获取易混淆路口的link id list
         ng_uint64Array confusingIntersectionInLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getConfusingInterLinkIds());
         if (confusingIntersectionInLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getConfusingInterLinkIdsCnt(); ++i) {
-                params[0].confusingInterLinkIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
+                params[0].fifthIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
             }
         }
         String url = params[0].joinAllIds();
@@ -2063,8 +2064,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 if (!TextUtils.isEmpty(thumbnailUrl)) {
                     EnlargeParams[] params = new EnlargeParams[]{new EnlargeParams()};
                     params[0].url = thumbnailUrl;
-                    params[0].mapVersion = navStatus.getMapVersion();
-                    params[0].userId = navStatus.getUserId();
+                    params[0].version = navStatus.getMapVersion();
+                    params[0].uid = navStatus.getUserId();
                     mapResourceLoader.downloadEnlarge(currentRoute, params, 3);
                 }
             }
@@ -2258,7 +2259,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (NavUtils.isPassForkEnabled()) {
                 // new String(byte[]) decodes with the platform default charset.
                 logAction("RGCallback_ReadyToAddRoute", "passForkPoint=" + a_iFornPointNum + "passForkPoint=" + new String(a_pszReqData));
-                this.routeEventListener.onRouteAdded(a_iFornPointNum, new String(a_pszReqData), a_bRecalculate);
+                this.routeEventListener.onSearchReplaceRoute(a_iFornPointNum, new String(a_pszReqData), a_bRecalculate);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -2818,9 +2819,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (point != null && point.segmentIndex == 0 && point.shapeOffset < 0.0) {
                 point.shapeOffset = 0.0;
             }
-            startRoutePoint = routeResult.getStartPoint();
-            endRoutePoint = routeResult.getEndPoint();
-            this.routeAlternatives = routeResult.getSegments();
+            startRoutePoint = routeResult.getStartNode();
+            endRoutePoint = routeResult.getEndNode();
+            this.routeAlternatives = routeResult.passPoints;
             routeReqType = routeResult.getRouteReqType();
             routeStartTime = routeResult.startTime;
             currentRoute = routeResult;
@@ -2843,8 +2844,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             RouteGuidanceGPSPoint gpsPoint = (reqType == 0 || reqType == 2) && point == null ? lastGpsPoint : point;
             // Routes without a protobuf go through the raw buffer call; the rest go through
             // setRouteWithPb.
-            int result = routeResult.getRoutePb() == null
-                    ? navCore.setRoute(routeResult.routeBuffer, routeResult.routeBufferSize, routeResult.startTime, routeResult.routeExtra, notPlanType2, routeId, gpsPoint, inRange)
+            int result = routeResult.getPbParser() == null
+                    ? navCore.setRgData(null, routeResult.data, routeStartTime, 0, notPlanType2, routeId, gpsPoint, inRange)
                     : navCore.setRgDataV2(routeResult, notPlanType2, gpsPoint, inRange);
             HWLog.j("hw", "in setRoute this.routeReqType= " + routeReqType);
             return result;
@@ -2872,7 +2873,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public void updateEventItem(EventItem eventItem) {
-        mapResourceLoader.setEventItem(eventItem);
+        mapResourceLoader.resetContext(eventItem);
         vdrManager = LocationProvider.getInstance(eventItem.getContext());
     }
 
@@ -2941,7 +2942,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     @Nullable
-    public TwoLevelCache.Entry getCacheEntry(@NonNull String url, boolean allowLoad) {
+    public TwoLevelCache.CacheEntry getCacheEntry(@NonNull String url, boolean allowLoad) {
         return mapResourceLoader.getCacheEntry(url, allowLoad);
     }
 
@@ -2958,7 +2959,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public synchronized void setMarkerEntries(List<MarkerData.Entry> entries) {
+    public synchronized void setMarkerEntries(List<RouteGuidanceJniWrapper.MarkerInfo> entries) {
         navCore.setMarkerEntries(entries);
     }
 
@@ -3009,7 +3010,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public synchronized int appendRoute(RouteResult routeResult, RouteGuidanceGPSPoint point) {
         int result = swig_hawiinav_didiConstants.NG_RET_FAIL;
         // Only routes with a protobuf can be appended; others return NG_RET_FAIL.
-        return routeResult.getRoutePb() != null ? navCore.tryAppendBigProtobufData(routeResult, false, point, false) : result;
+        return routeResult.getPbParser() != null ? navCore.tryAppendBigProtobufData(routeResult, false, point, false) : result;
     }
 
     @Override
@@ -3043,7 +3044,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public synchronized void updateRoute(RouteResult routeResult, int type) {
-        navCore.updateRoute(routeResult, type);
+        navCore.addRouteData(routeResult, type);
     }
 
     @Override
@@ -3073,6 +3074,135 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     @Override
     public void setTrafficDialogState(long routeId, boolean state) {
         navCore.setTrafficJamDialogState(routeId, state);
+    }
+
+    @Override
+    public void sendAction(int actionId) {
+        navCore.notifyAppAction(RGAppActionType.swigToEnum(actionId));
+    }
+
+    @Override
+    public long getRouteRemain(long routeId) {
+        return navCore.getDistanceToTerminal(routeId);
+    }
+
+    @Override
+    public long getRouteEtaValue() {
+        return navCore.getTrafficTime(navCore.getCurRouteId());
+    }
+
+    @Override
+    public NavigationEngine.TrafficInfo getTrafficInfo(long routeId) {
+        return navCore.getTrafficInfo(routeId);
+    }
+
+    @Override
+    public int getRouteCount() {
+        List<Long> ids = navCore.getCanRouteIds();
+        return (ids != null ? ids.size() : 0) + (navCore.getCurRouteId() > 0 ? 1 : 0);
+    }
+
+    @Override
+    public String getRouteNameById(long routeId) {
+        return navCore.getRouteTagValue(routeId, "KeyRoadName");
+    }
+
+    @Override
+    public String getRouteTitle(long routeId) {
+        return navCore.getRouteTagValue(routeId, "routeTraitName");
+    }
+
+    @Override
+    public int getRouteIndex(int routeId) {
+        List<Long> ids = getAllRouteIds();
+        return ids != null ? ids.indexOf((long) routeId) : -1;
+    }
+
+    @Override
+    public String getVoiceText() {
+        return navCore.getTtsToAiServer();
+    }
+
+    @Override
+    public RouteGuidanceJniWrapper.IntersectionInfo getIntersectionInfo() {
+        return navCore.getPreviousIntersection();
+    }
+
+    @Override
+    public void setMjoEnabled(boolean enabled) {
+        navCore.setMjoEnable(enabled);
+    }
+
+    @Override
+    public boolean isFirstSegment(boolean matchedOnly) {
+        RouteGuidanceGPSPoint point = navResult.matchResult;
+        return point != null && point.segmentIndex == 0 && (!matchedOnly || point.matchedStatus == 0);
+    }
+
+    @Override
+    public int getRouteOffset(int index) {
+        RouteGuidanceGPSPoint point = navResult.matchResult;
+        return point != null && point.segmentIndex == index ? (int) point.shapeOffset : 0;
+    }
+
+    @Override
+    public int getRouteCoordIndex(long routeId) {
+        AttachPoint point = navCore.getLastMatchedSuccessPoint(routeId);
+        return point != null ? point.coorIndex : -1;
+    }
+
+    @Override
+    public boolean isRerouting() {
+        return routeReqType == 1;
+    }
+
+    @Override
+    public int getRouteSpeedLimit(long routeId) {
+        String limit = navCore.getRouteTagValue(routeId, "speedLimit");
+        try {
+            return limit == null ? 0 : Integer.parseInt(limit);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void setOptionalRoutes(List<TrafficData.OptionalRouteRes> routes) {
+        navCore.updateOnlyEtas(routes);
+    }
+
+    @Override
+    public String getRouteTag(long routeId) {
+        return navCore.getCanRouteBubbleTag(routeId);
+    }
+
+    @Override
+    public String getNavStatus() {
+        return gpsLogString;
+    }
+
+    @Override
+    public boolean isRouteValid(long routeId) {
+        return hasRoute(routeId);
+    }
+
+    @Override
+    public void setNavMode(int mode) {
+        navCore.setViaPointMode(mode);
+    }
+
+    @Override
+    public void updateNaviState(int state) {
+        navCore.setVoiceAssistantState(state);
+    }
+
+    /** 1 for the route being guided, 2 for an alternative the engine still offers, 0 for a route it no longer holds. */
+    @Override
+    public int getRouteState(long routeId) {
+        if (navCore.getCurRouteId() == routeId) {
+            return 1;
+        }
+        return navCore.getCanRouteIds().contains(routeId) ? 2 : 0;
     }
 
 }

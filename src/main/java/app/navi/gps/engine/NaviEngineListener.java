@@ -147,4 +147,9 @@ public interface NaviEngineListener extends CameraListener {
     void onTailTip(String tail);
 
     void onLightMode(boolean isDarkMode);
+
+    /** The next highway junction and its road; index 0 hides it. */
+    void onContinuousTurn(long index, String name);
+
+    void onParallelRoadUpdate(boolean show, int roadType, int confidence);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class TrafficEventRoutePoint {
     public long eventId;
     public int coorIdx;
-    public double shapeOffset;
+    public int shapeOffset;
     public LatLng pos;
     public int mSubId;
     public int mType;

@@ -7,6 +7,9 @@ import configcenter.ConfigItem;
  * it resolves hosts with, the voice play mode, whether the driver is in Dolphin mode, and the accident-bubble switch.
  */
 public class GestureConfig {
+    /** Where the engine keeps its brief voice data (copied from the asset navi/brief_small.dat). */
+    public static final String DEFAULT_MAP_PATH = System.getProperty("java.io.tmpdir") + "/navi_brief_small.dat";
+
     public String appVersion = "";
     public boolean debug;
     public String httpDnsUrl = "";

@@ -11,5 +11,6 @@ public class NavTrafficSectionSegments {
     public int from;
     public int leftDistance;
     public int leftTime;
+    public long eventId;
     public List<NavTrafficSection> navTrafficSectionList = new ArrayList<>();
 }
