@@ -116,6 +116,7 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
         JsonObject out = new JsonObject();
         out.add("resourcePositions", positions);
         return out;
+    }
 
     static JsonObject app(String appId) throws IOException {
         JsonElement app = CoreEndpoints.load("upgrade.json").getAsJsonObject().get(appId == null ? "" : appId);
