@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the sign-in service (the passport, /passport/login/v5/): each request's body is the form field q, the
  * request's parameters as JSON. gatekeeper tells a number's roles and how they log in, codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
  * checks the code it sent and issues a ticket for the number's user (from stubs/backend/data/passport.json, or a new
- * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, getPostLoginAction lists the steps left after a login, and getLoginType tells a device how it last logged in.
+ * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, getPostLoginAction lists the steps left after a login, deleteAccount cancels an account once its code is confirmed, and getLoginType tells a device how it last logged in.
  */
 public final class LoginEndpoints implements BackendServer.Endpoints {
 
@@ -27,6 +27,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_NO_CODE = 41003;
     static final int ERR_CODE = 41004;
     static final int ERR_TICKET = 40001;
+    /** A cancellation that still needs the code. */
+    static final int ERR_CONFIRM = 41000;
     /** The gatekeeper's answer to a number that is no phone number (the page shows it under the field). */
     static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
@@ -46,6 +48,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "codeMT", r -> BackendServer.Response.json(codeMt(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
+        server.route(BASE + "deleteAccount", r -> BackendServer.Response.json(deleteAccount(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
         server.route(BASE + "sendToken", r -> BackendServer.Response.json(sendToken(q(r)).toString()));
@@ -144,6 +147,32 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         out.addProperty("role", role);
         out.addProperty("usertype", newUser ? 1 : 0);
         return out;
+    }
+
+    /**
+     * Cancels the account of a live ticket: without a code it answers what cancelling means (errno 41000, the page's
+     * warnings come from the app); with the code sent to the account's phone it ends every ticket of that user.
+     */
+    static JsonObject deleteAccount(JsonObject q) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        String code = str(q, "code");
+        if (code.isEmpty()) {
+            return result(ERR_CONFIRM, "confirm with the code sent to the account's phone");
+        }
+        String cell = cell(q);
+        String sent = SENT_CODES.get(cell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(code)) {
+            return result(ERR_CODE, "wrong code");
+        }
+        SENT_CODES.remove(cell);
+        TICKETS.values().removeIf(uid::equals);
+        return result(0, "ok");
     }
 
     static JsonObject signOff(JsonObject q) {

@@ -13,7 +13,7 @@ import app.common.util.StringUtils;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import login.api.LoginConfig2;
-import app.login.presenter3.contract.CancelAccountContract;
+import app.login.core.presenter.contract.CancelAccountContract;
 import app.login.store.LoginStore;
 import app.login.view.DeleteAccountView;
 import app.login.util.AccountUtil;
@@ -111,9 +111,9 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                     case 41000:
                         hasPendingDelete = false;
                         if (!StringUtils.isEmpty(response.c())) {
-                            view.showResult(false, response.c());
+                            CancelAccountPresenter.this.view.showResult(false, response.c());
                         } else {
-                            view.showResult(false, appContext.getString(R.string.login_unify_str_cancel_account_warning));
+                            CancelAccountPresenter.this.view.showResult(false, appContext.getString(R.string.login_unify_str_cancel_account_warning));
                         }
                         // Fallback order: response, then the config list, then built-in strings.
                         // Only null triggers a fallback; an empty list is shown as is.
@@ -124,22 +124,22 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                         if (deleteContents == null) {
                             deleteContents = buildDefaultDeleteContents();
                         }
-                        view.showDeleteContents(deleteContents);
+                        CancelAccountPresenter.this.view.showDeleteContents(deleteContents);
                         return true;
                     case 41006:
                         // With a() null, the network error is shown instead and hasPendingDelete
                         // stays unchanged. Both branches return true.
                         if (response.a() != null) {
                             deleteContents = response.a();
-                            view.showDeleteContents(deleteContents);
+                            CancelAccountPresenter.this.view.showDeleteContents(deleteContents);
 
                             if (!StringUtils.isEmpty(response.c())) {
-                                view.showResult(true, response.c());
+                                CancelAccountPresenter.this.view.showResult(true, response.c());
                             } else {
-                                view.showResult(true, appContext.getString(R.string.login_unify_str_cancel_account_error_warning));
+                                CancelAccountPresenter.this.view.showResult(true, appContext.getString(R.string.login_unify_str_cancel_account_error_warning));
                             }
 
-                            view.showMessage2(appContext.getString(R.string.login_unify_str_know_btn));
+                            CancelAccountPresenter.this.view.showMessage2(appContext.getString(R.string.login_unify_str_know_btn));
 
                             hasPendingDelete = true;
                         } else {

@@ -24,7 +24,7 @@ public class DeleteAccountPresenter extends BaseEmailPresenter {
     }
 
     @Override
-    public void deleteAccount() {
+    public void submit() {
         view.showLoading(null);
         DeleteAccountParam loginParam = new DeleteAccountParam(context,getPageType())
                 .o(view.getInputText())
@@ -47,7 +47,7 @@ public class DeleteAccountPresenter extends BaseEmailPresenter {
                     return true;
                 } else {
                     // Any nonzero errno shows the countdown and returns false.
-                    view.showCountdown();
+                    DeleteAccountPresenter.this.view.showCountdown();
                     return false;
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginExtendedFragment;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginCustomButton;
@@ -17,6 +18,7 @@ import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
 import app.login.callback2.BaseInputWatcher;
 import app.login.presenter3.BaseEmailPresenter;
+import app.login.presenter3.DeleteAccountPresenter;
 import app.login.presenter3.SignInByCodePresenter;
 import app.login.view.LoginFlowView;
 
@@ -38,8 +40,12 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
         return LoginState.STATE_CODE;
     }
 
+    /** The code confirms a login, or the cancellation of the account. */
     @Override
     public BaseEmailPresenter createPresenter() {
+        if (messenger.getLoginScene() == LoginScene.SCENE_LOGINOUT) {
+            return new DeleteAccountPresenter(this, context);
+        }
         return new SignInByCodePresenter(this, context);
     }
 

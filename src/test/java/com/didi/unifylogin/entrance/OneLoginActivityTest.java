@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.LoginEnvironment;
+import com.didi.sdk.view.dialog.FreeDialog;
+import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -55,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Login through the app's login screens: LoginManager.login opens the login page, the number goes to the gatekeeper,
- * the passport stand-in sends a code, the code page checks it and the session is kept; logout ends it.
+ * the passport stand-in sends a code, the code page checks it and the session is kept; logout ends it; cancelling the
+ * account, confirmed by a code, ends its sessions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneLoginActivityTest {
@@ -208,7 +213,50 @@ public class OneLoginActivityTest {
         assertTrue(LoginManager.getInstance().isLoggedIn());
     }
 
-    private static Fragment page(OneLoginActivity activity) {
+    @Test
+    public void cancelAccountAfterItsCodeEndsTheAccountsSessions() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        String ticket = LoginManager.getInstance().getToken2();
+
+        OneLoginFacade.getUserApi().startCancelAccount(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CancelActivity.class.getName(), started.getComponent().getClassName());
+        CancelActivity activity = Robolectric.buildActivity(CancelActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof CancelFragment);
+        assertEquals("138 **** 8000", ((TextView) activity.findViewById(R.id.login_user_phone)).getText().toString());
+
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeDialog confirm = (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().get();
+        button(confirm.getView(), app.getString(R.string.login_unify_str_dialog_delete_btn)).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(LoginEndpoints.SENT_CODES.get(CELL));
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+
+        assertFalse(LoginEndpoints.TICKETS.containsKey(ticket));
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+    }
+
+    private static View button(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment page(androidx.fragment.app.FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_unify_fragment_container);
     }
 

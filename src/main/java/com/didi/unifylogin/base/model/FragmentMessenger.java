@@ -33,6 +33,7 @@ public class FragmentMessenger {
     private String sessionId;
     private boolean appealCode;
     private boolean refreshToOneKey;
+    private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
         return cell;
@@ -310,5 +311,24 @@ public class FragmentMessenger {
     public FragmentMessenger setRefreshToOneKey(boolean refreshToOneKey) {
         this.refreshToOneKey = refreshToOneKey;
         return this;
+    }
+
+    public com.didi.unifylogin.base.net.pojo.entity.PromptPageData getPromptPageData() {
+        return promptPageData;
+    }
+
+    public FragmentMessenger setPromptPageData(com.didi.unifylogin.base.net.pojo.entity.PromptPageData data) {
+        this.promptPageData = data;
+        return this;
+    }
+
+    /** The account's phone, as the cancel-account requests send it. */
+    public String g() {
+        return cell;
+    }
+
+    /** The code's type, as the cancel-account request sends it. */
+    public String j() {
+        return String.valueOf(codeType);
     }
 }

@@ -12,6 +12,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -78,6 +79,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new InputPhoneFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
+            case STATE_CANCEL:
+                return new CancelFragment();
             default:
                 return null;
         }

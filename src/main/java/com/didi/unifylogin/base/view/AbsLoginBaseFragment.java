@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,6 +45,9 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
 
     public View rootView;
     public LoginTopInfoView topInfoView;
+    /** The icon and title of a page without the login head. */
+    public ImageView infoImage;
+    public TextView titleText;
     public LoginCustomButton nextButton;
     public LoginCustomButton button;
     public View confirmButton;
@@ -81,6 +86,7 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
         presenter = createPresenter();
         initTitleBar();
         setupHomeView();
+        initData();
         dismissDialog();
         return rootView;
     }
@@ -91,6 +97,16 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
 
     /** Fills the views with the flow's values. */
     public void setupHomeView() {
+    }
+
+    /** Fills the page with the data the flow handed on. */
+    public void initData() {
+    }
+
+    public void setInfoImage(Drawable drawable) {
+        if (infoImage != null) {
+            infoImage.setImageDrawable(drawable);
+        }
     }
 
     /** Attaches the views' listeners. */
@@ -302,6 +318,9 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
     public void setTitle(CharSequence title) {
         if (topInfoView != null) {
             topInfoView.setTitle(title);
+        }
+        if (titleText != null) {
+            titleText.setText(title);
         }
     }
 
