@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.navigation.LoginNavigator;
+import app.login.core.base.state.StateNavigator;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.store.LoginStore;
 import app.login.util.LoginTracker;
@@ -30,7 +30,7 @@ public class OneKeyLoginPresenter extends BaseLoginPresenter<ResetPasswordView> 
     @Override
     public void onAttachUtil() {
         // Attaching the helper goes straight to the phone input state.
-        LoginNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
+        StateNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
     }
 
     @Override

@@ -27,11 +27,10 @@ import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
 import lib.login.unify.base.popup.PopupHelper;
 import app.login.callback.LoginCallbacks;
-import app.login.callback.SuccessCallback;
 import login.api.LoginConfig2;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.presenter3.OneKeyLoginPresenter;
-import app.login.unify.presenter.contract.OneKeyLoginContract;
+import app.login.verify2.OneKeyContract;
 import app.login.store.LoginStore;
 import app.login.util.RealNameUtils;
 import app.login.util.TrackEvent;
@@ -40,7 +39,7 @@ import app.login.view.ResetPasswordView;
 /**
  * 一键登录页面
  */
-public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContract>
+public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyContract>
         implements ResetPasswordView {
 
     /**
@@ -53,7 +52,7 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContrac
     public TextView otherPhoneWayText;
 
     @Override
-    public OneKeyLoginContract createPresenter() {
+    public OneKeyContract createPresenter() {
         return new OneKeyLoginPresenter(this, getContext());
     }
 
@@ -87,7 +86,7 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContrac
                 new TrackEvent("pub_passport_app_login_other_number_ck").add("login_type",
                                 PopupHelper.isPopupLogin() ? "popuplogin" : "normal").
                         add("source", LoginStore.getInstance().getSource()).send();
-                presenter.onOtherPhoneClick();
+                presenter.onInputPhone();
 
             }
         });
@@ -113,11 +112,11 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContrac
         problemsView.setVisibility(LoginConfig2.getShowHelp() ? View.VISIBLE : View.GONE);
 
         // 注册 onSuccess回调
-        LoginCallbacks.setSuccessCallback(new SuccessCallback() {
+        LoginCallbacks.CallbacksHolder.setSuccessCallback(new LoginCallbacks.SuccessCallback() {
             @Override
             public void onSuccess() {
                 if (!LoginStore.getInstance().getLoginTypes().contains("onekey")) {
-                    presenter.onOneKeyDisabled();
+                    presenter.onAttachUtil();
                 }
             }
         });
@@ -158,7 +157,7 @@ public class OneKeyLoginFragment extends AbsLoginHomeFragment<OneKeyLoginContrac
         super.onDestroy();
         // Releases the success callback registered in setupHomeView so it no longer points at this
         // destroyed fragment.
-        LoginCallbacks.setSuccessCallback(null);
+        LoginCallbacks.CallbacksHolder.setSuccessCallback(null);
     }
 
     @Override

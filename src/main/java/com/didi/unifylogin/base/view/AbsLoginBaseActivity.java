@@ -14,6 +14,7 @@ import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import app.login.store.LoginStore;
@@ -81,6 +82,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new VerifyCodeFragment();
             case STATE_CANCEL:
                 return new CancelFragment();
+            case STATE_ONE_KEY:
+                return new OneKeyLoginFragment();
             default:
                 return null;
         }
