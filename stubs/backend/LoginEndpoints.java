@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the sign-in service (the passport, /passport/login/v5/): each request's body is the form field q, the
  * request's parameters as JSON. gatekeeper tells a number's roles and how they log in, codeMT sends a code to a phone number (kept here, as an SMS would carry it), signInByCode
  * checks the code it sent and issues a ticket for the number's user (from stubs/backend/data/passport.json, or a new
- * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, getPostLoginAction lists the steps left after a login, deleteAccount cancels an account once its code is confirmed, and getLoginType tells a device how it last logged in.
+ * user), signOff ends a ticket it issued, sendToken tells whether a ticket is still live, getPostLoginAction lists the steps left after a login, deleteAccount cancels an account once its code is confirmed, confirmQRCodeLogin keeps the QR code a logged-in phone confirms, and getLoginType tells a device how it last logged in.
  */
 public final class LoginEndpoints implements BackendServer.Endpoints {
 
@@ -29,12 +29,15 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_TICKET = 40001;
     /** A cancellation that still needs the code. */
     static final int ERR_CONFIRM = 41000;
+    static final int ERR_QR = 41020;
     /** The gatekeeper's answer to a number that is no phone number (the page shows it under the field). */
     static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
 
     /** The last code sent to each phone number, as the SMS carried it. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    /** QR codes confirmed by a logged-in phone: code sign -> uid. */
+    public static final Map<String, Long> CONFIRMED_QR = new ConcurrentHashMap<>();
     /** Live tickets: ticket -> uid. */
     public static final Map<String, Long> TICKETS = new ConcurrentHashMap<>();
     /** How each device model last logged in: model -> {login type, masked phone}. */
@@ -48,6 +51,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "codeMT", r -> BackendServer.Response.json(codeMt(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
+        server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
         server.route(BASE + "deleteAccount", r -> BackendServer.Response.json(deleteAccount(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
@@ -172,6 +176,20 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         SENT_CODES.remove(cell);
         TICKETS.values().removeIf(uid::equals);
+        return result(0, "ok");
+    }
+
+    /** A logged-in phone confirms the QR code another device shows: the code's sign is kept with the user. */
+    static JsonObject confirmQrLogin(JsonObject q) {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        String sign = str(q, "qr_code_sign");
+        if (sign.isEmpty()) {
+            return result(ERR_QR, "no QR code to confirm");
+        }
+        CONFIRMED_QR.put(sign, uid);
         return result(0, "ok");
     }
 

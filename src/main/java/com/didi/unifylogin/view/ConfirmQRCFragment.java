@@ -35,8 +35,8 @@ public class ConfirmQRCFragment extends AbsLoginBaseFragment {
         showLoading(null);
         // The request carries the presenter's page type, the encrypted phone as the code sign, and
         // the ticket from LoginStore.
-        LoginServiceFactory.create(context).confirmQr(new ConfirmQRParam(context, presenter.getPageType())
-                        .setCodeSign(loginManager.getEncryptedPhone())
+        LoginServiceFactory.create(context).confirmQRCodeLogin(new ConfirmQRParam(context, presenter.getPageType())
+                        .setCodeSign(messenger.getQrCodeSign())
                         .setTicket(LoginStore.getInstance().getTicket()),
                 new BaseNetCallback<BaseResponse>(this) {
                     @Override

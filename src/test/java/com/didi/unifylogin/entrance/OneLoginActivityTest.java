@@ -18,6 +18,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -60,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Login through the app's login screens: LoginManager.login opens the login page, the number goes to the gatekeeper,
  * the passport stand-in sends a code, the code page checks it and the session is kept; logout ends it; cancelling the
- * account, confirmed by a code, ends its sessions.
+ * account, confirmed by a code, ends its sessions; a logged-in phone confirms a QR login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneLoginActivityTest {
@@ -239,6 +240,21 @@ public class OneLoginActivityTest {
 
         assertFalse(LoginEndpoints.TICKETS.containsKey(ticket));
         assertFalse(LoginManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aLoggedInPhoneConfirmsAQrLogin() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+
+        Intent scanned = new Intent(app, AuthorizeActivity.class).setData(android.net.Uri.parse("oil://login?qr_code_sign=qr-42"));
+        AuthorizeActivity activity = Robolectric.buildActivity(AuthorizeActivity.class, scanned).setup().get();
+        assertTrue(page(activity) instanceof ConfirmQRCFragment);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2()), LoginEndpoints.CONFIRMED_QR.get("qr-42"));
     }
 
     private static View button(View root, String text) {

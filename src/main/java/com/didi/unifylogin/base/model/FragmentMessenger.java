@@ -33,6 +33,7 @@ public class FragmentMessenger {
     private String sessionId;
     private boolean appealCode;
     private boolean refreshToOneKey;
+    private String qrCodeSign;
     private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
@@ -330,5 +331,15 @@ public class FragmentMessenger {
     /** The code's type, as the cancel-account request sends it. */
     public String j() {
         return String.valueOf(codeType);
+    }
+
+    /** The sign of the QR code a QR login confirms. */
+    public String getQrCodeSign() {
+        return qrCodeSign;
+    }
+
+    public FragmentMessenger withQrCodeSign(String qrCodeSign) {
+        this.qrCodeSign = qrCodeSign;
+        return this;
     }
 }

@@ -2,6 +2,7 @@ package com.didi.unifylogin.base.view;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
@@ -30,6 +32,7 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
 
     public final String TAG = getClass().getSimpleName();
 
+    public Context appContext;
     public FragmentMessenger messenger;
     public LoginState currentState;
     private ProgressDialog loadingDialog;
@@ -37,6 +40,7 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
         setContentView(R.layout.login_unify_activity_base);
         messenger = createMessenger();
         if (savedInstanceState == null) {
@@ -84,6 +88,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new CancelFragment();
             case STATE_ONE_KEY:
                 return new OneKeyLoginFragment();
+            case STATE_CONFIRM_QRC:
+                return new ConfirmQRCFragment();
             default:
                 return null;
         }

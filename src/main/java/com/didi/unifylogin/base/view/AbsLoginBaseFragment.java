@@ -25,6 +25,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginCustomButton;
 import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
+import app.login.presenter.LoginView;
 import app.login.store.LoginStore;
 import app.login.view.base.LoginBaseView;
 import e.g.c1.c.dialog.LoginDialogUtil;
@@ -34,7 +35,7 @@ import e.g.c1.c.dialog.LoginDialogUtil;
  * presenter (createPresenter); the presenter moves the flow on through the page: errors, loading, the next state,
  * the end of the flow. The main button is the page's nextButton, also read as button and confirmButton.
  */
-public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginBaseView {
+public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment implements LoginBaseView {
 
     public final String logTag = getClass().getSimpleName();
 
@@ -88,6 +89,7 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
         setupHomeView();
         initData();
         dismissDialog();
+        initListeners();
         return rootView;
     }
 
@@ -111,6 +113,15 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
 
     /** Attaches the views' listeners. */
     public void dismissDialog() {
+    }
+
+    /** Attaches the listeners of a page that is no login home page. */
+    public void initListeners() {
+    }
+
+    /** Ends the page flow with the result. */
+    public void finishWithResult(int result) {
+        setIconRes(result);
     }
 
     public boolean isViewActive() {
