@@ -61,6 +61,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
                             .connectTimeout(10, TimeUnit.SECONDS)
                             .readTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS)
+                            .addInterceptor(network.HttpClient.getInstance())
                             .addInterceptor(new LocalBackendInterceptor())
                             .build();
                 }
@@ -309,6 +310,18 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
         public Builder sslSocketFactory(SSLSocketFactory factory, X509TrustManager trustManager) {
             ok.sslSocketFactory(factory, trustManager);
             return this;
+        }
+
+        /** A socket factory checked by the platform's default trust manager. */
+        public Builder sslSocketFactory(SSLSocketFactory factory) {
+            try {
+                javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                        javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+                trust.init((java.security.KeyStore) null);
+                return sslSocketFactory(factory, (X509TrustManager) trust.getTrustManagers()[0]);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         public Builder hostnameVerifier(HostnameVerifier verifier) {
