@@ -102,6 +102,46 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", page);
             return json(answer);
         });
+        // the wallet home: the user's balance (the old cashier's, by token), the coupons that can be used, the insurance
+        // and the payment methods with how many are password-free
+        server.route("/web_wallet/v2/wallet/home", r -> {
+            long balance = BALANCE.getOrDefault(String.valueOf(params(r).get("token")), 0L);
+            List<Map<String, Object>> coupons = coupons();
+            Map<String, Object> asset = homeItem("Total assets", money(balance), null, null);
+            List<Map<String, Object>> assetItems = new ArrayList<>();
+            assetItems.add(homeItem("Balance", money(balance), null, null));
+            assetItems.add(homeItem("Coupons", String.valueOf(coupons.size()), null, "OneTravel://one/coupons_List"));
+            asset.put("assetItemList", assetItems);
+            List<Map<String, Object>> discounts = new ArrayList<>();
+            for (Map<String, Object> c : coupons) {
+                discounts.add(homeItem(String.valueOf(c.get("name")), null, String.valueOf(c.get("subName")), "OneTravel://one/coupons_List"));
+            }
+            List<Map<String, Object>> permanent = new ArrayList<>();
+            for (Map<String, Object> i : (List<Map<String, Object>>) wallet().get("insurance")) {
+                permanent.add(homeItem(String.valueOf(i.get("name")), String.valueOf(((Map<String, Object>) i.get("value")).get("text")),
+                        String.valueOf(i.get("subName")), "OneTravel://one/insurance_list"));
+            }
+            int signed = 0;
+            for (Map<String, Object> c : signChannels()) {
+                signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
+            }
+            List<Map<String, Object>> recommended = new ArrayList<>();
+            recommended.add(homeItem("Password-free payment", null, signed + " on", "OneTravel://one/payment_method"));
+            Map<String, Object> financial = new LinkedHashMap<>();
+            financial.put("name", "Services");
+            financial.put("permanentList", permanent);
+            financial.put("recommendedList", recommended);
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("title", "Wallet");
+            home.put("asset", asset);
+            home.put("discountItemList", discounts);
+            home.put("adList", new ArrayList<>());
+            home.put("financial", financial);
+            home.put("pay", homeItem("Payment methods", null, null, "OneTravel://one/payment_method"));
+            Map<String, Object> answer = ok();
+            answer.put("data", home);
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/setDefaultChannel", r -> {
             String channel = params(r).get("channel_id");
             if (channel == null || signChannelOf(channel) == null) {
@@ -347,9 +387,22 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         pay.put("payDetailList", lines);
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("cost", cost);
-        vo.put("payText", cost == 0 ? "Pay from the balance" : "Pay " + cost / 100 + "." + String.format("%02d", cost % 100));
+        vo.put("payText", cost == 0 ? "Pay from the balance" : "Pay " + money(cost));
         vo.put("pay", pay);
         return vo;
+    }
+
+    private static Map<String, Object> homeItem(String name, String value, String desc, String link) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("name", name);
+        item.put("value", value);
+        item.put("desc", desc);
+        item.put("linkUrl", link);
+        return item;
+    }
+
+    private static String money(long fen) {
+        return fen / 100 + "." + String.format("%02d", fen % 100);
     }
 
     private static Map<String, Object> payLine(int channel, String name, long amount) {

@@ -12,7 +12,7 @@ import com.didi.payment.wallet.china.wallet.entity.WalletBindCardItem;
 
 import app.wallet.util.OmegaTracker;
 import app.wallet.util.WalletSchemeHelper;
-import pay.common.CommonParams;
+import base.common.util.CommonParams;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 

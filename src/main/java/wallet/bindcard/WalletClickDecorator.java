@@ -13,8 +13,8 @@ import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 import app.wallet.util.OmegaTracker;
 import app.wallet.util.WalletSchemeHelper;
 import app.util.RedPointUtil;
-import pay.common.CommonParams;
-import foundation.thread.ThreadUtils;
+import base.common.util.CommonParams;
+import app.core.base.util.ThreadUtils;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 

@@ -27,6 +27,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private OnMultiPurposeListener multiPurposeListener;
     private RefreshFooter footer;
+    private com.scwang.smartrefresh.layout.api.RefreshHeader header;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -81,6 +82,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The view shown above the content while it is pulled down. */
+    public RefreshLayout setRefreshHeader(com.scwang.smartrefresh.layout.api.RefreshHeader newHeader) {
+        if (header != null) {
+            removeView(header.getView());
+        }
+        header = newHeader;
+        addView(newHeader.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
+        return this;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
@@ -105,7 +116,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (footer == null || child != footer.getView()) {
+            if ((footer == null || child != footer.getView()) && (header == null || child != header.getView())) {
                 return child;
             }
         }

@@ -9,8 +9,8 @@ import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletInsuranceListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActivity;
 
-import app.base.params.CommonParams;
-import app.base.web.H5Navigator;
+import base.common.util.CommonParams;
+import lib.shared.payment.base.web.H5Navigator;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 

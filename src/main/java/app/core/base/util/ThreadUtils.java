@@ -4,11 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs work on the main thread.
+ * Runs work on the main thread or, for execute, on a worker thread.
  */
 public final class ThreadUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final java.util.concurrent.ExecutorService WORKER = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     private ThreadUtils() {
     }
@@ -25,5 +26,15 @@ public final class ThreadUtils {
     /** Runs the work on the main thread after the delay. */
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    /** Posts the work to the main thread. */
+    public static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+
+    /** Runs the work off the main thread, one task after another. */
+    public static void execute(Runnable runnable) {
+        WORKER.execute(runnable);
     }
 }

@@ -31,7 +31,15 @@ public class CommonTitleBar extends FrameLayout {
     }
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public CommonTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public CommonTitleBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         setBackgroundColor(Color.WHITE);
         left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.payment.wallet.R;
 
-import app.common.storage.SpUtil;
+import payment.base.util.SpUtil;
 import app.util.DisplayUtil;
 import app.wallet.util.DimenUtils;
 

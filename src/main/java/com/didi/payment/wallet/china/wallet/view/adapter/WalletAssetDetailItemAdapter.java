@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.payment.wallet.R;
 import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 
-import lib.common.base.util.collection.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 import wallet.bindcard.WalletClickDecorator;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.didi.payment.wallet.R;
 import com.didi.payment.wallet.china.wallet.entity.BaseItem;
 import com.didi.payment.wallet.china.wallet.view.viewholder.WalletDiscountItemViewHolder;
 
-import lib.common.base.util.collection.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

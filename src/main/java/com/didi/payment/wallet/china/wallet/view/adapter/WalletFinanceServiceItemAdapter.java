@@ -15,7 +15,7 @@ import com.didi.payment.wallet.china.wallet.view.viewholder.WalletFinanceService
 import com.didi.payment.wallet.china.wallet.view.viewholder.WalletFinanceServiceItemViewHolder;
 
 import app.util.PromptStateManager;
-import lib.common.base.util.collection.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

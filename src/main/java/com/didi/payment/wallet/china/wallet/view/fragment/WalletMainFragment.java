@@ -50,11 +50,11 @@ import app.wallet.view.WalletMainView;
 import app.wallet.assetcard.AssetBinder;
 import app.wallet.assetcard.ExperimentHeadCardViewHolder;
 import app.wallet.assetcard.HeadCardViewHolder;
-import shared.core.base.util.ThreadUtils;
-import shared.core.base.util.DensityUtils;
-import app.base.sdk.log.Logger;
-import e.g0.b.a.b.j_2;
-import e.g0.b.a.f.d_2;
+import app.core.base.util.ThreadUtils;
+import app.ui.common.util.DensityUtils;
+import base.common.util.Logger;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
 
@@ -117,7 +117,7 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
                 payParams = (HashMap<String, Object>) bundle.getSerializable("payParam");
 
                 //设置全局公参
-                WalletSchemeHelper.setGlobalParams(payParams);
+                WalletSchemeHelper.setExtraParams(payParams);
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,9 +137,9 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
 
         // The callback reloads with the same payParams map, so the merged walletParam values stay
         // in effect on every later load.
-        refreshLayout.j0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void r(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadHome(payParams);
             }
         });
@@ -157,11 +157,11 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
 
         errorPageView = rootView.findViewById(R.id.walletErrorPageView);
         refreshLayout = rootView.findViewById(R.id.mainContainer);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
         mdRefreshHeaderView = new MDRefreshHeaderView(getContext());
         mdRefreshHeaderView.setTimeHidden(true);
         mdRefreshHeaderView.setStateFontSize(9);
-        refreshLayout.v(mdRefreshHeaderView);
+        refreshLayout.setRefreshHeader(mdRefreshHeaderView);
 
         presenter = new HomePresenterImpl(getActivity(), this, isExperiment);
 
@@ -382,7 +382,7 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
         }
 
         if (refreshLayout != null) {
-            refreshLayout.N(true);
+            refreshLayout.finishRefresh();
             // The content stays hidden after an error until onLoadEnd makes it visible again.
             refreshLayout.setVisibility(View.GONE);
         }
@@ -524,7 +524,7 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
     @Override
     public void onLoadEnd() {
         if (refreshLayout != null) {
-            refreshLayout.N(true);
+            refreshLayout.finishRefresh();
         }
 
 
