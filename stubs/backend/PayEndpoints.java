@@ -18,9 +18,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the payment back-end (cashier pay info, withhold signing, pay channels). Payment is billing: every order
- * is unpaid and every channel unsigned, unless a test's own call ({@link #setPayStatus}, {@link #setSignStatus}) says
- * otherwise. Answers are computed from the request and stubs/backend/data/pay.json.
+ * Stand-in for the payment back-end (cashier pay info, withhold signing, pay channels, the old cashier's /ddpay pages,
+ * the wallet). Payment is billing: every order is unpaid, every channel unsigned and no user has a balance, unless a
+ * test's own call ({@link #setPayStatus}, {@link #setSignStatus}, {@link #setBalance}) says otherwise. Answers are
+ * computed from the request and stubs/backend/data/pay.json.
  */
 public final class PayEndpoints implements BackendServer.Endpoints {
 

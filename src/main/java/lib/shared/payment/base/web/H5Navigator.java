@@ -27,6 +27,10 @@ public final class H5Navigator {
         context.startActivity(intent);
     }
 
+    public static void openUrl(Context context, String url, String title) {
+        openWebPage(context, url, title);
+    }
+
     public static void open(Context context, String url, String title) {
         openWebPage(context, url, title);
     }

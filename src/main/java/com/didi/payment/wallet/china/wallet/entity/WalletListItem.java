@@ -13,6 +13,7 @@ public class WalletListItem implements Serializable {
     public String moduleDesc;
     public String moduleUrl;
     public String moduleEventId;
+    public String moduleKey;
     public HashMap<String, Object> moduleEventParams;
     public List<WalletListSubItem> moduleItems;
 }

@@ -33,8 +33,8 @@ import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActiv
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import app.base.payment.common.params.CommonParams;
-import app.base.payment.common.web.H5Navigator;
+import base.common.util.CommonParams;
+import lib.shared.payment.base.web.H5Navigator;
 import app.image.round.RoundedCornerTransformation;
 import app.wallet.home.WalletListPresenterImpl;
 import app.wallet.util.OmegaTracker;
@@ -42,7 +42,7 @@ import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
 import app.wallet.view.adapter.MainPageAdapter;
 import app.util.DisplayUtil;
-import app.base.sdk.log.Logger;
+import base.common.util.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
     }
 
     public void loadWalletInfo(boolean showLoading) {
-        presenter.requestWalletInfo(payParam,showLoading);
+        presenter.loadWalletMainList(payParam,showLoading);
     }
 
     @Override
