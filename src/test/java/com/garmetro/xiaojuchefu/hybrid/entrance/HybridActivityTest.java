@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.exception.InitException;
@@ -178,5 +179,14 @@ public class HybridActivityTest {
         assertEquals(0, got.getInt("status"));
         assertEquals("42", got.getString("data"));
         assertEquals(2, call(activity, "setH5Cache", "[{\"value\":\"x\"}]").getInt("status"));
+    }
+
+    @Test
+    public void pageTitleGoesToTheBarUnlessItIsAFileName() {
+        HybridActivity activity = openByRoute(app, page);
+        WebChromeClient chrome = shadowOf((WebView) activity.getWebView()).getWebChromeClient();
+        chrome.onReceivedTitle(activity.getWebView(), "Fuel card");
+        chrome.onReceivedTitle(activity.getWebView(), "photo.html");
+        assertEquals("Fuel card", activity.getTitleBar().getTitleView().getText().toString());
     }
 }
