@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.didi.energy.fusion.FusionWebActivityTest;
+import com.didi.energy.image.PicturePreviewActivity;
 import com.didi.thanos.cf.RouteUtil;
 
 import org.junit.Before;
@@ -188,5 +189,22 @@ public class HybridActivityTest {
         chrome.onReceivedTitle(activity.getWebView(), "Fuel card");
         chrome.onReceivedTitle(activity.getWebView(), "photo.html");
         assertEquals("Fuel card", activity.getTitleBar().getTitleView().getText().toString());
+    }
+
+    @Test
+    public void pageOpensThePicturePreviewAtTheAskedPicture() {
+        new ChannelInitTask().doWork();
+        HybridActivity activity = openByRoute(app, page);
+        WebView web = activity.getWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fusion://invokeNative?module=DidiBridgeAdapter"
+                + "&method=showImageBrowser&arguments=" + Uri.encode("[{\"imageURLs\":\"[\\\"" + page + "\\\",\\\"" + page
+                + "\\\"]\",\"index\":1}]") + "&callbackId=p1&origin=127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PicturePreviewActivity.class.getName(), started.getComponent().getClassName());
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, started).setup().get();
+        assertEquals(2, preview.viewPager.getAdapter().getCount());
+        assertEquals(1, preview.viewPager.getCurrentItem());
+        assertEquals("2/2", preview.titleBar.getTitleView().getText().toString());
     }
 }
