@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.fusion.setting.ContainerBridge;
 import app.web.api.client.WebViewWrapper;
-import app.fusion.webclient.LegacyWebViewHost;
 import app.fusion.webclient.BridgeHost;
+import app.fusion.webclient.LegacyWebViewHost;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
 import app.core2.AppContextHolder;
@@ -27,11 +27,11 @@ public class StorageBridgeAdapter extends ContainerBridge {
         super(param);
     }
 
-    public StorageBridgeAdapter(BridgeHost param) {
+    public StorageBridgeAdapter(LegacyWebViewHost param) {
         super(param);
     }
 
-    public StorageBridgeAdapter(LegacyWebViewHost param) {
+    public StorageBridgeAdapter(BridgeHost param) {
         super(param);
     }
 

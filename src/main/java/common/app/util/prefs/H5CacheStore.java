@@ -1,22 +1,23 @@
 package common.app.util.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-/** The key/value store that H5 pages keep through the bridge (setH5Cache/getH5Cache), in the app's preferences. */
+/** The values web pages keep in the app (the bridge's setH5Cache/getH5Cache), stored across starts. */
 public final class H5CacheStore {
-
-    private static final String NAME = "h5_cache";
 
     private H5CacheStore() {
     }
 
-    public static void put(Context context, String key, String value) {
-        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("h5_cache", Context.MODE_PRIVATE);
     }
 
-    /** The stored text, or the default when the key was never set. */
-    public static Object get(Context context, String key, Object defaultValue) {
-        String value = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, null);
-        return value != null ? value : defaultValue;
+    public static void put(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static Object get(Context context, String key, String def) {
+        return prefs(context).getString(key, def);
     }
 }
