@@ -1,0 +1,6 @@
+package com.didi.safety.jalnovel;
+
+/** What a collection is for. */
+public enum BIZ_TYPE {
+    TYPE_MASK
+}
