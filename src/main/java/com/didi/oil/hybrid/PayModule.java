@@ -5,8 +5,8 @@ import com.didi.cons.util.UniversalPayParamsAPI;
 import com.didi.universal.pay.sdk.model.UniversalPayParams;
 import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 
-import base.common.cashier.callback.CashierCallback;
-import base.common.cashier.callback.GuarantyCallback;
+import ext.lib.pay.api.CashierCallback;
+import ext.lib.pay.api.DebugLogView;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
 import app.fusion.webclient.BridgeHost;
@@ -80,7 +80,7 @@ public class PayModule extends AbstractHybridModule{
         param.outTradeId = data.optString("out_trade_id");
         param.payToken = data.optString("pay_token");
         param.outToken = data.optString("token");
-        UniversalPayAPI.startGuarantyActivity(getActivity(), param, new GuarantyCallback() {
+        UniversalPayAPI.startGuarantyActivity(getActivity(), param, new DebugLogView() {
             @Override
             public void onSuccess() {
                 payCallback(1, responseCallback);

@@ -1,0 +1,17 @@
+package com.didi.cons.util;
+
+import java.io.Serializable;
+
+/** What a page hands the cashier: the signed order (sign, sign type, content), the trade and the user's tokens. */
+public class UniversalPayParamsAPI implements Serializable {
+
+    public String sign;
+    public String signType;
+    public String bizContent;
+    public String outTradeId;
+    public String outToken;
+    public String payToken;
+    public String wxAppid;
+    public boolean isPrepay;
+    public boolean isGuaranty;
+}
