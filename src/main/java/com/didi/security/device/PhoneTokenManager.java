@@ -1,5 +1,6 @@
 package com.didi.security.device;
 
+import com.didi.security.jalnovel.AccessSecurityFusionModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -135,6 +136,7 @@ public class PhoneTokenManager {
 
             if (isNeedInit) {
                 FusionEngine.registerModule("DeviceprintFusionModule", DeviceprintFusionModule.class);
+                FusionEngine.registerModule("AccessSecurityFusionModule", AccessSecurityFusionModule.class);
                 ConfigCenter.addReadyListener(apolloListener);
                 ConfigCenter.addStateListener(toggleStateChangeListener);
                 initInternal(mContext);

@@ -11,13 +11,13 @@ import app.fusion.webclient.LegacyWebViewHost;
 import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
 import vendor.platform.safety.core.ResultCallback;
-import vendor.platform.safety.core.ResultCode;
+import jalnovel.ResultCode;
 import vendor.platform.safety.core.event.FaceResultEvent;
-import vendor.platform.safety.core.manager.OneSdk;
+import jalnovel.core.JalnoVel;
 import vendor.platform.safety.core.util.LogUtil;
 import jalnovel.access.BizDispatcher;
 import vendor.platform.security.access.SdkAccess;
-import vendor.toolkit.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -57,28 +57,28 @@ public class AccessSecurityFusionModule extends ContainerBridge implements Seria
                 callBackObject.put("message", "参数异常");
                 callback.onCallBack(callBackObject);
                 return;
-            } else if (!TextUtils.equals(OneSdk.getConfig().oneId, oneId)) {
+            } else if (!TextUtils.equals(JalnoVel.getConfig().oneId, oneId)) {
                 callBackObject.put("code", "700002");
                 callBackObject.put("message", "oneid异常");
                 callback.onCallBack(callBackObject);
                 return;
             }
 
-            callBackObject.put("token", OneSdk.getConfig().token);
-            callBackObject.put("bizCode", OneSdk.getConfig().bizCode);
-            callBackObject.put("oneId", OneSdk.getConfig().oneId);
+            callBackObject.put("token", JalnoVel.getConfig().token);
+            callBackObject.put("bizCode", JalnoVel.getConfig().bizCode);
+            callBackObject.put("oneId", JalnoVel.getConfig().oneId);
             callback.onCallBack(callBackObject);
 
             if (TextUtils.equals(type, "result")) {
-                EventBus.post(new FaceResultEvent());
+                EventBus.getDefault().post(new FaceResultEvent());
                 if (jsonOject.optBoolean("faceResult")) {
-                    OneSdk.trackResult(ResultCode.SUCCESS, jsonOject);
+                    JalnoVel.trackResult(ResultCode.SUCCESS, jsonOject);
                 } else {
-                    OneSdk.trackResult(ResultCode.FAILED, jsonOject);
+                    JalnoVel.trackResult(ResultCode.FAILED, jsonOject);
                 }
             }
         } catch (Throwable t) {
-            OneSdk.trackResult(new ResultCode(ResultCode.FAILED.code, t.getMessage()), null);
+            JalnoVel.trackResult(new ResultCode(ResultCode.FAILED.code, t.getMessage()), null);
         }
     }
 
@@ -104,7 +104,7 @@ public class AccessSecurityFusionModule extends ContainerBridge implements Seria
             t.printStackTrace();
         }
 
-        OneSdk.setExtraJson(jsonOject);
+        JalnoVel.setExtraJson(jsonOject);
         final BIZ_TYPE collectType = bizType;
 
         SdkAccess.collect(builder.build(), new ResultCallback() {
