@@ -10,11 +10,11 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 
 import app.navi.engine.NavigationEngine;
-import app.sdk.guide.core.request.TrafficData;
-import app.sdk.guide.state.car.CarState;
+import app.navi.route.TrafficData;
+import app.navi.state.CarState;
 import map.enlarge.cache.TwoLevelCache;
 import nav.util.RouteGuidanceJniWrapper;
-import app.sdk.navi.data.result.RouteResult;
+import map.navigation.route.RouteResult;
 
 import java.util.List;
 
@@ -163,5 +163,51 @@ public interface NaviEngineBridge {
     void closeCurrentMJO();
 
     void setNGVoicePlayMode(int naviStartPoiCoordinate);
+
+    int getMjoLinkIndex();
+
+    void setSpeedState(int state);
+
+    boolean isCurrentRouteMatched();
+
+    String getProfitToast();
+
+    String getRestrictToast();
+
+    long getCurrentMjoId();
+
+    void setMjoState(boolean reject);
+
+    int getRouteTime(long routeId);
+
+    void setNavPreference(int preference);
+
+    void setGuideOption(int option);
+
+    int getRouteSavingTime(long routeId);
+
+    int getRouteType(long routeId);
+
+    CarState getRouteState();
+
+    boolean hasRoute(long routeId);
+
+    String getRouteScene(long routeId);
+
+    int getRouteLevel(long routeId);
+
+    String getRouteSummary(long routeId);
+
+    void setMarkerEntries(List<RouteGuidanceJniWrapper.MarkerInfo> entries);
+
+    String getJamDistance(long routeId);
+
+    String getAvoidJamPop(long routeId);
+
+    boolean switchVoice(boolean enable);
+
+    int getSegmentDistance(int index);
+
+    int getSegmentTime(int index);
 
 }

@@ -1,6 +1,6 @@
 package app.navi.gps.engine;
 
-import static nav.util.RouteGuidanceJniWrapper.limitText;
+import static nav.util.RouteGuidanceJniWrapper.intArrayToString;
 import static app.core.traffic.text.util.StringUtil.truncate;
 
 import android.annotation.SuppressLint;
@@ -82,7 +82,6 @@ import com.didi.hawiinav.swig.ng_uint64Array;
 import com.didi.hawiinav.swig.ng_wcharArrayArray;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.base.TrafficEventRoutePoint;
-import com.didi.map.common.ReusedApollo;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.TrafficJamCauseParam;
 import com.didi.map.outer.map.DidiMapExt;
@@ -98,11 +97,11 @@ import com.didi.vdr.entity.GeoPoint;
 import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.core.base.nav.marker.MarkerData;
-import app.core.base.nav.state.NavData;
 import app.navi.engine.NavUtils;
-import app.core.base.voice.model.MatchedRouteInfo;
-import app.core.base.voice.model.NavArrivedInfo;
+import app.navi.state.CarState;
+import app.navi.engine.NavigationEngine;
+import app.navi.route.TrafficData;
+import app.navi.model.NavArrivedInfo;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.CoordinateUtils;
 import app.map.mjo.MjoManager;
@@ -111,7 +110,7 @@ import map.enlarge.cache.EnlargeManager;
 import map.enlarge.cache.EnlargeParams;
 import map.enlarge.cache.TwoLevelCache;
 import map.enlarge.cache.VecEnlargeParams;
-import app.core.navi.engine.guide.MercatorPoint;
+import app.navi.core.engine.geo.MercatorPoint;
 import app.core.navi.engine.guide.NavArrivedEventInfo;
 import app.core.navi.engine.guide.NavCallback;
 import app.core.navi.engine.guide.data.CameraInfo;
@@ -123,20 +122,21 @@ import app.core.navi.engine.guide.data.GpsMatchResult;
 import nav.util.LaneInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import map.navigation.camera.AttachPoint;
-import app.core.navi.model.CameraItem;
+
 import map.navigation.camera.EngineConfig;
-import app.core.navi.model.EventItem;
+import map.navigation.camera.EventItem;
 import map.navigation.camera.ParseConfig;
 import app.navi.nopark.NoParkEvent;
-import app.core.navi.route.model.RoutePoint;
-import app.core.navi.route.model.RouteResult;
-import app.core.navi.route.model.RouteSegment;
+import map.navigation.route.RoutePoint;
+import map.navigation.route.RouteResult;
+import map.navigation.route.RouteSegment;
 import app.core.navi.wrapper.api.GestureConfig;
 import navigation.view.NaviEngineBridge;
 import navigation.view.NaviSessionState;
 import navigation.view.NavigationPlanDescriptor;
 import hawaii.support.CrashReporter;
-import app.core.traffic.map.event.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
+import app.navi.core.guide.RoadInfo;
 import app.location.fusion.LocationProvider;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * Cameras already reported through onRoadList. It is cleared on route change and out-way so
      * they can be reported again.
      */
-    public ArrayList<CameraItem> cameraList = new ArrayList<>();
+    public ArrayList<RoadInfo> cameraList = new ArrayList<>();
 
     public CarNavInternalEngine(EventItem eventItem, CarNavEngine listener, EngineConfig config) {
         this.appContext = eventItem.getContext();
@@ -317,10 +317,10 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param camera_t
      */
     private void addCamera(RGDICamera_t camera_t) {
-        // An item already in cameraList is not reported again. The match uses CameraItem equality
+        // An item already in cameraList is not reported again. The match uses RoadInfo equality
         // on an item built from kind, speed, position and priority; removeCamera builds it the
         // same way so the lookup finds it.
-        CameraItem cameraItem = new CameraItem();
+        RoadInfo cameraItem = new RoadInfo();
         cameraItem.kind = camera_t.getKind().swigValue();
         cameraItem.limitSpeed = (int) camera_t.getLimitSpeedValue();
         cameraItem.position = CoordinateUtils.mercatorToLatLng(camera_t.getTargetPos().getGeoPoint().getLng(),
@@ -329,7 +329,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         if (!cameraList.contains(cameraItem)) {
             // A one-item list, because onRoadList is the same callback that takes Camera V2
             // batches.
-            ArrayList<CameraItem> list = new ArrayList<>();
+            ArrayList<RoadInfo> list = new ArrayList<>();
             list.add(cameraItem);
             cameraList.add(cameraItem);
             this.navCallback.onRoadList(list);
@@ -402,7 +402,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                             HWLog.j("transferTrafficSectionSegments", "continue trafficIconPoint == null");
                             continue;
                         }
-                        String accidentInfoText = limitText(trafficIconPoint.getText(), 64);
+                        String accidentInfoText = intArrayToString(trafficIconPoint.getText(), 64);
                         if (TextUtils.isEmpty(accidentInfoText)) {
                             HWLog.j("transferTrafficSectionSegments", "continue because accidentInfoText is empty.");
                             continue;
@@ -418,9 +418,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                         trafficEventPoint.setShowBubble(false);
                         trafficEventPoint.setShapeOffset(trafficIconPoint.getShapeOffset());
                         trafficEventPoint.setCoorIdx(trafficIconPoint.getCoorIdx());
-                        String imgUrl = limitText(trafficIconPoint.getImgUrl(), 512);
+                        String imgUrl = intArrayToString(trafficIconPoint.getImgUrl(), 512);
                         trafficEventPoint.setImgUrl(imgUrl);
-                        String videoThumbUrl = limitText(trafficIconPoint.getVideoThumbUrl(), 512);
+                        String videoThumbUrl = intArrayToString(trafficIconPoint.getVideoThumbUrl(), 512);
                         trafficEventPoint.setVideoThumbUrl(videoThumbUrl);
                         navTrafficSection.setMapTrafficIcon(trafficEventPoint);
                     } else if (trafficSectionSegment.getCurrentJamType() == TrafficJamTypeEnum.TRAFFIC_JAM_MULTI) {
@@ -523,25 +523,25 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         }
         // An exception from any native accessor is logged, and no mission is sent.
         try {
-            NaviMissionListener.a missionInfoData = new NaviMissionListener.a();
-            missionInfoData.c = limitText(mission_t.getMissionTitle(), 512);
-            missionInfoData.d = limitText(mission_t.getMissionTitlePicUrl(), 512);
+            NaviMissionListener.MissionInfoData missionInfoData = new NaviMissionListener.MissionInfoData();
+            missionInfoData.missionTitle = intArrayToString(mission_t.getMissionTitle(), 512);
+            missionInfoData.missionTitlePicUrl = intArrayToString(mission_t.getMissionTitlePicUrl(), 512);
             RGGeoPoint_t missionPos = mission_t.getShowPoss();
-            missionInfoData.e = CoordinateUtils.mercatorToLatLng(missionPos.getLng(), missionPos.getLat());
-            missionInfoData.b = mission_t.getMissionType();
-            missionInfoData.f = RouteGuidanceJniWrapper.charPointerToBytes(mission_t.getMissionDisplayPb(), mission_t.getMissionDisplayPbSize());
-            missionInfoData.g = String.valueOf(mission_t.getRouteId());
-            missionInfoData.a = mission_t.getMissionId();
+            missionInfoData.missionPos = CoordinateUtils.mercatorToLatLng(missionPos.getLng(), missionPos.getLat());
+            missionInfoData.missionType = mission_t.getMissionType();
+            missionInfoData.missionPicData = RouteGuidanceJniWrapper.charPointerToBytes(mission_t.getMissionDisplayPb(), mission_t.getMissionDisplayPbSize());
+            missionInfoData.routeId = String.valueOf(mission_t.getRouteId());
+            missionInfoData.missionId = mission_t.getMissionId();
             RGVBIButtonInfo_tArray rgvbiButtonInfo_tArray = RGVBIButtonInfo_tArray.frompointer(mission_t.getButtonInfo());
             if (rgvbiButtonInfo_tArray != null) {
                 for (int i = 0; i < mission_t.getButtonCnt(); ++i) {
                     RGVBIButtonInfo_t button = rgvbiButtonInfo_tArray.getitem(i);
                     NaviMissionListener.Button btnData = new NaviMissionListener.Button();
                     btnData.buttonType = button.getButtonType();
-                    btnData.buttonTitle = limitText(button.getButtonTitle(), 512);
-                    btnData.buttonPicUrl = limitText(button.getButtonPicUrl(), 512);
+                    btnData.buttonTitle = intArrayToString(button.getButtonTitle(), 512);
+                    btnData.buttonPicUrl = intArrayToString(button.getButtonPicUrl(), 512);
                     btnData.buttonValue = button.getButtonValue();
-                    missionInfoData.h.add(btnData);
+                    missionInfoData.buttonList.add(btnData);
                 }
             }
             this.navCallback.setMissionListener(missionInfoData);
@@ -568,33 +568,33 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         ng_uint64Array inLinkIds = ng_uint64Array.frompointer(enlargeMap.getInLinkIds());
         if (inLinkIds != null) {
             for (int i = 0; i < enlargeMap.getInLinkIdsCnt(); ++i) {
-                params[0].inLinkIds.add(inLinkIds.getitem(i).longValue());
+                params[0].firstIds.add(inLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array outLinkIds = ng_uint64Array.frompointer(enlargeMap.getOutLinkIds());
         if (outLinkIds != null) {
             for (int i = 0; i < enlargeMap.getOutLinkIdsCnt(); ++i) {
-                params[0].outLinkIds.add(outLinkIds.getitem(i).longValue());
+                params[0].secondIds.add(outLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array passLinkIds = ng_uint64Array.frompointer(enlargeMap.getPassLinkIds());
         if (passLinkIds != null) {
             for (int i = 0; i < enlargeMap.getPassLinkIdsCnt(); ++i) {
-                params[0].passLinkIds.add(passLinkIds.getitem(i).longValue());
+                params[0].thirdIds.add(passLinkIds.getitem(i).longValue());
             }
         }
         // 获取下一个路口的进入link id list
         ng_uint64Array nextIntersectionInLinks = ng_uint64Array.frompointer(enlargeMap.getNextInterInLinkIds());
         if (nextIntersectionInLinks != null) {
             for (int i = 0; i < enlargeMap.getNextInterInLinkIdsCnt(); ++i) {
-                params[0].nextInterInLinkIds.add(nextIntersectionInLinks.getitem(i).longValue());
+                params[0].fourthIds.add(nextIntersectionInLinks.getitem(i).longValue());
             }
         }
         // 获取易混淆路口的link id list
         ng_uint64Array confusingIntersectionInLinkIds = ng_uint64Array.frompointer(enlargeMap.getConfusingInterLinkIds());
         if (confusingIntersectionInLinkIds != null) {
             for (int i = 0; i < enlargeMap.getConfusingInterLinkIdsCnt(); ++i) {
-                params[0].confusingInterLinkIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
+                params[0].fifthIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
             }
         }
         String url = params[0].joinAllIds();
@@ -672,7 +672,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayVdrTips(RGDIInfo_t info_t, RGDisplayItemHappenKind kind) {
-        String text = limitText(info_t.getInfoDIVdrToast().getText(), 64);
+        String text = intArrayToString(info_t.getInfoDIVdrToast().getText(), 64);
         boolean show = kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow;
         HWLog.j("ENGINE", "displayHappenVdrTips show:" + show + ", content:" + text);
         this.navCallback.onTextChange(show, text);
@@ -685,7 +685,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayExploreCameras(RGDICamera_V2_t cameraV2, RGDisplayItemHappenKind kind) {
-        ArrayList<CameraItem> eyes = new ArrayList<>();
+        ArrayList<RoadInfo> eyes = new ArrayList<>();
         // A hide sends an empty list to clear the cameras; other kinds send nothing.
         if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
             RGDICamera_tArray cameraArray = RGDICamera_tArray.frompointer(cameraV2.getCamerasArray());
@@ -693,7 +693,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 long count = cameraV2.getCameraCount();
                 for (int i = 0; i < count; i++) {
                     RGDICamera_t rgdiCamera_t = cameraArray.getitem(i);
-                    CameraItem cameraItem = new CameraItem();
+                    RoadInfo cameraItem = new RoadInfo();
                     cameraItem.id = rgdiCamera_t.getId();
                     cameraItem.distance = rgdiCamera_t.getDistance();
                     cameraItem.kind = rgdiCamera_t.getKind().swigValue();
@@ -759,9 +759,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         trafficEventRoutePoint.mType = iconPoint_t.getMType();
         trafficEventRoutePoint.minShowLevel = iconPoint_t.getMinShowLevel();
         trafficEventRoutePoint.vPriority = iconPoint_t.getPriority();
-        String text = limitText(iconPoint_t.getText(), 64);
-        String imgUrl = limitText(iconPoint_t.getImgUrl(), 512);
-        String videoThumbUrl = limitText(iconPoint_t.getVideoThumbUrl(), 512);
+        String text = intArrayToString(iconPoint_t.getText(), 64);
+        String imgUrl = intArrayToString(iconPoint_t.getImgUrl(), 512);
+        String videoThumbUrl = intArrayToString(iconPoint_t.getVideoThumbUrl(), 512);
         // A show or update with no text, image or video is dropped, and no callback is sent.
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(videoThumbUrl)) {
             HWLog.j("displayHappenAccidentBubble", "text , imgUrl and videoImgUrl are empty");
@@ -836,7 +836,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             NavHighwayFacility rgdiDisplayFacility = new NavHighwayFacility();
             RGDIHighWayFacilities_t rgdiHighWayFacilities_t = rgdiHighWayFacilities_tArray.getitem(i);
             // Facility names are cut to 32 characters.
-            rgdiDisplayFacility.setFacilityName(limitText(rgdiHighWayFacilities_t.getName(), 32));
+            rgdiDisplayFacility.setFacilityName(intArrayToString(rgdiHighWayFacilities_t.getName(), 32));
             rgdiDisplayFacility.setKind(rgdiHighWayFacilities_t.getFacKind().swigValue());
             rgdiDisplayFacility.setRemanenDistance(rgdiHighWayFacilities_t.getDistVehicleToTarget());
             // Construct subkinds
@@ -871,7 +871,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private void displayMjo(final RGDIInfo_t info_t, final RGDisplayItemHappenKind kind) {
         long mjoId = info_t.getInfoDIMjo().getMjoId();
         long mjoVersion = info_t.getInfoDIMjo().getMjoVersion();
-        String linkId = navCore.getMatchedRouteInfo().getLinkIdText();
+        String linkId = navCore.getMatchedRouteInfo().linkId;
         boolean shouldShow = false;
 
         if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
@@ -936,18 +936,18 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         EnlargeParams[] params = new EnlargeParams[2];
         params[0] = new EnlargeParams();
         params[0].url = arrowUrl;
-        params[0].userId = navStatus.getUserId();
-        params[0].mapVersion = navStatus.getMapVersion();
+        params[0].uid = navStatus.getUserId();
+        params[0].version = navStatus.getMapVersion();
         params[1] = new EnlargeParams();
         params[1].url = backgroundUrl;
-        params[1].userId = navStatus.getUserId();
-        params[1].mapVersion = navStatus.getMapVersion();
+        params[1].uid = navStatus.getUserId();
+        params[1].version = navStatus.getMapVersion();
         return params;
     }
 
     private void removeCamera(RGDICamera_t camera_t) {
         if (camera_t == null) return;
-        CameraItem cameraItem = new CameraItem();
+        RoadInfo cameraItem = new RoadInfo();
         cameraItem.kind = camera_t.getKind().swigValue();
         cameraItem.limitSpeed = (int) camera_t.getLimitSpeedValue();
         cameraItem.position = CoordinateUtils.mercatorToLatLng(camera_t.getTargetPos().getGeoPoint().getLng(),
@@ -988,28 +988,28 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             LatLng endLatLng = CoordinateUtils.mercatorToLatLng(endPos.getGeoPoint().getLng(), endPos.getGeoPoint().getLat());
             LatLng iconLatLng = CoordinateUtils.mercatorToLatLng(iconPoint.getGeoPoint().getLng(), iconPoint.getGeoPoint().getLat());
             noParkEvent = new NoParkEvent.Builder()
-                    .routeId(routeId.longValue())
-                    .linkId(linkId.longValue())
-                    .eventId(eventId)
-                    .startPos(startLatLng)
-                    .startCoorIdx(startPos.getCoorIdx())
-                    .startOffsetRate(startOffsetRate)
-                    .endPos(endLatLng)
-                    .endCoorIdx(endPos.getCoorIdx())
-                    .endOffsetRate(endOffsetRate)
-                    .iconCoorIdx(iconPoint.getCoorIdx())
-                    .iconPos(iconLatLng)
-                    .flashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
-                    .kind(kind.swigValue())
-                    .forceUpdate(forceUpdate)
+                    .setRouteId(routeId.longValue())
+                    .setLinkId(linkId.longValue())
+                    .setEventId(eventId)
+                    .setStartPos(startLatLng)
+                    .setStartCoorIdx(startPos.getCoorIdx())
+                    .setStartDirection(startOffsetRate)
+                    .setEndPos(endLatLng)
+                    .setEndCoorIdx(endPos.getCoorIdx())
+                    .setEndDirection(endOffsetRate)
+                    .setIconCoorIdx(iconPoint.getCoorIdx())
+                    .setIconPos(iconLatLng)
+                    .setFlashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
+                    .setState(kind.swigValue())
+                    .setForceUpdate(forceUpdate)
                     .build();
         } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
             noParkEvent = new NoParkEvent.Builder()
-                    .kind(kind.swigValue())
-                    .linkId(linkId.longValue())
-                    .routeId(routeId.longValue())
-                    .flashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
-                    .eventId(eventId)
+                    .setState(kind.swigValue())
+                    .setLinkId(linkId.longValue())
+                    .setRouteId(routeId.longValue())
+                    .setFlashState(rgdiFlashStateEnum.swigValue())        //RGDIFlashStateEnum: NoFlash、StartFlash、EndFlash
+                    .setEventId(eventId)
                     .build();
         }
         if (this.navCallback != null && noParkEvent != null) {
@@ -1059,7 +1059,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 HWLog.j("displayHappenTrafficSection", "latlan in Accident = " + trafficEventPoint.getLatLngText());
                 trafficEventPoint.setShowBubble(false);
                 navTrafficSection.setMapTrafficIcon(trafficEventPoint);
-                String text = limitText(iconPoint_t.getText(), 64);
+                String text = intArrayToString(iconPoint_t.getText(), 64);
                 String blockedInfoText;
                 if (!TextUtils.isEmpty(text)) {
                     blockedInfoText = text.replace('|', ',');
@@ -1116,16 +1116,16 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (kindEnum != null && isLimitSpeedCameraKind(kindEnum)) {
                 RGMapRoutePoint_t targetPos = infoDICamera.getTargetPos();
                 long limitSpeedValue = infoDICamera.getLimitSpeedValue();
-                CameraItem cameraItem = new CameraItem();
+                RoadInfo cameraItem = new RoadInfo();
                 cameraItem.limitSpeed = (int) limitSpeedValue;
                 cameraItem.position = CoordinateUtils.mercatorToLatLng(targetPos.getGeoPoint().getLng(), targetPos.getGeoPoint().getLat());
                 cameraItem.rangeLabel = getCameraRangeLabel(kindEnum);
                 int level = getCameraKindLevel(kindEnum);
                 if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow) {
-                    this.navCallback.onLaneInfo(true, level, cameraItem);
+                    this.navCallback.onNaviCamera(true, level, cameraItem);
                     logNav("showLimitcamera: " + level + " speed: " + cameraItem.limitSpeed + " point: " + cameraItem.position);
                 } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
-                    this.navCallback.onLaneInfo(false, level, cameraItem);
+                    this.navCallback.onNaviCamera(false, level, cameraItem);
                     logNav("hideLimitcamera: " + level + " speed: " + cameraItem.limitSpeed + " point: " + cameraItem.position);
                 }
             }
@@ -1153,10 +1153,10 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 int count = (int) cameraV2.getCameraCount();
                 int groupId = (int) cameraV2.getGroupId();
                 int isBubble = cameraV2.getStyle();
-                ArrayList<CameraItem> eyes = new ArrayList<>();
+                ArrayList<RoadInfo> eyes = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     RGDICamera_t rgdiCamera_t = rgdiCamera_tArray.getitem(i);
-                    CameraItem cameraItem = new CameraItem();
+                    RoadInfo cameraItem = new RoadInfo();
                     cameraItem.kind = rgdiCamera_t.getKind().swigValue();
                     cameraItem.limitSpeed = (int) rgdiCamera_t.getLimitSpeedValue();
                     cameraItem.position = CoordinateUtils.mercatorToLatLng(rgdiCamera_t.getTargetPos().getGeoPoint().getLng(),
@@ -1242,12 +1242,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayLane(RGDIInfo_t info_t, RGDisplayItemHappenKind kind) {
-        LaneInfo laneInfo = LaneInfo.from(info_t.getInfoDILane());
+        LaneInfo laneInfo = LaneInfo.fromDILane(info_t.getInfoDILane());
         if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow == kind) {
             this.laneShowing = true;
-            this.laneFlag = laneInfo.flag;
+            this.laneFlag = laneInfo.laneFlags;
             if (ApolloConfig.isLaneShowEnabled() && navStatus.getSpeakMode() == 1) {
-                NaviEvents.trackTriggerDisplay(1, laneInfo.getLaneText());
+                NaviEvents.trackTriggerDisplay(1, laneInfo.laneFlags);
             }
             logAction("ACTION_SHOW_LANE", "lane=" + laneInfo.toString());
             this.navCallback.onRouteUpdate(laneInfo);
@@ -1257,11 +1257,11 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             // An update changes lanes only when the lane flag differs from the last one sent. An
             // update before any show is ignored, since laneFlag is still null.
             if (this.laneFlag != null) {
-                if (!this.laneFlag.equals(laneInfo.flag)) {
-                    this.laneFlag = laneInfo.flag;
+                if (!this.laneFlag.equals(laneInfo.laneFlags)) {
+                    this.laneFlag = laneInfo.laneFlags;
                     logAction("ACTION_UPDATE_LANE", "lane=" + laneInfo.toString());
                     if (ApolloConfig.isLaneShowEnabled() && navStatus.getSpeakMode() == 1) {
-                        NaviEvents.trackTriggerDisplay(1, laneInfo.getLaneText());
+                        NaviEvents.trackTriggerDisplay(1, laneInfo.laneFlags);
                     }
                     this.navCallback.onRouteUpdate(laneInfo);
                 }
@@ -1352,9 +1352,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
      * @param kind
      */
     private void displayEnlargeMap(RGDIInfo_t info_t, RGDisplayItemHappenKind kind, boolean isVecEnlargeMap) {
-        // This gate (navStatus plus ReusedApollo) decides how the map is displayed. The choice of
+        // This gate (navStatus plus the remote switch) decides how the map is displayed. The choice of
         // new or old link-id building is a separate gate, in isNewVecEnlargeEnabled.
-        boolean isNewVecEnlargeMapEnable = navStatus.isVecEnlargeEnabled() && ReusedApollo.isNewVecEnlargeMapEnable();
+        boolean isNewVecEnlargeMapEnable = navStatus.isVecEnlargeEnabled() && ApolloConfig.newVecEnlargeOn;
         HWLog.j("displayHappenEnlargeMap", "isNewVecEnlargeMapEnable = " + isNewVecEnlargeMapEnable + ", isVecEnlargeMap = " + isVecEnlargeMap + ", isnew:" + info_t.getInfoDIVecEnlargeMap().getHasNew());
         if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemShow == kind) {
             if (isVecEnlargeMap) {
@@ -1436,7 +1436,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             BitmapDrawable drawable = null;
             boolean active = info_t.getInfoStreetViewOfDest().getActivate();
             if (active) {
-                imgUrl = limitText(info_t.getInfoStreetViewOfDest().getImgUrl(), 512);
+                imgUrl = intArrayToString(info_t.getInfoStreetViewOfDest().getImgUrl(), 512);
                 // Only the memory cache is read, so the image shows only if the
                 // RGBIKind_DownloadStreetViewOfDest download (type 3) already completed.
                 Bitmap bitmap = mapResourceLoader.getMemoryEnlargeBitmap(imgUrl);
@@ -1470,9 +1470,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 rgdiTrafficImage_t.getPicPos().getLng(), rgdiTrafficImage_t.getPicPos().getLat());
         param.updateInterval = rgdiTrafficImage_t.getImgInterval();
         param.blockLength = rgdiTrafficImage_t.getJamLength();
-        String imgSource = limitText(rgdiTrafficImage_t.getImageSource(), 512);
+        String imgSource = intArrayToString(rgdiTrafficImage_t.getImageSource(), 512);
         param.imgSource = imgSource;
-        String roadName = limitText(rgdiTrafficImage_t.getRoadName(), 512);
+        String roadName = intArrayToString(rgdiTrafficImage_t.getRoadName(), 512);
         param.blockRoadName = roadName;
         // jamImgUrl
         ng_wcharArrayArray wcharArrayArray = ng_wcharArrayArray.frompointer(rgdiTrafficImage_t.getJamImgUrls());
@@ -1550,18 +1550,18 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                     }
                 }
                 long outIntersection = rgdiIntersection_t.getNextIntersection();
-                String outIntersectionName = limitText(rgdiIntersection_t.getNextSegOutRoadName(), 64);
+                String outIntersectionName = intArrayToString(rgdiIntersection_t.getNextSegOutRoadName(), 64);
                 this.routeEventListener.onHighWayIntersection(intersections, outIntersection, outIntersectionName);
                 if(guideAttrInfo_t.getGuideAttr().swigValue() == RGGuideAttrEnum.RG_GUIDE_ATTR_ENTRY.swigValue()) {
-                    this.routeEventListener.onHighWayEntry(guideAttrInfo_t.getSerialNumber());
+                    this.routeEventListener.onEntranceCode(String.valueOf(guideAttrInfo_t.getSerialNumber()));
                     HWLog.j("hw", "onHighWayEntry guideAttrInfo_t.getGuideAttr().swigValue()="+ guideAttrInfo_t.getGuideAttr().swigValue());
                 }
                 else if(guideAttrInfo_t.getGuideAttr().swigValue() == RGGuideAttrEnum.RG_GUIDE_ATTR_EXIT.swigValue()) {
-                    this.routeEventListener.onHighWayExit(guideAttrInfo_t.getSerialNumber());
+                    this.routeEventListener.onExitCode(String.valueOf(guideAttrInfo_t.getSerialNumber()));
                     HWLog.j("hw", "onHighWayExit guideAttrInfo_t.getGuideAttr().swigValue()=" + guideAttrInfo_t.getGuideAttr().swigValue());
                 }
                 else {
-                    this.routeEventListener.onHighWayEntry(null);
+                    this.routeEventListener.onEntranceCode(null);
                     HWLog.j("hw", "onHighWayHide");
                 }
             } else if (kind == RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide) {
@@ -1585,7 +1585,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (null != info_t && null != info_t.getInfoQRPay() && null != info_t.getInfoQRPay().getLinkId()) {
                 linkId = info_t.getInfoQRPay().getLinkId().toString();
             }
-            this.navCallback.onTitle(linkId);
+            this.navCallback.onMessage(linkId);
         } else if (RGDisplayItemHappenKind.RGDIHKind_DisplayItemHide == kind) {
             logAction("ACTION_HIDE_QRPAY_ICON", "displayQRPay called on hide");
             this.navCallback.onResume();
@@ -1724,45 +1724,45 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private EnlargeParams[] buildNewVecEnlargeMap(NewVecEnlargeInfo_t newVecEnlargeInfo_t) {
         EnlargeParams[] params = new EnlargeParams[1];
         VecEnlargeParams vecParams = new VecEnlargeParams();
-        vecParams.inLink = newVecEnlargeInfo_t.getInlink().longValue();
-        vecParams.outLink = newVecEnlargeInfo_t.getOutlink().longValue();
+        vecParams.tileX = newVecEnlargeInfo_t.getInlink().longValue();
+        vecParams.tileY = newVecEnlargeInfo_t.getOutlink().longValue();
         ng_uint64Array passLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getPassLinks());
         if (passLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getPassLinksCnt(); ++i) {
-                vecParams.passLinkIds.add(passLinks.getitem(i).longValue());
+                vecParams.secondIds.add(passLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array extendInLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExtend_inLinks());
         if (extendInLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExtend_inLinksCnt(); ++i) {
-                vecParams.extendInLinks.add(extendInLinks.getitem(i).longValue());
+                vecParams.extraIdsA.add(extendInLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array extendOutLinks = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExtend_outLinks());
         if (extendOutLinks != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExtend_outLinksCnt(); ++i) {
-                vecParams.extendOutLinks.add(extendOutLinks.getitem(i).longValue());
+                vecParams.extraIdsB.add(extendOutLinks.getitem(i).longValue());
             }
         }
         ng_uint64Array multiInterIns = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getMulti_inter_ins());
         if (multiInterIns != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getMulti_inter_insCnt(); ++i) {
-                vecParams.multiInterIns.add(multiInterIns.getitem(i).longValue());
+                vecParams.extraIdsC.add(multiInterIns.getitem(i).longValue());
             }
         }
         ng_uint64Array multiInterOuts = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getMulti_inter_outs());
         if (multiInterOuts != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getMulti_inter_outsCnt(); ++i) {
-                vecParams.multiInterOuts.add(multiInterOuts.getitem(i).longValue());
+                vecParams.extraIdsD.add(multiInterOuts.getitem(i).longValue());
             }
         }
         ng_uint64Array exitLinkIds = ng_uint64Array.frompointer(newVecEnlargeInfo_t.getExit_link_ids());
         if (exitLinkIds != null) {
             for (int i = 0; i < newVecEnlargeInfo_t.getExit_link_idsCnt(); ++i) {
-                vecParams.exitLinkIds.add(exitLinkIds.getitem(i).longValue());
+                vecParams.extraIdsE.add(exitLinkIds.getitem(i).longValue());
             }
         }
-        vecParams.type = (int) newVecEnlargeInfo_t.getType();
+        vecParams.level = (int) newVecEnlargeInfo_t.getType();
         vecParams.url = vecParams.joinAllIds();
         params[0] = vecParams;
         return params;
@@ -1781,33 +1781,33 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         ng_uint64Array inLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getInLinkIds());
         if (inLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getInLinkIdsCnt(); ++i) {
-                params[0].inLinkIds.add(inLinkIds.getitem(i).longValue());
+                params[0].firstIds.add(inLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array outLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getOutLinkIds());
         if (outLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getOutLinkIdsCnt(); ++i) {
-                params[0].outLinkIds.add(outLinkIds.getitem(i).longValue());
+                params[0].secondIds.add(outLinkIds.getitem(i).longValue());
             }
         }
         ng_uint64Array passLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getPassLinkIds());
         if (passLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getPassLinkIdsCnt(); ++i) {
-                params[0].passLinkIds.add(passLinkIds.getitem(i).longValue());
+                params[0].thirdIds.add(passLinkIds.getitem(i).longValue());
             }
         }
         // 获取下一个路口的进入link id list
         ng_uint64Array nextIntersectionInLinks = ng_uint64Array.frompointer(vecEnlargeMap.getNextInterInLinkIds());
         if (nextIntersectionInLinks != null) {
             for (int i = 0; i < vecEnlargeMap.getNextInterInLinkIdsCnt(); ++i) {
-                params[0].nextInterInLinkIds.add(nextIntersectionInLinks.getitem(i).longValue());
+                params[0].fourthIds.add(nextIntersectionInLinks.getitem(i).longValue());
             }
         }
         // 获取易混淆路口的link id list
         ng_uint64Array confusingIntersectionInLinkIds = ng_uint64Array.frompointer(vecEnlargeMap.getConfusingInterLinkIds());
         if (confusingIntersectionInLinkIds != null) {
             for (int i = 0; i < vecEnlargeMap.getConfusingInterLinkIdsCnt(); ++i) {
-                params[0].confusingInterLinkIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
+                params[0].fifthIds.add(confusingIntersectionInLinkIds.getitem(i).longValue());
             }
         }
         String url = params[0].joinAllIds();
@@ -1818,7 +1818,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     private void reportRouteSwitch() {
         // Must see routeList before cacheRoutes refreshes it. dynamicRouteCount counts the current
         // route plus its alternatives, so 1 means no alternatives remain.
-        int cachedRouteCount = getNavRouteList().size();
+        int cachedRouteCount = getAllRoutes().size();
         if (cachedRouteCount == 0) return;
         // Holds the first two alternative ids for the tracking call. A slot stays 0 when fewer
         // alternatives exist.
@@ -1852,7 +1852,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             }
         } else if (cachedRouteCount > 1 && dynamicRouteCount > 1) {
             for (Long id : dynamicRouteIds) {
-                for (NavigationPlanDescriptor descriptor : getNavRouteList()) {
+                for (NavigationPlanDescriptor descriptor : getAllRoutes()) {
                     if (descriptor.getRouteId().equals(String.valueOf(id))) {
                         return;
                     }
@@ -2059,13 +2059,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 if (!navStatus.isVecEnlargeEnabled()) {
                     return 0;
                 }
-                String thumbnailUrl = limitText(info_t.getInfoDownloadStreetViewOfDest().getImgUrl(), 512);
+                String thumbnailUrl = intArrayToString(info_t.getInfoDownloadStreetViewOfDest().getImgUrl(), 512);
                 HWLog.j("streetViewOfDest", "download " + thumbnailUrl);
                 if (!TextUtils.isEmpty(thumbnailUrl)) {
                     EnlargeParams[] params = new EnlargeParams[]{new EnlargeParams()};
                     params[0].url = thumbnailUrl;
-                    params[0].mapVersion = navStatus.getMapVersion();
-                    params[0].userId = navStatus.getUserId();
+                    params[0].version = navStatus.getMapVersion();
+                    params[0].uid = navStatus.getUserId();
                     mapResourceLoader.downloadEnlarge(currentRoute, params, 3);
                 }
             }
@@ -2259,7 +2259,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (NavUtils.isPassForkEnabled()) {
                 // new String(byte[]) decodes with the platform default charset.
                 logAction("RGCallback_ReadyToAddRoute", "passForkPoint=" + a_iFornPointNum + "passForkPoint=" + new String(a_pszReqData));
-                this.routeEventListener.onRouteAdded(a_iFornPointNum, new String(a_pszReqData), a_bRecalculate);
+                this.routeEventListener.onSearchReplaceRoute(a_iFornPointNum, new String(a_pszReqData), a_bRecalculate);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -2328,8 +2328,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 navArrivedInfo.yawType = 2;
             }
             logAction("ACTION_PLAY_TTS", "text=" + navArrivedInfo.toString());
-            NaviEvents.trackTtsPlay("routeid=" + navStatus.getActiveRouteId() + "||" + gpsLogString + "||tts=" + navArrivedInfo.ttsText + "||voiceKind=" + eVoiceKind.swigValue() + "||action=play_tts");
-            this.navCallback.getSearchState(navArrivedInfo);
+            NaviEvents.trackTtsPlay("routeid=" + navStatus.getActiveRouteId() + "||" + gpsLogString + "||tts=" + navArrivedInfo.text + "||voiceKind=" + eVoiceKind.swigValue() + "||action=play_tts");
+            this.navCallback.getArrivalState(navArrivedInfo);
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -2353,7 +2353,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public int getMjoLinkIndex() {
-        return navCore.getMjoLinkIndex(navCore.getMatchedRouteInfo().getLinkIdText());
+        return navCore.getMjoLinkIndex(navCore.getMatchedRouteInfo().linkId);
     }
 
     public static class OutWayInfo {
@@ -2367,6 +2367,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         public int type = 1;
         public int forceYaw = 0;
         public int flag = 0;
+        public int subType;
     }
 
     @Override
@@ -2494,9 +2495,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public boolean isCurrentRouteMatched() {
-        MatchedRouteInfo matchedRouteInfo = navCore.getMatchedRouteInfo();
+        CarState matchedRouteInfo = navCore.getMatchedRouteInfo();
         if (matchedRouteInfo != null) {
-            String strLinkId = matchedRouteInfo.getMatchedLinkIdText();
+            String strLinkId = matchedRouteInfo.linkId;
             // The matched link id must be decimal text, or the BigInteger constructor throws here.
             return navCore.hasMjoEvent(new BigInteger(strLinkId));
         }
@@ -2504,13 +2505,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public List<RouteGuidanceJniWrapper.MarkerInfo> getRouteNodes(long routeId) {
-        return navCore.getMarkerSections(routeId);
+    public List<RouteGuidanceJniWrapper.MarkerInfo> getMarkerInfos(long routeId) {
+        return navCore.getMarkers(routeId);
     }
 
     @Override
-    public List<RouteGuidanceJniWrapper.SectionInfo> getRouteFlowInfo(long routeId) {
-        return navCore.getRoadNameSections(routeId);
+    public List<RouteGuidanceJniWrapper.SectionInfo> getSectionInfos(long routeId) {
+        return navCore.getMarkerSections(routeId);
     }
 
     @Override
@@ -2553,7 +2554,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public RouteGuidanceJniWrapper.RoutePlanInfo getRoutePlanInfo(LatLng start, LatLng dest, LatLng startForward, LatLng destForward) {
+    public RouteGuidanceJniWrapper.IntersectionResult findIntersection(LatLng start, LatLng dest, LatLng startForward, LatLng destForward) {
         return navCore.calculateIntersection(start, dest, startForward, destForward);
     }
 
@@ -2604,15 +2605,15 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                 point_t.setEventId(BigInteger.valueOf(point.eventId));
                 if (!TextUtils.isEmpty(point.thumbnail_url)) {
                     String imgUrl = truncate(point.thumbnail_url, 512);
-                    point_t.setImgUrl(imgUrl);
+                    point_t.setImgUrl(imgUrl.codePoints().toArray());
                 }
                 if (!TextUtils.isEmpty(textBuilder.toString())) {
                     String text = truncate(textBuilder.toString(), 64);
-                    point_t.setText(text);
+                    point_t.setText(text.codePoints().toArray());
                 }
                 if (!TextUtils.isEmpty(point.vThumbnailUrl)) {
                     String videoImgUrl = truncate(point.vThumbnailUrl, 512);
-                    point_t.setVideoThumbUrl(videoImgUrl);
+                    point_t.setVideoThumbUrl(videoImgUrl.codePoints().toArray());
                 }
                 point_t.setPriority(point.vPriority);
             }
@@ -2693,13 +2694,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public int getRouteDistance(long routeId) {
-        return navCore.getRouteDistance(routeId);
+    public int getRouteLength(long routeId) {
+        return (int) navCore.getDistanceToTerminal(routeId);
     }
 
     @Override
     public int getRouteTime(long routeId) {
-        return navCore.getRouteTime(routeId);
+        return navCore.getTrafficTime(routeId);
     }
 
 
@@ -2736,7 +2737,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                     }
                 }
                 if (descriptor == null) {
-                    RouteResult routeResult = navCore.getRouteResult(routeId);
+                    RouteResult routeResult = navCore.getRouteInfo(routeId);
                     if (routeResult != null) {
                         routeResult.setStartPoint(startRoutePoint);
                         routeResult.setEndPoint(this.endRoutePoint);
@@ -2746,7 +2747,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                             for (RouteSegment segment : this.routeAlternatives) {
                                 int[] times = new int[1];
                                 int[] distances = new int[1];
-                                navCore.getTimeAndDistance(segment.index, times, distances);
+                                navCore.getEtaToDestination(segment.index, times, distances);
                                 // 时间换算为分钟
                                 routeResult.addSegmentEta(segment, times[0] / 60, distances[0]);
                             }
@@ -2773,9 +2774,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public void computeRouteOffset(LatLng start, LatLng end, int index, double value, int[] result) {
+    public void computeRouteSegment(LatLng start, LatLng end, int index, double value, int[] result) {
         if (start != null && end != null) {
-            navCore.computeRouteOffset(start, end, index, value, result);
+            navCore.distanceOfTwoRoutePoints(start, end, index, value, result);
             return;
         }
         // When either endpoint is null, the engine is skipped and result[0] is set to -1; result
@@ -2791,7 +2792,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public synchronized void startNav() {
-        int engineVersion = navCore.getEngineVersion();
+        int engineVersion = navCore.getNavVersion();
         // A version mismatch is only reported; navigation still starts.
         if (6712 != engineVersion) {
             NaviEvents.trackVersionMismatch(engineVersion, 6712);
@@ -2805,7 +2806,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             String toastText = navCore.getToastText(routeId, RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue());
             logAction("startNav", "toastText=" + toastText);
             if (navCallback != null && toastText != null) {
-                navCallback.onToast(RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue(), toastText);
+                navCallback.onNotice(RGToastKindEnum_t.ToastKind_TrafficRestriction.swigValue(), toastText);
             }
         }
     }
@@ -2818,9 +2819,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             if (point != null && point.segmentIndex == 0 && point.shapeOffset < 0.0) {
                 point.shapeOffset = 0.0;
             }
-            startRoutePoint = routeResult.getStartPoint();
-            endRoutePoint = routeResult.getEndPoint();
-            this.routeAlternatives = routeResult.getSegments();
+            startRoutePoint = routeResult.getStartNode();
+            endRoutePoint = routeResult.getEndNode();
+            this.routeAlternatives = routeResult.passPoints;
             routeReqType = routeResult.getRouteReqType();
             routeStartTime = routeResult.startTime;
             currentRoute = routeResult;
@@ -2843,9 +2844,9 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             RouteGuidanceGPSPoint gpsPoint = (reqType == 0 || reqType == 2) && point == null ? lastGpsPoint : point;
             // Routes without a protobuf go through the raw buffer call; the rest go through
             // setRouteWithPb.
-            int result = routeResult.getRoutePb() == null
-                    ? navCore.setRoute(routeResult.routeBuffer, routeResult.routeBufferSize, routeResult.startTime, routeResult.routeExtra, notPlanType2, routeId, gpsPoint, inRange)
-                    : navCore.setRouteWithPb(routeResult, notPlanType2, gpsPoint, inRange);
+            int result = routeResult.getPbParser() == null
+                    ? navCore.setRgData(null, routeResult.data, routeStartTime, 0, notPlanType2, routeId, gpsPoint, inRange)
+                    : navCore.setRgDataV2(routeResult, notPlanType2, gpsPoint, inRange);
             HWLog.j("hw", "in setRoute this.routeReqType= " + routeReqType);
             return result;
         }
@@ -2854,7 +2855,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public void setGuideOption(int option) {
-        navCore.setGuideOption(option);
+        navCore.setGuideType(option);
     }
 
     @Override
@@ -2872,7 +2873,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public void updateEventItem(EventItem eventItem) {
-        mapResourceLoader.setEventItem(eventItem);
+        mapResourceLoader.resetContext(eventItem);
         vdrManager = LocationProvider.getInstance(eventItem.getContext());
     }
 
@@ -2880,28 +2881,28 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         // Clearing the reported cameras lets the cameras on the rerouted path be reported again.
         cameraList.clear();
         NavUtils.reset();
-        navCallback.onOutWay(outWayInfo);
+        navCallback.onWayOut(outWayInfo);
     }
 
     @Override
-    public RouteGuidanceJniWrapper.RouteState getRouteState() {
-        return navCore.getRouteState();
+    public CarState getRouteState() {
+        return navCore.getMatchedRouteInfo();
     }
 
     @Override
     public boolean hasRoute(long routeId) {
-        return navCore.hasRoute(routeId);
+        return navCore.getCurRouteId() == routeId || navCore.getCanRouteIds().contains(routeId);
     }
 
     public synchronized void changeRoute(long routeId, int type) {
         // cameraList is cleared so that cameras on the new route are reported again by addCamera.
         cameraList.clear();
-        navCore.changeRoute(routeId, type);
+        navCore.chooseRoute(routeId, type);
     }
 
     public synchronized void replaceRoute(long routeId, int type) {
         cameraList.clear();
-        navCore.replaceRoute(routeId, type);
+        navCore.multiChooseRoute(routeId, type);
     }
 
     @Override
@@ -2921,44 +2922,44 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public List<NavigationPlanDescriptor> getNavRouteList() {
+    public List<NavigationPlanDescriptor> getAllRoutes() {
         return routeList;
     }
 
     @Override
     public String getRouteLabel(long routeId) {
-        return navCore.getRouteLabel(routeId);
+        return navCore.getRouteTagValue(routeId, "routeTraitName");
     }
 
     @Override
-    public NavData.RouteSummary getRouteSummary(long routeId) {
-        return navCore.getRouteSummary(routeId);
+    public String getRouteSummary(long routeId) {
+        return navCore.getCanRouteBubbleTag(routeId);
     }
 
     public AttachPoint getAttachPoint(long routeId) {
-        return navCore.getAttachPoint(routeId);
+        return navCore.getLastMatchedSuccessPoint(routeId);
     }
 
     @Override
     @Nullable
-    public TwoLevelCache.Entry getCacheEntry(@NonNull String url, boolean allowLoad) {
+    public TwoLevelCache.CacheEntry getCacheEntry(@NonNull String url, boolean allowLoad) {
         return mapResourceLoader.getCacheEntry(url, allowLoad);
     }
 
     @Override
-    public RouteGuidanceJniWrapper.GuideInfo getGuideInfo() {
-        return navCore.getGuideInfo();
+    public RouteGuidanceJniWrapper.GuidanceInfo getGuidanceInfo() {
+        return navCore.getLastIntersectionInfo();
     }
 
     @Override
     public void closeCurrentMJO() {
         // This flag makes displayMjo swallow the engine's next hide for this MJO.
         mjoClosedByUser = true;
-        navCore.closeMJO();
+        navCore.closeCurrentMjo();
     }
 
     @Override
-    public synchronized void setMarkerEntries(List<MarkerData.Entry> entries) {
+    public synchronized void setMarkerEntries(List<RouteGuidanceJniWrapper.MarkerInfo> entries) {
         navCore.setMarkerEntries(entries);
     }
 
@@ -2972,8 +2973,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public synchronized void updateRouteData(byte[] data, int arg1, int arg2, int arg3) {
-        navCore.updateRouteData(data, arg1, arg2, arg3);
+    public synchronized void feedRouteData(byte[] data, int arg1, int arg2, int arg3) {
+        navCore.addNewRouteData(data, arg1, arg2, arg3);
     }
 
     @Override
@@ -2982,13 +2983,13 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public long getRouteDuration(long routeId) {
-        return navCore.getRouteDuration(routeId);
+    public int getRouteDuration(long routeId) {
+        return navCore.getTrafficTime(routeId);
     }
 
     @Override
-    public long getEngineTime() {
-        return navCore.getEngineTime();
+    public long getCurrentTime() {
+        return HWSystem.currentTime();
     }
 
     @Override
@@ -2997,7 +2998,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     @Override
-    public MatchedRouteInfo getMatchedRouteInfo() {
+    public CarState getMatchedRouteInfo() {
         return navCore.getMatchedRouteInfo();
     }
 
@@ -3009,22 +3010,22 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public synchronized int appendRoute(RouteResult routeResult, RouteGuidanceGPSPoint point) {
         int result = swig_hawiinav_didiConstants.NG_RET_FAIL;
         // Only routes with a protobuf can be appended; others return NG_RET_FAIL.
-        return routeResult.getRoutePb() != null ? navCore.appendRoute(routeResult, false, point, false) : result;
+        return routeResult.getPbParser() != null ? navCore.tryAppendBigProtobufData(routeResult, false, point, false) : result;
     }
 
     @Override
-    public synchronized void fillRouteStatus(long routeId, int[] result) {
+    public synchronized void fillRouteSegments(long routeId, int[] result) {
         navCore.fillRouteStatus(routeId, result);
     }
 
     @Override
     public List<LatLng> getRoutePoints() {
-        return navCore.getRoutePoints();
+        return navCore.getCurRoutePoints();
     }
 
     public GeoPoint[] getRouteGeoPoints(long routeId) {
         if (routeId > 0L) {
-            return navCore.getRouteGeoPoints(routeId);
+            return navCore.getTunnelGeoPoints(routeId);
         }
         return null;
     }
@@ -3043,14 +3044,14 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
     @Override
     public synchronized void updateRoute(RouteResult routeResult, int type) {
-        navCore.updateRoute(routeResult, type);
+        navCore.addRouteData(routeResult, type);
     }
 
     @Override
     public int getSegmentDistance(int index) {
         int[] times = new int[1];
         int[] distances = new int[1];
-        navCore.getTimeAndDistance(index, times, distances);
+        navCore.getEtaToDestination(index, times, distances);
         return distances[0];
     }
 
@@ -3058,7 +3059,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     public int getSegmentTime(int index) {
         int[] times = new int[1];
         int[] distances = new int[1];
-        navCore.getTimeAndDistance(index, times, distances);
+        navCore.getEtaToDestination(index, times, distances);
         return times[0];
     }
 
@@ -3067,12 +3068,141 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
     }
 
     public Map<String, Long> getStatistics() {
-        return navCore.getStatistics();
+        return navCore.getGpsHealth();
     }
 
     @Override
     public void setTrafficDialogState(long routeId, boolean state) {
-        navCore.setTrafficDialogState(routeId, state);
+        navCore.setTrafficJamDialogState(routeId, state);
+    }
+
+    @Override
+    public void sendAction(int actionId) {
+        navCore.notifyAppAction(RGAppActionType.swigToEnum(actionId));
+    }
+
+    @Override
+    public long getRouteRemain(long routeId) {
+        return navCore.getDistanceToTerminal(routeId);
+    }
+
+    @Override
+    public long getRouteEtaValue() {
+        return navCore.getTrafficTime(navCore.getCurRouteId());
+    }
+
+    @Override
+    public NavigationEngine.TrafficInfo getTrafficInfo(long routeId) {
+        return navCore.getTrafficInfo(routeId);
+    }
+
+    @Override
+    public int getRouteCount() {
+        List<Long> ids = navCore.getCanRouteIds();
+        return (ids != null ? ids.size() : 0) + (navCore.getCurRouteId() > 0 ? 1 : 0);
+    }
+
+    @Override
+    public String getRouteNameById(long routeId) {
+        return navCore.getRouteTagValue(routeId, "KeyRoadName");
+    }
+
+    @Override
+    public String getRouteTitle(long routeId) {
+        return navCore.getRouteTagValue(routeId, "routeTraitName");
+    }
+
+    @Override
+    public int getRouteIndex(int routeId) {
+        List<Long> ids = getAllRouteIds();
+        return ids != null ? ids.indexOf((long) routeId) : -1;
+    }
+
+    @Override
+    public String getVoiceText() {
+        return navCore.getTtsToAiServer();
+    }
+
+    @Override
+    public RouteGuidanceJniWrapper.IntersectionInfo getIntersectionInfo() {
+        return navCore.getPreviousIntersection();
+    }
+
+    @Override
+    public void setMjoEnabled(boolean enabled) {
+        navCore.setMjoEnable(enabled);
+    }
+
+    @Override
+    public boolean isFirstSegment(boolean matchedOnly) {
+        RouteGuidanceGPSPoint point = navResult.matchResult;
+        return point != null && point.segmentIndex == 0 && (!matchedOnly || point.matchedStatus == 0);
+    }
+
+    @Override
+    public int getRouteOffset(int index) {
+        RouteGuidanceGPSPoint point = navResult.matchResult;
+        return point != null && point.segmentIndex == index ? (int) point.shapeOffset : 0;
+    }
+
+    @Override
+    public int getRouteCoordIndex(long routeId) {
+        AttachPoint point = navCore.getLastMatchedSuccessPoint(routeId);
+        return point != null ? point.coorIndex : -1;
+    }
+
+    @Override
+    public boolean isRerouting() {
+        return routeReqType == 1;
+    }
+
+    @Override
+    public int getRouteSpeedLimit(long routeId) {
+        String limit = navCore.getRouteTagValue(routeId, "speedLimit");
+        try {
+            return limit == null ? 0 : Integer.parseInt(limit);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void setOptionalRoutes(List<TrafficData.OptionalRouteRes> routes) {
+        navCore.updateOnlyEtas(routes);
+    }
+
+    @Override
+    public String getRouteTag(long routeId) {
+        return navCore.getCanRouteBubbleTag(routeId);
+    }
+
+    @Override
+    public String getNavStatus() {
+        return gpsLogString;
+    }
+
+    @Override
+    public boolean isRouteValid(long routeId) {
+        return hasRoute(routeId);
+    }
+
+    @Override
+    public void setNavMode(int mode) {
+        navCore.setViaPointMode(mode);
+    }
+
+    @Override
+    public void updateNaviState(int state) {
+        navCore.setVoiceAssistantState(state);
+    }
+
+    /** 1 for the route being guided, 2 for an alternative the engine still offers, 0 for a route it no longer holds. */
+    @Override
+    public int getRouteState(long routeId) {
+        if (navCore.getCurRouteId() == routeId) {
+            return 1;
+        }
+        return navCore.getCanRouteIds().contains(routeId) ? 2 : 0;
     }
 
 }

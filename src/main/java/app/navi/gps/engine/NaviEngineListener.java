@@ -16,8 +16,8 @@ import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 
-import app.navi.base.traffic.event.TrafficEventPoint;
-import app.navi.core.engine.enlarge.EnlargeMapInfo;
+import app.map.traffic.TrafficEventPoint;
+import app.core.navi.engine.guide.data.EnlargeInfo;
 import nav.util.LaneInfo;
 import app.navi.core.guide.CameraListener;
 import app.navi.core.guide.RoadInfo;
@@ -72,7 +72,7 @@ public interface NaviEngineListener extends CameraListener {
 
     void onIconChange(boolean isShow, Drawable icon);
 
-    void setMissionListener(final NaviMissionListener.a info);
+    void setMissionListener(final NaviMissionListener.MissionInfoData info);
 
     /**
      * param is never null.
@@ -83,7 +83,7 @@ public interface NaviEngineListener extends CameraListener {
      * May return null; callers must check before use.
      */
     @Nullable
-    EnlargeMapInfo getEnlargeMapInfo();
+    EnlargeInfo getEnlargeInfo();
 
     /**
      * segments may be null.
@@ -147,4 +147,9 @@ public interface NaviEngineListener extends CameraListener {
     void onTailTip(String tail);
 
     void onLightMode(boolean isDarkMode);
+
+    /** The next highway junction and its road; index 0 hides it. */
+    void onContinuousTurn(long index, String name);
+
+    void onParallelRoadUpdate(boolean show, int roadType, int confidence);
 }
