@@ -2,6 +2,7 @@ package com.didi.unifylogin.base.view;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -12,7 +13,10 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import app.login.store.LoginStore;
@@ -28,6 +32,7 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
 
     public final String TAG = getClass().getSimpleName();
 
+    public Context appContext;
     public FragmentMessenger messenger;
     public LoginState currentState;
     private ProgressDialog loadingDialog;
@@ -35,6 +40,7 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getApplicationContext();
         setContentView(R.layout.login_unify_activity_base);
         messenger = createMessenger();
         if (savedInstanceState == null) {
@@ -78,6 +84,12 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new InputPhoneFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
+            case STATE_CANCEL:
+                return new CancelFragment();
+            case STATE_ONE_KEY:
+                return new OneKeyLoginFragment();
+            case STATE_CONFIRM_QRC:
+                return new ConfirmQRCFragment();
             default:
                 return null;
         }

@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginCustomButton;
 import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
+import app.login.presenter.LoginView;
 import app.login.store.LoginStore;
 import app.login.view.base.LoginBaseView;
 import e.g.c1.c.dialog.LoginDialogUtil;
@@ -32,7 +35,7 @@ import e.g.c1.c.dialog.LoginDialogUtil;
  * presenter (createPresenter); the presenter moves the flow on through the page: errors, loading, the next state,
  * the end of the flow. The main button is the page's nextButton, also read as button and confirmButton.
  */
-public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginBaseView {
+public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment implements LoginBaseView {
 
     public final String logTag = getClass().getSimpleName();
 
@@ -43,6 +46,9 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
 
     public View rootView;
     public LoginTopInfoView topInfoView;
+    /** The icon and title of a page without the login head. */
+    public ImageView infoImage;
+    public TextView titleText;
     public LoginCustomButton nextButton;
     public LoginCustomButton button;
     public View confirmButton;
@@ -81,7 +87,9 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
         presenter = createPresenter();
         initTitleBar();
         setupHomeView();
+        initData();
         dismissDialog();
+        initListeners();
         return rootView;
     }
 
@@ -93,8 +101,27 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
     public void setupHomeView() {
     }
 
+    /** Fills the page with the data the flow handed on. */
+    public void initData() {
+    }
+
+    public void setInfoImage(Drawable drawable) {
+        if (infoImage != null) {
+            infoImage.setImageDrawable(drawable);
+        }
+    }
+
     /** Attaches the views' listeners. */
     public void dismissDialog() {
+    }
+
+    /** Attaches the listeners of a page that is no login home page. */
+    public void initListeners() {
+    }
+
+    /** Ends the page flow with the result. */
+    public void finishWithResult(int result) {
+        setIconRes(result);
     }
 
     public boolean isViewActive() {
@@ -302,6 +329,9 @@ public abstract class AbsLoginBaseFragment<P> extends Fragment implements LoginB
     public void setTitle(CharSequence title) {
         if (topInfoView != null) {
             topInfoView.setTitle(title);
+        }
+        if (titleText != null) {
+            titleText.setText(title);
         }
     }
 
