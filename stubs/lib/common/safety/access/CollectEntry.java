@@ -21,6 +21,6 @@ public final class CollectEntry {
 
     public static void collect(JalnoVelParam param, final ResultCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new CollectResult(CODE_UNAVAILABLE,
-                "collection is not available", null)));
+                "collection is not available", param.oneId, null)));
     }
 }
