@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -41,7 +42,13 @@ import app.network.ResponseParser;
 import app.ui.util.EnvManager;
 import app.ui.util.UIUtils;
 import backend.BackendServer;
+import com.didi.unifylogin.base.net.LoginEnvironment;
+import login.api.LoginConfigApi;
+import login.api.LoginEntry;
+import login.api.LoginParams;
+import login.api.LoginStateListener;
 import login.api.LoginStoreApiImpl;
+import login.api.LoginViewApi;
 import app.login.store.LoginStore;
 import login.api.OneLoginFacade;
 
@@ -175,6 +182,26 @@ public class MapAndListActivityTest {
         activity.binding.includeLoocationIco1n.actionList.performClick();
         assertEquals(View.VISIBLE, activity.binding.bottomSheet.getVisibility());
         assertEquals(View.GONE, activity.binding.rvClickSlideList.getVisibility());
+    }
+
+    @Test
+    public void loggedOutUserSeesTheStationsWithoutTheirPriceAndIsAskedToLogIn() throws Exception {
+        LoginStore.getInstance().clearLoginState();
+        // the login facade as the start-up initialises it
+        LoginParams params = new LoginParams(120560);
+        params.loginInfo = () -> LoginEnvironment.RELEASE;
+        OneLoginFacade.init(RuntimeEnvironment.getApplication(), params, OneLoginFacade.createService(LoginEntry.class),
+                OneLoginFacade.storeApi, OneLoginFacade.createService(LoginViewApi.class),
+                OneLoginFacade.createService(LoginConfigApi.class), OneLoginFacade.createService(LoginStateListener.class));
+        OneLoginFacade.tryInit(RuntimeEnvironment.getApplication(), params);
+        choose("sanlitun");
+
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.didi.unifylogin.entrance.OneLoginActivity", login.getComponent().getClassName());
+        for (HomeBeanV3.StoreListDTO store : activity.storeList) {
+            assertEquals(3, store.getType());
+        }
     }
 
     @Test
