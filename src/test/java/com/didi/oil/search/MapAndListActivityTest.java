@@ -205,6 +205,28 @@ public class MapAndListActivityTest {
     }
 
     @Test
+    public void locateButtonCentresTheMapOnTheDevicePosition() throws Exception {
+        android.location.LocationManager system = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(system).setLocationEnabled(true);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        choose("sanlitun");
+        activity.binding.actionLoc.performClick();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9409);
+        fix.setLongitude(116.4340);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(system).simulateLocation(fix);
+        await(() -> activity.latitude == 39.9409);
+
+        assertEquals(116.4340, activity.longitude, 1e-9);
+        LatLng center = activity.mapInstance.getCameraPosition().target;
+        assertEquals(39.9409, center.latitude, 1e-6);
+        assertEquals(116.4340, center.longitude, 1e-6);
+    }
+
+    @Test
     public void distanceFilterKeepsOnlyTheStationsWithinIt() throws Exception {
         choose("sanlitun");
         int all = activity.storeList.size();
