@@ -33,6 +33,8 @@ public class FragmentMessenger {
     private String sessionId;
     private boolean appealCode;
     private boolean refreshToOneKey;
+    private String qrCodeSign;
+    private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
         return cell;
@@ -309,6 +311,35 @@ public class FragmentMessenger {
 
     public FragmentMessenger setRefreshToOneKey(boolean refreshToOneKey) {
         this.refreshToOneKey = refreshToOneKey;
+        return this;
+    }
+
+    public com.didi.unifylogin.base.net.pojo.entity.PromptPageData getPromptPageData() {
+        return promptPageData;
+    }
+
+    public FragmentMessenger setPromptPageData(com.didi.unifylogin.base.net.pojo.entity.PromptPageData data) {
+        this.promptPageData = data;
+        return this;
+    }
+
+    /** The account's phone, as the cancel-account requests send it. */
+    public String g() {
+        return cell;
+    }
+
+    /** The code's type, as the cancel-account request sends it. */
+    public String j() {
+        return String.valueOf(codeType);
+    }
+
+    /** The sign of the QR code a QR login confirms. */
+    public String getQrCodeSign() {
+        return qrCodeSign;
+    }
+
+    public FragmentMessenger withQrCodeSign(String qrCodeSign) {
+        this.qrCodeSign = qrCodeSign;
         return this;
     }
 }
