@@ -113,6 +113,9 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
     /** The code is on its way: a new one can be asked for when the countdown has run out. */
     @Override
     public void showCountdown() {
+        if (!isAdded()) {
+            return; // the answer came after the page closed
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
