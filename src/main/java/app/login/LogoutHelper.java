@@ -65,7 +65,7 @@ public class LogoutHelper {
 
             @Override
             public String getLanguage() {
-                return LoginProviderDefaults.getLanguage(this);
+                return LoginProviderDefaults.defaultLanguage(this);
             }
 
             /**
@@ -83,7 +83,7 @@ public class LogoutHelper {
 
             @Override
             public String getPhoneNumber() {
-                return LoginProviderDefaults.getPhoneNumber(this);
+                return LoginProviderDefaults.defaultPhoneNumber(this);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class LogoutHelper {
                            public void onSuccess(String s) {
 
                            }
-                       }).send();
+                       }).execute();
 
                         //更新协议
                         PrivacyManager.getInstance().saveAgreementVersion(3);

@@ -9,7 +9,9 @@ public interface LoginProvider {
 
     public String getCityId();
 
-    public String getCountryCode();
+    public default String getCountryCode() {
+        return LoginProviderDefaults.defaultCountryCode(this);
+    }
 
     public String getLanguage();
 
@@ -40,7 +42,9 @@ public interface LoginProvider {
     /**
      * Passed to setUserParams together with the city ID and phone number.
      */
-    public String getSecret();
+    public default String getSecret() {
+        return LoginProviderDefaults.defaultSecret(this);
+    }
 
     /**
      * token 更新回调
@@ -55,4 +59,9 @@ public interface LoginProvider {
      * 头像地址
      */
     public String getAvatarUrl();
+
+    /** The service agreement page the login screen links to, and its title. */
+    public String getPolicyUrl();
+
+    public String getPolicyTitle();
 }

@@ -67,6 +67,8 @@ public class OilConfig {
      */
     public static final String channelId = "50001";
     public static final String appId = "YOUR_APP_ID";
+    /** The one-key login channel's app key; empty, so LoginInitializer leaves that channel off. */
+    public static final String appkey = "";
     // 顶部图片Url
     public static String topImageUrl = "";
     // 初始位置经度
