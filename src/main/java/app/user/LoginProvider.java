@@ -60,8 +60,13 @@ public interface LoginProvider {
      */
     public String getAvatarUrl();
 
-    /** The service agreement page the login screen links to, and its title. */
-    public String getPolicyUrl();
+    /** The address of the service agreement the login page links to. */
+    public default String getPolicyUrl() {
+        return "";
+    }
 
-    public String getPolicyTitle();
+    /** The title of that agreement, shown after "I have read and agree". */
+    public default String getPolicyTitle() {
+        return "";
+    }
 }

@@ -16,6 +16,12 @@ import java.util.Set;
  */
 public class OilConfig {
 
+    /**
+     * The app's key of the carrier one-key login service. None ships with the app, so one-key login stays off
+     * unless one is set.
+     */
+    public static String appkey = "";
+
     // 升级配置
     public static final String upgradeConfigKey = "weldavel_upgrade_config_android";
     /**
@@ -67,8 +73,6 @@ public class OilConfig {
      */
     public static final String channelId = "50001";
     public static final String appId = "YOUR_APP_ID";
-    /** The one-key login channel's app key; empty, so LoginInitializer leaves that channel off. */
-    public static final String appkey = "";
     // 顶部图片Url
     public static String topImageUrl = "";
     // 初始位置经度

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.navigation.LoginNavigator;
+import app.login.core.base.state.StateNavigator;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.store.LoginStore;
 import app.login.util.LoginTracker;
 import app.login.verify2.OneKeyContract;
 import app.login.view.ResetPasswordView;
 import app.onekey.channel.ChannelRegistry;
-import app.onekey.channel.LoginChannel;
+import app.login.thirdparty.channel.LoginChannel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class OneKeyLoginPresenter extends BaseLoginPresenter<ResetPasswordView> 
     @Override
     public void onAttachUtil() {
         // Attaching the helper goes straight to the phone input state.
-        LoginNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
+        StateNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
     }
 
     @Override

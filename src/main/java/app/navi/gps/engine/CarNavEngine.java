@@ -37,7 +37,7 @@ import app.navi.map.navigation.state.NavState;
 import map.navigation.camera.AttachPoint;
 import app.navi.nav.base.CarNavIEngine;
 import map.navigation.camera.EngineConfig;
-import app.navi.nav.base.EventItem;
+import map.navigation.camera.EventItem;
 import app.navi.nav.base.LocationDispatcher;
 import app.navi.nav.base.LocationProducer;
 import app.navi.nav.base.NavEventRecorder;
@@ -909,6 +909,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
             onVar.onDisplayStatus(roadItem, displayStatus);
+        }
+    }
+
+    /** The next junction on the highway and its road (index 0 hides it). */
+    public void onHighWayIntersection(long[] intersections, long nextIntersection, String name) {
+        NaviEngineListener onVar = this.callback;
+        if (onVar != null) {
+            onVar.onContinuousTurn(nextIntersection, name);
+        }
+    }
+
+    /** The hint that a parallel road (main or side road) runs beside the car. */
+    public void onParallelHint(boolean show, int roadType) {
+        NaviEngineListener onVar = this.callback;
+        if (onVar != null) {
+            onVar.onParallelRoadUpdate(show, roadType, 0);
         }
     }
 
