@@ -9,15 +9,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.unifylogin.listener.LoginListeners;
 
 import common.app.unify.api.AccountSettingsApi;
-import common.app.hybrid.BaseHybridModule;
-import common.app.hybrid.container.page.HybridContainer;
-import common.app.hybrid.module.HybridHost;
-import common.app.hybrid.module.HybridHostDelegate;
-import common.app.hybrid.bridge.BridgeCallback;
-import common.app.hybrid.bridge.BridgeMethod;
+import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
+import app.web.api.client.WebViewWrapper;
+import app.fusion.webclient.LegacyWebViewHost;
+import app.fusion.webclient.BridgeHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 import app.core2.AppContextHolder;
 import common.app.base.core.env.AppSessionManager;
-import common.app.base.login.LoginCallback;
+import app.user.LoginResultCallback;
 import app.user.LogoutCallback;
 import app.user.LoginManager;
 import common.app.base.user.UserDataManager;
@@ -29,42 +29,42 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserBridgeAdapter extends BaseHybridModule {
+public class UserBridgeAdapter extends AbstractHybridModule {
 
-    public UserBridgeAdapter(HybridContainer param) {
+    public UserBridgeAdapter(WebViewWrapper param) {
         super(param);
     }
-    public UserBridgeAdapter(HybridHostDelegate param) {
+    public UserBridgeAdapter(BridgeHost param) {
         super(param);
     }
-    public UserBridgeAdapter(HybridHost param) {
-        super((HybridContainer) param);
+    public UserBridgeAdapter(LegacyWebViewHost param) {
+        super(param);
     }
 
 
-    @BridgeMethod("getUserInfo")
-    public void getUserInfo(JSONObject data, final BridgeCallback callback) {
+    @HybridMethod("getUserInfo")
+    public void getUserInfo(JSONObject data, final FusionCallback callback) {
         Map<String, Object> status = new HashMap<>();
-        status.put("phone", LoginManager.getInstance().getPhone());
-        status.put("ticket", LoginManager.getInstance().getToken());
-        status.put("token", LoginManager.getInstance().getToken());
-        status.put("uid", LoginManager.getInstance().getUid());
+        status.put("phone", LoginManager.getInstance().getPhone2());
+        status.put("ticket", LoginManager.getInstance().getToken2());
+        status.put("token", LoginManager.getInstance().getToken2());
+        status.put("uid", LoginManager.getInstance().getUid2());
         callback.onCallBack(new JSONObject(status));
         if (!LoginManager.getInstance().isLoggedIn()) {
             login(data, callback);
         }
     }
 
-    @BridgeMethod("requestLogin")
-    public void login( JSONObject data, final BridgeCallback callback) {
-        LoginManager.getInstance().login(AppContextHolder.getAppContext(), new LoginCallback() {
+    @HybridMethod("requestLogin")
+    public void login( JSONObject data, final FusionCallback callback) {
+        LoginManager.getInstance().login(AppContextHolder.getAppContext(), new LoginResultCallback() {
             @Override
             public void onResult(boolean state) {
                 Map<String, Object> status = new HashMap<>();
-                status.put("uid", LoginManager.getInstance().getUid());
-                status.put("ticket", LoginManager.getInstance().getToken());
-                status.put("token", LoginManager.getInstance().getToken());
-                status.put("phone", LoginManager.getInstance().getPhone());
+                status.put("uid", LoginManager.getInstance().getUid2());
+                status.put("ticket", LoginManager.getInstance().getToken2());
+                status.put("token", LoginManager.getInstance().getToken2());
+                status.put("phone", LoginManager.getInstance().getPhone2());
                 callback.onCallBack(new JSONObject(status));
             }
 
@@ -77,8 +77,8 @@ public class UserBridgeAdapter extends BaseHybridModule {
     }
 
 
-    @BridgeMethod("requestLogout")
-    public void logout(JSONObject data, final BridgeCallback callback) {
+    @HybridMethod("requestLogout")
+    public void logout(JSONObject data, final FusionCallback callback) {
         if (LoginManager.getInstance().isLoggedIn()) {
             LoginManager.getInstance().logout(AppContextHolder.getAppContext(), new LogoutCallback() {
                 @Override
@@ -92,8 +92,8 @@ public class UserBridgeAdapter extends BaseHybridModule {
         }
     }
 
-    @BridgeMethod("modifyPhone")
-    public void modifyPhone( JSONObject jsonObject, final BridgeCallback callback) {
+    @HybridMethod("modifyPhone")
+    public void modifyPhone( JSONObject jsonObject, final FusionCallback callback) {
         AccountSettingsApi.getInstance().modifyPhone(AppContextHolder.getAppContext(), new LoginListeners.c0() {
             @Override
             public void a(Activity activity) {
@@ -111,8 +111,8 @@ public class UserBridgeAdapter extends BaseHybridModule {
         });
     }
 
-    @BridgeMethod("modifyPassword")
-    public void modifyPassword(JSONObject jsonObject, final BridgeCallback callback) {
+    @HybridMethod("modifyPassword")
+    public void modifyPassword(JSONObject jsonObject, final FusionCallback callback) {
         AccountSettingsApi.getInstance().modifyPassword(AppContextHolder.getAppContext(), new LoginListeners.v_2() {
             @Override
             public void a(Activity activity) {
@@ -130,8 +130,8 @@ public class UserBridgeAdapter extends BaseHybridModule {
         });
     }
 
-    @BridgeMethod("finishCancellation")
-    public void finishCancellation(JSONObject jsonObject, final BridgeCallback callback) {
+    @HybridMethod("finishCancellation")
+    public void finishCancellation(JSONObject jsonObject, final FusionCallback callback) {
         JSONArray pidArr = jsonObject.optJSONArray("pid");
         if (pidArr != null) {
             for (int i = 0; i < pidArr.length(); i++) {
@@ -162,8 +162,8 @@ public class UserBridgeAdapter extends BaseHybridModule {
     }
 
     // 清除证件信息
-    @BridgeMethod("withdrawLicense")
-    public void clearLicense(JSONObject jsonObject, final BridgeCallback callback) {
+    @HybridMethod("withdrawLicense")
+    public void clearLicense(JSONObject jsonObject, final FusionCallback callback) {
         UserDataManager.getInstance().clear();
         LoginManager.getInstance().logout(AppContextHolder.getAppContext(), null);
         AppSessionManager.getInstance().reset();
