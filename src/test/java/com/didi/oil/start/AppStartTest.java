@@ -28,7 +28,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,9 +63,11 @@ public class AppStartTest {
             return;
         }
         screens.mkdirs();
+        List<String> reached = new ArrayList<>();
         for (int i = 0; i < MAX_SCREENS && next != null; i++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            reached.add(cls.getSimpleName());
             shadowOf(Looper.getMainLooper()).idle();
             show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -82,6 +86,9 @@ public class AppStartTest {
                 next = null;
             }
         }
+        // launcher, then (after the consent, if asked) the main screen with its home tab
+        assertEquals("LocalLauncherActivity", reached.get(0));
+        assertTrue(reached.toString(), reached.contains("MainActivity"));
     }
 
     private static Intent launchIntent(Application app) {
