@@ -21,6 +21,7 @@ import com.didi.oil.R;
 import com.didi.oil.model.HomeBeanV3;
 
 import org.junit.After;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,8 @@ public class MapAndListActivityTest {
                 .setStorage(new ErrorHandler()));
         // the user stands at Guomao, Beijing (city 1), location allowed
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the location SDK keeps its engine for the application it was made with: a new one for this test's application
+        DIDILocationManager.getInstance(app);
         LocationManager location = LocationManager.getInstance();
         location.setContext(app);
         location.setLatitude(39.9087);
