@@ -104,6 +104,8 @@ public class OneLoginActivityTest {
         OneLoginFacade.getRouterApi().setReleaseHost(server.baseUrl());
         OneLoginFacade.getRouterApi().setAppInfo("服务协议", "https://page.example/agreement", null);
         LoginStore.getInstance().clearLoginState();
+        // A code an earlier test left unused would pass for this test's code.
+        LoginEndpoints.SENT_CODES.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
