@@ -1,0 +1,110 @@
+package com.didi.oil.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.didi.energy.location.CityBean;
+import com.didi.energy.location.LocationManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.core2.AppContextHolder;
+import app.http.HttpManager;
+import app.http.NetworkConfig;
+import app.launcher.task.AppLinkInitTask;
+import app.network.ErrorHandler;
+import app.network.HostResolver;
+import app.network.ResponseParser;
+import app.ui.util.EnvManager;
+import app.ui.util.UIUtils;
+import backend.BackendServer;
+import login.api.LoginStoreApiImpl;
+import login.api.OneLoginFacade;
+
+/**
+ * The place search page and the city picker: the page lists the places near the user, nearest first; its city
+ * opens the picker, which loads the cities, filters them by the typed text, and hands the chosen city back, after
+ * which the page lists that city's places.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private ActivityController<SearchActivity> search;
+    private ActivityController<GetCityListActivity> picker;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        UIUtils.init(app);
+        OneLoginFacade.storeApi = new LoginStoreApiImpl();
+        AppLinkInitTask.init();
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        HttpManager.initWithConfig(app, NetworkConfig.builder()
+                .setKeyGenerator(new ResponseParser())
+                .setConverter(new HostResolver())
+                .setStorage(new ErrorHandler()));
+        // the user stands at Guomao, Beijing (city 1)
+        LocationManager location = LocationManager.getInstance();
+        location.setLatitude(39.9087);
+        location.setLongitude(116.4605);
+        CityBean city = new CityBean();
+        city.setCityId("1");
+        city.setCityDesc("Beijing");
+        location.setCityBean(city);
+        search = Robolectric.buildActivity(SearchActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        if (picker != null) {
+            picker.pause().stop().destroy();
+        }
+        search.pause().stop().destroy();
+        EnvManager.getInstance().setLocalBackend(null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private GetCityListActivity openPicker() throws Exception {
+        SearchActivity page = search.get();
+        page.binding.cityText.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(GetCityListActivity.class.getName(), started.getComponent().getClassName());
+        picker = Robolectric.buildActivity(GetCityListActivity.class, started).setup();
+        GetCityListActivity cities = picker.get();
+        await(() -> cities.cityAdapter != null);
+        return cities;
+    }
+
+    @Test
+    public void unknownCityShowsTheNoResultText() throws Exception {
+        GetCityListActivity cities = openPicker();
+        cities.binding.searchLocateContentEt.setText("xyz");
+        assertEquals(View.VISIBLE, cities.binding.noSearchResultText.getVisibility());
+        assertEquals(View.GONE, cities.binding.componentResultList.getVisibility());
+        assertEquals(View.GONE, cities.binding.totalCityLv.getVisibility());
+    }
+}
