@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
-import app.base.framework.util.ProcessUtils;
+import app.permission.ProcessUtils;
 
 /**
  * desc   : 启动框架-生命周期分离

@@ -9,9 +9,9 @@ import e.g.w0.config.factory.AppConfig;
 import e.g.w0.config.factory.ConfigProvider;
 import e.g.w0.config.factory.DefaultConfigFactory;
 
-import app.infra.spi.services.annotation.ServiceProvider;
+import spi.services.annotation.ModuleInfo2;
 
-@ServiceProvider(value = ConfigProvider.class, alias = "premium")
+@ModuleInfo2(value = ConfigProvider.class, alias = "premium")
 public class PremiumPayHandler implements AltConfigProvider {
 
     @Override

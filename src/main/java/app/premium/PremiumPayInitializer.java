@@ -6,13 +6,13 @@ import app.pay.sign.CashierBootstrap;
 
 import app.delegate.AppDelegate;
 
-import app.infra.spi.services.annotation.ServiceProvider;
+import spi.services.annotation.ModuleInfo2;
 
 /**
  * Registered as the "premium" AppDelegate. Base attach runs first, then the cashier is initialised
  * with the application context.
  */
-@ServiceProvider(value = AppDelegate.class, alias = "premium")
+@ModuleInfo2(value = AppDelegate.class, alias = "premium")
 public class PremiumPayInitializer extends AppDelegate {
     @Override
     public void attach(Application context) {

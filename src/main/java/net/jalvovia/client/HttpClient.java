@@ -93,8 +93,44 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
         return all;
     }
 
-    /** Sends one request through OkHttp and reads the whole answer. */
-    HttpResponse2 send(HttpRequest2 request, okhttp3.Call[] holder) throws IOException {
+    /**
+     * The OkHttp interceptors that the chain's RpcInterceptors name (okInterceptor()) for the part of their job below
+     * the RPC level, one shared instance per class, in the chain's order.
+     */
+    static List<Interceptor> okInterceptorsOf(List<RpcInterceptor<HttpRequest2, HttpResponse2>> chain) {
+        List<Interceptor> result = new ArrayList<>();
+        for (RpcInterceptor<HttpRequest2, HttpResponse2> interceptor : chain) {
+            Class<? extends Interceptor> type = interceptor.okInterceptor();
+            if (type == null) {
+                continue;
+            }
+            Interceptor instance = OK_INTERCEPTORS.get(type);
+            if (instance == null) {
+                try {
+                    instance = type.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot create " + type.getName(), e);
+                }
+                Interceptor earlier = OK_INTERCEPTORS.putIfAbsent(type, instance);
+                if (earlier != null) {
+                    instance = earlier;
+                }
+            }
+            if (!result.contains(instance)) {
+                result.add(instance);
+            }
+        }
+        return result;
+    }
+
+    private static final java.util.concurrent.ConcurrentMap<Class<?>, Interceptor> OK_INTERCEPTORS =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Sends one request through OkHttp and reads the whole answer; the given OkHttp interceptors run first, before the
+     * client's own (so they see the request as the app addressed it).
+     */
+    HttpResponse2 send(HttpRequest2 request, okhttp3.Call[] holder, List<Interceptor> below) throws IOException {
         Request.Builder builder = new Request.Builder().url(request.getUrl());
         for (Header header : request.getHeaders()) {
             builder.addHeader(header.getName(), header.getValue());
@@ -110,7 +146,13 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             okBody = RequestBody.create(null, new byte[0]);
         }
         builder.method(request.getMethod().name(), okBody);
-        okhttp3.Call call = ok.newCall(builder.build());
+        OkHttpClient client = ok;
+        if (!below.isEmpty()) {
+            OkHttpClient.Builder withBelow = ok.newBuilder();
+            withBelow.interceptors().addAll(0, below);
+            client = withBelow.build();
+        }
+        okhttp3.Call call = client.newCall(builder.build());
         holder[0] = call;
         try (Response response = call.execute()) {
             HttpResponse2.Builder answer = new HttpResponse2.Builder()
@@ -251,7 +293,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             if (call.canceled) {
                 throw new IOException("Canceled");
             }
-            return call.client.send(next, call.network);
+            return call.client.send(next, call.network, okInterceptorsOf(interceptors));
         }
     }
 

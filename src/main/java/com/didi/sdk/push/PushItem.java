@@ -192,4 +192,8 @@ public class PushItem implements Comparable<PushItem> {
             return result;
         }
     }
+
+    /** How the entry's connection is routed; nothing in the tree names a kind, so it holds none. */
+    public enum RouteType {
+    }
 }

@@ -1,0 +1,50 @@
+package com.didi.commoninterfacelib.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * A web page proxy: the intent that opens a pay web page, carrying its own class name ("proxy_class") so that the page,
+ * which looks up every registered proxy, finds this one again and hands it its lifecycle.
+ */
+public abstract class AbsPlatformWebPageProxy extends Intent {
+
+    public static final String EXTRA_PROXY_CLASS = "proxy_class";
+
+    protected AbsPlatformWebPageProxy() {
+        putExtra(EXTRA_PROXY_CLASS, getClass().getName());
+    }
+
+    public abstract void setWebUrl(String url);
+
+    public void onAttach(Activity activity) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onReStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+    }
+
+    public void onFinish() {
+    }
+
+    public void onDestroy() {
+    }
+}
