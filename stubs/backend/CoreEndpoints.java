@@ -195,6 +195,8 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
                 JsonObject doc = scenes.getAsJsonObject(scene.trim()).deepCopy();
                 String docId = doc.remove("docId").getAsString();
                 params.addProperty(scene.trim(), docId);
+                // The document's number, which the app keeps as the signed scene and sends back as doc_id.
+                doc.addProperty("code", Integer.parseInt(docId));
                 doc.addProperty("status", signed.contains(docId) ? 1 : 0);
                 entries.add(docId, doc);
             }

@@ -185,7 +185,7 @@ public class RpcServiceTest {
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("caller", "rpc-test");
         form.put("token", "t1");
-        form.put("doc_id", "privacy_v3");
+        form.put("doc_id", "3001");
         AtomicReference<Object> signed = new AtomicReference<>();
         AtomicReference<Thread> thread = new AtomicReference<>();
         api.sign(form, new Into<JSONObject>(signed, thread) {
@@ -200,8 +200,8 @@ public class RpcServiceTest {
         api.popList(query, new Into<PopList>(list, thread) {
         });
         PopList answer = (PopList) await(list);
-        assertEquals("privacy_v3", answer.data.params.get("app_launch"));
-        assertEquals(1.0, answer.data.entries.get("privacy_v3").get("status"));
+        assertEquals("3001", answer.data.params.get("app_launch"));
+        assertEquals(1.0, answer.data.entries.get("3001").get("status"));
     }
 
     @Test
@@ -221,7 +221,7 @@ public class RpcServiceTest {
     public void pathParamsAndInterceptorsShapeTheUrl() {
         PopList answer = factory.create(PrivacyApi.class, HOST).page("popList", "rpc-test", "nobody");
         assertEquals(0, answer.code);
-        assertEquals(0.0, answer.data.entries.get("privacy_v3").get("status"));
+        assertEquals(0.0, answer.data.entries.get("3001").get("status"));
     }
 
     private static String bodyOf(String method, Object... args) throws Exception {
