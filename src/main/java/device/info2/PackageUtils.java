@@ -366,7 +366,12 @@ public final class PackageUtils {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : info.getSubtypeName() == null || info.getSubtypeName().isEmpty() ? info.getTypeName() : info.getSubtypeName();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        String name = info.getSubtypeName() == null || info.getSubtypeName().isEmpty() ? info.getTypeName() : info.getSubtypeName();
+        // A network that names neither its subtype nor its type is reported as unknown, never as no value.
+        return name == null || name.isEmpty() ? "UNKNOWN" : name;
     }
 
     public static String getNetworkType() {
