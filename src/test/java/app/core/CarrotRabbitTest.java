@@ -26,6 +26,7 @@ import okhttp3.Response;
 import rabbit.Rabbit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -100,5 +101,8 @@ public class CarrotRabbitTest {
         assertEquals(2, seen.size());
         assertTrue(seen.get(0).getHeaders().get("didi-header-rid").matches("[0-9a-f]{32}"));
         assertEquals("mine", seen.get(1).getHeaders().get("didi-header-rid"));
+        // The registered OkHttp interceptors are Rabbit's app interceptors: the request signer signed both.
+        assertNotNull(seen.get(0).getHeaders().get("wsgsig"));
+        assertNotNull(seen.get(1).getHeaders().get("wsgsig"));
     }
 }

@@ -110,6 +110,13 @@ public class RpcServiceTest {
                            @FormField("sortType") Integer sortType);
     }
 
+    public interface Echo extends RpcService {
+        @BasePath("/rpc-test/headers")
+        @Get
+        @ResponseParser(NetworkInterceptor.class)
+        Map<String, String> headers();
+    }
+
     public interface Bodies extends RpcService {
         @ContentType
         @BodyEncoder(PayJsonConverter.class)
@@ -222,6 +229,16 @@ public class RpcServiceTest {
         PopList answer = factory.create(PrivacyApi.class, HOST).page("popList", "rpc-test", "nobody");
         assertEquals(0, answer.code);
         assertEquals(0.0, answer.data.entries.get("3001").get("status"));
+    }
+
+    @Test
+    public void theRegisteredInterceptorsGiveEveryCallTheOilHeadersAndTheSignature() throws Exception {
+        BackendServer.start().route("/rpc-test/headers", request -> BackendServer.Response.json(new JSONObject(request.headers).toString()));
+        Map<String, String> seen = factory.create(Echo.class, HOST).headers();
+        // HeaderInterceptor (its business line and the common parameters), then SignInterceptor's OkHttp step.
+        assertEquals("159", seen.get("bizline"));
+        assertNotNull(seen.get("appversion"));
+        assertNotNull(seen.get("wsgsig"));
     }
 
     private static String bodyOf(String method, Object... args) throws Exception {
