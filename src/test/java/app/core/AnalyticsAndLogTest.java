@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Application;
 
+import com.didi.sdk.logging.InitProvider;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerConfig;
 import com.didi.sdk.logging.LoggerFactory;
@@ -84,6 +85,11 @@ public class AnalyticsAndLogTest {
     public void logFilesRollOverAtTheMaximumSizeAndExpiredOnesAreDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getFilesDir(), LoggerFactory.DIR);
+        // The log SDK starts with the app: the manifest's InitProvider (which Robolectric creates on first use).
+        assertEquals(InitProvider.class.getName(),
+                app.getPackageManager().resolveContentProvider("com.didi.oil.logging.init", 0).name);
+        app.getContentResolver().acquireContentProviderClient("com.didi.oil.logging.init").close();
+        assertTrue(LoggerFactory.getLogDir() != null);
         dir.mkdirs();
         File old = new File(dir, "log-old.txt");
         Files.write(old.toPath(), "old\n".getBytes(StandardCharsets.UTF_8));
