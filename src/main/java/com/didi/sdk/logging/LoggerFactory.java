@@ -98,8 +98,12 @@ public final class LoggerFactory {
         byte[] line = (stamp + " " + level + "/" + tag + (uid == null ? "" : " [" + uid + "]") + ": " + text + "\n")
                 .getBytes(StandardCharsets.UTF_8);
         if (current == null || current.length() + line.length > config.getMaxFileSize()) {
-            current = new File(dir, "log-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(new Date())
-                    + "-" + System.nanoTime() % 1000 + ".txt");
+            String name = "log-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(new Date());
+            // Several files may start within one millisecond: each gets a name of its own.
+            current = new File(dir, name + ".txt");
+            for (int n = 1; current.exists(); n++) {
+                current = new File(dir, name + "-" + n + ".txt");
+            }
         }
         try (FileOutputStream out = new FileOutputStream(current, true)) {
             out.write(line);
