@@ -197,6 +197,9 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             data.put("total_fee", ((Number) data().get("fee_per_order_fen")).intValue());
             data.put("channels", data().get("channels"));
             Map<String, Object> answer = ok();
+            answer.put("pay_status", data.get("pay_status"));
+            answer.put("downgrade", 0);
+            answer.put("block_type", 0);
             answer.put("data", data);
             return json(answer);
         });

@@ -1,7 +1,70 @@
 package hummer.engine;
 
+import android.content.Context;
+
+import app.border.NativeModule;
+import app.engine.core.BridgeContext;
+import app.hummer.runtime.callback.function.ItemFactory;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * Stand-in for the Hummer JS engine's script context (an engine, not in this app); no script runs in it.
+ * Stand-in for the Hummer JS engine's script context (an engine, not in this app): it keeps the native functions,
+ * modules, globals and scripts a page's context is given, and a caller in the place of the page's script can call a
+ * registered function ({@link #callFunction}). No script runs in it.
  */
-public interface JsEngine {
+public class JsEngine extends BridgeContext {
+
+    private final Context context;
+    private final Map<String, ItemFactory> functions = new LinkedHashMap<>();
+    private final Map<String, NativeModule<?>> modules = new LinkedHashMap<>();
+    private final Map<String, Object> globals = new LinkedHashMap<>();
+    private final List<String> scripts = new ArrayList<>();
+
+    public JsEngine(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void registerFunction(String name, ItemFactory function) {
+        functions.put(name, function);
+    }
+
+    /** What a page's script does when it calls a native function: null when the name is not registered. */
+    public Object callFunction(String name, Object... args) {
+        ItemFactory function = functions.get(name);
+        return function == null ? null : function.call(args);
+    }
+
+    public void registerModule(NativeModule<?> module) {
+        module.attach(context);
+        modules.put(module.getName(), module);
+    }
+
+    public NativeModule<?> getModule(String name) {
+        return modules.get(name);
+    }
+
+    public void set(String name, Object value) {
+        globals.put(name, value);
+    }
+
+    public Object get(String name) {
+        return globals.get(name);
+    }
+
+    /** Kept by name; the stand-in has no interpreter, so the script's code does not run. */
+    public void evaluateScript(String script, String name) {
+        scripts.add(name);
+    }
+
+    public List<String> getScripts() {
+        return scripts;
+    }
 }

@@ -130,6 +130,32 @@ public final class ConfigCenter {
         return getItem(name);
     }
 
+    /**
+     * Asks for one toggle off the calling thread and hands it to the callback (from the toggles loaded; the params and
+     * time-outs are the request's, for a fetch of its own).
+     */
+    public static void requestItem(String name, Map<String, String> params, int connectTimeoutMs, int readTimeoutMs,
+                                   ItemCallback callback) {
+        execute(() -> callback.onResult(new ItemResult(getItem(name))));
+    }
+
+    /** The answer of {@link #requestItem}. */
+    public interface ItemCallback {
+        void onResult(ItemResult result);
+    }
+
+    public static final class ItemResult {
+        private final ConfigItem item;
+
+        ItemResult(ConfigItem item) {
+            this.item = item;
+        }
+
+        public ConfigItem getConfigItem() {
+            return item;
+        }
+    }
+
     /** Runs a task that reads toggles off the calling thread. */
     public static void execute(Runnable task) {
         EXECUTOR.execute(task);

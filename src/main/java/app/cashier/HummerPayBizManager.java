@@ -17,8 +17,8 @@ import java.util.Map;
 import app.pay.web.PayWebRouterProvider;
 import app.pay.sign.CallbackHolder;
 import app.pay.sign.PayParamsConverter;
-import app.unipay.common.util.Logger;
-import app.unipay.common.util.ParamMap;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 /**
  * Bridges one payment session: it maps the view's result codes to the host callbacks and pushes
@@ -158,7 +158,7 @@ public class HummerPayBizManager implements PayBridge {
         PayWebRouterProvider.setInterceptor(new PayWebRouterProvider.IntentInterceptor() {
             @Override
             public Intent modifyIntent(Intent intent, int requestCode) {
-                return provider.provideIntent(intent, requestCode);
+                return provider.provide(intent, requestCode);
             }
         });
     }

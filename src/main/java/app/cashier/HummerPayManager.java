@@ -21,12 +21,12 @@ import java.util.Map;
 
 import app.upay.UPPayMethods;
 import app.upay.UPPayVerify;
-import app.hummer.context.JsEngine;
-import app.hummer.runtime.callback.Callback2;
+import hummer.engine.JsEngine;
+import app.core.hybrid.bridge.callback.JsCallback;
 import app.hummer.runtime.callback.function.ItemFactory;
 import app.bridge.script.ScriptInstaller;
-import app.unipay.common.track.ErrorTracker;
-import app.unipay.common.util.Logger;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
 import pay.hummer.HummerInitCallback;
 import pay.hummer.HummerManager;
 import pay.util.DiagnosticUtil;
@@ -79,7 +79,7 @@ public class HummerPayManager {
                 // values[0] must be a Map and values[1] a Callback2. A missing or mistyped
                 // argument throws here, is logged and reported, and JS receives null.
                 try {
-                    UPPayMethods.callMethod((Map) values[0], (Callback2) values[1], params);
+                    UPPayMethods.callMethod((Map) values[0], (JsCallback) values[1], params);
                 } catch (Exception e) {
                     Logger.error(TAG, TAG_SHORT, "invoke UPPayMethods.call error.", e);
                     ErrorTracker.getInstance()
@@ -102,7 +102,7 @@ public class HummerPayManager {
             @Override
             public Object call(Object... values) {
                 try {
-                    UPPayVerify.showVerifyDialog((Map) values[0], (Callback2) values[1], params);
+                    UPPayVerify.showVerifyDialog((Map) values[0], (JsCallback) values[1], params);
                 } catch (Exception e) {
                     Logger.error(TAG, TAG_SHORT, "invoke UPPayVerify.call error.", e);
                     ErrorTracker.getInstance()
@@ -121,7 +121,7 @@ public class HummerPayManager {
             public Object call(Object... values) {
                 // Unlike UPPayVerify.call, this call does not receive params.
                 try {
-                    UPPayVerify.getOpenid((Map) values[0], (Callback2) values[1]);
+                    UPPayVerify.getOpenid((Map) values[0], (JsCallback) values[1]);
                 } catch (Exception e) {
                     Logger.error(TAG, TAG_SHORT, "invoke UPPayVerify.call error.", e);
                     ErrorTracker.getInstance()
@@ -170,7 +170,7 @@ public class HummerPayManager {
         // The export classes and the init callback are set before init(context), so both are in
         // place when init runs.
         HummerManager.getInstance().registerJsClasses(exportClass);
-        HummerManager.getInstance().setInitCallback(new HummerInitCallback() {
+        HummerManager.getInstance().setCallback(new HummerInitCallback() {
             @Override
             public void onInitialized(JsEngine context) {
                 Logger.info(TAG, TAG_SHORT, "register custom JSContext");
@@ -192,7 +192,7 @@ public class HummerPayManager {
             Logger.info(TAG, TAG_SHORT, "context can not be null");
             return false;
         }
-        if (!ConfigCenter.getSwitch("Unipay_NetCar_China_Android_Switch").isOn()) {
+        if (!ConfigCenter.getToggle("Unipay_NetCar_China_Android_Switch").allow()) {
             Logger.info(TAG, TAG_SHORT, "apollo config not support");
             return false;
         }

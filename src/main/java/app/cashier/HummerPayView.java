@@ -19,9 +19,9 @@ import com.didi.mait.sdk.Mait;
 import com.didi.mait.sdk.bean.BundleResult;
 import com.didi.pay.UPCashierBaseView;
 import device.info2.PackageUtils;
-import pay.common.Logger;
-import pay.common.SpUtil;
-import pay.track.ErrorTracker;
+import base.common.util.Logger;
+import payment.base.util.SpUtil;
+import base.common.track.ErrorTracker;
 import pay.util.RavenTracker;
 
 import org.json.JSONException;

@@ -13,8 +13,8 @@ import com.didi.mait.sdk.Mait;
 import com.didi.mait.sdk.bean.BundleResult;
 import com.didi.pay.UPCashierBaseView;
 import device.info2.PackageUtils;
-import pay.common.Logger;
-import pay.track.ErrorTracker;
+import base.common.util.Logger;
+import base.common.track.ErrorTracker;
 import pay.util.RavenTracker;
 
 import java.util.HashMap;

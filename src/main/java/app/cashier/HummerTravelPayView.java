@@ -20,8 +20,8 @@ import org.json.JSONObject;
 import bundle.loader.LoadListener;
 import app.pay.web.PayWebRouterProvider;
 import app.pay.sign.MaitInstaller;
-import app.unipay.common.track.ErrorTracker;
-import app.unipay.common.util.Logger;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
 import pay.util.RavenTracker;
 import device.info2.PackageUtils;
 

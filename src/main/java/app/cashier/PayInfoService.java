@@ -25,7 +25,7 @@ import app.push.dispatch.PushManager;
 import app.push.dispatch.PushMessage2;
 import app.push.proto.PushResponse;
 import device.info2.PackageUtils;
-import pay.common.CommonParams;
+import base.common.util.CommonParams;
 import pay.config.ServiceUrls;
 import pay.http.callback.HttpCallback2;
 import pay.http.impl.HttpServiceImpl;

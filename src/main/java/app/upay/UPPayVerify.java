@@ -12,9 +12,9 @@ import app.core.payment.auth.open.AuthManager;
 import app.core.payment.auth.open.feature.callback.VerifyCallback;
 import app.core.payment.auth.open.feature.callback.VerifyResultListener;
 
-import app.core.payment.base.track.ErrorTracker;
-import app.core.payment.base.util.Logger;
-import app.core.payment.base.util.ParamMap;
+import base.common.track.ErrorTracker;
+import base.common.util.Logger;
+import pay.base.util.ParamMap;
 
 import app.core.hybrid.bridge.callback.JsCallback;
 

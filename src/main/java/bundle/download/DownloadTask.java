@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.download.DownloadCallback;
-import app.download.HttpUtil;
-import app.jallerix.util.FileHelper;
-import app.jallerix.util.FileUtils;
+import app.download.HttpUtil2;
+import app.jallerix.util.FileUtils4;
 import app.jallerix.util.Logger;
 
 import java.io.File;
@@ -150,7 +149,7 @@ public class DownloadTask {
 
         final long startTime = System.currentTimeMillis();
 
-        call = HttpUtil.downloadWithBreakpoint(url, saveFilePath, supportBreakPoint, new DownloadCallback() {
+        call = HttpUtil2.downloadWithBreakpoint(url, saveFilePath, supportBreakPoint, new DownloadCallback() {
             @Override
             public void onStart() {
                 Logger.d(TAG, "DownloadTask onStart ~~~~~~~~~~~~~~~~~~~~~ taskId = " + taskId + ", url = " + url + ", saveFilePath = " + saveFilePath);
@@ -159,7 +158,7 @@ public class DownloadTask {
 
             @Override
             public void onComplete(File downloadFile) {
-                String fileMd5 = FileHelper.getFileMd5(downloadFile);
+                String fileMd5 = FileUtils4.getFileMd5(downloadFile);
 
                 Logger.d(TAG, "DownloadTask onSucceed ~~~~~~~~~~~~~~~~~~~~~ md5 = " + fileMd5);
 
@@ -169,7 +168,7 @@ public class DownloadTask {
                 if (isMd5Valid(fileMd5)) {
                     notifySucceed(downloadFile);
                 } else {
-                    FileUtils.deleteFile(saveFilePath);
+                    FileUtils4.deleteFile(saveFilePath);
                     notifyFailed(new RuntimeException("download bundle md5 is invalid"));
                 }
             }
@@ -184,7 +183,7 @@ public class DownloadTask {
                 e.printStackTrace();
 
                 //delete file
-                FileUtils.deleteFile(saveFilePath);
+                FileUtils4.deleteFile(saveFilePath);
 
                 notifyFailed(e);
             }

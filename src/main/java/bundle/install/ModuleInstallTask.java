@@ -170,7 +170,7 @@ public class ModuleInstallTask {
         if (TextUtils.isEmpty(channelValue)) {
             channelValue = MaitConfigUrls.getPackagesDir(hostType);
         }
-        BundleConfigHelper.requestModulesUrls(MaitConfigUrls.getPublicUrlsEndpoint(hostType), MaitConfigUrls.getStarHost(hostType), channelValue, urls, new DataCallback<List<String>>() {
+        BundleConfigHelper.requestModulesUrls(MaitConfigUrls.getPublicUrlsEndpoint(hostType), MaitConfigUrls.getUploadHost(hostType), channelValue, urls, new DataCallback<List<String>>() {
             @Override
             public void onError(Exception throwable) {
                 if (traceInfo != null) {

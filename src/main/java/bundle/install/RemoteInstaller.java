@@ -9,7 +9,7 @@ import app.config2.IndexedCallback;
 import app.config2.MaitConfigUrls;
 import app.download.DataCallback;
 import app.jallerix.util.BundleUtil;
-import app.jallerix.util.FileUtils;
+import app.jallerix.util.FileUtils4;
 import app.jallerix.util.Logger;
 import bundle.download.DownloadManager;
 import bundle.download.DownloadTask;
@@ -121,14 +121,14 @@ public class RemoteInstaller extends Installer {
 
             if (downloadModuleList.isEmpty() || downloadModuleKeys.isEmpty()) {
                 final String installDir = BundleUtil.getAppDirByEnv(instanceInfo.getContext(), appId, instanceInfo.getEnv());
-                FileUtils.copyFile(internalNormalDir + "/config.json", installDir + "/config.json");
+                FileUtils4.copyFile(internalNormalDir + "/config.json", installDir + "/config.json");
                 notifyResult(instanceInfo, startTime, 0, config, callback);
                 return;
             }
 
             //request
             final String requestUrl = MaitConfigUrls.getPublicUrlsEndpoint(hostType);
-            final String url = MaitConfigUrls.getStarHost(hostType);
+            final String url = MaitConfigUrls.getUploadHost(hostType);
             final String bundles_dir = TextUtils.isEmpty(config.channel) ? MaitConfigUrls.getPackagesDir(hostType) : config.channel;
             BundleConfigHelper.requestModulesUrls(requestUrl, url, bundles_dir, downloadModuleKeys, new DataCallback<List<String>>() {
                 @Override

@@ -45,6 +45,13 @@ public class RavenTracker {
         RavenSdk.getInstance().trackEvent("YOUR_RAVEN_APP_ID", eventId, bytes);
     }
 
+    /** Marks the start of a tracked step (the time it began). */
+    public static void trackStart(@NonNull String tag) {
+        HashMap<String, Object> start = new HashMap<>();
+        start.put("start", System.currentTimeMillis());
+        trackEvent2(tag, start);
+    }
+
     public static void trackError2(@NonNull String type, @NonNull String errorMsg) {
         RavenSdk.getInstance().trackError("YOUR_RAVEN_APP_ID", type, errorMsg);
         noop();

@@ -1,6 +1,6 @@
 package app.bridge.script;
 
-import app.bridge.engine.JsEngine;
+import hummer.engine.JsEngine;
 import bridge.script.LoadScriptModule;
 import bridge.widget.ActivityIndicatorModule;
 import bridge.widget.AnimateImageViewModule;

@@ -7,12 +7,12 @@ import com.didi.mait.sdk.bean.BundleConfig;
 
 import app.crash.detect.CrashStatusProvider;
 import bundle.install.BundleConfigCallback;
-import bundle.report.Tracker;
+import bundle.report.TrackerRegistry.Tracker;
 
 import device.info2.PackageUtils;
 
-import app.core.paybase.common.util.Logger;
-import app.core.paybase.common.util.SpUtil;
+import base.common.util.Logger;
+import payment.base.util.SpUtil;
 
 import java.util.Map;
 
@@ -88,8 +88,8 @@ public class MaitInstaller {
         // uses 1.
         int env = PackageUtils.isDebugVersion(context)
                 && SpUtil.getBoolean(context, "sp_key_mait_test", false) ? 2 : 1;
-        Mait.p(context, bundleId, version, bundlePath, new Mait.ExtConfig.a()
-                .p(new BundleConfigCallback() {
+        Mait.installWithConfig(context, bundleId, version, bundlePath, new Mait.ExtConfig.Builder()
+                .setInstallCallback(new BundleConfigCallback() {
                     // Install results are only logged; failure is not reported to the caller.
                     @Override
                     public void onResult(int i, BundleConfig bundleConfig) {
@@ -103,7 +103,7 @@ public class MaitInstaller {
                                 + (bundleConfig == null ? "" : bundleConfig.toString()));
                     }
                 })
-                .n(new Tracker() {
+                .setTracker(new Tracker() {
                     @Override
                     public void track(String s, Map<String, Object> map) {
                         Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onEvent s: "
@@ -111,14 +111,14 @@ public class MaitInstaller {
                                 + (map == null ? "" : map.toString()));
                     }
                 })
-                .l(new CrashStatusProvider() {
+                .setStrategy(new CrashStatusProvider() {
                     // Always reports no previous crash.
                     @Override
                     public boolean isLastCrashed() {
                         return false;
                     }
                 })
-                .k(false)
-                .m(env).j());
+                .setAllowedRequestExperimentSuite(false)
+                .setEnv(env).build());
     }
 }

@@ -2,7 +2,7 @@ package app.pay.sign;
 
 import com.didi.universal.pay.sdk.model.UniversalPayParams;
 
-import app.core.paybase.common.util.ParamMap;
+import pay.base.util.ParamMap;
 
 import java.util.Map;
 

@@ -69,6 +69,39 @@ public final class ErrorTracker {
         return throwable(e);
     }
 
+    public ErrorTracker withError(Throwable e) {
+        return throwable(e);
+    }
+
+    /** A measured step (begin/transaction: its event; metric/operation: the step; with: the module). */
+    public ErrorTracker begin(String event) {
+        return event(event);
+    }
+
+    public ErrorTracker transaction(String event) {
+        return event(event);
+    }
+
+    public ErrorTracker metric(String name) {
+        return name(name);
+    }
+
+    public ErrorTracker operation(String name) {
+        return name(name);
+    }
+
+    public ErrorTracker with(String module) {
+        return module(module);
+    }
+
+    public void finish() {
+        send();
+    }
+
+    public void end() {
+        send();
+    }
+
     public ErrorTracker tag(String tag) {
         return put("tag", tag);
     }

@@ -67,6 +67,15 @@ public final class CommonParams {
         return params;
     }
 
+    /** The named common parameters as text ("" for one the host has none of). */
+    public static Map<String, String> getParams(Context context, java.util.List<String> keys) {
+        Map<String, String> params = new HashMap<>();
+        for (String key : keys) {
+            params.put(key, getParam(context, key));
+        }
+        return params;
+    }
+
     public static HashMap<String, Object> build(Context context) {
         return getParams(context);
     }

@@ -134,7 +134,7 @@ public class AppInstance implements InstanceInfo {
         String lazyDir = BundleUtil.getInternalSubAppDir(appContext, appId, "lazy");
         ModuleInstallTask.TraceInfo traceInfo = new ModuleInstallTask.TraceInfo(appId, appVersion,
                 bundleConfig != null ? bundleConfig.version : "", env);
-        ModuleInstallManager.getInstance().installWithTrace(module, installDir, lazyDir, traceInfo,
+        ModuleInstallManager.getInstance().install(module, installDir, lazyDir, traceInfo,
                 hostType, bundleConfig, new InstallCallback() {
                     @Override
                     public void onProgress(float progress) {
@@ -407,7 +407,7 @@ public class AppInstance implements InstanceInfo {
                                          @Nullable BundleConfig config,
                                          @Nullable ResultCallback<Integer> callback) {
         final BundleConfig.Module module = BundleUtil.findModule(config, moduleName);
-        ModuleInstallManager.getInstance().queryInstallState(module, installDir, callback);
+        ModuleInstallManager.getInstance().getInstallState(module, installDir, callback);
     }
 
     /**
@@ -492,7 +492,7 @@ public class AppInstance implements InstanceInfo {
         initConfig(appVersion, extConfig);
 
         installState = InstallState.LOCAL_INSTALLING;
-        LocalInstaller.install(this, (result, resultConfig) -> {
+        LocalInstaller.start(this, (result, resultConfig) -> {
             Logger.debug(TAG, "LocalInstaller, result: " + result + ", " + resultConfig);
             installState = InstallState.LOCAL_INSTALLED;
             // The local result is used only when nothing set curConfig earlier, such as

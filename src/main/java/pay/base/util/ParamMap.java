@@ -22,8 +22,16 @@ public class ParamMap extends HashMap<String, Object> {
         }
     }
 
-    /** The pay parameters this map holds, to read and add to. */
+    /** The pay parameters this map holds, to read and add to (the callers' three names for it). */
     public Map<String, Object> getPayParams() {
+        return this;
+    }
+
+    public Map<String, Object> getParams() {
+        return this;
+    }
+
+    public Map<String, Object> getMap() {
         return this;
     }
 

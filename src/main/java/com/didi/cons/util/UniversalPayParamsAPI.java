@@ -14,4 +14,12 @@ public class UniversalPayParamsAPI implements Serializable {
     public String wxAppid;
     public boolean isPrepay;
     public boolean isGuaranty;
+    public String alipayAppId;
+    public int type;
+    public int bid;
+    public String oid;
+    public int terminalId;
+    public String pageName;
+    public Object payInfo;
+    public Object tradeInfo;
 }

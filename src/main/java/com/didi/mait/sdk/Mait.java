@@ -17,7 +17,7 @@ import app.config2.ResultCallback;
 import bundle.install.BundleConfigCallback;
 import bundle.install.InstallCallback;
 import bundle.loader.LoadListener;
-import bundle.report.Tracker;
+import bundle.report.TrackerRegistry.Tracker;
 import app.jallerix.util.Logger;
 import device.info2.PackageUtils;
 

@@ -1,19 +1,18 @@
 package com.didi.pay.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import com.didi.universal.pay.sdk.model.UniversalPayParams;
+
+import app.cashier.HummerTravelPayView;
+import app.cashier.PayView;
 
 /**
- * Host of the travel cashier page, which the Hummer script engine draws from its "universal_pay_params". That engine
- * is not in this app, so the cashier cannot show: the host closes at once and reports code 2 (cancelled, not paid).
+ * Host of the travel cashier page (the route {@code /cashier/hummer/travel}): as {@link HummerPayActivity}, with the
+ * travel page.
  */
-public class HummerOneCarExternalActivity extends Activity {
+public class HummerOneCarExternalActivity extends HummerPayActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra("code", 2).putExtra("msg", "cashier unavailable"));
-        finish();
+    protected PayView createPage(UniversalPayParams params) {
+        return new HummerTravelPayView(this);
     }
 }
