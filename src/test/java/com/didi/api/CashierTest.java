@@ -1,12 +1,12 @@
 package com.didi.api;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.oil.hybrid.PayModule;
 import com.didi.pay.activity.HummerPayActivity;
 import com.didi.payment.hummer.base.UPHMBaseView;
 import com.didi.universal.pay.sdk.model.UniversalPayParams;
@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import app.cashier.HummerGeneralPayView;
 import app.core.hybrid.bridge.callback.JsCallback;
+import app.web.api.client.WebViewWrapper;
 import hummer.engine.JsEngine;
 
 import static org.junit.Assert.assertEquals;
@@ -32,15 +34,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The general cashier as a caller opens it (UniversalPayAPI -> router -> HummerPayActivity with the Hummer page): the
- * page's script (played here, as its bundle is not in the app) calls the pay function the pay SDK put in its context,
- * the channel's pay method answers (no WeChat here: not supported), the page reports its result, and the caller hears
- * it: not paid.
+ * The general cashier as an H5 page opens it (the bridge's uniPay -> UniversalPayAPI -> router -> HummerPayActivity with
+ * the Hummer page): the page's script (played here, as its bundle is not in the app) calls the pay function the pay
+ * SDK put in its context, the channel's pay method answers (no WeChat here: not supported), the cashier page reports its
+ * result, and the H5 page hears it: not paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 
     private final List<Integer> codes = new ArrayList<>();
+    private final List<JSONObject> h5Answers = new ArrayList<>();
 
     private static UniversalPayParams order() {
         UniversalPayParams params = new UniversalPayParams();
@@ -58,6 +61,10 @@ public class CashierTest {
     private HummerPayActivity openCashier() {
         caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UniversalPayAPI.startGeneralCashier(caller, order(), (code, msg, extra) -> codes.add(code));
+        return cashierOpened();
+    }
+
+    private HummerPayActivity cashierOpened() {
         opened = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(HummerPayActivity.class.getName(), opened.intent.getComponent().getClassName());
         return Robolectric.buildActivity(HummerPayActivity.class, opened.intent).setup().get();
@@ -71,7 +78,12 @@ public class CashierTest {
 
     @Test
     public void aPayCallFromThePageReachesThePayMethodAndTheCallerHearsNotPaid() throws Exception {
-        HummerPayActivity cashier = openCashier();
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewWrapper webPage = (WebViewWrapper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewWrapper.class}, (proxy, method, args) -> "getActivity".equals(method.getName()) ? caller : null);
+        new PayModule(webPage).uniPay(new JSONObject().put("out_trade_id", "T1").put("sign", "s").put("sign_type", "RSA")
+                .put("biz_content", "{\"amount\":100}").put("wxAppID", "wx-test"), params -> h5Answers.add((JSONObject) params[0]));
+        HummerPayActivity cashier = cashierOpened();
         UPHMBaseView page = (UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(page instanceof HummerGeneralPayView);
         JsEngine script = page.getJsEngine();
@@ -95,8 +107,8 @@ public class CashierTest {
         result.put("message", "not supported");
         script.callFunction("notifyCaller", result);
         backToCaller(cashier);
-        assertEquals(1, codes.size());
-        assertEquals(3, (int) codes.get(0));
+        assertEquals(1, h5Answers.size());
+        assertEquals(2, h5Answers.get(0).getInt("code"));
     }
 
     @Test
