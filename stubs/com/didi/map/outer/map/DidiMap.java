@@ -379,6 +379,17 @@ public class DidiMap {
         return getUiSettings();
     }
 
+    /** The camera's target as a point in millionths of a degree. */
+    public com.didi.map.core.point.GeoPoint h0() {
+        return new com.didi.map.core.point.GeoPoint((int) Math.round(camera.target.latitude * 1e6),
+                (int) Math.round(camera.target.longitude * 1e6));
+    }
+
+    /** The map is done: what it shows is dropped. */
+    public void onDestroy() {
+        clear();
+    }
+
     // ---- camera ----
 
     public CameraPosition getCameraPosition() {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.core2.AppContextHolder;
+import app.launcher.task.FusionBridgeInitTask;
 import app.fusion.FusionBridgeInitializer;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A page's XJCFGatewayRequest.fetch goes to the gateway (the back-end stand-in) and its answer comes back to the page. */
+/** A page's XJCFGatewayRequest.fetch (registered by the start task FusionBridgeInitTask) goes to the gateway (the back-end stand-in) and its answer comes back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayRequestTest {
 
@@ -65,8 +66,9 @@ public class GatewayRequestTest {
     @Test
     public void pageFetchReachesGatewayAndFailureIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The start task registers the page modules; the engine then takes this test's page host.
+        FusionBridgeInitTask.init();
         FusionBridgeInitializer.init(app, FusionWebActivityTest.PROVIDER);
-        FusionBridgeInitializer.registerModule(GatewayRequest.EXPORT_NAME, GatewayRequest.class);
         Intent intent = new Intent(app, FusionWebActivity.class).putExtra("url", base + "/web/device.html");
         FusionWebActivity activity = Robolectric.buildActivity(FusionWebActivity.class, intent).setup().get();
         ShadowWebView shadow = shadowOf((WebView) activity.webView);

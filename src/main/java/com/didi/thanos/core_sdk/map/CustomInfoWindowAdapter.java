@@ -13,12 +13,12 @@ import com.didi.thanos.core_sdk.map.bean.BeanMarker;
 import com.didi.thanos.weex.util.LogUtil;
 import com.taobao.weex.utils.WXViewUtils;
 
-import app.map.model.u_2;
+import app.map.model.MapMarker;
 
 /**
  * One inflated view is shared by every marker, and each render overwrites its title and styling.
  */
-public class CustomInfoWindowAdapter implements DidiMap.c_2 {
+public class CustomInfoWindowAdapter implements DidiMap.InfoWindowAdapter {
     public TextView mTvTitle;
     public RoundLinearLayout mLlContainer;
     public BeanMarker.BeanCallout mBeanCallout;
@@ -35,7 +35,7 @@ public class CustomInfoWindowAdapter implements DidiMap.c_2 {
     }
 
     @Override
-    public View getInfoContents(u_2 mapMarker) {
+    public View getInfoContents(MapMarker mapMarker) {
         // Type 1 supplies only the contents and type 0 only the whole window. Any other type
         // returns null from both methods.
         if(mType == 1) {
@@ -46,7 +46,7 @@ public class CustomInfoWindowAdapter implements DidiMap.c_2 {
     }
 
     @Override
-    public View[] getInfoWindow(u_2 mapMarker) {
+    public View[] getInfoWindow(MapMarker mapMarker) {
         if(mType == 0) {
             render(mapMarker, mWindow);
             return new View[]{mWindow, mWindow};
@@ -55,14 +55,14 @@ public class CustomInfoWindowAdapter implements DidiMap.c_2 {
     }
 
     @Override
-    public View[] getOverturnInfoWindow(u_2 mapMarker) {
+    public View[] getOverturnInfoWindow(MapMarker mapMarker) {
         return new View[0];
     }
 
     /**
      * 渲染
      */
-    private void render(u_2 marker, View window) {
+    private void render(MapMarker marker, View window) {
         mTvTitle.setText(mBeanCallout.title);
 
         try {

@@ -51,7 +51,6 @@ import app.map.model.BitmapDescriptor2;
 import app.map.model.CircleOptions;
 import app.map.model.SecondaryGestureListener;
 import app.map.model.MarkerOptions;
-import app.lib.map.api.model.Marker;
 import app.navi.engine.NavigationEngine;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.RouteInfo;
@@ -92,8 +91,8 @@ public class DDMapComponent extends WXComponent<MapView> {
     public CircleOptions mCircleOptions;
     public DidiMap mMap;
     //marker集合
-    public List<Marker> mMakerList;
-    public Marker mMyMarker;
+    public List<app.map.model.MapMarker> mMakerList;
+    public app.map.model.MapMarker mMyMarker;
     /**
      * Parsed beans of the last markers prop. Click lookups and the stale-render check in
      * generateMarker both search this list.
@@ -143,12 +142,12 @@ public class DDMapComponent extends WXComponent<MapView> {
      * @param position 经纬度信息
      * @param icon     maker点的资源图片--
      */
-    private Marker addMarker(MapView mapView, LatLng position, BitmapDescriptor2 icon, final BeanMarker beanMarker) {
+    private app.map.model.MapMarker addMarker(MapView mapView, LatLng position, BitmapDescriptor2 icon, final BeanMarker beanMarker) {
         DidiMap didiMap = mapView.getMap();
         if (didiMap == null || position == null || position.latitude == 0 || position.longitude == 0) {
             return null;
         }
-        Marker item = null;
+        app.map.model.MapMarker item = null;
         try {
             MarkerOptions markerOptions = new MarkerOptions(position).anchor(U, V);
             if (icon != null) {
@@ -168,9 +167,9 @@ public class DDMapComponent extends WXComponent<MapView> {
                 // Only markers with a callout get an info window; the others have it disabled
                 // below.
                 item.setInfoWindowAdapter(new CustomInfoWindowAdapter(getContext(), 0, beanMarker.callout));
-                item.setOnInfoWindowClickListener(new DidiMap.h_2() {
+                item.setOnInfoWindowClickListener(new DidiMap.OnInfoWindowClickListener() {
                     @Override
-                    public void onInfoWindowClick(Marker marker) {
+                    public void onInfoWindowClick(app.map.model.MapMarker marker) {
                         if (mInfoAdapterClickListener != null) {
                             // JS receives the marker id, the same value generateMarker stores as
                             // the bean's localId.
@@ -186,9 +185,9 @@ public class DDMapComponent extends WXComponent<MapView> {
             } else {
                 item.setInfoWindowEnable(false);
             }
-            item.setOnClickListener(new DidiMap.m_2() {
+            item.setOnClickListener(new DidiMap.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker marker) {
+                public boolean onMarkerClick(app.map.model.MapMarker marker) {
                     try {
                         // The callout check uses the captured bean, but the payload below comes
                         // from a fresh lookup by marker id.
@@ -228,7 +227,7 @@ public class DDMapComponent extends WXComponent<MapView> {
 
 
     //添加定位图标
-    private Marker addMyMarker(MapView mapView) {
+    private app.map.model.MapMarker addMyMarker(MapView mapView) {
         if (mMyMarker == null) {
             BitmapDescriptor2 icon = BitmapDescriptorFactory.fromResource(R.drawable.map_my_location);
             DIDILocation lastKnownLocation = LocationHelper.getLastKnownLocation(getContext());
@@ -292,7 +291,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                 if (inCurrentList) {
                     BitmapDescriptor2 icon = BitmapDescriptorFactory.fromBitmap(convertViewToBitmap2(mapMarker.getContentView()));
                     LatLng latLng = new LatLng(beanMarker.center.latitude, beanMarker.center.longitude);
-                    Marker marker = addMarker(getHostView(), latLng, icon, beanMarker);
+                    app.map.model.MapMarker marker = addMarker(getHostView(), latLng, icon, beanMarker);
                     mMakerList.add(marker);
                     if (marker != null) {
                         if (mBeanMarkers != null && mBeanMarkers.get(position) != null) {
@@ -368,7 +367,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                 e.printStackTrace();
             }
         }
-        getHostView().k();
+        getHostView().onDestroy();
     }
 
 
@@ -394,7 +393,7 @@ public class DDMapComponent extends WXComponent<MapView> {
     @JSMethod
     public void getVisibleRegion(JSCallback callback) {
         try {
-            VisibleRegion visibleRegion = mMap.W0().c();
+            VisibleRegion visibleRegion = mMap.W0().getVisibleRegion();
 
             if (visibleRegion != null && callback != null) {
                 callback.invokeAndKeepAlive(JSON.toJSON(visibleRegion));
@@ -430,7 +429,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             mMap.clear();
             mMap.onDestroy();
         }
-        getHostView().k();
+        getHostView().onDestroy();
         if (mMakerList != null) {
             mMakerList.clear();
         }
@@ -439,13 +438,13 @@ public class DDMapComponent extends WXComponent<MapView> {
     @Override
     public void onActivityPause() {
         super.onActivityPause();
-        getHostView().l();
+        getHostView().onPause();
     }
 
     @Override
     public void onActivityResume() {
         super.onActivityResume();
-        getHostView().n();
+        getHostView().onResume();
     }
 
     @Override
@@ -572,7 +571,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                     // Markers from the previous prop are removed from the map before the new beans
                     // are parsed.
                     if (mMakerList != null) {
-                        for (Marker marker : mMakerList) {
+                        for (app.map.model.MapMarker marker : mMakerList) {
                             marker.remove();
                         }
                     } else {
@@ -625,12 +624,12 @@ public class DDMapComponent extends WXComponent<MapView> {
                     BeanPolygon beanPolygon = beanPolygons.get(i);
                     int size = beanPolygon.points.size();
                     PolygonOptions polygonOptions = new PolygonOptions();
-                    polygonOptions.fillColor(Color.parseColor(beanPolygon.fillColor)).strokeColor(Color.parseColor(beanPolygon.strokeColor)).strokeWidth(WXViewUtils.getRealPxByWidth(beanPolygon.strokeWidth)).zIndex(beanPolygon.zIndex);
+                    polygonOptions.setFillColor(Color.parseColor(beanPolygon.fillColor)).setStrokeColor(Color.parseColor(beanPolygon.strokeColor)).setStrokeWidth(WXViewUtils.getRealPxByWidth(beanPolygon.strokeWidth)).setZIndex(beanPolygon.zIndex);
 
                     for (int j = 0; j < size; j++) {
                         BeanPoint temp = beanPolygon.points.get(j);
                         LatLng latLng = new LatLng(temp.latitude, temp.longitude);
-                        polygonOptions.add(latLng);
+                        polygonOptions.addPoint(latLng);
                     }
                     mMap.P1(polygonOptions);
                 }
@@ -658,18 +657,18 @@ public class DDMapComponent extends WXComponent<MapView> {
                     BeanPolyline beanPolyline = beanPolylines.get(i);
                     int size = beanPolyline.points.size();
                     PolylineOptions mPolylineOptions = new PolylineOptions();
-                    mPolylineOptions.x0(WXViewUtils.getRealPxByWidth(beanPolyline.lineWidth));
-                    mPolylineOptions.n(Color.parseColor(beanPolyline.color));
+                    mPolylineOptions.setWidth(WXViewUtils.getRealPxByWidth(beanPolyline.lineWidth));
+                    mPolylineOptions.setColor(Color.parseColor(beanPolyline.color));
                     // dottedLine picks between the two values passed below.
                     if (beanPolyline.dottedLine) {
-                        mPolylineOptions.p0(2);
+                        mPolylineOptions.setColorType(2);
                     } else {
-                        mPolylineOptions.p0(0);
+                        mPolylineOptions.setColorType(0);
                     }
                     for (int j = 0; j < size; j++) {
                         BeanPoint temp = beanPolyline.points.get(j);
                         LatLng latLng = new LatLng(temp.latitude, temp.longitude);
-                        mPolylineOptions.b(latLng);
+                        mPolylineOptions.addPoints(latLng);
                     }
                     mMap.i2(mPolylineOptions);
                 }
@@ -684,7 +683,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.f2().o(rotateEnabled);
+                    mMap.f2().setRotateGesturesEnabled(rotateEnabled);
                 }
             }
         });
@@ -759,7 +758,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.f2().s(scrollEnabled);
+                    mMap.f2().setScrollGesturesEnabled(scrollEnabled);
                 }
             }
         });
@@ -786,7 +785,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.f2().j(showCompass);
+                    mMap.f2().setCompassEnabled(showCompass);
                 }
             }
         });
@@ -799,7 +798,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.f2().w(mShowScale);
+                    mMap.f2().setLegacyScaleVisible(mShowScale);
                 }
             }
         });
@@ -846,7 +845,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.a1(CameraUpdateFactory.zoomTo(zoom));
+                    mMap.a1(CameraUpdateFactory.newCameraZoomTo(zoom));
                 }
             }
         });
@@ -856,7 +855,7 @@ public class DDMapComponent extends WXComponent<MapView> {
     public void setZoomChangeListener(final JSCallback callback) {
         // Replaces any camera listener set before. The callback is kept alive and fires on every
         // camera change.
-        mMap.setOnCameraChangeListener(new DidiMap.d_2() {
+        mMap.setOnCameraChangeListener(new DidiMap.CameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 callback.invokeAndKeepAlive(cameraPosition.b);
@@ -871,7 +870,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             @Override
             public void run() {
                 if (mMap != null) {
-                    mMap.f2().u(zoomEnabled);
+                    mMap.f2().setZoomGesturesEnabled(zoomEnabled);
                 }
             }
         });
@@ -928,7 +927,7 @@ public class DDMapComponent extends WXComponent<MapView> {
     @JSMethod
     public void zoomIn() {
         try {
-            mMap.a1(CameraUpdateFactory.zoomIn());
+            mMap.a1(CameraUpdateFactory.newCameraZoomIn());
         } catch (Exception e) {
             LogUtil.log("map component error: ", e);
         }
@@ -937,7 +936,7 @@ public class DDMapComponent extends WXComponent<MapView> {
     @JSMethod
     public void zoomOut() {
         try {
-            mMap.a1(CameraUpdateFactory.zoomOut());
+            mMap.a1(CameraUpdateFactory.newCameraZoomOut());
         } catch (Exception e) {
             LogUtil.log("map component error: ", e);
         }
@@ -949,7 +948,7 @@ public class DDMapComponent extends WXComponent<MapView> {
         final MapView mapView = new MapView(context);
         // Used only to time how long the map takes to become ready.
         final long start = System.currentTimeMillis();
-        mapView.h(new OnMapReadyCallback() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(DidiMap didiMap) {
                 String msg = "onMapReady interval: " + (System.currentTimeMillis() - start);
@@ -962,7 +961,7 @@ public class DDMapComponent extends WXComponent<MapView> {
             }
         });
         mapView.onStart();
-        mapView.n();
+        mapView.onResume();
         return mapView;
     }
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.didi.thanos.core_sdk.map.bean.BeanMarker;
 import com.taobao.weex.utils.WXViewUtils;
 
-import app.base.sdk.log.thread.a;
+import app.base.sdk.log.thread.MainThreadHandler;
 
 /**
  * Wraps one inflated marker view. update() fills it from a BeanMarker and can be called again on
@@ -190,7 +190,7 @@ public class MapMarker {
 
     /**
      * The request is built on the ScheduleHelper pool. into() is called from the runnable handed
-     * to a.b, and the listener runs from onResourceReady.
+     * to MainThreadHandler.post, and the listener runs from onResourceReady.
      */
     private void loadThumb(final String thumbIcon, final ImageView imageView, final OnImageRenderedListener listener) {
         if (!TextUtils.isEmpty(thumbIcon)) {
@@ -200,7 +200,7 @@ public class MapMarker {
                     final RequestBuilder<Drawable> builder = Glide.with(mContentView.getContext()).load(thumbIcon)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                    a.b(new Runnable() {
+                    MainThreadHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             builder.into(new SimpleTarget<Drawable>() {
