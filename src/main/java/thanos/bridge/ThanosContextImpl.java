@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.energy.location.LocationManager;
 import com.didi.oil.R;
+import com.didi.oil.thanos.module.OilBridgeModule;
 import com.didi.thanos.weex.AbsThanosActivity;
 import com.didi.thanos.weex.ThanosContext;
 import com.didi.thanos.weex.manager.ThanosManager;
@@ -70,6 +71,7 @@ public class ThanosContextImpl implements ThanosContext {
     @Override
     public Map<String, Class<? extends WXModule>> getModules() {
         Map<String, Class<? extends WXModule>> modules = new HashMap<>();
+        modules.put("Bridge", OilBridgeModule.class);
         return modules;
     }
 

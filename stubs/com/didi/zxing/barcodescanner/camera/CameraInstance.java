@@ -1,20 +1,22 @@
 package com.didi.zxing.barcodescanner.camera;
 
+import com.didi.zxing.barcodescanner.SourceData;
+
+import barcode.decoder.camera.CameraCallback;
+
 /**
  * Stand-in for the device camera: it opens and closes, keeps the torch state and hands preview frames (NV21) to the
- * waiting preview callback. It makes no frames itself; only a test's call to {@link #deliverFrame} hands one.
+ * preview callback that waits for them, until the camera closes or another callback asks. It makes no frames
+ * itself; only a test's call to {@link #deliverFrame} hands one.
  */
 public class CameraInstance {
 
-    public interface PreviewCallback {
-        void onPreview(byte[] data, int width, int height);
-    }
-
     private static CameraInstance opened;
 
+    private final CameraManager cameraManager = new CameraManager();
     private boolean open;
     private boolean torch;
-    private PreviewCallback previewCallback;
+    private CameraCallback previewCallback;
 
     public void open() {
         open = true;
@@ -27,6 +29,7 @@ public class CameraInstance {
 
     public void close() {
         open = false;
+        torch = false;
         previewCallback = null;
         if (opened == this) {
             opened = null;
@@ -41,20 +44,23 @@ public class CameraInstance {
         return torch;
     }
 
-    /** The next frame goes to this callback (one frame per request, as with a one-shot preview callback). */
-    public void requestPreview(PreviewCallback callback) {
+    public CameraManager getCameraManager() {
+        return cameraManager;
+    }
+
+    /** The preview frames go to this callback from now on. */
+    public void requestPreview(CameraCallback callback) {
         previewCallback = open ? callback : null;
     }
 
-    /** Hands a frame to the open camera's waiting callback; false when no camera waits for one. */
+    /** Hands a frame to the open camera's preview callback; false when no camera waits for frames. */
     public static boolean deliverFrame(byte[] nv21, int width, int height) {
         CameraInstance camera = opened;
-        if (camera == null || camera.previewCallback == null) {
+        CameraCallback callback = camera == null ? null : camera.previewCallback;
+        if (callback == null || callback.shouldSkipFrame()) {
             return false;
         }
-        PreviewCallback callback = camera.previewCallback;
-        camera.previewCallback = null;
-        callback.onPreview(nv21, width, height);
+        callback.onPreviewFrame(new SourceData(nv21, width, height, 0));
         return true;
     }
 }

@@ -17,18 +17,18 @@ import com.didi.util.QRCodeMode;
 import com.didi.zxing.R;
 
 import hawaii.support.HawaiiConfigHolder;
-import ext.scan.scanner.core.LightEvent;
+import app.common.barcode.result.LightEvent;
 import barcode.decoder.DecoderConfig;
 import barcode.decoder.DecodeConfig;
-import ext.scan.scanner.core.ValueAnimator2;
-import ext.scan.scanner.core.MapSettings;
+import barcode.decoder.MultiDecoder;
+import barcode.decoder.MapSettings;
 import ext.scan.scanner.core.gesture.ScaleDetector;
 import barcode.decoder.ScanSettings2;
 import barcode.decoder.ScannerController;
 import barcode.decoder.Decoder;
 import ext.scan.scanner.core.DecodeCallback;
 import ext.scan.scanner.feedback.BeepManager;
-import ext.scan.decode.BarcodeResult;
+import barcode.core.BarcodeResult;
 import ext.scan.decode.detector.finder.FinderPattern;
 import app.dqr.statistics.DqrStatistics;
 import ext.scan.runtime.ScanConfigCache;
@@ -361,7 +361,7 @@ public class BarcodeView extends CameraPreview {
         }
 
         // 开线程扫码
-        decoderThread = new ValueAnimator2(getContext(), getCameraInstance(), buildDecodeHints(), resultHandler, qrCodeMode, zxingUseMultiReader);
+        decoderThread = new MultiDecoder(getContext(), getCameraInstance(), buildDecodeHints(), resultHandler, qrCodeMode, zxingUseMultiReader);
         // An explicit crop rect takes precedence over the preview framing rect.
         if (cropRect != null) {
             decoderThread.setCropRect(cropRect);

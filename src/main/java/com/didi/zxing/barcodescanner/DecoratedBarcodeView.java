@@ -1,128 +1,74 @@
 package com.didi.zxing.barcodescanner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.didi.dqr.BarcodeFormat;
 import com.didi.zxing.barcodescanner.camera.CameraInstance;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 
 import app.common.barcode.result.LightEvent;
-
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import barcode.core.BarcodeResult;
+import ext.scan.scanner.core.DecodeCallback;
 
 /**
- * Scanner view: opens the camera, takes its preview frames one at a time and decodes them (luminance plane, hybrid
- * binarizer, multi-format reader) for the formats asked; a decoded code goes to the callback on the main thread, a
- * frame with no code asks for the next frame.
+ * Scanner view: holds the camera preview that decodes (BarcodeView, whose decode thread reads the camera's frames)
+ * and hands the code read to the screen's callback.
  */
 public class DecoratedBarcodeView extends FrameLayout {
 
-    public interface DecodeCallback {
-        void onDecoded(LightEvent result);
-    }
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final CameraInstance camera = new CameraInstance();
-    private final List<BarcodeFormat> formats = new ArrayList<>();
+    private final BarcodeView barcodeView;
     private DecodeCallback callback;
 
     public DecoratedBarcodeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        barcodeView = new BarcodeView(context, attrs);
+        barcodeView.setScanSurfaceView(this);
+        addView(barcodeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The view that decodes; here this view does it itself. */
-    public DecoratedBarcodeView getBarcodeView() {
-        return this;
-    }
-
-    public void setDecodeFormats(Collection<BarcodeFormat> decodeFormats) {
-        formats.clear();
-        if (decodeFormats != null) {
-            formats.addAll(decodeFormats);
-        }
+    /** The preview view that decodes. */
+    public BarcodeView getBarcodeView() {
+        return barcodeView;
     }
 
     public void resume() {
-        if (!camera.isOpen()) {
-            camera.open();
-        }
-        requestFrame();
+        barcodeView.onResume();
     }
 
     public void pause() {
-        camera.close();
+        barcodeView.onPause();
     }
 
     /** Decodes frames until one holds a code, then stops until asked again. */
     public void decodeSingle(DecodeCallback decodeCallback) {
         callback = decodeCallback;
-        requestFrame();
+        barcodeView.decodeSingle(decodeCallback);
+    }
+
+    /** The decode thread found codes in a frame: the first goes to the waiting callback, and decoding stops. */
+    public void onMultiDecodeSucceeded(BarcodeResult[] results, int width, int height, SourceData sourceData) {
+        DecodeCallback target = callback;
+        if (target == null || results == null || results.length == 0 || results[0] == null) {
+            return;
+        }
+        callback = null;
+        barcodeView.resetDecodeMode();
+        target.onDecoded(new LightEvent(results[0].getText(), results[0].getBarcodeFormat()));
     }
 
     public void setTorch(boolean on) {
-        camera.setTorch(on);
+        CameraInstance camera = barcodeView.getCameraInstance();
+        if (camera != null) {
+            camera.setTorch(on);
+        }
     }
 
     public boolean isTorchOn() {
-        return camera.isTorchOn();
-    }
-
-    private void requestFrame() {
-        if (callback != null && camera.isOpen()) {
-            camera.requestPreview(this::onFrame);
-        }
-    }
-
-    private void onFrame(byte[] data, int width, int height) {
-        final LightEvent result = decode(data, width, height);
-        mainHandler.post(() -> {
-            DecodeCallback target = callback;
-            if (result == null) {
-                requestFrame();
-            } else if (target != null) {
-                callback = null;
-                target.onDecoded(result);
-            }
-        });
-    }
-
-    private LightEvent decode(byte[] data, int width, int height) {
-        MultiFormatReader reader = new MultiFormatReader();
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        if (!formats.isEmpty()) {
-            List<com.google.zxing.BarcodeFormat> possible = new ArrayList<>();
-            for (BarcodeFormat format : formats) {
-                possible.add(com.google.zxing.BarcodeFormat.valueOf(format.name()));
-            }
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);
-        }
-        reader.setHints(hints);
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-        try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-            return new LightEvent(result.getText(), BarcodeFormat.valueOf(result.getBarcodeFormat().name()));
-        } catch (ReaderException e) {
-            return null;
-        } finally {
-            reader.reset();
-        }
+        CameraInstance camera = barcodeView.getCameraInstance();
+        return camera != null && camera.isTorchOn();
     }
 }

@@ -25,6 +25,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.web.api.client.WebViewWrapper;
 import configcenter.ConfigCenter;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The page's launchScan opens the scan screen, which decodes the camera's frames and hands the code's text back. */
+/** The page's launchScan opens the scan screen, whose scanner view's decode thread (BarcodeView, MultiDecoder) decodes the camera's frames; the code's text goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBridgeAdapterTest {
 
@@ -67,6 +68,15 @@ public class ScanBridgeAdapterTest {
         return nv21;
     }
 
+    /** Lets the scanner's decode threads work and the main thread take their answers, until cond holds or the tries run out. */
+    private static void await(BooleanSupplier cond, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void handBack(ScanActivity scan) {
         ShadowActivity shadow = shadowOf(scan);
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
@@ -79,7 +89,7 @@ public class ScanBridgeAdapterTest {
         ScanActivity scan = launchScan().get();
         String text = "https://127.0.0.1/station/42?pay=1";
         assertTrue(CameraInstance.deliverFrame(frame(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)), 240, 240));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(scan::isFinishing, 500);
 
         assertTrue(scan.isFinishing());
         handBack(scan);
@@ -93,7 +103,7 @@ public class ScanBridgeAdapterTest {
         ScanActivity scan = launchScan().get();
         BitMatrix blank = new BitMatrix(240, 240);
         assertTrue(CameraInstance.deliverFrame(frame(blank), 240, 240));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(scan::isFinishing, 30);
 
         assertFalse(scan.isFinishing());
         // The screen waits for the next frame.
@@ -118,7 +128,7 @@ public class ScanBridgeAdapterTest {
             ScanActivity scan = launchScan().get();
             BitMatrix code = new QRCodeWriter().encode("https://blocked.example/pay", BarcodeFormat.QR_CODE, 240, 240);
             assertTrue(CameraInstance.deliverFrame(frame(code), 240, 240));
-            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> "当前码无法识别".equals(ShadowToast.getTextOfLatestToast()), 500);
 
             assertFalse(scan.isFinishing());
             assertEquals("当前码无法识别", ShadowToast.getTextOfLatestToast());

@@ -100,6 +100,19 @@ public class ThanosPageActivityTest {
     }
 
     @Test
+    public void pageLinkGoesThroughTheAppsBridgeModule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteUtil.jump(app, CFThanosManagerTest.HOME);
+        ThanosPageActivity page = open(shadowOf(app).getNextStartedActivity());
+        String id = page.getThanosView().getWeexInstance().getInstanceId();
+
+        // "Bridge" is the app's OilBridgeModule (ThanosContextImpl): its openURL routes the page's link, here another
+        // Weex page, which opens in a page screen.
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "openURL", Arrays.<Object>asList(CFThanosManagerTest.HOME, new Answers()));
+        assertEquals(ThanosPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void pageWithoutBundleLoadsDefaultScriptOrShowsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String order = "https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/order-list/index.html";

@@ -1,0 +1,28 @@
+package ext.scan.scanner.feedback;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Vibrator;
+
+/** Tells the user a code was read: a short beep and vibration. */
+public class BeepManager {
+    private static final long VIBRATE_MS = 200L;
+    private final Context context;
+
+    public BeepManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void playBeepSoundAndVibrate() {
+        try {
+            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+        } catch (RuntimeException e) {
+            // no tone on this device
+        }
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(VIBRATE_MS);
+        }
+    }
+}
