@@ -70,6 +70,12 @@ public class WXSDKEngine {
         WXSDKManager.getInstance().notifyFrameworkReady();
     }
 
+    /** Restarts the script framework (after the debug settings changed); pages count it as ready again. */
+    public static synchronized void reload() {
+        WXEnvironment.JsFrameworkInit = false;
+        initialize(application, initConfig);
+    }
+
     /** The key-value store shared with the pages, kept in the application's SharedPreferences. */
     public static IWXStorageAdapter getIWXStorageAdapter() {
         return new DefaultWXStorage(application);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.didi.thanos.debug.qr.CaptureExtendActivity;
 import com.didi.thanos.debug.qr.DebugDragViewManager;
 import com.didi.thanos.weex.ThanosBridge;
+import com.didi.thanos.weex.debug.DebugProperties;
 import com.didi.thanos.weex.debug.DebugSwitch;
 import com.didi.thanos.weex.manager.ThanosBundleManager;
 import com.didi.thanos.weex.manager.ThanosManager;

@@ -21,6 +21,11 @@ public class SourceData implements Parcelable {
         this.rotation = rotation;
     }
 
+    /** The frame's bytes. */
+    public byte[] getData() {
+        return data;
+    }
+
     /** Sets the part of the frame to decode; null for the whole frame. */
     public void t(Rect cropRect) {
         this.cropRect = cropRect;

@@ -56,7 +56,7 @@ public class ScanBridgeAdapterTest {
     }
 
     /** NV21 frame (luminance plane, then neutral chroma) of the given black/white matrix. */
-    private static byte[] frame(BitMatrix matrix) {
+    public static byte[] frame(BitMatrix matrix) {
         int w = matrix.getWidth(), h = matrix.getHeight();
         byte[] nv21 = new byte[w * h * 3 / 2];
         Arrays.fill(nv21, w * h, nv21.length, (byte) 128);

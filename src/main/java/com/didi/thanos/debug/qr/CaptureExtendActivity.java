@@ -23,9 +23,9 @@ import com.didi.thanos.debug.R;
 import com.didi.thanos.debug.qr.camera3.MyApplicationInterface;
 import com.didi.thanos.debug.qr.camera3.preview.Preview;
 import com.didi.thanos.debug.qr.extend.DecodeThread;
-import com.didi.thanos.zxing.BarcodeFormat;
-import com.didi.thanos.zxing.DecodeHintType;
-import com.didi.thanos.zxing.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import java.util.Collection;
 import java.util.HashMap;
