@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import org.json.JSONArray;
@@ -42,6 +44,7 @@ import java.util.Arrays;
 import app.core2.AppContextHolder;
 import app.fusion.FusionBridgeInitializer;
 import app.launcher.task.ChannelInitTask;
+import app.launcher.task.SchemeInterceptorConfig;
 import app.launcher.task.SecurityInitTask;
 import app.router.RouterInitializer;
 import backend.BackendServer;
@@ -189,6 +192,30 @@ public class HybridActivityTest {
         chrome.onReceivedTitle(activity.getWebView(), "Fuel card");
         chrome.onReceivedTitle(activity.getWebView(), "photo.html");
         assertEquals("Fuel card", activity.getTitleBar().getTitleView().getText().toString());
+    }
+
+    @Test
+    public void pageLinksFollowTheStartTasksSchemeRules() {
+        SchemeInterceptorConfig.init();
+        HybridActivity activity = openByRoute(app, page);
+        WebView web = activity.getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // tel is on the allowed list: the dialer opens.
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        // weixin is allowed, but WeChat is not installed: the link is taken and nothing opens.
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=abc"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // baidu is on the prompt list: the user is asked first.
+        assertTrue(client.shouldOverrideUrlLoading(web, "baidu://map/search?q=fuel"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
