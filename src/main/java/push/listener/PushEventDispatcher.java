@@ -1,13 +1,13 @@
 package push.listener;
 
-import push.event.PushCommand;
-import push.event.PushEvent;
-import push.event.PushListenerBase;
-import push.event.MessageHandler;
-import push.event.PushStartEvent;
-import push.event.PushStateEvent;
-import push.event.PushStopEvent;
-import push.event.PushResultEvent;
+import app.push.sdk.control.event.PushCommand;
+import app.push.control.PushEvent;
+import app.push.sdk.control.event.PushListenerBase;
+import app.push.sdk.control.event.MessageHandler;
+import app.push.sdk.control.event.PushStartEvent;
+import app.push.sdk.control.event.PushStateEvent;
+import app.push.sdk.control.event.PushStopEvent;
+import app.push.sdk.control.event.PushResultEvent;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.core2.AppContextHolder;
 import app.info.UserDataProvider;
+import app.messages.HeaderBuilder;
 import app.proto.messages3.TextMessage;
+import app.push.control.PushSdkBridge;
+import app.push.sdk.control.event.PushListenerBase;
+import app.push.sdk.control.event.PushStartEvent;
+import app.push.sdk.control.event.PushStopEvent;
+import diditransreq.pb.PushMessageType;
+import netbridge.SdkBridge;
+import push.listener.PushEventDispatcher;
 import app.push.control.ServiceLocator;
 import app.push.dispatch.PushListener;
 import app.push.dispatch.PushManager;
@@ -153,6 +161,54 @@ public class LongConnectionPushTest {
         waitFor(PushFacade::isEnabled);
         PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{\"status\":\"paid\"}");
         waitFor(() -> !received.isEmpty());
+    }
+
+    @Test
+    public void networkBridgeGetsBackendAnswersAndSendsOverTheConnection() {
+        List<HeaderBuilder.Header> answers = new CopyOnWriteArrayList<>();
+        PushSdkBridge bridge = new PushSdkBridge();
+        bridge.registerCallbacks((type, subType, body, header) -> answers.add(header));
+        int answerType = PushMessageType.kPushMessageTypeTransBackendRsp.getValue();
+        long id = PushEndpoints.send("tok-1", answerType, "{\"rsp\":\"ok\"}");
+        waitFor(() -> !answers.isEmpty());
+        HeaderBuilder.Header header = answers.get(0);
+        assertEquals(Integer.valueOf(answerType), header.index);
+        assertEquals(Long.valueOf(id), header.timestamp);
+        assertEquals("{\"rsp\":\"ok\"}", header.payload.utf8());
+
+        SdkBridge.RouteInfo route = bridge.getRouteInfo();
+        assertEquals("127.0.0.1", route.host);
+        assertEquals(PushAddressConfig.getInstance(RuntimeEnvironment.getApplication()).getPort(), route.port);
+        assertEquals("tok-1", route.token);
+        assertEquals("13800000000", route.account);
+        assertTrue(bridge.isConnected());
+        assertEquals(0, bridge.sendRequest(9, new byte[] {1, 2}, 1000, new byte[8], true));
+    }
+
+    @Test
+    public void stopAndStartReachTheEventListeners() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        PushListenerBase listener = new PushListenerBase() {
+            @Override
+            public void onStart(PushStartEvent event) {
+                events.add("start " + event.getCode() + " " + event.getMessage());
+            }
+
+            @Override
+            public void onStop(PushStopEvent event) {
+                events.add("stop");
+            }
+        };
+        PushEventDispatcher.addListener(listener);
+        try {
+            PushFacade.pause();
+            PushFacade.resume();
+            waitFor(PushFacade::isEnabled);
+            int port = PushAddressConfig.getInstance(RuntimeEnvironment.getApplication()).getPort();
+            assertEquals(java.util.Arrays.asList("stop", "start 0 127.0.0.1:" + port), events);
+        } finally {
+            PushEventDispatcher.removeListener(listener);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {

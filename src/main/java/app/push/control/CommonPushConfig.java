@@ -4,8 +4,8 @@ import com.didi.sdk.push.PushItem;
 
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
-import app.support.config.toggle.ConfigParams;
-import app.support.spi.services.annotation.ProvidesService;
+import configcenter.ApolloConfig;
+import spi.services.annotation.ModuleInfo2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Registered as the NameProvider service. Its name is the serialized push config, not a fixed
  * label.
  */
-@ProvidesService(NameProvider.class)
+@ModuleInfo2(NameProvider.class)
 public class CommonPushConfig implements NameProvider {
 
     public static final String CONFIG_NAME = "common_push_conf";
@@ -59,7 +59,7 @@ public class CommonPushConfig implements NameProvider {
             // TLS is set only when the item is enabled and its tls param equals 1. When TLS is
             // off, no port key is written.
             ConfigItem item = ConfigCenter.getItem(CONFIG_NAME, true);
-            ConfigParams params = item.getParams();
+            ApolloConfig params = item.getParams();
             boolean supportTls = item.isEnabled() && 1 == params.getValue("tls", 0);
 
             if (supportTls) {

@@ -3,7 +3,6 @@ package app.push.control;
 import app.push.sdk.control.event.MessageHandler;
 import app.push.sdk.control.event.PushAck;
 import app.push.sdk.control.event.PushCommand;
-import app.push.sdk.control.event.PushEvent;
 import app.push.sdk.control.event.PushInfo;
 import app.push.sdk.control.event.PushJob;
 import app.push.sdk.control.event.PushMeta;
@@ -60,7 +59,7 @@ public class MessageDispatcher {
      */
     public void dispatchStateEvent(PushStateEvent e) {
         for (MessageHandler h : handlers) {
-            h.onStateEvent(e);
+            h.onState(e);
         }
     }
 
@@ -72,13 +71,13 @@ public class MessageDispatcher {
 
     public void dispatchStartEvent(PushStartEvent e) {
         for (MessageHandler h : handlers) {
-            h.onStartEvent(e);
+            h.onStart(e);
         }
     }
 
     public void dispatchStopEvent(PushStopEvent e) {
         for (MessageHandler h : handlers) {
-            h.onStopEvent(e);
+            h.onStop(e);
         }
     }
 

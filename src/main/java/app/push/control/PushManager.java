@@ -5,14 +5,18 @@ import android.content.Context;
 import com.didi.sdk.push.Push;
 
 import app.proto.messages3.Article;
+import app.push.sdk.control.event.PushStartEvent;
+import app.push.sdk.control.event.PushStateEvent;
+import app.push.sdk.control.event.PushStopEvent;
 import push.address.PushAddressConfig;
 
 /**
  * The app's long-connection push: one connection to the push server, through the native push client (PushImplV5 over
  * com.didi.sdk.push.Push). The server's address is the app's push-address setting (PushAddressConfig), the account
- * comes from the AppConfig that TencentPushManager sets. Received packets go to PushDispatcher2, which decodes app
- * pushes and hands them to the topic listeners; answers to requests go to the CallbackCache; state changes go to the
- * status listeners through PushDispatcher.
+ * comes from the AppConfig that TencentPushManager sets (HostResolver: the setting, else the server name resolved and
+ * picked by the route type). Received packets go to PushDispatcher2, which decodes app pushes and hands them to the
+ * topic listeners; answers to requests go to the CallbackCache; state changes go to the status listeners through
+ * PushDispatcher, and with start and stop to the event handlers through MessageDispatcher.
  */
 public class PushManager {
 
@@ -25,6 +29,8 @@ public class PushManager {
     private final PushService service = new PushImplV5(new Push());
     private AppConfig appConfig;
     private volatile boolean started;
+    private volatile String host;
+    private volatile int port;
 
     private final ConnectionCallback callback = new ConnectionCallback() {
         @Override
@@ -43,11 +49,16 @@ public class PushManager {
             event.setCode(code);
             event.setMessage(message);
             PushDispatcher.getInstance().dispatch(event);
+            PushStateEvent state = new PushStateEvent();
+            state.setCode(code);
+            state.setMessage(message);
+            MessageDispatcher.getInstance().dispatchStateEvent(state);
         }
     };
 
     public synchronized void setAppConfig(AppConfig appConfig) {
         this.appConfig = appConfig;
+        ConfigStore.getInstance().setAppConfig(appConfig);
     }
 
     /** Connects with the current AppConfig; without one (no account providers yet) nothing starts. */
@@ -57,13 +68,17 @@ public class PushManager {
         }
         Context context = appConfig.getContext();
         PushAddressConfig address = PushAddressConfig.getInstance(context);
+        HostResolver resolver = new HostResolver(context, appConfig.getServerUrl(), address.getPort(), appConfig.getDns(),
+                AddressStrategyFactory.createStrategy(ConfigStore.getInstance().getRouteType()));
+        host = resolver.getHost();
+        port = resolver.getPort();
         service.init(context);
         service.setConfig(callback);
         service.startLoop();
         Article.Builder endpoint = new Article.Builder();
         PushRequestInfo info = new PushRequestInfo.PushRequestInfoBuilder()
-                .setAppKey(address.getIp())
-                .setPlatform(address.getPort())
+                .setAppKey(host)
+                .setPlatform(port)
                 .setChannel(appConfig.getPlatform())
                 .setToken(appConfig.getChannel())
                 .setDeviceId(appConfig.getDeviceId())
@@ -76,6 +91,10 @@ public class PushManager {
                 .build();
         service.startConnection(info);
         started = true;
+        PushStartEvent event = new PushStartEvent();
+        event.setCode(service.isConnected() ? 0 : -1);
+        event.setMessage(host + ":" + port);
+        MessageDispatcher.getInstance().dispatchStartEvent(event);
     }
 
     public synchronized void stop() {
@@ -85,6 +104,9 @@ public class PushManager {
         started = false;
         service.stop();
         service.stopLoop();
+        PushStopEvent event = new PushStopEvent();
+        event.setMessage(host + ":" + port);
+        MessageDispatcher.getInstance().dispatchStopEvent(event);
     }
 
     /** Drops the connection and connects again (heartbeat failures). */
@@ -99,6 +121,24 @@ public class PushManager {
 
     public boolean isConnected() {
         return started && service.isConnected();
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    /** The device's IP stack as the native client detects it: 0 none, 1 IPv4, 2 IPv6, 3 both. */
+    public int getIpStackMode() {
+        return service.localIpStackDetect();
+    }
+
+    public boolean isIpv6Enabled() {
+        int mode = getIpStackMode();
+        return mode == 2 || mode == 3;
     }
 
     public int sendRequest(PushRequest request, ResponseHandler handler) {

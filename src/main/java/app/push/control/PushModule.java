@@ -1,11 +1,12 @@
 package app.push.control;
 
-import app.push.sdk.control.handler.MessageHandler;
+import app.push.sdk.control.event.MessageHandler;
+import app.push.sdk.control.event.PushListenerBase;
 import spi.services.annotation.ModuleInfo2;
 
 /**
- * Adds nothing to DebugLogView; the annotation ties it to MessageHandler.
+ * Adds nothing to PushListenerBase; the annotation ties it to MessageHandler.
  */
 @ModuleInfo2(value = MessageHandler.class)
-public class PushModule extends DebugLogView {
+public class PushModule extends PushListenerBase {
 }

@@ -40,7 +40,7 @@ public class PushSdkBridge implements SdkBridge {
         PushRequest.PushRequestBuilder builder = new PushRequest.PushRequestBuilder();
         builder.setRequestId(requestId).setBody(body).setTimeout(timeout).setHeader(header).setNeedAck(needAck);
         // The return code is PushManager's result, passed on unchanged.
-        final int ret = PushManager.getInstance().sendRequest(builder.build());
+        final int ret = PushManager.getInstance().sendRequest(builder.build(), null);
         return ret;
     }
 
@@ -48,11 +48,11 @@ public class PushSdkBridge implements SdkBridge {
     public void registerCallbacks(final Callback callback) {
         // Backend responses arriving as push messages; they are forwarded only when they carry a
         // route segment.
-        PushManager.getInstance().subscribe(Backoff.BackoffFactory.createFirst(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new ResultCallback<ProtoPushMessage>() {
+        PushManager.getInstance().addTopicListener(Backoff.Factory.createFirst(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new ResultCallback<ProtoPushMessage>() {
             @Override
             public void onResult(ProtoPushMessage msg) {
                 RouteSegment segment = msg.getPayload3();
-                byte[] bytes = msg.getPayloadBytes();
+                byte[] bytes = msg.getPayload();
                 // Messages with no segment are dropped without calling back.
                 if (segment != null) {
                     HeaderBuilder builder = new HeaderBuilder();
@@ -68,10 +68,10 @@ public class PushSdkBridge implements SdkBridge {
         });
 
         // Plain transfer responses, forwarded with sub-type 0 and no header.
-        PushManager.getInstance().subscribe(Backoff.BackoffFactory.createSecond(MsgType.kMsgTypeTransRsp.getValue()), new ResultCallback<PushPacket2>() {
+        PushManager.getInstance().addTopicListener(Backoff.Factory.createSecond(MsgType.kMsgTypeTransRsp.getValue()), new ResultCallback<PushPacket2>() {
             @Override
             public void onResult(PushPacket2 msg) {
-                byte[] bytes = msg.getPayloadBytes();
+                byte[] bytes = msg.getPayload();
                 callback.onMessage(MsgType.kMsgTypeTransRsp.getValue(), 0, bytes, null);
             }
         });

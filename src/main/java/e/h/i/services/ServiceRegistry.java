@@ -54,7 +54,7 @@ import app.push.control.PushListener;
 import app.biz.framework.pushcore.PushMessageModule;
 import app.push.control.ReadyListener;
 import push.listener.PushEventDispatcher;
-import app.biz.framework.pushcore.message.MessageHandler;
+import app.push.sdk.control.event.MessageHandler;
 import app.push.xiaomi.MiPushComponent;
 import push.oppo.OppoPushService;
 import push.tencent.TencentPushService;

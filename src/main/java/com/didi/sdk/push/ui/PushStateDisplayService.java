@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.didi.sdk.push.core.R;
 
-import app.sdk.common.push.listener.PushListenerAdapter;
-import app.sdk.common.push.listener.PushListener;
-import app.sdk.common.push.listener.PushEvent;
-import app.sdk.common.push.PushClient;
-import app.sdk.common.push.monitor.PushMonitor;
+import app.push.control.PushManager;
+import app.push.sdk.control.event.MessageHandler;
+import app.push.sdk.control.event.PushListenerBase;
+import app.push.sdk.control.event.PushStartEvent;
+import push.listener.PushEventDispatcher;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -87,13 +87,13 @@ public class PushStateDisplayService extends Service {
         refreshHandler = new Handler(getMainLooper(), refreshCallback);
         // The listener stays registered for the whole service lifetime and is removed in
         // onDestroy.
-        PushMonitor.addListener(pushStateListener);
+        PushEventDispatcher.addListener(pushStateListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PushMonitor.removeListener(pushStateListener);
+        PushEventDispatcher.removeListener(pushStateListener);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class PushStateDisplayService extends Service {
         // Each put overwrites the same four keys, so the map never grows. LinkedHashMap keeps the
         // lines in this order.
         stateInfo.put("当前网络连接状态", CheckStateActivity.getNetworkState(this));
-        stateInfo.put("当前Push连接状态", PushClient.getInstance().isConnected() ? "已连接" : "已断开");
-        stateInfo.put("Push IP", PushClient.getInstance().getIp());
-        stateInfo.put("Push Port", String.valueOf(PushClient.getInstance().getPort()));
+        stateInfo.put("当前Push连接状态", PushManager.getInstance().isConnected() ? "已连接" : "已断开");
+        stateInfo.put("Push IP", PushManager.getInstance().getHost());
+        stateInfo.put("Push Port", String.valueOf(PushManager.getInstance().getPort()));
         StringBuilder builder = new StringBuilder();
         if (stateInfo != null) {
             for (Map.Entry<String, String> entry : stateInfo.entrySet()) {
@@ -193,9 +193,9 @@ public class PushStateDisplayService extends Service {
         }
     }
 
-    public PushListener pushStateListener = new PushListenerAdapter() {
+    public MessageHandler pushStateListener = new PushListenerBase() {
         @Override
-        public void onStart(final PushEvent event) {
+        public void onStart(final PushStartEvent event) {
             // The event is posted to the main looper, so setText runs on the UI thread whatever
             // thread delivers it.
             mainHandler.post(new Runnable() {
