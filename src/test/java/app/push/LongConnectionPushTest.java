@@ -45,9 +45,8 @@ import app.push.dispatch.PushMessage2;
 import backend.BackendServer;
 import backend.PushEndpoints;
 import com.didi.sdk.push.PushNetReceiver;
+import app.biz.framework.push.api.PushChannel;
 import push.address.PushAddressConfig;
-import push.tencent.AppPushDataGenerator;
-import push.tencent.PushDataGenerator;
 import push.tencent.TencentPushService;
 
 /**
@@ -58,7 +57,6 @@ import push.tencent.TencentPushService;
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionPushTest {
 
-    private TencentPushService channel;
     private final List<PushMessage2> received = new CopyOnWriteArrayList<>();
     private final PushListener payResult = new PushListener() {
         @Override
@@ -84,8 +82,9 @@ public class LongConnectionPushTest {
         PushAddressConfig address = PushAddressConfig.getInstance(app);
         address.setIp("127.0.0.1");
         address.setPort(Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1)));
-        // the signed-in user, and the channel and account data that the service registry lists
-        ServiceLocator.getInstance().cache.put(UserDataProvider.class, new UserDataProvider() {
+        // the signed-in user: the account service that provides it (NimbleAccountService) is not in the build, so the
+        // channel that the registry lists gets it here
+        UserDataProvider user = new UserDataProvider() {
             public String getToken() {
                 return "tok-1";
             }
@@ -97,10 +96,13 @@ public class LongConnectionPushTest {
             public String getUid() {
                 return "42";
             }
-        });
-        ServiceLocator.getInstance().cache.put(PushDataGenerator.class, new AppPushDataGenerator());
-        channel = new TencentPushService();
-        PushManager.getInstance().components.add(channel);
+        };
+        ServiceLocator.getInstance().cache.put(UserDataProvider.class, user);
+        for (PushChannel channel : PushManager.getInstance().components) {
+            if (channel instanceof TencentPushService) {
+                ((TencentPushService) channel).pushManager.userDataProvider = user;
+            }
+        }
         AppContextHolder.init(app);
         PushFacade.init(app);
         PushManager.getInstance().registerPush(payResult);
@@ -112,7 +114,6 @@ public class LongConnectionPushTest {
     public void tearDown() {
         PushManager.getInstance().unregisterPush(payResult);
         PushFacade.pause();
-        PushManager.getInstance().components.remove(channel);
     }
 
     @Test

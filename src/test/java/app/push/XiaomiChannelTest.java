@@ -31,8 +31,6 @@ import push.vivo.VivoPushService;
 
 import app.core2.AppContextHolder;
 import app.push.control.PushIdStore;
-import app.push.dispatch.ComponentRegistry;
-import push.intercept.PushEntryPoint;
 
 /** Vendor channels: their registration ids are kept, and their messages reach the message centre's subscribers. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +44,6 @@ public class XiaomiChannelTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         PushFacade.init(app);
-        // the service registry lists PushEntryPoint as the channels' event listener
-        ComponentRegistry.getInstance().listeners.add(new PushEntryPoint());
         PushFacade.subscribeTarget(this).type(ExternalMessage.MiPushMsg.class).handler(message -> got.add((ExternalMessage) message));
     }
 

@@ -145,7 +145,9 @@ public class PushManager {
         return service.request(request, handler);
     }
 
+    /** A listener already registered (ReadyListener adds itself on every event) stays registered once. */
     public void addStatusListener(PushListener listener) {
+        PushDispatcher.getInstance().removeListener(listener);
         PushDispatcher.getInstance().addListener(listener);
     }
 
