@@ -80,7 +80,10 @@ public class MessageCenterTest {
         // its arrival (state 3, pass-through) is reported back to the push gateway
         waitFor(() -> "3".equals(PushEndpoints.MESSAGE_STATES.get("m-1")));
 
-        // the same message id again is dropped by DistinctInterceptor (push history in Room)
+        // the message is kept in the push history (Room), and the same message id again is dropped by DistinctInterceptor
+        java.util.concurrent.Future<List<app.push.history.PushHistory>> history = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> com.didi.sdk.messagecenter.db.MessageCenterDB.getDatabase(app).messageDao().getAll());
+        assertTrue(history.get().stream().anyMatch(h -> "m-1".equals(h.msgId)));
         new PushEntryPoint().onPassThroughArrived(app, body, DPushType.XIAOMI_PUSH.getName());
         settle();
         assertEquals(1, notifications.size());

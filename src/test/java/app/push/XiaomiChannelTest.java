@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.didi.sdk.messagecenter.model.ExternalMessage;
@@ -23,11 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import com.vivo.push.PushClient;
+import push.oppo.OppoPushCallback;
 import push.vivo.VivoPushService;
+import com.didi.sdk.push.oppo.OppoPushIntentReceiver;
 
 import app.core2.AppContextHolder;
 import app.push.control.PushIdStore;
@@ -67,6 +71,35 @@ public class XiaomiChannelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(PushClient.getInstance(app).getRegId());
         assertEquals(PushClient.getInstance(app).getRegId(), PushIdStore.getPushId(app, "vivo_key"));
+    }
+
+    @Test
+    public void oppoChannelRegistersAtInitAndItsClickReachesSubscriber() {
+        ShadowBuild.setManufacturer("OPPO");
+        List<ExternalMessage> clicks = new CopyOnWriteArrayList<>();
+        Object target = new Object();
+        PushFacade.subscribeTarget(target).type(ExternalMessage.class).handler(message -> clicks.add((ExternalMessage) message));
+        try {
+            // the channels that the registry lists register as the start's PushFacade.init runs them, with the
+            // manifest's app keys
+            PushFacade.init(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            String regId = PushIdStore.getPushId(app, OppoPushCallback.REG_ID_KEY);
+            assertTrue(regId, regId.startsWith("op"));
+
+            Intent click = new Intent(app, OppoPushIntentReceiver.class)
+                    .setData(Uri.parse("oilapp://push?message={\"p_id\":\"op-1\",\"title\":\"Fuel\"}"));
+            Robolectric.buildActivity(OppoPushIntentReceiver.class, click).setup();
+            for (int i = 0; i < 100 && clicks.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, clicks.size());
+            assertEquals(ExternalMessage.Action.CLICK, clicks.get(0).action);
+            assertEquals(DPushType.OPPO_PUSH.getName(), clicks.get(0).type);
+            assertTrue(clicks.get(0).body.contains("op-1"));
+        } finally {
+            PushFacade.releaseSubscriber(target);
+        }
     }
 
     @Test
