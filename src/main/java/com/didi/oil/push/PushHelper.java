@@ -59,6 +59,8 @@ public class PushHelper {
         PushSettings.setMode(4);
         AppLifecycleMonitor.getInstance().init(ContextProvider.getApplicationContext());
         PushFacade.init(ContextProvider.getApplicationContext());
+        // the legacy interceptor hands channel clicks and pass-throughs to the listeners by push type (XiaomiPushActivity)
+        PushFacade.enableReport(true);
         registerExternalMessageHandler();
         registerExtraReceivers();
         PushFacade.startPush(ContextProvider.getApplicationContext());

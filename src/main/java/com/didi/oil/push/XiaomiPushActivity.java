@@ -13,10 +13,10 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import lib.platform.sdk.lifecycle.AppLifecycle;
 import lib.platform.sdk.log.LogUtils;
-import lib.platform.sdk.push.dispatch.PushDispatcher;
+import app.push.dispatch.ComponentRegistry;
 import app.push.dispatch.PushListener;
-import lib.platform.sdk.push.dispatch.PushListenerRegistry;
-import lib.platform.sdk.push.dispatch.PushMessage;
+import app.push.dispatch.PushManager;
+import app.push.dispatch.PushMessage2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,8 +40,8 @@ public class XiaomiPushActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onMessage(PushMessage message) {
-                if (message.getData() == null) {
+            public void onMessage(PushMessage2 message) {
+                if (message.getPayload() == null) {
                     return;
                 }
 
@@ -51,7 +51,7 @@ public class XiaomiPushActivity extends AppCompatActivity {
                 try {
                     // Runs before parsing, so even a malformed payload brings the launcher up.
                     startMainIfNeeded();
-                    contentObj = new JSONObject(new String(message.getData()));
+                    contentObj = new JSONObject(new String(message.getPayload()));
                     String contentObjcontentObjTag = "MPush contentObj : " + contentObj;
                     if (contentObj.has("link_content")) {
                         // optString returns a nested object as its JSON text. Because of that,
@@ -65,7 +65,7 @@ public class XiaomiPushActivity extends AppCompatActivity {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 } finally {
-                    PushListenerRegistry.getInstance().unregister(this);
+                    PushManager.getInstance().unregisterPush(this);
                 }
             }
 
@@ -74,7 +74,7 @@ public class XiaomiPushActivity extends AppCompatActivity {
                 return "";
             }
         };
-        PushListenerRegistry.getInstance().register(xiaomiPush);
+        PushManager.getInstance().registerPush(xiaomiPush);
 
     }
 
@@ -110,7 +110,7 @@ public class XiaomiPushActivity extends AppCompatActivity {
                     return;
                 }
 
-                PushDispatcher.getInstance().dispatch(this, content, DPushType.XIAOMI_PUSH.getValue());
+                ComponentRegistry.getInstance().onDisconnected(this, content, DPushType.XIAOMI_PUSH.getValue());
                 finish();
             }
         } catch (Exception e1) {

@@ -1,7 +1,6 @@
 package com.didi.oil.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.didi.sdk.push.HuaweiPushService;
 import com.garmetro.xiaojuchefu.hybrid.entrance.HybridActivity;
 import com.garmetro.xiaojuchefu.hybrid.module.HybridModel;
 import com.huawei.hms.push.RemoteMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,9 +43,9 @@ import backend.PushEndpoints;
 import configcenter.ConfigCenter;
 
 /**
- * The push job as the start runs it on a Huawei phone: PushHelper.init starts the message centre, the Huawei channel
- * registers (its token kept and reported), a Huawei message goes through PushEntryPoint and the interceptors to a
- * notification, and tapping it opens the message's link.
+ * The push job as the start runs it (PushHelper.init), here on a Huawei phone: the Huawei channel registers (its token
+ * kept), a Huawei message goes through PushEntryPoint and the interceptors to a notification, and tapping it opens the
+ * message's link; a Xiaomi notification's screen opens its link too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
@@ -95,18 +95,29 @@ public class PushHelperTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(DispatchMsgActivity.class, tap).setup();
-        Intent opened = null;
-        for (int i = 0; i < 250 && opened == null; i++) {
+        assertEquals(page, openedPage());
+    }
+
+    @Test
+    public void xiaomiNotificationOpensItsLink() {
+        String page = server + "/web/photo.html?from=mi";
+        MiPushMessage message = new MiPushMessage("mi-5", "Fuel", "{\"p_id\":\"mi-5\",\"link_content\":{\"url\":\"" + page + "\"}}");
+        Robolectric.buildActivity(XiaomiPushActivity.class, new Intent(app, XiaomiPushActivity.class).putExtra("key_message", message)).setup();
+        assertEquals(page, openedPage());
+    }
+
+    /** The page of the web screen that was started, or null. */
+    private String openedPage() {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && HybridActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    opened = next;
+                    return ((HybridModel) next.getSerializableExtra("hybridModel")).getUrl();
                 }
             }
             sleep();
         }
-        assertNotNull("the link was not opened", opened);
-        assertEquals(page, ((HybridModel) opened.getSerializableExtra("hybridModel")).getUrl());
+        return null;
     }
 
     private static void waitFor(BooleanSupplier done) {
