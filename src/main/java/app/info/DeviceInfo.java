@@ -6,7 +6,7 @@ public interface DeviceInfo {
 
     String getVersion();
 
-    String getChannel();
+    String getChannelId();
 
     String getLang();
 }

@@ -1,12 +1,23 @@
 package app.info;
 
-/** Device identifiers that the push report sends. */
+import device.info2.PackageUtils;
+
+/** Device identifiers that the push report sends (DeviceInfoBase answers them). */
 public interface HardwareInfo {
     String getIMEI();
 
-    String getSuuid();
+    String getCpuSerial();
 
-    String getCpu();
+    String getAndroidID();
 
-    String getUuid();
+    String getMacSerial();
+
+    /** The app's device id. */
+    default String getSuuid() {
+        return PackageUtils.getSuuid();
+    }
+
+    default String getUuid() {
+        return PackageUtils.getUuid();
+    }
 }

@@ -13,14 +13,14 @@ import app.info.MapInfo;
 import device.info2.PackageUtils;
 import app.info.SystemInfo;
 import app.info.UserDataProvider;
-import common.util.DeviceUtils;
+import app.core.services.account.AccountProvider;
 
 /**
  * Default answers for every info interface; subclasses override what they can supply. Device
  * fields delegate to SystemUtil, which PushFacade.init initializes.
  */
 public abstract class DeviceInfoBase implements UserDataProvider, HardwareInfo,
-        LocaleInfo, SystemInfo, ClientInfo, DeviceInfo, AppTypeProvider, PackageUtils, MapInfo {
+        LocaleInfo, SystemInfo, ClientInfo, DeviceInfo, AppTypeProvider, AccountProvider, MapInfo {
 
     @Override
     public String getBrand() {
@@ -52,7 +52,7 @@ public abstract class DeviceInfoBase implements UserDataProvider, HardwareInfo,
      */
     @Override
     public String getOS() {
-        return DeviceUtils.getOsVersion(PushFacade.getContext());
+        return PackageUtils.getOsVersion(PushFacade.getContext());
     }
 
     @Override

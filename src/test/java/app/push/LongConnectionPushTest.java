@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.core2.AppContextHolder;
-import app.info.UserDataProvider;
 import app.messages.HeaderBuilder;
 import app.proto.messages3.TextMessage;
 import app.push.control.PushSdkBridge;
@@ -38,16 +37,15 @@ import app.push.sdk.control.event.PushStopEvent;
 import diditransreq.pb.PushMessageType;
 import netbridge.SdkBridge;
 import push.listener.PushEventDispatcher;
-import app.push.control.ServiceLocator;
 import app.push.dispatch.PushListener;
 import app.push.dispatch.PushManager;
 import app.push.dispatch.PushMessage2;
 import backend.BackendServer;
+import app.login.store.LoginStore;
+import login.api.OneLoginFacade;
 import backend.PushEndpoints;
 import com.didi.sdk.push.PushNetReceiver;
-import app.biz.framework.push.api.PushChannel;
 import push.address.PushAddressConfig;
-import push.tencent.TencentPushService;
 
 /**
  * The app's own long-connection push against the push server stand-in: the channel connects with the user's token,
@@ -82,27 +80,8 @@ public class LongConnectionPushTest {
         PushAddressConfig address = PushAddressConfig.getInstance(app);
         address.setIp("127.0.0.1");
         address.setPort(Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1)));
-        // the signed-in user: the account service that provides it (NimbleAccountService) is not in the build, so the
-        // channel that the registry lists gets it here
-        UserDataProvider user = new UserDataProvider() {
-            public String getToken() {
-                return "tok-1";
-            }
-
-            public String getPhone() {
-                return "13800000000";
-            }
-
-            public String getUid() {
-                return "42";
-            }
-        };
-        ServiceLocator.getInstance().cache.put(UserDataProvider.class, user);
-        for (PushChannel channel : PushManager.getInstance().components) {
-            if (channel instanceof TencentPushService) {
-                ((TencentPushService) channel).pushManager.userDataProvider = user;
-            }
-        }
+        // the signed-in user, whom the account service (NimbleAccountService) hands to the channel
+        OneLoginFacade.getStoreApi().saveLoginInfo("13800000000", "tok-1", 42L, 1);
         AppContextHolder.init(app);
         PushFacade.init(app);
         PushManager.getInstance().registerPush(payResult);
@@ -114,6 +93,7 @@ public class LongConnectionPushTest {
     public void tearDown() {
         PushManager.getInstance().unregisterPush(payResult);
         PushFacade.pause();
+        LoginStore.getInstance().clearLoginState();
     }
 
     @Test

@@ -92,7 +92,7 @@ public class PushReporter {
         if (appInfo != null) {
             map.put("vcode", appInfo.getVersionCode());
             map.put("appversion", appInfo.getVersion());
-            map.put("channel", appInfo.getChannel());
+            map.put("channel", appInfo.getChannelId());
             map.put("lang", appInfo.getLang());
         }
         if (tokenProvider != null) {
@@ -110,7 +110,7 @@ public class PushReporter {
         if (deviceProvider != null) {
             map.put("ddfp", deviceProvider.getIMEI());
             map.put("suuid", deviceProvider.getSuuid());
-            map.put("cpu", deviceProvider.getCpu());
+            map.put("cpu", deviceProvider.getCpuSerial());
             map.put("uuid", deviceProvider.getUuid());
 
             // cancel is the lowercased hash of suuid plus a fixed suffix, so one suuid always
