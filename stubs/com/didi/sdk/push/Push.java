@@ -69,18 +69,23 @@ public class Push {
     }
 
     /** host and port of the push server, the user's role, token and device; extra is the login packet. */
+    /** host may list several addresses, comma-separated (the multi-address route): they are tried in turn. */
     public int startConnChannel(String host, int port, int role, String token, String deviceId, byte[] extra) {
-        baseUrl = "http://" + host + ":" + port;
-        try {
-            String query = "/push/connect?role=" + role + "&token=" + enc(token) + "&device=" + enc(deviceId)
-                    + "&business=" + businessType;
-            session = new String(http("POST", query, extra), StandardCharsets.UTF_8).trim();
-            status(0, "connected");
-            return 0;
-        } catch (IOException e) {
-            status(-1, "connect failed: " + e.getMessage());
-            return -1;
+        String query = "/push/connect?role=" + role + "&token=" + enc(token) + "&device=" + enc(deviceId)
+                + "&business=" + businessType;
+        IOException failure = null;
+        for (String address : String.valueOf(host).split(",")) {
+            baseUrl = "http://" + address.trim() + ":" + port;
+            try {
+                session = new String(http("POST", query, extra), StandardCharsets.UTF_8).trim();
+                status(0, "connected");
+                return 0;
+            } catch (IOException e) {
+                failure = e;
+            }
         }
+        status(-1, "connect failed: " + failure.getMessage());
+        return -1;
     }
 
     public void stopConnChannel() {

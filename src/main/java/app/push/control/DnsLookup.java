@@ -2,6 +2,7 @@ package app.push.control;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -11,7 +12,8 @@ public interface DnsLookup {
     DnsLookup DEFAULT = new DnsLookup() {
         @Override
         public List<InetAddress> lookup(String host) throws UnknownHostException {
-            return Arrays.asList(InetAddress.getAllByName(host));
+            // a list HostResolver can drop IPv6 addresses from
+            return new ArrayList<>(Arrays.asList(InetAddress.getAllByName(host)));
         }
     };
 
