@@ -1,6 +1,8 @@
-package push.event;
+package app.push.sdk.control.event;
 
-/** A MessageHandler that ignores every event; a handler overrides the ones it wants. */
+import app.push.control.PushEvent;
+
+/** A MessageHandler that ignores every event; handlers override the ones they want. */
 public abstract class PushListenerBase implements MessageHandler {
 
     @Override
@@ -25,5 +27,25 @@ public abstract class PushListenerBase implements MessageHandler {
 
     @Override
     public void onCommand(PushCommand command) {
+    }
+
+    @Override
+    public void onAck(PushAck ack) {
+    }
+
+    @Override
+    public void onRoute(Route2 route) {
+    }
+
+    @Override
+    public void onInfo(PushInfo info) {
+    }
+
+    @Override
+    public void onJob(PushJob job) {
+    }
+
+    @Override
+    public void onMeta(PushMeta meta) {
     }
 }
