@@ -33,6 +33,14 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     /** The gatekeeper's answer to a number that is no phone number (the page shows it under the field). */
     static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
+    static final int LOGIN_TYPE_PASSWORD = 2;
+    static final int ERR_PASSWORD = 40004;
+    static final int ERR_NO_PASSWORD = 41020;
+    /** The code of a forgotten password is right: the app asks for the new one. */
+    static final int ERR_SET_PASSWORD = 41004;
+    static final int ERR_OLD_PASSWORD = 40005;
+    /** Passwords set through this passport (a reset): cell -> SHA-256 hex; they win over the data file's. */
+    public static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
     /** The last code sent to each phone number, as the SMS carried it. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
@@ -49,6 +57,10 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         server.route(BASE + "gatekeeper", r -> BackendServer.Response.json(gatekeeper(q(r)).toString()));
         server.route(BASE + "codeMT", r -> BackendServer.Response.json(codeMt(q(r)).toString()));
+        server.route(BASE + "signInByPassword", r -> BackendServer.Response.json(signInByPassword(q(r)).toString()));
+        server.route(BASE + "forgetPassword", r -> BackendServer.Response.json(forgetPassword(q(r)).toString()));
+        server.route(BASE + "setPassword", r -> BackendServer.Response.json(setPassword(q(r)).toString()));
+        server.route(BASE + "resetPassword", r -> BackendServer.Response.json(resetPassword(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
         server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
@@ -60,7 +72,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
 
     /**
      * Which roles a number has and how each logs in: a known user's role from the data, a new number the first role
-     * as a new user. Every role logs in by code here (login_type 1).
+     * as a new user. A number with a password logs in by password (login_type 2), the others by code (1).
      */
     static JsonObject gatekeeper(JsonObject q) throws Exception {
         String cell = cell(q);
@@ -69,10 +81,12 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         JsonObject data = data();
         int role = 0;
+        boolean hasPassword = PASSWORDS.containsKey(cell);
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (cell.equals(user.get("cell").getAsString())) {
                 role = user.get("role").getAsInt();
+                hasPassword |= user.has("passwordSha256");
             }
         }
         boolean newUser = role == 0;
@@ -82,7 +96,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", role);
         entry.addProperty("text", data.getAsJsonObject("roles").get(String.valueOf(role)).getAsString());
-        entry.addProperty("login_type", LOGIN_TYPE_CODE);
+        entry.addProperty("login_type", hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE);
         com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
         roles.add(entry);
         JsonObject out = result(0, "ok");
@@ -127,23 +141,18 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
             return result(ERR_CODE, "wrong code");
         }
         SENT_CODES.remove(cell);
-        long uid = 0;
-        int role = 1;
-        for (JsonElement e : data().getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (cell.equals(user.get("cell").getAsString())) {
-                uid = user.get("uid").getAsLong();
-                role = user.get("role").getAsInt();
-            }
-        }
-        boolean newUser = uid == 0;
-        if (newUser) {
-            uid = 300000 + Math.abs(cell.hashCode() % 100000);
-        }
+        return signIn(cell, str(q, "model"), LOGIN_TYPE_CODE);
+    }
+
+    /** Issues a ticket for the number's user (a new user gets a uid from the number) and keeps how the device logged in. */
+    static JsonObject signIn(String cell, String model, int loginType) throws Exception {
+        JsonObject user = user(cell);
+        boolean newUser = user == null;
+        long uid = uidOf(cell);
+        int role = newUser ? 1 : user.get("role").getAsInt();
         String ticket = UUID.randomUUID().toString().replace("-", "");
         TICKETS.put(ticket, uid);
-        LAST_LOGIN.put(str(q, "model"), new String[]{String.valueOf(LOGIN_TYPE_CODE),
-                cell.substring(0, 3) + "****" + cell.substring(7)});
+        LAST_LOGIN.put(model, new String[]{String.valueOf(loginType), cell.substring(0, 3) + "****" + cell.substring(7)});
         JsonObject out = result(0, "ok");
         out.addProperty("ticket", ticket);
         out.addProperty("uid", uid);
@@ -151,6 +160,91 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         out.addProperty("role", role);
         out.addProperty("usertype", newUser ? 1 : 0);
         return out;
+    }
+
+    /**
+     * A forgotten password: the code sent to the number first (answered with 41004, the code stays), then the code
+     * with the new password, which is kept and logs the user in.
+     */
+    static JsonObject forgetPassword(JsonObject q) throws Exception {
+        String cell = cell(q);
+        String sent = SENT_CODES.get(cell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(str(q, "code"))) {
+            return result(ERR_CODE, "wrong code");
+        }
+        String password = password(q, "new_password");
+        if (password.isEmpty()) {
+            return result(ERR_SET_PASSWORD, "请设置新密码");
+        }
+        SENT_CODES.remove(cell);
+        PASSWORDS.put(cell, sha256(password));
+        return signIn(cell, str(q, "model"), LOGIN_TYPE_PASSWORD);
+    }
+
+    /** A logged-in user sets a password for the ticket's account. */
+    static JsonObject setPassword(JsonObject q) throws Exception {
+        String cell = ticketCell(q);
+        if (cell == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        PASSWORDS.put(cell, sha256(password(q, "new_password")));
+        return result(0, "ok");
+    }
+
+    /** A logged-in user changes the password: the old one must match. */
+    static JsonObject resetPassword(JsonObject q) throws Exception {
+        String cell = ticketCell(q);
+        if (cell == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        String hash = passwordHash(cell);
+        if (hash == null || !hash.equals(sha256(password(q, "password")))) {
+            return result(ERR_OLD_PASSWORD, "旧密码错误");
+        }
+        PASSWORDS.put(cell, sha256(password(q, "new_password")));
+        return result(0, "ok");
+    }
+
+    /** The request's cell when its ticket is live and was issued to that number's user. */
+    private static String ticketCell(JsonObject q) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        String cell = cell(q);
+        return uid != null && uid == uidOf(cell) ? cell : null;
+    }
+
+    /** The SHA-256 of the number's password: one set here, else the data file's; null when it has none. */
+    private static String passwordHash(String cell) throws Exception {
+        String hash = PASSWORDS.get(cell);
+        if (hash == null) {
+            JsonObject user = user(cell);
+            hash = user == null || !user.has("passwordSha256") ? null : user.get("passwordSha256").getAsString();
+        }
+        return hash;
+    }
+
+    /** A known number's uid, or the one a new number gets. */
+    private static long uidOf(String cell) throws Exception {
+        JsonObject user = user(cell);
+        return user != null ? user.get("uid").getAsLong() : 300000 + Math.abs(cell.hashCode() % 100000);
+    }
+
+    /**
+     * Password login: the number's password (sent plain, or RSA-encrypted for password_encrypt_type 1 and 4) is checked
+     * against the SHA-256 the data keeps, set by the data file or by a reset.
+     */
+    static JsonObject signInByPassword(JsonObject q) throws Exception {
+        String cell = cell(q);
+        String hash = passwordHash(cell);
+        if (hash == null) {
+            return result(ERR_NO_PASSWORD, "此账号未设置密码，请使用验证码登录");
+        }
+        if (!hash.equals(sha256(password(q, "password")))) {
+            return result(ERR_PASSWORD, "密码错误");
+        }
+        return signIn(cell, str(q, "model"), LOGIN_TYPE_PASSWORD);
     }
 
     /**
@@ -231,12 +325,41 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         if (!plain.isEmpty() || encrypted.isEmpty()) {
             return plain;
         }
+        return rsaOpen(encrypted);
+    }
+
+    /** Opens what the app encrypted with the passport's public key. */
+    static String rsaOpen(String encrypted) throws Exception {
         byte[] key = java.util.Base64.getDecoder().decode(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get("stubs/backend/data/passport_rsa_private.key")), StandardCharsets.US_ASCII).trim());
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA")
                 .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(key)));
         return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+    }
+
+    /** A password field of a request: plain for password_encrypt_type 0, else RSA-encrypted like the cell. */
+    static String password(JsonObject q, String key) throws Exception {
+        String value = str(q, key);
+        JsonElement type = q.get("password_encrypt_type");
+        return type == null || type.getAsInt() == 0 || value.isEmpty() ? value : rsaOpen(value);
+    }
+
+    static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static JsonObject user(String cell) throws Exception {
+        for (JsonElement e : data().getAsJsonArray("users")) {
+            if (cell.equals(e.getAsJsonObject().get("cell").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static String str(JsonObject q, String key) {

@@ -31,36 +31,36 @@ public class ForgetPasswordPresenter extends LoginPresenterImpl<LoadingBaseView>
     @Override
     public void setPassword(String password) {
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
-                .y(messenger.i())
-                .z(messenger.j())
-                .A(messenger.l())
-                .L(messenger.u())
-                .J(messenger.s())
-                .O(LoginStore.getInstance().getTicket());
+                .setCode(messenger.i())
+                .setCodeType(messenger.getCodeType())
+                .setEmail(messenger.getEmail())
+                .setName(messenger.getName())
+                .setLastName(messenger.getLastName())
+                .setTicket(LoginStore.getInstance().getTicket());
         if (LoginConfig2.getShowNavBar()) {
-            param.x(AccountUtil.encrypt(context, messenger.g()));
-            param.B(AccountUtil.encrypt(context, messenger.p()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNum()));
         } else {
-            param.w(messenger.g());
-            param.C(messenger.p());
+            param.setCell(messenger.g());
+            param.setIdNum(messenger.getIdNum());
         }
         if (LoginConfig2.getShowCopyright()) {
-            param.N(4)
-                    .M(AccountUtil.encryptPassword(context, password));
+            param.setPasswordEncrypt(4)
+                    .setNewPassword(AccountUtil.encryptPassword(context, password));
         } else if (LoginConfig2.getOverseas()) {
-            param.N(1)
-                    .M(AccountUtil.encrypt(context, password));
+            param.setPasswordEncrypt(1)
+                    .setNewPassword(AccountUtil.encrypt(context, password));
         } else {
-            param.M(password);
+            param.setNewPassword(password);
         }
-        param.m(PolicyListBuilder.INSTANCE.buildPolicyList(false));
+        param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         LoginServiceFactory.create(context).forgetPassword(param, new LoginSuccessCallback<BaseLoginSuccessResponse>(view, this, true) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response) {
                 switch (response.errno) {
                     case 0:
                         // Login data is saved before onLoginSuccess runs.
-                        LoginStore.getInstance().saveLoginData(response.a());
+                        LoginStore.getInstance().setUserInfo(response.getUserInfo());
                         ForgetPasswordPresenter.this.onLoginSuccess(response);
                         break;
                     default:

@@ -17,11 +17,11 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CaptchaFragment;
 
 import org.foundation.kit.rpc.RpcService;
-import app.sdk.login.api.LoginConfig;
+import login.api.LoginConfig2;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
-import app.sdk.login.base.state.LoginStateHelper;
+import app.login.core.base.state.LoginStateHelper;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.verify2.PasswordActions;
 import app.login.store.LoginStore;
@@ -115,7 +115,7 @@ public class PasswordLoginPresenter extends ThirdLoginPresenter<PasswordView> im
             loginChoice = CHOICE_NAVIGATE;
             view.showPasswordError(buttonText);
 
-        } else if (LoginConfig.getAutoFill()) {
+        } else if (LoginConfig2.getAutoFill()) {
             String buttonText = context.getString(R.string.login_unify_login_by_code);
             loginChoice = CHOICE_SMS;
             view.showPasswordError(buttonText);
@@ -145,7 +145,7 @@ public class PasswordLoginPresenter extends ThirdLoginPresenter<PasswordView> im
 
         SignInByPasswordParam param = new SignInByPasswordParam(context, getPageType());
 
-        if (LoginConfig.getShowNavBar()) {
+        if (LoginConfig2.getShowNavBar()) {
             param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
             param.setCell(messenger.getCell());
@@ -153,15 +153,15 @@ public class PasswordLoginPresenter extends ThirdLoginPresenter<PasswordView> im
 
         // The token set by requestTokenThenLogin is sent only when getShowWeb is on. It may still
         // be the initial empty string.
-        if (LoginConfig.getShowWeb()) {
+        if (LoginConfig2.getShowWeb()) {
             param.setRequestToken(requestToken);
         }
 
         // getShowCopyright wins over getOverseas. Mode 4 uses encryptV2, mode 1 uses encrypt, and
         // otherwise the password is sent unencrypted.
-        if (LoginConfig.getShowCopyright()) {
-            param.setPasswordEncrypt(4).setPassword(AccountUtil.encryptV2(context, messenger.getPassword()));
-        } else if (LoginConfig.getOverseas()) {
+        if (LoginConfig2.getShowCopyright()) {
+            param.setPasswordEncrypt(4).setPassword(AccountUtil.encryptPassword(context, messenger.getPassword()));
+        } else if (LoginConfig2.getOverseas()) {
             param.setPasswordEncrypt(1).setPassword(AccountUtil.encrypt(context, messenger.getPassword()));
         } else {
             param.setPassword(messenger.getPassword());
@@ -262,7 +262,7 @@ public class PasswordLoginPresenter extends ThirdLoginPresenter<PasswordView> im
     @Override
     public void requestTokenThenLogin(final String password) {
         RequestTokenParam request = new RequestTokenParam(context, getPageType());
-        LoginServiceFactory.create(context).requestToken(request, new RpcService.ResponseCallback<RequestTokenResponse>() {
+        LoginServiceFactory.create(context).getRequestToken(request, new RpcService.ResponseCallback<RequestTokenResponse>() {
             @Override
             public void onSuccess(RequestTokenResponse response) {
                 if (response.errno == 0) {

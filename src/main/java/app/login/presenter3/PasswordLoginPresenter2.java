@@ -29,21 +29,21 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
     }
 
     @Override
-    public void verifyLogin() {
+    public void submit() {
         view.showLoading(null);
 
         // The input text is stored before the request; the request itself only sends i(), j() and
         // g().
         messenger.q0(view.getInputText());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
-                .y(messenger.i())
-                .z(messenger.j());
+                .setCode(messenger.i())
+                .setCodeType(messenger.getCodeType());
         if (LoginConfig2.getShowNavBar()) {
-            param.x(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
         } else {
-            param.w(messenger.g());
+            param.setCell(messenger.g());
         }
-        param.m(PolicyListBuilder.INSTANCE.buildPolicyList(false));
+        param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         LoginServiceFactory.create(context).forgetPassword(param, new LoginSuccessCallback<BaseLoginSuccessResponse>(view, this, true) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response) {
@@ -87,22 +87,22 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
     }
 
     @Override
-    public void onCancel() {
+    public void goBack() {
         // Cancelling submits through the view instead of dismissing.
         view.onSubmit();
     }
 
     @Override
-    public List<RoleDialogUtils.RoleItem> buildChoiceItems() {
+    public List<RoleDialogUtils.RoleItem> getChoices() {
         // Built once and cached; a later change in login or phone state does not alter the list.
-        if (choiceItems == null) {
-            choiceItems = super.buildChoiceItems();
+        if (choices == null) {
+            choices = super.getChoices();
             // Retrieve (id 2) is offered only to a logged-out user with no phone.
             if (!OneLoginFacade.getStoreApi().isLoggedIn() && !LoginConfig2.getHasPhone()) {
-                choiceItems.add(new RoleDialogUtils.RoleItem(2, context.getString(R.string.login_unify_choice_retrieve)));
+                choices.add(new RoleDialogUtils.RoleItem(2, context.getString(R.string.login_unify_choice_retrieve)));
             }
         }
 
-        return choiceItems;
+        return choices;
     }
 }

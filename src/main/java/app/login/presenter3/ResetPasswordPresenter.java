@@ -35,25 +35,25 @@ public class ResetPasswordPresenter extends ThirdLoginPresenter<SecretView> impl
     public void submitResetPassword() {
         view.showLoading(null);
         ResetPasswordParam param = new ResetPasswordParam(context, messenger.T())
-                .r(LoginStore.getInstance().getTicket());
+                .setTicket(LoginStore.getInstance().getTicket());
 
         if(LoginConfig2.getShowNavBar()){
-            param.n(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
         } else {
-            param.m(messenger.g());
+            param.setCell(messenger.g());
         }
 
         // getShowCopyright is checked first, so it wins when getOverseas is also on.
         if(LoginConfig2.getShowCopyright()) {
-            param.q(4)
-                    .p(AccountUtil.encryptPassword(context, view.getToken()))
-                    .o(AccountUtil.encryptPassword(context, view.getSecret()));
+            param.setPasswordEncrypt(4)
+                    .setPassword(AccountUtil.encryptPassword(context, view.getToken()))
+                    .setNewPassword(AccountUtil.encryptPassword(context, view.getSecret()));
         } else if(LoginConfig2.getOverseas()){
-            param.p(AccountUtil.encrypt(context, view.getToken()))
-                    .o(AccountUtil.encrypt(context, view.getSecret()))
-                    .q(1);
+            param.setPassword(AccountUtil.encrypt(context, view.getToken()))
+                    .setNewPassword(AccountUtil.encrypt(context, view.getSecret()))
+                    .setPasswordEncrypt(1);
         } else {
-            param.p(view.getToken()).o(view.getSecret());
+            param.setPassword(view.getToken()).setNewPassword(view.getSecret());
         }
         LoginServiceFactory.create(context).resetPassword(param, new BaseNetCallback<BaseResponse>(view) {
             @Override
@@ -63,10 +63,10 @@ public class ResetPasswordPresenter extends ThirdLoginPresenter<SecretView> impl
                     // handled.
                     case 40005:
                     case 40006:
-                        view.setToken(response.error);
+                        ResetPasswordPresenter.this.view.setToken(response.error);
                         return true;
                     case 0:
-                        view.setIconRes(-1);
+                        ResetPasswordPresenter.this.view.setIconRes(-1);
                         new TrackEvent("tone_p_x_pswdchge_success_sw").send();
                         return true;
                     default:

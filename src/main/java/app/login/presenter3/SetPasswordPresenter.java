@@ -55,7 +55,7 @@ public class SetPasswordPresenter extends LoginPresenterImpl<LoadingBaseView> im
                     refreshLoginState();
                     return true;
                 } else {
-                    if (!OneLoginFacade.getStoreApi().isTrackingEnabled()) {
+                    if (!OneLoginFacade.getStoreApi().isLoggedIn()) {
                         new TrackEvent("tone_p_x_login_fail_sw").put("errno", response.errno).send();
                     }
                     // Returning false leaves the error display to BaseNetCallback.

@@ -36,6 +36,8 @@ public final class LoginStore {
     private boolean loaded;
 
     private volatile boolean loginRunning;
+    /** Debug builds may skip a page (the password) unless the host turned that off. */
+    private volatile boolean jumpDisabled;
     private boolean loggedIn;
     private int bizId = -1;
     private String inputPhone;
@@ -181,6 +183,14 @@ public final class LoginStore {
 
     public int getVerifyState() {
         return verifyState;
+    }
+
+    public boolean isJumpDisabled() {
+        return jumpDisabled;
+    }
+
+    public void setJumpDisabled(boolean jumpDisabled) {
+        this.jumpDisabled = jumpDisabled;
     }
 
     public boolean isLoginRunning() {

@@ -13,4 +13,9 @@ public final class AccountUtil {
     public static String encrypt(Context context, String text) {
         return CryptoUtil.rsaEncryptWithAsset(context, text);
     }
+
+    /** A password for the passport's second scheme (password_encrypt_type 4): RSA with the same asset key. */
+    public static String encryptPassword(Context context, String password) {
+        return CryptoUtil.rsaEncryptWithAsset(context, password);
+    }
 }

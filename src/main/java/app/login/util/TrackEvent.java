@@ -83,6 +83,11 @@ public class TrackEvent {
         new TrackEvent(name).send();
     }
 
+    /** A step after login (an action page) was skipped. */
+    public static void onActionSkip(com.didi.unifylogin.utils.LoginState state) {
+        new TrackEvent("tone_p_x_action_skip_ck").add("state", state.getStateNum()).send();
+    }
+
     /** Parameters sent with every later event. */
     public static void addGlobalParams(Map<String, ?> params) {
         putAll(GLOBAL_PARAMS, params);

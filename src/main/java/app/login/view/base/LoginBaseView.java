@@ -74,6 +74,10 @@ public interface LoginBaseView extends BaseView {
 
     AbsLoginBaseActivity getBaseActivity();
 
+    /** A dialog with three choices. */
+    void showConfirmDialog(FragmentActivity activity, String title, String message, e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo first,
+                           e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo second, e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo third);
+
     void setTitleBar(boolean visible, String left, String right);
 
     void setViewVisible(View view, boolean visible);

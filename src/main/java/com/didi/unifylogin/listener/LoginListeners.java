@@ -176,6 +176,11 @@ public interface LoginListeners {
     interface PasswordListener {
     }
 
+    /** The host's language, for the pages whose dialogs depend on it. */
+    interface LocaleListener {
+        String getLanguage();
+    }
+
     interface PhoneLoginListener {
     }
 

@@ -223,8 +223,8 @@ public class LoginPasswordFragment extends AbsLoginExtendedFragment<PasswordActi
         if (LoginConfig2.getForceSms() && activity.getKeyboardHelper() != null) {
             activity.getKeyboardHelper().attach(passwordInput);
         }
-        setInputFocus(passwordInput, true);
-        setSubTitle(getString(R.string.login_unify_login_with_di_passport));
+        setViewEnabled(passwordInput, true);
+        setSubtitle(getString(R.string.login_unify_login_with_di_passport));
 
         // Password reset is offered only when SMS is enabled.
         forgetPasswordView.setVisibility(LoginConfig2.getShowSms() ? View.VISIBLE : View.GONE);

@@ -58,7 +58,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
     public void setupView() {
         super.setupView();
         // The phone number is masked before it is placed into the tips text.
-        subTitleTextView.setText(getString(R.string.login_unify_pre_set_unify_pwd_tips, PhoneUtils.maskPhone(LoginManager.getPhone())));
+        subTitleTextView.setText(getString(R.string.login_unify_pre_set_unify_pwd_tips, PhoneUtils.maskPhone(messenger.getPhone())));
     }
 
     @Override

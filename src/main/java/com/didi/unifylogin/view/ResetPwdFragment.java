@@ -130,9 +130,9 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPasswordContract
 
         // The secure keyboard is bound only when forced SMS is on and the host provides a
         // keyboard.
-        if (LoginConfig2.getForceSms() && host.getSecureKeyboard() != null) {
-            host.getSecureKeyboard().bindInput(oldPwdEditText);
-            host.getSecureKeyboard().bindInput(newPwdEditText);
+        if (LoginConfig2.getForceSms() && activity.getKeyboardHelper() != null) {
+            activity.getKeyboardHelper().attach(oldPwdEditText);
+            activity.getKeyboardHelper().attach(newPwdEditText);
         }
         mixIcon = root.findViewById(R.id.iv_isMix);
         validIcon = root.findViewById(R.id.iv_isValid);
@@ -150,7 +150,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPasswordContract
         super.onResume();
         // The scene is reset on every resume, because onForgetPwd switches it to SCENE_FORGETPWD
         // before leaving.
-        LoginManager.setLoginScene(LoginScene.SCENE_RESET_PWD);
+        presenter.setLoginScene(LoginScene.SCENE_RESET_PWD);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPasswordContract
     private void onForgetPwd() {
         // The scene is set before the state change. The typed passwords are then cleared so they
         // do not remain if the user returns.
-        LoginManager.setLoginScene(LoginScene.SCENE_FORGETPWD);
+        presenter.setLoginScene(LoginScene.SCENE_FORGETPWD);
         presenter.updateLoginState(LoginState.STATE_CODE);
         clearInputs();
         new TrackEvent("tone_p_x_pswdchge_forget_ck").track();
@@ -236,7 +236,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPasswordContract
             new TrackEvent("tone_p_x_pswdchge_new_mismatch_sw").track();
             return;
         }
-        LoginPageDelegate.Option option = LoginConfig2.getPageHelper(LoginManager).getOption(context);
+        LoginPageDelegate.Option option = LoginConfig2.getPageHelper(messenger).getOption(context);
         // A delegate-supplied option takes priority. Its texts are used, and its positive action
         // submits the reset.
         if (option != null) {

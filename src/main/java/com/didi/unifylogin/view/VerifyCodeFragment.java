@@ -19,6 +19,7 @@ import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 import app.login.callback2.BaseInputWatcher;
 import app.login.presenter3.BaseEmailPresenter;
 import app.login.presenter3.DeleteAccountPresenter;
+import app.login.presenter3.PasswordLoginPresenter2;
 import app.login.presenter3.SignInByCodePresenter;
 import app.login.view.LoginFlowView;
 
@@ -45,6 +46,9 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
     public BaseEmailPresenter createPresenter() {
         if (messenger.getLoginScene() == LoginScene.SCENE_LOGINOUT) {
             return new DeleteAccountPresenter(this, context);
+        }
+        if (messenger.getLoginScene() == LoginScene.SCENE_FORGETPWD) {
+            return new PasswordLoginPresenter2(this, context);
         }
         return new SignInByCodePresenter(this, context);
     }

@@ -424,6 +424,12 @@ public class ListenerRegistry {
     public static LoginListeners.PasswordListener passwordListener;
     public static LoginListeners.PasswordListener getPasswordListener() { return passwordListener; }
     public static void setPasswordListener(LoginListeners.PasswordListener listener) { passwordListener = listener; }
+
+    private static LoginListeners.LocaleListener localeListener;
+
+    public static LoginListeners.LocaleListener getLocaleListener() { return localeListener; }
+
+    public static void setLocaleListener(LoginListeners.LocaleListener listener) { localeListener = listener; }
     public static LoginListeners.VerifyCodeListener verifyCodeListener;
     public static LoginListeners.VerifyCodeListener getVerifyCodeListener() { return verifyCodeListener; }
     public static void setVerifyCodeListener(LoginListeners.VerifyCodeListener listener) { verifyCodeListener = listener; }

@@ -20,6 +20,8 @@ import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.After;
@@ -67,6 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OneLoginActivityTest {
 
     private static final String CELL = "13800138000";
+    /** The passport data's user with a password (pass1234). */
+    private static final String PASSWORD_CELL = "13700137000";
 
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
@@ -106,6 +110,7 @@ public class OneLoginActivityTest {
         LoginStore.getInstance().clearLoginState();
         // A code an earlier test left unused would pass for this test's code.
         LoginEndpoints.SENT_CODES.clear();
+        LoginEndpoints.PASSWORDS.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -136,11 +141,69 @@ public class OneLoginActivityTest {
 
     /** Types the number, ticks the agreement and goes on: the code page opens and the passport sent a code. */
     private String enterPhone(OneLoginActivity activity) {
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
-        activity.findViewById(R.id.cb_law).performClick();
-        activity.findViewById(R.id.btn_next).performClick();
+        typePhone(activity, CELL);
         waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
         return LoginEndpoints.SENT_CODES.get(CELL);
+    }
+
+    private static void typePhone(OneLoginActivity activity, String cell) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        activity.findViewById(R.id.cb_law).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+    }
+
+    /** A number with a password: the gatekeeper sends it to the password page. */
+    private OneLoginActivity openPasswordPage(String password) {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, PASSWORD_CELL);
+        waitFor(() -> page(activity) instanceof LoginPasswordFragment);
+        ((EditText) activity.findViewById(R.id.et_unify_login_input_password)).setText(password);
+        activity.findViewById(R.id.btn_unify_login_confirm_password).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginFromThePhonePageKeepsTheSession() {
+        OneLoginActivity activity = openPasswordPage("pass1234");
+        waitFor(activity::isFinishing);
+
+        LoginManager manager = LoginManager.getInstance();
+        assertTrue(manager.isLoggedIn());
+        assertEquals("290003", manager.getUid2());
+        assertEquals(PASSWORD_CELL, manager.getPhone2());
+        assertEquals(LoginManager.ACTION_LOGIN, broadcasts.get(0));
+    }
+
+    @Test
+    public void aWrongPasswordIsShownUnderTheFieldAndLeavesTheUserLoggedOut() {
+        OneLoginActivity activity = openPasswordPage("wrong999");
+        TextView error = activity.findViewById(R.id.login_unify_pwd_error_text);
+        waitFor(error::isShown);
+
+        assertEquals("密码错误", error.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByCodeAndLogsTheUserIn() {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, PASSWORD_CELL);
+        waitFor(() -> page(activity) instanceof LoginPasswordFragment);
+        activity.findViewById(R.id.tv_unify_login_forget_password).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(PASSWORD_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(PASSWORD_CELL));
+        waitFor(() -> page(activity) instanceof SetPwdFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("newpass99");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals("290003", LoginManager.getInstance().getUid2());
+        assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
     }
 
     private void submitCode(OneLoginActivity activity, String code) {

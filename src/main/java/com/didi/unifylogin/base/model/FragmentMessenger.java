@@ -1,6 +1,7 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 
 /**
  * What the login pages hand on to each other while a login runs: the phone number typed so far and the other
@@ -34,6 +35,14 @@ public class FragmentMessenger {
     private boolean appealCode;
     private boolean refreshToOneKey;
     private String qrCodeSign;
+    private String password;
+    private GateKeeperResponse.Role faceLoginInfo;
+    private GateKeeperResponse.Role alternativeLoginInfo;
+    private String captchaData;
+    private String captchaCell;
+    private String name;
+    private String lastName;
+    private String idNum;
     private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
@@ -341,5 +350,91 @@ public class FragmentMessenger {
     public FragmentMessenger withQrCodeSign(String qrCodeSign) {
         this.qrCodeSign = qrCodeSign;
         return this;
+    }
+
+    /** The password typed on the password page, kept for a retry after a captcha. */
+    public String getPassword() {
+        return password;
+    }
+
+    public FragmentMessenger setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    /** The face login the number may use instead of its password. */
+    public GateKeeperResponse.Role getFaceLoginInfo() {
+        return faceLoginInfo;
+    }
+
+    public FragmentMessenger setFaceLoginInfo(GateKeeperResponse.Role faceLoginInfo) {
+        this.faceLoginInfo = faceLoginInfo;
+        return this;
+    }
+
+    /** Another way in (its login_type) the number may use instead of its password. */
+    public GateKeeperResponse.Role getAlternativeLoginInfo() {
+        return alternativeLoginInfo;
+    }
+
+    public FragmentMessenger setAlternativeLoginInfo(GateKeeperResponse.Role alternativeLoginInfo) {
+        this.alternativeLoginInfo = alternativeLoginInfo;
+        return this;
+    }
+
+    /** The captcha image last shown, and the number it was asked for. */
+    public String getCaptchaData() {
+        return captchaData;
+    }
+
+    public FragmentMessenger setCaptchaData(String captchaData) {
+        this.captchaData = captchaData;
+        return this;
+    }
+
+    public String getCaptchaCell() {
+        return captchaCell;
+    }
+
+    public FragmentMessenger setCaptchaCell(String captchaCell) {
+        this.captchaCell = captchaCell;
+        return this;
+    }
+
+    /** The name, last name and ID number an identity check typed in. */
+    public String getName() {
+        return name;
+    }
+
+    public FragmentMessenger setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public FragmentMessenger setLastName(String lastName) {
+        this.lastName = lastName;
+        return this;
+    }
+
+    public String getIdNum() {
+        return idNum;
+    }
+
+    public FragmentMessenger setIdNum(String idNum) {
+        this.idNum = idNum;
+        return this;
+    }
+
+    /** The typed code, as the forgotten-password requests send it. */
+    public String i() {
+        return code;
+    }
+
+    public FragmentMessenger q0(String inputText) {
+        return setInputText(inputText);
     }
 }

@@ -16,6 +16,10 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetPwdFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -35,6 +39,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
     public Context appContext;
     public FragmentMessenger messenger;
     public LoginState currentState;
+    /** The host's secure keyboard for password fields, when it has one. */
+    public SecureKeyboard keyboardHelper;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -53,6 +59,15 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
         return new FragmentMessenger()
                 .setLoginScene(getLoginScene())
                 .setCell(LoginStore.getInstance().getInputPhone());
+    }
+
+    public SecureKeyboard getKeyboardHelper() {
+        return keyboardHelper;
+    }
+
+    /** A keyboard the host draws itself for password fields. */
+    public interface SecureKeyboard {
+        void attach(android.widget.EditText input);
     }
 
     public FragmentMessenger getMessenger() {
@@ -84,6 +99,14 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new InputPhoneFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
+            case STATE_PASSWORD:
+                return new LoginPasswordFragment();
+            case STATE_SET_PWD:
+                return new SetPwdFragment();
+            case STATE_PRE_SET_PWD:
+                return new PreSetPwdFragment();
+            case STATE_VERIFY_OLD_PWD:
+                return new ResetPwdFragment();
             case STATE_CANCEL:
                 return new CancelFragment();
             case STATE_ONE_KEY:

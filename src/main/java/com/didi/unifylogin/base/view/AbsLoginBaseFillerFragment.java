@@ -6,7 +6,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 
 import app.login.presenter.LoginPresenter;
-import vendor.global.unify.core.store.LoginStateHelper;
+import app.login.core.base.state.LoginStateHelper;
 import app.login.view.base.ActionPageView;
 import app.login.util.TrackEvent;
 

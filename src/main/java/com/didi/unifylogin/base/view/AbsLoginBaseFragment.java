@@ -49,6 +49,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     /** The icon and title of a page without the login head. */
     public ImageView infoImage;
     public TextView titleText;
+    /** The title and subtitle of a page with its own head. */
+    public TextView titleTextView;
+    public TextView subTitleTextView;
+    public LoginStore loginStore = LoginStore.getInstance();
     public LoginCustomButton nextButton;
     public LoginCustomButton button;
     public View confirmButton;
@@ -87,9 +91,12 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         presenter = createPresenter();
         initTitleBar();
         setupHomeView();
+        setupView();
+        initView();
         initData();
         dismissDialog();
         initListeners();
+        initListener();
         return rootView;
     }
 
@@ -103,6 +110,28 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
 
     /** Fills the page with the data the flow handed on. */
     public void initData() {
+    }
+
+    /** Whether the page shows a way back. */
+    public boolean isBackVisible() {
+        return !isFirstPage();
+    }
+
+    /** Whether the page has a field the user types in. */
+    public boolean hasInput() {
+        return false;
+    }
+
+    /** Sets up the views of a page that fills in a step after login. */
+    public void setupView() {
+    }
+
+    /** Sets up the views of a page of the login form. */
+    public void initView() {
+    }
+
+    /** Attaches the listeners of a page of the login form. */
+    public void initListener() {
     }
 
     public void setInfoImage(Drawable drawable) {
@@ -333,6 +362,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         if (titleText != null) {
             titleText.setText(title);
         }
+        if (titleTextView != null) {
+            titleTextView.setText(title);
+        }
     }
 
     @Override
@@ -344,6 +376,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     public void setSubtitle(CharSequence subtitle) {
         if (topInfoView != null) {
             topInfoView.setSubTitle(subtitle);
+        }
+        if (subTitleTextView != null) {
+            subTitleTextView.setText(subtitle);
         }
     }
 
@@ -405,6 +440,23 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
 
     @Override
     public void setRightClickListener(View.OnClickListener rightClickListener) {
+    }
+
+    public void setRightVisible(boolean visible) {
+    }
+
+    public void setRightText(String text) {
+    }
+
+    /** Skips this page (debug builds): the flow goes on to its next step. */
+    public void onJump() {
+        presenter.handleLoginState(getLoginState());
+    }
+
+    @Override
+    public void showConfirmDialog(FragmentActivity activity, String title, String message, LoginDialogUtil.ButtonInfo first,
+                                  LoginDialogUtil.ButtonInfo second, LoginDialogUtil.ButtonInfo third) {
+        LoginDialogUtil.showThreeButtonDialog(activity, title, message, first, second, third);
     }
 
     @Override

@@ -12,6 +12,11 @@ public class GateKeeperResponse extends BaseResponse {
     public String backUpEntry;
     public String signupText;
 
+    /** A login type the app knows: 1 code, 2 password, 4/8 face, 0x10 one-key. */
+    public static boolean isValidLoginType(int type) {
+        return type == 1 || type == 2 || type == 4 || type == 8 || type == 0x10;
+    }
+
     /** One role the number has, and how it logs in (2 password, 4/8 face, else code). */
     public static class Role implements java.io.Serializable {
         public int id;
