@@ -39,6 +39,10 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     /** The code of a forgotten password is right: the app asks for the new one. */
     static final int ERR_SET_PASSWORD = 41004;
     static final int ERR_OLD_PASSWORD = 40005;
+    /** Numbers accounts moved to: uid -> new number. */
+    public static final Map<Long, String> MOVED_CELLS = new ConcurrentHashMap<>();
+    /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
+    static final int ERR_NO_CHECK = 41077;
     /** Passwords set through this passport (a reset): cell -> SHA-256 hex; they win over the data file's. */
     public static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
@@ -61,6 +65,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "forgetPassword", r -> BackendServer.Response.json(forgetPassword(q(r)).toString()));
         server.route(BASE + "setPassword", r -> BackendServer.Response.json(setPassword(q(r)).toString()));
         server.route(BASE + "resetPassword", r -> BackendServer.Response.json(resetPassword(q(r)).toString()));
+        server.route(BASE + "getVerifyTypes", r -> BackendServer.Response.json(getVerifyTypes(q(r)).toString()));
+        server.route(BASE + "setCell", r -> BackendServer.Response.json(setCell(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
         server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
@@ -184,6 +190,39 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         return signIn(cell, str(q, "model"), LOGIN_TYPE_PASSWORD);
     }
 
+    /** How the ticket's account is checked before a change of phone: a live ticket needs no more (41077). */
+    static JsonObject getVerifyTypes(JsonObject q) {
+        return TICKETS.containsKey(str(q, "ticket")) ? result(ERR_NO_CHECK, "no further check") : result(ERR_TICKET, "ticket is not valid");
+    }
+
+    /**
+     * Moves the account (uid, its number) to a new number once the code sent to the new number is confirmed.
+     */
+    static JsonObject setCell(JsonObject q) throws Exception {
+        String cell = cell(q);
+        String newCell = str(q, "new_cell");
+        if (newCell.isEmpty() && !str(q, "new_cell_encrypted").isEmpty()) {
+            newCell = rsaOpen(str(q, "new_cell_encrypted"));
+        }
+        if (!newCell.matches("1\\d{10}") || newCell.equals(cell)) {
+            return result(ERR_CELL, "invalid phone number");
+        }
+        JsonElement uid = q.get("uid");
+        if (uid == null || uid.getAsLong() != uidOf(cell)) {
+            return result(ERR_TICKET, "the number is not the account's");
+        }
+        String sent = SENT_CODES.get(newCell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(str(q, "code"))) {
+            return result(ERR_CODE, "wrong code");
+        }
+        SENT_CODES.remove(newCell);
+        MOVED_CELLS.put(uid.getAsLong(), newCell);
+        return result(0, "ok");
+    }
+
     /** A logged-in user sets a password for the ticket's account. */
     static JsonObject setPassword(JsonObject q) throws Exception {
         String cell = ticketCell(q);
@@ -227,6 +266,11 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
 
     /** A known number's uid, or the one a new number gets. */
     private static long uidOf(String cell) throws Exception {
+        for (Map.Entry<Long, String> moved : MOVED_CELLS.entrySet()) {
+            if (moved.getValue().equals(cell)) {
+                return moved.getKey();
+            }
+        }
         JsonObject user = user(cell);
         return user != null ? user.get("uid").getAsLong() : 300000 + Math.abs(cell.hashCode() % 100000);
     }

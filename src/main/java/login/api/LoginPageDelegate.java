@@ -110,6 +110,19 @@ public class LoginPageDelegate {
         return null;
     }
 
+    public String getInputHint(Context context) {
+        return null;
+    }
+
+    public String getErrorText(Context context) {
+        return null;
+    }
+
+    /** The account's number, which a new number must differ from. */
+    public String getOldPhone(Context context) {
+        return app.login.store.LoginStore.getInstance().getPhone();
+    }
+
     public static class Option {
         public String label;
         public String hint;

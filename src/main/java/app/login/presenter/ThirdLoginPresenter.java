@@ -115,6 +115,14 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         channel.login(view.getBaseActivity(), new TokenCallback(channel));
     }
 
+    /** The page's title from the page delegate, when the host gives one. */
+    public void refreshTitle() {
+        String title = LoginConfig2.getPageHelper(messenger).getTitleText(context);
+        if (!TextUtils.isEmpty(title)) {
+            view.setTitle(title);
+        }
+    }
+
     @Override
     public int getPageType() {
         return getLoginScene().a();

@@ -47,13 +47,18 @@ public abstract class BaseEmailPresenter extends ThirdLoginPresenter<LoginFlowVi
         view.onBackPressed();
     }
 
-    /** Has a code sent to the flow's phone (an SMS, or a voice call for code type 1). */
+    /** The number the code goes to: the flow's phone. */
+    public String getPhone() {
+        return messenger.getCell();
+    }
+
+    /** Has a code sent to the page's number (an SMS, or a voice call for code type 1). */
     public void sendCode() {
         CodeMtParam param = new CodeMtParam(context, getPageType()).setCodeType(messenger.getCodeType());
         if (LoginConfig2.getShowNavBar()) {
-            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, getPhone()));
         } else {
-            param.setCell(messenger.getCell());
+            param.setCell(getPhone());
         }
         LoginServiceFactory.create(context).codeMt(param, new BaseNetCallback<CodeMtResponse>(view) {
             @Override

@@ -19,6 +19,7 @@ import login.api.LoginConfig2;
 import e.g.c1.listener.ListenerRegistry;
 import app.login.verify.RequestParams;
 import app.login.store.LoginStore;
+import app.login.verify2.SetCellContract;
 import app.login.view.LoginFlowView;
 import app.login.util.AccountUtil;
 import app.login.util.RealNameUtils;
@@ -29,10 +30,16 @@ import app.login.callback2.BaseNetCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChangePhonePresenter extends BaseEmailPresenter {
+public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellContract {
 
     public ChangePhonePresenter(@NonNull LoginFlowView view, @NonNull Context context) {
         super(view, context);
+    }
+
+    /** The code page's confirm: the new number with its code. */
+    @Override
+    public void submit() {
+        submitSetCell(false, false);
     }
 
     /**
@@ -99,7 +106,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter {
                 switch (response.errno) {
                     case 0:
                         // On success the new cell is saved as the account phone.
-                        LoginStore.getInstance().savePhone(messenger.getNewCell());
+                        LoginStore.getInstance().setPhone(messenger.getNewCell());
                         view.setIconRes(-1);
                         break;
                     case 41000:
@@ -140,7 +147,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter {
 
                     default:
                         // Any other errno restarts the countdown and is left unhandled here.
-                        view.showCountdown();
+                        ChangePhonePresenter.this.view.showCountdown();
                         return false;
                 }
                 return true;
@@ -161,14 +168,14 @@ public class ChangePhonePresenter extends BaseEmailPresenter {
     public List<RoleDialogUtils.RoleItem> getVerifyChannels() {
         // Built once and then cached. The voice item is added only if voice is supported on the
         // first call, so the list can stay empty.
-        if (roleItems == null) {
-            roleItems = new ArrayList<>();
-            if (messenger.isVoiceSupported()) {
-                roleItems.add(
+        if (choices == null) {
+            choices = new ArrayList<>();
+            if (messenger.supportVoice()) {
+                choices.add(
                         new RoleDialogUtils.RoleItem(1, context.getString(R.string.login_unify_choice_voice)));
             }
         }
-        return roleItems;
+        return choices;
     }
 
     @Override

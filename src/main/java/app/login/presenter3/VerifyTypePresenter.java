@@ -10,7 +10,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
-import app.login.presenter3.contract.VerifyTypeContract;
+import app.login.verify2.VerifyTypeContract;
 import app.login.store.LoginStore;
 import app.login.view.SimpleLoginView;
 import app.login.callback2.BaseNetCallback;
@@ -26,7 +26,7 @@ public class VerifyTypePresenter extends ThirdLoginPresenter<SimpleLoginView> im
         // Unlike the other presenters, the page type comes from messenger.T() rather than
         // getPageType().
         GetVerifyTypesParam loginParam = new GetVerifyTypesParam(context, messenger.T());
-        loginParam.o(LoginStore.getInstance().getToken());
+        loginParam.setTicket(LoginStore.getInstance().getToken());
         view.showLoading(null);
         LoginServiceFactory.create(context).getVerifyTypes(loginParam, new BaseNetCallback<GetVerifyTypesResponse>(view) {
             @Override

@@ -7,4 +7,6 @@ import app.login.view.base.LoginBaseView;
  */
 public interface PhoneView extends LoginBaseView {
     String getPhone();
+
+    void setInputHint(String hint);
 }

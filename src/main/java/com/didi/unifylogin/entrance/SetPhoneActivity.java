@@ -63,7 +63,7 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
         LoginLogUtils.log(TAG + " onFlowFinish result: " + result);
         if (result == Activity.RESULT_OK) {
             LoginStore.getInstance().markCellChanged();
-            LoginStore.getInstance().setPhone(messenger.getCell());
+            LoginStore.getInstance().setPhone(messenger.getNewCell());
             LoginDialogUtil.showToastMsgShort(getApplicationContext(), getString(R.string.login_unify_set_cell_success));
             // Finish only after the success toast has been visible for a while
             ThreadUtils.postDelayed(new Runnable() {

@@ -193,7 +193,9 @@ public interface LoginListeners {
     interface TokenListener {
     }
 
+    /** The host's verification of a new number (a face check): its result code goes to the listener, 0-9 passed. */
     interface VerifyCodeListener {
+        void verify(app.login.verify.RequestParams params, ResultListener listener);
     }
 
     interface VisibilityListener {

@@ -8,7 +8,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import e.g.c1.c.dialog.LoginDialogUtil;
 import app.login.presenter3.VerifyTypePresenter;
-import app.login.unify.presenter.contract.VerifyTypeContract;
+import app.login.verify2.VerifyTypeContract;
 import app.login.util.LoginLogUtils;
 import app.login.util.TrackEvent;
 import app.login.input.PhoneUtils;
@@ -37,7 +37,7 @@ public class PreSetCellFragment extends AbsPromptFragment<VerifyTypeContract>
         nextButton.setOnClickListener(view -> {
             // Log, then event, then fetch. The click is recorded even if fetchVerifyTypes
             // navigates away.
-            LoginLogUtils.log(tag + " nextBtn click");
+            LoginLogUtils.log(logTag + " nextBtn click");
             new TrackEvent("pub_login_confirm_ck").send();
             presenter.fetchVerifyTypes();
         });
@@ -57,7 +57,7 @@ public class PreSetCellFragment extends AbsPromptFragment<VerifyTypeContract>
     public void setupHomeView() {
         super.setupHomeView();
 
-        setCustomIcon(LoginDialogUtil.getDrawableAttr(context, R.attr.login_unify_set_cell_icon));
+        setInfoImage(LoginDialogUtil.getDrawableAttr(context, R.attr.login_unify_set_cell_icon));
         setTitle(getString(R.string.login_unify_pre_change_cell_title));
         // showResult is used here to put the guide tips in the warning line, not to report a
         // result.

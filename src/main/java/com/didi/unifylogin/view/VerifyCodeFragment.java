@@ -18,6 +18,7 @@ import com.didi.unifylogin.utils.customview.LoginTopInfoView;
 
 import app.login.callback2.BaseInputWatcher;
 import app.login.presenter3.BaseEmailPresenter;
+import app.login.presenter3.ChangePhonePresenter;
 import app.login.presenter3.DeleteAccountPresenter;
 import app.login.presenter3.PasswordLoginPresenter2;
 import app.login.presenter3.SignInByCodePresenter;
@@ -46,6 +47,9 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
     public BaseEmailPresenter createPresenter() {
         if (messenger.getLoginScene() == LoginScene.SCENE_LOGINOUT) {
             return new DeleteAccountPresenter(this, context);
+        }
+        if (activity.currentState == LoginState.STATE_NEW_CODE) {
+            return new ChangePhonePresenter(this, context);
         }
         if (messenger.getLoginScene() == LoginScene.SCENE_FORGETPWD) {
             return new PasswordLoginPresenter2(this, context);

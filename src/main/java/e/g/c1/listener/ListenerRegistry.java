@@ -430,6 +430,34 @@ public class ListenerRegistry {
     public static LoginListeners.LocaleListener getLocaleListener() { return localeListener; }
 
     public static void setLocaleListener(LoginListeners.LocaleListener listener) { localeListener = listener; }
+    private static final ListenerRegistry INSTANCE = new ListenerRegistry();
+    /** The SMS code a verification of a new number carries. */
+    private int smsCode;
+
+    public static ListenerRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public int getSmsCode() {
+        return smsCode;
+    }
+
+    public void setSmsCode(int smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    /**
+     * Hands a new number's verification (its session and token) to the host's verifier; without one it cannot pass,
+     * and the listener hears a failure (-1).
+     */
+    public void verify(app.login.verify.RequestParams params, LoginListeners.ResultListener listener) {
+        if (verifyCodeListener != null) {
+            verifyCodeListener.verify(params, listener);
+        } else {
+            listener.onResult(-1);
+        }
+    }
+
     public static LoginListeners.VerifyCodeListener verifyCodeListener;
     public static LoginListeners.VerifyCodeListener getVerifyCodeListener() { return verifyCodeListener; }
     public static void setVerifyCodeListener(LoginListeners.VerifyCodeListener listener) { verifyCodeListener = listener; }

@@ -21,6 +21,8 @@ import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -71,6 +73,7 @@ public class OneLoginActivityTest {
     private static final String CELL = "13800138000";
     /** The passport data's user with a password (pass1234). */
     private static final String PASSWORD_CELL = "13700137000";
+    private static final String NEW_CELL = "13600136000";
 
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
@@ -111,6 +114,7 @@ public class OneLoginActivityTest {
         // A code an earlier test left unused would pass for this test's code.
         LoginEndpoints.SENT_CODES.clear();
         LoginEndpoints.PASSWORDS.clear();
+        LoginEndpoints.MOVED_CELLS.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -204,6 +208,34 @@ public class OneLoginActivityTest {
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("290003", LoginManager.getInstance().getUid2());
         assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+    }
+
+    @Test
+    public void aLoggedInUserMovesTheAccountToANewNumberConfirmedByItsCode() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetPhoneActivity.class.getName(), started.getComponent().getClassName());
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof PreSetCellFragment);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(LoginEndpoints.SENT_CODES.get(NEW_CELL));
+        activity.findViewById(R.id.btn_next).performClick();
+        // The page shows its success for two seconds before it closes.
+        waitFor(() -> NEW_CELL.equals(LoginStore.getInstance().getPhone()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
     }
 
     private void submitCode(OneLoginActivity activity, String code) {

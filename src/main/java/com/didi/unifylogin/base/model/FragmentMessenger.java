@@ -2,6 +2,7 @@ package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetVerifyTypesResponse;
 
 /**
  * What the login pages hand on to each other while a login runs: the phone number typed so far and the other
@@ -43,6 +44,13 @@ public class FragmentMessenger {
     private String name;
     private String lastName;
     private String idNum;
+    private String newCell;
+    private String verifyCode;
+    private int verifyType;
+    private String cellToken;
+    private int checkType;
+    private int certType;
+    private GetVerifyTypesResponse.Data verifyTypes;
     private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
@@ -436,5 +444,85 @@ public class FragmentMessenger {
 
     public FragmentMessenger q0(String inputText) {
         return setInputText(inputText);
+    }
+
+    /** The number a change of phone moves the account to. */
+    public String getNewCell() {
+        return newCell;
+    }
+
+    public FragmentMessenger setNewCell(String newCell) {
+        this.newCell = newCell;
+        return this;
+    }
+
+    public FragmentMessenger E0(String newCell) {
+        return setNewCell(newCell);
+    }
+
+    /** The code typed for the new number. */
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    public FragmentMessenger setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+        return setCode(verifyCode);
+    }
+
+    /** How the account's identity was checked before a change of phone, and the token that check gave. */
+    public int getVerifyType() {
+        return verifyType;
+    }
+
+    public FragmentMessenger setVerifyType(int verifyType) {
+        this.verifyType = verifyType;
+        return this;
+    }
+
+    public String getCellToken() {
+        return cellToken;
+    }
+
+    public FragmentMessenger setCellToken(String cellToken) {
+        this.cellToken = cellToken;
+        return this;
+    }
+
+    public int getCheckType() {
+        return checkType;
+    }
+
+    public FragmentMessenger setCheckType(int checkType) {
+        this.checkType = checkType;
+        return this;
+    }
+
+    public FragmentMessenger setSessionId(String sessionId) {
+        return T0(sessionId);
+    }
+
+    /** The page the passport sent with an answer (a warning, a real-name step). */
+    public FragmentMessenger setPrompt(com.didi.unifylogin.base.net.pojo.entity.PromptPageData prompt) {
+        return setPromptPageData(prompt);
+    }
+
+    public int getCertType() {
+        return certType;
+    }
+
+    public FragmentMessenger setCertType(int certType) {
+        this.certType = certType;
+        return this;
+    }
+
+    /** The ways the passport offers to check the account before a change of phone. */
+    public GetVerifyTypesResponse.Data getVerifyTypes() {
+        return verifyTypes;
+    }
+
+    public FragmentMessenger Z0(GetVerifyTypesResponse.Data verifyTypes) {
+        this.verifyTypes = verifyTypes;
+        return this;
     }
 }

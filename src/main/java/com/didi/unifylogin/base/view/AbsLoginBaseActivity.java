@@ -17,6 +17,8 @@ import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
@@ -54,11 +56,16 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
         }
     }
 
-    /** The phone a login call passed in is already typed in. */
+    /** The phone a login call passed in is already typed in; the account pages of a logged-in user start on its phone. */
     public FragmentMessenger createMessenger() {
+        LoginStore store = LoginStore.getInstance();
+        String cell = store.getInputPhone();
+        if (android.text.TextUtils.isEmpty(cell) && store.isLoggedIn()) {
+            cell = store.getPhone();
+        }
         return new FragmentMessenger()
                 .setLoginScene(getLoginScene())
-                .setCell(LoginStore.getInstance().getInputPhone());
+                .setCell(cell);
     }
 
     public SecureKeyboard getKeyboardHelper() {
@@ -101,6 +108,12 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new VerifyCodeFragment();
             case STATE_PASSWORD:
                 return new LoginPasswordFragment();
+            case STATE_PRE_SET_CELL:
+                return new PreSetCellFragment();
+            case STATE_NEW_PHONE:
+                return new NewPhoneFragment();
+            case STATE_NEW_CODE:
+                return new VerifyCodeFragment();
             case STATE_SET_PWD:
                 return new SetPwdFragment();
             case STATE_PRE_SET_PWD:

@@ -6,6 +6,10 @@ import java.util.List;
 /** What a prompt page shows: its title, the lines of its list, a warning, the agreements to accept and the button. */
 public class PromptPageData implements Serializable {
 
+    /** The certificate the real-name page asks for. */
+    @com.google.gson.annotations.SerializedName("cert_type")
+    public int certType;
+
     private String title;
     private List<PromptContent> contents;
     private String warnMsg;
@@ -55,5 +59,9 @@ public class PromptPageData implements Serializable {
     public PromptPageData setButtonText(String buttonText) {
         this.buttonText = buttonText;
         return this;
+    }
+
+    public int getCertType() {
+        return certType;
     }
 }

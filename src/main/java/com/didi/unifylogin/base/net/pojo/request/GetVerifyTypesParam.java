@@ -7,11 +7,18 @@ import android.content.Context;
  */
 public class GetVerifyTypesParam extends BaseParam {
 
+    public String ticket;
+
     public GetVerifyTypesParam(Context context) {
         this(context, -1);
     }
 
     public GetVerifyTypesParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    public GetVerifyTypesParam setTicket(String ticket) {
+        this.ticket = ticket;
+        return this;
     }
 }
