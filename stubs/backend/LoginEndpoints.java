@@ -41,8 +41,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_OLD_PASSWORD = 40005;
     /** Numbers accounts moved to: uid -> new number. */
     public static final Map<Long, String> MOVED_CELLS = new ConcurrentHashMap<>();
+    /** Accounts' emails: uid -> email. */
+    public static final Map<Long, String> EMAILS = new ConcurrentHashMap<>();
+    /** When an activation mail was sent for an account's email (seconds): uid -> time. */
+    public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    static final int ERR_EMAIL = 51002;
+    static final int ERR_IDENTITY = 41010;
+    /** A face check is needed first: its session and token go to the app's face SDK. */
+    static final int ERR_FACE_CHECK = 41030;
     /** Passwords set through this passport (a reset): cell -> SHA-256 hex; they win over the data file's. */
     public static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
@@ -67,6 +75,11 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "resetPassword", r -> BackendServer.Response.json(resetPassword(q(r)).toString()));
         server.route(BASE + "getVerifyTypes", r -> BackendServer.Response.json(getVerifyTypes(q(r)).toString()));
         server.route(BASE + "setCell", r -> BackendServer.Response.json(setCell(q(r)).toString()));
+        server.route(BASE + "getEmailInfo", r -> BackendServer.Response.json(getEmailInfo(q(r)).toString()));
+        server.route(BASE + "activateEmail", r -> BackendServer.Response.json(activateEmail(q(r)).toString()));
+        server.route(BASE + "resetEmail", r -> BackendServer.Response.json(resetEmail(q(r)).toString()));
+        server.route(BASE + "checkUserIdentityStatus", r -> BackendServer.Response.json(checkIdentity(q(r)).toString()));
+        server.route(BASE + "signInByFace", r -> BackendServer.Response.json(signInByFace(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
         server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
@@ -221,6 +234,88 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         SENT_CODES.remove(newCell);
         MOVED_CELLS.put(uid.getAsLong(), newCell);
         return result(0, "ok");
+    }
+
+    /** The ticket's account's email and whether it is activated (this passport never sees the mail's link opened). */
+    static JsonObject getEmailInfo(JsonObject q) {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        JsonObject out = result(0, "ok");
+        out.addProperty("email", EMAILS.getOrDefault(uid, ""));
+        out.addProperty("email_status", 0);
+        out.addProperty("activation_time", 0);
+        return out;
+    }
+
+    /** Sends the activation mail to the ticket's account's email (kept as sent). */
+    static JsonObject activateEmail(JsonObject q) {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        if (!EMAILS.containsKey(uid)) {
+            return result(ERR_EMAIL, "no email to activate");
+        }
+        ACTIVATION_SENT.put(uid, System.currentTimeMillis() / 1000);
+        return result(0, "ok");
+    }
+
+    /**
+     * A new email for the ticket's account: without a code the passport asks for the one sent to the account's number
+     * (41000); with it the email is kept.
+     */
+    static JsonObject resetEmail(JsonObject q) throws Exception {
+        String cell = ticketCell(q);
+        if (cell == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        String email = str(q, "email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+")) {
+            return result(ERR_EMAIL, "invalid email");
+        }
+        String code = str(q, "code");
+        if (code.isEmpty()) {
+            return result(ERR_CONFIRM, "confirm with the code sent to the account's phone");
+        }
+        String sent = SENT_CODES.get(cell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(code)) {
+            return result(ERR_CODE, "wrong code");
+        }
+        SENT_CODES.remove(cell);
+        EMAILS.put(uidOf(cell), email);
+        JsonObject out = result(0, "ok");
+        out.addProperty("email", email);
+        return out;
+    }
+
+    /**
+     * Whether the typed name and ID number (plain, or RSA-encrypted like the cell) are the number's user's, as the
+     * data file keeps them.
+     */
+    static JsonObject checkIdentity(JsonObject q) throws Exception {
+        JsonObject user = user(cell(q));
+        String idNo = str(q, "id_no").isEmpty() && !str(q, "id_no_encrypted").isEmpty() ? rsaOpen(str(q, "id_no_encrypted")) : str(q, "id_no");
+        if (user == null || !user.has("idNo") || !user.get("idNo").getAsString().equalsIgnoreCase(idNo)
+                || !user.get("name").getAsString().equals(str(q, "name"))) {
+            return result(ERR_IDENTITY, "姓名与身份证号不匹配");
+        }
+        return result(0, "ok");
+    }
+
+    /**
+     * Face login: the face check runs in the app's face SDK, which reports to the real passport; this stand-in has no
+     * such report, so it always answers with a new check's session (41030).
+     */
+    static JsonObject signInByFace(JsonObject q) {
+        JsonObject out = result(ERR_FACE_CHECK, "face check needed");
+        out.addProperty("session_id", UUID.randomUUID().toString());
+        out.addProperty("access_token", UUID.randomUUID().toString());
+        return out;
     }
 
     /** A logged-in user sets a password for the ticket's account. */

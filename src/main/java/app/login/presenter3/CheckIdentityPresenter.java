@@ -34,15 +34,15 @@ public class CheckIdentityPresenter extends ThirdLoginPresenter<UserIdView> impl
     @Override
     public void verifyIdentity() {
         view.hideKeyboard();
-        CheckIdentityParam param = new CheckIdentityParam(context, messenger.T()).s(view.getUserToken());
+        CheckIdentityParam param = new CheckIdentityParam(context, messenger.T()).setName(view.getUserToken());
         if (LoginConfig2.getShowNavBar()) {
-            param.p(AccountUtil.encrypt(context, messenger.g()));
-            param.r(AccountUtil.encrypt(context, view.getUserId()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setIdNoEncrypted(AccountUtil.encrypt(context, view.getUserId()));
         } else {
-            param.o(messenger.g());
-            param.q(view.getUserId());
+            param.setCell(messenger.g());
+            param.setIdNo(view.getUserId());
         }
-        LoginServiceFactory.create(context).checkIdentity(param, new BaseNetCallback<BaseResponse>(view) {
+        LoginServiceFactory.create(context).checkUserIdentityStatus(param, new BaseNetCallback<BaseResponse>(view) {
             @Override
             public boolean handleResponse(BaseResponse response) {
                 switch (response.errno) {

@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
-import app.login.presenter3.contract.EmailContract;
+import app.login.verify2.EmailContract;
 import app.login.store.LoginStore;
 import app.login.view.SmsCountdownView;
 import app.login.callback2.BaseNetCallback;
@@ -32,13 +32,13 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
         view.showLoading(null);
         SimpleParam loginParam = new SimpleParam(context, getPageType());
         loginParam.q(LoginStore.getInstance().getToken());
-        LoginServiceFactory.create(context).submitEmail(loginParam, new BaseNetCallback<BaseResponse>(view) {
+        LoginServiceFactory.create(context).activateEmail(loginParam, new BaseNetCallback<BaseResponse>(view) {
             @Override
             public boolean handleResponse(BaseResponse response) {
                 // Only errno 0 starts the countdown. Any other code returns false, so the response
                 // is not marked as handled here.
                 if (response.errno == 0) {
-                    view.onCountdownStart();
+                    EmailPresenter.this.view.onCountdownStart();
                     return true;
                 }
                 return false;
@@ -59,12 +59,12 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
                 // updated.
                 if (response.errno == 0) {
                     messenger.x0(response.email);
-                    view.updateCountdown(response.emailStatus, response.activationTime);
+                    EmailPresenter.this.view.updateCountdown(response.emailStatus, response.activationTime);
                     return true;
                 }
                 // On any nonzero errno the countdown is ended, so the view never keeps counting
                 // after a failed lookup.
-                view.onCountdownEnd();
+                EmailPresenter.this.view.onCountdownEnd();
                 return false;
             }
 
@@ -73,7 +73,7 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
             @Override
             public void onFailure(IOException e) {
                 view.hideLoading();
-                view.onCountdownEnd();
+                EmailPresenter.this.view.onCountdownEnd();
             }
         });
     }

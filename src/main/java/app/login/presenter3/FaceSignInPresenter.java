@@ -46,7 +46,7 @@ public class FaceSignInPresenter extends ThirdLoginPresenter<LoginBaseView> {
         param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         view.hideKeyboard();
         LoginServiceFactory.create(context)
-                .signInFace(param, new LoginSuccessCallback<SignInByFaceResponse>(view, this, true) {
+                .signInByFace(param, new LoginSuccessCallback<SignInByFaceResponse>(view, this, true) {
                     @Override
                     public boolean handleResponse(SignInByFaceResponse response) {
                         // 41000 goes to the code state, and 0 saves the login info before
@@ -57,7 +57,7 @@ public class FaceSignInPresenter extends ThirdLoginPresenter<LoginBaseView> {
                                 updateLoginState(LoginState.STATE_CODE);
                                 return true;
                             case 0:
-                                LoginStore.getInstance().saveLoginInfo(response.getLoginInfo());
+                                LoginStore.getInstance().setUserInfo(response.getUserInfo());
                                 onLoginSuccess(response);
                                 return true;
                             case 41030:

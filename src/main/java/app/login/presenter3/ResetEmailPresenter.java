@@ -11,7 +11,7 @@ import com.didi.unifylogin.utils.LoginState;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import login.api.LoginConfig2;
-import app.login.presenter3.contract.ResetEmailContract;
+import app.login.verify2.ResetEmailContract;
 import app.login.store.LoginStore;
 import app.login.view.SecurityCodeView;
 import app.login.util.AccountUtil;

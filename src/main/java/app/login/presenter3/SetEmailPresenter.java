@@ -26,7 +26,7 @@ public class SetEmailPresenter extends BaseEmailPresenter {
     }
 
     @Override
-    public void submitCode() {
+    public void submit() {
         // Loading shows first, then the typed input is saved to messenger before the request is
         // built.
         view.showLoading(null);
@@ -35,7 +35,7 @@ public class SetEmailPresenter extends BaseEmailPresenter {
                 .t(messenger.i())
                 .v(messenger.z())
                 .w(LoginStore.getInstance().getTicket())
-                .u(getCodeType());
+                .u(messenger.getCodeType());
 
         if (LoginConfig2.getShowNavBar()) {
             param.s(AccountUtil.encrypt(context, messenger.g()));
@@ -49,18 +49,18 @@ public class SetEmailPresenter extends BaseEmailPresenter {
                 // Any nonzero code restarts the countdown and returns false, and the stored email
                 // stays as it was.
                 if (response.errno != 0) {
-                    view.showCountdown();
+                    SetEmailPresenter.this.view.showCountdown();
                     return false;
                 }
                 // The email stored here comes from the response, not from local input. The
                 // dialog's button then sets the icon res to -1.
                 LoginStore.getInstance().setEmail(response.email);
-                view.setupPrimaryAction(context.getString(R.string.login_unify_activated_dialog_title),
+                SetEmailPresenter.this.view.setupPrimaryAction(context.getString(R.string.login_unify_activated_dialog_title),
                         context.getString(R.string.login_unify_activated_dialog_msg),
                         context.getString(R.string.login_unify_str_know_btn), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view.setIconRes(-1);
+                                SetEmailPresenter.this.view.setIconRes(-1);
                             }
                         });
                 return true;

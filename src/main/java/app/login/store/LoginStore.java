@@ -185,6 +185,17 @@ public final class LoginStore {
         return verifyState;
     }
 
+    /** The account's email, once set. */
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public boolean isJumpDisabled() {
         return jumpDisabled;
     }

@@ -74,6 +74,11 @@ public interface LoginBaseView extends BaseView {
 
     AbsLoginBaseActivity getBaseActivity();
 
+    /** A dialog with the message and one button. */
+    default void showActionDialog(String message, String buttonText, android.view.View.OnClickListener listener) {
+        e.g.c1.c.dialog.LoginDialogUtil.showSingleButtonDialog(getBaseActivity(), message, buttonText, listener);
+    }
+
     /** A dialog with three choices. */
     void showConfirmDialog(FragmentActivity activity, String title, String message, e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo first,
                            e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo second, e.g.c1.c.dialog.LoginDialogUtil.ButtonInfo third);

@@ -14,12 +14,12 @@ import com.didi.unifylogin.utils.customview.LoginCustomButton;
 
 import app.common.util.StringUtils;
 import app.login.presenter3.ResetEmailPresenter;
-import lib.common.login.presenter.contract.EmailPresenter;
+import app.login.verify2.ResetEmailContract;
 import app.login.util.TrackEvent;
 import app.login.callback2.BaseInputWatcher;
 import app.login.view.SecurityCodeView;
 
-public class InputNewEmailFragment extends AbsLoginBaseFragment<EmailPresenter> implements SecurityCodeView {
+public class InputNewEmailFragment extends AbsLoginBaseFragment<ResetEmailContract> implements SecurityCodeView {
 
     public EditText emailEdit;
 
@@ -60,14 +60,14 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<EmailPresenter> 
     public void setupHomeView() {
         super.setupHomeView();
         // With no email on record, the title asks for an email. Otherwise it asks for a new one.
-        setTitle(StringUtils.isEmpty(LoginManager.getEmail())
+        setTitle(StringUtils.isEmpty(messenger.getEmail())
                 ? getString(R.string.login_unify_input_email_title)
                 : getString(R.string.login_unify_input_new_email_title)
         );
     }
 
     @Override
-    public EmailPresenter createPresenter() {
+    public ResetEmailContract createPresenter() {
         return new ResetEmailPresenter(this, context);
     }
 
@@ -76,7 +76,7 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<EmailPresenter> 
         View view = inflater.inflate(R.layout.login_unify_fragment_input_new_email, null);
         emailEdit = (EditText) view.findViewById(R.id.et_email);
         nextButton = (LoginCustomButton) view.findViewById(R.id.btn_next);
-        titleView = (TextView) view.findViewById(R.id.tv_title);
+        titleTextView = (TextView) view.findViewById(R.id.tv_title);
         return view;
     }
 

@@ -13,7 +13,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import app.common.util.StringUtils;
 import app.login.presenter3.EmailPresenter;
-import app.core.login.presenter.contract.EmailContract;
+import app.login.verify2.EmailContract;
 import app.login.view.SmsCountdownView;
 import app.login.util.TrackEvent;
 
@@ -71,11 +71,11 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<EmailContract> imp
 
         // An empty stored email picks the "not filled" subtitle, the "set" title and the "input"
         // button text; otherwise the "reset" and "change" variants.
-        setSubtitle(StringUtils.isEmpty(LoginManager.getEmail()) ?
-                getString(R.string.login_unify_not_filled_email) : LoginManager.getEmail());
-        setTitle(StringUtils.isEmpty(LoginManager.getEmail()) ?
+        setSubtitle(StringUtils.isEmpty(messenger.getEmail()) ?
+                getString(R.string.login_unify_not_filled_email) : messenger.getEmail());
+        setTitle(StringUtils.isEmpty(messenger.getEmail()) ?
                 getString(R.string.login_unify_pre_set_email_title) : getString(R.string.login_unify_pre_reset_email_title));
-        emailNextButton.setText(StringUtils.isEmpty(LoginManager.getEmail()) ?
+        emailNextButton.setText(StringUtils.isEmpty(messenger.getEmail()) ?
                 getString(R.string.login_unify_pre_input_email_next) : getString(R.string.login_unify_pre_change_email_next));
 
         String trackAction;
@@ -87,7 +87,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<EmailContract> imp
                     getString(R.string.login_unify_activated_email_content, formatDate(activateTime)));
             trackAction = "verifyed";
         } else {
-            if (!StringUtils.isEmpty(LoginManager.getEmail())) {
+            if (!StringUtils.isEmpty(messenger.getEmail())) {
                 activateTextView.setVisibility(View.VISIBLE);
                 contentTextView.setText(getString(R.string.login_unify_unactivated_email_content));
                 trackAction = "verify";

@@ -21,6 +21,7 @@ import app.login.presenter3.BaseEmailPresenter;
 import app.login.presenter3.ChangePhonePresenter;
 import app.login.presenter3.DeleteAccountPresenter;
 import app.login.presenter3.PasswordLoginPresenter2;
+import app.login.presenter3.SetEmailPresenter;
 import app.login.presenter3.SignInByCodePresenter;
 import app.login.view.LoginFlowView;
 
@@ -50,6 +51,9 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
         }
         if (activity.currentState == LoginState.STATE_NEW_CODE) {
             return new ChangePhonePresenter(this, context);
+        }
+        if (messenger.getLoginScene() == LoginScene.SCENE_RESET_EMAIL) {
+            return new SetEmailPresenter(this, context);
         }
         if (messenger.getLoginScene() == LoginScene.SCENE_FORGETPWD) {
             return new PasswordLoginPresenter2(this, context);

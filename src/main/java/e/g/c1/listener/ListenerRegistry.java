@@ -438,6 +438,17 @@ public class ListenerRegistry {
         return INSTANCE;
     }
 
+    /** The code a face check carries. */
+    private int faceCode;
+
+    public int getFaceCode() {
+        return faceCode;
+    }
+
+    public void setFaceCode(int faceCode) {
+        this.faceCode = faceCode;
+    }
+
     public int getSmsCode() {
         return smsCode;
     }

@@ -20,7 +20,9 @@ import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
@@ -115,6 +117,7 @@ public class OneLoginActivityTest {
         LoginEndpoints.SENT_CODES.clear();
         LoginEndpoints.PASSWORDS.clear();
         LoginEndpoints.MOVED_CELLS.clear();
+        LoginEndpoints.EMAILS.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -238,7 +241,34 @@ public class OneLoginActivityTest {
         assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
     }
 
-    private void submitCode(OneLoginActivity activity, String code) {
+    @Test
+    public void aLoggedInUserSetsAnEmailConfirmedByTheCodeSentToThePhone() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startSetEmail(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof PreSetEmailFragment);
+        waitFor(() -> activity.findViewById(R.id.ll_operate).isShown());
+        assertEquals(app.getString(R.string.login_unify_not_filled_email_content),
+                ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof InputNewEmailFragment);
+
+        ((EditText) activity.findViewById(R.id.et_email)).setText("driver@example.com");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
+        assertFalse(LoginEndpoints.EMAILS.containsKey(uid));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(CELL));
+        waitFor(() -> "driver@example.com".equals(LoginStore.getInstance().getEmail()));
+
+        assertEquals("driver@example.com", LoginEndpoints.EMAILS.get(uid));
+    }
+
+    private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.et_code)).setText(code);
         activity.findViewById(R.id.btn_next).performClick();
     }

@@ -312,6 +312,14 @@ public class FragmentMessenger {
         return setCredential(credential);
     }
 
+    public String z() {
+        return email;
+    }
+
+    public FragmentMessenger H0(String email) {
+        return setEmail(email);
+    }
+
     public FragmentMessenger x0(String email) {
         return setEmail(email);
     }
@@ -495,6 +503,18 @@ public class FragmentMessenger {
 
     public FragmentMessenger setCheckType(int checkType) {
         this.checkType = checkType;
+        return this;
+    }
+
+    /** The result of the last identity check (null: none yet). */
+    private String checkResult;
+
+    public String getCheckResult() {
+        return checkResult;
+    }
+
+    public FragmentMessenger setCheckResult(String checkResult) {
+        this.checkResult = checkResult;
         return this;
     }
 

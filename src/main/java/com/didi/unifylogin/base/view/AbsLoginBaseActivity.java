@@ -14,9 +14,12 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetPwdFragment;
@@ -114,6 +117,12 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new NewPhoneFragment();
             case STATE_NEW_CODE:
                 return new VerifyCodeFragment();
+            case STATE_PRE_SET_EMAIL:
+                return new PreSetEmailFragment();
+            case STATE_NEW_EMAIL:
+                return new InputNewEmailFragment();
+            case STATE_CHECK_IDENTITY:
+                return new CheckIdentityFragment();
             case STATE_SET_PWD:
                 return new SetPwdFragment();
             case STATE_PRE_SET_PWD:

@@ -2,10 +2,22 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The parameters of the passport request of the same name.
+ * The parameters of the passport request of the same name: the account's number, its ticket and the new email; with
+ * the code sent to the number, the email is kept. The one-letter setters are the names the presenters call.
  */
 public class ResetEmailParam extends BaseParam {
+
+    public String cell;
+    @SerializedName("cell_encrypted")
+    public String cellEncrypted;
+    public String code;
+    @SerializedName("code_type")
+    public int codeType;
+    public String email;
+    public String ticket;
 
     public ResetEmailParam(Context context) {
         this(context, -1);
@@ -13,5 +25,41 @@ public class ResetEmailParam extends BaseParam {
 
     public ResetEmailParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    /** The cell. */
+    public ResetEmailParam r(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    /** The encrypted cell. */
+    public ResetEmailParam s(String cellEncrypted) {
+        this.cellEncrypted = cellEncrypted;
+        return this;
+    }
+
+    /** The code. */
+    public ResetEmailParam t(String code) {
+        this.code = code;
+        return this;
+    }
+
+    /** The code's type. */
+    public ResetEmailParam u(int codeType) {
+        this.codeType = codeType;
+        return this;
+    }
+
+    /** The new email. */
+    public ResetEmailParam v(String email) {
+        this.email = email;
+        return this;
+    }
+
+    /** The ticket. */
+    public ResetEmailParam w(String ticket) {
+        this.ticket = ticket;
+        return this;
     }
 }

@@ -2,10 +2,18 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The parameters of the passport request of the same name.
+ * The parameters of the passport request of the same name: the number and the session of its face check.
  */
-public class SignInByFaceParam extends BaseParam {
+public class SignInByFaceParam extends SignInBaseParam {
+
+    public String cell;
+    @SerializedName("cell_encrypted")
+    public String cellEncrypted;
+    @SerializedName("session_id")
+    public String sessionId;
 
     public SignInByFaceParam(Context context) {
         this(context, -1);
@@ -13,5 +21,20 @@ public class SignInByFaceParam extends BaseParam {
 
     public SignInByFaceParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    public SignInByFaceParam setCell(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public SignInByFaceParam setCellEncrypted(String cellEncrypted) {
+        this.cellEncrypted = cellEncrypted;
+        return this;
+    }
+
+    public SignInByFaceParam setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
     }
 }

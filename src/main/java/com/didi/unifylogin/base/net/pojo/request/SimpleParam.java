@@ -7,11 +7,19 @@ import android.content.Context;
  */
 public class SimpleParam extends BaseParam {
 
+    public String ticket;
+
     public SimpleParam(Context context) {
         this(context, -1);
     }
 
     public SimpleParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    /** The ticket. */
+    public SimpleParam q(String ticket) {
+        this.ticket = ticket;
+        return this;
     }
 }
