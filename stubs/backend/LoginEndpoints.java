@@ -41,6 +41,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_OLD_PASSWORD = 40005;
     /** Numbers accounts moved to: uid -> new number. */
     public static final Map<Long, String> MOVED_CELLS = new ConcurrentHashMap<>();
+    /** Businesses an account has authorized besides its own role: uid -> biz ids. */
+    public static final Map<Long, java.util.Set<Integer>> ACTIVE_BIZ = new ConcurrentHashMap<>();
     /** Accounts' emails: uid -> email. */
     public static final Map<Long, String> EMAILS = new ConcurrentHashMap<>();
     /** When an activation mail was sent for an account's email (seconds): uid -> time. */
@@ -80,6 +82,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "resetEmail", r -> BackendServer.Response.json(resetEmail(q(r)).toString()));
         server.route(BASE + "checkUserIdentityStatus", r -> BackendServer.Response.json(checkIdentity(q(r)).toString()));
         server.route(BASE + "signInByFace", r -> BackendServer.Response.json(signInByFace(q(r)).toString()));
+        server.route(BASE + "getAllBizStatus", r -> BackendServer.Response.json(getAllBizStatus(q(r)).toString()));
+        server.route(BASE + "activeBizAccount", r -> BackendServer.Response.json(activeBizAccount(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
         server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
         server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
@@ -316,6 +320,46 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         out.addProperty("session_id", UUID.randomUUID().toString());
         out.addProperty("access_token", UUID.randomUUID().toString());
         return out;
+    }
+
+    /**
+     * The businesses of the data file for the ticket's account: each with its authorization texts and status (0 active:
+     * the account's own role or one it authorized, 1 not yet).
+     */
+    static JsonObject getAllBizStatus(JsonObject q) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        int role = 1;
+        for (JsonElement e : data().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsLong() == uid) {
+                role = e.getAsJsonObject().get("role").getAsInt();
+            }
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement e : data().getAsJsonArray("bizs")) {
+            JsonObject biz = e.getAsJsonObject().deepCopy();
+            int id = biz.get("biz_id").getAsInt();
+            boolean active = id == role || ACTIVE_BIZ.getOrDefault(uid, java.util.Collections.emptySet()).contains(id);
+            biz.addProperty("biz_status", active ? 0 : 1);
+            list.add(biz);
+        }
+        JsonObject data = new JsonObject();
+        data.add("biz_list", list);
+        JsonObject out = result(0, "ok");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The ticket's account authorizes a business. */
+    static JsonObject activeBizAccount(JsonObject q) {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        ACTIVE_BIZ.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(q.get("biz_id").getAsInt());
+        return result(0, "ok");
     }
 
     /** A logged-in user sets a password for the ticket's account. */

@@ -118,6 +118,7 @@ public class OneLoginActivityTest {
         LoginEndpoints.PASSWORDS.clear();
         LoginEndpoints.MOVED_CELLS.clear();
         LoginEndpoints.EMAILS.clear();
+        LoginEndpoints.ACTIVE_BIZ.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -266,6 +267,30 @@ public class OneLoginActivityTest {
         waitFor(() -> "driver@example.com".equals(LoginStore.getInstance().getEmail()));
 
         assertEquals("driver@example.com", LoginEndpoints.EMAILS.get(uid));
+    }
+
+    @Test
+    public void aBusinessTheAccountHasNotAuthorizedIsAuthorizedInItsDialog() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        OneLoginFacade.getUiApi().requestBizStatus(app);
+        waitFor(() -> LoginStore.getInstance().getBizInfo(2) != null);
+
+        OneLoginFacade.getUserApi().startBizLogin(app, 2);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BizAuthorActivity.class.getName(), started.getComponent().getClassName());
+        BizAuthorActivity activity = Robolectric.buildActivity(BizAuthorActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeDialog dialog = (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().get();
+        assertEquals("授权油站员工服务", ((TextView) dialog.getView().findViewById(R.id.login_dialog_biz_title)).getText().toString());
+        dialog.getView().findViewById(R.id.login_agree_author).performClick();
+        waitFor(() -> LoginEndpoints.ACTIVE_BIZ.containsKey(uid));
+
+        assertTrue(activity.isFinishing());
+        assertTrue(LoginEndpoints.ACTIVE_BIZ.get(uid).contains(2));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {

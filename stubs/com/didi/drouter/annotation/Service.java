@@ -1,0 +1,18 @@
+package com.didi.drouter.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the DRouter service annotation (its service table is made by a Gradle plugin that is not here): the
+ * interfaces a class is found under, and its alias.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface Service {
+    Class<?>[] function() default {};
+
+    String alias() default "";
+}
