@@ -36,6 +36,8 @@ public final class LoginStore {
     private boolean loaded;
 
     private volatile boolean loginRunning;
+    /** Debug builds may skip a page (the password) unless the host turned that off. */
+    private volatile boolean jumpDisabled;
     private boolean loggedIn;
     private int bizId = -1;
     private String inputPhone;
@@ -181,6 +183,25 @@ public final class LoginStore {
 
     public int getVerifyState() {
         return verifyState;
+    }
+
+    /** The account's email, once set. */
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public boolean isJumpDisabled() {
+        return jumpDisabled;
+    }
+
+    public void setJumpDisabled(boolean jumpDisabled) {
+        this.jumpDisabled = jumpDisabled;
     }
 
     public boolean isLoginRunning() {
