@@ -18,6 +18,10 @@ import java.util.Map;
  * chosen place, nearest first, through the station search of CoreEndpoints); the search page's places around a position
  * (GET /general/webEntry/recommendlist: the places of the request's city with their distance) and the city picker's
  * list (GET /general/webEntry/citylist: data/map/citylist.json, the hot cities first, then by initial letter).
+ * The charging map's station search (POST /energy/epower/api/station/search: the charging stations of
+ * data/map/charging.json within 30 km of the request's position that carry every tag asked for, nearest first, one page,
+ * with a summary of the free chargers) and its banner (POST /energy/hummer/api/resource/display: the resources of the
+ * position asked for, in the request's city).
  */
 public final class MapEndpoints implements BackendServer.Endpoints {
 
@@ -33,6 +37,82 @@ public final class MapEndpoints implements BackendServer.Endpoints {
         server.route("/general/webEntry/recommendlist", request -> BackendServer.Response.json(
                 recommend(CoreEndpoints.params(request.query)).toString()));
         server.route("/general/webEntry/citylist", request -> BackendServer.Response.json(cityList().toString()));
+        server.route("/energy/epower/api/station/search", request -> BackendServer.Response.json(
+                CoreEndpoints.ok(chargingStations(CoreEndpoints.body(request))).toString()));
+        server.route("/energy/hummer/api/resource/display", request -> BackendServer.Response.json(
+                CoreEndpoints.ok(banner(CoreEndpoints.body(request))).toString()));
+    }
+
+    /** How far from the position the charging search looks. */
+    static final double CHARGING_RANGE_KM = 30;
+
+    static JsonObject chargingStations(JsonObject req) throws IOException {
+        double lat = req.has("lat") ? req.get("lat").getAsDouble() : 0;
+        double lng = req.has("lng") ? req.get("lng").getAsDouble() : 0;
+        int pageNo = req.has("pageNo") ? Math.max(1, req.get("pageNo").getAsInt()) : 1;
+        int pageSize = req.has("pageSize") ? Math.max(1, req.get("pageSize").getAsInt()) : 20;
+        List<String> tags = new ArrayList<>();
+        if (req.has("searchTagIds") && req.get("searchTagIds").isJsonArray()) {
+            for (JsonElement t : req.getAsJsonArray("searchTagIds")) {
+                tags.add(t.getAsString());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : CoreEndpoints.load("map/charging.json").getAsJsonObject().getAsJsonArray("stations")) {
+            JsonObject s = e.getAsJsonObject();
+            double km = CoreEndpoints.distanceMeters(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble()) / 1000;
+            List<String> keys = new ArrayList<>();
+            for (JsonElement t : s.getAsJsonArray("guideTags")) {
+                keys.add(t.getAsJsonObject().get("key").getAsString());
+            }
+            if (km > CHARGING_RANGE_KM || !keys.containsAll(tags)) {
+                continue;
+            }
+            JsonObject item = s.deepCopy();
+            item.addProperty("distance", Math.round(km * 100) / 100.0);
+            found.add(item);
+        }
+        found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray page = new JsonArray();
+        int idle = 0;
+        for (int i = 0; i < found.size(); i++) {
+            JsonObject s = found.get(i);
+            idle += s.get("fastChargeIdleNum").getAsInt() + s.get("slowChargeIdleNum").getAsInt();
+            if (i >= (pageNo - 1) * pageSize && i < pageNo * pageSize) {
+                page.add(s);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("componentId", "stationList");
+        list.add("data", page);
+        JsonArray components = new JsonArray();
+        components.add(list);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("display", !found.isEmpty());
+        summary.addProperty("chargeIdle", idle);
+        summary.addProperty("distance", found.isEmpty() ? "" : String.valueOf(found.get(0).get("distance").getAsDouble()));
+        summary.addProperty("summary", found.size() + " stations, " + idle + " free chargers");
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("components", components);
+        data.add("stationSummary", summary);
+        return data;
+    }
+
+    static JsonObject banner(JsonObject req) throws IOException {
+        String code = req.has("positionCode") ? req.get("positionCode").getAsString() : "";
+        String city = req.has("cityId") && !req.get("cityId").isJsonNull() ? req.get("cityId").getAsString() : "";
+        JsonArray resources = new JsonArray();
+        for (JsonElement e : CoreEndpoints.load("map/charging.json").getAsJsonObject().getAsJsonArray("banners")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray cities = p.getAsJsonArray("cities");
+            if (p.get("positionCode").getAsString().equals(code) && (cities.size() == 0 || cities.contains(new com.google.gson.JsonPrimitive(city)))) {
+                resources.addAll(p.getAsJsonArray("items"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("resources", resources);
+        return data;
     }
 
     static JsonObject recommend(Map<String, String> q) throws IOException {

@@ -19,6 +19,20 @@ public final class CameraPosition2 {
         this.skew = skew;
     }
 
+    /** Builds a position on a target; zoom, rotation and skew stay 0. */
+    public static final class Builder {
+        private LatLng target;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public CameraPosition2 build() {
+            return new CameraPosition2(target, 0, 0, 0);
+        }
+    }
+
     @Override
     public String toString() {
         return "target=" + target + " zoom=" + zoom + " rotate=" + rotate + " skew=" + skew;

@@ -399,4 +399,15 @@ public final class UiSettingsWrapper {
         }
     }
 
+    /** Shows or hides the map's scale. */
+    public void setScaleControlsEnabled(boolean enabled) {
+        if (delegate == null) {
+            return;
+        }
+        try {
+            delegate.setScaleViewEnabled(enabled);
+        } catch (MapNotExistApiException e) {
+            MapErrors.logNotSupported(e);
+        }
+    }
 }

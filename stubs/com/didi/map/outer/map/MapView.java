@@ -23,7 +23,7 @@ import app.map.model.PolygonOverlay;
 
 /**
  * Stand-in for the vendor map engine's view. The engine is a native renderer and is not rebuilt: this view
- * owns one DidiMap (ready at once), draws a plain map area (a background, polygons, circles, lines and the
+ * owns one DidiMap (handed out on the main thread's next turn), draws a plain map area (a background, polygons, circles, lines and the
  * marker icons at their projected places) and turns a tap and a drag into the map's tap and scroll.
  */
 public class MapView extends FrameLayout {
@@ -52,11 +52,19 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** The map is ready as soon as the view exists: the callback gets it at once. */
-    public void getMapAsync(OnMapReadyCallback callback) {
-        if (callback != null && !destroyed) {
-            callback.onMapReady(map);
+    /** The map is ready as soon as the view exists; as the engine does, it is handed out on the main thread's next turn. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        if (callback == null || destroyed) {
+            return;
         }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    callback.onMapReady(map);
+                }
+            }
+        });
     }
 
     public void onStart() {

@@ -144,6 +144,13 @@ public class ThanosFragment extends Fragment {
         }
     }
 
+    /** Hands an event and its JSON data to the page as a global event (nothing before the page's view exists). */
+    public void dispatchEvent(String type, String json) {
+        if (thanosView != null) {
+            thanosView.fireGlobalEvent(type, com.alibaba.fastjson.JSON.parseObject(json));
+        }
+    }
+
     public static ThanosView thanosViewOf(ThanosFragment f) {
         return f.thanosView;
     }

@@ -23,9 +23,9 @@ import com.didi.oil.thanos.ThanosFragment;
 import com.didi.thanos.weex.manager.ThanosManager;
 import com.weldavel.biz_core.ui.fragment.BaseFragment;
 
-import ext.support.thanos.container.ThanosContainer;
+import com.didi.oil.interfaces.ThanosParent;
 
-public class AllThanosFragment extends BaseFragment implements ThanosContainer {
+public class AllThanosFragment extends BaseFragment implements ThanosParent {
 
     public String url;
     public String defaultJs;
@@ -63,12 +63,12 @@ public class AllThanosFragment extends BaseFragment implements ThanosContainer {
         // no child has been added.
         ThanosFragment fragment = (ThanosFragment) getChildFragmentManager().findFragmentById(R.id.main_container);
         if (fragment != null) {
-            fragment.reload();
+            fragment.loadThanosUrl();
         }
     }
 
     @Override
-    public void onThanosRefresh() {
+    public void refreshPage() {
         reloadThanosFragment();
     }
 

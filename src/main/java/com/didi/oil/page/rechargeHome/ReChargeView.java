@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.oil.R;
 
-import ext.support.ui.util.display.DisplayUtil;
+import app.util.DisplayUtil;
 
 public class ReChargeView extends RelativeLayout {
 

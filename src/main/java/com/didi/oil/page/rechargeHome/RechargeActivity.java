@@ -38,17 +38,18 @@ import com.google.gson.Gson;
 import foundation.net.callback.RpcCallback;
 import shared.platform.app.banner.request.BannerRequest;
 import shared.platform.app.event.PageEvent;
-import shared.platform.app.location.LocationStore;
+import com.didi.energy.location.LocationManager;
 import shared.platform.app.station.StationDataManager;
 import shared.platform.app.thanos.config.DetailPanelEvent;
 import shared.platform.app.thanos.config.ThanosPages;
-import shared.platform.map.sdk.OnMapReadyCallback;
-import shared.platform.map.sdk.model.BitmapDescriptorFactory;
-import shared.platform.map.sdk.model.CameraPosition;
-import shared.platform.map.sdk.model.CameraUpdateFactory;
-import shared.platform.map.sdk.model.Marker;
-import shared.platform.map.sdk.model.MarkerOptions;
-import shared.platform.ui.common.util.DisplayUtil;
+import com.didi.common.map.MapView.OnMapReadyCallback;
+import app.map.overlay.BitmapDescriptorFactory;
+import app.map.overlay.CameraPosition2;
+import app.map.overlay.CameraUpdateFactory;
+import app.map.overlay.MapOverlay2;
+import app.map.overlay.MarkerOptions;
+import app.util.DisplayUtil;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class RechargeActivity extends BaseActivity {
 
     public List<String> pictureLinks = new ArrayList<String>();
 
-    public Marker selectedMarker;
+    public MapOverlay2 selectedMarker;
     public BitmapDescriptor selectedIcon;
     public BitmapDescriptor normalIcon;
 
@@ -119,9 +120,9 @@ public class RechargeActivity extends BaseActivity {
                             dataStr = dataString.substring(dataStr.length() + 13, dataString.length() -3);
                             SearchBean model = new Gson().fromJson(dataStr, SearchBean.class);
                             StationDataManager.getInstance().setSearchLocation(model.getLat(), model.getLng());
-                            binding.titleBar.addressText.setText(model.getName());
+                            binding.titleBinding.searchTv.setText(model.getName());
                             if (mainFragment != null){
-                                mainFragment.onThanosRefresh();
+                                mainFragment.refreshPage();
                             }
                         }catch (Exception e){
                         }
@@ -174,12 +175,12 @@ public class RechargeActivity extends BaseActivity {
         StationDataManager.getInstance().setCallback(new StationDataManager.Callback<List<StationDataBean>>() {
             @Override
             public void onRequestStart() {
-                binding.locateButton.setEnabled(false);
+                binding.locationIv.setEnabled(false);
             }
 
             @Override
             public void onRequestEnd() {
-                binding.locateButton.setEnabled(true);
+                binding.locationIv.setEnabled(true);
             }
 
             @Override
@@ -199,7 +200,7 @@ public class RechargeActivity extends BaseActivity {
                 // Only station markers are removed by tag; the center location marker stays.
                 if (map != null){
                     // 移除掉老的标记。
-                    map.removeMarkers(OTHER_MARKER_TAG);
+                    map.removeGroup(OTHER_MARKER_TAG);
                 }
                 // 添加新的标记
                 if (stations != null && stations.size() > 0){
@@ -217,35 +218,35 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void bindClickListeners(){
-        binding.titleBar.primaryEntry.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouteUtil.jump(RechargeActivity.this, ThanosPages.PRIMARY_ROUTE);
             }
         });
 
-        binding.titleBar.secondaryEntry.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouteUtil.jump(RechargeActivity.this, ThanosPages.SECONDARY_ROUTE);
             }
         });
 
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RechargeActivity.this.finish();
             }
         });
 
-        binding.locateButton.setOnClickListener(new View.OnClickListener() {
+        binding.locationIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshCenterMarker();
             }
         });
 
-        binding.bannerClose.setOnClickListener(new View.OnClickListener() {
+        binding.bannerCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing hides the banner and its close button.
@@ -267,27 +268,27 @@ public class RechargeActivity extends BaseActivity {
         hv.setEmptyNum(emptyNum);
         // 按站点类型显示对应图标，否则不显示
         if (stationModel.isXiaojuStation()) {
-            hv.setStationIcon(true, getActivity().getResources().getDrawable(R.drawable.icon_xiaoju_station_map));
+            hv.setFlagImage(true, getActivity().getResources().getDrawable(R.drawable.icon_xiaoju_station_map));
         } else if(stationModel.isXiaojuyouxuanStation()) {
-            hv.setStationIcon(true, getActivity().getResources().getDrawable(R.drawable.icon_xiaojuyouxuan_station_map));
+            hv.setFlagImage(true, getActivity().getResources().getDrawable(R.drawable.icon_xiaojuyouxuan_station_map));
         } else {
-            hv.setStationIcon(false, null);
+            hv.setFlagImage(false, null);
         }
         // 如果是己方运营站，显示布局添加图标，否则不显示
         hv.setOperationIvVisible(stationModel.isOperator());
 
         // Anchored at the bottom center so the marker's tip sits on the coordinate. The center
         // marker below is anchored at its middle instead.
-        MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.convertViewToBitmap(hv)))
-                .anchor(0.5F, 1F);
+        MarkerOptions markerOptions = new MarkerOptions().setPosition(latLng)
+                .setIcon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.convertViewToBitmap(hv)))
+                .setAnchor(0.5F, 1F);
 
-        Marker marker = map.addMarker(OTHER_MARKER_TAG, markerOptions);
+        MapOverlay2 marker = map.addMarker(OTHER_MARKER_TAG, markerOptions);
         // A null tag object counts as not roadbook.
-        marker.setInfoWindowAdapter(new RoadmapInfoWindowAdapter(stationModel.getHomePageTags() != null && stationModel.getHomePageTags().isRoadbook(), stationModel.isOperator()), map);
-        marker.setOnClickListener(new Map.OnMarkerClickListener() {
+        marker.setInfoWindowAdapter(new RoadmapInfoWindowAdapter(stationModel.getHomePageTags() != null && stationModel.getHomePageTags().isRoadbook(), stationModel.isOperator()));
+        marker.setOnClickListener(new Map.MarkerClickListener() {
             @Override
-            public boolean onMarkerClick(Marker clickedMarker) {
+            public boolean onMarkerClick(MapOverlay2 clickedMarker) {
                 // Order matters. selectMarker saves the clicked marker's current icon into
                 // selectedIcon. resetMarkerIcon then restores the previous marker using
                 // normalIcon, which still holds that marker's own icon. Only after that are both
@@ -306,7 +307,7 @@ public class RechargeActivity extends BaseActivity {
     /**
      * The parameter shadows the field. Callers pass the field, which is null before any click.
      */
-    private void resetMarkerIcon(Marker selectedMarker){
+    private void resetMarkerIcon(MapOverlay2 selectedMarker){
         if (selectedMarker == null){
             return;
         }
@@ -323,23 +324,23 @@ public class RechargeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mainFragment).commit();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail_container, detailFragment).commit();
 
-        binding.headerLayout.setVisibility(View.INVISIBLE);
+        binding.rlBanner.setVisibility(View.INVISIBLE);
         binding.vipPage.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.mainPage.setVisibility(View.VISIBLE);
 
-        binding.bottomBar.init();
+        binding.bottomBar.performFirstTabClick();
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
         // Same state value as the "2" case in onReceiveEvent.
         bottomSheetBehavior.setState(6);
-        binding.bottomBar.setitemBack(new NewOilBottomBar.ItemCallback() {
+        binding.bottomBar.setitemBack(new NewOilBottomBar.OnTabSelectedListener() {
             @Override
-            public void onItemSelected(int itemIndex) {
+            public void onTabSelected(int itemIndex) {
                 if (itemIndex == 0){
-                    RechargeActivity.this.binding.mapPage.setVisibility(View.VISIBLE);
+                    RechargeActivity.this.binding.mainPage.setVisibility(View.VISIBLE);
                     RechargeActivity.this.binding.vipPage.setVisibility(View.GONE);
 
                 }else if (itemIndex == 1){
-                    RechargeActivity.this.binding.mapPage.setVisibility(View.GONE);
+                    RechargeActivity.this.binding.mainPage.setVisibility(View.GONE);
                     RechargeActivity.this.binding.vipPage.setVisibility(View.VISIBLE);
                     // Each time tab 1 is selected, a new fragment replaces whatever is in
                     // vip_page.
@@ -376,14 +377,14 @@ public class RechargeActivity extends BaseActivity {
     private void showBanner(BannerBean model){
         // The outer layout is shown here; the banner and close button inside it are toggled
         // separately by setActionButtonsVisible.
-        binding.bannerLayout.setVisibility(View.VISIBLE);
-        binding.banner.u(1)
-                .z(new GlideImageLoader())
-                .A(pictureLinks)
-                .y(3500)
-                .r(true)
-                .B(6)
-                .I();
+        binding.rlBanner.setVisibility(View.VISIBLE);
+        binding.banner.setBannerStyle(1)
+                .setImageLoader(new GlideImageLoader())
+                .setImages(pictureLinks)
+                .setDelayTime(3500)
+                .isAutoPlay(true)
+                .setIndicatorGravity(6)
+                .start();
     }
 
     /**
@@ -402,22 +403,22 @@ public class RechargeActivity extends BaseActivity {
         map.clear();
 
         // 地图初始化之后，摆放标记至中心点位置
-        LatLng latLng = new LatLng(LocationStore.getInstance().getLatitude(), LocationStore.getInstance().getLongitude());
+        LatLng latLng = new LatLng(LocationManager.getInstance().getLatitude(), LocationManager.getInstance().getLongitude());
         // The center marker is not clickable, so only station markers trigger selection.
         MarkerOptions markerOptions = new MarkerOptions()
-                .position(latLng)
-                .clickable(false)
-                .anchor(0.5F, 0.5F)
-                .icon(BitmapDescriptorFactory.fromResource(this, R.drawable.icon_map_user_location));
+                .setPosition(latLng)
+                .setAnchor(0.5F, 0.5F)
+                .setIcon(BitmapDescriptorFactory.fromResource(this, R.drawable.icon_map_user_location));
+        markerOptions.setClickable(false);
 
         map.addMarker(CENTER_MARKER_TAG, markerOptions);
 
         // 地图初始化时缩放至中心点并调整其显示在地图中心
-        CameraPosition.Builder builder = new CameraPosition.Builder();
+        CameraPosition2.Builder builder = new CameraPosition2.Builder();
         // 设置地图中心点
         builder.target(latLng);
-        CameraPosition position = builder.build();
-        CameraUpdate cu = CameraUpdateFactory.newCameraPosition(position, 0);
+        CameraPosition2 position = builder.build();
+        CameraUpdate cu = CameraUpdateFactory.newCameraPosition(position);
         // Moves the camera at once without animating, unlike onLocationUpdate.
         map.moveCamera(cu);
         StationDataManager.getInstance().requestStations(new String[0], false, null, null);
@@ -427,7 +428,7 @@ public class RechargeActivity extends BaseActivity {
         }
     }
 
-    private void selectMarker(Marker selectedMarker) {
+    private void selectMarker(MapOverlay2 selectedMarker) {
         if (selectedMarker == null){
             return;
         }
@@ -444,10 +445,10 @@ public class RechargeActivity extends BaseActivity {
     public void  setActionButtonsVisible(boolean gone){
         if (gone){
             binding.banner.setVisibility(View.GONE);
-            binding.bannerClose.setVisibility(View.GONE);
+            binding.bannerCloseIv.setVisibility(View.GONE);
         }else {
             binding.banner.setVisibility(View.VISIBLE);
-            binding.bannerClose.setVisibility(View.VISIBLE);
+            binding.bannerCloseIv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -466,10 +467,10 @@ public class RechargeActivity extends BaseActivity {
         this.findViewById(R.id.drag_bar).setVisibility(show ? View.GONE : View.VISIBLE);
         this.findViewById(R.id.fl_container).setVisibility(show ? View.GONE : View.VISIBLE);
         if (show && detailFragment != null){
-            detailFragment.onThanosRefresh();
+            detailFragment.refreshPage();
         }
         if (!show && mainFragment != null){
-            mainFragment.onThanosRefresh();
+            mainFragment.refreshPage();
         }
     }
 
@@ -526,7 +527,7 @@ public class RechargeActivity extends BaseActivity {
             roadmapIv.setImageResource(roadmapIvRes);
         }
         @Override
-        public View[] getInfoWindow(Marker marker, Position position) {
+        public View[] getInfoWindowViews(MapOverlay2 marker, Position position) {
             View[] views = new View[2];
             views[0] = view;
             views[1] = view;
@@ -534,7 +535,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         @Override
-        public View getInfoContents(Marker marker, Position position) {
+        public View getInfoWindow(MapOverlay2 marker, Position position) {
             return null;
         }
     }

@@ -21,21 +21,21 @@ import com.didi.thanos.cf.RouteUtil;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.record.Event;
 
-import common.energy.core.data.EnergyTypeCallable;
-import common.energy.core.login.LoginManager;
-import common.energy.core.page.BottomItemFragmentProvider;
-import common.energy.core.page.WeexPageFragment;
-import common.energy.core.rx.RxSchedulers;
-import common.energy.core.scan.ScanHelper;
-import common.foundation.util.activity.ActivityUtil;
-import common.foundation.util.env.EnvUtil;
+import app.fusion.fragment.FragmentHost;
+import app.fusion.fragment.TabFragmentFactory;
+import app.scan2.ScanHelper;
+import app.statusbar.MainThreadExecutor;
+import app.storage.BizLineReader;
+import app.ui.util.EnvManager;
+import app.user.LoginManager;
+import shared.support.common.ui.ActivityUtils;
 
 import java.net.URLEncoder;
 import java.util.List;
 
-import o.a.b1.b_2;
-import o.a.u0.g_2;
-import o.a.z_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom bar with two tabs and a scan button. Tab changes go to OnTabSelectedListener as index 0
@@ -60,8 +60,8 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
     }
 
     private void trackTabClick(final int index) {
-        // The Omega event is sent only after EnergyTypeCallable has produced the energy type.
-        z_2.q1(new EnergyTypeCallable()).I5(b_2.c()).a4(RxSchedulers.mainThread()).D5(new g_2<String>() {
+        // The Omega event is sent only after BizLineReader has produced the energy type.
+        Observable.fromCallable(new BizLineReader()).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String energyType) throws Exception {
                 Event event = Omega.newEvent("gas_c_energyhome_tabbar_ck");
@@ -79,9 +79,9 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
     }
 
     private void bindClickListeners() {
-        binding.firstTab.setOnClickListener(this);
-        binding.secondTab.setOnClickListener(this);
-        binding.scanButton.setOnClickListener(new OnClickListener() {
+        binding.item0.setOnClickListener(this);
+        binding.item1.setOnClickListener(this);
+        binding.scanIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Scanning needs a login. After logging in, the user must tap again to scan.
@@ -102,11 +102,11 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
      * "scanResult=" so the encoded text is appended directly.
      */
     private String getScanResultPage() {
-        if (TextUtils.equals(EnvUtil.getEnv(), "Test")) {
+        if (TextUtils.equals(EnvManager.getEnvName(), "Test")) {
             return "https://static-daily.energy.example/cf-terminal/oil/mfe-energy-app/pages/scan-result/index.html?_thanos=1&scanResult=";
         }
 
-        if (TextUtils.equals(EnvUtil.getEnv(), "Pre")) {
+        if (TextUtils.equals(EnvManager.getEnvName(), "Pre")) {
             return "https://static-pre.energy.example/cf-terminal/oil/mfe-energy-app/pages/scan-result/index.html?_thanos=1&scanResult=";
         }
 
@@ -125,7 +125,7 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
     }
 
     public Fragment findFragmentByTag2(String tag) {
-        AppCompatActivity activity = ActivityUtil.getActivity(getContext());
+        AppCompatActivity activity = ActivityUtils.getActivity(getContext());
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -141,8 +141,8 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
         if (null != fragment) {
             ft.add(R.id.container, fragment, item.tag);
         } else {
-            if (item.fragment instanceof WeexPageFragment) {
-                ((WeexPageFragment) item.fragment).getWeexHost().getRenderContainer().getWeexInstance().onActivityResume();
+            if (item.fragment instanceof FragmentHost) {
+                ((FragmentHost) item.fragment).getFragment().getThanosView().getWeexInstance().onActivityResume();
             }
             item.fragment.setUserVisibleHint(true);
         }
@@ -151,13 +151,13 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
 
     /**
      * Returns non-null only when a fragment was just created. It returns null both when one
-     * already exists and when the activity is not a BottomItemFragmentProvider.
+     * already exists and when the activity is not a TabFragmentFactory.
      */
     private Fragment createItemFragment(BottomItem item) {
         if (null == item.fragment) {
-            BottomItemFragmentProvider ei = null;
-            if (ActivityUtil.getActivity(item.getContext()) instanceof BottomItemFragmentProvider) {
-                ei = (BottomItemFragmentProvider) ActivityUtil.getActivity(item.getContext());
+            TabFragmentFactory ei = null;
+            if (ActivityUtils.getActivity(item.getContext()) instanceof TabFragmentFactory) {
+                ei = (TabFragmentFactory) ActivityUtils.getActivity(item.getContext());
             }
             if (null == ei) {
                 return null;
@@ -177,8 +177,8 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
         for (Fragment fragment : fragmentList) {
             if (fragment != showFragment) {
                 ft.hide(fragment);
-                if (fragment instanceof WeexPageFragment) {
-                    ((WeexPageFragment) fragment).getWeexHost().getRenderContainer().getWeexInstance().onActivityPause();
+                if (fragment instanceof FragmentHost) {
+                    ((FragmentHost) fragment).getFragment().getThanosView().getWeexInstance().onActivityPause();
                 }
                 fragment.setUserVisibleHint(false);
             }
@@ -190,17 +190,17 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
 
     public void performFirstTabClick() {
         // Runs onClick directly. The listener fires for tab 0 unless that tab is already selected.
-        binding.firstTab.callOnClick();
+        binding.item0.callOnClick();
     }
 
     @Override
     public void onClick(View view) {
         // Clicks are ignored when no activity can be resolved from the view's context.
-        if (null == ActivityUtil.getActivity(view.getContext())) {
+        if (null == ActivityUtils.getActivity(view.getContext())) {
             return;
         }
-        if (view == binding.firstTab) {
-            if (binding.firstTab.isSelected()) {
+        if (view == binding.item0) {
+            if (binding.item0.isSelected()) {
 
             } else {
                 if (null != itemListener) {
@@ -208,10 +208,10 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
                 }
             }
 
-            binding.firstTab.setSelected(true);
-            binding.secondTab.setSelected(false);
+            binding.item0.setSelected(true);
+            binding.item1.setSelected(false);
 
-        } else if (view == binding.secondTab) {
+        } else if (view == binding.item1) {
             // The second tab needs a login. Selection stays unchanged until the user taps again
             // while logged in.
             if (!LoginManager.getInstance().isLoggedIn()) {
@@ -219,11 +219,11 @@ public class NewOilBottomBar extends FrameLayout implements View.OnClickListener
                 return;
             }
 
-            if (binding.secondTab.isSelected()) {
+            if (binding.item1.isSelected()) {
 
             } else {
-                binding.firstTab.setSelected(false);
-                binding.secondTab.setSelected(true);
+                binding.item0.setSelected(false);
+                binding.item1.setSelected(true);
                 if (null != itemListener) {
                     itemListener.onTabSelected(1);
                 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +55,8 @@ public class DDMapTest {
         // As MapView.init gets it: the vendor's provider found through the service lookup.
         delegate = MapDelegateFactory.create(MapVendor.DIDI, context);
         assertTrue(delegate instanceof DDMap);
+        // the engine hands out its map on the main thread's next turn
+        shadowOf(Looper.getMainLooper()).idle();
         map = new Map(context, delegate, new MapView(context));
         engineView = delegate.getView();
         engineView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
