@@ -83,11 +83,12 @@ public class MapAndListActivityTest {
         DIDILocationManager.getInstance(app);
         LocationManager location = LocationManager.getInstance();
         location.setContext(app);
-        location.setLatitude(39.9087);
-        location.setLongitude(116.4605);
+        // setting the city sets the position too: the city first
         CityBean city = new CityBean();
         city.setCityId("1");
         location.setCityBean(city);
+        location.setLatitude(39.9087);
+        location.setLongitude(116.4605);
         controller = Robolectric.buildActivity(MapAndListActivity.class).setup();
         activity = controller.get();
     }

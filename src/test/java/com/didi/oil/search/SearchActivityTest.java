@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.didi.energy.location.CityBean;
 import com.didi.energy.location.LocationManager;
@@ -59,13 +60,14 @@ public class SearchActivityTest {
                 .setKeyGenerator(new ResponseParser())
                 .setConverter(new HostResolver())
                 .setStorage(new ErrorHandler()));
-        // the user stands at Guomao, Beijing (city 1)
+        // the user stands at Guomao, Beijing (city 1): the city comes with the position it was found for, as the
+        // location task hands it over (setting the city sets the position too)
         LocationManager location = LocationManager.getInstance();
-        location.setLatitude(39.9087);
-        location.setLongitude(116.4605);
         CityBean city = new CityBean();
         city.setCityId("1");
         city.setCityDesc("Beijing");
+        city.setLat(39.9087);
+        city.setLng(116.4605);
         location.setCityBean(city);
         search = Robolectric.buildActivity(SearchActivity.class).setup();
     }
@@ -97,6 +99,34 @@ public class SearchActivityTest {
         GetCityListActivity cities = picker.get();
         await(() -> cities.cityAdapter != null);
         return cities;
+    }
+
+    @Test
+    public void chosenCityIsHandedBackAndItsPlacesListed() throws Exception {
+        SearchActivity page = search.get();
+        assertEquals("Beijing", page.binding.cityText.getText().toString());
+        await(() -> page.recommendAdapter != null);
+        // Beijing's places, nearest to Guomao first
+        assertEquals(5, page.recommendAdapter.getItemCount());
+        assertEquals("Guomao Mall", page.recommendAdapter.getData().get(0).getDisplayname());
+
+        GetCityListActivity cities = openPicker();
+        // the hot cities, then every city by initial letter (B, C, G, H, S)
+        assertEquals(3, cities.hotCities.size());
+        assertEquals(6, cities.allCities.size());
+        assertEquals("Beijing", cities.allCities.get(0).getName());
+
+        cities.binding.searchLocateContentEt.setText("shang");
+        ListView results = cities.binding.componentResultList;
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, 0);
+        assertTrue(cities.isFinishing());
+
+        await(() -> page.recommendAdapter.getItemCount() == 2);
+        assertEquals("Shanghai", page.binding.cityText.getText().toString());
+        assertEquals(4, page.selectedCityId);
+        assertEquals("Shanghai", page.recommendAdapter.getData().get(0).getCity());
     }
 
     @Test
