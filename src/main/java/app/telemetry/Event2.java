@@ -20,7 +20,7 @@ public final class Event2 extends Message {
   @ProtoField(tag = 2, type = Datatype.INT32)
   public final Integer code;
 
-  private Event2(EventBuilder builder) {
+  private Event2(Builder builder) {
     this(builder.id, builder.code);
     setBuilder(builder);
   }
@@ -53,31 +53,31 @@ public final class Event2 extends Message {
     return result;
   }
 
-  public static final class EventBuilder extends Message.Builder<Event2> {
+  public static final class Builder extends Message.Builder<Event2> {
 
     public Long id;
     public Integer code;
 
-    public EventBuilder() {
+    public Builder() {
       super();
     }
 
     /**
      * A null message leaves id and code null.
      */
-    public EventBuilder(Event2 message) {
+    public Builder(Event2 message) {
       super(message);
       if (message == null) return;
       this.id = message.id;
       this.code = message.code;
     }
 
-    public EventBuilder setId(Long id) {
+    public Builder setId(Long id) {
       this.id = id;
       return this;
     }
 
-    public EventBuilder setCode(Integer code) {
+    public Builder setCode(Integer code) {
       this.code = code;
       return this;
     }

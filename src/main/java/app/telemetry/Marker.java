@@ -20,7 +20,7 @@ public final class Marker extends Message {
   @ProtoField(tag = 2, type = Datatype.INT32)
   public final Integer level;
 
-  private Marker(MarkerBuilder builder) {
+  private Marker(Builder builder) {
     this(builder.id, builder.level);
     setBuilder(builder);
   }
@@ -53,28 +53,28 @@ public final class Marker extends Message {
     return result;
   }
 
-  public static final class MarkerBuilder extends Message.Builder<Marker> {
+  public static final class Builder extends Message.Builder<Marker> {
 
     public Long id;
     public Integer level;
 
-    public MarkerBuilder() {
+    public Builder() {
       super();
     }
 
-    public MarkerBuilder(Marker message) {
+    public Builder(Marker message) {
       super(message);
       if (message == null) return;
       this.id = message.id;
       this.level = message.level;
     }
 
-    public MarkerBuilder setId(Long id) {
+    public Builder setId(Long id) {
       this.id = id;
       return this;
     }
 
-    public MarkerBuilder setLevel(Integer level) {
+    public Builder setLevel(Integer level) {
       this.level = level;
       return this;
     }

@@ -66,7 +66,7 @@ public final class Session extends Message {
   @ProtoField(tag = 9, label = Label.REPEATED, messageType = SummaryStats.class)
   public final List<SummaryStats> logs;
 
-  private Session(SessionBuilder builder) {
+  private Session(Builder builder) {
     this(builder.headers, builder.traces, builder.events,
       builder.markers, builder.notes, builder.readings,
       builder.extras, builder.tags, builder.logs);
@@ -127,7 +127,7 @@ public final class Session extends Message {
     return result;
   }
 
-  public static final class SessionBuilder extends Message.Builder<Session> {
+  public static final class Builder extends Message.Builder<Session> {
 
     public List<Telemetry> headers;
     public List<Trace> traces;
@@ -139,14 +139,14 @@ public final class Session extends Message {
     public List<ChunkInfo> tags;
     public List<SummaryStats> logs;
 
-    public SessionBuilder() {
+    public Builder() {
       super();
     }
 
     /**
      * A null message leaves all nine lists null, as the no-argument constructor does.
      */
-    public SessionBuilder(Session message) {
+    public Builder(Session message) {
       super(message);
       if (message == null) return;
       this.headers = copyOf(message.headers);
@@ -164,47 +164,47 @@ public final class Session extends Message {
      * Each list setter passes its argument through checkForNulls before storing it. build() then
      * runs these lists through immutableCopyOf in the public constructor.
      */
-    public SessionBuilder setHeaders(List<Telemetry> headers) {
+    public Builder setHeaders(List<Telemetry> headers) {
       this.headers = checkForNulls(headers);
       return this;
     }
 
-    public SessionBuilder setTraces(List<Trace> traces) {
+    public Builder setTraces(List<Trace> traces) {
       this.traces = checkForNulls(traces);
       return this;
     }
 
-    public SessionBuilder setEvents(List<Event2> events) {
+    public Builder setEvents(List<Event2> events) {
       this.events = checkForNulls(events);
       return this;
     }
 
-    public SessionBuilder setMarkers(List<Marker> markers) {
+    public Builder setMarkers(List<Marker> markers) {
       this.markers = checkForNulls(markers);
       return this;
     }
 
-    public SessionBuilder setNotes(List<Note> notes) {
+    public Builder setNotes(List<Note> notes) {
       this.notes = checkForNulls(notes);
       return this;
     }
 
-    public SessionBuilder setReadings(List<Reading> readings) {
+    public Builder setReadings(List<Reading> readings) {
       this.readings = checkForNulls(readings);
       return this;
     }
 
-    public SessionBuilder setExtras(List<SampleBatch> extras) {
+    public Builder setExtras(List<SampleBatch> extras) {
       this.extras = checkForNulls(extras);
       return this;
     }
 
-    public SessionBuilder setTags(List<ChunkInfo> tags) {
+    public Builder setTags(List<ChunkInfo> tags) {
       this.tags = checkForNulls(tags);
       return this;
     }
 
-    public SessionBuilder setLogs(List<SummaryStats> logs) {
+    public Builder setLogs(List<SummaryStats> logs) {
       this.logs = checkForNulls(logs);
       return this;
     }

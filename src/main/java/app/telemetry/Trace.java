@@ -26,7 +26,7 @@ public final class Trace extends Message {
   @ProtoField(tag = 2, label = Label.REPEATED, messageType = Sample.class)
   public final List<Sample> samples;
 
-  private Trace(TraceBuilder builder) {
+  private Trace(Builder builder) {
     this(builder.id, builder.samples);
     setBuilder(builder);
   }
@@ -60,31 +60,31 @@ public final class Trace extends Message {
     return result;
   }
 
-  public static final class TraceBuilder extends Message.Builder<Trace> {
+  public static final class Builder extends Message.Builder<Trace> {
 
     public Long id;
     public List<Sample> samples;
 
-    public TraceBuilder() {
+    public Builder() {
       super();
     }
 
     /**
      * A null message leaves id and samples null, as the no-argument constructor does.
      */
-    public TraceBuilder(Trace message) {
+    public Builder(Trace message) {
       super(message);
       if (message == null) return;
       this.id = message.id;
       this.samples = copyOf(message.samples);
     }
 
-    public TraceBuilder setId(Long id) {
+    public Builder setId(Long id) {
       this.id = id;
       return this;
     }
 
-    public TraceBuilder setSamples(List<Sample> samples) {
+    public Builder setSamples(List<Sample> samples) {
       this.samples = checkForNulls(samples);
       return this;
     }
@@ -122,7 +122,7 @@ public final class Trace extends Message {
     @ProtoField(tag = 5, type = Datatype.FLOAT)
     public final Float roll;
 
-    private Sample(SampleBuilder builder) {
+    private Sample(Builder builder) {
       this(builder.index, builder.timestamp, builder.pitch, builder.yaw, builder.roll);
       setBuilder(builder);
     }
@@ -164,7 +164,7 @@ public final class Trace extends Message {
       return result;
     }
 
-    public static final class SampleBuilder extends Message.Builder<Sample> {
+    public static final class Builder extends Message.Builder<Sample> {
 
       public Integer index;
       public Long timestamp;
@@ -172,11 +172,11 @@ public final class Trace extends Message {
       public Float yaw;
       public Float roll;
 
-      public SampleBuilder() {
+      public Builder() {
         super();
       }
 
-      public SampleBuilder(Sample message) {
+      public Builder(Sample message) {
         super(message);
         if (message == null) return;
         this.index = message.index;
@@ -186,27 +186,27 @@ public final class Trace extends Message {
         this.roll = message.roll;
       }
 
-      public SampleBuilder setIndex(Integer index) {
+      public Builder setIndex(Integer index) {
         this.index = index;
         return this;
       }
 
-      public SampleBuilder setTimestamp(Long timestamp) {
+      public Builder setTimestamp(Long timestamp) {
         this.timestamp = timestamp;
         return this;
       }
 
-      public SampleBuilder setPitch(Float pitch) {
+      public Builder setPitch(Float pitch) {
         this.pitch = pitch;
         return this;
       }
 
-      public SampleBuilder setYaw(Float yaw) {
+      public Builder setYaw(Float yaw) {
         this.yaw = yaw;
         return this;
       }
 
-      public SampleBuilder setRoll(Float roll) {
+      public Builder setRoll(Float roll) {
         this.roll = roll;
         return this;
       }

@@ -14,7 +14,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.common.geo.GeoUtils;
+import app.map.util.GeoUtils;
 import app.gnss.trace.sampling.SampleModeChecker;
 import app.vdr.trace.TraceManager;
 
@@ -427,9 +427,8 @@ public class GnssTraceManager {
             }
             for (int i = 0; i < scanFences.size(); i++) {
                 Location loc = scanFences.get(i);
-                // GeoUtils.distance takes longitude before latitude for each point. The first
-                // fence closer than scanFencesDistThreshold starts the trace.
-                double fenceDist = GeoUtils.distance(loc.getLongitude(), loc.getLatitude(), location.getLongitude(), location.getLatitude());
+                // The first fence closer than scanFencesDistThreshold (metres) starts the trace.
+                double fenceDist = GeoUtils.distanceBetween(loc.getLatitude(), loc.getLongitude(), location.getLatitude(), location.getLongitude());
                 if (fenceDist < config.scanFencesDistThreshold) {
                     startTrace = true;
                     break;

@@ -196,16 +196,16 @@ public class TraceManager {
       // Each GPSData value goes into a telemetry field whose name differs from it: longitude into
       // heading, latitude into speed, and so on. Changing any pairing changes the stored byte
       // format.
-      telemetryBuilder.setHeading(gpsData.mLon);
+      telemetryBuilder.heading(gpsData.mLon);
       telemetryBuilder.setSpeed(gpsData.mLat);
       telemetryBuilder.setAltitude(gpsData.mAltitude);
       telemetryBuilder.setAccuracy(gpsData.mAccuracy);
-      telemetryBuilder.setRoll(gpsData.mSpeed);
-      telemetryBuilder.setSatellites(gpsData.mHasAlmanacNumber);
+      telemetryBuilder.setTemperature(gpsData.mSpeed);
+      telemetryBuilder.satellites(gpsData.mHasAlmanacNumber);
       telemetryBuilder.setSignal(gpsData.mHasEphemerisNumber);
       telemetryBuilder.setBatteryLevel(gpsData.mSatelliteNumber);
-      telemetryBuilder.setTemperature(gpsData.mUseInFixNumber);
-      telemetryBuilder.setVoltage(gpsData.mBearing);
+      telemetryBuilder.setStatus(gpsData.mUseInFixNumber);
+      telemetryBuilder.setTrackAngle(gpsData.mBearing);
       telemetryBuilder.setTimestamp(gpsData.mTimestamps);
       telemetryBuilder.setSequence(gpsData.mGPSTimestamps);
       telemetryBuilder.setUptime(System.currentTimeMillis());
@@ -213,7 +213,7 @@ public class TraceManager {
       telemetryBuilder.setHumidity(gpsData.pdop);
       telemetryBuilder.setLight(gpsData.vdop);
       telemetryBuilder.setDeviceId(gpsData.mSatelliteInfos);
-      telemetryBuilder.setLabel(gpsData.mOrderId);
+      telemetryBuilder.label(gpsData.mOrderId);
       // The latest sentence of each NMEA type is attached to every fix until clearSentences or a
       // newer sentence replaces it.
       telemetryBuilder.setEvents(this.collectSentences());
@@ -550,7 +550,7 @@ public class TraceManager {
                   // 501st sample opens the next batch. A partial batch still in memory is dropped
                   // by stopTrace.
                   if (TraceManager.this.lastSamples.size() == TraceManager.this.sensorBatchSize) {
-                     Trace.TraceBuilder traceBuilder = new Trace.TraceBuilder();
+                     Trace.Builder traceBuilder = new Trace.Builder();
                      traceBuilder.setId(TraceManager.this.sensorBatchStartTime);
                      traceBuilder.setSamples(TraceManager.this.lastSamples);
                      VdrTraceStore.getInstance(TraceManager.this.context).saveSensor(traceBuilder.build().toByteArray());
@@ -558,7 +558,7 @@ public class TraceManager {
                      TraceManager.this.sensorBatchStartTime = System.currentTimeMillis();
                   }
 
-                  Trace.Sample.SampleBuilder sampleBuilder = new Trace.Sample.SampleBuilder();
+                  Trace.Sample.Builder sampleBuilder = new Trace.Sample.Builder();
                   sampleBuilder.setIndex(sensorType);
                   sampleBuilder.setPitch(pitch);
                   sampleBuilder.setYaw(roll);
@@ -586,7 +586,7 @@ public class TraceManager {
       if (handler != null) {
          handler.post(new Runnable() {
             public void run() {
-               Marker.MarkerBuilder statusDataProtoBuilder = new Marker.MarkerBuilder();
+               Marker.Builder statusDataProtoBuilder = new Marker.Builder();
                statusDataProtoBuilder.setId(System.currentTimeMillis()).setLevel(statusType);
                VdrTraceStore.getInstance(TraceManager.this.context).saveSlopeStatus(statusDataProtoBuilder.build().toByteArray());
                // This starts the 90-second window in which onGpsStatus lists every satellite.
@@ -610,7 +610,7 @@ public class TraceManager {
       if (handler != null) {
          handler.post(new Runnable() {
             public void run() {
-               Event2.EventBuilder eventBuilder = new Event2.EventBuilder();
+               Event2.Builder eventBuilder = new Event2.Builder();
                eventBuilder.setId(System.currentTimeMillis()).setCode(eventCode);
                VdrTraceStore.getInstance(TraceManager.this.context).saveTunnelFlag(eventBuilder.build().toByteArray());
             }
@@ -699,6 +699,11 @@ public class TraceManager {
       }
 
       this.orderStatus = orderStatus;
+   }
+
+   /** How many sensor samples go into one stored batch. */
+   public void setBatchSize(int size) {
+      this.sensorBatchSize = size;
    }
 
    public void setSucsFailTimes(long sucsTimes, long failTimes) {

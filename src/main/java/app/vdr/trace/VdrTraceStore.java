@@ -149,7 +149,7 @@ public class VdrTraceStore {
      */
     public byte[] encodeRecords(ArrayList<TraceRecord> records) {
         byte[] encoded = null;
-        Session.SessionBuilder sessionBuilder = new Session.SessionBuilder();
+        Session.Builder sessionBuilder = new Session.Builder();
         Wire wire = new Wire();
         sessionBuilder.headers = new ArrayList<>();
         sessionBuilder.traces = new ArrayList<>();
