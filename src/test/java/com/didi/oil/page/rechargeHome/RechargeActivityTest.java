@@ -2,7 +2,6 @@ package com.didi.oil.page.rechargeHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -181,6 +180,27 @@ public class RechargeActivityTest {
         await(() -> stationMarkers().size() == 2);
         assertEquals("People's Square", activity.binding.titleBinding.searchTv.getText().toString());
         assertEquals(31.2304, stationMarkers().get(0).getPosition().latitude, 1e-6);
-        assertNotNull(activity.map.getCameraPosition());
+        LatLng center = activity.map.getCameraPosition().target;
+        assertEquals(31.2304, center.latitude, 1e-6);
+
+        // the locate button goes back to the stations around the user
+        activity.binding.locationIv.performClick();
+        await(() -> stationMarkers().size() == 5);
+        assertEquals(39.9101, stationMarkers().get(0).getPosition().latitude, 1e-6);
+    }
+
+    @Test
+    public void memberTabTakesTheMapsPlaceAndTheFirstTabBringsItBack() throws Exception {
+        // the page engine as the start-up task starts it (the member page has its title bar)
+        com.didi.thanos.cf.CFThanosManager.init(new thanos.bridge.ThanosContextImpl());
+        openFromHome(5);
+        activity.binding.bottomBar.binding.item1.performClick();
+        assertEquals(View.GONE, activity.binding.mainPage.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.vipPage.getVisibility());
+        assertTrue(activity.vipFragment != null);
+
+        activity.binding.bottomBar.binding.item0.performClick();
+        assertEquals(View.VISIBLE, activity.binding.mainPage.getVisibility());
+        assertEquals(View.GONE, activity.binding.vipPage.getVisibility());
     }
 }
