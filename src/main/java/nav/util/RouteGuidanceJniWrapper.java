@@ -1607,6 +1607,14 @@ public class RouteGuidanceJniWrapper {
     }
 
     public static class GuidanceInfo extends IntersectionInfo {
+        /** 1 while the engine guides on the route (it reports an intersection ahead). */
+        public int routeStatus = 1;
+        /** The current road's description, lane index, position and turn kind, and its road type (0 ordinary). */
+        public String roadDesc;
+        public int laneIndex;
+        public int pos;
+        public int turnType;
+        public int roadType;
         public int leftTime = 0;
         public int routeLeftDistance = 0;
         public LaneInfo laneInfo;

@@ -8,9 +8,9 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.net.NetUtil;
 import com.didi.hawaii.utils.ZipUtil;
 
-import app.map.common.task.TaskExecutor;
-import app.map.common.io.ByteFileWriter;
-import app.map.common.io.FileUtils2;
+import base.map.util.thread.TaskExecutor;
+import map.io.ByteFileWriter;
+import map.io.FileUtils2;
 
 import java.io.File;
 import java.util.AbstractSet;

@@ -14,6 +14,18 @@ public class GpsLocation {
     public long time;
     public String provider;
     public int source;
+    /** The fused provider's bearing, confidence, VDR confidence and status; -1 when the fix did not come from it. */
+    public float flpBearing = -1;
+    public float flpConfidence = -1;
+    public int flpVdrConfidence;
+    public int flpStatus = -1;
+    public int gpsProvider = -1;
+    /** The raw fix before fusion: position, direction and accuracy; -1 when unknown. */
+    public double orgLng = -1;
+    public double orgLat = -1;
+    public float orgDir = -1;
+    public float orgAcc = -1;
+    public int satellitesNum = -1;
 
     public double getLatitude() {
         return latitude;

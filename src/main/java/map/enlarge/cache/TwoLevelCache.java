@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import map.navigation.camera.TileBitmapLoader;
 import map.storage.DiskCache;
-import map.util.PathUtils2;
+import map.io.PathUtils2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -24,4 +24,10 @@ public class AttachPoint {
     public boolean bound;
     public LatLng beforePoint;
     public LatLng afterPoint;
+    /** The fix's provider and heading, the heading on the route, the route segment, and the fix's own time (ms). */
+    public String provider;
+    public float rawHeading;
+    public float matchedHeading;
+    public int segmentIndex = -1;
+    public long timeMillis;
 }

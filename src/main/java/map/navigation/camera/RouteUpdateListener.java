@@ -1,10 +1,10 @@
 package map.navigation.camera;
 
-import map.sdk.model.NavPosition;
+import app.navi.engine.GpsLocation;
 
 /**
  * Receives each new navigation position through onUpdate.
  */
 public interface RouteUpdateListener {
-    void onUpdate(NavPosition position);
+    void onUpdate(GpsLocation position);
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.didi.hawaii.task.MapTask;
 
-import app.core.cache.disk.DiskCache;
-import app.core.util.text.TextUtil;
+import map.storage.DiskCache;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class TileBitmapLoader {
     private byte[] loadBytes(String key) {
         String cacheKey = source.toCacheKey(key);
         // An empty cache key skips the disk lookup entirely.
-        if (TextUtil.isEmpty(cacheKey)) {
+        if (TextUtils.isEmpty(cacheKey)) {
             return null;
         }
 

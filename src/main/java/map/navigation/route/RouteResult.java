@@ -272,4 +272,39 @@ public class RouteResult {
         }
         return null;
     }
+    /** Index of the last pass point passed, -1 before the first. */
+    public int passedIndex = -1;
+
+    public int getPassedIndex() {
+        return passedIndex;
+    }
+
+    public void setPassedIndex(int passedIndex) {
+        this.passedIndex = passedIndex;
+    }
+
+    /** Marks the next stop passed: 2 when it was a pass point, 1 when it was the destination (all pass points passed). */
+    public int getNextPassIndex() {
+        if (passedIndex < passPoints.size() - 1) {
+            passedIndex++;
+            return 2;
+        }
+        passedIndex = passPoints.size();
+        return 1;
+    }
+
+    /** The engine's remaining time (s) and distance (m) to the destination. */
+    public void updateEta(int seconds, int metres) {
+        etaSeconds = seconds;
+        time = (seconds + 59) / 60;
+        distance = metres;
+    }
+
+    /** The engine's remaining time (s) and distance (m) to pass point i. */
+    public void updateEtaAt(int i, int seconds, int metres) {
+        RouteSegment segment = getPassPlace(i);
+        if (segment != null) {
+            addSegmentEta(segment, (seconds + 59) / 60, metres);
+        }
+    }
 }

@@ -32,7 +32,6 @@ import app.navi.engine.GpsLocation;
 
 import app.navi.model.NavArrivedInfo;
 import app.navi.engine.LastLocationProvider;
-import app.navi.map.navigation.location.LocationInfo;
 import app.navi.map.navigation.state.NavState;
 import map.navigation.camera.AttachPoint;
 import app.navi.nav.base.CarNavIEngine;
@@ -42,20 +41,20 @@ import app.navi.nav.base.LocationDispatcher;
 import app.navi.nav.base.LocationProducer;
 import app.navi.nav.base.NavEventRecorder;
 import map.navigation.camera.ParseConfig;
-import app.navi.nav.base.PointInfo;
+import app.navi.engine.NavSignInfo;
 import app.navi.core.guide.RoadInfo;
 import map.navigation.camera.RouteUpdateListener;
 import app.core.navi.engine.guide.data.DestinationType;
-import app.navi.nav.car.guide.model.GuidanceStatus;
+import nav.util.RouteGuidanceJniWrapper;
 import nav.util.LaneInfo;
-import app.navi.nav.car.guide.model.MatchedGuidance;
-import app.navi.nav.car.guide.model.RouteStat;
+import app.core.navi.engine.guide.data.GpsMatchResult;
 import map.navigation.route.RouteResult;
 import app.navi.nopark.NoParkEvent;
 import navigation.view.NavigationPlanDescriptor;
-import app.navi.nav.routing.api.RouteEngine;
+import navigation.view.NaviEngineBridge;
 import app.navi.nav.routing.api.WayOutListener;
 import app.map.mjo.ApolloConfig;
+import app.map.traffic.TrafficEventPoint;
 import app.map.mjo.NaviEvents;
 import app.util.RouteIdHelper;
 import app.location.fusion.LocationProvider;
@@ -81,11 +80,11 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public RouteResult route;
     public boolean arrived;
     public AttachPoint lastNavState;
-    public GuidanceStatus lastGuidanceStatus;
+    public RouteGuidanceJniWrapper.GuidanceInfo lastGuidanceStatus;
     public NaviEngineListener callback;
     public CarNavInternalEngine navEngine;
     public GpsLocation lastLocation;
-    public MatchedGuidance routeGuidance;
+    public GpsMatchResult routeGuidance;
     public GpsLocation currentLocation;
     public EngineConfig config;
     public boolean stopped = false;
@@ -137,7 +136,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         routeGuidanceGPSPoint.heading = ((float) gpsLocation.bearing);
         routeGuidanceGPSPoint.velocity = ((float) gpsLocation.speed);
         // Whole seconds, truncated: 12345678 ms becomes 12345.
-        routeGuidanceGPSPoint.timestamp = ((long) (gpsLocation.timeMillis / 1000.0d));
+        routeGuidanceGPSPoint.timestamp = ((long) (gpsLocation.time / 1000.0d));
         routeGuidanceGPSPoint.source = source;
         routeGuidanceGPSPoint.flpBearing = gpsLocation.flpBearing;
         routeGuidanceGPSPoint.flpConfidence = gpsLocation.flpConfidence;
@@ -158,7 +157,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         // 0, and the 0 set here is what stays if it writes nothing.
         int[] iArr = {0};
         this.routeGuidance = engine.updateGpsPoint(routeGuidanceGPSPoint, iArr);
-        if (this.routeGuidance != null && this.routeGuidance.matchedPoint != null) {
+        if (this.routeGuidance != null && this.routeGuidance.matchResult != null) {
             if (this.navigationType != iArr[0]) {
                 switch (iArr[0]) {
                     case 0:
@@ -188,22 +187,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             AttachPoint matchState = new AttachPoint();
             matchState.timestamp = currentTime;
             matchState.provider = gpsLocation.provider;
-            matchState.rawPoint = routeGuidanceGPSPoint.point;
+            matchState.beforePoint = routeGuidanceGPSPoint.point;
             matchState.rawHeading = routeGuidanceGPSPoint.heading;
             // A negative matched segment index means the fix did not attach to the route.
-            matchState.attached = this.routeGuidance.matchedPoint.segmentIndex >= 0;
-            RouteGuidanceGPSPoint routeGuidanceGPSPoint2 = this.routeGuidance.matchedPoint;
-            matchState.matchedPoint = routeGuidanceGPSPoint2.point;
+            matchState.bound = this.routeGuidance.matchResult.segmentIndex >= 0;
+            RouteGuidanceGPSPoint routeGuidanceGPSPoint2 = this.routeGuidance.matchResult;
+            matchState.point = routeGuidanceGPSPoint2.point;
             matchState.shapeOffset = routeGuidanceGPSPoint2.shapeOffset;
             // matchedHeading is copied only when there is no previous status or the previous one
             // has a nonzero routeStatus. Otherwise it keeps the AttachPoint default.
             if (this.lastGuidanceStatus == null || this.lastGuidanceStatus.routeStatus != 0) {
-                matchState.matchedHeading = this.routeGuidance.matchedPoint.heading;
+                matchState.matchedHeading = this.routeGuidance.matchResult.heading;
             }
-            matchState.timeMillis = gpsLocation.timeMillis;
+            matchState.timeMillis = gpsLocation.time;
             matchState.speed = routeGuidanceGPSPoint.velocity;
-            if (matchState.attached) {
-                matchState.segmentIndex = this.routeGuidance.matchedPoint.segmentIndex;
+            if (matchState.bound) {
+                matchState.segmentIndex = this.routeGuidance.matchResult.segmentIndex;
             } else if (this.lastNavState != null) {
                 matchState.segmentIndex = this.lastNavState.segmentIndex;
             }
@@ -220,22 +219,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
-            if (this.lastNavState != null && this.lastNavState.attached) {
-                GuidanceStatus status = this.routeGuidance.guidance;
+            if (this.lastNavState != null && this.lastNavState.bound) {
+                RouteGuidanceJniWrapper.GuidanceInfo status = this.routeGuidance.guidance;
                 if (status != null && status.routeStatus != 0) {
                     // A guide type update is sent when the type differs from the last status or
                     // from the last delivered type, or when the link ids changed. lastGuideType
                     // and lastRouteLinkIds move only when the update is actually delivered.
-                    if (this.lastGuidanceStatus == null || status.guideType != this.lastGuidanceStatus.guideType || this.lastGuideType != status.guideType || hasRouteLinksChanged()) {
+                    if (this.lastGuidanceStatus == null || status.turnIcon != this.lastGuidanceStatus.turnIcon || this.lastGuideType != status.turnIcon || hasRouteLinksChanged()) {
                         if (this.callback != null && this.route != null) {
-                            this.callback.onGuideTypeUpdate(this.route.getRouteIdString(), status.guideType, this.routeLinkIds);
-                            this.lastGuideType = status.guideType;
+                            this.callback.onGuideTypeUpdate(this.route.getRouteId(), status.turnIcon, this.routeLinkIds);
+                            this.lastGuideType = status.turnIcon;
                             this.lastRouteLinkIds = this.routeLinkIds;
                         }
                     }
                     // Guide info is sent once per change, and only when the status forces it or
                     // guideId is 0. Otherwise the flag stays set for a later fix.
-                    if (this.guideInfoChanged && this.callback != null && this.route != null && (status.forceSend || this.guideId == 0L)) {
+                    if (this.guideInfoChanged && this.callback != null && this.route != null && (status.showNextIntersection || this.guideId == 0L)) {
                         this.callback.onGuideInfo(this.guideId, this.guideName);
                         this.guideInfoChanged = false;
                     }
@@ -244,17 +243,17 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                     // object that is stored.
                     fillLocationFields(status);
                     if ((this.lastGuidanceStatus == null || this.lastGuidanceStatus.roadType != status.roadType) && this.callback != null && this.route != null) {
-                        this.callback.onRoadTypeUpdate(this.route.getRouteIdString(), status.roadType);
+                        this.callback.onRoadTypeUpdate(this.route.getRouteId(), status.roadType);
                     }
                     if (this.route != null && this.callback != null) {
                         // The distance, coordinate index and time updates go out together under
                         // updateLock.
                         synchronized (this.updateLock) {
-                            this.callback.onUpdateLeftDistance(this.route.getRouteIdString(), status.leftDistance);
+                            this.callback.onUpdateLeftDistance(this.route.getRouteId(), status.routeLeftDistance);
                             // The route id string must parse as a long, or NumberFormatException
                             // reaches the caller.
-                            this.callback.onRouteCoorIdxUpdate(this.route.getRouteIdString(), this.navEngine.getRouteCoorIdx(Long.parseLong(this.route.getRouteIdString())));
-                            this.callback.onUpdateLeftTime(this.route.getRouteIdString(), status.leftTime);
+                            this.callback.onRouteCoorIdxUpdate(this.route.getRouteId(), this.navEngine.getRouteCoordIndex(Long.parseLong(this.route.getRouteId())));
+                            this.callback.onUpdateLeftTime(this.route.getRouteId(), status.leftTime);
                             HWLog.c(1, "hw", "GangAoTai CarNavEngine:handleLocationEvent:onUpdateLeftTime:timeRemain: " + status.leftTime);
                         }
                     }
@@ -267,7 +266,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             }
             return;
         }
-        HWLog.j("hw", "routeGuidance == null || routeGuidance.matchedPoint == null");
+        HWLog.j("hw", "routeGuidance == null || routeGuidance.matchResult == null");
     }
 
     private void handleLocationSafely(GpsLocation location, boolean isSimulated) {
@@ -280,17 +279,17 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         }
     }
 
-    private boolean updateNavState(AttachPoint attachPoint, GuidanceStatus guidanceStatus, boolean simulate) {
+    private boolean updateNavState(AttachPoint attachPoint, RouteGuidanceJniWrapper.GuidanceInfo guidanceStatus, boolean simulate) {
         AttachPoint lastState = this.lastNavState;
         if (lastState != null) {
             lastState.timestamp = attachPoint.timestamp;
             // Duplicates are only detected when attachment is unchanged. Flipping between attached
             // and off route always counts as new, but the previous state's timestamp is refreshed
             // either way.
-            if (attachPoint.attached == lastState.attached) {
-                LatLng lastPoint = lastState.matchedPoint;
+            if (attachPoint.bound == lastState.bound) {
+                LatLng lastPoint = lastState.point;
                 if (lastPoint != null) {
-                    LatLng newPoint = attachPoint.matchedPoint;
+                    LatLng newPoint = attachPoint.point;
                     // First duplicate rule: the same matched point and a road description that is
                     // empty or equal to the last one. A new description at the same point still
                     // gets through.
@@ -301,10 +300,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                 }
                 // Second duplicate rule, only while attached: the same matched point and the same
                 // matched heading.
-                if (attachPoint.attached) {
-                    LatLng previousPoint = this.lastNavState.matchedPoint;
+                if (attachPoint.bound) {
+                    LatLng previousPoint = this.lastNavState.point;
                     if (previousPoint != null) {
-                        LatLng currentPoint = attachPoint.matchedPoint;
+                        LatLng currentPoint = attachPoint.point;
                         if (currentPoint != null && previousPoint.equals(currentPoint) && this.lastNavState.matchedHeading == attachPoint.matchedHeading) {
                             return false;
                         }
@@ -312,34 +311,34 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                 }
             }
         }
-        // The new state is stored before PointInfo is built, so the attached check below reads
+        // The new state is stored before NavSignInfo is built, so the attached check below reads
         // this fix, not the previous one.
         this.lastNavState = attachPoint;
-        PointInfo pointInfo = null;
-        // While attached, PointInfo comes from the current status; off route it reuses the last
+        NavSignInfo pointInfo = null;
+        // While attached, NavSignInfo comes from the current status; off route it reuses the last
         // status. With no last status it stays null, and onAttachPoint still fires.
         if (guidanceStatus != null && (this.lastGuidanceStatus == null || guidanceStatus.routeStatus != 0)) {
-            PointInfo info = new PointInfo();
-            if (this.lastNavState != null && this.lastNavState.attached) {
+            NavSignInfo info = new NavSignInfo();
+            if (this.lastNavState != null && this.lastNavState.bound) {
                 info.laneIndex = guidanceStatus.laneIndex;
                 info.pos = guidanceStatus.pos;
-                info.guideType = guidanceStatus.guideType;
+                info.guideType = guidanceStatus.turnIcon;
                 info.turnType = guidanceStatus.turnType;
                 pointInfo = info;
             } else if (this.lastGuidanceStatus != null) {
                 info.laneIndex = this.lastGuidanceStatus.laneIndex;
                 info.pos = this.lastGuidanceStatus.pos;
-                info.guideType = this.lastGuidanceStatus.guideType;
+                info.guideType = this.lastGuidanceStatus.turnIcon;
                 info.turnType = this.lastGuidanceStatus.turnType;
                 pointInfo = info;
             }
             if (this.callback != null && this.route != null) {
-                this.callback.onAttachPoint(this.route.getRouteIdString(), this.lastNavState, pointInfo, simulate);
+                this.callback.onAttachPointUpdate(this.route.getRouteId(), this.lastNavState, pointInfo, simulate);
             }
             return true;
         }
         if (this.callback != null && this.route != null) {
-            this.callback.onAttachPoint(this.route.getRouteIdString(), this.lastNavState, null, simulate);
+            this.callback.onAttachPointUpdate(this.route.getRouteId(), this.lastNavState, null, simulate);
         }
         return true;
     }
@@ -356,7 +355,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             this.producer = null;
         }
         if (this.callback != null && this.route != null) {
-            this.callback.onArrivalInfo(this.route.getRouteIdString(), info);
+            this.callback.onArrivedInfo(this.route.getRouteId(), info);
         }
     }
 
@@ -371,15 +370,15 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         }
         if (this.navEngine != null) {
             if (ParseConfig.version == 1) {
-                if (this.navEngine.checkPassedNext()) {
+                if (this.navEngine.isRouteFinished()) {
                     int iPassedNextIdx = this.route.getNextPassIndex();
-                    HWLog.j("hw", String.format("PassPointStatus: setPassedNext %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPointCount())));
+                    HWLog.j("hw", String.format("PassPointStatus: setPassedNext %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPlaceCount())));
                     return iPassedNextIdx;
                 }
             } else if (ParseConfig.version == 0) {
-                this.navEngine.checkPassedNext();
+                this.navEngine.isRouteFinished();
                 int iPassedNextIdx2 = this.route.getNextPassIndex();
-                HWLog.j("hw", String.format("sPassPointStatus: etPassedNext %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPointCount())));
+                HWLog.j("hw", String.format("sPassPointStatus: etPassedNext %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPlaceCount())));
                 return iPassedNextIdx2;
             }
         }
@@ -394,13 +393,13 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         this.lastGuidanceStatus = null;
         if (this.route != null) {
             // Keep the number of pass points still ahead when the route is replaced
-            int iPassedIndex = newRoute.getPassPointCount() - (this.route.getPassPointCount() - this.route.getPassedIndex());
+            int iPassedIndex = newRoute.getPassPlaceCount() - (this.route.getPassPlaceCount() - this.route.getPassedIndex());
             this.route = newRoute;
             newRoute.setPassedIndex(iPassedIndex);
         } else {
             this.route = newRoute;
         }
-        HWLog.j("hw", String.format("PassPointStatus:  %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPointCount())));
+        HWLog.j("hw", String.format("PassPointStatus:  %d/%d", Integer.valueOf(this.route.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPlaceCount())));
         this.arrived = false;
         this.stopped = false;
     }
@@ -423,10 +422,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             this.navEngine.setNavParams(this.config);
             this.navEngine.setMjoState(false);
         }
-        this.navEngine.resetPassMode();
+        this.navEngine.applyPassNavMode();
         this.navEngine.setRouteEventListener(this);
-        this.navEngine.setCallback(this);
-        this.navEngine.initNavContext(this.navContext);
+        this.navEngine.setNavCallback(this);
+        this.navEngine.updateEventItem(this.navContext);
     }
 
     private void showUi() {
@@ -463,9 +462,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     private void initOutData() {
         if (this.callback != null && this.route != null && this.navEngine != null) {
-            RouteStat.GuidanceInfo guideInfo = this.navEngine.getRouteStat();
-            if (!(guideInfo == null || guideInfo.routeLinkIds == null || guideInfo.routeLinkIds.length <= 0)) {
-                long[] meshroutLinkIds = guideInfo.routeLinkIds;
+            RouteGuidanceJniWrapper.GuidanceInfo guideInfo = this.navEngine.getGuidanceInfo();
+            if (!(guideInfo == null || guideInfo.newTurnIcons == null || guideInfo.newTurnIcons.length <= 0)) {
+                long[] meshroutLinkIds = guideInfo.newTurnIcons;
                 // The link id list ends at the first zero entry
                 int i = 0;
                 while (i < meshroutLinkIds.length && meshroutLinkIds[i] != 0) {
@@ -478,54 +477,54 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                     meshroutLinkIds2 = new long[i];
                     System.arraycopy(meshroutLinkIds, 0, meshroutLinkIds2, 0, i);
                 }
-                setGuideInfo(meshroutLinkIds2, guideInfo.guideId, guideInfo.guideName);
+                setGuideInfo(meshroutLinkIds2, guideInfo.continuousTurnIcon, guideInfo.continuousRoadName);
             }
             // Falls back to the route ETA converted to seconds: 12 minutes gives 720.
             if (guideInfo == null || guideInfo.leftTime <= 0) {
-                this.callback.onUpdateLeftTime(this.route.getRouteIdString(), this.route.etaMinutes * 60);
-                HWLog.j("navsdk", "CarNavEngine:initOutData(guardInfo != null && guardInfo.leftTime > 0):onUpdateLeftTime:timeRemain: " + this.route.etaMinutes * 60);
+                this.callback.onUpdateLeftTime(this.route.getRouteId(), this.route.time * 60);
+                HWLog.j("navsdk", "CarNavEngine:initOutData(guardInfo != null && guardInfo.leftTime > 0):onUpdateLeftTime:timeRemain: " + this.route.time * 60);
             } else {
-                this.callback.onUpdateLeftTime(this.route.getRouteIdString(), guideInfo.leftTime);
+                this.callback.onUpdateLeftTime(this.route.getRouteId(), guideInfo.leftTime);
                 HWLog.j("navsdk", "CarNavEngine:initOutData:onUpdateLeftTime:timeRemain: " + guideInfo.leftTime);
             }
             // Only a negative engine distance falls back to the route's distance; 0 is passed on
             // as is.
             if (guideInfo == null || guideInfo.routeLeftDistance < 0) {
-                this.callback.onUpdateLeftDistance(this.route.getRouteIdString(), this.route.leftDistance);
+                this.callback.onUpdateLeftDistance(this.route.getRouteId(), this.route.distance);
             } else {
-                this.callback.onUpdateLeftDistance(this.route.getRouteIdString(), guideInfo.routeLeftDistance);
+                this.callback.onUpdateLeftDistance(this.route.getRouteId(), guideInfo.routeLeftDistance);
             }
-            this.callback.onRouteCoorIdxUpdate(this.route.getRouteIdString(), this.navEngine.getRouteCoorIdx(Long.parseLong(this.route.getRouteIdString())));
+            this.callback.onRouteCoorIdxUpdate(this.route.getRouteId(), this.navEngine.getRouteCoordIndex(Long.parseLong(this.route.getRouteId())));
             // With no segment count, guide type 1 is sent. Guide info is only considered on the
             // engine path.
-            if (guideInfo == null || guideInfo.segmentCount <= 0) {
-                this.callback.onGuideTypeUpdate(this.route.getRouteIdString(), 1, this.routeLinkIds);
+            if (guideInfo == null || guideInfo.turnIcon <= 0) {
+                this.callback.onGuideTypeUpdate(this.route.getRouteId(), 1, this.routeLinkIds);
             } else {
-                this.callback.onGuideTypeUpdate(this.route.getRouteIdString(), guideInfo.segmentCount, this.routeLinkIds);
-                if (this.guideInfoChanged && (guideInfo.forceSend || this.guideId == 0)) {
+                this.callback.onGuideTypeUpdate(this.route.getRouteId(), guideInfo.turnIcon, this.routeLinkIds);
+                if (this.guideInfoChanged && (guideInfo.showNextIntersection || this.guideId == 0)) {
                     this.callback.onGuideInfo(this.guideId, this.guideName);
                     this.guideInfoChanged = false;
                 }
             }
             // Road names shorter than two characters are replaced by the placeholder name.
-            if (guideInfo == null || guideInfo.roadName == null || guideInfo.roadName.length() <= 1) {
-                this.callback.onUpdateRoadName(this.route.getRouteIdString(), "无名路");
+            if (guideInfo == null || guideInfo.roadSigns == null || guideInfo.roadSigns.length() <= 1) {
+                this.callback.onUpdateRoadName(this.route.getRouteId(), "无名路");
             } else {
-                this.callback.onUpdateRoadName(this.route.getRouteIdString(), guideInfo.roadName);
+                this.callback.onUpdateRoadName(this.route.getRouteId(), guideInfo.roadSigns);
             }
             if (guideInfo == null || guideInfo.roadType <= 0) {
-                this.callback.onRoadTypeUpdate(this.route.getRouteIdString(), 0);
+                this.callback.onRoadTypeUpdate(this.route.getRouteId(), 0);
             } else {
-                this.callback.onRoadTypeUpdate(this.route.getRouteIdString(), guideInfo.roadType);
+                this.callback.onRoadTypeUpdate(this.route.getRouteId(), guideInfo.roadType);
             }
             NaviEngineListener onVar = this.callback;
             if (!(onVar == null || this.route == null || guideInfo == null || guideInfo.laneInfo == null)) {
-                onVar.onLaneInfoUpdate(this.route.getRouteIdString(), guideInfo.laneInfo);
-                this.callback.onRouteItem(0, guideInfo.laneInfo);
+                onVar.onRouteUpdate(this.route.getRouteId(), guideInfo.laneInfo);
+                this.callback.onStepLaneInfo(0, guideInfo.laneInfo);
             }
             if (this.callback != null && this.route != null && guideInfo != null && guideInfo.hints != null) {
                 for (int i2 = 0; i2 < guideInfo.hints.length; i2++) {
-                    this.callback.onFlagUpdate(true, guideInfo.hints[i2], 0);
+                    this.callback.onTextVisibility(true, guideInfo.hints[i2], 0);
                 }
             }
         }
@@ -567,21 +566,21 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         carNavEngine.handleLocationSafely(gpsLocation, simulate);
     }
 
-    private void fillLocationFields(GuidanceStatus status) {
-        int guideType = status.guideType;
+    private void fillLocationFields(RouteGuidanceJniWrapper.GuidanceInfo status) {
+        int guideType = status.turnIcon;
         // Guide types 60 to 62 show the destination name, or label 1 when it has none. Types 67
         // and 68 show labels 3 and 4. All other types keep the engine's road name.
         if (guideType != 60 && guideType != 61 && guideType != 62) {
             if (guideType == 67) {
-                status.roadName = EventItem.getRoadLabel(3);
+                status.roadSigns = EventItem.getRoadLabel(3);
             } else if (guideType == 68) {
-                status.roadName = EventItem.getRoadLabel(4);
+                status.roadSigns = EventItem.getRoadLabel(4);
             }
         } else {
-            if (this.route != null && this.route.getDestination() != null && !RouteIdHelper.isEmpty(this.route.getDestination().name)) {
-                status.roadName = this.route.getDestination().name;
+            if (this.route != null && this.route.getEndNode() != null && !RouteIdHelper.isEmpty(this.route.getEndNode().name)) {
+                status.roadSigns = this.route.getEndNode().name;
             } else {
-                status.roadName = EventItem.getRoadLabel(1);
+                status.roadSigns = EventItem.getRoadLabel(1);
             }
         }
         // Empty or "no" values become the fixed placeholder name. roadName is therefore never
@@ -589,22 +588,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         if (RouteIdHelper.isEmpty(status.roadDesc) || status.roadDesc.compareTo("no") == 0) {
             status.roadDesc = "无名路";
         }
-        if (RouteIdHelper.isEmpty(status.roadName) || status.roadName.compareTo("no") == 0) {
-            status.roadName = "无名路";
+        if (RouteIdHelper.isEmpty(status.roadSigns) || status.roadSigns.compareTo("no") == 0) {
+            status.roadSigns = "无名路";
         }
-        if (!RouteIdHelper.isEmpty(status.roadName)) {
+        if (!RouteIdHelper.isEmpty(status.roadSigns)) {
             // Name and description callbacks fire only when the value differs from the last stored
             // status.
-            if (this.lastGuidanceStatus == null || RouteIdHelper.isEmpty(this.lastGuidanceStatus.roadName) || !this.lastGuidanceStatus.roadName.equals(status.roadName)) {
+            if (this.lastGuidanceStatus == null || RouteIdHelper.isEmpty(this.lastGuidanceStatus.roadSigns) || !this.lastGuidanceStatus.roadSigns.equals(status.roadSigns)) {
                 if (this.callback != null && this.route != null) {
-                    this.callback.onUpdateRoadName(this.route.getRouteIdString(), status.roadName);
+                    this.callback.onUpdateRoadName(this.route.getRouteId(), status.roadSigns);
                 }
             }
         }
         if (!RouteIdHelper.isEmpty(status.roadDesc)) {
             if (this.lastGuidanceStatus == null || RouteIdHelper.isEmpty(this.lastGuidanceStatus.roadDesc) || !this.lastGuidanceStatus.roadDesc.equals(status.roadDesc)) {
                 if (this.callback != null && this.route != null) {
-                    this.callback.onUpdateRoadDesc(this.route.getRouteIdString(), status.roadDesc);
+                    this.callback.onUpdateRoadDesc(this.route.getRouteId(), status.roadDesc);
                 }
             }
         }
@@ -622,22 +621,22 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             }
             this.navEngine = (CarNavInternalEngine) routeInfo.getEngine();
             this.navEngine.setRouteEventListener(this);
-            this.navEngine.setCallback(this);
-            this.navEngine.initNavContext(this.navContext);
+            this.navEngine.setNavCallback(this);
+            this.navEngine.updateEventItem(this.navContext);
         }
     }
 
     @Override
     public void onNaviStart() {
         if (!(this.callback == null || this.route == null)) {
-            this.callback.onTextUpdate(this.route.getRouteIdString());
+            this.callback.onNaviStart();
         }
     }
 
     @Override
     public void onRouteUpdate(LaneInfo routeInfo) {
         if (!(this.callback == null || routeInfo == null || this.route == null)) {
-            this.callback.onLaneInfoUpdate(this.route.getRouteIdString(), routeInfo);
+            this.callback.onRouteUpdate(this.route.getRouteId(), routeInfo);
         }
     }
 
@@ -651,14 +650,14 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             if (info.getEngine() != null && info.getEngine() instanceof CarNavInternalEngine) {
                 this.navEngine = (CarNavInternalEngine) info.getEngine();
                 this.navEngine.setRouteEventListener(this);
-                this.navEngine.setCallback(this);
-                this.navEngine.initNavContext(this.navContext);
+                this.navEngine.setNavCallback(this);
+                this.navEngine.updateEventItem(this.navContext);
             }
             // Route ids must parse as longs here too.
             if (immediately) {
-                this.navEngine.setRouteLevelAndClear(Long.parseLong(info.getRouteIdString()), routeLevel);
+                this.navEngine.changeRoute(Long.parseLong(info.getRouteId()), routeLevel);
             } else {
-                requestRouteSwitch(Long.parseLong(info.getRouteIdString()), routeLevel);
+                requestRouteSwitch(Long.parseLong(info.getRouteId()), routeLevel);
             }
         }
     }
@@ -666,7 +665,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onRouteChanged(int routeIndex, LaneInfo routeInfo) {
         if (this.callback != null && this.route != null) {
-            this.callback.onRouteItem(routeIndex, routeInfo);
+            this.callback.onStepLaneInfo(routeIndex, routeInfo);
         }
     }
 
@@ -679,7 +678,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public RouteEngine getRouteEngine() {
+    public NaviEngineBridge getRouteEngine() {
         return this.navEngine;
     }
 
@@ -691,7 +690,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onRoadInfo(RoadInfo roadInfo) {
         if (this.callback != null && this.route != null) {
-            this.callback.onRoadNamed(this.route.getRouteIdString(), roadInfo);
+            this.callback.onRoadInfo(this.route.getRouteId(), roadInfo);
         }
     }
 
@@ -710,7 +709,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             NaviEvents.trackEtaEdaError(errorInfo.errorCode, errorInfo.errorType, "hawaii_sdk_nav_etaeda_error");
             // An index equal to the pass point count updates the whole-route ETA. Any other index
             // updates the entry at that index.
-            if (i == this.route.getPassPointCount()) {
+            if (i == this.route.getPassPlaceCount()) {
                 this.route.updateEta(errorInfo.errorCode, errorInfo.errorType);
             } else {
                 this.route.updateEtaAt(i, errorInfo.errorCode, errorInfo.errorType);
@@ -720,7 +719,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     public void notifyFlag(boolean show, int code) {
         if (this.callback != null) {
-            this.callback.onFlagUpdate(show, code, 0);
+            this.callback.onTextVisibility(show, code, 0);
         }
     }
 
@@ -755,7 +754,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     public synchronized void requestRouteSwitch(long routeId, int routeLevel) {
         if (this.navEngine != null) {
-            this.navEngine.setRouteLevel(routeId, routeLevel);
+            this.navEngine.replaceRoute(routeId, routeLevel);
         }
     }
 
@@ -781,7 +780,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             return;
         }
         this.route = info;
-        HWLog.j("hw", String.format("PassPointStatus: startNav set %d/%d", Integer.valueOf(info.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPointCount())));
+        HWLog.j("hw", String.format("PassPointStatus: startNav set %d/%d", Integer.valueOf(info.getPassedIndex() + 1), Integer.valueOf(this.route.getPassPlaceCount())));
         // The engine is chosen and wired before the voice reset and the route binding below use
         // it.
         initNavEngine();
@@ -798,7 +797,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                 fixPoint.accuracy = (float) location.accuracy;
                 fixPoint.heading = (float) location.bearing;
                 fixPoint.velocity = (float) location.speed;
-                fixPoint.timestamp = (long) (location.timeMillis / 1000.0d);
+                fixPoint.timestamp = (long) (location.time / 1000.0d);
                 fixPoint.source = 0;
                 fixPoint.flpStatus = location.flpStatus;
                 fixPoint.flpConfidence = location.flpConfidence;
@@ -836,7 +835,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onNewRoute(RouteResult newRoute) {
         // Ignored when stopped or arrived, with no engine, or for a null route or an empty path.
-        if (!isEngineStopped() && this.navEngine != null && newRoute != null && !newRoute.pathPoints.isEmpty()) {
+        if (!isEngineStopped() && this.navEngine != null && newRoute != null && !newRoute.routePoints.isEmpty()) {
             this.pendingRoute = newRoute;
             setRoute(newRoute);
             bindRoute(newRoute, 0, null);
@@ -848,7 +847,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                     postLocation(location);
                 }
                 AttachPoint navState = this.lastNavState;
-                if (navState == null || !navState.attached) {
+                if (navState == null || !navState.bound) {
                     GpsLocation routeLocation = this.producer.getLocation(newRoute);
                     if (routeLocation != null) {
                         postLocation(routeLocation);
@@ -884,7 +883,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onFacilitiesAhead(ArrayList<NavHighwayFacility> facilities) {
         if (this.callback != null && facilities != null && facilities.size() > 0 && this.route != null) {
-            this.callback.onFacilitiesAhead(this.route.getRouteIdString(), facilities);
+            this.callback.onFacilitiesAhead(this.route.getRouteId(), facilities);
         }
     }
 
@@ -941,31 +940,31 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         if (this.callback != null && this.lastNavState != null && this.route != null) {
             try {
                 if (this.lastGuidanceStatus != null) {
-                    PointInfo pointInfo = new PointInfo();
+                    NavSignInfo pointInfo = new NavSignInfo();
                     pointInfo.routeStatus = this.lastGuidanceStatus.routeStatus;
                     pointInfo.laneIndex = this.lastGuidanceStatus.laneIndex;
                     pointInfo.pos = this.lastGuidanceStatus.pos;
-                    pointInfo.guideType = this.lastGuidanceStatus.guideType;
+                    pointInfo.guideType = this.lastGuidanceStatus.turnIcon;
                     pointInfo.turnType = this.lastGuidanceStatus.turnType;
-                    this.callback.onGuideTypeUpdate(this.route.getRouteIdString(), this.lastGuidanceStatus.guideType, this.routeLinkIds);
-                    if (this.lastGuidanceStatus.forceSend || this.guideId == 0) {
+                    this.callback.onGuideTypeUpdate(this.route.getRouteId(), this.lastGuidanceStatus.turnIcon, this.routeLinkIds);
+                    if (this.lastGuidanceStatus.showNextIntersection || this.guideId == 0) {
                         this.callback.onGuideInfo(this.guideId, this.guideName);
                     }
-                    this.callback.onUpdateRoadName(this.route.getRouteIdString(), this.lastGuidanceStatus.roadName);
+                    this.callback.onUpdateRoadName(this.route.getRouteId(), this.lastGuidanceStatus.roadSigns);
                     // Under parse version 0, a remaining distance of 0 or less marks the
                     // destination as reached during the replay.
-                    if (this.lastGuidanceStatus.leftDistance <= 0 && ParseConfig.version == 0) {
+                    if (this.lastGuidanceStatus.routeLeftDistance <= 0 && ParseConfig.version == 0) {
                         HWLog.j("navsdk", "reRefreshUI set boArrivedDestination=true");
                         NavState.arrivedDestination = true;
                         this.config.setArrivedDestination(true);
                     }
-                    this.callback.onUpdateLeftDistance(this.route.getRouteIdString(), this.lastGuidanceStatus.leftDistance);
-                    this.callback.onRouteCoorIdxUpdate(this.route.getRouteIdString(), this.navEngine.getRouteCoorIdx(Long.parseLong(this.route.getRouteIdString())));
-                    this.callback.onRoadTypeUpdate(this.route.getRouteIdString(), this.lastGuidanceStatus.roadType);
+                    this.callback.onUpdateLeftDistance(this.route.getRouteId(), this.lastGuidanceStatus.routeLeftDistance);
+                    this.callback.onRouteCoorIdxUpdate(this.route.getRouteId(), this.navEngine.getRouteCoordIndex(Long.parseLong(this.route.getRouteId())));
+                    this.callback.onRoadTypeUpdate(this.route.getRouteId(), this.lastGuidanceStatus.roadType);
                     // Replays use simulate = true.
-                    this.callback.onAttachPoint(this.route.getRouteIdString(), this.lastNavState, pointInfo, true);
+                    this.callback.onAttachPointUpdate(this.route.getRouteId(), this.lastNavState, pointInfo, true);
                 } else {
-                    this.callback.onAttachPoint(this.route.getRouteIdString(), this.lastNavState, null, true);
+                    this.callback.onAttachPointUpdate(this.route.getRouteId(), this.lastNavState, null, true);
                 }
             } catch (Exception e) {
                 CrashReporter.logException(e);
@@ -979,21 +978,21 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             CarNavInternalEngine.OutWayInfo roadTypeInfo = new CarNavInternalEngine.OutWayInfo();
             roadTypeInfo.type = roadType;
             roadTypeInfo.subType = roadSubType;
-            this.navEngine.switchRoadType(roadTypeInfo);
+            this.navEngine.onRouteChanged(roadTypeInfo);
         }
     }
 
     @Override
     public void onFacilitiesUpdate(ArrayList<NavHighwayFacility> facilities) {
         if (this.callback != null && facilities != null && facilities.size() > 0 && this.route != null) {
-            this.callback.onFacilitiesUpdate(this.route.getRouteIdString(), facilities);
+            this.callback.onFacilitiesUpdate(this.route.getRouteId(), facilities);
         }
     }
 
     @Override
     public void onNaviEnd() {
         if (this.callback != null && this.route != null) {
-            this.callback.onNameChange(this.route.getRouteIdString());
+            this.callback.onNaviEnd();
         }
     }
 
@@ -1004,7 +1003,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             return;
         }
         if (this.navEngine != null) {
-            this.navEngine.initNavContext(this.navContext);
+            this.navEngine.updateEventItem(this.navContext);
         }
         initOutData();
         if (this.producer != null && this.route != null) {
@@ -1070,7 +1069,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         // handleArrival.
         if (passState == 2) {
             if (this.callback != null && this.route != null && this.navEngine != null) {
-                this.callback.onArrived(this.route.getRouteIdString(), this.navEngine.getArrivedInfo());
+                this.callback.onDestinationArrived(this.route.getRouteId(), this.navEngine.getArrivedInfo());
             }
             return true;
         }
@@ -1131,7 +1130,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                         @Override
                         public void run() {
                             if (CarNavEngine.getCurrentLocation(CarNavEngine.this) != null) {
-                                CarNavEngine.getCurrentLocation(CarNavEngine.this).timeMillis = time;
+                                CarNavEngine.getCurrentLocation(CarNavEngine.this).time = time;
                                 // Source 3 marks extrapolated fixes.
                                 CarNavEngine.runLocationUpdate(CarNavEngine.this, CarNavEngine.getCurrentLocation(CarNavEngine.this), 3, true);
                             }
@@ -1145,7 +1144,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                         @Override
                         public void run() {
                             if (CarNavEngine.getCurrentLocation(CarNavEngine.this) != null) {
-                                CarNavEngine.getCurrentLocation(CarNavEngine.this).timeMillis = time;
+                                CarNavEngine.getCurrentLocation(CarNavEngine.this).time = time;
                                 // Source 2 marks dead-reckoned fixes.
                                 CarNavEngine.runLocationUpdate(CarNavEngine.this, CarNavEngine.getCurrentLocation(CarNavEngine.this), 2, true);
                             }
@@ -1182,10 +1181,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public void onArrived(String routeId, @NonNull NavArrivedEventBackInfo info) {
         // Parse version 0 only. The destination number must lie within the pass points and beyond
         // the one already passed.
-        if (ParseConfig.version == 0 && this.route != null && info.getDestNo() >= 0 && info.getDestNo() < this.route.getPassPointCount() && info.getDestNo() > this.route.getPassedIndex()) {
+        if (ParseConfig.version == 0 && this.route != null && info.getDestNo() >= 0 && info.getDestNo() < this.route.getPassPlaceCount() && info.getDestNo() > this.route.getPassedIndex()) {
             getPassedNextIndex();
             if (this.callback != null && this.route != null) {
-                this.callback.onArrived(routeId, info);
+                this.callback.onDestinationArrived(routeId, info);
             }
         }
     }
@@ -1209,7 +1208,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         NavigationPlanDescriptor pointsFinder = naviInternalEngine.getRouteById(selectedRouteId);
         // Selecting a different route first runs it through onNewRoute. The route field is then
         // replaced whenever the engine knows the id, even if it is the same route.
-        if (!(this.route == null || selectedRouteId == Long.parseLong(this.route.getRouteIdString()) || pointsFinder == null || pointsFinder.route == null)) {
+        if (!(this.route == null || selectedRouteId == Long.parseLong(this.route.getRouteId()) || pointsFinder == null || pointsFinder.route == null)) {
             onNewRoute(pointsFinder.route);
         }
         if (pointsFinder != null && pointsFinder.route != null) {
@@ -1246,7 +1245,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         HWLog.j("naviCamera", "falg =" + (this.callback != null && roadInfo != null && this.route != null));
         if (this.callback != null && roadInfo != null && this.route != null) {
             HWLog.j("naviCamera", " mCallback.onNaviCamera");
-            this.callback.onNaviCamera(z, i, roadInfo);
+            this.callback.onLaneInfo(z, i, roadInfo);
         }
     }
 
@@ -1285,10 +1284,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public int initRoute(RouteResult newRoute) {
         // Same guard as onNewRoute; rejected input returns NG_RET_FAIL.
-        if (isEngineStopped() || this.navEngine == null || newRoute == null || newRoute.pathPoints.isEmpty()) {
+        if (isEngineStopped() || this.navEngine == null || newRoute == null || newRoute.routePoints.isEmpty()) {
             return swig_hawiinav_didiConstants.NG_RET_FAIL;
         }
-        int routeInternal = this.navEngine.setRouteInternal(newRoute, null);
+        int routeInternal = this.navEngine.appendRoute(newRoute, null);
         // lastSelectedRouteId is still -1 until a route has been selected.
         sendVdrTunnelMsg(lastSelectedRouteId);
         return routeInternal;
@@ -1298,7 +1297,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public void onCameraUpdate(NoParkEvent adasEvent) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null) {
-            onVar.onCamera(adasEvent);
+            onVar.onNoParkUpdate(adasEvent);
         }
     }
 
@@ -1314,12 +1313,12 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public void onOverlayChange(Drawable drawable, int i) {
         NaviEngineListener onVar = this.callback;
         if (onVar != null && drawable != null && this.route != null) {
-            onVar.onIconNamed(this.route.getRouteIdString(), drawable, i);
+            onVar.onDirectionIcon(this.route.getRouteId(), drawable, i);
         }
     }
 
     @Override
-    public void onLocationChanged(LocationInfo location, int source, String tag) {
+    public void onLocationChanged(GpsLocation location, int source, String tag) {
         this.locationDispatcher.dispatchLocation(location, source, tag);
     }
 
@@ -1332,7 +1331,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public AttachPoint getAttachPoint(long routeId) {
         if (this.navEngine != null) {
-            return this.navEngine.getRouteLinkInfo(routeId);
+            return this.navEngine.getAttachPoint(routeId);
         }
         return null;
     }
@@ -1344,7 +1343,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onRoadList(ArrayList<RoadInfo> arrayList) {
         if (!(this.callback == null || arrayList == null || arrayList.size() <= 0 || this.route == null)) {
-            this.callback.onNamedRoads(this.route.getRouteIdString(), arrayList);
+            this.callback.onRoadInfos(this.route.getRouteId(), arrayList);
         }
     }
 
@@ -1375,8 +1374,8 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public void feedVoiceData(String routeId, byte[] data, long length) {
         // Voice data is accepted only for the current route id. The latest cached fix is then
         // replayed.
-        if (this.navEngine != null && this.route != null && !RouteIdHelper.isEmpty(routeId) && routeId.equals(this.route.getRouteIdString())) {
-            this.navEngine.feedVoiceData(data, length);
+        if (this.navEngine != null && this.route != null && !RouteIdHelper.isEmpty(routeId) && routeId.equals(this.route.getRouteId())) {
+            this.navEngine.setTrafficData(data, Long.parseLong(routeId));
             if (this.producer != null) {
                 GpsLocation location = this.producer.getLocationCache().getLatest();
                 if (location != null) {
@@ -1399,8 +1398,8 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         // route must be non-null while an engine exists. Timestamps are reported before the engine
         // is released and dropped.
         if (this.navEngine != null) {
-            this.eventDispatcher.report(this.navEngine.getRouteTimestamps(), this.route.getRouteIdString());
-            this.navEngine.releaseNav();
+            this.eventDispatcher.report(this.navEngine.getStatistics(), this.route.getRouteId());
+            this.navEngine.destroy();
             this.navEngine = null;
         }
         this.lastLocation = null;
@@ -1477,7 +1476,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     @Override
     public void onRouteInfo(LaneInfo laneInfo) {
         if (this.callback != null && this.route != null) {
-            this.callback.onRouteDetail(this.route.getRouteIdString(), laneInfo);
+            this.callback.onRouteInfo(this.route.getRouteId(), laneInfo);
         }
     }
 
@@ -1485,7 +1484,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public void onArrivedInfo(@NonNull NavArrivedEventBackInfo navArrivedEventBackInfo) {
         if (this.callback != null && this.route != null) {
             // Remaining time is forced to 1 before arrival handling.
-            this.callback.onUpdateLeftTime(this.route.getRouteIdString(), 1);
+            this.callback.onUpdateLeftTime(this.route.getRouteId(), 1);
         }
         // Under parse version 0, the pass index is advanced before navigation ends.
         if (ParseConfig.version == 0) {
@@ -1496,5 +1495,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void setCrossingEnlargePictureEnable(boolean z) {
+    }
+
+    /** Nothing on the car engine's panel acts yet. */
+    @Override
+    public void onPanelAction(CarNavInternalEngine.PanelAction action) {
     }
 }

@@ -2356,6 +2356,10 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         return navCore.getMjoLinkIndex(navCore.getMatchedRouteInfo().linkId);
     }
 
+    /** An action on the guidance panel the engine asks its owner to take. */
+    public static class PanelAction {
+    }
+
     public static class OutWayInfo {
 
         public LatLng position = new LatLng(0.0, 0.0);
@@ -2436,6 +2440,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
+        this.navResult.guidance = navCore.getLastIntersectionInfo();
         NaviSessionState.setLastLocation(this.navResult.matchResult.point);
         /**
          * update nav status

@@ -22,6 +22,7 @@ import nav.util.LaneInfo;
 import app.navi.core.guide.CameraListener;
 import app.navi.core.guide.RoadInfo;
 import app.navi.nopark.NoParkEvent;
+import app.navi.model.NavArrivedInfo;
 
 import java.util.ArrayList;
 
@@ -152,4 +153,46 @@ public interface NaviEngineListener extends CameraListener {
     void onContinuousTurn(long index, String name);
 
     void onParallelRoadUpdate(boolean show, int roadType, int confidence);
+    /** The kind of guidance running changed: 0 on the route, 1 off it, 2 another kind; each gets the previous kind. */
+    void onProgress(int previousType);
+
+    void onStep(int previousType);
+
+    void onNavigationTypeChanged(int previousType);
+
+    /** The guidance panel's next junction id and name. */
+    void onGuideInfo(long guideId, String guideName);
+
+    void onGuideTypeUpdate(String routeId, int guideType, long[] linkIds);
+
+    void onUpdateLeftDistance(String routeId, int leftDistance);
+
+    void onUpdateLeftTime(String routeId, int leftTime);
+
+    void onRouteCoorIdxUpdate(String routeId, int coorIndex);
+
+    void onRoadTypeUpdate(String routeId, int roadType);
+
+    void onUpdateRoadName(String routeId, String roadName);
+
+    void onUpdateRoadDesc(String routeId, String roadDesc);
+
+    /** Returns the arrival state for the engine's arrival check. */
+    int onArrivalState(NavArrivedInfo arrivedInfo);
+
+    void onHighwayEntrance(String code);
+
+    void onHighwayExit(String code);
+
+    void onPause();
+
+    void onResume();
+
+    void onMessage(String message);
+
+    void onReroute();
+
+    void setVisible(boolean visible);
+
+    void setEnabled(boolean enabled);
 }
