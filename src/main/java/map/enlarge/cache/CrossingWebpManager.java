@@ -16,14 +16,15 @@ import com.didi.map.common.ApolloHawaii;
 
 import app.navi.gps.engine.NaviEngineListener;
 import hawaii.support.CrashReporter;
-import map.api.ApiUrls;
+import app.core.map.config.ApiUrls;
 import map.download.DownloadCallback;
 import map.download.DownloadResultListener;
 import map.download.WebpDownloader;
 import app.map.mjo.ApolloConfig;
 import map.navigation.camera.EventItem;
 import map.storage.DiskCache;
-import map.util.RouteIdHelper;
+import app.util.RouteIdHelper;
+import app.core.navi.engine.guide.data.EnlargeInfo;
 import navigation.view.NaviSessionState;
 
 /**
@@ -89,7 +90,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
 
     @Override
     public synchronized Bitmap getBitmap(EnlargeParams param) {
-        if (RouteIdHelper.isInvalid(param.url)) {
+        if (RouteIdHelper.isEmpty(param.url)) {
             return null;
         }
         return cache.getDiskBitmap(param.url);
@@ -106,7 +107,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
      */
     @Override
     public synchronized Bitmap getDiskBitmap(EnlargeParams param) {
-        if (RouteIdHelper.isInvalid(param.url)) {
+        if (RouteIdHelper.isEmpty(param.url)) {
             return null;
         }
         return cache.getBitmap(param.url);
@@ -120,7 +121,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
                 WebpDownloader engine = CrossingWebpManager.this.enlargeEngine;
                 if (engine != null)
                     for (EnlargeParams param : params) {
-                        if (param == null || RouteIdHelper.isInvalid(param.url)) {
+                        if (param == null || RouteIdHelper.isEmpty(param.url)) {
                             continue;
                         }
 
@@ -132,7 +133,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
                                 if (engineCallback == null)
                                     return null;
 
-                                VecInfo vecOption = engineCallback.getRouteInfo();
+                                EnlargeInfo vecOption = engineCallback.getEnlargeInfo();
                                 if (vecOption == null)
                                     return null;
 
@@ -185,7 +186,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
                                 return null;
                             }
 
-                            VecInfo vecOption = engineCallback.getRouteInfo();
+                            EnlargeInfo vecOption = engineCallback.getEnlargeInfo();
                             if (vecOption == null) {
                                 return null;
                             }
@@ -263,7 +264,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
                     public void run() {
                         // Integer division: type 2 gives 1 and type 4 gives 2.
                         int map_type = type / 2;
-                        boolean res = CrossingWebpManager.this.mapContext.getEngineListener().sendData(url, data, map_type);
+                        boolean res = CrossingWebpManager.this.mapContext.getEngineListener().onDataReceived(url, data, map_type);
                         HWLog.j("CrossingWebpManager", "onSetVecEnlargeData res = " + res + "， map_type=" + map_type +",data="+data.length);
                         // The raw data is cached only when the engine accepted it.
                         if (res) {
@@ -278,7 +279,7 @@ public class CrossingWebpManager implements EnlargeSource, DownloadCallback, Dow
                 });
             } else {
                 // The older path stores the encoded image and also writes it to disk.
-                byte[] pngData = mapContext.getEngineListener().encodeData(data);
+                byte[] pngData = mapContext.getEngineListener().decodeIcon(data);
                 if (pngData != null) {
                     cache.storeBitmap(url, pngData, true);
                 }

@@ -65,7 +65,7 @@ public class TwoLevelCache {
     }
 
     public Bitmap storeBitmap(String variant, byte[] data, boolean writeToDisk) {
-        return diskCache.loadBitmap(variant, data, writeToDisk);
+        return diskCache.loadBitmap(variant, data, !writeToDisk);
     }
 
     public void putEntry(@NonNull String url, CacheEntry entry) {

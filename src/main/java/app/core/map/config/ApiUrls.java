@@ -18,6 +18,10 @@ public final class ApiUrls {
     /** Traffic status of a planned route (protobuf TrafficStatusReq). */
     public static String trafficStatusUrl = HOST + "/navi/trafficstatus";
     public static String trafficStatusV2Url = HOST + "/navi/trafficstatus/v2";
+    /** Vector junction views (protobuf EnlargeRequest / VecEnlargeRequest answered with the view's data). */
+    public static final String VEC_URL = HOST + "/navi/vec";
+    public static final String NEW_VEC_URL = HOST + "/navi/vec/v2";
+    public static final String VEC_ENLARGE_URL = HOST + "/navi/vec/enlarge";
 
     private ApiUrls() {
     }

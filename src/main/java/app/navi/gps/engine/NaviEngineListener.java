@@ -195,4 +195,7 @@ public interface NaviEngineListener extends CameraListener {
     void setVisible(boolean visible);
 
     void setEnabled(boolean enabled);
+
+    /** The junction view at url left the cache. */
+    void onSpeakText(String url);
 }

@@ -17,6 +17,9 @@ public final class ApolloHawaii {
     /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
     public static boolean MJO_ENABLED = ConfigCenter.getItem("hawaii_mjo_enabled", false).isEnabled();
 
+    /** Vector junction views come from the newer service. */
+    public static boolean isUseNewVecUrl = ConfigCenter.getItem("hawaii_use_new_vec_url", false).isEnabled();
+
     private ApolloHawaii() {
     }
 

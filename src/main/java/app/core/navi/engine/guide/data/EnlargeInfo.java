@@ -4,10 +4,18 @@ import com.didi.hawiinav.swig.RGDIEnlargeMap_t;
 
 import nav.util.RouteGuidanceJniWrapper;
 
-/** A junction view the engine wants shown: the URLs of its arrow and its background picture. */
+/**
+ * A junction view: the URLs of its arrow and background picture the engine wants shown; for vector views the
+ * listener gives the size to draw them at (width, height) and the vector kind.
+ */
 public class EnlargeInfo {
     public String arrow;
     public String background;
+    public int[] size;
+    public int vecType;
+
+    public EnlargeInfo() {
+    }
 
     public EnlargeInfo(String arrow, String background) {
         this.arrow = arrow;
