@@ -24,6 +24,8 @@ import order_route_api_proto.RouteService;
  * - POST /navi/orderroute: the driver's order route (OrderRouteApi.DriverOrderRouteReq -> DriverOrderRouteRes, whose
  *   routeEngineResPack carries the route engine's answer, a RouteService.RouteRes);
  * - POST /navi/trafficstatus: traffic of a route planned before (TrafficStatusReq -> TrafficStatusRes: ETAs left).
+ * - GET /static/map_mjo/mjo_config_5.json and /static/map_mjo/KEY_VERSION.zip: the CDN of junction (MJO) model packs; the
+ *   version is the newest folder of data/navi/mjo, a pack is that folder's KEY folder zipped on request (404 when none).
  * A route runs from the start along the east-west street, then the north-south one, to the end (points every
  * pointSpacingM); its length is summed from the points, its traffic comes from the congested zones of
  * data/navi/traffic.json and its ETA from the speed of each traffic status there. Planned routes are kept by id.
@@ -49,9 +51,46 @@ public final class NaviEndpoints implements BackendServer.Endpoints {
             String type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
             return new BackendServer.Response(200, type, Files.readAllBytes(file));
         });
+        server.route("/static/map_mjo/*", request -> mjo(request.path.substring("/static/map_mjo/".length())));
         server.route("/navi/route", request -> proto(route(RouteService.RouteReq.parseFrom(request.body)).toByteArray()));
         server.route("/navi/orderroute", request -> proto(orderRoute(OrderRouteApi.DriverOrderRouteReq.parseFrom(request.body)).toByteArray()));
         server.route("/navi/trafficstatus", request -> proto(trafficStatus(OrderRouteApi.TrafficStatusReq.parseFrom(request.body)).toByteArray()));
+    }
+
+    static BackendServer.Response mjo(String name) throws Exception {
+        Path root = DATA.resolve("mjo");
+        String version = "";
+        try (java.util.stream.Stream<Path> dirs = Files.list(root)) {
+            for (Path d : (Iterable<Path>) dirs::iterator) {
+                String v = d.getFileName().toString();
+                if (Files.isDirectory(d) && (version.isEmpty() || Integer.parseInt(v) > Integer.parseInt(version))) {
+                    version = v;
+                }
+            }
+        }
+        if (name.equals("mjo_config_5.json")) {
+            JsonObject config = new JsonObject();
+            config.addProperty("version", version);
+            return new BackendServer.Response(200, "application/json", config.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        int cut = name.lastIndexOf('_');
+        Path pack = cut > 0 && name.endsWith(".zip") && name.substring(cut + 1, name.length() - 4).equals(version)
+                ? root.resolve(version).resolve(name.substring(0, cut)).normalize() : null;
+        if (pack == null || !pack.startsWith(root) || !Files.isDirectory(pack)) {
+            return new BackendServer.Response(404, "text/plain", ("no pack " + name).getBytes(StandardCharsets.UTF_8));
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+             java.util.stream.Stream<Path> files = Files.walk(pack)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(f)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(pack.relativize(f).toString()));
+                    zip.write(Files.readAllBytes(f));
+                    zip.closeEntry();
+                }
+            }
+        }
+        return new BackendServer.Response(200, "application/zip", bytes.toByteArray());
     }
 
     static BackendServer.Response proto(byte[] body) {

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
-import app.map.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

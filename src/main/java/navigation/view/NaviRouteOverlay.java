@@ -97,7 +97,7 @@ import map.navigation.camera.OnRouteLocationListener;
 import map.navigation.camera.RouteAnimator;
 import map.navigation.camera.RouteMatcher;
 import map.navigation.camera.SmoothMover;
-import sdk.core.navigation.event.NaviEvent;
+import app.navi.engine.NaviEvent;
 import sdk.core.navigation.model.arrive.NavArrivedEventInfo;
 import sdk.core.navigation.route.data.RouteResult;
 import map.traffic.bubble.accident.AccidentDelegate;

@@ -24,6 +24,12 @@ public final class ApolloConfig {
         return data == null ? def : data.getString(key, def);
     }
 
+    /** The traffic-light countdown's settings; null while the switch is off. */
+    public static configcenter.ApolloConfig getConfig() {
+        configcenter.ConfigItem item = ConfigCenter.getItem("hawaii_navi_traffic_light_countdown", false);
+        return item.isEnabled() ? item.getData() : null;
+    }
+
     public static boolean isFishboneEnabled() {
         return isOn("hawaii_navi_fishbone");
     }

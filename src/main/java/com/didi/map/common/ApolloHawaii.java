@@ -20,6 +20,11 @@ public final class ApolloHawaii {
     /** Vector junction views come from the newer service. */
     public static boolean isUseNewVecUrl = ConfigCenter.getItem("hawaii_use_new_vec_url", false).isEnabled();
 
+    /** Turns off loading the guidance engine's bindings ahead of the first trip. */
+    public static boolean shutDownPreLoad() {
+        return ConfigCenter.getItem("hawaii_shut_down_preload", false).isEnabled();
+    }
+
     private ApolloHawaii() {
     }
 

@@ -2,9 +2,9 @@ package com.didi.navi.outer;
 
 import androidx.annotation.Keep;
 
-import com.didi.hawaii.basic.ApolloHawaii;
+import com.didi.map.common.ApolloHawaii;
 
-import common.lib.base.thread.TaskExecutor;
+import base.map.util.thread.TaskExecutor;
 
 @Keep
 public class NaviPreLoader {

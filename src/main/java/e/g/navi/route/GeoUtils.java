@@ -5,7 +5,6 @@ import com.didi.map.outer.model.LatLng;
 
 import app.navi.engine.NaviEngine;
 import app.navi.engine.NaviEvent;
-import app.main.mapcore.util.geo.LatLngUtils;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class GeoUtils {
         int end = step > 0 ? endIdx : startIdx;
         float dist = 0f;
         for (int i = start; i > end; i--) {
-            dist += LatLngUtils.distance(path.get(i), path.get(i - 1));
+            dist += app.map.util.GeoUtils.distanceBetween(path.get(i).latitude, path.get(i).longitude, path.get(i - 1).latitude, path.get(i - 1).longitude);
         }
         // dist is never negative, so the sign of step does not change the result.
         return Math.abs(dist * step);

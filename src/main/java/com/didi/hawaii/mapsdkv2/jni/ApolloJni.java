@@ -17,12 +17,12 @@ public final class ApolloJni {
     public ConfigItem toggle;
 
     public ApolloJni(String apolloKey) {
-        toggle = ConfigCenter.create(apolloKey);
+        toggle = ConfigCenter.getItem(apolloKey);
         this.apolloKey = apolloKey;
     }
 
     public float getFloat(String key, float def) {
-        Float value = toggle.getStore().get(key, def);
+        Float value = toggle.getParams().getValue(key, def);
         // A null from the store falls back to the caller's default.
         if (value == null) {
             return def;
@@ -31,7 +31,7 @@ public final class ApolloJni {
     }
 
     public int getInt(String key, int def) {
-        Integer value = toggle.getStore().get(key, def);
+        Integer value = toggle.getParams().getValue(key, def);
         if (value == null) {
             return def;
         }
@@ -39,7 +39,7 @@ public final class ApolloJni {
     }
 
     public String getString(String key) {
-        String v = toggle.getStore().get(key, "");
+        String v = toggle.getParams().getValue(key, "");
         // An empty stored value and a missing key both yield null, so callers cannot tell them
         // apart.
         if (TextUtils.isEmpty(v)) {
