@@ -41,7 +41,9 @@ import app.map.mjo.NaviEvents;
 import map.navigation.camera.AttachPoint;
 import map.navigation.camera.BitmapConverter;
 import map.navigation.camera.BubbleHelper;
-import app.nav.engine.core.EngineAdapter;
+import app.navi.nav.base.CarNavIEngine;
+import map.navigation.camera.EngineConfig;
+import app.navi.nav.routing.api.WayOutListener;
 import map.navigation.camera.EngineCallback;
 import app.nav.engine.core.EngineMarker;
 import map.navigation.camera.EventItem;
@@ -49,7 +51,6 @@ import map.navigation.camera.GeoUtils2;
 import app.nav.engine.core.LegacyNaviEngine;
 import app.core.navi.engine.guide.NavCallback;
 import map.navigation.camera.NaviMapListener;
-import app.nav.engine.core.NavigationFlag;
 import map.navigation.camera.RouteMatcher;
 import app.navi.engine.NavSignInfo;
 import app.nav.engine.event.CameraEvent;
@@ -131,7 +132,7 @@ public class NavigationManager implements NavigationPlanner {
     public final NavGuideHolder trafficDataParser;
     public final LaneBitmapBuilder mapHelper;
     @NonNull
-    public final EngineAdapter engine;
+    public final CarNavIEngine engine;
 
     public NavigationManager(@NonNull Context context, @Nullable NavigationWrapper_V2 naviWrapper) {
         voicePausePlaceholder = "[p0]";
@@ -551,7 +552,7 @@ public class NavigationManager implements NavigationPlanner {
                         TrafficPayload payload = (TrafficPayload) message.obj;
                         // The traffic data is handed to the engine on the handler thread, in the
                         // order the payloads were posted.
-                        engine.updateTraffic(payload.route.getRouteId(), payload.data, payload.time);
+                        engine.feedVoiceData(payload.route.getRouteId(), payload.data, payload.time);
                         break;
                     }
                     case 1047: {
@@ -886,12 +887,12 @@ public class NavigationManager implements NavigationPlanner {
         }
         // callbackAdapter and offRouteCallback must already exist before this wiring, which is why
         // they are created above. getNavigationFlag returns null when no wrapper was given.
-        engine.setNavigationFlag(getNavigationFlag());
-        engine.setEventListener(callbackAdapter);
+        engine.setConfig(getNavigationFlag());
+        engine.setCallback(callbackAdapter);
         engine.setRouteCallback(offRouteCallback);
         LastLocationProvider provider = this.navigationConfig;
         if (provider != null) {
-            engine.setLastLocationProvider(provider);
+            engine.addLocationProvider(provider);
         }
         BitmapConverter.init(context);
         NetUtil.initNet(context.getApplicationContext(), MapUtil.getUserAgent());
@@ -907,7 +908,7 @@ public class NavigationManager implements NavigationPlanner {
      * This may return null, so every caller checks the result before use.
      */
     private NaviEngineBridge getInnerEngine() {
-        return engine.getBridge();
+        return engine.getRouteEngine();
     }
 
     /**
@@ -1070,6 +1071,11 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
+    public void setWayOutListener(WayOutListener listener) {
+        engine.setWayOutListener(listener);
+    }
+
+    @Override
     public void setRouteConfig(RouteSearchListener listener) {
         engine.setRouteSearchListener(listener);
     }
@@ -1095,7 +1101,7 @@ public class NavigationManager implements NavigationPlanner {
      * measured delay.
      */
     public void notifyEngine(int reason, Object extended) {
-        engine.sendEvent(reason, extended);
+        engine.onEvent(reason, extended);
     }
 
     @Override
@@ -1132,7 +1138,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public synchronized void updateRoute(RouteResult route) {
-        engine.updateRoute(route);
+        engine.onNewRoute(route);
     }
 
     @Override
@@ -1200,7 +1206,7 @@ public class NavigationManager implements NavigationPlanner {
     @Override
     public void resetNavigation() {
         try {
-            engine.resetNavigation();
+            engine.refreshRouteInfo();
         } catch (Exception e) {
             CrashReporter.logException(e);
         }
@@ -1416,7 +1422,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public boolean isRecalculating() {
-        return engine.isRecalculating();
+        return getInnerEngine() != null && getInnerEngine().isRerouting();
     }
 
     @Override
@@ -1512,7 +1518,7 @@ public class NavigationManager implements NavigationPlanner {
     @Override
     public void setLastLocationProvider(LastLocationProvider navigationConfig) {
         this.navigationConfig = navigationConfig;
-        engine.setLastLocationProvider(navigationConfig);
+        engine.addLocationProvider(navigationConfig);
     }
 
     /**
@@ -1691,11 +1697,11 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public synchronized int addRoute(RouteResult route) {
-        return engine.addRoute(route);
+        return engine.initRoute(route);
     }
 
     @Override
-    public NavigationFlag getNavigationFlag() {
+    public EngineConfig getNavigationFlag() {
         NavigationWrapper_V2 wrapper = navigationWrapper;
         if (wrapper != null) {
             return wrapper.getNavigationFlag();
@@ -1819,7 +1825,9 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public void setNaviMode(int mode) {
-        engine.setNaviMode(mode);
+        if (getInnerEngine() != null) {
+            getInnerEngine().setNavMode(mode);
+        }
     }
 
     @Override
@@ -2033,7 +2041,7 @@ public class NavigationManager implements NavigationPlanner {
             NaviEvents.trackNavStartFail("NavigationManager:this.naviRouteCurrent == null");
             return;
         }
-        engine.startNav(routeResult);
+        engine.startNavigation(routeResult);
         applyVoiceConfig();
         RouteTrafficInfo pending = pendingTrafficUpdate;
         if (pending != null) {
@@ -2077,7 +2085,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public RouteResult getFocusRoute() {
-        return engine.getFocusRoute();
+        return engine.getPendingRoute();
     }
 
     @Override
@@ -2147,7 +2155,7 @@ public class NavigationManager implements NavigationPlanner {
         // keeps the route from before any reroutes, while naviRouteCurrent always follows the
         // newest plan.
         RouteResult current = naviRouteCurrent = route.route;
-        engine.setRouteSource(current);
+        engine.setPendingRoute(current);
         ArrayList<RouteTrafficSection> list = routeTrafficList;
         if (list != null) {
             list.clear();

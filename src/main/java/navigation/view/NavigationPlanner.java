@@ -9,6 +9,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 
 import app.navi.gps.engine.RouteSearchListener;
+import app.navi.nav.routing.api.WayOutListener;
 import map.enlarge.cache.TwoLevelCache.CacheEntry;
 import nav.util.RouteGuidanceJniWrapper.GuidanceInfo;
 import nav.util.RouteGuidanceJniWrapper.IntersectionInfo;
@@ -55,6 +56,9 @@ public interface NavigationPlanner {
     void setDebug(boolean debug);
 
     void setRouteConfig(RouteSearchListener arrivalUrl);
+
+    /** Told when the car leaves the route, so that a new route can be searched from where it is. */
+    void setWayOutListener(WayOutListener listener);
 
     void setOverSpeedListener(OverSpeedListener arrivalUrl);
 

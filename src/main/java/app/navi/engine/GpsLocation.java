@@ -26,6 +26,9 @@ public class GpsLocation {
     public float orgDir = -1;
     public float orgAcc = -1;
     public int satellitesNum = -1;
+    /** The fused provider's strategy (URL-encoded), and the fix's local (device) time in ms. */
+    public String flpStrategy = "";
+    public long localTime;
 
     public double getLatitude() {
         return latitude;

@@ -23,7 +23,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.googlecode.protobuf.format.JsonFormat;
 
-import app.core.base.util.RouteIdHelper;
+import app.util.RouteIdHelper;
 import hawaii.support.CrashReporter;
 import app.core.map.config.ApiUrls;
 import navi.map.RouteParams;
@@ -38,21 +38,20 @@ import map.navigation.camera.EngineConfig;
 import map.navigation.camera.ParseResult;
 import map.navigation.camera.PbParser;
 import map.navigation.camera.ResponseBase;
-import app.core.navi.engine.RouteResult;
+import map.navigation.camera.RouteResult;
 import map.navigation.camera.RouteSearchResult;
 import map.navigation.camera.TileInfo;
 import nav.util.RouteGuidanceJniWrapper;
-import app.core.navi.model.route.NaviRoute;
-import app.core.navi.model.route.RoutePoint;
-import app.core.navi.model.route.RouteSegment;
+import map.navigation.route.RoutePoint;
+import map.navigation.route.RouteSegment;
 import navigation.view.NaviSessionState;
 import navigation.view.NavigationPlanDescriptor;
 import navigation.view.PlanState;
 import app.navi.driver2.SignedUrlProvider;
-import app.core.search.net.request.RequestListener2;
-import app.core.search.net.request.RouteDownloader;
-import app.core.search.net.request.RouteTrafficInfo;
-import app.core.search.net.request.TrafficData;
+import app.navi.net.RequestListener2;
+import app.navi.route.RouteDownloader;
+import app.navi.route.RouteTrafficInfo;
+import app.navi.route.TrafficData;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.NavUtils;
 
@@ -388,11 +387,11 @@ public class RouteSearchClient {
                 routeSearchResult.trafficData = mTrafficData;
                 RouteResult resultRouteResult = (RouteResult) routeSearchResult.response;
                 if (resultRouteResult.routes != null && resultRouteResult.routes.size() > 0) {
-                    NaviRoute route = resultRouteResult.routes.get(0);
+                    map.navigation.route.RouteResult route = resultRouteResult.routes.get(0);
                     if (navigationWrapper != null && route != null) {
                         navigationWrapper.setTrafficEventData(route.trafficEventData, route.getRouteId());
                     }
-                    for (NaviRoute r : resultRouteResult.routes) {
+                    for (map.navigation.route.RouteResult r : resultRouteResult.routes) {
                         // ETA arrives in minutes and is reported in seconds: 12 minutes becomes
                         // 720. Only the first route's traffic events are passed to the wrapper.
                         NaviEvents.trackEtaEdaError(r.etaMinutes * 60, r.eda, "hawaii_sdk_first_etaeda_error");
@@ -885,7 +884,7 @@ public class RouteSearchClient {
 					e.printStackTrace();
 				}
 				String EXTRA_KEY_FIX_LOC_SATELLITE_NUM = "EXTRA_KEY_FIX_LOC_SATELLITE_NUM";
-                gps.satelliteNum = dida_bundle.getInt(EXTRA_KEY_FIX_LOC_SATELLITE_NUM, -1);
+                gps.satellitesNum = dida_bundle.getInt(EXTRA_KEY_FIX_LOC_SATELLITE_NUM, -1);
             }
 
             result.add(gps);
@@ -895,7 +894,7 @@ public class RouteSearchClient {
         for (GpsLocation gpsLocation : result) {
             sb.append(gpsLocation.toString());
             sb.append(", " + gpsLocation.flpStrategy);
-            sb.append(", " + gpsLocation.satelliteNum);
+            sb.append(", " + gpsLocation.satellitesNum);
             sb.append(",");
         }
 
@@ -956,7 +955,7 @@ public class RouteSearchClient {
                 hisSpeed.add((int) gps.getSpeed());
                 hisAccuracy.add(gps.getAccuracy());
                 flpExt.add(gps.flpStrategy);
-                satellitesNum.add(gps.satelliteNum);
+                satellitesNum.add(gps.satellitesNum);
                 hisLocationSource.add(toLocationSource(gps.getProvider()));
                 if (i > 0 && historyPoint.get(i) != null && historyPoint.get(i - 1) != null) {
                     // Deltas are in 1e-7 degree units, 100 times finer than the base, and
@@ -1168,7 +1167,7 @@ public class RouteSearchClient {
 	/**
 	 * 发起换路请求，返回码为30009且没有路线时等待3秒后重试
 	 */
-	public PlanState searchRouteWithRetry(int retryOption, NaviRoute currentRoute, NaviRoute alternativeRoute, int searchType, long currentBindId, int retryCount, GpsLocation lastGps, int segmentLevel) {
+	public PlanState searchRouteWithRetry(int retryOption, map.navigation.route.RouteResult currentRoute, map.navigation.route.RouteResult alternativeRoute, int searchType, long currentBindId, int retryCount, GpsLocation lastGps, int segmentLevel) {
 		// With retryOption 0, a 30009 answer without routes is retried every 3 seconds until
 		// routes arrive or abortRequested is set. Any other option or code returns at once. The
 		// wait is on this object's monitor, so a notify on this instance cuts it short.
@@ -1202,7 +1201,7 @@ public class RouteSearchClient {
     /**
      * 多路：重算请求必要的地址点信息
      */
-    public PlanState searchOptionalRoute(NaviRoute currentRoute, NaviRoute alternativeRoute,
+    public PlanState searchOptionalRoute(map.navigation.route.RouteResult currentRoute, map.navigation.route.RouteResult alternativeRoute,
                                          int searchType, long currentBindId, int retryCount,
                                          GpsLocation lastGps, int segmentLevel) {
 
@@ -1239,7 +1238,7 @@ public class RouteSearchClient {
         param.setAccuracy((int) lastGps.accuracy);
         param.setSpeed(lastGps.speed);
         param.setRouteType(currentRoute.routeType);
-        NaviRoute.SearchExtra mSearchExtra = alternativeRoute.searchExtra;
+        map.navigation.route.RouteResult.SearchExtra mSearchExtra = alternativeRoute.searchExtra;
         if (mSearchExtra != null) {
             param.setFlag(mSearchExtra.flag);
         }
@@ -1282,7 +1281,7 @@ public class RouteSearchClient {
 		}
 
 		RouteResult mRouteResult = (RouteResult) searchResult.response;
-		List<NaviRoute> planList = null;
+		List<map.navigation.route.RouteResult> planList = null;
 		PlanState planState = new PlanState();
 		if (searchResult != null) {
 			planState.label = searchResult.label;
@@ -1312,7 +1311,7 @@ public class RouteSearchClient {
 			}
 			ArrayList<NavigationPlanDescriptor> newPlan = new ArrayList<NavigationPlanDescriptor>(count2);
 			for (int i = 0; i < count2; i++) {
-				NaviRoute route = planList.get(i);
+				map.navigation.route.RouteResult route = planList.get(i);
 				if (route != null) {
 					newPlan.add(new NavigationPlanDescriptor(route));
 				}
@@ -1507,11 +1506,11 @@ public class RouteSearchClient {
 		trafficData.hasData = true;
 
 		RouteResult mResult = OrderRouteParser.buildRouteResult(trafficData.naviEvents);
-		List<NaviRoute> mRouteResults = mResult.routes;
+		List<map.navigation.route.RouteResult> mRouteResults = mResult.routes;
 		if (mRouteResults != null && mRouteResults.size() > 0) {
 			trafficData.trafficInfoList = new ArrayList<RouteTrafficInfo>();
 			for (int i = 0; i < mResult.routes.size(); i++) {
-				NaviRoute mRoute = mResult.routes.get(i);
+				map.navigation.route.RouteResult mRoute = mResult.routes.get(i);
 				// The route whose id equals optionalRouteIds goes into routeTrafficInfo, the last
 				// one winning if ids repeat. All other routes go into trafficInfoList.
 				if (mRoute.getRouteId().equals(optionalRouteIds)) {
@@ -1599,7 +1598,7 @@ public class RouteSearchClient {
         }
 
         RouteResult mRouteResult = (RouteResult) res.response;
-        List<NaviRoute> planList = null;
+        List<map.navigation.route.RouteResult> planList = null;
         PlanState planState = new PlanState();
         planState.downloader = res.trafficData;
         if (res != null) {
@@ -1628,7 +1627,7 @@ public class RouteSearchClient {
 			}
 			ArrayList<NavigationPlanDescriptor> newPlan = new ArrayList<NavigationPlanDescriptor>(count);
 			for (int i = 0; i < count; i++) {
-				NaviRoute route = planList.get(i);
+				map.navigation.route.RouteResult route = planList.get(i);
 				if (route != null) {
 					newPlan.add(new NavigationPlanDescriptor(route));
 				}

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The routes of one answer of the route service, with its status (2: parsed), answer type and mandatory flag.
  */
-public class RouteResult {
+public class RouteResult extends ResponseBase {
     public List<map.navigation.route.RouteResult> routes = new ArrayList<>();
     public int status;
     public int type;

@@ -68,13 +68,13 @@ public final class RoutePointMatcher {
         int ret = swig_hawiinav_didi.RG_PG_Match(handle, gpsPoint, outGPSPoint);
 
         final CarLocation carLocation = new CarLocation();
-        carLocation.position = CoordinateUtils.mercatorToLatLng(outGPSPoint.getRouteMapPos().getGeoPoint().getLng(), outGPSPoint.getRouteMapPos().getGeoPoint().getLat());
-        carLocation.coorIdx = outGPSPoint.getRouteMapPos().getCoorIdx();
+        carLocation.point = CoordinateUtils.mercatorToLatLng(outGPSPoint.getRouteMapPos().getGeoPoint().getLng(), outGPSPoint.getRouteMapPos().getGeoPoint().getLat());
+        carLocation.index = outGPSPoint.getRouteMapPos().getCoorIdx();
         carLocation.shapeOffset = outGPSPoint.getRouteMapPos().getShapeOffset();
-        carLocation.heading = outGPSPoint.getHeading();
+        carLocation.direction = outGPSPoint.getHeading();
         // Matched needs bit value 2 set in ret and a real coorIdx. For example, ret 3 with coorIdx
         // 5 is matched; ret 1, or coorIdx -1, is not.
-        carLocation.matched = (ret & 2) == 0 || outGPSPoint.getRouteMapPos().getCoorIdx() == -1 ? false : true;
+        carLocation.valid = (ret & 2) == 0 || outGPSPoint.getRouteMapPos().getCoorIdx() == -1 ? false : true;
         return carLocation;
     }
 
@@ -93,15 +93,15 @@ public final class RoutePointMatcher {
      * truncated to int.
      */
     public int distanceToRoute(CarLocation location, LatLng dst) {
-        if (location == null || location.position == null || dst == null || handle == null) return -1;
+        if (location == null || location.point == null || dst == null || handle == null) return -1;
 
-        final MercatorPoint src = CoordinateUtils.latLngToMercator(location.position);
+        final MercatorPoint src = CoordinateUtils.latLngToMercator(location.point);
         RGMapRoutePoint_t srcMapRoutePoint = new RGMapRoutePoint_t();
         RGGeoPoint_t geoPoint = new RGGeoPoint_t();
         geoPoint.setLng(src.x);
         geoPoint.setLat(src.y);
         srcMapRoutePoint.setGeoPoint(geoPoint);
-        srcMapRoutePoint.setCoorIdx(location.coorIdx);
+        srcMapRoutePoint.setCoorIdx(location.index);
         srcMapRoutePoint.setShapeOffset(location.shapeOffset);
 
         final MercatorPoint mc = CoordinateUtils.latLngToMercator(dst);
@@ -111,7 +111,7 @@ public final class RoutePointMatcher {
         int distance = swig_hawiinav_didi.RG_PG_DistanceTwoPoint(handle, srcMapRoutePoint, dstGeoPoint);
         if (distance == -1) {
             float[] arrayDis = new float[1];
-            Location.distanceBetween(location.position.latitude, location.position.longitude, dst.latitude, dst.longitude, arrayDis);
+            Location.distanceBetween(location.point.latitude, location.point.longitude, dst.latitude, dst.longitude, arrayDis);
             HWLog.j("RouteBindEngine", "dst=" + dst + ", distance=" + arrayDis[0]);
             distance = (int) arrayDis[0];
         }

@@ -80,7 +80,7 @@ import app.navi.params.DriverParams;
 import app.navi.params.NaviParams;
 import navigation.view.BestViewParams;
 import sdk.navi.impl.route.manager.GestureConfig;
-import sdk.navi.impl.route.manager.WayOutListener;
+import app.navi.nav.routing.api.WayOutListener;
 import app.navi.event.NavArrivedEventInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
@@ -1465,7 +1465,7 @@ public class NaviWrapper implements NavigationEngine {
         WayOutListener wayOutListener = new WayOutListener() {
 
             @Override
-            public void onWayOut(CarNavInternalEngine.WayOutInfo info) {
+            public void onWayOut(CarNavInternalEngine.OutWayInfo info) {
                 navigationFlag.setWayOutLevel(info.level);
                 navigationFlag.setWayOutSpeed(info.speed);
                 navigationFlag.setWayOutDistance(info.distance);
