@@ -11,7 +11,7 @@ import com.didichuxing.security.ocr.R;
 import app.nortanix.capture.JalnoVelGuideFlow;
 import app.view.util.HtmlUtils;
 import app.kit.jalnovel.core.ui.param.DetectParam;
-import app.kit.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 import app.kit.jalnovel.core.dialog.CustomDialogBuilder;
 import jalnovel.core.JalnoVel;
 import app.kit.jalnovel.core.ui.capture.CaptureTarget;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.security.ocr.R;
 
-import sdk.common.core.base.ResultCode;
+import jalnovel.ResultCode;
 import sdk.common.core.base.dialog.CustomDialogBuilder;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;

@@ -1,6 +1,6 @@
 package eid.guide;
 
-import sdk.core.ui.flow.ResultCode;
+import jalnovel.ResultCode;
 
 /**
  * Callbacks for showing a hint and binding with a ResultCode.

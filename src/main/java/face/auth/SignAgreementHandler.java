@@ -3,7 +3,7 @@ package face.auth;
 import android.content.Context;
 
 import com.didi.safety.jalnovel.JalnoVelParam;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.security.cysaro.protocol.AuthSynParam;
 import com.didi.security.cysaro.protocol.AuthSyncResult;
 import com.didichuxing.diface.utils.http.AbsHttpCallback;

@@ -45,7 +45,7 @@ import face.util.LivenessConfig;
 import app.safety.face.bio.util.LivenessSession;
 import face.util.RequestConfig;
 import app.safety.jalnovel.base.PreviewManager;
-import app.safety.jalnovel.base.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.DetectProcess;
 import jalnovel.core.JalnoVel;
 import app.safety.jalnovel.base.dialog.CustomDialogBuilder;

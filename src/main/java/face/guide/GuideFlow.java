@@ -11,7 +11,7 @@ import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.PreviewCallbackStatus;
 import com.didi.safety.jalnovel.R;
 import com.didi.safety.jalnovel.business.ApolloHolder;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.safety.jalnovel.business.model.RandomPositionParam;
 import com.didi.sdk.util.SystemUtil;

@@ -7,7 +7,7 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import app.base.common.crypto.CryptoUtil;
 import org.foundation.kit.rpc.HttpClientFactory;
 import face.util.RequestConfig;
-import app.safety.jalnovel.base.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import app.safety.jalnovel.base.ui.net.DetectService;
 

@@ -13,17 +13,17 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didi.safety.jalnovel.BIZ_TYPE;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.BuryPoint;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
 import sdk.base.foundation.thread.ThreadHandlers;
 import sdk.base.foundation.util.VoicePlayer;
 import sdk.base.foundation.util.WebUtils;
-import sdk.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
 import sdk.safety.onesdk.core.detect.base.DetectParam;

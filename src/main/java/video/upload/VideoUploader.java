@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.business.ApolloHolder;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didichuxing.dfbasesdk.data.NewBaseResult;
 import com.didichuxing.dfbasesdk.data.ResultNothing;
 import com.didichuxing.dfbasesdk.utils.NetworkUtils;

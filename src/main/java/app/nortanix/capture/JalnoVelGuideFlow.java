@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.business.ApolloHolder;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.jalnovel.business.model.GuideParam;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.security.ocr.R;

@@ -32,7 +32,7 @@ import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
 import com.didichuxing.security.ocr.doorgod.ui.DoorGodFailedFragment;
 import com.didichuxing.security.ocr.eid.model.EidUploadDataJson;
 
-import app.safety.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 import app.safety.jalnovel.core.detect.DetectDialog;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import jalnovel.ui.capture.UploadPresenter;

@@ -2,7 +2,7 @@ package app.nortanix.capture;
 
 import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
 
-import app.safety.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 
 /**
  * Secondary action for 100011. It reports the rent-car URL, then ends the flow.

@@ -1,6 +1,6 @@
 package app.nortanix.capture;
 
-import app.safety.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 
 /**
  * Secondary action for 100010. It tracks an exit and ends the flow with this code and message.

@@ -1,6 +1,6 @@
 package app.nortanix.capture;
 
-import app.safety.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 
 /**
  * Primary action for 100009. It tracks an exit click and ends the flow with this code and message.

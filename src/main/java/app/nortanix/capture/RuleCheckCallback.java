@@ -7,7 +7,7 @@ import com.didichuxing.security.ocr.R;
 import com.didichuxing.security.ocr.doorgod.model.DoorGodResponse;
 import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
 
-import app.safety.jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import app.view.util.HtmlUtils;
 import app.security.ocr.doorgod.guide.callback.ResultCallback;

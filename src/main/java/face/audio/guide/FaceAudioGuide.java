@@ -40,7 +40,7 @@ import sdk.safety.audio.guide.config.ApiUrls;
 import app.security.behavior.BehaviorTracer;
 import app.security.behavior.PcmRecorder;
 import sdk.safety.audio.guide.ui.GuideCallback;
-import sdk.safety.common.core.ResultCode;
+import jalnovel.ResultCode;
 import sdk.safety.common.core.dialog.CustomDialogBuilder;
 import jalnovel.core.JalnoVel;
 import e.g.v0.a.detectdialog.GuideView;

@@ -4,7 +4,7 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import org.foundation.kit.rpc.HttpClientFactory;
 import sdk.safety.audio.guide.config.ApiUrls;
-import sdk.safety.common.core.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import sdk.safety.common.core.presenter.api.DetectService;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.PreviewCallbackStatus;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
@@ -32,7 +32,7 @@ import app.security.behavior.BestFrame;
 import face.audio.guide.view.GuideImageHelper;
 import face.audio.guide.view.GuideViewImpl;
 import jalnovel.core.CallbackDispatcher;
-import jalnovel.core.ResultCode;
+import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.GuideView;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import e.g.v0.a.detectdialog.UploadRecord;

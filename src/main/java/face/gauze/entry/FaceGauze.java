@@ -10,8 +10,8 @@ import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.diface.gauze.DiFaceGauzeConfig;
 
-import lib.common.collect.callback.ResultCallback;
-import lib.common.safety.access.CollectEntry;
+import vendor.platform.safety.core.ResultCallback;
+import vendor.platform.security.access.SdkAccess;
 
 import lib.kit.base.ContextHolder;
 
@@ -121,7 +121,7 @@ public final class FaceGauze {
 
             // bizCode must be a decimal integer string, or parseInt throws before collection
             // starts.
-            CollectEntry.collect(new JalnoVelParam.ParamBuilder()
+            SdkAccess.collect(new JalnoVelParam.ParamBuilder()
                 .setBizCode(Integer.parseInt(config.getBizCode()))
                 .setCameraPermissionInstructions(TextUtils.isEmpty(config.getCameraPermissionInstructions())? "用于人脸识别，确认用户身份" : config.getCameraPermissionInstructions())
                 .setOneId(config.getSessionId())

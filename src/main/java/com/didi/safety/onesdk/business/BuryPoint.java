@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.didi.safety.onesdk.JalnoVelParam;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.business.model.RandomPositionParam;
+import com.didi.safety.jalnovel.JalnoVelParam;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.RandomPositionParam;
 import com.didi.safety.onesdk.report.JalnovelLogBean;
 
-import sdk.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import sdk.safety.onesdk.core.model.BizOptions;
 import jalnovel.core.JalnoVel;
 

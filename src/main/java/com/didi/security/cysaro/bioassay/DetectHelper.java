@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.didi.safety.onesdk.PreviewCallbackStatus;
-import com.didi.safety.onesdk.business.ApolloHolder;
-import com.didi.safety.onesdk.business.model.RandomPositionParam;
+import com.didi.safety.jalnovel.PreviewCallbackStatus;
+import com.didi.safety.jalnovel.business.ApolloHolder;
+import com.didi.safety.jalnovel.business.model.RandomPositionParam;
 import com.didi.security.cysaro.R;
 import com.didi.security.cysaro.behavior.BehaviorTraceData;
 import com.didi.security.cysaro.behavior.FixedSizeQueue;

@@ -24,7 +24,7 @@ import com.didi.security.cysaro.R;
 import lib.base.common.util.EventBusHelper;
 import lib.face.diface.core.h5.H5FaceChromeClient;
 import lib.face.diface.core.h5.H5FaceManager;
-import lib.face.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import lib.face.onesdk.core.event.H5FaceDoneEvent;
 

@@ -22,7 +22,7 @@ import lib.base.common.util.PreferenceStore;
 import lib.base.common.util.WebPageLauncher;
 import face.auth.SignAgreementEvent;
 import face.guide.GuideFlow;
-import lib.face.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import app.view.util.ColorUtils2;
 import lib.face.onesdk.core.util.WindowStyleUtils;

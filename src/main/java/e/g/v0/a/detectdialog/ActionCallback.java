@@ -1,6 +1,6 @@
 package e.g.v0.a.detectdialog;
 
-import app.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 
 import org.json.JSONObject;
 

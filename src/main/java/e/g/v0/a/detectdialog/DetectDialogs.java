@@ -14,7 +14,7 @@ import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.ui.NormalDialog;
 import com.didi.safety.onesdk.ui.NormalImageDialog;
 
-import sdk.safety.onesdk.internal.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import sdk.safety.onesdk.internal.dialog.CustomDialogBuilder;
 

@@ -8,10 +8,10 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.didi.safety.onesdk.business.BuryPoint;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import app.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import app.safety.onesdk.core.detectdialog.listener.CameraListener;
 import app.safety.onesdk.core.detectdialog.listener.FrameListener;
 import app.safety.onesdk.core.detectdialog.listener.StateListener;

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.JalnoVelParam;
+import com.didi.safety.jalnovel.BIZ_TYPE;
+import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.onesdk.R;
-import com.didi.safety.onesdk.business.ApolloHolder;
+import com.didi.safety.jalnovel.business.ApolloHolder;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.detect.DetectActivity;
 import com.didi.safety.onesdk.business.guide.GuideActivity;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
@@ -22,7 +22,7 @@ import lib.common.base.util.ComponentChecker;
 import lib.common.base.util.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
-import lib.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import lib.safety.onesdk.core.callback.GuideCallback;
 import lib.safety.onesdk.core.detectdialog.param.DetectParam;
 import lib.safety.onesdk.core.detectdialog.service.DetectService;

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.JalnoVelParam;
+import com.didi.safety.jalnovel.BIZ_TYPE;
+import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.BuryPoint;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import app.safety.onesdk.core.detectdialog.param.DetectParam;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
 import app.safety.onesdk.core.guide.GuideCallback;

@@ -2,7 +2,7 @@ package e.g.v0.a.detectdialog;
 
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import app.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
 import org.foundation.kit.rpc.HttpClientFactory;
 import jalnovel.core.JalnoVel;

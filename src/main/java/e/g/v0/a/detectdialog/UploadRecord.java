@@ -1,6 +1,6 @@
 package e.g.v0.a.detectdialog;
 
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 
 import java.util.List;
 

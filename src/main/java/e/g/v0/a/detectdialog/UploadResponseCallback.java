@@ -1,10 +1,10 @@
 package e.g.v0.a.detectdialog;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didi.safety.jalnovel.BIZ_TYPE;
 import com.didi.safety.onesdk.R;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.safety.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import app.safety.onesdk.core.detectdialog.service.DetectService;
 import org.foundation.kit.rpc.RpcService;
 import jalnovel.core.JalnoVel;

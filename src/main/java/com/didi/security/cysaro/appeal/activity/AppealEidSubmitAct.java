@@ -22,7 +22,7 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
-import core.safety.onesdk.base.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import core.safety.onesdk.base.util.ImageCodec;
 import core.safety.onesdk.base.util.StatusBarUtil;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.didi.security.cysaro.R;
 import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 
-import core.safety.onesdk.base.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import core.safety.onesdk.base.util.StatusBarUtil;
 import core.safety.diface.face.appeal.event.AppealDoneEvent;

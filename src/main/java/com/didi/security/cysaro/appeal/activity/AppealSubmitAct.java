@@ -20,7 +20,7 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
-import lib.core.safety.sdk.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import lib.core.safety.sdk.util.WindowUtils;
 import app.view.util.ColorUtils2;
