@@ -1,12 +1,12 @@
 package face.appeal;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
 import face.guide.GuideFlow;
 import foundation.h5.H5CancelEvent;
 import foundation.h5.H5DoneEvent;
-import foundation.util.BusUtils;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 
@@ -24,18 +24,18 @@ public class AppealEventListener {
 
     @Subscribe
     public void onCancel(AppealTitleHolder event) {
-        BusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe
     public void onDone(AppealDoneEvent event) {
-        BusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe
     public void onH5Cancel(H5CancelEvent event) {
         ((GuideFlow) JalnoVel.getListener()).getUploadView().notifyResult(ResultCode.APPEAL_H5_CANCEL, null);
-        BusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe
@@ -51,7 +51,7 @@ public class AppealEventListener {
             // dismiss
             flow.getUploadView().notifyResult(ResultCode.APPEAL_DISMISS, null);
         }
-        BusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
 }

@@ -10,10 +10,10 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
 import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.ActionCallback;
-import foundation.util.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import foundation.util.PrefsStore;
 import foundation.util.WebViewLauncher;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import face.guide.GuideFlow;
 import jalnovel.core.JalnoVel;
 

@@ -15,7 +15,7 @@ import com.didichuxing.security.packeid.EidGuideParam;
 import eid.util.EidUtils;
 import face.appeal.net.AppealService;
 import face.config.ServerConfig;
-import foundation.util.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import jalnovel.ResultCode;

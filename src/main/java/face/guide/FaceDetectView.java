@@ -18,8 +18,8 @@ import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.security.cysaro.R;
 import com.didi.security.cysaro.RoundMask;
 
-import sdk.base.image.ImageLoader;
-import sdk.base.kit.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.ImageLoader;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import jalnovel.core.JalnoVel;
 import sdk.safety.onesdk.core.ui.capture.TipListener;
 import jalnovel.ui.capture.TipView;

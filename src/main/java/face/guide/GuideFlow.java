@@ -60,19 +60,19 @@ import guide.view.HintView;
 import guide.view.ResultPage;
 import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.task.RecordParam;
-import jalnovel.task.TaskInfo;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.util.FileDigest;
 import jalnovel.util.GeoPoint2;
 import app.view.util.NfcAvailability;
 import jalnovel.watermark.LightEvent;
-import sdk.base.crypto.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import sdk.base.http.FormBody;
 import sdk.base.thread.ThreadHelper;
-import sdk.base.utils.EventBusHelper;
-import sdk.base.utils.JsonUtils;
-import sdk.base.utils.Logger;
-import sdk.base.utils.PrefsHelper;
-import sdk.base.utils.RouteBundleUtils;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.Logger;
+import com.didichuxing.dfbasesdk.utils.PreferenceStore;
+import com.didichuxing.dfbasesdk.utils.RouteBundleUtils;
 import device.info2.PackageUtils;
 
 import java.io.File;
@@ -338,7 +338,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
     }
 
     private void saveAgreement(@NonNull AuthResult.Result result) {
-        PrefsHelper sp = new PrefsHelper(context, "cysaro_prefs");
+        PreferenceStore sp = new PreferenceStore(context, "cysaro_prefs");
 
         // The agreement is cached only when all four texts are present. docId may be empty and is
         // stored as is.
@@ -406,7 +406,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         // Edge offsets are sent only when the presenter asks for them and the upload view has a
         // TaskInfo. JSON errors here are logged and the offsets are skipped.
         if (detectPresenter != null && detectPresenter.isOffsetRequired() && getUploadView() != null) {
-            TaskInfo taskInfo = getUploadView().getTaskInfo();
+            BizOptions taskInfo = getUploadView().getTaskInfo();
             if (taskInfo != null) {
                 eventParams.put("offsety", taskInfo.offsetY);
 
@@ -1239,7 +1239,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             @Override
             public void onCaptureSuccess() {
                 // Falls back to a built-in default when saveAgreement has cached no agreement URL.
-                String agreementUrl = (String) new PrefsHelper(GuideFlow.this.context, "cysaro_prefs").get("agreement_url", "https://link.example/agreement");
+                String agreementUrl = (String) new PreferenceStore(GuideFlow.this.context, "cysaro_prefs").get("agreement_url", "https://link.example/agreement");
                 this.getTracker().trackAgreementClick(agreementUrl);
                 SignFaceAgreementAct.launch(GuideFlow.this.context);
             }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import app.base.common.crypto.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import org.foundation.kit.rpc.HttpClientFactory;
 import face.util.RequestConfig;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import app.safety.jalnovel.base.ui.net.DetectService;
+import jalnovel.detectdialog.net.DetectService;
 
 import java.io.File;
 import java.util.Map;

@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import foundation.util.Base64Util;
+import com.didichuxing.dfbasesdk.utils.Base64Util;
 
 /**
  * AES enc/dec

@@ -3,7 +3,7 @@ package face.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import foundation.io.FileUtils;
+import com.didichuxing.dfbasesdk.utils.FileUtils;
 import face.guide.GuideFlow;
 
 import java.io.ByteArrayInputStream;

@@ -21,23 +21,23 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
 import sdk.base.foundation.thread.ThreadHandlers;
-import sdk.base.foundation.util.VoicePlayer;
+import com.didichuxing.dfbasesdk.utils.VoicePlayer;
 import sdk.base.foundation.util.WebUtils;
 import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
-import sdk.safety.onesdk.core.detect.base.DetectParam;
-import sdk.safety.onesdk.core.detect.listener.CameraListener;
-import sdk.safety.onesdk.core.detect.listener.FrameListener;
-import sdk.safety.onesdk.core.detect.listener.StateListener;
+import jalnovel.detectdialog.config.DetectParam;
+import app.safety.onesdk.core.ui.listener.CameraListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
+import app.safety.onesdk.core.ui.listener.StateListener;
 import sdk.safety.onesdk.core.dialog.CustomDialogBuilder.ButtonClickListener;
-import sdk.safety.onesdk.core.options.BizOptions;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.core.JalnoVel;
 import jalnovel.core.DetectStepCallback;
 import app.view.util.ColorUtils2;
 import app.view.util.ImageCompressor;
 import sdk.safety.onesdk.core.util.VoiceResources;
-import sdk.safety.onesdk.core.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -197,10 +197,10 @@ public class GuidePresenter extends ResultPage implements GuideView {
         // These params match getTracker, except that oneStopModel is not set and bizType comes
         // from getPageTag.
         BuryPoint.LogParams params = new BuryPoint.LogParams();
-        params.traceId = model.traceId;
-        params.sdkVersion = model.sdkVersion;
-        params.platformCode = model.platformCode;
-        params.tags = model.tags;
+        params.traceId = model.oneId;
+        params.sdkVersion = model.token;
+        params.platformCode = model.bizCode;
+        params.tags = model.cardArray;
         params.deviceId = model.card.cardName;
         // algo is reported as 1 when algoModelSwitch is on, otherwise 0.
         params.algo = model.card.algoModelSwitch ? 1 : 0;
@@ -216,10 +216,10 @@ public class GuidePresenter extends ResultPage implements GuideView {
     public BuryPoint getTracker() {
         // Builds a new BuryPoint per call, so every report carries the current model values.
         BuryPoint.LogParams params = new BuryPoint.LogParams();
-        params.traceId = model.traceId;
-        params.sdkVersion = model.sdkVersion;
-        params.platformCode = model.platformCode;
-        params.tags = model.tags;
+        params.traceId = model.oneId;
+        params.sdkVersion = model.token;
+        params.platformCode = model.bizCode;
+        params.tags = model.cardArray;
         params.deviceId = model.card.cardName;
         params.algo = model.card.algoModelSwitch ? 1 : 0;
         params.pattern = model.card.alivePlan;
@@ -383,7 +383,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         Omega.trackEvent("pub_sstg_jalnovel_guide_ck", JalnoVel.buildCommonParams(params));
         // With needPermission set, the session runs its permission step first, and capture starts
         // only from onSuccess.
-        if (model.needPermission) {
+        if (model.cameraPermissionBackloaded) {
             // A null session means the SDK was not initialized, so the flow ends with
             // NOT_INITIALIZED.
             if (JalnoVel.getSession() == null) {

@@ -11,7 +11,7 @@ import app.core2.AppContextHolder;
 import torbetix.sdk.util.ErrorListener;
 import torbetix.sdk.util.FileMd5Util;
 import torbetix.sdk.util.IoUtils;
-import torbetix.sdk.util.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -6,7 +6,7 @@ import com.didichuxing.alphaonesdk.AlphaOnesdkNative;
 
 import torbetix.sdk.util.FileMd5Util;
 import torbetix.sdk.util.IoUtils;
-import torbetix.sdk.util.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -13,7 +13,7 @@ import com.didichuxing.dfbasesdk.utils.NetworkUtils;
 import device.info2.PackageUtils;
 
 import basesdk.callback.ResultCallback;
-import basesdk.crypto.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import basesdk.thread.HandlerHolder;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;

@@ -21,4 +21,22 @@ public final class SecurityManager {
         }
         return null;
     }
+
+    /**
+     * The device environment for a business step (api), collected within timeoutMs: the session id and rid with the
+     * step, as the gateway's wsgenv value; null when there is no session.
+     */
+    public static String syncCollect(String api, int timeoutMs) {
+        String session = collect("dmui_sessionid");
+        if (session == null || session.isEmpty()) {
+            return null;
+        }
+        return android.util.Base64.encodeToString((api + "|" + session + "|" + SecurityLib.getRid())
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
+    /** Starts a session before a collection of that type when there is none. */
+    public static void syncCollectBeforeUpdate(String type) {
+        collect("dmui_sessionid");
+    }
 }

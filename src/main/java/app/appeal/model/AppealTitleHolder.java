@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.didi.security.cysaro.R;
 
-import sdk.base.kit.util.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
 
 public class AppealTitleHolder {
 

@@ -12,7 +12,7 @@ import torbetix.sdk.TorbeTixManager;
 
 import eid.audio.AudioResources;
 
-import app.sdk.foundation.store.PreferenceStore;
+import com.didichuxing.dfbasesdk.utils.PreferenceStore;
 
 import java.io.File;
 import java.util.Map;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.base.util.DimensionUtils;
-import app.base.util.ResourcesHolder;
-import app.view.model.BizOptions;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
+import app.safety.onesdk.core.config.BizOptions;
 
 /**
  * Positions a GLSurfaceView over or around a target view and reports the result through

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.didi.security.cysaro.appeal.activity.EidOneIdResponse;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import foundation.json.JsonEncoder;
-import network.http.annotation.ContentType;
-import network.interceptor.NetworkInterceptor;
+import org.foundation.kit.codec.JsonEncoder;
+import org.foundation.kit.net.rpc.http.annotation.ContentType;
+import org.foundation.kit.codec.NetworkInterceptor;
 import org.foundation.kit.rpc.RpcService;
 import org.foundation.kit.rpc.annotation.BasePath;
 import org.foundation.kit.rpc.annotation.BodyEncoder;

@@ -7,7 +7,7 @@ import android.view.OrientationEventListener;
 import androidx.annotation.NonNull;
 
 import foundation.camera.CameraManager;
-import foundation.util.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 
 public class CameraOrientationListener extends OrientationEventListener {
     public final CameraManager cameraManager;

@@ -25,8 +25,8 @@ import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import app.base.utils.thread.MainThread;
-import app.base.utils.tools.JsonUtils;
-import app.base.utils.tools.VoicePlayer;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.VoicePlayer;
 import app.safety.onesdk.core.RecordConfig;
 import app.safety.onesdk.core.RectUtils;
 import jalnovel.ResultCode;
@@ -37,7 +37,7 @@ import app.safety.onesdk.core.callback.ReadyCallback;
 import app.safety.onesdk.core.callback.RecordListener;
 import app.safety.onesdk.core.config.BizOptions;
 import app.safety.onesdk.core.config.CaptureConfig;
-import app.safety.onesdk.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.core.JalnoVel;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
@@ -45,13 +45,13 @@ import e.g.v0.a.detectdialog.StepCallback;
 import app.safety.onesdk.core.ui.listener.CameraListener;
 import app.safety.onesdk.core.ui.listener.FrameListener;
 import app.safety.onesdk.core.ui.listener.StateListener;
-import app.safety.onesdk.core.ui.param.DetectParam;
+import jalnovel.detectdialog.config.DetectParam;
 import app.view.util.ColorUtils2;
 import app.safety.onesdk.core.util.FragmentUtils;
 import app.view.util.ImageConverter;
 import app.view.util.OverlayAnimator;
 import app.safety.onesdk.core.util.VoiceFileUtils;
-import app.safety.onesdk.core.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -141,13 +141,13 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         detector.setPreviewWidth(previewSize[0]);
         detector.setPreviewHeight(previewSize[1]);
         // The persist key is set only when frames are saved.
-        detector.setPersistKey(controller.isSaveFrames()? params.keyId : null);
+        detector.setPersistKey(controller.isSaveFrames()? params.oneId : null);
         detector.setScanRotation(getPreviewRotation());
         detector.setCompressRatio(this.params.card.videoCompressRatio);
         detector.setBackgroundUpload(controller.isBackgroundUpload());
         detector.setStorageKey(this.params.storageKey);
-        detector.setTraceId(params.keyId);
-        detector.setPlatform(String.valueOf(this.params.platformCode));
+        detector.setTraceId(params.oneId);
+        detector.setPlatform(String.valueOf(this.params.bizCode));
         detector.setRecordDelay(getRecordDelay());// 录制延迟
         detector.setReturnEveryResult(controller.isReturnEveryResult());
         detector.setActionDegrade(controller.getActionDegrade());
@@ -257,10 +257,10 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
      */
     private BuryPoint.b_2 buildBuryParams(){
         BuryPoint.b_2 logParams = new BuryPoint.b_2();
-        logParams.a = params.keyId;
-        logParams.b = params.sdkVersion;
-        logParams.c = params.platformCode;
-        logParams.d = params.tags;
+        logParams.traceId = params.oneId;
+        logParams.sdkVersion = params.token;
+        logParams.platformCode = params.bizCode;
+        logParams.tags = params.cardArray;
         logParams.e = this.params.card.cardName;
         logParams.h = isFinished() ? 1 : 0;
         logParams.i = params.card.alivePlan;
@@ -897,7 +897,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     public String buildKeyJson() {
         try {
             JSONObject object = new JSONObject();
-            object.put("ki", params.keyId);
+            object.put("ki", params.oneId);
             return object.toString();
         } catch (JSONException e) {
             return "{}";
@@ -1001,7 +1001,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         /**
          * 埋点界面
          */
-        getTracker().C0(params.entryType);
+        getTracker().C0(params.mode);
 
         this.view.setViewColor(params.card.viewColor);
         this.view.setCardDescription(params.card.cardImgDesc);
@@ -1058,7 +1058,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
         reportCaptureReady();
 
-        navigator.startUpload(params.step);
+        navigator.startUpload(params.cardIndex);
     }
 
     /**
@@ -1524,7 +1524,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     @Override
     public int getCurrentStep() {
-        return params.step;
+        return params.cardIndex;
     }
 
     @Override

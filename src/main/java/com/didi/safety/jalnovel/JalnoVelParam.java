@@ -14,8 +14,12 @@ public class JalnoVelParam implements Serializable {
     public String cameraPermissionInstructions;
     public String host;
     public String locale;
-    public String note1;
-    public String note2;
+    public String guideNote1;
+    public String guideNote2;
+    public String lat;
+    public String lng;
+    /** The page's colours; set by the flow from its guide answer. */
+    public com.didi.safety.jalnovel.business.model.GuideResponseResult.ViewColor viewColor;
     public boolean cameraPermissionBackloaded;
     public int style;
 
@@ -31,9 +35,10 @@ public class JalnoVelParam implements Serializable {
         public ParamBuilder setCameraPermissionInstructions(String text) { param.cameraPermissionInstructions = text; return this; }
         public ParamBuilder setHost(String host) { param.host = host; return this; }
         public ParamBuilder setLocale(String locale) { param.locale = locale; return this; }
-        public ParamBuilder setGuideNotes(String note1, String note2) { param.note1 = note1; param.note2 = note2; return this; }
+        public ParamBuilder setGuideNotes(String note1, String note2) { param.guideNote1 = note1; param.guideNote2 = note2; return this; }
         public ParamBuilder setCameraPermissionBackloaded(boolean backloaded) { param.cameraPermissionBackloaded = backloaded; return this; }
         public ParamBuilder setStyle(int style) { param.style = style; return this; }
+        public ParamBuilder setLocation(String lat, String lng) { param.lat = lat; param.lng = lng; return this; }
 
         public JalnoVelParam build() {
             return param;

@@ -8,9 +8,10 @@ import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.safety.jalnovel.business.model.RandomPositionParam;
 import com.didi.safety.onesdk.report.JalnovelLogBean;
+import com.didi.safety.jalnovel.business.ApolloHolder;
 
 import jalnovel.ResultCode;
-import sdk.safety.onesdk.core.model.BizOptions;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.core.JalnoVel;
 
 import java.util.ArrayList;
@@ -2511,5 +2512,711 @@ public class BuryPoint {
         public int is_algo_check;
         public int hide_guidepg;
         public int hide_uploadpg;
+    }
+
+    // The events the capture, face and appeal screens report, one method each.
+
+    public void I1(long startTime, long endTime, List<GuideResponseResult.Card> cards) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("init_success")
+                .setEventType("log")
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .putCustomParam("cardCount", cards != null ? cards.size() : 0)
+                .build());
+    }
+
+    public void H1(int code, String message, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("init_failed")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void V2(int code, String message, int type, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("upload_end")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("type", type)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackAuthFailed(int code, String message, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_auth_query_failed")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackAuthSuccess(int code, String message, int status, String docId, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_auth_query_success")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("status", status)
+                .putCustomParam("docId", docId)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackWatermarkDone(String oneId, long time) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_watermark_done")
+                .setEventType("log")
+                .putCustomParam("oneId", oneId)
+                .putCustomParam("time", time)
+                .build());
+    }
+
+    public void trackErrorMessage(int code, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_error")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void trackError(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_error")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void trackFinish(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_finish")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void trackFaceCount(int status, int[] counts) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_pic_count")
+                .setEventType("log")
+                .putCustomParam("status", status)
+                .putCustomParam("counts", java.util.Arrays.toString(counts))
+                .build());
+    }
+
+    public void trackCompareResult(int code, String message, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_compare_result")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackCollectStart(String api, long startTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_wsg_collect_start")
+                .setEventType("log")
+                .putCustomParam("api", api)
+                .putCustomParam("startTime", startTime)
+                .build());
+    }
+
+    public void trackCollectEnd(String api, String status, int size, int timeout, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_wsg_collect_end")
+                .setEventType("log")
+                .putCustomParam("api", api)
+                .putCustomParam("status", status)
+                .putCustomParam("size", size)
+                .putCustomParam("timeout", timeout)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackUploadSuccess(long startTime, long endTime, JSONObject result) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_guide_success")
+                .setEventType("log")
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .putCustomParam("result", String.valueOf(result))
+                .build());
+    }
+
+    public void trackUploadEnd(int code, String message, String detail, long startTime, long endTime, String oneStopModel, int featureNumbers, RandomPositionParam dimension) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_guide_end")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("message", message)
+                .putCustomParam("detail", detail)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .putCustomParam("oneStopModel", oneStopModel)
+                .putCustomParam("featureNumbers", featureNumbers)
+                .putCustomParam("dimension", String.valueOf(dimension))
+                .build());
+    }
+
+    public void trackDetectInfo(String detectInfo) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_detect_info")
+                .setEventType("log")
+                .putCustomParam("detectInfo", detectInfo)
+                .build());
+    }
+
+    public void H2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_start")
+                .setEventType("log")
+                .build());
+    }
+
+    public void c() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_session_start")
+                .setEventType("log")
+                .build());
+    }
+
+    public void z0(boolean autoFocus, boolean shootClick, int result, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_focus")
+                .setEventType("log")
+                .putCustomParam("autoFocus", autoFocus)
+                .putCustomParam("shootClick", shootClick)
+                .putCustomParam("result", String.valueOf(result))
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void j0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_image_status")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void l0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_open")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void n0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_recording_status")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void p0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_wb_supported")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void h0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_auto_focus")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void g0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera2_temperature")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void i0(String model, String message, String errorCode) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_error")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .putCustomParam("errorCode", errorCode)
+                .build());
+    }
+
+    public void o0(String model, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_torch")
+                .setEventType("log")
+                .putCustomParam("model", model)
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void c3(Map<String, Object> info) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("camera_info")
+                .setEventType("log")
+                .putCustomParam("info", info)
+                .build());
+    }
+
+    public void e(String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_text")
+                .setEventType("log")
+                .putCustomParam("message", message)
+                .build());
+    }
+
+    public void b(int state) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_state")
+                .setEventType("log")
+                .putCustomParam("state", state)
+                .build());
+    }
+
+    public void k(int seq, String cameraInfo) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("preview_success")
+                .setEventType("log")
+                .putCustomParam("seq", seq)
+                .putCustomParam("cameraInfo", cameraInfo)
+                .build());
+    }
+
+    public void j(int seq, String error) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("preview_failed")
+                .setEventType("log")
+                .putCustomParam("seq", seq)
+                .putCustomParam("error", error)
+                .build());
+    }
+
+    public void j2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("page_reset")
+                .setEventType("log")
+                .build());
+    }
+
+    public void w(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_error")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void C2(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_error_detail")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void C0(int state) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_refresh")
+                .setEventType("log")
+                .putCustomParam("state", state)
+                .build());
+    }
+
+    public void B0() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("capture_finish")
+                .setEventType("log")
+                .build());
+    }
+
+    public void T2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("capture_ready")
+                .setEventType("log")
+                .build());
+    }
+
+    public void R2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("guide_show")
+                .setEventType("log")
+                .build());
+    }
+
+    public void P2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("page_skip")
+                .setEventType("log")
+                .build());
+    }
+
+    public void K2() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("page_start")
+                .setEventType("log")
+                .build());
+    }
+
+    public void y0(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_message")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void o() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("capture_listen")
+                .setEventType("log")
+                .build());
+    }
+
+    public void q() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("capture_result")
+                .setEventType("log")
+                .build());
+    }
+
+    public void p(String error) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("capture_failed")
+                .setEventType("log")
+                .putCustomParam("error", error)
+                .build());
+    }
+
+    public void E0(int state) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("record_start")
+                .setEventType("log")
+                .putCustomParam("state", state)
+                .build());
+    }
+
+    public void H0(String event, String status) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("record_state")
+                .setEventType("log")
+                .putCustomParam("event", event)
+                .putCustomParam("status", status)
+                .build());
+    }
+
+    public void A0() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("flash_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void f3() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("voice_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void f1() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_pause")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackAgreementClick(String url) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_link_click")
+                .setEventType("log")
+                .putCustomParam("url", url)
+                .build());
+    }
+
+    public void trackExitDialog(int alivePlan, String status) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_exit_dialog_show")
+                .setEventType("log")
+                .putCustomParam("alivePlan", alivePlan)
+                .putCustomParam("status", status)
+                .build());
+    }
+
+    public void trackContinue() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_exit_dialog_continue")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackQuit() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_exit_dialog_quit")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackSecurityCollect() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_wsg_collect")
+                .setEventType("log")
+                .build());
+    }
+
+    public void detectFailConfirmClick(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_fail_confirm_click")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void dialogShow(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_show")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void detectFailShow(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("detect_fail_show")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void errorShowWithFlag(int code, int flag) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("error_show")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("flag", flag)
+                .build());
+    }
+
+    public void continueClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_continue_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void quitClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_quit_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void confirmClick(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_confirm_click")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void cancelClick(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_cancel_click")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void errorShow(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("error_show")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void continueClickWithCode(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_continue_click")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void quitClickWithCode(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("dialog_quit_click")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void eidIKnowClick(int stage, int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("eid_iknow_click")
+                .setEventType("log")
+                .putCustomParam("stage", stage)
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void eidDialogShow(int stage, int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("eid_dialog_show")
+                .setEventType("log")
+                .putCustomParam("stage", stage)
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void eidRereadClick(int stage, int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("eid_reread_click")
+                .setEventType("log")
+                .putCustomParam("stage", stage)
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void timeoutConfirmClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("timeout_confirm_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void overtimeShow() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("overtime_show")
+                .setEventType("log")
+                .build());
+    }
+
+    public void takePhotoUploadClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("take_photo_upload_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void takePhotoUploadShow() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("take_photo_upload_show")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackAgreementNameClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_name_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackAgreeClick(String docId) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_agree_click")
+                .setEventType("log")
+                .putCustomParam("docId", docId)
+                .build());
+    }
+
+    public void trackExitClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_exit_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackExitCode(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_exit")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void trackDialogShow() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_agreement_show")
+                .setEventType("log")
+                .build());
+    }
+
+    public void reportUploadErrExitWithCode(int code) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("upload_err_exit")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .build());
+    }
+
+    public void reportEidCheckFailed() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("eid_check_failed")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackPhotoClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("appeal_photo_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackSubmitClick() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("appeal_submit_click")
+                .setEventType("log")
+                .build());
+    }
+
+    public void trackPhotoResult(int code, long startTime, long endTime) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("appeal_photo_result")
+                .setEventType("log")
+                .putCustomParam("code", code)
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .build());
+    }
+
+    public void trackPageShow() {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("appeal_page_show")
+                .setEventType("log")
+                .build());
     }
 }

@@ -11,8 +11,8 @@ import com.didi.security.cysaro.appeal.activity.AppealEidSubmitAct;
 import com.didi.security.cysaro.appeal.activity.AppealSubmitAct;
 
 import face.appeal.AppealEventListener;
-import lib.base.common.util.EventBus;
-import lib.base.common.util.IntentUtils;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.IntentUtils;
 
 @Keep
 public class AppealLauncher {
@@ -59,7 +59,7 @@ public class AppealLauncher {
                 }
             }
         }
-        EventBus.post(new AppealEventListener(fromFace));
+        EventBusHelper.post(new AppealEventListener(fromFace));
         return;
 
     }

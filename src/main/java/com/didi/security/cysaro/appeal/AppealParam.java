@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import lib.base.common.util.ParamUtils;
-import lib.base.common.util.Logger;
+import com.didichuxing.dfbasesdk.utils.ParamUtils;
+import com.didichuxing.dfbasesdk.utils.Logger;
 
 import java.io.Serializable;
 import java.util.HashMap;

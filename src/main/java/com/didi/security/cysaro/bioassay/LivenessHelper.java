@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.didi.security.cysaro.R;
 
-import lib.base.image.ImageLoader;
+import com.didichuxing.dfbasesdk.utils.ImageLoader;
 import eid.audio.AudioResources;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import e.g.v0.a.detectdialog.GuideView;

@@ -17,7 +17,7 @@ import com.megvii.livenessdetection.DetectionFrame;
 import com.megvii.livenessdetection.Detector;
 import com.megvii.livenessdetection.FaceQualityManager;
 
-import app.common.sdk.core.media.VoicePlayer;
+import com.didichuxing.dfbasesdk.utils.VoicePlayer;
 import app.common.sdk.core.media.VoiceShell;
 import app.common.sdk.core.util.AppUtils;
 import app.common.security.face.action.ActionPlanner;

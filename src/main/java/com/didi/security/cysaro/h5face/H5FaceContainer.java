@@ -21,7 +21,7 @@ import com.didi.onehybrid.container.BaseHybridableActivity;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.security.cysaro.R;
 
-import lib.base.common.util.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import lib.face.diface.core.h5.H5FaceChromeClient;
 import lib.face.diface.core.h5.H5FaceManager;
 import jalnovel.ResultCode;

@@ -1,6 +1,6 @@
 package com.didi.security.cysaro.protocol;
 
-import lib.base.common.util.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 import face.util.RequestConfig;
 
 import java.io.Serializable;

@@ -16,9 +16,9 @@ import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.security.cysaro.R;
 import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 
-import lib.base.common.util.EventBusHelper;
-import lib.base.common.util.JsonUtils;
-import lib.base.common.util.PreferenceStore;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.PreferenceStore;
 import lib.base.common.util.WebPageLauncher;
 import face.auth.SignAgreementEvent;
 import face.guide.GuideFlow;

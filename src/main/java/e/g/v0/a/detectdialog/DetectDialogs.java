@@ -16,7 +16,7 @@ import com.didi.safety.onesdk.ui.NormalImageDialog;
 
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import sdk.safety.onesdk.internal.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 
 /**
  * Builds the dialogs of the detection pages. The setters return this, so options can be chained

@@ -12,10 +12,10 @@ import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import jalnovel.ResultCode;
-import app.safety.onesdk.core.detectdialog.listener.CameraListener;
-import app.safety.onesdk.core.detectdialog.listener.FrameListener;
-import app.safety.onesdk.core.detectdialog.listener.StateListener;
-import app.safety.onesdk.core.biz.BizOptions;
+import app.safety.onesdk.core.ui.listener.CameraListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
+import app.safety.onesdk.core.ui.listener.StateListener;
+import app.safety.onesdk.core.config.BizOptions;
 
 import org.json.JSONObject;
 

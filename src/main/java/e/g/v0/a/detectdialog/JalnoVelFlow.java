@@ -19,13 +19,13 @@ import com.didichuxing.omega.sdk.Omega;
 
 import lib.common.base.thread.ThreadPool;
 import lib.common.base.util.ComponentChecker;
-import lib.common.base.util.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import jalnovel.ResultCode;
-import lib.safety.onesdk.core.callback.GuideCallback;
-import lib.safety.onesdk.core.detectdialog.param.DetectParam;
-import lib.safety.onesdk.core.detectdialog.service.DetectService;
+import app.safety.onesdk.core.guide.GuideCallback;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.detectdialog.net.DetectService;
 import jalnovel.core.DetectProcess;
 import jalnovel.core.JalnoVel;
 import app.view.util.ColorUtils2;

@@ -14,10 +14,10 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
 import jalnovel.ResultCode;
-import app.safety.onesdk.core.detectdialog.param.DetectParam;
-import app.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.detectdialog.net.DetectService;
 import app.safety.onesdk.core.guide.GuideCallback;
-import app.safety.onesdk.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import org.foundation.kit.rpc.RpcService;
 import guide.view.HintView;
 import guide.view.ResultPage;

@@ -3,7 +3,7 @@ package e.g.v0.a.detectdialog;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import jalnovel.ResultCode;
-import app.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.detectdialog.net.DetectService;
 import org.foundation.kit.rpc.HttpClientFactory;
 import jalnovel.core.JalnoVel;
 

@@ -5,7 +5,7 @@ import com.didi.safety.onesdk.R;
 import com.didichuxing.omega.sdk.Omega;
 
 import jalnovel.ResultCode;
-import app.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.detectdialog.net.DetectService;
 import org.foundation.kit.rpc.RpcService;
 import jalnovel.core.JalnoVel;
 

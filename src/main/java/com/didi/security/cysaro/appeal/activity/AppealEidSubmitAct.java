@@ -26,14 +26,14 @@ import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import core.safety.onesdk.base.util.ImageCodec;
 import core.safety.onesdk.base.util.StatusBarUtil;
-import core.safety.diface.face.appeal.event.AppealDoneEvent;
+import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
 import app.appeal.model.NamedFileData;
 import app.appeal.submit.AppealSubmitter;
-import core.base.common.crypto.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import core.base.common.http.FormFile;
-import core.base.common.event.ForceExitEvent;
-import core.base.common.util.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import eid.session.EidReporter;
 import eid.session.EidSession;
 

@@ -16,11 +16,11 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import core.safety.onesdk.base.util.StatusBarUtil;
-import core.safety.diface.face.appeal.event.AppealDoneEvent;
+import face.appeal.model.AppealDoneEvent;
 import face.guide.GuideFlow;
-import core.base.common.event.ForceExitEvent;
-import core.base.common.util.EventBusHelper;
-import core.base.common.util.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
 import core.base.common.util.RichTextBuilder;
 
 /**

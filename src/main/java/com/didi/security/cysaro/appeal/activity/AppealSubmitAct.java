@@ -22,19 +22,19 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import lib.core.safety.sdk.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import app.view.util.ColorUtils2;
-import lib.core.safety.sdk.util.GeoPoint2;
+import jalnovel.util.GeoPoint2;
 import face.guide.GuideFlow;
-import lib.core.face.appeal.submit.event.AppealDoneEvent;
+import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
 import app.appeal.model.NamedFileData;
 import app.appeal.submit.AppealSubmitter;
-import lib.base.df.crypto.CryptoUtil;
-import lib.base.df.event.ForceExitEvent;
-import lib.base.df.http.LightEvent;
-import lib.base.df.utils.BusUtils;
-import lib.bus.core.OnEvent;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import jalnovel.watermark.LightEvent;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
     public boolean onBackPressedExit() {
         // Back press posts AppealTitleHolder before reporting USER_CANCEL. Returning true marks
         // the back press as handled.
-        BusUtils.post(new AppealTitleHolder());
+        EventBusHelper.post(new AppealTitleHolder());
         presenter.getResultCallback().onResult(ResultCode.USER_CANCEL,null);
         finish();
         return true;
@@ -222,12 +222,12 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onAppealDoneEvent(AppealDoneEvent event) {
         finish();
     }
 
-    @OnEvent
+    @Subscribe
     public void onForceExitEvent(ForceExitEvent event) {
         finish();
     }
@@ -237,7 +237,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
      * overwrite the previous photo; that case is tracked as 0 and leaves the button and preview
      * unchanged.
      */
-    @OnEvent
+    @Subscribe
     public void onTakePhotoDoneEvent(NamedFileData event) {
         String photoFileName = event.name;
         byte[] data = event.data;

@@ -18,18 +18,18 @@ import android.widget.TextView;
 import com.didi.security.cysaro.R;
 import com.didichuxing.dfbasesdk.act.DFBaseAct;
 
-import lib.core.safety.sdk.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import face.appeal.net.CameraOrientationListener;
 import app.appeal.model.NamedFileData;
 import lib.base.df.camera.CameraHelper;
-import lib.base.df.event.ForceExitEvent;
-import lib.base.df.utils.RouteBundleUtils;
-import lib.base.df.utils.ResourcesHolder;
-import lib.base.df.utils.BusUtils;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import com.didichuxing.dfbasesdk.utils.RouteBundleUtils;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import lib.base.df.utils.SpanUtils;
-import lib.base.df.utils.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 import lib.base.df.web.H5EventBuilder;
-import lib.bus.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayOutputStream;
 
@@ -217,7 +217,7 @@ public class TakePhotoAct extends DFBaseAct {
         processCapturedBitmap();
         // Processed bytes are preferred; raw capturedBytes are used when processing produced none.
         // The bus event carries the file name the caller asked for.
-        BusUtils.post(new NamedFileData(photoFileName, (processedBytes == null ? capturedBytes : processedBytes)));
+        EventBusHelper.post(new NamedFileData(photoFileName, (processedBytes == null ? capturedBytes : processedBytes)));
         finish();
     }
 
@@ -270,7 +270,7 @@ public class TakePhotoAct extends DFBaseAct {
                 processedBytes = baos.toByteArray();
                 baos.close();
                 String base64Image = Base64.encodeToString(processedBytes, Base64.NO_WRAP);
-                BusUtils.post(new H5EventBuilder("takeAppealPhoto")
+                EventBusHelper.post(new H5EventBuilder("takeAppealPhoto")
                         .put("base64Image", base64Image).build());
             }
             rotatedBitmap.recycle();
@@ -382,7 +382,7 @@ public class TakePhotoAct extends DFBaseAct {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onForceExitEvent(ForceExitEvent forceExitEvent) {
         finish();
     }

@@ -1,0 +1,6 @@
+package app.safety.onesdk.core.callback;
+
+/** Hears the engine ready to detect. */
+public interface ReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,55 @@
+package guide.view;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import e.g.v0.a.detectdialog.GuideView;
+
+/**
+ * The presenter of a guide page (the page shown before a capture step): the page's life, its
+ * buttons and the album pick, and the view it drives.
+ */
+public abstract class ResultPage {
+
+    public abstract String getPageTag();
+
+    public abstract GuideView getView();
+
+    public abstract void attachView(GuideViewContract view);
+
+    public abstract int getScene();
+
+    public abstract void pushFragment(Fragment fragment);
+
+    public abstract void onShow();
+
+    public abstract void onHide();
+
+    public abstract void onResume();
+
+    public abstract void onPause();
+
+    public abstract void onDestroy();
+
+    public abstract void onBackPressed();
+
+    public abstract void onClose();
+
+    public abstract void onCapture();
+
+    public abstract void onCaptureStart();
+
+    public abstract void onCaptureCancel();
+
+    public abstract void onLinkClick();
+
+    public abstract void toggleVoice();
+
+    public abstract void pickAlbum(Activity activity);
+
+    public abstract void setAlbumUri(Uri uri);
+
+    public abstract void onActivityResult(Uri uri, int errorCode);
+}

@@ -1,0 +1,90 @@
+package com.didichuxing.alphaonesdk;
+
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+
+// Stand-in for the vendor's native detection engine (its JNI library is not available here): no model loads, so no
+// frame is detected; the pixel conversions are done in Java.
+
+/** The native detection engine: models, frame detection and pixel-format conversions. */
+public class AlphaOnesdkNative {
+
+    /** Loads the models under dir; false: the native engine is not available. */
+    public boolean modelInitNew(String dir, int mode, int full) {
+        return false;
+    }
+
+    public void modelUnInit() {
+    }
+
+    public void setRandomParams(boolean enabled, float first, float second, float third) {
+    }
+
+    /** Null: with no model loaded, no frame is detected. */
+    public DetectResultBean imageDetect(byte[] image, int width, int height, int top, int bottom, int left, int right,
+                                        int rotation, String[] modelTypes, int flags) {
+        return null;
+    }
+
+    /** NV21 to RGBA (rotation and mirroring are not applied); 0 on success. */
+    public int yuv2rgba(byte[] yuv, int width, int height, byte[] rgba, boolean mirror, int rotation) {
+        int frame = width * height;
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                int y = (yuv[j * width + i] & 0xFF) - 16;
+                int uvp = frame + (j >> 1) * width + (i & ~1);
+                int v = (yuv[uvp] & 0xFF) - 128;
+                int u = (yuv[uvp + 1] & 0xFF) - 128;
+                int y1192 = 1192 * Math.max(0, y);
+                int o = (j * width + i) * 4;
+                rgba[o] = (byte) clamp((y1192 + 1634 * v) >> 10);
+                rgba[o + 1] = (byte) clamp((y1192 - 833 * v - 400 * u) >> 10);
+                rgba[o + 2] = (byte) clamp((y1192 + 2066 * u) >> 10);
+                rgba[o + 3] = (byte) 0xFF;
+            }
+        }
+        return 0;
+    }
+
+    public byte[] convertRGBAtoNV21(byte[] rgba, int width, int height) {
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        int frame = width * height;
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                int o = (j * width + i) * 4;
+                int r = rgba[o] & 0xFF, g = rgba[o + 1] & 0xFF, b = rgba[o + 2] & 0xFF;
+                nv21[j * width + i] = (byte) clamp(((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                if ((j & 1) == 0 && (i & 1) == 0) {
+                    int uvp = frame + (j >> 1) * width + i;
+                    nv21[uvp] = (byte) clamp(((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                    nv21[uvp + 1] = (byte) clamp(((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                }
+            }
+        }
+        return nv21;
+    }
+
+    /** RGBA to NV21 at the same size (scaling and rotation are not applied). */
+    public void RGBAtoNV21AndRotateAndScale(byte[] rgba, int width, int height, byte[] nv21, int rotation, int dstWidth,
+                                           int dstHeight) {
+        byte[] out = convertRGBAtoNV21(rgba, width, height);
+        System.arraycopy(out, 0, nv21, 0, Math.min(out.length, nv21.length));
+    }
+
+    public void RGBAtoNV21AndScale(byte[] rgba, int width, int height, byte[] nv21, int dstWidth, int dstHeight) {
+        RGBAtoNV21AndRotateAndScale(rgba, width, height, nv21, 0, dstWidth, dstHeight);
+    }
+
+    /** NV21 to NV12: the chroma pairs swap. */
+    public void convertNV21ToNV12(byte[] nv21, int width, int height, byte[] nv12) {
+        int frame = width * height;
+        System.arraycopy(nv21, 0, nv12, 0, frame);
+        for (int i = frame; i + 1 < nv21.length && i + 1 < nv12.length; i += 2) {
+            nv12[i] = nv21[i + 1];
+            nv12[i + 1] = nv21[i];
+        }
+    }
+
+    private static int clamp(int v) {
+        return v < 0 ? 0 : Math.min(255, v);
+    }
+}
