@@ -27,6 +27,54 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
         server.route("/appNetMonitor", SecurityEndpoints::netMonitor);
         server.route(BASE + "dd_dfp_conf_extra", request -> BackendServer.Response.json(
                 dfpConfExtra(params(request.query), request.bodyText()).toString()));
+        server.route(BASE + "risk_captcha_appid_apply", request -> BackendServer.Response.json(
+                captchaAppId(request.bodyText()).toString()));
+        server.route(BASE + "dd_face_fpp_license", SecurityEndpoints::livenessLicense);
+    }
+
+    /**
+     * The liveness vendor's licence server (through the gateway): it always refuses, with the session it was asked
+     * for; no licence is ever issued here.
+     */
+    static BackendServer.Response livenessLicense(BackendServer.Request request) {
+        String body = request.bodyText();
+        JsonObject in = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("apiCode", 200);
+        JsonObject d = new JsonObject();
+        d.addProperty("code", 100002);
+        d.addProperty("subCode", 1);
+        d.addProperty("message", "licence refused for session " + (in.has("sessionId") ? in.get("sessionId").getAsString() : ""));
+        out.add("data", d);
+        return BackendServer.Response.json(out.toString());
+    }
+
+    /**
+     * The slider captcha's app id for a business app and scene: a token derived from them and the session (sid in
+     * extraData); a request without both is refused with code 100001.
+     */
+    static JsonObject captchaAppId(String body) throws Exception {
+        JsonObject in = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        String app = in.has("bizAppId") ? in.get("bizAppId").getAsString() : "";
+        String scene = in.has("sceneId") ? in.get("sceneId").getAsString() : "";
+        String sid = "";
+        if (in.has("extraData")) {
+            JsonObject extra = JsonParser.parseString(in.get("extraData").getAsString()).getAsJsonObject();
+            sid = extra.has("sid") && !extra.get("sid").isJsonNull() ? extra.get("sid").getAsString() : "";
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("apiCode", 200);
+        JsonObject d = new JsonObject();
+        if (app.isEmpty() || scene.isEmpty()) {
+            d.addProperty("code", 100001);
+            d.addProperty("message", "参数错误");
+        } else {
+            d.addProperty("code", 100000);
+            d.addProperty("message", "成功");
+            d.addProperty("data", "cap" + hex("SHA-256", app + "|" + scene + "|" + sid).substring(0, 24));
+        }
+        out.add("data", d);
+        return out;
     }
 
     /** The network probe target of the self-diagnosis screen: a GET is answered with the host and transport it came for. */

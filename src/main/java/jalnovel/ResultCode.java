@@ -55,6 +55,7 @@ public class ResultCode implements Serializable {
     public static final ResultCode APPEAL_ACTION_SUCCESS = new ResultCode(700031, "申诉成功");
     public static final ResultCode APPEAL_ALL_SUCCESS = new ResultCode(700032, "申诉全部成功");
     public static final ResultCode APPEAL_DISMISS = new ResultCode(700033, "申诉关闭");
+    public static final ResultCode APPEAL_H5_CANCEL = new ResultCode(700034, "申诉页取消");
     // The stages a capture dialog shows.
     public static final ResultCode NoNetStage = new ResultCode(700101, "无网络");
     public static final ResultCode NetErrorStage = new ResultCode(700102, "网络错误");

@@ -20,7 +20,7 @@ public class AlphaOnesdkNative {
     }
 
     /** Null: with no model loaded, no frame is detected. */
-    public DetectResultBean imageDetect(byte[] image, int width, int height, int top, int bottom, int left, int right,
+    public DetectResultBean imageDetect(byte[] image, int width, int height, float top, float bottom, float left, float right,
                                         int rotation, String[] modelTypes, int flags) {
         return null;
     }
@@ -86,5 +86,87 @@ public class AlphaOnesdkNative {
 
     private static int clamp(int v) {
         return v < 0 ? 0 : Math.min(255, v);
+    }
+
+    /** The liveness verdict of the last frames; -1: no model loaded. */
+    public int livenessProcess(int first, int second, int third) {
+        return -1;
+    }
+
+    public void setColorParams(boolean enabled, float first, float second, float third, float fourth) {
+    }
+
+    public void rgbaToNV21(byte[] rgba, int width, int height, byte[] nv21) {
+        RGBAtoNV21AndScale(rgba, width, height, nv21, width, height);
+    }
+
+    /** NV21 mirrored left to right. */
+    public void mirrorNV21(byte[] src, int width, int height, byte[] dst) {
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                dst[j * width + i] = src[j * width + (width - 1 - i)];
+            }
+        }
+        int frame = width * height;
+        for (int j = 0; j < height / 2; j++) {
+            for (int i = 0; i < width; i += 2) {
+                int s = frame + j * width + (width - 2 - i);
+                int d = frame + j * width + i;
+                dst[d] = src[s];
+                dst[d + 1] = src[s + 1];
+            }
+        }
+    }
+
+    /** NV21 scaled by nearest neighbour. */
+    public void resizeNV21(byte[] src, int width, int height, byte[] dst, int dstWidth, int dstHeight) {
+        for (int j = 0; j < dstHeight; j++) {
+            for (int i = 0; i < dstWidth; i++) {
+                dst[j * dstWidth + i] = src[(j * height / dstHeight) * width + i * width / dstWidth];
+            }
+        }
+        int frame = width * height, dframe = dstWidth * dstHeight;
+        for (int j = 0; j < dstHeight / 2; j++) {
+            for (int i = 0; i < dstWidth; i += 2) {
+                int si = frame + (j * height / dstHeight) * width + ((i * width / dstWidth) & ~1);
+                dst[dframe + j * dstWidth + i] = src[si];
+                dst[dframe + j * dstWidth + i + 1] = src[si + 1];
+            }
+        }
+    }
+
+    /** NV21 turned by rotation (90, 180 or 270 degrees clockwise); other values copy. */
+    public void rotateNV21(byte[] src, int width, int height, byte[] dst, int rotation) {
+        int frame = width * height;
+        boolean swap = rotation == 90 || rotation == 270;
+        int w2 = swap ? height : width;
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                int[] p = turn(i, j, width, height, rotation);
+                dst[p[1] * w2 + p[0]] = src[j * width + i];
+            }
+        }
+        for (int j = 0; j < height / 2; j++) {
+            for (int i = 0; i < width / 2; i++) {
+                int[] p = turn(i, j, width / 2, height / 2, rotation);
+                int s = frame + j * width + i * 2;
+                int d = frame + p[1] * w2 + p[0] * 2;
+                dst[d] = src[s];
+                dst[d + 1] = src[s + 1];
+            }
+        }
+    }
+
+    private static int[] turn(int x, int y, int w, int h, int rotation) {
+        switch (rotation) {
+            case 90:
+                return new int[]{h - 1 - y, x};
+            case 180:
+                return new int[]{w - 1 - x, h - 1 - y};
+            case 270:
+                return new int[]{y, w - 1 - x};
+            default:
+                return new int[]{x, y};
+        }
     }
 }

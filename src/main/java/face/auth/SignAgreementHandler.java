@@ -11,8 +11,8 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.ActionCallback;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
-import foundation.util.PrefsStore;
-import foundation.util.WebViewLauncher;
+import com.didichuxing.dfbasesdk.utils.PreferenceStore;
+import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
 import org.greenrobot.eventbus.Subscribe;
 import face.guide.GuideFlow;
 import jalnovel.core.JalnoVel;
@@ -25,7 +25,7 @@ public class SignAgreementHandler {
     public final GuideFlow flow;
     public final JalnoVelParam sdkParam;
     public final ActionCallback navigator;
-    public final PrefsStore prefs;
+    public final PreferenceStore prefs;
     //签署协议
     public final static String AGREEMENT_SIGN = "sign_agreement";
     public final static String AGREEMENT_SIGN_NEW = "sign_agreement_new";
@@ -40,7 +40,7 @@ public class SignAgreementHandler {
         this.flow = flow;
         this.sdkParam = sdkParam;
         this.navigator = navigator;
-        prefs = new PrefsStore(context, "cysaro_prefs");
+        prefs = new PreferenceStore(context, "cysaro_prefs");
     }
 
     //拉起协议
@@ -53,7 +53,7 @@ public class SignAgreementHandler {
     public static void openAgreementUrl(Context context, boolean isShowUrl) {
         String urlInfo = "https://agreement-static.example/app-appeal-h5/#/license";
         // With isShowUrl, "?va=1" is appended after the "#/license" route.
-        WebViewLauncher.openUrl(context, urlInfo + (isShowUrl ? "?va=1" : ""), "scene_sign_face_agreement");
+        WebPageLauncher.open(context, urlInfo + (isShowUrl ? "?va=1" : ""));
     }
 
     //同意协议

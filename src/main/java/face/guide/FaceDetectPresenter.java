@@ -35,7 +35,7 @@ import torbetix.sdk.TorbeTixManager;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import app.base.common.http.MultipartEntity;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
-import app.base.common.thread.ThreadUtils;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import device.info2.PackageUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
@@ -585,7 +585,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                     }
                                 }, getVideoConfigsLegacy());
 
-                                ThreadUtils.getUiHandler().postDelayed(new Runnable() {
+                                ThreadHelper.getMainHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         buildDetectResult(result, frames, leftFrames, otherFrames, bestFrame, features);
@@ -741,7 +741,7 @@ public class FaceDetectPresenter extends UploadPresenter {
         lightValue = -999999.0F;
         lightReceived = 0;
         lightError = null;
-        ThreadUtils.getWorkHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -789,7 +789,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     private void unregisterLightSensor() {
-        ThreadUtils.getWorkHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (sensorManager != null && lightListener != null) {
@@ -810,7 +810,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
     private void syncSecurityCollect(final String type) {
         if (ApolloHolder.F()) {
-            ThreadUtils.getExecutor().execute(new Runnable() {
+            ThreadHelper.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     GuideView currentView = getGuideView();
@@ -826,7 +826,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     public void reportEvent(String what) {
-        ThreadUtils.getWorkHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1105,7 +1105,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
     public void startFppSession() {
         if (ApolloHolder.F()) {
-            ThreadUtils.getWorkHandler().post(new Runnable() {
+            ThreadHelper.getWorkerHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1126,7 +1126,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
     public void stopFppSession() {
         if (ApolloHolder.F()) {
-            ThreadUtils.getWorkHandler().post(new Runnable() {
+            ThreadHelper.getWorkerHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (livenessSession != null) {
@@ -1283,7 +1283,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                 uploadDelay = 1200;
                 guideView.stopRecord();
             }
-            ThreadUtils.getUiHandler().postDelayed(new ReportUploadTask(this, key, map, loading, code), uploadDelay);
+            ThreadHelper.getMainHandler().postDelayed(new ReportUploadTask(this, key, map, loading, code), uploadDelay);
         } catch (Throwable e) {
             finishWithResult(ResultCode.DETECT_FAIL, null);
         }
@@ -1360,7 +1360,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
     // Polls the file until its size stays unchanged for three checks, then reports the wait time and size.
     private void waitVideoFileReady(String path) {
-        ThreadUtils.getWorkHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();

@@ -23,7 +23,7 @@ import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import jalnovel.core.JalnoVel;
 import sdk.safety.onesdk.core.ui.capture.TipListener;
 import jalnovel.ui.capture.TipView;
-import sdk.safety.onesdk.core.util.ColorUtils;
+import app.view.util.ColorUtils2;
 
 /**
  * 人脸识别检测界面
@@ -120,8 +120,8 @@ public class FaceDetectView extends TipView implements View.OnClickListener {
 	@Override
 	public void applyViewColor(GuideResponseResult.ViewColor color) {
 		// 0xFFFF7E33 is the fallback ARGB colour passed to parseColor along with themeColor.
-		uploadTip.setTextColor(ColorUtils.parseColor(color.themeColor, 0xFFFF7E33));
-		warnText.setTextColor(ColorUtils.parseColor(color.themeColor, 0xFFFF7E33));
+		uploadTip.setTextColor(ColorUtils2.parseColor(color.themeColor, 0xFFFF7E33));
+		warnText.setTextColor(ColorUtils2.parseColor(color.themeColor, 0xFFFF7E33));
         Drawable warnDrawable;
         switch (JalnoVel.getConfig().style) {
             case 1:

@@ -14,7 +14,7 @@ import com.didi.security.cysaro.R;
 import jalnovel.core.JalnoVel;
 import guide.view.GuideActionListener;
 import guide.view.HintView;
-import sdk.safety.onesdk.core.util.ColorUtils;
+import app.view.util.ColorUtils2;
 
 import java.util.HashMap;
 
@@ -60,11 +60,11 @@ public class FaceGuideView extends HintView implements View.OnClickListener {
     public void applyViewColor(GuideResponseResult.ViewColor color) {
         // 0xFFFF7E33 is the fallback colour passed to parseColor. The parsed colour tints both the
         // warning text and the user name.
-        int colorInt = ColorUtils.parseColor(color.themeColor, 0xFFFF7E33);
+        int colorInt = ColorUtils2.parseColor(color.themeColor, 0xFFFF7E33);
         guideWarnText.setTextColor(colorInt);
         userNameText.setTextColor(colorInt);
         // 开始人脸检测按钮状态
-        Drawable drawable = ColorUtils.createGradient(color.gradientStartColor, color.gradientEndColor);
+        Drawable drawable = ColorUtils2.createGradient(color.gradientStartColor, color.gradientEndColor);
         startButton.setBackground(drawable);
 
         Drawable drawableTip;

@@ -1,5 +1,7 @@
 package face.guide;
 
+import torbetix.sdk.util.FileMd5Util;
+import sdk.base.kit.http.FilePart;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -61,13 +63,11 @@ import guide.view.ResultPage;
 import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.task.RecordParam;
 import app.safety.onesdk.core.config.BizOptions;
-import jalnovel.util.FileDigest;
 import jalnovel.util.GeoPoint2;
 import app.view.util.NfcAvailability;
 import jalnovel.watermark.LightEvent;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import sdk.base.http.FormBody;
-import sdk.base.thread.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.Logger;
@@ -311,7 +311,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
         for (File file : files) {
             try {
-                String digest = FileDigest.compute(file);
+                String digest = FileMd5Util.md5(file);
                 modelsJson.put(file.getName(), digest);
             } catch (JSONException e) {
                 Logger.error(e);
@@ -433,7 +433,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         extraParams.put("appVersion", context != null ? PackageUtils.getAppVersion(context) : PackageUtils.getDefaultAppVersion());
         extraParams.put("q", JalnoVel.getEncodedLog());
 
-        eventParams.put("features", new FormBody.FilePart(CryptoUtil.encryptBytes(data.features, sc), "features"));
+        eventParams.put("features", new FilePart.Content(CryptoUtil.encryptBytes(data.features, sc), "features"));
 
         // Plans outside isInvalidMode send frames rotated by 270 degrees and wrapped by
         // encryptWithMeta. The else branch sends the raw imageData of bestFace, envFace and the
@@ -454,13 +454,13 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
                         // 加密截帧图
                         byte[] markImage = encryptWithMeta(context, res.image, sdkParam.oneId);
-                        eventParams.put("markPic", new FormBody.FilePart(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
+                        eventParams.put("markPic", new FilePart.Content(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
                         // 添加水印信息
                         eventParams.put("mark", res.mark);
 
                         // 加密原图
                         byte[] encryptBestImage = encryptWithMeta(context, bestImage, sdkParam.oneId);
-                        eventParams.put("bestPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestImage, sc), "bestPic"));
+                        eventParams.put("bestPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptBestImage, sc), "bestPic"));
 
 
                         // Plan 4 sends neither envPic nor smartActionPic. Plan 10 sends
@@ -475,10 +475,10 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     byte[] smartActionBestImage = GeoPoint2.rotate(smartActionImg.imageData, smartActionImg.width, smartActionImg.height, JalnoVel.getSession().isBackCamera() ? 90 : 270);
 
                                     byte[] encryptSmartActionImage = encryptWithMeta(context, smartActionBestImage, sdkParam.oneId);
-                                    eventParams.put("smartActionPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptSmartActionImage, sc), "smartActionPic"));
+                                    eventParams.put("smartActionPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptSmartActionImage, sc), "smartActionPic"));
                                 }
                             } else {
-                                eventParams.put("envPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestImage, sc), "envPic"));
+                                eventParams.put("envPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptBestImage, sc), "envPic"));
                             }
                         }
 
@@ -505,7 +505,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     // spoofScore get one entry per frame in the same order, so
                                     // index i in those arrays matches actionPic(i+1).
                                     String imgKey = "actionPic" + (i + 1);
-                                    eventParams.put(imgKey, new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestFaceImage, sc), imgKey));
+                                    eventParams.put(imgKey, new FilePart.Content(CryptoUtil.encryptBytes(encryptBestFaceImage, sc), imgKey));
 
                                     // 质量分
                                     score.put(frame.qualityScore);
@@ -602,13 +602,13 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
                             // 加密截帧图
                             byte[] markImage = encryptWithMeta(context, res.image, sdkParam.oneId);
-                            eventParams.put("markPic", new FormBody.FilePart(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
+                            eventParams.put("markPic", new FilePart.Content(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
                             // 添加水印信息
                             eventParams.put("mark", res.mark);
                             eventParams.put("delta", data.fingerName);
 
-                            eventParams.put("bestPic", new FormBody.FilePart(CryptoUtil.encryptBytes(bestFace.imageData, sc), "bestPic"));
-                            eventParams.put("envPic", new FormBody.FilePart(CryptoUtil.encryptBytes(envFace.imageData, sc), "envPic"));
+                            eventParams.put("bestPic", new FilePart.Content(CryptoUtil.encryptBytes(bestFace.imageData, sc), "bestPic"));
+                            eventParams.put("envPic", new FilePart.Content(CryptoUtil.encryptBytes(envFace.imageData, sc), "envPic"));
 
                             if (!data.leftFrames.isEmpty()) {
                                 int i = 0;
@@ -616,7 +616,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     AlipayResult item = data.leftFrames.get(i);
 
                                     String imgKey = "actionPic" + (i + 1);
-                                    eventParams.put(imgKey, new FormBody.FilePart(CryptoUtil.encryptBytes(item.imageData, sc), imgKey));
+                                    eventParams.put(imgKey, new FilePart.Content(CryptoUtil.encryptBytes(item.imageData, sc), imgKey));
 
                                 }
                             }

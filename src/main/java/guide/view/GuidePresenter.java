@@ -20,9 +20,9 @@ import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import sdk.base.foundation.thread.ThreadHandlers;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import com.didichuxing.dfbasesdk.utils.VoicePlayer;
-import sdk.base.foundation.util.WebUtils;
+import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
 import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
@@ -30,7 +30,7 @@ import jalnovel.detectdialog.config.DetectParam;
 import app.safety.onesdk.core.ui.listener.CameraListener;
 import app.safety.onesdk.core.ui.listener.FrameListener;
 import app.safety.onesdk.core.ui.listener.StateListener;
-import sdk.safety.onesdk.core.dialog.CustomDialogBuilder.ButtonClickListener;
+import jalnovel.dialog.CustomDialogBuilder.ButtonClickListener;
 import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.core.JalnoVel;
 import jalnovel.core.DetectStepCallback;
@@ -344,7 +344,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         // Switches back to the main thread because processPickedImage builds the bitmap on a
         // worker. A null bitmap (no uri, or compression failed) reports an error instead of
         // finishing.
-        Handler handler = ThreadHandlers.main();
+        Handler handler = ThreadHelper.getMainHandler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -460,7 +460,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
     private void processPickedImage(final Uri uri) {
         // Decoding and compression run on the worker handler. The result reaches the main thread
         // through dispatchImageReady.
-        Handler handler = ThreadHandlers.worker();
+        Handler handler = ThreadHelper.getWorkerHandler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -576,7 +576,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         getTracker().reportGuideLinkClick(view.isVoiceVisible() ? (isRecording() ? 1 : 2) : 0);
         // The check reads model.card, and getCurrentCard returns that same card.
         if (!TextUtils.isEmpty(model.card.linkAddress)) {
-            WebUtils.openUrl(activity, getCurrentCard().linkAddress);
+            WebPageLauncher.open(activity, getCurrentCard().linkAddress);
         }
     }
 
@@ -654,5 +654,25 @@ public class GuidePresenter extends ResultPage implements GuideView {
     @Override
     public void requestPermissions(String[] perms) {
 
+    }
+
+    @Override
+    public void navigateBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        pushFragment(fragment);
+    }
+
+    @Override
+    public void setPreviewUri(Uri uri) {
+        setAlbumUri(uri);
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return model.cardIndex;
     }
 }

@@ -47,4 +47,6 @@ public interface GuideViewContract extends BaseView {
     void reportEvent(String event, Map<String, String> info);
 
     boolean isVoiceVisible();
+
+    void applyViewColor(com.didi.safety.jalnovel.business.model.GuideResponseResult.ViewColor color);
 }

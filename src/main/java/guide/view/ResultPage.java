@@ -1,7 +1,9 @@
 package guide.view;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,4 +54,23 @@ public abstract class ResultPage {
     public abstract void setAlbumUri(Uri uri);
 
     public abstract void onActivityResult(Uri uri, int errorCode);
+
+    /** The picture picked from the album, ready for upload (set by onImageReady). */
+    public Uri pickedUri;
+    public Bitmap pickedBitmap;
+    public int pickedQuality;
+
+    public void onImageReady(Uri uri, Bitmap bitmap, int quality) {
+        pickedUri = uri;
+        pickedBitmap = bitmap;
+        pickedQuality = quality;
+    }
+
+    /** The album pick failed: the page says so and stays. */
+    public void onError() {
+        if (getView() != null && getView().getRecorder() != null && getView().getRecorder().activity != null) {
+            Toast.makeText(getView().getRecorder().activity, com.didi.safety.onesdk.R.string.safety_jalnovel_reselect,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
 }

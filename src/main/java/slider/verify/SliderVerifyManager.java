@@ -369,7 +369,7 @@ public class SliderVerifyManager {
                         // A failed config read leaves the flag false and preloading goes ahead.
                         // When the flag is true, no WebView is made and loadCaptchaPage does
                         // nothing.
-                        disabled = ConfigCenter.getBoolean("slider_verify_preload", false).get();
+                        disabled = ConfigCenter.getBoolean("slider_verify_preload", false);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

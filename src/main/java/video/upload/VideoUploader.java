@@ -14,7 +14,7 @@ import device.info2.PackageUtils;
 
 import basesdk.callback.ResultCallback;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import basesdk.thread.HandlerHolder;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import face.util.RequestConfig;
@@ -245,7 +245,7 @@ public class VideoUploader {
 
             // Runs on the main thread after the current message. Exceptions thrown inside run()
             // are not caught by the surrounding try.
-            HandlerHolder.getMainHandler().postDelayed(new Runnable() {
+            ThreadHelper.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The "video1" field is added only when the path is non-empty. Otherwise the

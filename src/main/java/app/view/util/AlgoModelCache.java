@@ -1,5 +1,6 @@
 package app.view.util;
 
+import torbetix.sdk.util.FileMd5Util;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -114,7 +115,7 @@ public class AlgoModelCache {
             // Only .bin files appear, mapped to their hash. Other files are omitted, but a
             // directory still yields an object even if it ends up empty.
             if (file.getName().endsWith(".bin")) {
-                String hex = FileHash.calculate(file);
+                String hex = FileMd5Util.md5(file);
                 object.put(file.getName(), hex);
             }
         } else {

@@ -1,11 +1,13 @@
 package app.view.util;
 
+import com.didichuxing.dfbasesdk.utils.Logger;
+
 import android.opengl.GLSurfaceView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.base.util.DimensionUtils;
+import com.didichuxing.diface.utils.DisplayUtils;
 import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
 import app.safety.onesdk.core.config.BizOptions;
 
@@ -62,10 +64,10 @@ public class OverlayAnimator {
 				int viewHeight = view.getHeight();
 				// Puts the view's center 340dp (fromBottom) or 310dp below its layout top, less
 				// the status bar height.
-				int translate = DimensionUtils.dpToPx(view.getContext(), 125) + DimensionUtils.dpToPx(view.getContext(), dp) -
-						DimensionUtils.getStatusBarHeight(view.getContext()) - viewHeight / 2;
+				int translate = DisplayUtils.toPx(view.getContext(), 125) + DisplayUtils.toPx(view.getContext(), dp) -
+						DisplayUtils.getStatusBarHeight(view.getContext()) - viewHeight / 2;
 				
-				int normalHeight = DimensionUtils.dpToPx(view.getContext(), 250);
+				int normalHeight = DisplayUtils.toPx(view.getContext(), 250);
 				
 				// Half the height beyond the 250dp square goes to each of top and bottom, and
 				// yRatio shifts that split. Example: a 700px view with a 500px square gives 100px
@@ -150,7 +152,7 @@ public class OverlayAnimator {
 					// The only mode that reports isFinal as false.
 					callback.onAligned(bizOptions, false);
 				} catch(Exception e) {
-					ErrorReporter.report(e);
+					Logger.error(e);
 				}
 			}
 		});
@@ -330,7 +332,7 @@ public class OverlayAnimator {
 					
 					callback.onAligned(bizOptions, true);
 				} catch(Exception e) {
-					ErrorReporter.report(e);
+					Logger.error(e);
 				}
 			}
 		});

@@ -6,14 +6,14 @@ import android.view.OrientationEventListener;
 
 import androidx.annotation.NonNull;
 
-import foundation.camera.CameraManager;
+import lib.base.df.camera.CameraHelper;
 import com.didichuxing.dfbasesdk.utils.Logger;
 
 public class CameraOrientationListener extends OrientationEventListener {
-    public final CameraManager cameraManager;
+    public final CameraHelper cameraManager;
     public int orientation;
 
-    public CameraOrientationListener(Context context, @NonNull CameraManager cameraManager) {
+    public CameraOrientationListener(Context context, @NonNull CameraHelper cameraManager) {
         super(context);
         this.cameraManager = cameraManager;
     }

@@ -50,4 +50,11 @@ public interface DetectService extends RpcService {
     @BodyEncoder(MultipartBody2.class)
     void uploadAsync(@FormField("") Map<String, Object> data, @ParamKey("") Map<String, Object> params,
                      @CallbackThread(ThreadType.MAIN) ResponseCallback<String> callback);
+
+    /** A report as a form (files as file parts). */
+    @ContentType(contentType = "multipart/form-data")
+    @ResponseParser(JsonResponseParser.class)
+    @BodyEncoder(MultipartBody2.class)
+    void postForm(@FormField("") Map<String, Object> data, @ParamKey("") Map<String, Object> params,
+                  @CallbackThread(ThreadType.MAIN) ResponseCallback<String> callback);
 }

@@ -24,7 +24,7 @@ import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import app.base.utils.thread.MainThread;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.VoicePlayer;
 import app.safety.onesdk.core.RecordConfig;
@@ -47,10 +47,9 @@ import app.safety.onesdk.core.ui.listener.FrameListener;
 import app.safety.onesdk.core.ui.listener.StateListener;
 import jalnovel.detectdialog.config.DetectParam;
 import app.view.util.ColorUtils2;
-import app.safety.onesdk.core.util.FragmentUtils;
 import app.view.util.ImageConverter;
 import app.view.util.OverlayAnimator;
-import app.safety.onesdk.core.util.VoiceFileUtils;
+import sdk.safety.onesdk.core.util.VoiceResources;
 import com.didichuxing.dfbasesdk.utils.WindowUtils;
 
 import java.io.File;
@@ -255,21 +254,21 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     /**
      * 埋点 上传参数数据
      */
-    private BuryPoint.b_2 buildBuryParams(){
-        BuryPoint.b_2 logParams = new BuryPoint.b_2();
+    private BuryPoint.LogParams buildBuryParams(){
+        BuryPoint.LogParams logParams = new BuryPoint.LogParams();
         logParams.traceId = params.oneId;
         logParams.sdkVersion = params.token;
         logParams.platformCode = params.bizCode;
         logParams.tags = params.cardArray;
-        logParams.e = this.params.card.cardName;
-        logParams.h = isFinished() ? 1 : 0;
-        logParams.i = params.card.alivePlan;
-        logParams.m = Math.max(attemptCount,0);
-        logParams.f = getPageKey();
-        logParams.g = sessionToken;
-        logParams.j = this.params.card.featureNumbers;
-        logParams.k = this.params.card.isRealTimeUpload;
-        logParams.l = this.params.card.oneStopModel;
+        logParams.deviceId = this.params.card.cardName;
+        logParams.algo = isFinished() ? 1 : 0;
+        logParams.pattern = params.card.alivePlan;
+        logParams.captureSeq = Math.max(attemptCount,0);
+        logParams.bizType = getPageKey();
+        logParams.pageName = sessionToken;
+        logParams.featureCount = this.params.card.featureNumbers;
+        logParams.oneStopModel = this.params.card.isRealTimeUpload;
+        logParams.channel = this.params.card.oneStopModel;
         return logParams;
     }
 
@@ -543,7 +542,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     // -3 becomes -1.
                     float x = params.card.offsetX > 1F ? 1F : (params.card.offsetX < -1F ? -1F : params.card.offsetX);
                     float y = params.card.offsetY > 1F ? 1F : (params.card.offsetY < -1F ? -1F : params.card.offsetY);
-                    OverlayAnimator.applyAlignment(view.getPreviewView(), view.getFrameView(),x,y,
+                    OverlayAnimator.align((android.opengl.GLSurfaceView) view.getPreviewView(), view.getFrameView(),x,y,
                             detector.getPreviewWidth(),
                             detector.getPreviewHeight(), controller.getAlignMode(), CapturePresenter.this);
                 }
@@ -1066,9 +1065,9 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
      */
     public void postDelayedTask(Runnable runnable, int delayed) {
         if (delayed > 0) {
-            MainThread.getHandler().postDelayed(runnable, delayed);
+            ThreadHelper.getMainHandler().postDelayed(runnable, delayed);
         } else {
-            MainThread.getHandler().post(runnable);
+            ThreadHelper.getMainHandler().post(runnable);
         }
     }
 
@@ -1143,7 +1142,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     @Override
     public void hideResult() {
         if (childFragment != null){
-            FragmentUtils.remove(childFragment);
+            activity.getSupportFragmentManager().beginTransaction().remove(childFragment).commitAllowingStateLoss();
             childFragment = null;
         }
 
@@ -1183,7 +1182,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         // file is played. An error while checking the file counts as missing.
         if(params.card.voicebroadcastSwitch && isRecording()){
 
-            int key = VoiceFileUtils.getVoiceResId(params.bizType,tip);
+            int key = VoiceResources.getRawResId(params.bizType,tip);
 
             if(key>=0){
                 VoicePlayer.getInstance().playResource(key);
@@ -1191,7 +1190,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     VoicePlayer.getInstance().setOnCompletionListener(listener);
                 }
             }else {
-                String path = VoiceFileUtils.getVoicePath(params.bizType,tip);
+                String path = VoiceResources.getFilePath(params.bizType,tip);
                 if(!TextUtils.isEmpty(path)){
                     boolean ret = false;
                     try {
@@ -1253,7 +1252,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     }
 
     public void cancelHideTask(Runnable runnable) {
-        MainThread.getHandler().removeCallbacks(runnable);
+        ThreadHelper.getMainHandler().removeCallbacks(runnable);
     }
 
     @Override
@@ -1435,7 +1434,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                 // 6000 ms.
                 view.startRecordCountdown(params.card.videoLength * 1000 + 1000);
 
-                setControlsEnabled(false);
+                view.setControlsEnabled(false);
 
                 if (isFinished()) {
                     getTracker().E0(1);
@@ -1460,7 +1459,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
                 // Controls are enabled again before the error check, so they come back even when
                 // the recording failed.
-                setControlsEnabled(true);
+                view.setControlsEnabled(true);
 
                 if (error) {
                     getTracker().H0("onRecordFinished", "exp exception");
@@ -1491,7 +1490,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
                 getTracker().r2(startTime, System.currentTimeMillis(), params.card.detectBadFrameRatio, String.valueOf(e));
 
-                setControlsEnabled(true);
+                view.setControlsEnabled(true);
 
                 dismissDialog();
             }
@@ -1640,5 +1639,69 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     @Override
     public void setPreviewEnabled(boolean enabled) {
+    }
+
+    /** The page's loading indicator, shown while the flow works (GuideView.setLoading). */
+    public DiSafetyLoading pageLoading;
+
+    @Override
+    public void setLoading(boolean show) {
+        if (show) {
+            if (pageLoading == null) {
+                pageLoading = getLoading();
+            }
+            pageLoading.show();
+        } else {
+            if (pageLoading != null) {
+                pageLoading.dismiss();
+                pageLoading = null;
+            }
+            if (view != null) {
+                view.hideLoading();
+            }
+        }
+    }
+
+    @Override
+    public void setCameraEnabled(boolean enabled) {
+        setPreviewEnabled(enabled);
+    }
+
+    // GuideView under the names the flow calls.
+
+    @Override
+    public int getCurrentIndex() {
+        return getCurrentStep();
+    }
+
+    @Override
+    public void setVisible(boolean visibility) {
+        setPreviewEnabled(visibility);
+    }
+
+    @Override
+    public void retry() {
+        restartCollect();
+    }
+
+    @Override
+    public void setPreviewUri(Uri uri) {
+        setImageUri(uri);
+    }
+
+    @Override
+    public void playSound(String url) {
+        playMedia(url, null);
+    }
+
+    @Override
+    public void showTip(String tip) {
+        showMessage(tip, 0);
+    }
+
+    /** The frame has moved into place over the preview (OverlayAnimator): detection uses its box. */
+    @Override
+    public void onAligned(BizOptions bizOptions, boolean isFinal) {
+        setDetectRect(bizOptions, isFinal);
     }
 }

@@ -92,4 +92,7 @@ public interface RouteBundleUtils {
     void showFocus(boolean show);
 
     void startRecordCountdown(long millis);
+
+    /** Enables or disables the page's buttons (while a video records). */
+    void setControlsEnabled(boolean enabled);
 }

@@ -218,4 +218,15 @@ public class RecordConfig {
     public void setDetectRect(android.graphics.Rect detectRect) {
         this.detectRect = detectRect;
     }
+
+    /** Frames come as raw NV21 preview data (else as compressed pictures). */
+    private boolean rawFormat;
+
+    public boolean isRawFormat() {
+        return rawFormat;
+    }
+
+    public void setRawFormat(boolean rawFormat) {
+        this.rawFormat = rawFormat;
+    }
 }

@@ -18,9 +18,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-import lib.base.common.util.NumberUtils;
-import lib.face.core.common.ui.DisplayUtils;
-import lib.face.sdk.api.config.ConfigManager;
+import com.didichuxing.dfbasesdk.utils.NumberUtils;
+import com.didichuxing.diface.utils.DisplayUtils;
+import jalnovel.core.JalnoVel;
 
 /**
  * Full-screen mask with a round opening. It fills everything outside the circle with topFillColor
@@ -102,7 +102,7 @@ public class RoundMask extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Styles 1, 2 and 3 each pick their own highlight colour and scan bitmap. Any other value
         // uses the default pair, which matches the field's initial colour.
-        int style = ConfigManager.getConfig().style;
+        int style = JalnoVel.getConfig().style;
         if (style == 1) {
             highlightColor = 0xFF7F00FF;
             scanBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jalnovel_face_gradient_rect_area_hxz);

@@ -3219,4 +3219,15 @@ public class BuryPoint {
                 .setEventType("log")
                 .build());
     }
+
+    public void r2(long startTime, long endTime, float threshold, String error) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("record_exception")
+                .setEventType("log")
+                .putCustomParam("startTime", startTime)
+                .putCustomParam("endTime", endTime)
+                .putCustomParam("threshold", threshold)
+                .putCustomParam("error", error)
+                .build());
+    }
 }

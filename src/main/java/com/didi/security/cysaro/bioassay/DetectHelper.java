@@ -20,7 +20,7 @@ import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
 import com.didichuxing.omega.sdk.Omega;
 
 import torbetix.sdk.TorbeTixManager;
-import sdk.common.foundation.thread.MainThreadHolder;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import face.util.LivenessConfig;
 import face.guide.FaceDetectPresenter;
 import sdk.safety.diface.guide.face.FrameInfo;
@@ -197,7 +197,7 @@ public class DetectHelper implements LifecycleObserver {
             countDownTimer.cancel();
         }
         this.callback.onCountdownTick(-1);
-        MainThreadHolder.get().removeCallbacks(this.timeoutRunnable);
+        ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
     }
 
     /**
@@ -417,7 +417,7 @@ public class DetectHelper implements LifecycleObserver {
                 if (iArr != null && iArr.length > 15) {
                     iArr[15] = iArr[15] + 1;
                 }
-                MainThreadHolder.get().removeCallbacks(this.timeoutRunnable);
+                ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
                 handleNoFace();
                 if (this.mode == LivenessConfig.MODE_SINGLE) {
                     // MODE_SINGLE can end early. Once more than minCount frames are counted and
@@ -583,7 +583,7 @@ public class DetectHelper implements LifecycleObserver {
         countFlag(i3);
         switch (i3) {
             case -1:
-                MainThreadHolder.get().removeCallbacks(this.timeoutRunnable);
+                ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
                 handleNoFace();
                 if (this.frameCount.get() == this.frameLimit) {
                     startLiveness();
@@ -702,7 +702,7 @@ public class DetectHelper implements LifecycleObserver {
         countFlag(i4);
         recordFrame(cysaRoResultBean, bArr, i, i2, str);
         if (-1 == i4) {
-            MainThreadHolder.get().removeCallbacks(this.timeoutRunnable);
+            ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
             if (this.attackWindow > 0) {
                 recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
             }
@@ -1281,7 +1281,7 @@ public class DetectHelper implements LifecycleObserver {
             // zeroes it). So the 20 s frame-unavailable timeout is posted once per helper, and
             // handlers cancel it when a frame with face flag -1 arrives.
             if (this.frameCount == null) {
-                MainThreadHolder.get().postDelayed(this.timeoutRunnable, 20000L);
+                ThreadHelper.getMainHandler().postDelayed(this.timeoutRunnable, 20000L);
                 this.frameCount = new AtomicInteger(0);
             }
             // Until qualityFrames has an entry, fallbackFrame holds the caller's latest array

@@ -112,7 +112,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
             webSettings.getUserAgentString();
             // The appended suffix lets the loaded page recognise that it is running inside this
             // container.
-            webView.appendUserAgent(";kyc/h5face;kyc/2.0");
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + ";kyc/h5face;kyc/2.0");
 
             // The chrome client is attached before loadUrl, so it handles the page from the first
             // load.
@@ -133,7 +133,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
         finish();
     }
 
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onH5FaceDoneEvent(H5FaceDoneEvent action) {
         finish();
     }

@@ -19,13 +19,13 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.PreferenceStore;
-import lib.base.common.util.WebPageLauncher;
+import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
 import face.auth.SignAgreementEvent;
 import face.guide.GuideFlow;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import app.view.util.ColorUtils2;
-import lib.face.onesdk.core.util.WindowStyleUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 
 /**
  * Translucent activity showing a non-cancelable agreement dialog. The outcome goes out as a
@@ -215,9 +215,8 @@ public class SignFaceAgreementAct extends DiSafetyBaseActivity {
         setupDialogView(dialogView);
         // Neither touching outside nor cancel closes the dialog. Only its buttons or the back key
         // end the page.
-        dialog = new FreeDialog.Builder(this).setCancelable(false)
-                .setContentView(dialogView)
-                .setTouchOutsideCancelable(false).build();
+        dialog = new FreeDialog.FreeDialogBuilder(this).setCancelable(false)
+                .setCustomView(dialogView).build();
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -238,7 +237,7 @@ public class SignFaceAgreementAct extends DiSafetyBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Applied before super.onCreate so the status bar style is set before the base class
         // builds the window.
-        WindowStyleUtils.applyStatusBarStyle(getWindow(), true);
+        WindowUtils.applyStyle(getWindow(), true);
         super.onCreate(savedInstanceState);
     }
 

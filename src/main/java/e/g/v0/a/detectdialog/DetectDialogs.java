@@ -136,6 +136,7 @@ public class DetectDialogs {
                                           @Nullable final CustomDialogBuilder.ButtonClickListener listener,
                                           @Nullable final DialogActionListener actionListener) {
         final NormalDialog dialog = new NormalDialog();
+        currentDialog = dialog;
         dialog.setCustomView(params.customView);
         dialog.setHeight(params.heightRes);
         // The negative text is always null on this path, so only the confirm button gets a label.
@@ -1736,4 +1737,18 @@ public class DetectDialogs {
                 } : null);
     }
 
+
+    /** The single-button dialog shown last, while it may still be open. */
+    public NormalDialog currentDialog;
+
+    /** Closes the single-button dialog that is open, then runs listener. */
+    public void dismissDetectDialog(CustomDialogBuilder.ButtonClickListener listener) {
+        if (currentDialog != null) {
+            currentDialog.dismiss();
+            currentDialog = null;
+        }
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
 }

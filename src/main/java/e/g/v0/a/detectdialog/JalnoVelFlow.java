@@ -17,8 +17,8 @@ import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import lib.common.base.thread.ThreadPool;
-import lib.common.base.util.ComponentChecker;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.ComponentChecker;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
@@ -379,9 +379,9 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     // A body without a "data" object is tracked and reported as NetErrorStage.
                     if (dataJsonObject == null) {
                         delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                                .setCode(ResultCode.NetErrorStage.code)
-                                .setStartTime(startTime)
-                                .setEndTime(System.currentTimeMillis()));
+                                .code(ResultCode.NetErrorStage.code)
+                                .startTime(startTime)
+                                .endTime(System.currentTimeMillis()));
                         reportEmptyResult(ResultCode.NetErrorStage);
                         return;
                     }
@@ -410,9 +410,9 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
 
                     if (isFinishingCode(code)) {
                         delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                                .setCode(code)
-                                .setStartTime(startTime)
-                                .setEndTime(System.currentTimeMillis()));
+                                .code(code)
+                                .startTime(startTime)
+                                .endTime(System.currentTimeMillis()));
                         String errorMessage = dataJsonObject.optString("message");
                         ResultCode resultCode = new ResultCode(code, errorMessage);
                         reportEmptyResult(resultCode);
@@ -437,10 +437,10 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     }
 
                     delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                            .setCode(resultCode.code)
-                            .setMessage(String.valueOf(e))
-                            .setStartTime(startTime)
-                            .setEndTime(System.currentTimeMillis()));
+                            .code(resultCode.code)
+                            .message(String.valueOf(e))
+                            .startTime(startTime)
+                            .endTime(System.currentTimeMillis()));
 
                     reportEmptyResult(resultCode);
                     return;
@@ -451,11 +451,11 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     // response leaves guideResponse null and ends with NetErrorStage.
                     guideResponse = response!= null ? delegate.toGuideResult(response): null;
                     delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                            .setCode(code)
-                            .setData(result)
-                            .setCards(guideResponse!= null ? guideResponse.cards: null)
-                            .setStartTime(startTime)
-                            .setEndTime(System.currentTimeMillis()));
+                            .code(code)
+                            .data(result)
+                            .cards(guideResponse!= null ? guideResponse.cards: null)
+                            .startTime(startTime)
+                            .endTime(System.currentTimeMillis()));
 
                     if (guideResponse== null) {
                         reportEmptyResult(ResultCode.NetErrorStage);
@@ -487,10 +487,10 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     diSafetyLoading.d();
                 }
                 delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                        .setCode(ResultCode.NetworkFailure.code)
-                        .setMessage(String.valueOf(e))
-                        .setStartTime(startTime)
-                        .setEndTime(System.currentTimeMillis()));
+                        .code(ResultCode.NetworkFailure.code)
+                        .message(String.valueOf(e))
+                        .startTime(startTime)
+                        .endTime(System.currentTimeMillis()));
 
                 reportEmptyResult(ResultCode.NetworkFailure);
             }
@@ -652,7 +652,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
         // launch directly.
         if (!skipFinish && ApolloHolder.isCameraToggle()
                 && !"EID_S1".equalsIgnoreCase(guideResponse.cards.get(cardIndex).cardName)) {
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadHelper.execute(new Runnable() {
                 @Override
                 public void run() {
 

@@ -143,6 +143,41 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
     }
 
     /**
+     * Whether the business takes over the guide answer's error code (the flow then stops there).
+     */
+    public boolean shouldInterceptError(int code, JSONObject data, long startTime, long endTime) {
+        return false;
+    }
+
+    /**
+     * Whether the business holds back the guide answer before the first step starts (it goes on
+     * itself).
+     */
+    public boolean shouldInterceptResult(int code, JSONObject data, long startTime, long endTime) {
+        return false;
+    }
+
+    /** The collection's parameters, with the guide page's notes. */
+    public JalnoVelParam getGuideConfig() {
+        return sdkParam;
+    }
+
+    /** Ends the flow with the result given (a page's own end, as the presenter does). */
+    public ActionCallback getResultCallback() {
+        return new ActionCallback() {
+            @Override
+            public void onResult(ResultCode result, JSONObject data) {
+                dispatchResult(result, data);
+            }
+
+            @Override
+            public void onDone() {
+                startLoading();
+            }
+        };
+    }
+
+    /**
      * 是否处于准备就绪的状态
      */
     public boolean isReady() {

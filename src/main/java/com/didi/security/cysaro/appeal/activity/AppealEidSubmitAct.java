@@ -1,5 +1,6 @@
 package com.didi.security.cysaro.appeal.activity;
 
+import sdk.base.kit.http.FilePart;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,13 +26,12 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import core.safety.onesdk.base.util.ImageCodec;
-import core.safety.onesdk.base.util.StatusBarUtil;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
 import app.appeal.model.NamedFileData;
 import app.appeal.submit.AppealSubmitter;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import core.base.common.http.FormFile;
 import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import eid.session.EidReporter;
@@ -92,7 +92,7 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setLightMode(getWindow(), true);
+        WindowUtils.applyStyle(getWindow(), true);
         super.onCreate(savedInstanceState);
     }
 
@@ -222,7 +222,7 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
      * The bytes are decoded first to check they form an image. reportQueryUnsigned gets 1 for a
      * decodable capture and 0 otherwise, with elapsed time measured from photoTime.
      */
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTakePhotoDoneEvent(final NamedFileData fileData) {
         photoBytes = fileData.data;
         // 检查图片是否有效
@@ -261,7 +261,7 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
 
         // 生成请求参数
         final ArrayList<String> keys = new ArrayList<>();
-        final ArrayList<FormFile.Part> fileParts = new ArrayList<>();
+        final ArrayList<FilePart.Content> fileParts = new ArrayList<>();
 
         // A new random key is made for every submission. The same key encrypts the photo and is
         // signed into the "sc" parameter, so both go out in one request.
@@ -271,7 +271,7 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
         // The photo is encoded first and the encoded bytes are then encrypted.
         byte[] bytes = ImageCodec.encode(photoBytes);
         bytes = CryptoUtil.encrypt(bytes, signKey);
-        fileParts.add(new FormFile.Part(bytes, FACE_FILE_NAME));
+        fileParts.add(new FilePart.Content(bytes, FACE_FILE_NAME));
 
         EidAppealSubmitParam param = new EidAppealSubmitParam();
         param.appealSessionId = appealParam.getAppealSessionId();
@@ -428,12 +428,12 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
     /**
      * The result screen posts this event on its exits, which closes this screen as well.
      */
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onAppealDoneEvent(AppealDoneEvent event) {
         finish();
     }
 
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onForceExitEvent(ForceExitEvent ev) {
         finish();
     }

@@ -15,13 +15,13 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import core.safety.onesdk.base.util.StatusBarUtil;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import face.appeal.model.AppealDoneEvent;
 import face.guide.GuideFlow;
 import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
-import core.base.common.util.RichTextBuilder;
+import com.didichuxing.dfbasesdk.utils.RichTextBuilder;
 
 /**
  * Status selects the layout. 3 is failure with two buttons. 4 shows desc and link as title and
@@ -86,7 +86,7 @@ public class AppealResultAct extends DiSafetyBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setLightMode(getWindow(), true);
+        WindowUtils.applyStyle(getWindow(), true);
         super.onCreate(savedInstanceState);
     }
 
@@ -316,7 +316,7 @@ public class AppealResultAct extends DiSafetyBaseActivity {
         startResultWithLinkAndKeys(context, status, desc, "", keys);
     }
 
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onForceExitEvent(ForceExitEvent ev) {
         finish();
     }

@@ -1,5 +1,6 @@
 package com.didi.security.cysaro.appeal.activity;
 
+import sdk.base.kit.http.FilePart;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +33,6 @@ import app.appeal.model.NamedFileData;
 import app.appeal.submit.AppealSubmitter;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
-import jalnovel.watermark.LightEvent;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -138,7 +138,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         loading.setIcon(com.didi.security.cysaro.R.drawable.safety_jalnovel_loading);
         loading.show();
         List<String> fileFieldList = new ArrayList<>();
-        List<LightEvent.FilePart> fileDataList = new ArrayList<>();
+        List<FilePart.Content> fileDataList = new ArrayList<>();
         // A new key is made for each submit. Its encoded form goes out as the "sc" extra and the
         // raw key encrypts the photo part, so both must come from this same call.
         byte[] key = CryptoUtil.generateKey();
@@ -148,7 +148,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         fileFieldList.add("bareHeadPhoto");
         // Precondition: photoBytes was set by onTakePhotoDoneEvent. The bytes pass through
         // GeoPoint2.convert and are then encrypted with the key generated above.
-        fileDataList.add(new LightEvent.FilePart(CryptoUtil.encrypt(GeoPoint2.convert(photoBytes), key), PHOTO_FILE_NAME));
+        fileDataList.add(new FilePart.Content(CryptoUtil.encrypt(GeoPoint2.convert(photoBytes), key), PHOTO_FILE_NAME));
         AppealSubmitter appealSubmitter = new AppealSubmitter(this);
         appealSubmitter.submitAppeal(appealParam, fileFieldList, fileDataList, new AbsHttpCallback<SubmitResult>() {
             @Override

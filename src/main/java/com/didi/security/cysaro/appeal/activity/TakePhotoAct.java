@@ -26,7 +26,7 @@ import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
 import com.didichuxing.dfbasesdk.utils.RouteBundleUtils;
 import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
 import com.didichuxing.dfbasesdk.utils.EventBusHelper;
-import lib.base.df.utils.SpanUtils;
+import com.didichuxing.dfbasesdk.utils.RichTextBuilder;
 import com.didichuxing.dfbasesdk.utils.Logger;
 import lib.base.df.web.H5EventBuilder;
 import org.greenrobot.eventbus.Subscribe;
@@ -167,12 +167,12 @@ public class TakePhotoAct extends DFBaseAct {
         if (landMode) {
             if (ID_CARD_FACE_FILE_NAME.equals(photoFileName)) {
                 String faceStr = getString(R.string.df_take_photo_face);
-                SpanUtils.from(this, getString(R.string.df_take_photo_title_idcard_note,faceStr))
+                RichTextBuilder.from(this, getString(R.string.df_take_photo_title_idcard_note,faceStr))
                         .select(faceStr).setColor(ResourcesHolder.getColor(R.color.df_orange))
                         .into(takePhotoNote);
             } else if (ID_CARD_GUOHUI_FILE_NAME.equals(photoFileName)) {
                 String guohuiStr = getString(R.string.df_take_photo_guohui);
-                SpanUtils.from(this, getString(R.string.df_take_photo_title_idcard_note,guohuiStr))
+                RichTextBuilder.from(this, getString(R.string.df_take_photo_title_idcard_note,guohuiStr))
                         .select(guohuiStr).setColor(ResourcesHolder.getColor(R.color.df_orange))
                         .into(takePhotoNote);
             }

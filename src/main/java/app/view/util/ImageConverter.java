@@ -1,0 +1,47 @@
+package app.view.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Turns a captured frame into an upright picture: a compressed picture (decode) or a raw NV21
+ * preview frame of the screen's size (decodeWithRotation), then turned by bmpRotation.
+ */
+public final class ImageConverter {
+    private ImageConverter() {
+    }
+
+    public static Bitmap decode(byte[] data, int screenOrientation, int dataOrientation, boolean vertical, int bmpRotation) {
+        if (data == null) {
+            return null;
+        }
+        return rotate(BitmapFactory.decodeByteArray(data, 0, data.length), bmpRotation);
+    }
+
+    /** A raw NV21 frame of width screenOrientation x height dataOrientation (the preview's size). */
+    public static Bitmap decodeWithRotation(byte[] data, int width, int height, boolean vertical, int bmpRotation) {
+        if (data == null || width <= 0 || height <= 0) {
+            return null;
+        }
+        YuvImage yuv = new YuvImage(data, ImageFormat.NV21, width, height, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        yuv.compressToJpeg(new Rect(0, 0, width, height), 90, out);
+        byte[] jpeg = out.toByteArray();
+        return rotate(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length), bmpRotation);
+    }
+
+    private static Bitmap rotate(Bitmap b, int degrees) {
+        if (b == null || degrees % 360 == 0) {
+            return b;
+        }
+        Matrix m = new Matrix();
+        m.postRotate(degrees);
+        return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
+    }
+}

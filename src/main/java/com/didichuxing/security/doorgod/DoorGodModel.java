@@ -1,0 +1,21 @@
+package com.didichuxing.security.doorgod;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.core2.AppContextHolder;
+
+/** The door_god detection module's model, kept with the other detection models (dfalpha_models). */
+public final class DoorGodModel {
+    public static final String MODEL_FILE = "door_god.bin";
+
+    private DoorGodModel() {
+    }
+
+    /** Whether the model has been downloaded to this device. */
+    public static boolean hasLocalModel() {
+        Context c = AppContextHolder.getAppContext();
+        return new File(c.getDir("dfalpha_models", Context.MODE_PRIVATE), MODEL_FILE).exists();
+    }
+}
