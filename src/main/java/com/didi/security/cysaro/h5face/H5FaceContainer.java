@@ -21,10 +21,10 @@ import com.didi.onehybrid.container.BaseHybridableActivity;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.security.cysaro.R;
 
-import lib.base.common.util.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
 import lib.face.diface.core.h5.H5FaceChromeClient;
 import lib.face.diface.core.h5.H5FaceManager;
-import lib.face.onesdk.core.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import lib.face.onesdk.core.event.H5FaceDoneEvent;
 
@@ -112,7 +112,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
             webSettings.getUserAgentString();
             // The appended suffix lets the loaded page recognise that it is running inside this
             // container.
-            webView.appendUserAgent(";kyc/h5face;kyc/2.0");
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + ";kyc/h5face;kyc/2.0");
 
             // The chrome client is attached before loadUrl, so it handles the page from the first
             // load.
@@ -133,7 +133,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
         finish();
     }
 
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onH5FaceDoneEvent(H5FaceDoneEvent action) {
         finish();
     }
