@@ -4,6 +4,15 @@ import barcode.extension.ScanExtension;
 
 /** The scanner's settings, found through the service registry (HawaiiConfigHolder); DefaultHawaiiConfig holds the defaults. */
 public interface ScanSettings2 {
+    /** Comma-separated format names; empty for QR only. */
+    String getDecodeFormats();
+
+    /** The zoom a double tap jumps to. */
+    float getClickZoom();
+
+    /** The finder pattern size (dp) the automatic zoom aims for. */
+    float getZoomTargetSize();
+
 
     boolean isDebugEnabled();
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import map.navigation.camera.TileBitmapLoader;
 import map.storage.DiskCache;
-import map.util.PathUtils2;
+import map.io.PathUtils2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,7 +65,7 @@ public class TwoLevelCache {
     }
 
     public Bitmap storeBitmap(String variant, byte[] data, boolean writeToDisk) {
-        return diskCache.loadBitmap(variant, data, writeToDisk);
+        return diskCache.loadBitmap(variant, data, !writeToDisk);
     }
 
     public void putEntry(@NonNull String url, CacheEntry entry) {

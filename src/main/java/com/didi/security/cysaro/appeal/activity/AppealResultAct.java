@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.didi.security.cysaro.R;
 import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 
-import core.safety.onesdk.base.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import core.safety.onesdk.base.util.StatusBarUtil;
-import core.safety.diface.face.appeal.event.AppealDoneEvent;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
+import face.appeal.model.AppealDoneEvent;
 import face.guide.GuideFlow;
-import core.base.common.event.ForceExitEvent;
-import core.base.common.util.EventBusHelper;
-import core.base.common.util.ResourcesHolder;
-import core.base.common.util.RichTextBuilder;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.RichTextBuilder;
 
 /**
  * Status selects the layout. 3 is failure with two buttons. 4 shows desc and link as title and
@@ -86,7 +86,7 @@ public class AppealResultAct extends DiSafetyBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setLightMode(getWindow(), true);
+        WindowUtils.applyStyle(getWindow(), true);
         super.onCreate(savedInstanceState);
     }
 
@@ -316,7 +316,7 @@ public class AppealResultAct extends DiSafetyBaseActivity {
         startResultWithLinkAndKeys(context, status, desc, "", keys);
     }
 
-    @e.j0.a.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onForceExitEvent(ForceExitEvent ev) {
         finish();
     }
