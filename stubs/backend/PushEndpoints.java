@@ -61,6 +61,11 @@ public class PushEndpoints implements BackendServer.Endpoints {
         return delivered ? id : -1;
     }
 
+    /** Drops every connection of token, as the server does when it closes them. */
+    public static void kick(String token) {
+        SESSIONS.values().removeIf(s -> s.token.equals(token));
+    }
+
     /** Leaves a message for token to pull (/server/msgmonitor/pull). */
     public static void leave(String token, String pullMessageJson) {
         WAITING.computeIfAbsent(token, k -> new ArrayList<>()).add(pullMessageJson);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.core2.AppContextHolder;
 import app.messages.HeaderBuilder;
 import app.proto.messages3.TextMessage;
+import app.push.control.HeartbeatController;
 import app.push.control.PushSdkBridge;
 import app.push.sdk.control.event.PushListenerBase;
 import app.push.sdk.control.event.PushStartEvent;
@@ -189,6 +190,23 @@ public class LongConnectionPushTest {
             assertEquals(java.util.Arrays.asList("stop", "start 0 127.0.0.1:" + port), events);
         } finally {
             PushEventDispatcher.removeListener(listener);
+        }
+    }
+
+    @Test
+    public void droppedConnectionIsReconnectedByTheHeartbeat() {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        app.push.control.PushListener status = event -> codes.add(event.getCode());
+        app.push.control.PushManager.getInstance().addStatusListener(status);
+        try {
+            PushEndpoints.kick("tok-1");
+            waitFor(() -> codes.contains(-1));
+            assertEquals(-1, PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{}"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(HeartbeatController.INITIAL_DELAY_MS));
+            assertTrue(PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{\"status\":\"paid\"}") > 0);
+            waitFor(() -> !received.isEmpty());
+        } finally {
+            app.push.control.PushManager.getInstance().removeStatusListener(status);
         }
     }
 
