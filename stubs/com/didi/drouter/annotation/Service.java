@@ -7,12 +7,14 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for the DRouter service annotation (its service table is made by a Gradle plugin that is not here; the
- * providers are listed in META-INF/services for ServiceLoader2 instead).
+ * router stand-in's table lists the annotated services instead).
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface Service {
+    Class<?>[] function();
+
     String alias() default "";
 
-    Class<?>[] function() default {};
+    int cache() default 0;
 }

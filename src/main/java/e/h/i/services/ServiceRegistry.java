@@ -78,7 +78,7 @@ import map.sdk.core.MapDelegateProvider;
 import app.map.adapter.DefaultMapFactory;
 import map.emptymap.EmptyMapProvider;
 import app.biz.pay.web.bridge.action.PayActionRegister;
-import app.biz.route.api.Route2;
+import lib.common.plugin.core.Route2;
 import barcode.decoder.ScanSettings2;
 import app.scan2.ScanModule;
 import app.biz.web.hybrid.bridge.action.WebActionRegister;

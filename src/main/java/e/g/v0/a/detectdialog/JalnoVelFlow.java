@@ -5,27 +5,27 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.JalnoVelParam;
+import com.didi.safety.jalnovel.BIZ_TYPE;
+import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.onesdk.R;
-import com.didi.safety.onesdk.business.ApolloHolder;
+import com.didi.safety.jalnovel.business.ApolloHolder;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.detect.DetectActivity;
 import com.didi.safety.onesdk.business.guide.GuideActivity;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import lib.common.base.thread.ThreadPool;
-import lib.common.base.util.ComponentChecker;
-import lib.common.base.util.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.ComponentChecker;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
-import lib.safety.onesdk.core.ResultCode;
-import lib.safety.onesdk.core.callback.GuideCallback;
-import lib.safety.onesdk.core.detectdialog.param.DetectParam;
-import lib.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.ResultCode;
+import app.safety.onesdk.core.guide.GuideCallback;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.detectdialog.net.DetectService;
 import jalnovel.core.DetectProcess;
 import jalnovel.core.JalnoVel;
 import app.view.util.ColorUtils2;
@@ -379,9 +379,9 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     // A body without a "data" object is tracked and reported as NetErrorStage.
                     if (dataJsonObject == null) {
                         delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                                .setCode(ResultCode.NetErrorStage.code)
-                                .setStartTime(startTime)
-                                .setEndTime(System.currentTimeMillis()));
+                                .code(ResultCode.NetErrorStage.code)
+                                .startTime(startTime)
+                                .endTime(System.currentTimeMillis()));
                         reportEmptyResult(ResultCode.NetErrorStage);
                         return;
                     }
@@ -410,9 +410,9 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
 
                     if (isFinishingCode(code)) {
                         delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                                .setCode(code)
-                                .setStartTime(startTime)
-                                .setEndTime(System.currentTimeMillis()));
+                                .code(code)
+                                .startTime(startTime)
+                                .endTime(System.currentTimeMillis()));
                         String errorMessage = dataJsonObject.optString("message");
                         ResultCode resultCode = new ResultCode(code, errorMessage);
                         reportEmptyResult(resultCode);
@@ -437,10 +437,10 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     }
 
                     delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                            .setCode(resultCode.code)
-                            .setMessage(String.valueOf(e))
-                            .setStartTime(startTime)
-                            .setEndTime(System.currentTimeMillis()));
+                            .code(resultCode.code)
+                            .message(String.valueOf(e))
+                            .startTime(startTime)
+                            .endTime(System.currentTimeMillis()));
 
                     reportEmptyResult(resultCode);
                     return;
@@ -451,11 +451,11 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     // response leaves guideResponse null and ends with NetErrorStage.
                     guideResponse = response!= null ? delegate.toGuideResult(response): null;
                     delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                            .setCode(code)
-                            .setData(result)
-                            .setCards(guideResponse!= null ? guideResponse.cards: null)
-                            .setStartTime(startTime)
-                            .setEndTime(System.currentTimeMillis()));
+                            .code(code)
+                            .data(result)
+                            .cards(guideResponse!= null ? guideResponse.cards: null)
+                            .startTime(startTime)
+                            .endTime(System.currentTimeMillis()));
 
                     if (guideResponse== null) {
                         reportEmptyResult(ResultCode.NetErrorStage);
@@ -487,10 +487,10 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     diSafetyLoading.d();
                 }
                 delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
-                        .setCode(ResultCode.NetworkFailure.code)
-                        .setMessage(String.valueOf(e))
-                        .setStartTime(startTime)
-                        .setEndTime(System.currentTimeMillis()));
+                        .code(ResultCode.NetworkFailure.code)
+                        .message(String.valueOf(e))
+                        .startTime(startTime)
+                        .endTime(System.currentTimeMillis()));
 
                 reportEmptyResult(ResultCode.NetworkFailure);
             }
@@ -652,7 +652,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
         // launch directly.
         if (!skipFinish && ApolloHolder.isCameraToggle()
                 && !"EID_S1".equalsIgnoreCase(guideResponse.cards.get(cardIndex).cardName)) {
-            ThreadPool.getInstance().execute(new Runnable() {
+            ThreadHelper.execute(new Runnable() {
                 @Override
                 public void run() {
 
