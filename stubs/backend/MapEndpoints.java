@@ -21,7 +21,9 @@ import java.util.Map;
  * The charging map's station search (POST /energy/epower/api/station/search: the charging stations of
  * data/map/charging.json within 30 km of the request's position that carry every tag asked for, nearest first, one page,
  * with a summary of the free chargers) and its banner (POST /energy/hummer/api/resource/display: the resources of the
- * position asked for, in the request's city).
+ * position asked for, in the request's city). The POI service's reverse geocoding (GET /poiservice/reversegeotop?
+ * from_lat=&from_lng=): the city whose area (data/cities.json) holds the position and the places of data/map/pois.json
+ * in that city, nearest first; city 0 and no places outside every city, errno 1 without a position.
  */
 public final class MapEndpoints implements BackendServer.Endpoints {
 
@@ -41,6 +43,66 @@ public final class MapEndpoints implements BackendServer.Endpoints {
                 CoreEndpoints.ok(chargingStations(CoreEndpoints.body(request))).toString()));
         server.route("/energy/hummer/api/resource/display", request -> BackendServer.Response.json(
                 CoreEndpoints.ok(banner(CoreEndpoints.body(request))).toString()));
+        server.route("/poiservice/reversegeotop", request -> BackendServer.Response.json(
+                reverseGeo(CoreEndpoints.params(request.query)).toString()));
+    }
+
+    /** At most this many places in one reverse geocoding answer. */
+    static final int MAX_REVERSE = 5;
+
+    static JsonObject reverseGeo(Map<String, String> q) throws IOException {
+        JsonObject res = new JsonObject();
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(q.get("from_lat"));
+            lng = Double.parseDouble(q.get("from_lng"));
+        } catch (RuntimeException e) {
+            res.addProperty("errno", 1);
+            res.addProperty("errmsg", "from_lat and from_lng are required");
+            return res;
+        }
+        int cityId = 0;
+        String cityName = "";
+        for (JsonElement e : CoreEndpoints.load("cities.json").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (lat >= c.get("minLat").getAsDouble() && lat <= c.get("maxLat").getAsDouble()
+                    && lng >= c.get("minLng").getAsDouble() && lng <= c.get("maxLng").getAsDouble()) {
+                cityId = c.get("cityId").getAsInt();
+                cityName = c.get("cityDesc").getAsString();
+                break;
+            }
+        }
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement e : CoreEndpoints.load("map/pois.json").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (cityId != 0 && p.get("area").getAsInt() == cityId) {
+                JsonObject info = new JsonObject();
+                info.add("poi_id", p.get("uid"));
+                info.add("displayname", p.get("displayname"));
+                info.add("address", p.get("address"));
+                info.add("lat", p.get("lat"));
+                info.add("lng", p.get("lng"));
+                info.addProperty("city_id", cityId);
+                info.addProperty("city_name", cityName);
+                info.addProperty("distance", CoreEndpoints.distanceMeters(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
+                places.add(info);
+            }
+        }
+        places.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray result = new JsonArray();
+        for (int i = 0; i < Math.min(MAX_REVERSE, places.size()); i++) {
+            JsonObject poi = new JsonObject();
+            places.get(i).remove("distance");
+            poi.add("base_info", places.get(i));
+            result.add(poi);
+        }
+        res.addProperty("errno", 0);
+        res.addProperty("errmsg", "ok");
+        res.addProperty("city_id", cityId);
+        res.addProperty("city_name", cityName);
+        res.add("rego_result", result);
+        return res;
     }
 
     /** How far from the position the charging search looks. */

@@ -3,28 +3,30 @@ package app.poi.base.data.reversegeo;
 import com.didi.map.certificateencryption.RootCATransporter;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
-import e.h.i.b.c_2;
-import e.h.i.e.p_2;
-import e.h.i.e.r.e_2;
-import e.h.i.e.r.f_2;
-import e.h.i.e.r.h_2;
-import e.h.i.e.r.j_2;
-import e.h.i.e.r.k_2;
-import e.h.i.e.r.m_2;
+import org.foundation.kit.codec.NetworkInterceptor;
+import org.foundation.kit.rpc.RpcService;
+import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
+import org.foundation.kit.rpc.annotation.CallbackThread;
+import org.foundation.kit.rpc.annotation.CertAnnotation;
+import org.foundation.kit.rpc.annotation.InterceptedBy;
+import org.foundation.kit.rpc.annotation.ParamKey;
+import org.foundation.kit.rpc.annotation.ResponseParser;
 
 import java.util.HashMap;
 
-@e_2(UrlRpcInterceptorV2.class)
-@m_2(RootCATransporter.class)
-public interface ReverseGeoRpc extends p_2 {
+@InterceptedBy(UrlRpcInterceptorV2.class)
+@CertAnnotation(RootCATransporter.class)
+public interface ReverseGeoRpc extends RpcService {
 
     /**
      * Unlike the other RPC methods here, this returns Object instead of void. The callback is
      * typed to ReverseGeoResult.
      */
-    @f_2("/reversegeotop")
-    @e.h.i.e.r.b_2(e.h.i.b.a.class)
-    @j_2(c_2.class)
-    Object reverseGeoToPoi(@h_2("") HashMap<String, Object> body, @k_2(ThreadType.MAIN) p_2.a<ReverseGeoResult> callback);
+    @BasePath("/reversegeotop")
+    @BodyEncoder(NetworkInterceptor.class)
+    @ResponseParser(NetworkInterceptor.class)
+    Object reverseGeoToPoi(@ParamKey("") HashMap<String, Object> body, @CallbackThread(ThreadType.MAIN) RpcService.ResponseCallback<ReverseGeoResult> callback);
 }
