@@ -1,5 +1,7 @@
 package face.guide;
 
+import torbetix.sdk.util.FileMd5Util;
+import sdk.base.kit.http.FilePart;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +13,7 @@ import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.PreviewCallbackStatus;
 import com.didi.safety.jalnovel.R;
 import com.didi.safety.jalnovel.business.ApolloHolder;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.safety.jalnovel.business.model.RandomPositionParam;
 import com.didi.sdk.util.SystemUtil;
@@ -60,19 +62,17 @@ import guide.view.HintView;
 import guide.view.ResultPage;
 import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.task.RecordParam;
-import jalnovel.task.TaskInfo;
-import jalnovel.util.FileDigest;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.util.GeoPoint2;
 import app.view.util.NfcAvailability;
 import jalnovel.watermark.LightEvent;
-import sdk.base.crypto.CryptoUtil;
-import sdk.base.http.FormBody;
-import sdk.base.thread.ThreadHelper;
-import sdk.base.utils.EventBusHelper;
-import sdk.base.utils.JsonUtils;
-import sdk.base.utils.Logger;
-import sdk.base.utils.PrefsHelper;
-import sdk.base.utils.RouteBundleUtils;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.Logger;
+import com.didichuxing.dfbasesdk.utils.PreferenceStore;
+import com.didichuxing.dfbasesdk.utils.RouteBundleUtils;
 import device.info2.PackageUtils;
 
 import java.io.File;
@@ -311,7 +311,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
         for (File file : files) {
             try {
-                String digest = FileDigest.compute(file);
+                String digest = FileMd5Util.md5(file);
                 modelsJson.put(file.getName(), digest);
             } catch (JSONException e) {
                 Logger.error(e);
@@ -338,7 +338,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
     }
 
     private void saveAgreement(@NonNull AuthResult.Result result) {
-        PrefsHelper sp = new PrefsHelper(context, "cysaro_prefs");
+        PreferenceStore sp = new PreferenceStore(context, "cysaro_prefs");
 
         // The agreement is cached only when all four texts are present. docId may be empty and is
         // stored as is.
@@ -406,7 +406,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         // Edge offsets are sent only when the presenter asks for them and the upload view has a
         // TaskInfo. JSON errors here are logged and the offsets are skipped.
         if (detectPresenter != null && detectPresenter.isOffsetRequired() && getUploadView() != null) {
-            TaskInfo taskInfo = getUploadView().getTaskInfo();
+            BizOptions taskInfo = getUploadView().getTaskInfo();
             if (taskInfo != null) {
                 eventParams.put("offsety", taskInfo.offsetY);
 
@@ -433,7 +433,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         extraParams.put("appVersion", context != null ? PackageUtils.getAppVersion(context) : PackageUtils.getDefaultAppVersion());
         extraParams.put("q", JalnoVel.getEncodedLog());
 
-        eventParams.put("features", new FormBody.FilePart(CryptoUtil.encryptBytes(data.features, sc), "features"));
+        eventParams.put("features", new FilePart.Content(CryptoUtil.encryptBytes(data.features, sc), "features"));
 
         // Plans outside isInvalidMode send frames rotated by 270 degrees and wrapped by
         // encryptWithMeta. The else branch sends the raw imageData of bestFace, envFace and the
@@ -454,13 +454,13 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
                         // 加密截帧图
                         byte[] markImage = encryptWithMeta(context, res.image, sdkParam.oneId);
-                        eventParams.put("markPic", new FormBody.FilePart(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
+                        eventParams.put("markPic", new FilePart.Content(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
                         // 添加水印信息
                         eventParams.put("mark", res.mark);
 
                         // 加密原图
                         byte[] encryptBestImage = encryptWithMeta(context, bestImage, sdkParam.oneId);
-                        eventParams.put("bestPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestImage, sc), "bestPic"));
+                        eventParams.put("bestPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptBestImage, sc), "bestPic"));
 
 
                         // Plan 4 sends neither envPic nor smartActionPic. Plan 10 sends
@@ -475,10 +475,10 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     byte[] smartActionBestImage = GeoPoint2.rotate(smartActionImg.imageData, smartActionImg.width, smartActionImg.height, JalnoVel.getSession().isBackCamera() ? 90 : 270);
 
                                     byte[] encryptSmartActionImage = encryptWithMeta(context, smartActionBestImage, sdkParam.oneId);
-                                    eventParams.put("smartActionPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptSmartActionImage, sc), "smartActionPic"));
+                                    eventParams.put("smartActionPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptSmartActionImage, sc), "smartActionPic"));
                                 }
                             } else {
-                                eventParams.put("envPic", new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestImage, sc), "envPic"));
+                                eventParams.put("envPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptBestImage, sc), "envPic"));
                             }
                         }
 
@@ -505,7 +505,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     // spoofScore get one entry per frame in the same order, so
                                     // index i in those arrays matches actionPic(i+1).
                                     String imgKey = "actionPic" + (i + 1);
-                                    eventParams.put(imgKey, new FormBody.FilePart(CryptoUtil.encryptBytes(encryptBestFaceImage, sc), imgKey));
+                                    eventParams.put(imgKey, new FilePart.Content(CryptoUtil.encryptBytes(encryptBestFaceImage, sc), imgKey));
 
                                     // 质量分
                                     score.put(frame.qualityScore);
@@ -602,13 +602,13 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
                             // 加密截帧图
                             byte[] markImage = encryptWithMeta(context, res.image, sdkParam.oneId);
-                            eventParams.put("markPic", new FormBody.FilePart(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
+                            eventParams.put("markPic", new FilePart.Content(CryptoUtil.encryptBytes(markImage, sc), "markPic"));
                             // 添加水印信息
                             eventParams.put("mark", res.mark);
                             eventParams.put("delta", data.fingerName);
 
-                            eventParams.put("bestPic", new FormBody.FilePart(CryptoUtil.encryptBytes(bestFace.imageData, sc), "bestPic"));
-                            eventParams.put("envPic", new FormBody.FilePart(CryptoUtil.encryptBytes(envFace.imageData, sc), "envPic"));
+                            eventParams.put("bestPic", new FilePart.Content(CryptoUtil.encryptBytes(bestFace.imageData, sc), "bestPic"));
+                            eventParams.put("envPic", new FilePart.Content(CryptoUtil.encryptBytes(envFace.imageData, sc), "envPic"));
 
                             if (!data.leftFrames.isEmpty()) {
                                 int i = 0;
@@ -616,7 +616,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                     AlipayResult item = data.leftFrames.get(i);
 
                                     String imgKey = "actionPic" + (i + 1);
-                                    eventParams.put(imgKey, new FormBody.FilePart(CryptoUtil.encryptBytes(item.imageData, sc), imgKey));
+                                    eventParams.put(imgKey, new FilePart.Content(CryptoUtil.encryptBytes(item.imageData, sc), imgKey));
 
                                 }
                             }
@@ -1239,7 +1239,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             @Override
             public void onCaptureSuccess() {
                 // Falls back to a built-in default when saveAgreement has cached no agreement URL.
-                String agreementUrl = (String) new PrefsHelper(GuideFlow.this.context, "cysaro_prefs").get("agreement_url", "https://link.example/agreement");
+                String agreementUrl = (String) new PreferenceStore(GuideFlow.this.context, "cysaro_prefs").get("agreement_url", "https://link.example/agreement");
                 this.getTracker().trackAgreementClick(agreementUrl);
                 SignFaceAgreementAct.launch(GuideFlow.this.context);
             }

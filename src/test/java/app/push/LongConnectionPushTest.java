@@ -28,19 +28,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.core2.AppContextHolder;
-import app.info.UserDataProvider;
+import app.messages.HeaderBuilder;
 import app.proto.messages3.TextMessage;
-import app.push.control.ServiceLocator;
+import app.push.control.PushSdkBridge;
+import app.push.sdk.control.event.PushListenerBase;
+import app.push.sdk.control.event.PushStartEvent;
+import app.push.sdk.control.event.PushStopEvent;
+import diditransreq.pb.PushMessageType;
+import netbridge.SdkBridge;
+import push.listener.PushEventDispatcher;
 import app.push.dispatch.PushListener;
 import app.push.dispatch.PushManager;
 import app.push.dispatch.PushMessage2;
 import backend.BackendServer;
+import app.login.store.LoginStore;
+import login.api.OneLoginFacade;
 import backend.PushEndpoints;
 import com.didi.sdk.push.PushNetReceiver;
 import push.address.PushAddressConfig;
-import push.tencent.AppPushDataGenerator;
-import push.tencent.PushDataGenerator;
-import push.tencent.TencentPushService;
 
 /**
  * The app's own long-connection push against the push server stand-in: the channel connects with the user's token,
@@ -50,7 +55,6 @@ import push.tencent.TencentPushService;
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionPushTest {
 
-    private TencentPushService channel;
     private final List<PushMessage2> received = new CopyOnWriteArrayList<>();
     private final PushListener payResult = new PushListener() {
         @Override
@@ -76,23 +80,8 @@ public class LongConnectionPushTest {
         PushAddressConfig address = PushAddressConfig.getInstance(app);
         address.setIp("127.0.0.1");
         address.setPort(Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1)));
-        // the signed-in user, and the channel and account data that the service registry lists
-        ServiceLocator.getInstance().cache.put(UserDataProvider.class, new UserDataProvider() {
-            public String getToken() {
-                return "tok-1";
-            }
-
-            public String getPhone() {
-                return "13800000000";
-            }
-
-            public String getUid() {
-                return "42";
-            }
-        });
-        ServiceLocator.getInstance().cache.put(PushDataGenerator.class, new AppPushDataGenerator());
-        channel = new TencentPushService();
-        PushManager.getInstance().components.add(channel);
+        // the signed-in user, whom the account service (NimbleAccountService) hands to the channel
+        OneLoginFacade.getStoreApi().saveLoginInfo("13800000000", "tok-1", 42L, 1);
         AppContextHolder.init(app);
         PushFacade.init(app);
         PushManager.getInstance().registerPush(payResult);
@@ -104,7 +93,7 @@ public class LongConnectionPushTest {
     public void tearDown() {
         PushManager.getInstance().unregisterPush(payResult);
         PushFacade.pause();
-        PushManager.getInstance().components.remove(channel);
+        LoginStore.getInstance().clearLoginState();
     }
 
     @Test
@@ -153,6 +142,54 @@ public class LongConnectionPushTest {
         waitFor(PushFacade::isEnabled);
         PushEndpoints.send("tok-1", PushListener.PushTopics.PAY_INFO_CODE, "{\"status\":\"paid\"}");
         waitFor(() -> !received.isEmpty());
+    }
+
+    @Test
+    public void networkBridgeGetsBackendAnswersAndSendsOverTheConnection() {
+        List<HeaderBuilder.Header> answers = new CopyOnWriteArrayList<>();
+        PushSdkBridge bridge = new PushSdkBridge();
+        bridge.registerCallbacks((type, subType, body, header) -> answers.add(header));
+        int answerType = PushMessageType.kPushMessageTypeTransBackendRsp.getValue();
+        long id = PushEndpoints.send("tok-1", answerType, "{\"rsp\":\"ok\"}");
+        waitFor(() -> !answers.isEmpty());
+        HeaderBuilder.Header header = answers.get(0);
+        assertEquals(Integer.valueOf(answerType), header.index);
+        assertEquals(Long.valueOf(id), header.timestamp);
+        assertEquals("{\"rsp\":\"ok\"}", header.payload.utf8());
+
+        SdkBridge.RouteInfo route = bridge.getRouteInfo();
+        assertEquals("127.0.0.1", route.host);
+        assertEquals(PushAddressConfig.getInstance(RuntimeEnvironment.getApplication()).getPort(), route.port);
+        assertEquals("tok-1", route.token);
+        assertEquals("13800000000", route.account);
+        assertTrue(bridge.isConnected());
+        assertEquals(0, bridge.sendRequest(9, new byte[] {1, 2}, 1000, new byte[8], true));
+    }
+
+    @Test
+    public void stopAndStartReachTheEventListeners() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        PushListenerBase listener = new PushListenerBase() {
+            @Override
+            public void onStart(PushStartEvent event) {
+                events.add("start " + event.getCode() + " " + event.getMessage());
+            }
+
+            @Override
+            public void onStop(PushStopEvent event) {
+                events.add("stop");
+            }
+        };
+        PushEventDispatcher.addListener(listener);
+        try {
+            PushFacade.pause();
+            PushFacade.resume();
+            waitFor(PushFacade::isEnabled);
+            int port = PushAddressConfig.getInstance(RuntimeEnvironment.getApplication()).getPort();
+            assertEquals(java.util.Arrays.asList("stop", "start 0 127.0.0.1:" + port), events);
+        } finally {
+            PushEventDispatcher.removeListener(listener);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
