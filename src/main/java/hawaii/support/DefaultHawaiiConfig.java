@@ -11,6 +11,21 @@ import barcode.extension.ScanExtension;
  */
 public class DefaultHawaiiConfig implements ScanSettings2 {
     @Override
+    public String getDecodeFormats() {
+        return "";
+    }
+
+    @Override
+    public float getClickZoom() {
+        return 2.0F;
+    }
+
+    @Override
+    public float getZoomTargetSize() {
+        return 60.0F;
+    }
+
+    @Override
     public boolean isDebugEnabled() {
         return false;
     }

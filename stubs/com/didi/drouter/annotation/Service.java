@@ -6,13 +6,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the DRouter service annotation (its service table is made by a Gradle plugin that is not here): the
- * interfaces a class is found under, and its alias.
+ * Stand-in for the DRouter service annotation (its service table is made by a Gradle plugin that is not here; the
+ * router stand-in's table lists the annotated services instead).
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface Service {
-    Class<?>[] function() default {};
+    Class<?>[] function();
 
     String alias() default "";
+
+    int cache() default 0;
 }
