@@ -23,6 +23,7 @@ import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
@@ -229,6 +230,13 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> page(activity) instanceof NewPhoneFragment);
 
+        // The account's own number is no new number: the page stays and no code is sent.
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof NewPhoneFragment);
+        assertFalse(LoginEndpoints.SENT_CODES.containsKey(CELL));
+
         ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
@@ -291,6 +299,31 @@ public class OneLoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(LoginEndpoints.ACTIVE_BIZ.get(uid).contains(2));
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOne() {
+        OneLoginActivity login = openPasswordPage("pass1234");
+        waitFor(login::isFinishing);
+        // The device's last login was by password: the password page changes it with the old one.
+        LoginStore.getInstance().setLoginType(2);
+
+        OneLoginFacade.getUserApi().startSetPassword(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SetPwdActivity activity = Robolectric.buildActivity(SetPwdActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof ResetPwdFragment);
+        ((EditText) activity.findViewById(R.id.et_old_pwd)).setText("wrong999");
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("newpass99");
+        activity.findViewById(R.id.btn_next).performClick();
+        TextView error = activity.findViewById(R.id.login_unify_pwd_error_text);
+        waitFor(error::isShown);
+        assertEquals("旧密码错误", error.getText().toString());
+        assertFalse(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+
+        ((EditText) activity.findViewById(R.id.et_old_pwd)).setText("pass1234");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {
