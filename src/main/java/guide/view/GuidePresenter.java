@@ -13,31 +13,31 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didi.safety.jalnovel.BIZ_TYPE;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.BuryPoint;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import sdk.base.foundation.thread.ThreadHandlers;
-import sdk.base.foundation.util.VoicePlayer;
-import sdk.base.foundation.util.WebUtils;
-import sdk.safety.onesdk.core.ResultCode;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.VoicePlayer;
+import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
+import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
-import sdk.safety.onesdk.core.detect.base.DetectParam;
-import sdk.safety.onesdk.core.detect.listener.CameraListener;
-import sdk.safety.onesdk.core.detect.listener.FrameListener;
-import sdk.safety.onesdk.core.detect.listener.StateListener;
-import sdk.safety.onesdk.core.dialog.CustomDialogBuilder.ButtonClickListener;
-import sdk.safety.onesdk.core.options.BizOptions;
+import jalnovel.detectdialog.config.DetectParam;
+import app.safety.onesdk.core.ui.listener.CameraListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
+import app.safety.onesdk.core.ui.listener.StateListener;
+import jalnovel.dialog.CustomDialogBuilder.ButtonClickListener;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.core.JalnoVel;
 import jalnovel.core.DetectStepCallback;
 import app.view.util.ColorUtils2;
 import app.view.util.ImageCompressor;
 import sdk.safety.onesdk.core.util.VoiceResources;
-import sdk.safety.onesdk.core.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -197,10 +197,10 @@ public class GuidePresenter extends ResultPage implements GuideView {
         // These params match getTracker, except that oneStopModel is not set and bizType comes
         // from getPageTag.
         BuryPoint.LogParams params = new BuryPoint.LogParams();
-        params.traceId = model.traceId;
-        params.sdkVersion = model.sdkVersion;
-        params.platformCode = model.platformCode;
-        params.tags = model.tags;
+        params.traceId = model.oneId;
+        params.sdkVersion = model.token;
+        params.platformCode = model.bizCode;
+        params.tags = model.cardArray;
         params.deviceId = model.card.cardName;
         // algo is reported as 1 when algoModelSwitch is on, otherwise 0.
         params.algo = model.card.algoModelSwitch ? 1 : 0;
@@ -216,10 +216,10 @@ public class GuidePresenter extends ResultPage implements GuideView {
     public BuryPoint getTracker() {
         // Builds a new BuryPoint per call, so every report carries the current model values.
         BuryPoint.LogParams params = new BuryPoint.LogParams();
-        params.traceId = model.traceId;
-        params.sdkVersion = model.sdkVersion;
-        params.platformCode = model.platformCode;
-        params.tags = model.tags;
+        params.traceId = model.oneId;
+        params.sdkVersion = model.token;
+        params.platformCode = model.bizCode;
+        params.tags = model.cardArray;
         params.deviceId = model.card.cardName;
         params.algo = model.card.algoModelSwitch ? 1 : 0;
         params.pattern = model.card.alivePlan;
@@ -344,7 +344,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         // Switches back to the main thread because processPickedImage builds the bitmap on a
         // worker. A null bitmap (no uri, or compression failed) reports an error instead of
         // finishing.
-        Handler handler = ThreadHandlers.main();
+        Handler handler = ThreadHelper.getMainHandler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -383,7 +383,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         Omega.trackEvent("pub_sstg_jalnovel_guide_ck", JalnoVel.buildCommonParams(params));
         // With needPermission set, the session runs its permission step first, and capture starts
         // only from onSuccess.
-        if (model.needPermission) {
+        if (model.cameraPermissionBackloaded) {
             // A null session means the SDK was not initialized, so the flow ends with
             // NOT_INITIALIZED.
             if (JalnoVel.getSession() == null) {
@@ -460,7 +460,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
     private void processPickedImage(final Uri uri) {
         // Decoding and compression run on the worker handler. The result reaches the main thread
         // through dispatchImageReady.
-        Handler handler = ThreadHandlers.worker();
+        Handler handler = ThreadHelper.getWorkerHandler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -576,7 +576,7 @@ public class GuidePresenter extends ResultPage implements GuideView {
         getTracker().reportGuideLinkClick(view.isVoiceVisible() ? (isRecording() ? 1 : 2) : 0);
         // The check reads model.card, and getCurrentCard returns that same card.
         if (!TextUtils.isEmpty(model.card.linkAddress)) {
-            WebUtils.openUrl(activity, getCurrentCard().linkAddress);
+            WebPageLauncher.open(activity, getCurrentCard().linkAddress);
         }
     }
 
@@ -654,5 +654,25 @@ public class GuidePresenter extends ResultPage implements GuideView {
     @Override
     public void requestPermissions(String[] perms) {
 
+    }
+
+    @Override
+    public void navigateBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        pushFragment(fragment);
+    }
+
+    @Override
+    public void setPreviewUri(Uri uri) {
+        setAlbumUri(uri);
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return model.cardIndex;
     }
 }

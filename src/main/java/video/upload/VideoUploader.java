@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.business.ApolloHolder;
-import com.didi.safety.jalnovel.business.BuryPoint;
+import com.didi.safety.onesdk.business.BuryPoint;
 import com.didichuxing.dfbasesdk.data.NewBaseResult;
 import com.didichuxing.dfbasesdk.data.ResultNothing;
 import com.didichuxing.dfbasesdk.utils.NetworkUtils;
@@ -13,8 +13,8 @@ import com.didichuxing.dfbasesdk.utils.NetworkUtils;
 import device.info2.PackageUtils;
 
 import basesdk.callback.ResultCallback;
-import basesdk.crypto.CryptoUtil;
-import basesdk.thread.HandlerHolder;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import face.util.RequestConfig;
@@ -245,7 +245,7 @@ public class VideoUploader {
 
             // Runs on the main thread after the current message. Exceptions thrown inside run()
             // are not caught by the surrounding try.
-            HandlerHolder.getMainHandler().postDelayed(new Runnable() {
+            ThreadHelper.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The "video1" field is added only when the path is non-empty. Otherwise the

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.JalnoVelParam;
+import com.didi.safety.jalnovel.BIZ_TYPE;
+import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.BuryPoint;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.safety.onesdk.core.ResultCode;
-import app.safety.onesdk.core.detectdialog.param.DetectParam;
-import app.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.ResultCode;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.detectdialog.net.DetectService;
 import app.safety.onesdk.core.guide.GuideCallback;
-import app.safety.onesdk.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import org.foundation.kit.rpc.RpcService;
 import guide.view.HintView;
 import guide.view.ResultPage;
@@ -140,6 +140,41 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
     }
 
     public void onFileUploaded(int step, File file) {
+    }
+
+    /**
+     * Whether the business takes over the guide answer's error code (the flow then stops there).
+     */
+    public boolean shouldInterceptError(int code, JSONObject data, long startTime, long endTime) {
+        return false;
+    }
+
+    /**
+     * Whether the business holds back the guide answer before the first step starts (it goes on
+     * itself).
+     */
+    public boolean shouldInterceptResult(int code, JSONObject data, long startTime, long endTime) {
+        return false;
+    }
+
+    /** The collection's parameters, with the guide page's notes. */
+    public JalnoVelParam getGuideConfig() {
+        return sdkParam;
+    }
+
+    /** Ends the flow with the result given (a page's own end, as the presenter does). */
+    public ActionCallback getResultCallback() {
+        return new ActionCallback() {
+            @Override
+            public void onResult(ResultCode result, JSONObject data) {
+                dispatchResult(result, data);
+            }
+
+            @Override
+            public void onDone() {
+                startLoading();
+            }
+        };
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.didi.security.cysaro.appeal.activity;
 
+import sdk.base.kit.http.FilePart;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,21 +21,20 @@ import com.didichuxing.dfbasesdk.act.DiSafetyBaseActivity;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
-import lib.core.safety.sdk.ResultCode;
+import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import lib.core.safety.sdk.util.WindowUtils;
+import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import app.view.util.ColorUtils2;
-import lib.core.safety.sdk.util.GeoPoint2;
+import jalnovel.util.GeoPoint2;
 import face.guide.GuideFlow;
-import lib.core.face.appeal.submit.event.AppealDoneEvent;
+import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
 import app.appeal.model.NamedFileData;
 import app.appeal.submit.AppealSubmitter;
-import lib.base.df.crypto.CryptoUtil;
-import lib.base.df.event.ForceExitEvent;
-import lib.base.df.http.LightEvent;
-import lib.base.df.utils.BusUtils;
-import lib.bus.core.OnEvent;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.ForceExitEvent;
+import com.didichuxing.dfbasesdk.utils.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
     public boolean onBackPressedExit() {
         // Back press posts AppealTitleHolder before reporting USER_CANCEL. Returning true marks
         // the back press as handled.
-        BusUtils.post(new AppealTitleHolder());
+        EventBusHelper.post(new AppealTitleHolder());
         presenter.getResultCallback().onResult(ResultCode.USER_CANCEL,null);
         finish();
         return true;
@@ -138,7 +138,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         loading.setIcon(com.didi.security.cysaro.R.drawable.safety_jalnovel_loading);
         loading.show();
         List<String> fileFieldList = new ArrayList<>();
-        List<LightEvent.FilePart> fileDataList = new ArrayList<>();
+        List<FilePart.Content> fileDataList = new ArrayList<>();
         // A new key is made for each submit. Its encoded form goes out as the "sc" extra and the
         // raw key encrypts the photo part, so both must come from this same call.
         byte[] key = CryptoUtil.generateKey();
@@ -148,7 +148,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         fileFieldList.add("bareHeadPhoto");
         // Precondition: photoBytes was set by onTakePhotoDoneEvent. The bytes pass through
         // GeoPoint2.convert and are then encrypted with the key generated above.
-        fileDataList.add(new LightEvent.FilePart(CryptoUtil.encrypt(GeoPoint2.convert(photoBytes), key), PHOTO_FILE_NAME));
+        fileDataList.add(new FilePart.Content(CryptoUtil.encrypt(GeoPoint2.convert(photoBytes), key), PHOTO_FILE_NAME));
         AppealSubmitter appealSubmitter = new AppealSubmitter(this);
         appealSubmitter.submitAppeal(appealParam, fileFieldList, fileDataList, new AbsHttpCallback<SubmitResult>() {
             @Override
@@ -222,12 +222,12 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onAppealDoneEvent(AppealDoneEvent event) {
         finish();
     }
 
-    @OnEvent
+    @Subscribe
     public void onForceExitEvent(ForceExitEvent event) {
         finish();
     }
@@ -237,7 +237,7 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
      * overwrite the previous photo; that case is tracked as 0 and leaves the button and preview
      * unchanged.
      */
-    @OnEvent
+    @Subscribe
     public void onTakePhotoDoneEvent(NamedFileData event) {
         String photoFileName = event.name;
         byte[] data = event.data;
