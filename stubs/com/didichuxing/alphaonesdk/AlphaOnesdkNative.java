@@ -169,4 +169,17 @@ public class AlphaOnesdkNative {
                 return new int[]{x, y};
         }
     }
+
+    /** Loads the watermark model at path; false: the native watermark engine is not available. */
+    public boolean initWaterMark(String path) {
+        return false;
+    }
+
+    /** Marks src into dst; -1: not initialised (the native engine is not available). */
+    public int addWaterMark(byte[] src, int width, int height, byte[] dst, int rotation) {
+        return -1;
+    }
+
+    public void unInitWaterMark() {
+    }
 }

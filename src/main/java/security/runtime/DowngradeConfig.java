@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
-import app.config.remote.toggle.ConfigParams;
+import configcenter.ApolloConfig;
 
 /**
  * WSG降级配置
@@ -170,7 +170,7 @@ public class DowngradeConfig {
                 downgradeEnabled = item.isEnabled();
 
                 if(downgradeEnabled) {
-                    ConfigParams apolloConfig = item.getParams();
+                    ApolloConfig apolloConfig = item.getParams();
                     if(apolloConfig != null) {
                         // Only a value of exactly 1 turns a flag on. A missing param defaults to
                         // 0.

@@ -5,7 +5,7 @@ import com.didichuxing.dfbasesdk.http.SecurityAccessWsgInterceptor;
 import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import base.common.codec.JsonEncoder;
+import org.foundation.kit.codec.JsonEncoder;
 import org.foundation.kit.codec.JsonResponseParser;
 import org.foundation.kit.rpc.RpcService;
 import org.foundation.kit.rpc.annotation.BodyEncoder;

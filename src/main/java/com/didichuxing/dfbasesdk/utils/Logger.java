@@ -21,6 +21,10 @@ public final class Logger {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -42,4 +42,8 @@ public final class ResourcesHolder {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels > 0 ? dm.heightPixels : screenHeight();
     }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import lib.common.foundation.util.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
 
 public class AudioCardView extends View {
 

@@ -17,7 +17,7 @@ import okhttp3.Interceptor;
 public class AppealCheckWsgenvInterceptor implements RpcInterceptor<HttpRequest2,HttpResponse2> {
 
     @Override
-    public HttpResponse2 intercept(RpcInterceptor.RpcChain<HttpRequest2,HttpResponse2> chain) throws IOException {
+    public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2,HttpResponse2> chain) throws IOException {
         HttpRequest2 request = chain.getRequest();
         request = reportCollectUrl(request);
         return chain.proceed(request);
