@@ -110,6 +110,13 @@ public class RpcServiceTest {
                            @FormField("sortType") Integer sortType);
     }
 
+    public interface Echo extends RpcService {
+        @BasePath("/rpc-test/headers")
+        @Get
+        @ResponseParser(NetworkInterceptor.class)
+        Map<String, String> headers();
+    }
+
     public interface Bodies extends RpcService {
         @ContentType
         @BodyEncoder(PayJsonConverter.class)
@@ -185,7 +192,7 @@ public class RpcServiceTest {
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("caller", "rpc-test");
         form.put("token", "t1");
-        form.put("doc_id", "privacy_v3");
+        form.put("doc_id", "3001");
         AtomicReference<Object> signed = new AtomicReference<>();
         AtomicReference<Thread> thread = new AtomicReference<>();
         api.sign(form, new Into<JSONObject>(signed, thread) {
@@ -200,8 +207,8 @@ public class RpcServiceTest {
         api.popList(query, new Into<PopList>(list, thread) {
         });
         PopList answer = (PopList) await(list);
-        assertEquals("privacy_v3", answer.data.params.get("app_launch"));
-        assertEquals(1.0, answer.data.entries.get("privacy_v3").get("status"));
+        assertEquals("3001", answer.data.params.get("app_launch"));
+        assertEquals(1.0, answer.data.entries.get("3001").get("status"));
     }
 
     @Test
@@ -221,7 +228,17 @@ public class RpcServiceTest {
     public void pathParamsAndInterceptorsShapeTheUrl() {
         PopList answer = factory.create(PrivacyApi.class, HOST).page("popList", "rpc-test", "nobody");
         assertEquals(0, answer.code);
-        assertEquals(0.0, answer.data.entries.get("privacy_v3").get("status"));
+        assertEquals(0.0, answer.data.entries.get("3001").get("status"));
+    }
+
+    @Test
+    public void theRegisteredInterceptorsGiveEveryCallTheOilHeadersAndTheSignature() throws Exception {
+        BackendServer.start().route("/rpc-test/headers", request -> BackendServer.Response.json(new JSONObject(request.headers).toString()));
+        Map<String, String> seen = factory.create(Echo.class, HOST).headers();
+        // HeaderInterceptor (its business line and the common parameters), then SignInterceptor's OkHttp step.
+        assertEquals("159", seen.get("bizline"));
+        assertNotNull(seen.get("appversion"));
+        assertNotNull(seen.get("wsgsig"));
     }
 
     private static String bodyOf(String method, Object... args) throws Exception {

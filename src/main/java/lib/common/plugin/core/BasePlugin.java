@@ -1,5 +1,5 @@
 package lib.common.plugin.core;
 
-/** The base of the router's plug-ins (each is registered for Route2 under its alias). */
+/** The base of the plugins (Route2); each says what it does on create, resume and destroy. */
 public abstract class BasePlugin implements Route2 {
 }

@@ -2,7 +2,8 @@ package lib.common.plugin.core;
 
 import org.json.JSONObject;
 
-/** Hears a plug-in's result: a code (0: done, 1: failed, 2: cancelled) and its data. */
+/** Gets a plugin's result: its code and the data that goes with it. */
 public interface DebugLogView {
+
     void onResult(int code, JSONObject data);
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * A plug-in page of the router, found by its alias: created with the page's parameters and the
- * listener its result goes to, then resumed and destroyed with the page that hosts it.
+ * A plugin that a page starts by its alias (the service registry lists them): it is created with its parameters and
+ * the listener that gets its result, then follows the page's resume and destroy.
  */
 public interface Route2 {
+
     void onCreate(Context context, Bundle param, DebugLogView listener);
 
     void onResume();

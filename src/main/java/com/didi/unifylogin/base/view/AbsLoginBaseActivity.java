@@ -14,8 +14,17 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.PreSetPwdFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -35,6 +44,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
     public Context appContext;
     public FragmentMessenger messenger;
     public LoginState currentState;
+    /** The host's secure keyboard for password fields, when it has one. */
+    public SecureKeyboard keyboardHelper;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -48,11 +59,25 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
         }
     }
 
-    /** The phone a login call passed in is already typed in. */
+    /** The phone a login call passed in is already typed in; the account pages of a logged-in user start on its phone. */
     public FragmentMessenger createMessenger() {
+        LoginStore store = LoginStore.getInstance();
+        String cell = store.getInputPhone();
+        if (android.text.TextUtils.isEmpty(cell) && store.isLoggedIn()) {
+            cell = store.getPhone();
+        }
         return new FragmentMessenger()
                 .setLoginScene(getLoginScene())
-                .setCell(LoginStore.getInstance().getInputPhone());
+                .setCell(cell);
+    }
+
+    public SecureKeyboard getKeyboardHelper() {
+        return keyboardHelper;
+    }
+
+    /** A keyboard the host draws itself for password fields. */
+    public interface SecureKeyboard {
+        void attach(android.widget.EditText input);
     }
 
     public FragmentMessenger getMessenger() {
@@ -84,6 +109,26 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new InputPhoneFragment();
             case STATE_CODE:
                 return new VerifyCodeFragment();
+            case STATE_PASSWORD:
+                return new LoginPasswordFragment();
+            case STATE_PRE_SET_CELL:
+                return new PreSetCellFragment();
+            case STATE_NEW_PHONE:
+                return new NewPhoneFragment();
+            case STATE_NEW_CODE:
+                return new VerifyCodeFragment();
+            case STATE_PRE_SET_EMAIL:
+                return new PreSetEmailFragment();
+            case STATE_NEW_EMAIL:
+                return new InputNewEmailFragment();
+            case STATE_CHECK_IDENTITY:
+                return new CheckIdentityFragment();
+            case STATE_SET_PWD:
+                return new SetPwdFragment();
+            case STATE_PRE_SET_PWD:
+                return new PreSetPwdFragment();
+            case STATE_VERIFY_OLD_PWD:
+                return new ResetPwdFragment();
             case STATE_CANCEL:
                 return new CancelFragment();
             case STATE_ONE_KEY:
