@@ -93,4 +93,187 @@ public class EngineConfig extends GestureConfig {
     public void setGpsElapsed(long gpsElapsed) {
         this.gpsElapsed = gpsElapsed;
     }
+    /* The trip's state as the navigation wrapper keeps it (its "navigation flag"). */
+
+    /** The navigation stage (5 stopped) and state (0 planning, 1 guiding, 5 ended), type and scene. */
+    public int stage;
+    public int naviState;
+    public int naviType;
+    public int naviScene;
+    /** 0 normal guidance; other modes as the wrapper sets them. */
+    public int mode;
+    public int planMode;
+    /** -1 before a route is chosen, 0 the driver's own route. */
+    public int routeType = -1;
+    /** -1 no search yet, 1 a search running. */
+    public int searchState = -1;
+    public long refreshTime;
+    /** The shortest time between two manual route refreshes, ms. */
+    public long refreshInterval = 60_000L;
+    public String bizType = "";
+    public String orderStage = "";
+    public String driverId = "";
+    public String cityId = "";
+    /** The last way-out (off route) report. */
+    public int wayOutLevel;
+    public float wayOutSpeed;
+    public int wayOutDistance;
+    public int wayOutEvent;
+    public int wayOutFlag;
+    public int wayOutMode;
+
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public void setNaviState(int naviState) {
+        this.naviState = naviState;
+    }
+
+    public void setNaviType(int naviType) {
+        this.naviType = naviType;
+    }
+
+    public int getNaviType() {
+        return naviType;
+    }
+
+    public void setNaviScene(int naviScene) {
+        this.naviScene = naviScene;
+    }
+
+    public int getNaviScene() {
+        return naviScene;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setPlanMode(int planMode) {
+        this.planMode = planMode;
+    }
+
+    public int getRouteType() {
+        return routeType;
+    }
+
+    public int getSearchState() {
+        return searchState;
+    }
+
+    /** A route id as text; one that is not a number leaves the active route id as it is. */
+    public void setRouteId(String routeId) {
+        try {
+            this.activeRouteId = Long.parseLong(routeId);
+        } catch (NumberFormatException e) {
+            // not a route id of the engine
+        }
+    }
+
+    public void setRefreshTime(long refreshTime) {
+        this.refreshTime = refreshTime;
+    }
+
+    public long getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId == null ? "" : orderId;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setOrderStage(String orderStage) {
+        this.orderStage = orderStage;
+    }
+
+    public void setDriverId(String driverId) {
+        this.driverId = driverId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setWayOutLevel(int level) {
+        this.wayOutLevel = level;
+    }
+
+    public void setWayOutSpeed(float speed) {
+        this.wayOutSpeed = speed;
+    }
+
+    public void setWayOutDistance(int distance) {
+        this.wayOutDistance = distance;
+    }
+
+    public void setWayOutEvent(int event) {
+        this.wayOutEvent = event;
+    }
+
+    public void setWayOutFlag(int flag) {
+        this.wayOutFlag = flag;
+    }
+
+    public void setWayOutMode(int mode) {
+        this.wayOutMode = mode;
+    }
+
+    /* The car's last matched position, as the engine records it on each fix. */
+
+    public LatLng getCurPoint() {
+        return currentPoint;
+    }
+
+    public LatLng getCurrentLatLng() {
+        return currentPoint;
+    }
+
+    public LatLng getLastBindPoint() {
+        return currentPoint;
+    }
+
+    public int getCoorStart() {
+        return segmentIndex;
+    }
+
+    public int getCurrentIndex() {
+        return segmentIndex;
+    }
+
+    public int getBindIndex() {
+        return segmentIndex;
+    }
+
+    public long getLastGpsTime() {
+        return lastGpsTime;
+    }
+
+    public long getLastBindTime() {
+        return gpsTime;
+    }
+
+    public long getLastBindGpsTime() {
+        return gpsTime;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public boolean isArrivedDestination() {
+        return arrivedDestination;
+    }
+
+    public boolean hasArrived() {
+        return arrivedDestination;
+    }
 }
