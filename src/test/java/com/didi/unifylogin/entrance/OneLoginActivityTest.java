@@ -20,6 +20,12 @@ import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.NewPhoneFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.After;
@@ -67,6 +73,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OneLoginActivityTest {
 
     private static final String CELL = "13800138000";
+    /** The passport data's user with a password (pass1234). */
+    private static final String PASSWORD_CELL = "13700137000";
+    private static final String NEW_CELL = "13600136000";
 
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
@@ -106,6 +115,10 @@ public class OneLoginActivityTest {
         LoginStore.getInstance().clearLoginState();
         // A code an earlier test left unused would pass for this test's code.
         LoginEndpoints.SENT_CODES.clear();
+        LoginEndpoints.PASSWORDS.clear();
+        LoginEndpoints.MOVED_CELLS.clear();
+        LoginEndpoints.EMAILS.clear();
+        LoginEndpoints.ACTIVE_BIZ.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -136,14 +149,151 @@ public class OneLoginActivityTest {
 
     /** Types the number, ticks the agreement and goes on: the code page opens and the passport sent a code. */
     private String enterPhone(OneLoginActivity activity) {
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
-        activity.findViewById(R.id.cb_law).performClick();
-        activity.findViewById(R.id.btn_next).performClick();
+        typePhone(activity, CELL);
         waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
         return LoginEndpoints.SENT_CODES.get(CELL);
     }
 
-    private void submitCode(OneLoginActivity activity, String code) {
+    private static void typePhone(OneLoginActivity activity, String cell) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        activity.findViewById(R.id.cb_law).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+    }
+
+    /** A number with a password: the gatekeeper sends it to the password page. */
+    private OneLoginActivity openPasswordPage(String password) {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, PASSWORD_CELL);
+        waitFor(() -> page(activity) instanceof LoginPasswordFragment);
+        ((EditText) activity.findViewById(R.id.et_unify_login_input_password)).setText(password);
+        activity.findViewById(R.id.btn_unify_login_confirm_password).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginFromThePhonePageKeepsTheSession() {
+        OneLoginActivity activity = openPasswordPage("pass1234");
+        waitFor(activity::isFinishing);
+
+        LoginManager manager = LoginManager.getInstance();
+        assertTrue(manager.isLoggedIn());
+        assertEquals("290003", manager.getUid2());
+        assertEquals(PASSWORD_CELL, manager.getPhone2());
+        assertEquals(LoginManager.ACTION_LOGIN, broadcasts.get(0));
+    }
+
+    @Test
+    public void aWrongPasswordIsShownUnderTheFieldAndLeavesTheUserLoggedOut() {
+        OneLoginActivity activity = openPasswordPage("wrong999");
+        TextView error = activity.findViewById(R.id.login_unify_pwd_error_text);
+        waitFor(error::isShown);
+
+        assertEquals("密码错误", error.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByCodeAndLogsTheUserIn() {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, PASSWORD_CELL);
+        waitFor(() -> page(activity) instanceof LoginPasswordFragment);
+        activity.findViewById(R.id.tv_unify_login_forget_password).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(PASSWORD_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(PASSWORD_CELL));
+        waitFor(() -> page(activity) instanceof SetPwdFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("newpass99");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals("290003", LoginManager.getInstance().getUid2());
+        assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+    }
+
+    @Test
+    public void aLoggedInUserMovesTheAccountToANewNumberConfirmedByItsCode() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetPhoneActivity.class.getName(), started.getComponent().getClassName());
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof PreSetCellFragment);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(LoginEndpoints.SENT_CODES.get(NEW_CELL));
+        activity.findViewById(R.id.btn_next).performClick();
+        // The page shows its success for two seconds before it closes.
+        waitFor(() -> NEW_CELL.equals(LoginStore.getInstance().getPhone()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
+    }
+
+    @Test
+    public void aLoggedInUserSetsAnEmailConfirmedByTheCodeSentToThePhone() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startSetEmail(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof PreSetEmailFragment);
+        waitFor(() -> activity.findViewById(R.id.ll_operate).isShown());
+        assertEquals(app.getString(R.string.login_unify_not_filled_email_content),
+                ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof InputNewEmailFragment);
+
+        ((EditText) activity.findViewById(R.id.et_email)).setText("driver@example.com");
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CELL));
+        assertFalse(LoginEndpoints.EMAILS.containsKey(uid));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(CELL));
+        waitFor(() -> "driver@example.com".equals(LoginStore.getInstance().getEmail()));
+
+        assertEquals("driver@example.com", LoginEndpoints.EMAILS.get(uid));
+    }
+
+    @Test
+    public void aBusinessTheAccountHasNotAuthorizedIsAuthorizedInItsDialog() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        OneLoginFacade.getUiApi().requestBizStatus(app);
+        waitFor(() -> LoginStore.getInstance().getBizInfo(2) != null);
+
+        OneLoginFacade.getUserApi().startBizLogin(app, 2);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BizAuthorActivity.class.getName(), started.getComponent().getClassName());
+        BizAuthorActivity activity = Robolectric.buildActivity(BizAuthorActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeDialog dialog = (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().get();
+        assertEquals("授权油站员工服务", ((TextView) dialog.getView().findViewById(R.id.login_dialog_biz_title)).getText().toString());
+        dialog.getView().findViewById(R.id.login_agree_author).performClick();
+        waitFor(() -> LoginEndpoints.ACTIVE_BIZ.containsKey(uid));
+
+        assertTrue(activity.isFinishing());
+        assertTrue(LoginEndpoints.ACTIVE_BIZ.get(uid).contains(2));
+    }
+
+    private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.et_code)).setText(code);
         activity.findViewById(R.id.btn_next).performClick();
     }

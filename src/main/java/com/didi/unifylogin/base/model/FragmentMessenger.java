@@ -1,6 +1,8 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetVerifyTypesResponse;
 
 /**
  * What the login pages hand on to each other while a login runs: the phone number typed so far and the other
@@ -34,6 +36,21 @@ public class FragmentMessenger {
     private boolean appealCode;
     private boolean refreshToOneKey;
     private String qrCodeSign;
+    private String password;
+    private GateKeeperResponse.Role faceLoginInfo;
+    private GateKeeperResponse.Role alternativeLoginInfo;
+    private String captchaData;
+    private String captchaCell;
+    private String name;
+    private String lastName;
+    private String idNum;
+    private String newCell;
+    private String verifyCode;
+    private int verifyType;
+    private String cellToken;
+    private int checkType;
+    private int certType;
+    private GetVerifyTypesResponse.Data verifyTypes;
     private com.didi.unifylogin.base.net.pojo.entity.PromptPageData promptPageData;
 
     public String getCell() {
@@ -295,6 +312,14 @@ public class FragmentMessenger {
         return setCredential(credential);
     }
 
+    public String z() {
+        return email;
+    }
+
+    public FragmentMessenger H0(String email) {
+        return setEmail(email);
+    }
+
     public FragmentMessenger x0(String email) {
         return setEmail(email);
     }
@@ -340,6 +365,184 @@ public class FragmentMessenger {
 
     public FragmentMessenger withQrCodeSign(String qrCodeSign) {
         this.qrCodeSign = qrCodeSign;
+        return this;
+    }
+
+    /** The password typed on the password page, kept for a retry after a captcha. */
+    public String getPassword() {
+        return password;
+    }
+
+    public FragmentMessenger setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    /** The face login the number may use instead of its password. */
+    public GateKeeperResponse.Role getFaceLoginInfo() {
+        return faceLoginInfo;
+    }
+
+    public FragmentMessenger setFaceLoginInfo(GateKeeperResponse.Role faceLoginInfo) {
+        this.faceLoginInfo = faceLoginInfo;
+        return this;
+    }
+
+    /** Another way in (its login_type) the number may use instead of its password. */
+    public GateKeeperResponse.Role getAlternativeLoginInfo() {
+        return alternativeLoginInfo;
+    }
+
+    public FragmentMessenger setAlternativeLoginInfo(GateKeeperResponse.Role alternativeLoginInfo) {
+        this.alternativeLoginInfo = alternativeLoginInfo;
+        return this;
+    }
+
+    /** The captcha image last shown, and the number it was asked for. */
+    public String getCaptchaData() {
+        return captchaData;
+    }
+
+    public FragmentMessenger setCaptchaData(String captchaData) {
+        this.captchaData = captchaData;
+        return this;
+    }
+
+    public String getCaptchaCell() {
+        return captchaCell;
+    }
+
+    public FragmentMessenger setCaptchaCell(String captchaCell) {
+        this.captchaCell = captchaCell;
+        return this;
+    }
+
+    /** The name, last name and ID number an identity check typed in. */
+    public String getName() {
+        return name;
+    }
+
+    public FragmentMessenger setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public FragmentMessenger setLastName(String lastName) {
+        this.lastName = lastName;
+        return this;
+    }
+
+    public String getIdNum() {
+        return idNum;
+    }
+
+    public FragmentMessenger setIdNum(String idNum) {
+        this.idNum = idNum;
+        return this;
+    }
+
+    /** The typed code, as the forgotten-password requests send it. */
+    public String i() {
+        return code;
+    }
+
+    public FragmentMessenger q0(String inputText) {
+        return setInputText(inputText);
+    }
+
+    /** The number a change of phone moves the account to. */
+    public String getNewCell() {
+        return newCell;
+    }
+
+    public FragmentMessenger setNewCell(String newCell) {
+        this.newCell = newCell;
+        return this;
+    }
+
+    public FragmentMessenger E0(String newCell) {
+        return setNewCell(newCell);
+    }
+
+    /** The code typed for the new number. */
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    public FragmentMessenger setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+        return setCode(verifyCode);
+    }
+
+    /** How the account's identity was checked before a change of phone, and the token that check gave. */
+    public int getVerifyType() {
+        return verifyType;
+    }
+
+    public FragmentMessenger setVerifyType(int verifyType) {
+        this.verifyType = verifyType;
+        return this;
+    }
+
+    public String getCellToken() {
+        return cellToken;
+    }
+
+    public FragmentMessenger setCellToken(String cellToken) {
+        this.cellToken = cellToken;
+        return this;
+    }
+
+    public int getCheckType() {
+        return checkType;
+    }
+
+    public FragmentMessenger setCheckType(int checkType) {
+        this.checkType = checkType;
+        return this;
+    }
+
+    /** The result of the last identity check (null: none yet). */
+    private String checkResult;
+
+    public String getCheckResult() {
+        return checkResult;
+    }
+
+    public FragmentMessenger setCheckResult(String checkResult) {
+        this.checkResult = checkResult;
+        return this;
+    }
+
+    public FragmentMessenger setSessionId(String sessionId) {
+        return T0(sessionId);
+    }
+
+    /** The page the passport sent with an answer (a warning, a real-name step). */
+    public FragmentMessenger setPrompt(com.didi.unifylogin.base.net.pojo.entity.PromptPageData prompt) {
+        return setPromptPageData(prompt);
+    }
+
+    public int getCertType() {
+        return certType;
+    }
+
+    public FragmentMessenger setCertType(int certType) {
+        this.certType = certType;
+        return this;
+    }
+
+    /** The ways the passport offers to check the account before a change of phone. */
+    public GetVerifyTypesResponse.Data getVerifyTypes() {
+        return verifyTypes;
+    }
+
+    public FragmentMessenger Z0(GetVerifyTypesResponse.Data verifyTypes) {
+        this.verifyTypes = verifyTypes;
         return this;
     }
 }

@@ -2,8 +2,8 @@ package e.g.v0.a.detectdialog;
 
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import app.safety.onesdk.core.ResultCode;
-import app.safety.onesdk.core.detectdialog.service.DetectService;
+import jalnovel.ResultCode;
+import jalnovel.detectdialog.net.DetectService;
 import org.foundation.kit.rpc.HttpClientFactory;
 import jalnovel.core.JalnoVel;
 
