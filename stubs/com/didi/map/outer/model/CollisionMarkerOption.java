@@ -77,4 +77,12 @@ public class CollisionMarkerOption {
         this.clickable = clickable;
         return this;
     }
+
+    /** The stretch of a route a bubble may be placed on: the route, and where its sections start and end. */
+    public static class Section {
+        public long routeID;
+        public int sectionCount;
+        public int[] startNums;
+        public int[] endNums;
+    }
 }
