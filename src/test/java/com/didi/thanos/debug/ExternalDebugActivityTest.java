@@ -1,5 +1,6 @@
 package com.didi.thanos.debug;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import com.didi.thanos.weex.ThanosPageActivity;
 import com.didi.thanos.weex.debug.DebugProperties;
 import com.didi.zxing.barcodescanner.camera.CameraInstance;
 import com.google.zxing.BarcodeFormat;
+import com.taobao.weex.WXEnvironment;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Weex debug screen: its page-code scan (the debug QR screen decodes the camera's frame) opens the scanned page. */
+/** The Weex debug screen: its page-code scan (the debug QR screen decodes the camera's frame) opens the scanned page; a debug-server code points the engine at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalDebugActivityTest {
 
@@ -77,5 +79,12 @@ public class ExternalDebugActivityTest {
         shadowOf(debug).receiveResult(scan, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals(CFThanosManagerTest.HOME, shadow.getResultIntent().getStringExtra(CaptureExtendActivity.EXTRA_RESULT));
         assertEquals(ThanosPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A debug-server code points the engine at the server instead of opening a page.
+        String proxy = "ws://127.0.0.1:8088/debugProxy/native";
+        shadowOf(debug).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CaptureExtendActivity.EXTRA_RESULT,
+                "http://127.0.0.1:8088/devtool?_wx_devtool=" + proxy));
+        assertEquals(proxy, WXEnvironment.sRemoteDebugProxyUrl);
+        assertTrue(WXEnvironment.sDebugServerConnectable);
     }
 }
