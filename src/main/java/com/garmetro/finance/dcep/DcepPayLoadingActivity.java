@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.garmetro.finance.dcep.net.response.DcepOrderInfo;
 import com.garmetro.finance.dcep.net.response.DcepPayResponse;
 import com.garmetro.finance.dcep.net.response.DcepUnifyResponse;
@@ -25,7 +25,7 @@ import vendor.finance.dcep.core.view.DcepPayView;
 import vendor.foundation.net.state.NetworkUtil;
 import com.didi.sdk.util.SystemUtil;
 import vendor.sdk.ui.statusbar.StatusBarUtil;
-import vendor.sdk.util.res.ResourceUtil;
+import app.core.base.util.ResourceUtil;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class DcepPayLoadingActivity extends AppCompatActivity implements DcepPay
         if (progressDialog == null) {
             this.progressDialog = new ProgressDialogFragment();
             String message = ResourceUtil.getString(activity, R.string.dcep_loading_);
-            progressDialog.N3(message, false);
+            progressDialog.setContent(message, false);
         }
         if (!progressDialog.isAdded()) {
             progressDialog.show(getSupportFragmentManager(), "");
