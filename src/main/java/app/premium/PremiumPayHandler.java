@@ -15,7 +15,7 @@ import spi.services.annotation.ModuleInfo2;
 public class PremiumPayHandler implements AltConfigProvider {
 
     @Override
-    public Context attachContext(Context context) {
+    public Context keyOf(Context context) {
         // A null context is returned as is, and the cashier is not initialised.
         if (context == null) {
             return context;
@@ -25,13 +25,13 @@ public class PremiumPayHandler implements AltConfigProvider {
     }
 
     @Override
-    public boolean isEnabled(Context context) {
+    public boolean validate(Context context) {
         // Always reports disabled, whatever the context.
         return false;
     }
 
     @Override
-    public Context wrapContext(Context context) {
+    public Context valueOf(Context context) {
         // Returns the context as given, with no wrapping.
         return context;
     }

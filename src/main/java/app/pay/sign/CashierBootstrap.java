@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.payment.base.view.webview.PayBaseWebActivity;
 
 import e.g.cashier.callback.CreateCallback;
-import app.core.service.loader.RouterInitializer;
+import lib.core.foundation.spi.RouterInitializer;
 
 public class CashierBootstrap {
 

@@ -27,5 +27,10 @@ public final class RouterInitializer {
         public List<S> getAll() {
             return ServiceLoader2.load(service);
         }
+
+        /** Only the providers registered under the given alias. */
+        public ServiceLoader2<S> filter(String alias) {
+            return ServiceLoader2.loadNamed(service, alias);
+        }
     }
 }
