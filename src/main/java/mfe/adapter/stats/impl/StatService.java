@@ -51,9 +51,9 @@ public class StatService implements MetricsReporter {
     @Override
     public void logPerformance(@NonNull String category, @NonNull String name,
             @Nullable String pageName, @Nullable Object traceId,
-            @Nullable Object value, @Nullable Object params,
+            @Nullable Object value,
             @NonNull long rumsId, @NonNull long nsCode, int version) {
-        StatsTracker.logPerformance(category, name, pageName, traceId, value, params, rumsId, nsCode, version);
+        StatsTracker.logPerformance(category, name, pageName, traceId, value, rumsId, nsCode, version);
     }
 
     @Override
@@ -66,12 +66,10 @@ public class StatService implements MetricsReporter {
         StatsTracker.logEventWithParams(name, subname, params);
     }
 
-    @Override
     public void logLoad(String bzCode, String type) {
         StatsTracker.logLoad(bzCode, type);
     }
 
-    @Override
     public void logNetwork(String bzCode, String url, String method, String type) {
         StatsTracker.logNetwork(bzCode, url, method, type);
     }
@@ -84,5 +82,15 @@ public class StatService implements MetricsReporter {
     @Override
     public void logCustom(String eventName, Map<String, Object> params) {
         StatsTracker.logCustom(eventName, params);
+    }
+
+    @Override
+    public void logError(String error, String filename, String line, String column) {
+        StatsTracker.logError(error, filename, line, column);
+    }
+
+    @Override
+    public void logMessage(String tag, String message) {
+        StatsTracker.logMessage(tag, message);
     }
 }
