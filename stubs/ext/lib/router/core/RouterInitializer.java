@@ -73,6 +73,10 @@ public final class RouterInitializer {
             return this;
         }
 
+        public Request putString(String key, String value) {
+            return putExtra(key, value);
+        }
+
         public void start(Context context, RouterCallback callback) {
             Class<? extends Activity> page;
             synchronized (RouterInitializer.class) {

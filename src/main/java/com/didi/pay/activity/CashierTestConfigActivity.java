@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.pay.R;
 
-import ext.lib.payment.base.storage.SpUtil;
+import payment.base.util.SpUtil;
 
 /**
  * Test settings screen. Every control writes its value to SpUtil as soon as it changes, so there

@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 
 import app.pay.sign.MaitInstaller;
 import login.api.OneLoginFacade;
-import ext.lib.pay.callback.PayResultCallback;
+import ext.lib.pay.api.CashierCallback;
 import pay.base.launcher.ActivityLauncher;
-import ext.lib.payment.base.storage.SpUtil;
+import payment.base.util.SpUtil;
 import ext.lib.router.callback.GeoPoint2;
 import ext.lib.router.callback.RouteError;
 import ext.lib.router.core.RouterInitializer;
@@ -68,7 +68,7 @@ public class CashierTestOpenCashierActivity extends FragmentActivity {
         final boolean needOpenOld = SpUtil.getBoolean(this, OLD_TEST_OPEN_KEY, false);
         if (!needOpenOld) {
             if (type == 0) {
-                UniversalPayAPI.startGeneralCashier(CashierTestOpenCashierActivity.this, universalPayParams, new PayResultCallback() {
+                UniversalPayAPI.startGeneralCashier(CashierTestOpenCashierActivity.this, universalPayParams, new CashierCallback() {
                     @Override
                     public void onResult(int code, String msg, HashMap<String, Object> extra) {
                         final String tipMsg;
@@ -86,7 +86,7 @@ public class CashierTestOpenCashierActivity extends FragmentActivity {
                     }
                 });
             } else {
-                UniversalPayAPI.startPrepayCashier(CashierTestOpenCashierActivity.this, universalPayParams, new PayResultCallback() {
+                UniversalPayAPI.startPrepayCashier(CashierTestOpenCashierActivity.this, universalPayParams, new CashierCallback() {
                     @Override
                     public void onResult(int code, String msg, HashMap<String, Object> extra) {
                         final String tipMsg;
@@ -202,7 +202,7 @@ public class CashierTestOpenCashierActivity extends FragmentActivity {
         universalPayParams.oid = order;
         universalPayParams.outToken = TextUtils.isEmpty(token) ? OneLoginFacade.getStoreApi().getToken() : token;
 
-        UniversalPayAPI.startTravelCashier(CashierTestOpenCashierActivity.this, universalPayParams, new PayResultCallback() {
+        UniversalPayAPI.startTravelCashier(CashierTestOpenCashierActivity.this, universalPayParams, new CashierCallback() {
             @Override
             public void onResult(int code, String msg, HashMap<String, Object> extra) {
                 final String tipMsg;

@@ -2,6 +2,7 @@ package e.g.cashier.config;
 
 import com.didi.pay.activity.HummerOneCarExternalActivity;
 import com.didi.pay.activity.HummerPayActivity;
+import com.didi.pay.activity.UniversalDispatchActivity;
 
 import app.cashier.PayInfoService;
 import app.payinfo.PayInfoProvider;
@@ -21,5 +22,6 @@ public final class CashierRouteTable {
         RouterInitializer.registerPage(CashierRoutes.HUMMER_GENERAL_PATH, HummerPayActivity.class);
         RouterInitializer.registerPage(CashierRoutes.HUMMER_PREPAY_PATH, HummerPayActivity.class);
         RouterInitializer.registerPage(CashierRoutes.HUMMER_TRAVEL_PATH, HummerOneCarExternalActivity.class);
+        RouterInitializer.registerPage(CashierRoutes.UNIVERSAL_DISPATCH_PATH, UniversalDispatchActivity.class);
     }
 }

@@ -74,12 +74,14 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
         return result;
     }
 
-    private static boolean registryPresent() {
+    /** Whether the registry holds a factory for the provider. */
+    private static boolean registered(Class<?> provider) {
         try {
-            Class.forName(REGISTRY);
-            return true;
+            return ((Map<?, ?>) Class.forName(REGISTRY).getField("factoriesByProvider").get(null)).containsKey(provider);
         } catch (ClassNotFoundException e) {
             return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -88,21 +90,26 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
         return info == null ? 0 : info.priority();
     }
 
+    /** The registry's providers of the service, then those listed for it in META-INF/services (see listed). */
     @SuppressWarnings("unchecked")
     private static <S> Set<Class<? extends S>> providers(Class<S> service) {
+        Set<Class<? extends S>> result = new java.util.LinkedHashSet<>();
         try {
             Method m = Class.forName(REGISTRY).getMethod("getProviders", Class.class);
-            return (Set<Class<? extends S>>) m.invoke(null, service);
+            result.addAll((Set<Class<? extends S>>) m.invoke(null, service));
         } catch (ClassNotFoundException absent) {
-            return listed(service);
+            // no registry in the build: only the listed providers
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        result.addAll(listed(service));
+        return result;
     }
 
     /**
-     * While the registry is not in the build, the providers listed for the service in META-INF/services/<service name>
-     * (one class name a line, as java.util.ServiceLoader reads them).
+     * The providers listed for the service in META-INF/services/<service name> (one class name a line, as
+     * java.util.ServiceLoader reads them): those registered through the router's service table, which the registry
+     * does not name.
      */
     @SuppressWarnings("unchecked")
     private static <S> Set<Class<? extends S>> listed(Class<S> service) {
@@ -134,7 +141,7 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
                 instance = INSTANCES.get(provider);
                 if (instance == null) {
                     try {
-                        instance = registryPresent()
+                        instance = registered(provider)
                                 ? Class.forName(REGISTRY).getMethod("createProvider", Class.class).invoke(null, provider)
                                 : provider.getDeclaredConstructor().newInstance();
                     } catch (java.lang.reflect.InvocationTargetException e) {

@@ -39,7 +39,7 @@ import app.biz.config.api.ConfigApi;
 import app.biz.config.impl.ConfigApiImpl;
 import e.g.w0.config.factory.ConfigProvider;
 import app.delegate.AppDelegate;
-import app.biz.framework.debug.cashier.CashierTestService;
+import app.module.ModuleEntryBase;
 import push.intercept.PushEntryPoint;
 import app.push.alias.PushModule;
 import app.biz.framework.fallback.PushFallback;
@@ -314,7 +314,7 @@ public abstract class ServiceRegistry {
                 return new PushFallback();
             }
         });
-        registerFactory(CashierTestService.class, CashierTestConfigEntry.class, new Callable<CashierTestConfigEntry>() {
+        registerFactory(ModuleEntryBase.class, CashierTestConfigEntry.class, new Callable<CashierTestConfigEntry>() {
             @Override
             public CashierTestConfigEntry call() {
                 return new CashierTestConfigEntry();
