@@ -98,6 +98,15 @@ public final class CoordinateConverter {
         return gcj02;
     }
 
+    /**
+     * WGS-84 to GCJ-02 in the location code's order: longitude first in and out ({lng, lat}); the altitude is not
+     * changed by the conversion.
+     */
+    public static double[] convert(double lng, double lat, double alt) {
+        double[] gcj02 = wgs84ToGcj02(lat, lng);
+        return new double[]{gcj02[1], gcj02[0]};
+    }
+
     public static double[] wgs84ToBd09(double lat, double lng) {
         double[] gcj02 = wgs84ToGcj02(lat, lng);
         double[] bd09 = gcj02ToBd09(gcj02[0], gcj02[1]);

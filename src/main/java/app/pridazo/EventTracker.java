@@ -6,7 +6,7 @@ import com.didichuxing.omega.sdk.Omega;
 import device.info2.PackageUtils;
 import app.gnss.trace.VdrSensorConfig;
 import app.vdr.trace.TraceManager;
-import app.location.fusion.EscType;
+import app.location.fusion.FlpExperimentKeys;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class EventTracker {
         params.put("order_id", TraceManager.getInstance().getOrderId());
         params.put("driver_state", TraceManager.getInstance().getOrderStatus());
         params.put("is_back_ground", PackageUtils.isBackground());
-        Omega.trackEvent(EscType.ESKF_ERROR_CODE_KEY, params);
+        Omega.trackEvent(FlpExperimentKeys.ESKF_ERROR_CODE_KEY, params);
     }
 
     public static void reportEskfMinSystemStatus(String loc, String mockType, int td,

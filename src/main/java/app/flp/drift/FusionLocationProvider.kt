@@ -7,7 +7,7 @@ import android.location.Location
 import android.os.Build
 import android.util.Log
 import device.info2.PackageUtils
-import app.common.geo.coord.CoordinateConverter
+import app.geo.CoordinateConverter
 import app.location.fusion.FlpBuildConfig
 import app.location.fusion.FlpExperimentKeys
 import app.location.fusion.LocationListener2
@@ -218,7 +218,7 @@ internal class FusionLocationProvider(
         GnssTraceManager.getInstance().setBatchSize(state)
     }
 
-    override fun onCreate() {
+    override fun stop() {
     }
 
     @Synchronized
@@ -238,7 +238,7 @@ internal class FusionLocationProvider(
         // Low memory or a matched device type puts tracing in its reduced mode before the plugin
         // starts.
         val isLowMem = !MemoryUtils.isMemoryEnough(VdrSensorConfig.memoryInfoControl)
-        val isLowApollo = VdrSensorConfig.isDeviceTypeMatched
+        val isLowApollo = VdrSensorConfig.isDeviceTypeMatched()
         if (isLowMem) {
             EventTracker.reportEskfMinSystemStatus("", "low_mem", -1, -1)
         }
@@ -253,8 +253,8 @@ internal class FusionLocationProvider(
         WorkerThread2.timerHandler().post(object : Runnable {
             override fun run() {
                 // start vdr
-                VDRLocationPlugin.getInstance().start()
-                VDRLocationPlugin.getInstance().setLocationListener(vdrLocationListener)
+                VDRLocationPlugin.instance.start()
+                VDRLocationPlugin.instance.setLocationListener(vdrLocationListener)
                 // start imu
                 LocationDataCenter.instance.startIMUListenerV3()
                 LocationDataCenter.instance.startGNSSListener()
@@ -283,7 +283,7 @@ internal class FusionLocationProvider(
                 GnssTraceManager.getInstance().setTraceActive(true)
                 FlpLogger.forceLogMessage("mVDRSensorTraceManager start scene trace => traceTime:$interval")
                 GnssTraceManager.getInstance().scheduleRestart()
-            } else if (VdrSensorConfig.pridaZoConfig.numThreshold > 0) {
+            } else if (VdrSensorConfig.getPridaZoConfig().numThreshold > 0) {
                 // userId comes from onInfo. Until it arrives, daily-random sampling is skipped
                 // entirely.
                 if (userId != null) {
@@ -292,12 +292,12 @@ internal class FusionLocationProvider(
                     FlpLogger.forceLogMessage("getDailyNumber => number:$todayValue")
                     // Only users whose value for today is at or below numThreshold are sampled.
                     // Common status is tracked only when today has no cached entry yet.
-                    if (todayValue <= VdrSensorConfig.pridaZoConfig.numThreshold) {
+                    if (todayValue <= VdrSensorConfig.getPridaZoConfig().numThreshold) {
                         if (!hasToday) {
                             SampleGate.trackCommonStatus()
                             FlpLogger.forceLogMessage("pushOmegaToCommonStatusForPridaZoService")
                         }
-                        val maxTraceTime = VdrSensorConfig.pridaZoConfig.sampleTime
+                        val maxTraceTime = VdrSensorConfig.getPridaZoConfig().sampleTime
                         if (maxTraceTime > 0) {
                             GnssTraceManager.getInstance().setTraceTime(maxTraceTime)
                             GnssTraceManager.getInstance().setTraceActive(true)
@@ -307,9 +307,9 @@ internal class FusionLocationProvider(
                     }
                 }
             } else {
-                val maxTraceTime = VdrSensorConfig.sampleTime
+                val maxTraceTime = VdrSensorConfig.getSampleTime()
                 if (maxTraceTime > 0) {
-                    GnssTraceManager.getInstance().setTraceTime(maxTraceTime)
+                    GnssTraceManager.getInstance().setTraceTime(maxTraceTime.toLong())
                     FlpLogger.forceLogMessage("mVDRSensorTraceManager start default trace => maxTraceTime:$maxTraceTime")
                     GnssTraceManager.getInstance().startTrace()
                 }
@@ -379,8 +379,8 @@ internal class FusionLocationProvider(
         }
         // The plugin and its listener are stopped before the sensors, so no VDR output arrives
         // mid-teardown.
-        VDRLocationPlugin.getInstance().stop()
-        VDRLocationPlugin.getInstance().removeLocationListener(vdrLocationListener)
+        VDRLocationPlugin.instance.stop()
+        VDRLocationPlugin.instance.removeLocationListener(vdrLocationListener)
         LocationDataCenter.instance.stopIMUListenerV3()
         LocationDataCenter.instance.stopGNSSListener()
         flush()
@@ -508,7 +508,7 @@ internal class FusionLocationProvider(
                     // recomputes it.
                     if (!SdkConfig.MEMORY_NOT_ENOUGH) {
                         SdkConfig.MEMORY_NOT_ENOUGH = true
-                        VDRLocationPlugin.getInstance().reStart()
+                        VDRLocationPlugin.instance.reStart()
                         LogHelper.forceLogBamai("ESKF reStart")
                         updateVdrDelay(location)
                         EventTracker.reportEskfMinSystemStatus(
@@ -570,7 +570,7 @@ internal class FusionLocationProvider(
                 }
 
                 else -> {
-                    if (VdrSensorConfig.isOmegaUploadEnabled) {
+                    if (VdrSensorConfig.isOmegaUploadEnabled()) {
                         FlpLogger.forceLogMessage("vdrErrorCode is invalid:$vdrErrorCode")
                         val infos: MutableMap<String, Any> = HashMap<String, Any>()
                         infos.put("vdr_error_code_invalid", vdrErrorCode)

@@ -13,13 +13,13 @@ object LocationCloner {
     fun cloneLocation(location: Location?): Location? {
         if (Build.VERSION.SDK_INT <= 25) {
             return try {
-                Location(location)
+                Location(location!!)
             } catch (e: Exception) {
                 LogHelper.forceLogBamai("cloneLocation fail:${e.message}")
                 null
             }
         } else {
-            return Location(location)
+            return Location(location!!)
         }
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.didi.flp.utils.ApolloProxy;
 import com.didi.flp.v3.jni.JniUtils;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
-import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.common.utils.GzipUtils;
 import com.didichuxing.omega.sdk.Omega;
@@ -17,6 +16,7 @@ import app.gnss.trace.SdkConfig;
 import app.gnss.trace.VdrSensorConfig;
 import app.location.fusion.FlpExperimentKeys;
 import device.info2.PackageUtils;
+import app.core2.AppContextHolder;
 import flp.crashmon.ThrottleState;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class NavEphemerisManager {
                 @Override
                 public void run() {
                     try {
-                        Context tmpContext = DAppContextCache.INSTANCE.getApplicationContext();
+                        Context tmpContext = AppContextHolder.getAppContext();
                         if (tmpContext == null) {
                             LogHelper.INSTANCE.forceLogBamai("downToFile fail context == null" + navName);
                             return;
@@ -179,11 +179,11 @@ public class NavEphemerisManager {
      */
     public static void checkAndDownload() {
         ApolloProxy.GnssCalculationExperiment gnssCalculationExperiment = ApolloProxy.getInstance().getGnssExperiment();
-        if (!gnssCalculationExperiment.enable) return;
-        if (!gnssCalculationExperiment.enableEphDownload) return;
+        if (!gnssCalculationExperiment.isOpen) return;
+        if (!gnssCalculationExperiment.isOpenGnss) return;
         final long currentTime = System.currentTimeMillis();
         final int minute = Calendar.getInstance().get(Calendar.MINUTE);
-        if (lastFailMillis > 0 && currentTime - lastFailMillis > gnssCalculationExperiment.retryIntervalMs) {
+        if (lastFailMillis > 0 && currentTime - lastFailMillis > gnssCalculationExperiment.failTimeInterval) {
             if (minute <= 30)
                 downloadNavFile(1, false);
             else {
@@ -192,7 +192,7 @@ public class NavEphemerisManager {
             // Stamped at scheduling time, before the asynchronous result, so the next retry waits
             // a full retryIntervalMs.
             lastFailMillis = currentTime;
-        } else if (currentTime - lastDownloadMillis > gnssCalculationExperiment.downloadIntervalMs) {
+        } else if (currentTime - lastDownloadMillis > gnssCalculationExperiment.successTimeInterval) {
             if (minute <= 30)
                 downloadNavFile(1, false);
             else {

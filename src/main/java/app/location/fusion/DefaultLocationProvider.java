@@ -5,7 +5,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.os.Build;
 
-import app.geo.coord.convert.CoordinateConverter;
+import app.geo.CoordinateConverter;
 import app.gnss.trace.SdkLogger;
 import app.pridazo.FlpLogger;
 
@@ -81,7 +81,7 @@ public class DefaultLocationProvider extends LocationProvider {
             // The conversion is written to the copy, so the caller's Location keeps its
             // coordinates. Altitude is passed in but not written back.
             if (clonedLocation != null) {
-                double[] resultD = CoordinateConverter.transform(clonedLocation.getLongitude(), clonedLocation.getLatitude(), clonedLocation.getAltitude());
+                double[] resultD = CoordinateConverter.convert(clonedLocation.getLongitude(), clonedLocation.getLatitude(), clonedLocation.getAltitude());
                 clonedLocation.setLongitude(resultD[0]);
                 clonedLocation.setLatitude(resultD[1]);
                 listener.onLocationChanged(clonedLocation);

@@ -30,4 +30,10 @@ public final class FlpBuildConfig {
     public static final Boolean FLAG_ALIAS_D = FLAG_FALSE;
     public static final Boolean FLAG_ALIAS_E = FLAG_ALIAS_D;
 
+    /** A trace-playback build feeds recorded raw fixes through the normal receive path; this build is not one. */
+    public static final boolean IS_PLAY_BACK = false;
+
+    /** The engine's overseas (global) build; this build is the domestic one. */
+    public static final boolean IS_GLOBAL = false;
+
 }

@@ -62,4 +62,6 @@ public class FlpExperimentKeys {
 
     // 杂项
     public static final String ESKF_ERROR_CODE_KEY = FlpBuildConfig.FLAG_ALIAS_D ? "map_pub_eskf_error_code_bt" : "pub_eskf_error_code_bt";
+    /** The IMU anomaly counts that NavEphemerisManager.reportImuAnomaly sends every 15 minutes at most. */
+    public static final String VDR_ERROR_EVENT = FlpBuildConfig.FLAG_ALIAS_D ? "map_pub_vdr_error_code_bt" : "pub_vdr_error_code_bt";
 }

@@ -238,6 +238,9 @@ public class ApolloProxy {
                 gnssExperiment.isOpenGnss = config.getInt("is_open_gnss", 0) > 0 ? true : false;
                 gnssExperiment.fusionVersion = config.getInt("fusion_version", 0);
                 gnssExperiment.group = config.getInt("group", 0);
+                gnssExperiment.is84 = config.getInt("is_84", 0) > 0;
+                gnssExperiment.isToCGJ2 = config.getInt("is_to_gcj02", 0) > 0;
+                gnssExperiment.gnssCalInfoEnabled = config.getInt("gnss_cal_info_enabled", 0) > 0;
                 //兼容老版本的接口，
                 gnssExperiment.isGnssEnabled = gnssExperiment.isOpenGnss;
             }
@@ -329,6 +332,9 @@ public class ApolloProxy {
         public long failTimeInterval = 0L;
         public int fusionVersion = 0;
         public int group = 0;
+        public boolean is84 = false;                    // the fusion engine works in WGS-84
+        public boolean isToCGJ2 = false;                // fused fixes are converted to GCJ-02
+        public boolean gnssCalInfoEnabled = false;      // the GNSS solution goes into the strategy log
 
         @Override
         public String toString() {

@@ -1,6 +1,6 @@
 package com.didi.flp.v3
 
-import app.location.fusion.core.WorkerThread
+import app.flp.drift.WorkerThread2
 import app.gnss.trace.GnssMeasurementListener
 import com.didi.flp.v3.jni.JniUtils
 
@@ -12,7 +12,7 @@ internal class GnssMeasurementsListener : GnssMeasurementListener {
         val timeoutListener = Runnable {
             LocationDataCenter.isHasGNSSMeasurements = false
         }
-        WorkerThread.getHandler().postDelayed(timeoutListener, 5000)
+        WorkerThread2.getHandler().postDelayed(timeoutListener, 5000)
 
         val updateRgBytesRunnable = Runnable {
             // A null payload still sets the flag but sends nothing.
@@ -20,6 +20,6 @@ internal class GnssMeasurementsListener : GnssMeasurementListener {
                 JniUtils.setGNSSMeasurements(it)
             }
         }
-        WorkerThread.getHandler().post(updateRgBytesRunnable)
+        WorkerThread2.getHandler().post(updateRgBytesRunnable)
     }
 }

@@ -4,11 +4,10 @@ import android.location.Location
 import android.os.Build
 import android.os.SystemClock
 import device.info2.PackageUtils
-import configcenter.ConfigCenter
 import app.location.fusion.LocationProvider
 import app.flp.drift.VdrSensorManager
-import app.location.fusion.core.WorkerThread
-import app.location.fusion.util.CoordinateConverter
+import app.flp.drift.WorkerThread2
+import app.geo.CoordinateConverter
 import app.pridazo.FlpLogger
 import app.gnss.trace.GnssTraceManager
 import app.vdr.trace.TraceManager
@@ -16,7 +15,7 @@ import com.didi.flp.utils.ApolloProxy
 import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
-import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache
+import app.core2.AppContextHolder
 import com.didichuxing.bigdata.dp.locsdk.LogHelper
 
 /**
@@ -24,6 +23,10 @@ import com.didichuxing.bigdata.dp.locsdk.LogHelper
  * order they were posted.
  */
 object LocationDataCenter {
+
+    /** The data centre itself, as FusionLocationProvider reaches it. */
+    val instance: LocationDataCenter
+        get() = this
 
     private val mVDRSensorListenerV3 by lazy {
         VdrSensorListenerProvider()
@@ -44,8 +47,8 @@ object LocationDataCenter {
     /**
      * 发送手机型号
      */
-    fun setDeviceModel() {
-        WorkerThread.getHandler().post {
+    fun sendDeviceModel() {
+        WorkerThread2.getHandler().post {
             // A null device model is sent as an empty string.
             JniUtils.setDeviceModel(PackageUtils.getDeviceModel() ?: "")
         }
@@ -55,8 +58,8 @@ object LocationDataCenter {
      * 送进C++
      * @param didiWifiLocation 收到的Wifi定位结果
      */
-    fun setDidiWifiLocation(didiWifiLocation: DidiWifiLocation) {
-        WorkerThread.getHandler().post {
+    fun updateWifiLocation(didiWifiLocation: DidiWifiLocation) {
+        WorkerThread2.getHandler().post {
             JniUtils.updateWifiLocation(didiWifiLocation)
         }
     }
@@ -64,8 +67,8 @@ object LocationDataCenter {
     /**
      * 设置停止标志位
      */
-    fun setNaviStopInfo(flag: Int) {
-        WorkerThread.getHandler().post {
+    fun setNaviStop(flag: Int) {
+        WorkerThread2.getHandler().post {
             JniUtils.setNaviStop(flag)
         }
     }
@@ -76,8 +79,8 @@ object LocationDataCenter {
      * @param orderId 订单号
      */
 
-    fun setOrderIdInfo(orderStartFlag: Int, orderId: String) {
-        WorkerThread.getHandler().post {
+    fun setOrderId(orderStartFlag: Int, orderId: String) {
+        WorkerThread2.getHandler().post {
             JniUtils.setOrderId(orderStartFlag, orderId)
         }
     }
@@ -86,8 +89,8 @@ object LocationDataCenter {
      * 更新订单阶段
      */
 
-    fun setOrderStageInfo(orderStage: Int) {
-        WorkerThread.getHandler().post {
+    fun setOrderStage(orderStage: Int) {
+        WorkerThread2.getHandler().post {
             JniUtils.setOrderStage(orderStage)
         }
     }
@@ -97,8 +100,8 @@ object LocationDataCenter {
      * @param data 数据
      */
 
-    fun setRGData(data: ByteArray) {
-        WorkerThread.getHandler().post {
+    fun updateRgBytes(data: ByteArray) {
+        WorkerThread2.getHandler().post {
             JniUtils.updateRgBytes(data, data.size)
         }
         // This runs right away on the caller's thread, not on the worker. It passes an empty id
@@ -127,7 +130,7 @@ object LocationDataCenter {
     fun startGNSSListener() {
         // Start and stop check the same experiment flag, so a listener is only removed when the
         // flag allowed adding it.
-        if (ApolloProxy.getInstance().gnssExperiment.isIntercept) {
+        if (ApolloProxy.getInstance().findJammerLocationExperiment.isIntercept > 0) {
             GnssTraceManager.getInstance().addListener(gnssMeasurementsListener)
         }
     }
@@ -143,7 +146,7 @@ object LocationDataCenter {
      * 停止GNSS原始观测量监听
      */
     fun stopGNSSListener() {
-        if (ApolloProxy.getInstance().gnssExperiment.isIntercept) {
+        if (ApolloProxy.getInstance().findJammerLocationExperiment.isIntercept > 0) {
             GnssTraceManager.getInstance().removeListener(gnssMeasurementsListener)
         }
     }
@@ -158,12 +161,12 @@ object LocationDataCenter {
         }
         // The conversion writes into the caller's Location before posting, so the caller sees the
         // converted coordinates too.
-        if (!ApolloProxy.getInstance().gnssExperiment.isNeedSensorTrace) {
-            val gcj02Coord = ConfigCenter.toGcj02(location.longitude, location.latitude, location.altitude)
+        if (ApolloProxy.getInstance().findJammerLocationExperiment.isNeedSensorTrace <= 0) {
+            val gcj02Coord = CoordinateConverter.convert(location.longitude, location.latitude, location.altitude)
             location.longitude = gcj02Coord[0]
             location.latitude = gcj02Coord[1]
         }
-        WorkerThread.getHandler().post(Runnable {
+        WorkerThread2.getHandler().post(Runnable {
             var newTime = location.time
             if (Build.VERSION.SDK_INT >= 17) {
                 // 用elapsedRealtime校正定位时间，偏差超过1小时则使用当前时间
@@ -208,10 +211,10 @@ object LocationDataCenter {
         if (location == null) return
         // Conversion and the time rewrite apply to the result of copy(), not to the passed object.
         val newLocation = location.copy()
-        if (!ApolloProxy.getInstance().gnssExperiment.isNeedSensorTrace) {
+        if (ApolloProxy.getInstance().findJammerLocationExperiment.isNeedSensorTrace <= 0) {
             newLocation.toGCJ02()// 送进VDR之前强转一次系坐标
         }
-        WorkerThread.getHandler().post(Runnable {
+        WorkerThread2.getHandler().post(Runnable {
             var newTime = newLocation.time
             if (Build.VERSION.SDK_INT >= 17) {
                 // 用elapsedRealtime校正定位时间，偏差超过1小时则使用当前时间
@@ -245,11 +248,11 @@ object LocationDataCenter {
      * 送进C++，计算RTD
      * @param timestamp 时间戳
      */
-    fun updateRTDData(timestamp: Long, data: String?, baseLng: Double, baseLat: Double, baseAlt: Double) {
-        WorkerThread.getHandler().post {
+    fun updateRtdData(timestamp: Long, data: String?, baseLng: Double, baseLat: Double, baseAlt: Double) {
+        WorkerThread2.getHandler().post {
             // A null payload drops the whole update, including the base position.
             if (data != null) {
-                val gcj02Coord = CoordinateConverter.convertCoordinate(baseLng, baseLat)
+                val gcj02Coord = CoordinateConverter.convert(baseLng, baseLat, baseAlt)
                 JniUtils.updateRTDData(timestamp, data, gcj02Coord[0], gcj02Coord[1], baseAlt)
             }
         }
@@ -261,14 +264,14 @@ object LocationDataCenter {
      * @param currentRouteID 当前的linkId
      */
     fun updateRouteIds(allRouteID: LongArray?, currentRouteID: Long) {
-        WorkerThread.getHandler().post {
+        WorkerThread2.getHandler().post {
             JniUtils.updateRouteIds(allRouteID, currentRouteID)
         }
         // 5秒后根据路线判断是否开启轨迹采集
-        WorkerThread.getHandler().postDelayed({
+        WorkerThread2.getHandler().postDelayed({
             val traceLinkIds = ApolloProxy.getInstance().traceLinkIds
             if (JniUtils.isEnableTraceByLinks(traceLinkIds)) {
-                val provider = LocationProvider.getInstance(DAppContextCache.getApplicationContext())
+                val provider = LocationProvider.getInstance(AppContextHolder.getAppContext())
                 provider.setUpdateInterval(3600L)
                 TraceManager.getInstance().addScene(8)
             } else {

@@ -14,15 +14,15 @@ import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
 import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import spi.services.annotation.ModuleInfo2
 import app.gnss.trace.SdkConfig
-import sdk.location.flp.BuildConfig
-import sdk.location.flp.report.LocationErrorReporter
-import sdk.location.flp.util.Utils
+import app.location.fusion.FlpBuildConfig
+import app.pridazo.EventTracker
+import app.flp.drift.NavEphemerisManager
 import app.flp.drift.WorkerThread2
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
-@ModuleInfo2(alias = "alias_didi_vdr", value = DLocationPlugin::class)
+@ModuleInfo2(alias = "alias_didi_vdr", value = [DLocationPlugin::class])
 open class VDRLocationPlugin : DLocationPlugin {
 
     companion object {
@@ -40,12 +40,12 @@ open class VDRLocationPlugin : DLocationPlugin {
         // Invalid fused locations are reported and not dispatched
         if (location != null && location.isNaNError()) {
             LogHelper.forceLogBamai("[ESKF] --> DLocation isNaNError")
-            LocationErrorReporter.report("Nan", location)
+            EventTracker.reportEskfNanResult("Nan", location)
             return
         }
         if (location != null && !location.locCorrect()) {
             LogHelper.forceLogBamai("[ESKF] --> DLocation locCorrect")
-            LocationErrorReporter.report("Correct", location)
+            EventTracker.reportEskfNanResult("Correct", location)
             return
         }
         // A null location passes both checks but reaches no listener, and every extra lookup below
@@ -183,20 +183,20 @@ open class VDRLocationPlugin : DLocationPlugin {
         // runs the task returns early instead of initialising the native side twice.
         if (isRunning.get()) return
         WorkerThread2.getHandler().post(Runnable {
-            val isUseGnss: Boolean = ApolloProxy.getInst().gnssExperiment.isUseGnss
-            val fusionVersion: Int = ApolloProxy.getInst().gnssExperiment.fusionVersion
-            val is84 = ApolloProxy.getInst().gnssExperiment.is84
+            val isUseGnss: Boolean = ApolloProxy.getInstance().gnssExperiment.isUseGnss
+            val fusionVersion: Int = ApolloProxy.getInstance().gnssExperiment.fusionVersion
+            val is84 = ApolloProxy.getInstance().gnssExperiment.is84
             LogHelper.forceLogBamai("ESKF start isMinSystem=" + SdkConfig.MEMORY_NOT_ENOUGH + ", IS_DEBUG=false, isUseGnss=" + isUseGnss + ", fusionVersion=" + fusionVersion + ", is84=" + is84)
-            JniUtils.setLogger(ApolloProxy.getInst().isLoggerClosed)
+            JniUtils.setLogger(ApolloProxy.getInstance().isLoggerClosed)
 
             // Native init, startVDR, ephemeris path and listener registration all run in this
             // order on the worker thread, so none of them blocks the caller.
-            JniUtils.initWrapper(-2, false, SdkConfig.MEMORY_NOT_ENOUGH, isUseGnss, fusionVersion, is84, BuildConfig.IS_GLOBAL)
+            JniUtils.initWrapper(-2, false, SdkConfig.MEMORY_NOT_ENOUGH, isUseGnss, fusionVersion, is84, FlpBuildConfig.IS_GLOBAL)
             JniUtils.startVDR()
             // An empty path means no ephemeris file has succeeded yet; it is then not passed down
             // at all.
-            if (Utils.sLastSuccessEphemerisFilePath.isNotEmpty()) {
-                val ephFilePath = Utils.sLastSuccessEphemerisFilePath
+            if (NavEphemerisManager.ephFilePath.isNotEmpty()) {
+                val ephFilePath = NavEphemerisManager.ephFilePath
                 JniUtils.setEphFilePath(ephFilePath)
             }
             NativeUtils.setFuseLocNativeListener(object : NativeUtils.FuseLocListener4Native {
@@ -223,9 +223,8 @@ open class VDRLocationPlugin : DLocationPlugin {
         isRunning.set(false)
     }
 
-    override fun getServiceProvider(): ModuleInfo2? {
-        return super.getServiceProvider()
-    }
+    override val serviceProvider: ModuleInfo2?
+        get() = super.serviceProvider
 
     override fun reStart() {
         // Both post to the same worker handler, so stopVDR runs before the new init in FIFO order.

@@ -24,18 +24,18 @@ internal object VdrSensorListenerProvider : Function0<VdrSensorListenerProvider.
             // The native update runs later on the worker thread, not in this callback. The task
             // holds its own copies of the readings, so the values are fixed when the callback
             // fires.
-            WorkerThread2.handler().post(AccelerationTask(x, y, z, timestamp, eventtime))
+            WorkerThread2.getHandler().post(AccelerationTask(x, y, z, timestamp, eventtime))
             // The trace keeps only timestamp and drops eventtime. The native engine receives both.
             GnssTraceManager.getInstance().recordSensor(x, y, z, 0, timestamp)
         }
 
         override fun onSensorGyroChanged(x: Float, y: Float, z: Float, timestamp: Long, eventtime: Long) {
-            WorkerThread2.handler().post(GyroscopeTask(x, y, z, timestamp, eventtime))
+            WorkerThread2.getHandler().post(GyroscopeTask(x, y, z, timestamp, eventtime))
             GnssTraceManager.getInstance().recordSensor(x, y, z, 1, timestamp)
         }
 
         override fun onSensorOrientationChanged(x: Float, y: Float, z: Float, timestamp: Long) {
-            WorkerThread2.handler().post(OrientationTask(x, y, z, timestamp))
+            WorkerThread2.getHandler().post(OrientationTask(x, y, z, timestamp))
             GnssTraceManager.getInstance().recordSensor(x, y, z, 5, timestamp)
         }
 

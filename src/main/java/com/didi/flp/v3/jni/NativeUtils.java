@@ -138,7 +138,7 @@ public class NativeUtils {
             ConfigItem item = ConfigCenter
                     .getConfigItem(featureKey);
             ApolloConfig experiment = item.getApolloConfig();
-            allow = item.isAllow();
+            allow = item.isAllowed();
 
             // For a LightEvent, params stays empty and no failure is reported.
             if (experiment instanceof LightEvent) {

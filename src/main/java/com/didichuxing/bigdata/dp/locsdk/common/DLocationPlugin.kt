@@ -2,8 +2,8 @@ package com.didichuxing.bigdata.dp.locsdk.common
 
 import androidx.annotation.Keep
 import com.didichuxing.bigdata.dp.locsdk.LogHelper
-import com.didichuxing.foundation.spi.ServiceLoader
-import com.didichuxing.foundation.spi.annotation.ServiceProvider
+import e.h.i.services.ServiceLoader2
+import spi.services.annotation.ModuleInfo2
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
@@ -19,8 +19,8 @@ interface DLocationPlugin {
         LogHelper.forceLogBamai(this.serviceProvider?.alias + " destroy")
     }
 
-    val serviceProvider: ServiceProvider?
-        get() = javaClass.getAnnotation(ServiceProvider::class.java)
+    val serviceProvider: ModuleInfo2?
+        get() = javaClass.getAnnotation(ModuleInfo2::class.java)
 
     @Keep
     fun reStart() {
@@ -68,12 +68,12 @@ interface DLocationPlugin {
         @Alias([ALIAS_DEFAULT, ALIAS_GPS, ALIAS_NLP, ALIAS_DIDI_VDR, ALIAS_DIDI_FLP, ALIAS_DIDI_RTK, ALIAS_DIDI_BD, ALIAS_DIDI_WIFI])
         fun getDLocationPlugin(alias: String): DLocationPlugin {
             //指定别名获取DLocationPlugin，无法获取则返回默认的空实现
-            return ServiceLoader.load(
+            return ServiceLoader2.loadNamed(
                 DLocationPlugin::class.java,
                 alias
             )
                 .get()
-                ?: ServiceLoader.load(
+                ?: ServiceLoader2.loadNamed(
                     DLocationPlugin::class.java, ALIAS_DEFAULT
                 ).get()
         }
