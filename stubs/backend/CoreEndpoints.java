@@ -18,8 +18,9 @@ import java.util.Map;
 
 /**
  * Stand-in endpoints of the core part: the config centre's toggles (GET /toggles), the oil station search
- * (POST /energy/guidance/api/station/search/v3) and the privacy consent service (popList, sign). Answers are computed
- * from the request and the data files toggles.json, stations.json, products.json and privacy.json; consents are kept in memory.
+ * (POST /energy/guidance/api/station/search/v3), the privacy consent service (popList, sign) and the HTTP DNS server
+ * (POST /d). Answers are computed from the request and the data files toggles.json, stations.json, products.json,
+ * privacy.json and dns.json; consents are kept in memory.
  */
 public final class CoreEndpoints implements BackendServer.Endpoints {
 
@@ -31,6 +32,8 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
 
     @Override
     public void register(BackendServer server) {
+        server.route("/d", request -> BackendServer.Response.json(
+                resolve(params(request.bodyText()).get("hosts"), java.net.URI.create(server.baseUrl()).getHost()).toString()));
         server.route("/toggles", request -> BackendServer.Response.json(toggles(params(request.query)).toString()));
         server.route("/energy/guidance/api/station/search/v3", request -> BackendServer.Response.json(
                 stationSearch(body(request)).toString()));
@@ -41,6 +44,43 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
     }
 
     // ---- toggles
+
+    /**
+     * The HTTP DNS answer for the space-separated hosts: a host in one of dns.json's zones (the app's servers, which
+     * this stand-in serves) resolves to this server's own address; any other through this machine's resolver; one
+     * that does not resolve is left out. Each record carries dns.json's TTL; "domain" is its TTL strategy.
+     */
+    static JsonObject resolve(String hosts, String selfAddress) throws IOException {
+        JsonObject dns = load("dns.json").getAsJsonObject();
+        JsonArray records = new JsonArray();
+        for (String host : hosts == null ? new String[0] : hosts.trim().split(" +")) {
+            JsonArray ips = new JsonArray();
+            boolean served = false;
+            for (JsonElement zone : dns.getAsJsonArray("zones")) {
+                served |= host.equals(zone.getAsString()) || host.endsWith("." + zone.getAsString());
+            }
+            try {
+                for (java.net.InetAddress a : served ? new java.net.InetAddress[]{java.net.InetAddress.getByName(selfAddress)}
+                        : java.net.InetAddress.getAllByName(host)) {
+                    JsonObject ip = new JsonObject();
+                    ip.addProperty("ip", a.getHostAddress());
+                    ips.add(ip);
+                }
+            } catch (java.net.UnknownHostException e) {
+                continue;
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("host", host);
+            record.add("ips", ips);
+            record.addProperty("t", dns.get("ttl").getAsInt());
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("records", records);
+        answer.addProperty("domain", dns.get("ttl_strategy").getAsInt());
+        return answer;
+    }
 
     static JsonObject toggles(Map<String, String> q) throws IOException {
         String city = q.get("city");

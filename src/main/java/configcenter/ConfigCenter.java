@@ -126,6 +126,10 @@ public final class ConfigCenter {
         return getItem(name);
     }
 
+    public static ConfigItem toggle(String name) {
+        return getToggle(name);
+    }
+
     public static ConfigItem queryToggle(String name) {
         return getItem(name);
     }

@@ -39,7 +39,7 @@ class DnsRequest(val host: String, val cacheOnly: Boolean = false) {
         params["lookup_error"] = code.ordinal
         params["lookup_error_msg"] = code.name
         // Milliseconds elapsed since the manager's recorded initTime.
-        params["after_init"] = System.currentTimeMillis() - HttpDnsManager.getInstance().initTime
+        params["after_init"] = System.currentTimeMillis() - HttpDnsManager.initTime
         val eventTrackerV2 = EventTracker()
         eventTrackerV2.trackSampled(0.005, "tech_solrofen_dns_lookup_error", params)
     }
@@ -55,7 +55,7 @@ class DnsRequest(val host: String, val cacheOnly: Boolean = false) {
             val okString = if (isOk) "Succeed" else "Fail"
             val errorString = if (isOk) msg else code.name
             val msgString = "[msg=$errorString]"
-            LogUtils.instance.logWarning(
+            LogUtils.logWarning(
                 tag, "[$lookType $okString] [$host] $msgString [cost=${(System.currentTimeMillis() - startTimeMillis)}ms] ${
                     if (cacheOnly) "" else {
                         if (fromLocal) "[byLocal]" else "[byHttp]"

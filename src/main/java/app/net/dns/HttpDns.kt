@@ -6,8 +6,8 @@ import app.support.util.LogUtils
 import com.didiglobal.lolly.Code
 import com.didiglobal.lolly.HttpDnsArrayList
 import com.didiglobal.lolly.HttpDnsManager
-import com.didiglobal.lolly.TestUtil
-import com.didiglobal.lolly.VipAndLocal
+import com.didiglobal.solrofen.TestUtil
+import com.didiglobal.solrofen.VipAndLocal
 import device.info2.PackageUtils
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -28,10 +28,10 @@ object HttpDns : Dns {
         // A host is recorded only while the remote config has bugReport on. Any exception is
         // swallowed.
         kotlin.runCatching {
-            HttpDnsManager.getInstance().apolloConfig?.let {
+            HttpDnsManager.state?.let {
                 if (it.bugReport) {
                     bugHosts.add(host)
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         TAG,
                         "bug report [$host] msg:${e?.message ?: ""}"
                     )
@@ -45,7 +45,7 @@ object HttpDns : Dns {
         return kotlin.runCatching {
             // Reads the cache only, and returns false if anything throws.
             val request = DnsRequest(host, true)
-            HttpDnsManager.getInstance().fullLookup(request)
+            HttpDnsManager.fullLookup(request)
             request.logResult()
             request.isOk
         }.getOrDefault(false)
@@ -53,13 +53,13 @@ object HttpDns : Dns {
 
     @JvmStatic
     fun isEnabled(): Boolean {
-        return HttpDnsManager.getInstance().enable()
+        return HttpDnsManager.enable()
     }
 
     @JvmStatic
     fun isInBugList(host: String): Boolean {
         // A null config, or bugReport off, means no host counts as listed.
-        return HttpDnsManager.getInstance().apolloConfig?.let {
+        return HttpDnsManager.state?.let {
             if (it.bugReport) {
                 bugHosts.contains(host)
             } else {
@@ -93,13 +93,13 @@ object HttpDns : Dns {
 
         try {
             // A null config leaves IPv6 permitted.
-            if (HttpDnsManager.getInstance().apolloConfig?.ipv6Enabled()
+            if (HttpDnsManager.state?.isIpv6Enabled
                     ?.not() == true
             ) {
                 ipv6Msg.append("[排序 false !permit]")
             } else if (!IpStackDetector.isDualStack()) {
                 ipv6Msg.append("[排序 false !support]")
-            } else if (HttpDnsManager.getInstance().apolloConfig?.ipv6BlackHosts?.contains(
+            } else if (HttpDnsManager.state?.ipv6BlackHosts?.contains(
                     hostName
                 ) == true
             ) {
@@ -145,7 +145,7 @@ object HttpDns : Dns {
             return result
         } catch (e: Throwable) {
             e.printStackTrace()
-            LogUtils.instance.logDebug(TAG, "reset error ${e.message ?: ""}")
+            LogUtils.logDebug(TAG, "reset error ${e.message ?: ""}")
         }
         return addresses
     }
@@ -155,21 +155,21 @@ object HttpDns : Dns {
         try {
             // The first failing check decides the code, and only OK reaches fullLookup.
             request.code = when {
-                !HttpDnsManager.getInstance().dnsInited.get() -> Code.NotInited
-                HttpDnsManager.getInstance().dnsError -> Code.DnsError
-                !HttpDnsManager.getInstance().dnsEnable.get() -> Code.NotEnable
+                !HttpDnsManager.dnsInited.get() -> Code.NotInited
+                HttpDnsManager.dnsError -> Code.DnsError
+                !HttpDnsManager.dnsEnable.get() -> Code.NotEnable
                 (isInBugList(hostname)) -> Code.InBugList
                 else -> Code.OK
             }
 
             if (request.isOk) {
-                HttpDnsManager.getInstance().fullLookup(request)
+                HttpDnsManager.fullLookup(request)
             }
             // Hosts that need merging return the merged pool without the system fallback below.
             return if (VipAndLocal.needMergeIp(hostname)) {
                 VipAndLocal.mergeIp(request)
                 val result = if (request.fromLocal) request.addresses else sortAddresses(request)
-                LogUtils.instance.logInfo("VipAndLocal", "hd最终ip池：${request.addresses}")
+                LogUtils.logInfo("VipAndLocal", "hd最终ip池：${request.addresses}")
                 result
             } else {
                 // A non-OK code or an empty result falls back to Dns.SYSTEM, which throws
@@ -190,8 +190,8 @@ object HttpDns : Dns {
     @JvmStatic
     fun init(context: Context, config: HttpDnsConfig) {
         // Test mode is on only when the app's package is the solrofen demo.
-        TestUtil.setTest(PackageUtils.getPackageName(context) == "com.didiglobal.lolly.demo")
+        TestUtil.isTest = PackageUtils.getPackageName(context) == "com.didiglobal.lolly.demo"
         VipAndLocal.init(config.url)
-        HttpDnsManager.getInstance().init(context, config)
+        HttpDnsManager.init(context, config)
     }
 }

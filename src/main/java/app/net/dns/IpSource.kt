@@ -1,7 +1,7 @@
 package app.net.dns
 
 import app.support.util.LogUtils
-import com.didiglobal.lolly.VipAndLocal
+import com.didiglobal.solrofen.VipAndLocal
 import java.net.InetAddress
 
 fun getIpSource(address: InetAddress?): String {
@@ -14,14 +14,14 @@ fun getIpSource(address: InetAddress?): String {
             // InetAddress.toString() gives "hostname/literal". An empty hostname part means the
             // address was built from a raw IP and not looked up by local DNS.
             if (addString.split("/")[0].isEmpty()) {
-                if (VIPConstant.VIP.contains(address.hostAddress)) result = "VIP" else result = "HTTPDNS"
+                if (BuiltInVips.builtInVipIps.contains(address.hostAddress)) result = "VIP" else result = "HTTPDNS"
             } else {
                 result = "LocalDNS"
             }
         } catch (e: Throwable) {
-            LogUtils.instance.logDebug(VipAndLocal.TAG, "获取ip源失败：$e")
+            LogUtils.logDebug(VipAndLocal.tag, "获取ip源失败：$e")
         }
-        LogUtils.instance.logInfo(VipAndLocal.TAG, "建联ip=$addString，取自$result")
+        LogUtils.logInfo(VipAndLocal.tag, "建联ip=$addString，取自$result")
     }
     return result
 }

@@ -85,7 +85,7 @@ class SolrofenConfig(
                     // If core_hosts fails to parse, this line is skipped and 180 stays.
                     coreHostsInterval = coreApollo.getParam("loop_interval", 180).coerceAtLeast(60)
                 } catch (e: Throwable) {
-                    LogUtils.instance.logError(TAG, "coreApollo parse error", e)
+                    LogUtils.logError(TAG, "coreApollo parse error", e)
                 }
 
                 try {
@@ -94,14 +94,14 @@ class SolrofenConfig(
                     try {
                         ipv6BlackHosts = parseHostSet(coreApollo, "ipv6_black_hosts")
                     } catch (e: Throwable) {
-                        LogUtils.instance.logError(TAG, "blackApollo parse error", e)
+                        LogUtils.logError(TAG, "blackApollo parse error", e)
                     }
                 } catch (e: Throwable) {
                     // Only a failure reading ipv6_enable or bug_report lands here and forces
                     // bugReport on. A bad blacklist alone is caught inside and leaves the empty
                     // set.
                     bugReport = true
-                    LogUtils.instance.logError(TAG, "blackApollo parse error", e)
+                    LogUtils.logError(TAG, "blackApollo parse error", e)
                 }
                 try {
                     httpdnsEnable = coreApollo.getParam("enable", 1) == 1
@@ -114,13 +114,13 @@ class SolrofenConfig(
                         bufferTime = coreApollo.getParam("buffer_time", 10)
                         bufferCount = coreApollo.getParam("buffer_count", 15)
                     } catch (e: Throwable) {
-                        LogUtils.instance.logError(TAG, "commonApollo parse error", e)
+                        LogUtils.logError(TAG, "commonApollo parse error", e)
                     }
                 } catch (e: Throwable) {
                     // A failure in this block forces extendTTL on, even though its fallback is
                     // false. Values assigned before the failing read are kept.
                     extendTTL = true
-                    LogUtils.instance.logError(TAG, "commonApollo parse error", e)
+                    LogUtils.logError(TAG, "commonApollo parse error", e)
                 }
                 // Converting preHost to a set collapses duplicate hosts.
                 SolrofenConfig(preHost.toSet(), coreHosts, coreHostsInterval, ipv6Enable, bugReport, ipv6BlackHosts, httpdnsEnable, forceAbandonTTL, minTTL, extendTTL, bufferTime, bufferCount)

@@ -1,7 +1,7 @@
 package app.support.util
 
-import app.logging.Logger
-import app.logging.LoggerFactory
+import com.didi.sdk.logging.Logger
+import com.didi.sdk.logging.LoggerFactory
 
 object LogUtils {
     val logger: Logger = LoggerFactory.getLogger("Carrot_Solrofen", "Carrot_Log")

@@ -90,7 +90,7 @@ object NetworkMonitor {
             false
         } else try {
             val trim = addr.trim { it <= ' ' }
-            Pattern.compile("").matcher(trim).find()
+            Pattern.compile("^((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)$").matcher(trim).find()
         } catch (e: Throwable) {
             LogUtils.logWarning(tag, "isIpv4: " + Log.getStackTraceString(e))
             false

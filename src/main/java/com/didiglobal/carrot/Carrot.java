@@ -4,17 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.carrot.CarrotConfigBase;
+import app.carrot.config.ClientInfo;
+import app.net.dns.HttpDns;
+import app.net.dns.HttpDnsConfig;
+import app.ui.util.LocalBackendInterceptor;
 import e.h.i.services.ServiceLoader2;
 import net.telmelor.InterceptorProvider;
 import net.telmelor.RabbitConfig;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import rabbit.Rabbit;
 
 /**
  * Starts the app's network stack from its Carrot config: builds Rabbit's config (connect timeout, transport URL
  * filter, id provider, network policy, log level provider, DNS strategy) and initialises Rabbit once. The OkHttp
  * interceptors registered in the service registry (okhttp3.Interceptor providers) become Rabbit's application
- * interceptors, so every wrapped client runs them. Name resolution is the system resolver (Rabbit's default DNS).
+ * interceptors, so every wrapped client runs them. When the config's client info is enabled, names resolve through
+ * the HTTP DNS SDK (HttpDns: the client info's server URL, user and hosts to load first), which falls back to the
+ * system resolver for a host it has no answer for.
  */
 public final class Carrot {
 
@@ -29,16 +36,21 @@ public final class Carrot {
             return;
         }
         config = carrotConfig;
-        RabbitConfig rabbitConfig = new RabbitConfig.RabbitConfigBuilder()
+        RabbitConfig.RabbitConfigBuilder builder = new RabbitConfig.RabbitConfigBuilder()
                 .setConnectTimeout(carrotConfig.getConnectTimeout())
                 .setUrlFilter(carrotConfig.getTransportConfig())
                 .setIdProvider(carrotConfig.getNetworkPolicy())
                 .setNetworkPolicy(carrotConfig.getDnsConfig())
                 .setLogLevelProvider(carrotConfig.getThreadConfig())
                 .setDnsStrategy(carrotConfig.getDebugConfig())
-                .setInterceptorProvider(new RegisteredInterceptors())
-                .build();
-        Rabbit.INSTANCE.init(rabbitConfig);
+                .setInterceptorProvider(new RegisteredInterceptors());
+        ClientInfo info = carrotConfig.getClientInfo();
+        if (info != null && info.isEnabled()) {
+            OkHttpClient dnsClient = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
+            HttpDns.init(carrotConfig.getContext(), new HttpDnsConfig("", info.getUid(), info.getUrl(), info.getWhitelist(), dnsClient));
+            builder.setDns(HttpDns.INSTANCE);
+        }
+        Rabbit.INSTANCE.init(builder.build());
     }
 
     public static CarrotConfigBase getConfig() {

@@ -4,11 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.net.dns.DnsRequest
+import app.net.dns.HttpDnsConfig
+import app.net.dns.SolrofenConfig
+import app.net.dns.SolrofenConfig.Companion.isSame
 import com.didiglobal.lolly.data.DnsRecord
 import app.support.util.LogUtils
 import app.support.util.NetworkMonitor
-import com.didiglobal.lolly.utils.TTLStrategy
-import e.h.c.c.a
+import app.support.util.TtlStrategy
+import com.didiglobal.carrot.util.CarrotApolloUtil
+import com.didiglobal.solrofen.TestUtil
+import com.didiglobal.solrofen.VipAndLocal
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
@@ -19,12 +25,12 @@ object HttpDnsManager {
     /**
      * 框架配置
      */
-    internal var config: SolrofenConfig? = null
+    internal var config: HttpDnsConfig? = null
 
     /**
      * Apollo参数
      */
-    internal var state: SolrofenState? = null
+    internal var state: SolrofenConfig? = null
 
     /**
      * 大流量入口开关
@@ -38,7 +44,7 @@ object HttpDnsManager {
     var dnsError: Boolean = false
 
     @SuppressLint("StaticFieldLeak")
-    internal val ttlStrategy = TTLStrategy()
+    internal val ttlStrategy = TtlStrategy()
 
     /**
      * 系统初始化时间
@@ -53,7 +59,7 @@ object HttpDnsManager {
     /**
      * 根据配置初始化框架
      */
-    internal fun init(context: Context, config: SolrofenConfig) {
+    internal fun init(context: Context, config: HttpDnsConfig) {
         // Only the first call does setup; later calls go straight to TestUtil.startTest, which
         // runs on every call.
         if (dnsInited.compareAndSet(false, true)) {
@@ -68,11 +74,11 @@ object HttpDnsManager {
             }
             updater()
 
-            a.a {
+            CarrotApolloUtil.addCacheLoadedListener {
                 LogUtils.logWarning("manager-Solrofen", "Apollo changed--cache")
                 updater()
             }
-            a.b {
+            CarrotApolloUtil.addToggleStateChangeListener {
                 LogUtils.logWarning("manager-Solrofen", "Apollo changed--toggle")
                 updater()
             }
@@ -83,12 +89,12 @@ object HttpDnsManager {
     /**
      * 应用云控配置
      */
-    private fun applyApolloInfo(context: Context, cfg: SolrofenConfig) {
+    private fun applyApolloInfo(context: Context, cfg: HttpDnsConfig) {
         if (dnsError) {
             return
         }
 
-        val newConfig = SolrofenState.parseConfig(cfg)
+        val newConfig = SolrofenConfig.fromConfig(cfg)
         LogUtils.logWarning("manager-Solrofen", "dns apollo info $newConfig")
 
         // The switch is stored before the state check, so a disabled config returns without
@@ -103,7 +109,7 @@ object HttpDnsManager {
         val firstRun = state == null
         if (!firstRun) {
             // An unchanged config returns early, so buffer settings and preload are not reapplied.
-            if (SolrofenState.isSame(state!!, newConfig)) {
+            if (state!!.isSame(newConfig)) {
                 LogUtils.logWarning("manager-Solrofen", "dns apollo info set fail: same to old")
                 return
             }
@@ -148,8 +154,8 @@ object HttpDnsManager {
                     val hostToRecord = CacheManager.getRecordByHosts(state!!.coreHosts)
                         .filter {
                             // Hosts with no cached record are kept (null becomes true), as are
-                            // records not yet soft-expired.
-                            it.value?.isNotSoftExpired() ?: true
+                            // records already soft-expired.
+                            it.value?.isSoftExpired() ?: true
                         }
                     val hosts = hostToRecord.keys.toSet()
 
@@ -189,7 +195,7 @@ object HttpDnsManager {
             }
             // Rejected hosts return before orTrigger is set, so BufferQuery.finish is skipped for
             // them.
-            if (!req.isOk()) {
+            if (!req.isOk) {
                 return
             }
 
@@ -200,9 +206,9 @@ object HttpDnsManager {
             } else if (record.attachAndIpsEmpty(req)) {
                 orTrigger = true
                 req.code = Code.IpsIsEmpty
-            } else if (!record.isNotSoftExpired()) {
+            } else if (!record.isSoftExpired()) {
                 req.msg = "!SoftExpired"
-            } else if (!record.isNotExpired()) {
+            } else if (!record.isExpired()) {
                 orTrigger = true
                 req.msg = "!Expired"
             } else if (record.needForceAbandon()) {
@@ -211,7 +217,7 @@ object HttpDnsManager {
             } else if(ttlStrategy.isEnabled()){
                 orTrigger = true
                 req.code = Code.TTLSStrategyAbandon
-            } else if (state!!.extendTtl) {
+            } else if (state!!.extendTTL) {
                 orTrigger = true
                 req.msg = "extendTTL"
             } else {
@@ -232,8 +238,8 @@ object HttpDnsManager {
     private fun DnsRecord.attachAndIpsEmpty(req: DnsRequest): Boolean {
         req.record = this
         //过滤服务端下发错误ip
-        req.addresses = ips().filter { it.ip().isNotEmpty() }
-            .map { InetAddress.getByName(it.ip()) }
+        req.addresses = ips.filter { it.ip.isNotEmpty() }
+            .map { InetAddress.getByName(it.ip) }
             .toList()
 
         return req.addresses.isEmpty()

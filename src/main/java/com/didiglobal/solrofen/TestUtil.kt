@@ -1,6 +1,9 @@
 package com.didiglobal.solrofen
 
 import app.support.util.LogUtils
+import com.didiglobal.lolly.BufferQuery
+import com.didiglobal.lolly.CacheManager
+import com.didiglobal.lolly.runSafely
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,7 +90,7 @@ object TestUtil {
         // loaded at 940 gives loadBefore=60.
         val t = System.currentTimeMillis()
         for ((key, value) in CacheManager.cache) {
-            LogUtils.instance.logWarning(tag, "host=" + key +
+            LogUtils.logWarning(tag, "host=" + key +
                     " ips.size=" + value.ips.size +
                     " t=" + value.ttl +
                     " loadBefore=" + (t / 1000 - value.loadTime) +

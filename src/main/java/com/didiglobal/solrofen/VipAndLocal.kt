@@ -1,5 +1,7 @@
 package com.didiglobal.solrofen
 
+import app.net.dns.BuiltInVips
+import app.net.dns.DnsRequest
 import app.support.util.LogUtils
 import configcenter.ConfigCenter
 import java.net.InetAddress
@@ -23,7 +25,7 @@ object VipAndLocal {
         // starts.
         runCatching {
             hdHost = URL(url).host
-            LogUtils.instance.logInfo(tag, "hd域名=$hdHost")
+            LogUtils.logInfo(tag, "hd域名=$hdHost")
             refreshLocalIp()
         }
     }
@@ -33,7 +35,7 @@ object VipAndLocal {
      */
     fun mergeIp(req: DnsRequest) {
         runCatching {
-            LogUtils.instance.logInfo(tag, "准备合并ip，HttpDns缓存ip是:" + req.addresses)
+            LogUtils.logInfo(tag, "准备合并ip，HttpDns缓存ip是:" + req.addresses)
             // Dedup is by hostAddress string; the first source to add an address wins.
             val ipStrs = LinkedHashSet<String?>()
             val ips = ArrayList<InetAddress>()
@@ -51,8 +53,8 @@ object VipAndLocal {
                 it
             })
 
-            if (VIPConstant.VIPList != null) {
-                ips.addAll(VIPConstant.VIPList.filter {
+            if (BuiltInVips.vipAddresses != null) {
+                ips.addAll(BuiltInVips.vipAddresses.filter {
                     it != null && !ipStrs.contains(it.hostAddress)
                 }.map {
                     ipStrs.add(it.hostAddress)
@@ -62,7 +64,7 @@ object VipAndLocal {
             // Assigned last, so any failure above leaves req.addresses unchanged.
             req.addresses = ips
         }.onFailure {
-            LogUtils.instance.logInfo(tag, "合并ip 失败:$it")
+            LogUtils.logInfo(tag, "合并ip 失败:$it")
         }
     }
 
@@ -81,14 +83,14 @@ object VipAndLocal {
         // The system lookup blocks, so it runs on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
             runCatching {
-                VIPConstant.loadBuiltInVips()
+                BuiltInVips.loadBuiltInVips()
                 val list = Dns.SYSTEM.lookup(hdHost!!)
-                LogUtils.instance.logInfo(tag, "更新LocalDns ip:$list")
+                LogUtils.logInfo(tag, "更新LocalDns ip:$list")
                 // Between clear and addAll a concurrent mergeIp may see an empty set.
                 localIp.clear()
                 localIp.addAll(list)
             }.onFailure {
-                LogUtils.instance.logInfo(tag, "更新LocalDns ip 失败:$it")
+                LogUtils.logInfo(tag, "更新LocalDns ip 失败:$it")
                 runCatching {
                     // Cleared on failure so addresses from an earlier lookup are not merged.
                     localIp.clear()

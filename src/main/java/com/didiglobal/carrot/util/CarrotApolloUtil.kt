@@ -1,8 +1,8 @@
 package com.didiglobal.carrot.util
 
 import configcenter.ConfigCenter
-import com.apollo.toggle.config.listener.OnCacheLoadedListener
-import com.apollo.toggle.config.listener.OnStateChangedListener
+import configcenter.listener.ReadyListener
+import configcenter.listener.StateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,13 +57,13 @@ object CarrotApolloUtil {
         synchronized(stateChangeListeners) { stateChangeListeners.remove(run) }
     }
 
-    private object CacheLoadedListener : OnCacheLoadedListener {
-        override fun onCacheLoaded() {
+    private object CacheLoadedListener : ReadyListener {
+        override fun onReady() {
             notifyCacheLoaded()
         }
     }
 
-    private object StateChangeListener : OnStateChangedListener {
+    private object StateChangeListener : StateListener {
         override fun onStateChanged() {
             notifyToggleStateChange()
         }
@@ -74,7 +74,7 @@ object CarrotApolloUtil {
      * forwarded.
      */
     init {
-        ConfigCenter.addCacheLoadedListener(CacheLoadedListener)
-        ConfigCenter.addStateChangeListener(StateChangeListener)
+        ConfigCenter.addReadyListener(CacheLoadedListener)
+        ConfigCenter.addStateListener(StateChangeListener)
     }
 }

@@ -71,7 +71,7 @@ object HttpSender {
                         val dnsList = dnsResponse.records?.filter { it.host.isNotEmpty() && it.ttl > 0 }
                         // This runs for any 200 response, before the code and record checks.
                         runInBackground {
-                            HttpDnsManager.getTtlStrategy().fullLookup(dnsResponse.domain)
+                            HttpDnsManager.ttlStrategy.updateTtl(dnsResponse.domain)
                         }
                         if (dnsResponse.code == 0 && dnsList?.isNotEmpty() == true) {
                             dnsList.forEach {
