@@ -1,7 +1,9 @@
 package app.net.dns;
 
 import com.didi.energy.dns.DnsService;
+import com.didiglobal.lolly.BufferQuery;
 import com.didiglobal.lolly.CacheManager;
+import com.didiglobal.lolly.HttpDnsArrayList;
 import com.didiglobal.lolly.data.DnsRecord;
 import com.didiglobal.lolly.data.IpRecord;
 
@@ -13,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -27,12 +28,14 @@ import rabbit.Rabbit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 /**
- * HTTP DNS (job 5): the network start (DnsService.initCarrot -> Carrot) makes HttpDns Rabbit's resolver; hosts it has
- * no answer for fall back to the system resolver and are asked of the HTTP DNS server (the back-end stand-in) in one
- * batch once the batch is full; then they resolve from the cache, which keeps, renews or abandons a record by its age.
+ * HTTP DNS (job 5): the network start (DnsService.initCarrot -> Carrot) makes HttpDns Rabbit's resolver; a host it has
+ * no record for is answered by the system resolver and asked of the HTTP DNS server (the back-end stand-in), after
+ * which it resolves from the cache; the cache keeps, renews or abandons a record by its age. Only "localhost" ever
+ * reaches the system resolver here, so no lookup leaves the machine; batches are of one host (the buffer_count
+ * setting the config centre may give), so each goes out at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDnsTest {
@@ -59,47 +62,46 @@ public class HttpDnsTest {
             }
         });
         dns = Rabbit.INSTANCE.getConfig().getDns();
+        BufferQuery.INSTANCE.configure(1, 0);
     }
 
     @After
     public void tearDown() {
+        BufferQuery.INSTANCE.configure(15, 10);
         EnvManager.getInstance().setLocalBackend(null);
     }
 
     @Test
-    public void missedHostsAreAskedOfTheServerInABatchAndThenResolveFromTheCache() throws Exception {
+    public void aMissedHostIsAskedOfTheServerAndThenResolvesFromTheCache() throws Exception {
         assertSame(HttpDns.INSTANCE, dns);
-        String run = UUID.randomUUID().toString().substring(0, 8);
-        // The default batch holds 15 hosts: the 15th miss sends the batch at once.
-        for (int i = 0; i < 15; i++) {
-            try {
-                dns.lookup("s" + i + "-" + run + ".techcorp.example");
-                fail("the system resolver knows no .example host");
-            } catch (UnknownHostException expected) {
-                // not cached yet: the system resolver was asked, and failed
-            }
-        }
-        String host = "s7-" + run + ".techcorp.example";
-        waitForRecord(host);
-        List<InetAddress> addresses = dns.lookup(host);
-        assertEquals(1, addresses.size());
-        assertEquals("127.0.0.1", addresses.get(0).getHostAddress());
+        CacheManager.INSTANCE.deleteRecordByHosts(Collections.singletonList("localhost"));
+        waitFor("localhost", null);
+        List<InetAddress> first = dns.lookup("localhost");
+        assertEquals(InetAddress.getByName("localhost"), first.get(0));
+
+        DnsRecord record = waitFor("localhost", r -> true);
+        assertEquals("127.0.0.1", record.getIps().get(0).getIp());
+        List<InetAddress> cached = dns.lookup("localhost");
+        assertTrue(cached instanceof HttpDnsArrayList);
+        assertEquals("127.0.0.1", cached.get(0).getHostAddress());
     }
 
     @Test
-    public void aRecordIsUsedUntilItIsAbandonedAndThenTheSystemResolverAnswers() throws Exception {
+    public void anExpiredRecordIsUsedAndRenewedAnAbandonedOneGivesWayToTheSystemResolver() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        // Expired (older than its TTL, at least the 180 s minimum), but extend TTL is on by default: still answered.
-        CacheManager.INSTANCE.insertOrUpdateRecord(Collections.singletonList(record("localhost", now - 200)));
-        waitForRecord("localhost");
-        assertEquals("10.1.2.3", dns.lookup("localhost").get(0).getHostAddress());
+        String host = "old-" + UUID.randomUUID().toString().substring(0, 8) + ".techcorp.example";
+        // Expired (older than its TTL, at least the 180 s minimum), but extend TTL is on by default: still answered,
+        // and asked for again; the server answers the app's hosts with its own address.
+        CacheManager.INSTANCE.insertOrUpdateRecord(Collections.singletonList(record(host, now - 200)));
+        waitFor(host, r -> r.getLoadTime() == now - 200);
+        assertEquals("10.1.2.3", dns.lookup(host).get(0).getHostAddress());
+        assertEquals("127.0.0.1", waitFor(host, r -> r.getLoadTime() >= now).getIps().get(0).getIp());
 
-        // Older than the abandon TTL (8 days): dropped, the system resolver answers.
+        // Older than the abandon TTL (8 days): not used; the system resolver answers, and the host is asked for again.
         CacheManager.INSTANCE.insertOrUpdateRecord(Collections.singletonList(record("localhost", now - 9 * 86400)));
-        while (CacheManager.INSTANCE.getRecordByHost("localhost").getLoadTime() != now - 9 * 86400) {
-            Thread.sleep(20);
-        }
-        assertEquals(InetAddress.getByName("localhost").getHostAddress(), dns.lookup("localhost").get(0).getHostAddress());
+        waitFor("localhost", r -> r.getLoadTime() == now - 9 * 86400);
+        assertEquals(InetAddress.getByName("localhost"), dns.lookup("localhost").get(0));
+        waitFor("localhost", r -> r.getLoadTime() >= now);
 
         // An IPv4 literal never goes through the cache.
         assertEquals("127.0.0.1", dns.lookup("127.0.0.1").get(0).getHostAddress());
@@ -109,10 +111,15 @@ public class HttpDnsTest {
         return new DnsRecord(host, Collections.singletonList(new IpRecord("10.1.2.3")), 60, loadTime);
     }
 
-    private static void waitForRecord(String host) throws InterruptedException {
-        for (int i = 0; i < 250 && CacheManager.INSTANCE.getRecordByHost(host) == null; i++) {
+    /** Waits until the host's record meets the condition (or, for a null condition, until there is none). */
+    private static DnsRecord waitFor(String host, java.util.function.Predicate<DnsRecord> condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            DnsRecord r = CacheManager.INSTANCE.getRecordByHost(host);
+            if (condition == null ? r == null : r != null && condition.test(r)) {
+                return r;
+            }
             Thread.sleep(20);
         }
-        assertNotNull("no HTTP DNS record for " + host, CacheManager.INSTANCE.getRecordByHost(host));
+        throw new AssertionError("record of " + host + " not as expected: " + CacheManager.INSTANCE.getRecordByHost(host));
     }
 }
