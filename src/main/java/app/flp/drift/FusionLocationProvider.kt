@@ -49,6 +49,12 @@ internal class FusionLocationProvider(
     val context: Context,
 ) : LocationProvider() {
 
+    init {
+        // The trace recorder keeps the context it records into; the provider is the one that sets its handler and
+        // starts its traces.
+        GnssTraceManager.getInstance().init(context)
+    }
+
     private var gnssDelay: Int = -1
     private var lastDelaySeconds: Int = -1
     private var currentOrderId = ""

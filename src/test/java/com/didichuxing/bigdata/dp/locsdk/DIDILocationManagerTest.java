@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.flp.drift.WorkerThread2;
+import app.gnss.trace.VdrSensorConfig;
+import app.location.fusion.LocationProvider;
+import app.vdr.trace.TraceManager;
+import configcenter.ConfigCenter;
+
 /**
  * The location SDK as the app asks it for one position: the fix of the system's location service
  * reaches every one-time listener once, and a missing permission or a switched-off location
- * gives an error instead.
+ * gives an error instead; the navigation's locate with the fused provider on gets fused fixes and records a trace.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DIDILocationManagerTest {
@@ -56,6 +63,12 @@ public class DIDILocationManagerTest {
         system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(system).setLocationEnabled(true);
         shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        DIDILocationManager.getInstance(app).stopNavLocate();
+        LocationProvider.INSTANCE = null;
     }
 
     private static Location fix(double lat, double lng) {
@@ -119,5 +132,45 @@ public class DIDILocationManagerTest {
         assertEquals(ErrInfo.ERROR_LOCATION_SWITCH_OFF, (int) errors.get(1));
         assertTrue(fixes.isEmpty());
         assertFalse(manager.isRunning());
+    }
+
+    @Test
+    public void navigationLocateWithFlpGetsFusedFixesAndRecordsATrace() {
+        // the remote config gives the VDR trace a sample time, as a fresh process reads it
+        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles",
+                "[{\"name\":\"map_loc_duid_locsdk_use_eskf_experiment\",\"allow\":1,\"params\":{\"group\":0,\"sample_time\":600}}]").commit();
+        ConfigCenter.init(app);
+        VdrSensorConfig.experimentParams = null;
+        LocationProvider.INSTANCE = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.setUseFlp(true);
+
+        assertEquals(0, manager.startNavLocate(listener, "HawaiiSDK"));
+        settle();
+        assertTrue(TraceManager.getInstance().isTracing());
+
+        shadowOf(system).simulateLocation(fix(39.9087, 116.3975));
+        settle();
+
+        assertEquals(1, fixes.size());
+        assertEquals(DIDILocation.SOURCE_FLP_VDR, fixes.get(0).getSource());
+        // the engine works in GCJ-02; the SDK hands WGS-84 back, as it was asked
+        assertEquals(DIDILocation.COORDINATE_TYPE_WGS84, fixes.get(0).coordinateType);
+        assertEquals(39.9087, fixes.get(0).getLatitude(), 1e-5);
+        assertEquals(116.3975, fixes.get(0).getLongitude(), 1e-5);
+
+        manager.stopNavLocate();
+        settle();
+        assertFalse(TraceManager.getInstance().isTracing());
+    }
+
+    /** Runs what the main, fused-provider and engine threads have been given. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(WorkerThread2.timerHandler().getLooper()).idle();
+            shadowOf(WorkerThread2.getHandler().getLooper()).idle();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -19,8 +20,14 @@ import com.didichuxing.bigdata.dp.locsdk.IDIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.OnceListenerManager;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
+
+import app.geo.CoordinateConverter;
+import app.gnss.trace.GnssTraceManager;
+import app.location.fusion.LocationListener2;
+import app.location.fusion.LocationProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +68,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     public boolean useFlp;
     public boolean onlyOSLocationAbroad;
     public DIDILocationListener navListener;
+    /** The fused-location provider while startFlp has it running; GPS fixes then go through it. */
+    public LocationProvider flpProvider;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized DIDILocationManagerImpl getInstance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -133,6 +143,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         LocationListener osListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                if (feedFlp(location)) {
+                    return;
+                }
                 DIDILocation loc = toDidiLocation(location);
                 if (loc == null || !loc.isEffective() || !Utils.isDIDILocationCorrect(loc)) {
                     return;
@@ -211,12 +224,82 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         listeners.clear();
     }
 
+    /**
+     * While the fused provider runs, a GPS fix goes to it (and to the trace recorder) instead of straight to the
+     * listeners; its fused fix then reaches every listener through {@link #deliverFused}.
+     */
+    private boolean feedFlp(Location location) {
+        LocationProvider provider;
+        synchronized (this) {
+            provider = flpProvider;
+        }
+        if (provider == null || !LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
+            return false;
+        }
+        GnssTraceManager.getInstance().onLocationChanged(location);
+        Bundle extras = location.getExtras();
+        provider.onDLocationReceived(new DLocation(location), extras == null ? 0 : extras.getInt("satellites"));
+        return true;
+    }
+
+    private static String sourceOfFused(String source) {
+        if ("flp-vdr".equals(source)) {
+            return DIDILocation.SOURCE_FLP_VDR;
+        }
+        return "flp-inertial".equals(source) ? DIDILocation.SOURCE_FLP_INERTIAL : DIDILocation.SOURCE_FLP_GPS;
+    }
+
+    /** A fused fix in the coordinate type the SDK was asked for, handed to every listener on the main thread. */
+    private void deliverFused(DLocation fused) {
+        final DIDILocation loc = new DIDILocation();
+        double lat = fused.getLatitude();
+        double lng = fused.getLongitude();
+        if (fused.getCoordinateType() == DLocation.COORDINATE_TYPE_GCJ02 && coordinateType == DIDILocation.COORDINATE_TYPE_WGS84) {
+            double[] wgs = CoordinateConverter.gcj02ToWgs84(lat, lng);
+            lat = wgs[0];
+            lng = wgs[1];
+        } else if (fused.getCoordinateType() == DLocation.COORDINATE_TYPE_WGS84 && coordinateType == DIDILocation.COORDINATE_TYPE_GCJ02) {
+            double[] gcj = CoordinateConverter.wgs84ToGcj02(lat, lng);
+            lat = gcj[0];
+            lng = gcj[1];
+        }
+        loc.latitude = lat;
+        loc.longitude = lng;
+        loc.altitude = fused.getAltitude();
+        loc.accuracy = fused.getAccuracy();
+        loc.bearing = fused.getBearing();
+        loc.speed = fused.getSpeed();
+        loc.time = fused.getTime();
+        loc.localTime = System.currentTimeMillis();
+        loc.elapsedRealtime = android.os.SystemClock.elapsedRealtime();
+        loc.provider = LocationManager.GPS_PROVIDER;
+        loc.source = sourceOfFused(fused.getSource());
+        loc.coordinateType = coordinateType;
+        loc.extras = fused.getExtraInfo();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<DIDILocationListener> targets;
+                synchronized (DIDILocationManagerImpl.this) {
+                    lastKnownLocation = loc;
+                    targets = new ArrayList<>(listeners.keySet());
+                }
+                for (DIDILocationListener listener : targets) {
+                    listener.onLocationChanged(loc);
+                }
+            }
+        });
+    }
+
     @Override
     public int startNavLocate(DIDILocationListener listener, String tag) {
         DIDILocationUpdateOption option = getDefaultLocationUpdateOption();
         option.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
         option.setModuleKey(tag);
         navListener = listener;
+        if (useFlp) {
+            startFlp();
+        }
         return requestLocationUpdates(listener, option);
     }
 
@@ -225,6 +308,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         if (navListener != null) {
             removeLocationUpdates(navListener);
             navListener = null;
+            stopFlp();
         }
     }
 
@@ -398,8 +482,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         this.onlyOSLocationAbroad = onlyOSLocationAbroad;
     }
 
-    // The fused-location, drift and order features need the native engine, which this build has
-    // not: they report no drift and keep no order state.
+    // Drift and order features need the native engine's drift model, which its stand-in has not:
+    // they report no drift and keep no order state.
 
     @Override
     public void enableLocDrift(boolean enable) {
@@ -425,12 +509,45 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         return 0;
     }
 
+    /**
+     * Starts the fused-location provider (the navigation locate does when useFlp is on): from then on GPS fixes
+     * are fused before the listeners get them.
+     */
     @Override
-    public void startFlp() {
+    public synchronized void startFlp() {
+        if (flpProvider != null) {
+            return;
+        }
+        flpProvider = LocationProvider.getInstance(context);
+        flpProvider.setListener(new LocationListener2() {
+            @Override
+            public void onLocationChanged(Location location) {
+                // a raw fix the provider has converted to GCJ-02
+                DLocation raw = new DLocation(location);
+                raw.setCoordinateType(DLocation.COORDINATE_TYPE_GCJ02);
+                deliverFused(raw);
+            }
+
+            @Override
+            public void onLocationError(int code) {
+                LogHelper.forceLogBamai("fused location error " + code);
+            }
+
+            @Override
+            public void onDLocationChanged(DLocation loc) {
+                deliverFused(loc);
+            }
+        });
+        flpProvider.start();
     }
 
     @Override
-    public void stopFlp() {
+    public synchronized void stopFlp() {
+        if (flpProvider == null) {
+            return;
+        }
+        flpProvider.reset();
+        flpProvider = null;
     }
 
     @Override
