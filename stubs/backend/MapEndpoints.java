@@ -24,6 +24,9 @@ import java.util.Map;
  * position asked for, in the request's city). The POI service's reverse geocoding (GET /poiservice/reversegeotop?
  * from_lat=&from_lng=): the city whose area (data/cities.json) holds the position and the places of data/map/pois.json
  * in that city, nearest first; city 0 and no places outside every city, errno 1 without a position.
+ * The CDN's GNSS ephemeris files (GET /static/gnss_data/brdcDDDh.YYn.gz, the hourly broadcast navigation file of
+ * day DDD, hour h = a..x, UTC): published once its hour has ended, as a gzipped RINEX 2 navigation header dated for that
+ * hour (the stand-in has no satellite orbits to give); 404 for an hour that has not ended or a name of another form.
  */
 public final class MapEndpoints implements BackendServer.Endpoints {
 
@@ -45,6 +48,31 @@ public final class MapEndpoints implements BackendServer.Endpoints {
                 CoreEndpoints.ok(banner(CoreEndpoints.body(request))).toString()));
         server.route("/poiservice/reversegeotop", request -> BackendServer.Response.json(
                 reverseGeo(CoreEndpoints.params(request.query)).toString()));
+        server.route("/static/gnss_data/*", request -> ephemeris(request.path, System.currentTimeMillis()));
+    }
+
+    static BackendServer.Response ephemeris(String path, long now) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("brdc(\\d{3})([a-x])\\.(\\d{2})n\\.gz")
+                .matcher(path.substring(path.lastIndexOf('/') + 1));
+        java.util.Calendar hour = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        if (m.matches()) {
+            hour.clear();
+            hour.set(java.util.Calendar.YEAR, 2000 + Integer.parseInt(m.group(3)));
+            hour.set(java.util.Calendar.DAY_OF_YEAR, Integer.parseInt(m.group(1)));
+            hour.set(java.util.Calendar.HOUR_OF_DAY, m.group(2).charAt(0) - 'a');
+        }
+        if (!m.matches() || hour.getTimeInMillis() + 3600_000L > now) {
+            return new BackendServer.Response(404, "text/plain", "no such ephemeris".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String date = String.format(Locale.US, "%1$tY%1$tm%1$td %1$tH%1$tM%1$tS UTC", hour);
+        String header = String.format(Locale.US, "%9s%-11s%-20s%-20s%s%n", "2.11", "", "N: GPS NAV DATA", "", "RINEX VERSION / TYPE")
+                + String.format(Locale.US, "%-20s%-20s%-20s%s%n", "stand-in", "127.0.0.1", date, "PGM / RUN BY / DATE")
+                + String.format(Locale.US, "%-60s%s%n", "", "END OF HEADER");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(bytes)) {
+            gz.write(header.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        }
+        return new BackendServer.Response(200, "application/gzip", bytes.toByteArray());
     }
 
     /** At most this many places in one reverse geocoding answer. */

@@ -5,7 +5,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Fetches a navigation data file (the GNSS ephemeris) over HTTP. */
+import app.ui.util.EnvManager;
+
+/** Fetches a navigation data file (the GNSS ephemeris) over HTTP, from the local back-end when the app is set to one. */
 public final class NavFileDownloader {
 
     private NavFileDownloader() {
@@ -23,7 +25,7 @@ public final class NavFileDownloader {
     }
 
     public static Response download(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(EnvManager.resolveUrl(url)).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         int code = connection.getResponseCode();

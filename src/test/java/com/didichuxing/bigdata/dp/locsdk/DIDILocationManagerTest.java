@@ -23,16 +23,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.flp.drift.NavEphemerisManager;
 import app.flp.drift.WorkerThread2;
 import app.gnss.trace.VdrSensorConfig;
 import app.location.fusion.LocationProvider;
 import app.vdr.trace.TraceManager;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
+import com.didi.flp.utils.ApolloProxy;
 import configcenter.ConfigCenter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
 
 /**
  * The location SDK as the app asks it for one position: the fix of the system's location service
  * reaches every one-time listener once, and a missing permission or a switched-off location
- * gives an error instead; the navigation's locate with the fused provider on gets fused fixes and records a trace.
+ * gives an error instead; the navigation's locate with the fused provider on gets fused fixes and records a trace,
+ * and starting the fused provider fetches the engine's GNSS ephemeris.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DIDILocationManagerTest {
@@ -68,7 +77,17 @@ public class DIDILocationManagerTest {
     @After
     public void tearDown() {
         DIDILocationManager.getInstance(app).stopNavLocate();
+        DIDILocationManager.getInstance(app).stopFlp();
         LocationProvider.INSTANCE = null;
+        // the remote config and what was read from it start afresh, as in a new process
+        setToggles("[]");
+        VdrSensorConfig.experimentParams = null;
+        ApolloProxy.gnssExperiment = null;
+    }
+
+    private void setToggles(String json) {
+        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        ConfigCenter.init(app);
     }
 
     private static Location fix(double lat, double lng) {
@@ -136,10 +155,8 @@ public class DIDILocationManagerTest {
 
     @Test
     public void navigationLocateWithFlpGetsFusedFixesAndRecordsATrace() {
-        // the remote config gives the VDR trace a sample time, as a fresh process reads it
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles",
-                "[{\"name\":\"map_loc_duid_locsdk_use_eskf_experiment\",\"allow\":1,\"params\":{\"group\":0,\"sample_time\":600}}]").commit();
-        ConfigCenter.init(app);
+        // the remote config gives the VDR trace a sample time
+        setToggles("[{\"name\":\"map_loc_duid_locsdk_use_eskf_experiment\",\"allow\":1,\"params\":{\"group\":0,\"sample_time\":600}}]");
         VdrSensorConfig.experimentParams = null;
         LocationProvider.INSTANCE = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -165,12 +182,39 @@ public class DIDILocationManagerTest {
         assertFalse(TraceManager.getInstance().isTracing());
     }
 
-    /** Runs what the main, fused-provider and engine threads have been given. */
+    @Test
+    public void startingFlpFetchesTheEphemerisForTheEngine() throws Exception {
+        setToggles("[{\"name\":\"map_loc_duid_locsdk_gnss_experiment2\",\"allow\":1,\"params\":{\"is_open_gnss\":1}}]");
+        ApolloProxy.gnssExperiment = null;
+        NavEphemerisManager.lastDownloadMillis = 0;
+        NavEphemerisManager.lastFailMillis = 0;
+        NavEphemerisManager.ephFilePath = "";
+        LocationProvider.INSTANCE = null;
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
+        try {
+            DIDILocationManager.getInstance(app).startFlp();
+            settle();
+        } finally {
+            EnvManager.getInstance().setLocalBackend(null);
+        }
+
+        // the last hour that has ended is published (the current one is not): its file, unzipped, for the engine
+        File eph = new File(NavEphemerisManager.ephFilePath);
+        assertTrue(eph.getName(), eph.getName().matches("brdc\\d{3}[a-x]\\.\\d{2}n"));
+        assertEquals(app.getFilesDir().getAbsolutePath(), eph.getParent());
+        try (BufferedReader in = new BufferedReader(new FileReader(eph))) {
+            assertTrue(in.readLine().endsWith("RINEX VERSION / TYPE"));
+        }
+        assertTrue(NavEphemerisManager.lastDownloadMillis > 0);
+    }
+
+    /** Runs what the main, fused-provider, engine and ephemeris threads have been given. */
     private static void settle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(WorkerThread2.timerHandler().getLooper()).idle();
             shadowOf(WorkerThread2.getHandler().getLooper()).idle();
+            shadowOf(WorkerThread2.getBackgroundHandler().getLooper()).idle();
         }
     }
 }

@@ -24,6 +24,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
+import app.flp.drift.NavEphemerisManager;
 import app.geo.CoordinateConverter;
 import app.gnss.trace.GnssTraceManager;
 import app.location.fusion.LocationListener2;
@@ -511,7 +512,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
 
     /**
      * Starts the fused-location provider (the navigation locate does when useFlp is on): from then on GPS fixes
-     * are fused before the listeners get them.
+     * are fused before the listeners get them. The engine's ephemeris is fetched when due.
      */
     @Override
     public synchronized void startFlp() {
@@ -539,6 +540,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
             }
         });
         flpProvider.start();
+        // the engine's GNSS solution needs the current broadcast ephemeris (when the GNSS experiment is on)
+        NavEphemerisManager.checkAndDownload();
     }
 
     @Override
