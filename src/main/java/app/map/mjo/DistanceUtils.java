@@ -3,7 +3,7 @@ package app.map.mjo;
 import com.didi.hawaii.log.HWLog;
 import com.didi.map.outer.model.LatLng;
 
-import app.map.geo.util.GeoUtils;
+import app.map.util.GeoUtils;
 
 import java.util.List;
 
@@ -37,7 +37,9 @@ public final class DistanceUtils {
 
         double remainDistance = 0;
         for (int i = beginIndex; i > endIndex; i--) {
-            remainDistance += GeoUtils.distanceBetween(coordinates.get(i), coordinates.get(i - 1));
+            LatLng from = coordinates.get(i);
+            LatLng to = coordinates.get(i - 1);
+            remainDistance += GeoUtils.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude);
         }
 
         remainDistance += (startOffset - endOffset);

@@ -5,7 +5,7 @@ import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcher
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherManager
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
-import ext.generic.report.notify.issue.IssueReporter
+import flp.crashmon.CrashMonitor
 
 /**
  * Default lazy is synchronized, so lookup and handler setup run once, on first read of
@@ -26,7 +26,7 @@ private val eskfWorkThreadDispatcherLazy = lazy {
     dispatcher.apply {
         onUncaughtExceptionHandler { _, e ->
             LogHelper.writeException(e)
-            IssueReporter.report("eskf_work_thread", Log.getStackTraceString(e))
+            CrashMonitor.trackCrashBacktrace("eskf_work_thread", Log.getStackTraceString(e))
         }
     }
 }
