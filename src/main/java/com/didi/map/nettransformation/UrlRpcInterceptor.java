@@ -2,7 +2,7 @@ package com.didi.map.nettransformation;
 
 import android.text.TextUtils;
 
-import platform.foundation.config.toggle.ToggleStore;
+import configcenter.ConfigCenter;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
 import org.foundation.kit.rpc.InterceptorAdapter;
@@ -48,7 +48,7 @@ public class UrlRpcInterceptor implements RpcInterceptor<HttpRequest2, HttpRespo
                 12345678
              */
         if (!TextUtils.isEmpty(url) && (url.length() >= HTTPS_SCHEME.length() + 3)) {
-            if (ToggleStore.getToggle(SWITCH_KEY).isEnabled()) {
+            if (ConfigCenter.getToggle(SWITCH_KEY).isEnabled()) {
                 return url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
             }
         }
