@@ -8,9 +8,9 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.net.NetUtil;
 import com.didi.hawaii.utils.ZipUtil;
 
-import app.base.io.ByteFileWriter;
-import app.base.io.FileUtils2;
-import app.base.thread.TaskExecutor;
+import base.map.util.thread.TaskExecutor;
+import map.io.ByteFileWriter;
+import map.io.FileUtils2;
 
 import java.io.File;
 import java.util.AbstractSet;
@@ -124,8 +124,8 @@ public class TrafficLightManager {
 
                 // Old zip files and this key's unzip dir are removed first, so leftovers from an
                 // earlier attempt cannot mix into the new unpack.
-                FileUtils2.delete(zipDirFile);
-                FileUtils2.delete(new File(unzipDirPath));
+                FileUtils2.deleteRecursively(zipDirFile);
+                FileUtils2.deleteRecursively(new File(unzipDirPath));
                 if (!zipDirFile.exists() && !zipDirFile.mkdirs()) {
                     return false;
                 }
@@ -140,21 +140,21 @@ public class TrafficLightManager {
                 HWLog.j(TAG, "download " + zipResPath + ", length=" + len);
                 // An empty write skips unzip, and the result stays false.
                 if (len != 0) {
-                    unzipRet = ZipUtil.unzip(zipResPath, unzipDirPath);
+                    unzipRet = ZipUtil.unzipFile(zipResPath, unzipDirPath);
                     if (unzipRet) {
                         String nativePath = getNativeResPath();
                         File nativePathFile = new File(nativePath);
                         // The resource dir is emptied and refilled, so it holds only the latest
                         // unpacked set.
-                        FileUtils2.delete(nativePathFile);
+                        FileUtils2.deleteRecursively(nativePathFile);
                         if (!nativePathFile.exists() && !nativePathFile.mkdirs()) {
                             return false;
                         }
                         File unzipFile = new File(unzipDirPath);
                         HWLog.j(TAG, "copy file to res native path:" + nativePath);
-                        FileUtils2.copyDir(unzipDirPath ,nativePath, nativePath);
-                        FileUtils2.delete(unzipFile);
-                        FileUtils2.delete(tmpZipDir);
+                        FileUtils2.copyDirectory(new File(unzipDirPath), nativePathFile);
+                        FileUtils2.deleteRecursively(unzipFile);
+                        FileUtils2.deleteRecursively(tmpZipDir);
                         // Saved only after the copy, so isCached turns true only once the files
                         // are in place.
                         saveState(key, nativePath);
