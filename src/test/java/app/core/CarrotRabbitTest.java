@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.contract.ConfigProvider;
+import app.ui.util.EnvManager;
 import backend.BackendServer;
 import net.telmelor.RequestListener2;
 import net.telmelor.RequestListenerRegistry;
@@ -42,8 +43,9 @@ public class CarrotRabbitTest {
     private final RequestListener2 listener = seen::add;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
         DnsService.initCarrot(app, new ConfigProvider() {
             @Override
             public String getUid() {
@@ -66,6 +68,7 @@ public class CarrotRabbitTest {
     @After
     public void tearDown() {
         RequestListenerRegistry.INSTANCE.removeListener(listener);
+        EnvManager.getInstance().setLocalBackend(null);
     }
 
     @Test

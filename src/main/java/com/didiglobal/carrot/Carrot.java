@@ -7,6 +7,7 @@ import app.carrot.CarrotConfigBase;
 import app.carrot.config.ClientInfo;
 import app.net.dns.HttpDns;
 import app.net.dns.HttpDnsConfig;
+import app.ui.util.EnvManager;
 import app.ui.util.LocalBackendInterceptor;
 import e.h.i.services.ServiceLoader2;
 import net.telmelor.InterceptorProvider;
@@ -20,8 +21,8 @@ import rabbit.Rabbit;
  * filter, id provider, network policy, log level provider, DNS strategy) and initialises Rabbit once. The OkHttp
  * interceptors registered in the service registry (okhttp3.Interceptor providers) become Rabbit's application
  * interceptors, so every wrapped client runs them. When the config's client info is enabled, names resolve through
- * the HTTP DNS SDK (HttpDns: the client info's server URL, user and hosts to load first), which falls back to the
- * system resolver for a host it has no answer for.
+ * the HTTP DNS SDK (HttpDns: the client info's server URL, on the back-end the environment setting names, user and
+ * hosts to load first), which falls back to the system resolver for a host it has no answer for.
  */
 public final class Carrot {
 
@@ -47,7 +48,8 @@ public final class Carrot {
         ClientInfo info = carrotConfig.getClientInfo();
         if (info != null && info.isEnabled()) {
             OkHttpClient dnsClient = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
-            HttpDns.init(carrotConfig.getContext(), new HttpDnsConfig("", info.getUid(), info.getUrl(), info.getWhitelist(), dnsClient));
+            HttpDns.init(carrotConfig.getContext(), new HttpDnsConfig("", info.getUid(), EnvManager.resolveUrl(info.getUrl()),
+                    info.getWhitelist(), dnsClient));
             builder.setDns(HttpDns.INSTANCE);
         }
         Rabbit.INSTANCE.init(builder.build());
