@@ -13,8 +13,9 @@ import spi.services.annotation.ModuleInfo2;
 
 /**
  * Finds the providers of a service in the ServiceRegistry table (e.h.i.services.ServiceRegistry, looked up by name
- * as the generated index it stands for) and hands them to the caller, one shared instance per provider class,
- * ordered by their ModuleInfo2 priority (higher first), then by registration.
+ * as the generated index it stands for), and those listed in META-INF/services, and hands them to the caller, one
+ * shared instance per provider class (a registered one made by its registry factory), ordered by their ModuleInfo2
+ * priority (higher first), then by registration.
  */
 public final class ServiceLoader2<S> extends AbstractList<S> {
 
