@@ -488,6 +488,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         JsonObject out = result(0, "ok");
         out.addProperty("login_type", last == null ? 0 : Integer.parseInt(last[0]));
         out.addProperty("login_type_extra", last == null ? "" : last[1]);
+        out.addProperty("request_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+                .format(new java.util.Date()));
         return out;
     }
 

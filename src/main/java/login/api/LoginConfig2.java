@@ -27,6 +27,7 @@ public class LoginConfig2 {
     public static boolean sSMSEnable;
     public static boolean sForceLogin = true;
     public static boolean sHasPhone;
+    public static boolean sShowNoCode = true;
     public static boolean sLoggedIn;
     public static boolean sDebug;
     public static boolean sKickedOut;
@@ -382,6 +383,11 @@ public class LoginConfig2 {
 
     public static void setSmsEnabled(boolean enable) {
         LoginConfig2.sSMSEnable = enable;
+    }
+
+    /** Whether the login-problem page offers help for a phone that gets no code. */
+    public static boolean getShowNoCode() {
+        return sShowNoCode;
     }
 
     public static boolean getHasPhone() {

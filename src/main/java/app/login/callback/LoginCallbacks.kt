@@ -18,6 +18,7 @@ class LoginCallbacks {
      * One shared slot each: assigning replaces the previous callback, and null clears it.
      */
     companion object CallbacksHolder {
+        @JvmStatic
         var successCallback: LoginCallbacks.SuccessCallback? = null
         var verifyCallback: LoginCallbacks.VerifyCallback? = null
     }

@@ -688,6 +688,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             manager.setCountry(countryRule);
         }
         LoginStore.getInstance().saveLoginResponse(ret, messenger);
+        // The channel of a third-party login is the one the next login recommends (CacheRecommendStrategy).
+        LoginStore.getInstance().setLastThirdLoginChannel(getLoginScene() == LoginScene.SCENE_THIRD_LOGIN ? messenger.h() : null);
         if (!view.isAgreeChecked()) {
             view.setIconRes(-1);
             return;

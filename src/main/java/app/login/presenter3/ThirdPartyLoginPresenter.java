@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.utils.LoginState;
 
-import app.login.base.navigate.LoginNavigator;
+import app.login.core.base.state.StateNavigator;
 import e.g.c1.onekey.OneKeyLoginMethod;
 import e.g.c1.onekey.OneKeyManager;
 import app.login.presenter3.contract.ThirdPartyContract;
@@ -37,12 +37,12 @@ public class ThirdPartyLoginPresenter extends BaseLoginPresenter<NameInputView> 
 
     @Override
     public void onAttachUtil() {
-        LoginNavigator.navigateWithState(null, LoginState.STATE_INPUT_PHONE, view);
+        StateNavigator.navigate(null, LoginState.STATE_INPUT_PHONE, view);
     }
 
     @Override
     public List<LoginChannel> loadLoginOptions() {
-        ChannelRegistry.clear();
+        ChannelRegistry.init();
         List<LoginChannel> options = new ArrayList<>();
         List<LoginChannel> channels = ChannelRegistry.getChannels();
         if (channels != null) {

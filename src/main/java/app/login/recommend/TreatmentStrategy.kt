@@ -1,7 +1,7 @@
 package app.login.recommend
 
 import login.api.LoginConfig2
-import app.thirdparty.base.ChannelRegistry
+import app.onekey.channel.ChannelRegistry
 
 /**
  * 直通车推荐策略
@@ -18,7 +18,7 @@ class TreatmentStrategy(context: RecommendContext) : RecommendStrategy(context){
             return
         }
 
-        if (LoginConfig2.pageHook != null) notifyStatus(4) else notifyStatus(3)
+        if (LoginConfig2.getPageHook() != null) notifyStatus(4) else notifyStatus(3)
     }
 
     override fun fallback() {

@@ -343,6 +343,9 @@ public final class LoginStore {
     private boolean channelFilterEnabled;
     private List<String> supportedLoginMethods = new ArrayList<>();
     private com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse verifyInfoResponse;
+    private volatile boolean loginTypeReady;
+    private com.didi.unifylogin.base.net.LoginScene scene = com.didi.unifylogin.base.net.LoginScene.SCENE_LOGIN;
+    private String loginTypeRequestTime;
 
     /**
      * Keeps the session a login answer carries: its ticket is the token; the phone is the answer's, else the one
@@ -511,6 +514,78 @@ public final class LoginStore {
     /** A device that has not logged in before: no login type is known for it. */
     public boolean isNewDevice() {
         return loginType == 0;
+    }
+
+    public boolean isNewPhone() {
+        return isNewDevice();
+    }
+
+    /** The scene of the login in progress, as the login-problem page resets it. */
+    public com.didi.unifylogin.base.net.LoginScene getScene() {
+        return scene;
+    }
+
+    public void setScene(com.didi.unifylogin.base.net.LoginScene scene) {
+        this.scene = scene;
+    }
+
+    public boolean isSelectiveMode() {
+        return isChannelFilterEnabled();
+    }
+
+    /** The channels that still have a login page here: registered, shown and usable. */
+    public List<String> getPages() {
+        List<String> pages = new ArrayList<>();
+        for (app.login.thirdparty.channel.LoginChannel channel : app.onekey.channel.ChannelRegistry.getChannels()) {
+            if (channel.isEnabled() && !channel.isHidden()) {
+                pages.add(channel.getChannelId());
+            }
+        }
+        return pages;
+    }
+
+    public boolean isLoginTypeLimited() {
+        return isLoginMethodRestricted();
+    }
+
+    public List<String> getAllowedLoginTypes() {
+        return getSupportedLoginMethods();
+    }
+
+    /** The login type the passport gave for this device is known and fresh. */
+    public boolean isLoginTypeReady() {
+        return loginTypeReady;
+    }
+
+    public void setLoginTypeReady(boolean loginTypeReady) {
+        this.loginTypeReady = loginTypeReady;
+    }
+
+    /** When the passport gave the login type ("yyyy-MM-dd HH:mm:ss"), or null when it has not. */
+    public String getLoginTypeRequestTime() {
+        return loginTypeRequestTime;
+    }
+
+    public void setLoginTypeRequestTime(String loginTypeRequestTime) {
+        this.loginTypeRequestTime = loginTypeRequestTime;
+    }
+
+    /** The third-party channel of the last login on this device, kept across processes. */
+    public String getLastThirdLoginChannel() {
+        SharedPreferences sp = prefs();
+        return sp == null ? null : sp.getString("last_third_channel", null);
+    }
+
+    public void setLastThirdLoginChannel(String channel) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString("last_third_channel", channel).apply();
+        }
+    }
+
+    /** The host app's name, as it set it in the login config. */
+    public String getProductName() {
+        return login.api.LoginConfig2.sAppName;
     }
 
     public com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse getVerifyInfoResponse() {

@@ -15,6 +15,10 @@ public class LoginLogUtils {
         }
     }
 
+    public static void log(String tag, String msg) {
+        logWithTag(tag, msg);
+    }
+
     public static void logWithTag(String tag, String msg) {
         if (!StringUtils.isEmpty(msg)) {
             LoginSdk.getInstance().logTagged(tag, msg);

@@ -74,6 +74,10 @@ public final class ChannelRegistry {
         return null;
     }
 
+    public static BaseOneKeyHelper getOneKeyConfig() {
+        return getOneKeyHelper();
+    }
+
     public static synchronized void clear() {
         CHANNELS.clear();
         defaultChannel = null;

@@ -12,6 +12,7 @@ public abstract class LoginChannel {
     public final String channelId;
     public int iconRes;
     public String title;
+    public boolean hidden;
 
     public LoginChannel(String channelId) {
         this.channelId = channelId;
@@ -30,9 +31,35 @@ public abstract class LoginChannel {
         return channelId;
     }
 
+    public String getId() {
+        return getChannelId();
+    }
+
+    /** The name the page shows for the channel. */
+    public String getName() {
+        return getDisplayName();
+    }
+
+    public String getDisplayName() {
+        return title != null ? title : getChannelName();
+    }
+
+    public boolean isAvailable() {
+        return isSuccess();
+    }
+
     /** Whether the channel can be used here (its app is installed, its service answers). */
     public boolean isSuccess() {
         return true;
+    }
+
+    public boolean isEnabled() {
+        return isSuccess();
+    }
+
+    /** A channel the host keeps off the page (its hidden flag). */
+    public boolean isHidden() {
+        return hidden;
     }
 
     public int getIconRes() {

@@ -20,6 +20,10 @@ public interface LoginListeners {
         void b();
 
         void onClose();
+
+        /** The page the info is for was shown. */
+        default void onShow() {
+        }
     }
 
     /** The info callbacks, with the navigation confirm the login home page sends. */

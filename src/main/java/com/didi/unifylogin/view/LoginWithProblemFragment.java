@@ -18,7 +18,7 @@ import app.login.config.AppInfoProvider;
 import login.core.DependencyHolder;
 import login.api.LoginConfig2;
 import app.login.presenter3.LostPhonePresenter;
-import lib.core.login.presenter.contract.LoginProblemActions;
+import app.login.verify2.LostPhoneContract;
 import app.login.util.UrlUtils2;
 import app.login.view.BaseEmptyView;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * 现状：
  * 展示手机号无法使用的各种原因
  */
-public class LoginWithProblemFragment extends AbsLoginBaseFragment<LoginProblemActions> implements
+public class LoginWithProblemFragment extends AbsLoginBaseFragment<LostPhoneContract> implements
     BaseEmptyView {
     public RecyclerView problemList;
     public RelativeLayout noCodeLayout;
@@ -126,7 +126,7 @@ public class LoginWithProblemFragment extends AbsLoginBaseFragment<LoginProblemA
     }
 
     @Override
-    public LoginProblemActions createPresenter() {
+    public LostPhoneContract createPresenter() {
         return new LostPhonePresenter(this, context);
     }
 

@@ -13,9 +13,9 @@ import com.didi.one.unifylogin.login.R
 import com.didi.unifylogin.utils.LoginState
 import com.didichuxing.omega.sdk.Omega
 import lib.login.core.base.ResDataManager
-import lib.login.core.common.util.ThemeUtil
-import lib.login.core.log.LoginLog
-import lib.login.core.store.LoginStore
+import e.g.c1.c.dialog.LoginDialogUtil
+import app.login.util.LoginLogUtils as LoginLog
+import app.login.store.LoginStore
 
 /**
  * Half-screen one-key login page for new users, showing a guide image taken from the resource data.
@@ -50,7 +50,7 @@ class NewUserGuideFragment : OneKeyHalfScreenFragment() {
 
     override fun updateView() {
         super. updateView()
-        val placeholderDrawable = ThemeUtil.getAttrDrawable(hostContext, R.attr.login_unify_half_screen_guide_image)
+        val placeholderDrawable = LoginDialogUtil.getDrawableAttr(hostContext, R.attr.login_unify_half_screen_guide_image)
         // If the guide image view is missing, this returns from the whole method: no image is
         // loaded and onShow is never reported.
         val imageView = guideImage ?: return

@@ -11,7 +11,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import app.login.callback.LoginCallbacks;
 import app.login.presenter3.ThirdPartyLoginPresenter;
-import app.core.login.presenter.contract.ThirdPartyLoginContract;
+import app.login.presenter3.contract.ThirdPartyContract;
 import app.login.store.LoginStore;
 import app.login.view.NameInputView;
 import app.login.util.TrackEvent;
@@ -19,9 +19,9 @@ import app.login.util.TrackEvent;
 /**
  * Home-style page that recommends third-party login and shows a name on the Next button.
  */
-public class RecommendThirdFragment extends AbsLoginHomeFragment<ThirdPartyLoginContract> implements NameInputView {
+public class RecommendThirdFragment extends AbsLoginHomeFragment<ThirdPartyContract> implements NameInputView {
     @Override
-    public ThirdPartyLoginContract createPresenter() {
+    public ThirdPartyContract createPresenter() {
         return new ThirdPartyLoginPresenter(this, getContext());
     }
 
@@ -43,7 +43,7 @@ public class RecommendThirdFragment extends AbsLoginHomeFragment<ThirdPartyLogin
         // LoginStore.
         new TrackEvent("pub_login_recommendpage_sw")
                 .addParam("page", TrackEvent.encode(LoginManager.getCurrentPage()))
-                .addParam("source", LoginStore.getInstance().getSourceType())
+                .addParam("source", LoginStore.getInstance().getSource())
                 .track();
 
         // This success callback is global. It is replaced on every setupView and cleared in

@@ -40,7 +40,7 @@ public class OneKeyLoginMethod extends LoginChannel {
         this.page = page;
         this.oneKeyLogin = oneKeyLogin;
         this.loginCallback = callback;
-        iconResId = R.drawable.login_unify_icon_one_key_phone;
+        iconRes = R.drawable.login_unify_icon_one_key_phone;
     }
 
     @Override

@@ -17,7 +17,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
+import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.NewUserGuideFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.RecommendThirdFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
@@ -43,6 +47,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.login.store.LoginStore;
+import app.login.thirdparty.channel.LoginCallback;
+import app.login.thirdparty.channel.LoginChannel;
+import login.api.LoginConfig2;
+import org.robolectric.shadows.ShadowToast;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
+import passport.onekey.sdk.core.helper.OneKeyCallback;
 import app.onekey.channel.ChannelRegistry;
 import app.user.LoginManager;
 import app.user.LoginResultCallback;
@@ -139,13 +149,125 @@ public class OneLoginActivityTest {
 
     /** LoginManager.login through the registered LoginEntryImpl: the login page it opens, on the phone page. */
     private OneLoginActivity openLoginPage() {
+        OneLoginActivity activity = startLogin();
+        assertTrue(page(activity) instanceof InputPhoneFragment);
+        return activity;
+    }
+
+    /** LoginManager.login: the login page it opens, on the first page the login-type strategies picked. */
+    private OneLoginActivity startLogin() {
         assertTrue(OneLoginFacade.getUserApi() instanceof LoginEntryImpl);
         LoginManager.getInstance().login(app, callback);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OneLoginActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(OneLoginActivity.class, started).setup();
-        assertTrue(page(controller.get()) instanceof InputPhoneFragment);
         return controller.get();
+    }
+
+    /** A third-party sign-in whose user cancels it in the other app, as its SDK then answers. */
+    private static final class CancelledChannel extends LoginChannel {
+        int logins;
+
+        CancelledChannel() {
+            super("alipay");
+            title = "支付宝";
+        }
+
+        @Override
+        public void login(android.app.Activity activity, LoginCallback callback) {
+            logins++;
+            callback.onError(new Exception("cancelled"));
+        }
+    }
+
+    /** A carrier one-key channel that has the phone's number, as the carrier answers on a phone with a SIM. */
+    private static final class NumberChannel extends BaseOneKeyHelper {
+        NumberChannel() {
+            super("oneKeyAli");
+            mPhoneModel = new OneKeyPhoneModel("138****8000", "cmcc", "中国移动认证服务条款", "https://page.example/cmcc",
+                    "CMCC");
+        }
+
+        @Override
+        public boolean isEnvSupported() {
+            return true;
+        }
+
+        @Override
+        public void preGetPhoneInfo(OneKeyCallback callback) {
+            callback.onSuccess(mPhoneModel);
+            callback.onComplete();
+        }
+
+        @Override
+        public void login(android.app.Activity activity, LoginCallback callback) {
+        }
+    }
+
+    @Test
+    public void theLastThirdPartyChannelIsRecommendedAndAfterItsCancelledSignInTheOtherWayLeadsToThePhonePage() {
+        CancelledChannel alipay = new CancelledChannel();
+        ChannelRegistry.addChannel(alipay);
+        LoginStore.getInstance().setLastThirdLoginChannel("alipay");
+
+        OneLoginActivity activity = startLogin();
+        assertTrue(page(activity) instanceof RecommendThirdFragment);
+        assertEquals("支付宝登录", ((TextView) activity.findViewById(R.id.btn_next)).getText().toString());
+
+        activity.findViewById(R.id.cb_law).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, alipay.logins);
+        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(page(activity) instanceof RecommendThirdFragment);
+
+        // Under the button: the phone's own number, which without the carrier's answer is the phone page.
+        ViewGroup others = activity.findViewById(R.id.third_part_login);
+        others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        others.layout(0, 0, 1080, others.getMeasuredHeight());
+        TextView oneKey = (TextView) others.getChildAt(0);
+        assertEquals(app.getString(R.string.login_unify_third_phone), oneKey.getText().toString());
+        oneKey.performClick();
+        waitFor(() -> page(activity) instanceof InputPhoneFragment);
+    }
+
+    @Test
+    public void aHiddenLastChannelIsNotRecommendedAndACodeLoginForgetsIt() {
+        CancelledChannel alipay = new CancelledChannel();
+        alipay.hidden = true;
+        ChannelRegistry.addChannel(alipay);
+        LoginStore.getInstance().setLastThirdLoginChannel("alipay");
+
+        OneLoginActivity activity = openLoginPage();
+        submitCode(activity, enterPhone(activity));
+        waitFor(activity::isFinishing);
+        assertNull(LoginStore.getInstance().getLastThirdLoginChannel());
+    }
+
+    @Test
+    public void withTheCarriersNumberTheTreatmentGroupGetsTheNewUserGuideAndItsCloseEndsTheLogin() {
+        NumberChannel oneKey = new NumberChannel();
+        ChannelRegistry.addChannel(oneKey);
+        ChannelRegistry.setDefaultChannel(oneKey);
+
+        // The control group: the full one-key page with the carrier's number.
+        OneLoginActivity control = startLogin();
+        assertTrue(page(control) instanceof OneKeyLoginFragment);
+        controller.destroy();
+
+        LoginConfig2.setConfigType(true);
+        try {
+            OneLoginActivity activity = startLogin();
+            assertTrue(page(activity) instanceof NewUserGuideFragment);
+            assertEquals("138****8000", ((TextView) activity.findViewById(R.id.text_pre_phone)).getText().toString());
+            activity.findViewById(R.id.iv_guide_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertFalse(LoginManager.getInstance().isLoggedIn());
+        } finally {
+            LoginConfig2.setConfigType(false);
+        }
     }
 
     /** Types the number, ticks the agreement and goes on: the code page opens and the passport sent a code. */

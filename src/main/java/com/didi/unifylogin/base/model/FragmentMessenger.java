@@ -238,6 +238,10 @@ public class FragmentMessenger {
         return selectedChannel;
     }
 
+    public String P() {
+        return getSelectedChannel();
+    }
+
     // The names the third-party and one-key presenter uses.
 
     public LoginScene R() {

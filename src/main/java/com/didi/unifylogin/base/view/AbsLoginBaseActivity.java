@@ -26,6 +26,10 @@ import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.OneKeyHalfScreenFragment;
+import com.didi.unifylogin.view.NewUserGuideFragment;
+import com.didi.unifylogin.view.RecommendThirdFragment;
+import com.didi.unifylogin.view.LoginWithProblemFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import app.login.store.LoginStore;
@@ -55,8 +59,13 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
         setContentView(R.layout.login_unify_activity_base);
         messenger = createMessenger();
         if (savedInstanceState == null) {
-            transform(null, getLoginState());
+            showFirstPage();
         }
+    }
+
+    /** Opens the flow's first page: the page of the initial state. */
+    public void showFirstPage() {
+        transform(null, getLoginState());
     }
 
     /** The phone a login call passed in is already typed in; the account pages of a logged-in user start on its phone. */
@@ -135,6 +144,14 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new OneKeyLoginFragment();
             case STATE_CONFIRM_QRC:
                 return new ConfirmQRCFragment();
+            case STATE_ONE_KEY_HALF_SCREEN:
+                return new OneKeyHalfScreenFragment();
+            case STATE_NEW_USER_GUIDE:
+                return new NewUserGuideFragment();
+            case STATE_RECOMMEND_THIRD:
+                return new RecommendThirdFragment();
+            case STATE_LOGIN_PROBLEM:
+                return new LoginWithProblemFragment();
             default:
                 return null;
         }

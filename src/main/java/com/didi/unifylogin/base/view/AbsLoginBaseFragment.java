@@ -382,6 +382,18 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         }
     }
 
+    /** The page's headline. */
+    public void showMessage(CharSequence message) {
+        setTitle(message);
+    }
+
+    /** Whether the page's field takes the focus (and the keyboard) when it opens. */
+    public void setAutoFocus(boolean autoFocus) {
+        if (autoFocus && inputView != null) {
+            inputView.requestFocus();
+        }
+    }
+
     @Override
     public void setMessage(CharSequence message) {
         setSubtitle(message);

@@ -48,7 +48,7 @@ public class ThirdPartAdapter extends BaseAdapter {
         TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         LoginChannel channel = getItem(position);
         cell.setGravity(Gravity.CENTER);
-        cell.setText(channel.getTitle() != null ? channel.getTitle() : channel.getChannelId());
+        cell.setText(channel.getDisplayName());
         cell.setCompoundDrawablesWithIntrinsicBounds(0, channel.getIconRes(), 0, 0);
         cell.setOnClickListener(v -> {
             if (listener != null) {

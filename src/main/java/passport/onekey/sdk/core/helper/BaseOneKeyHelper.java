@@ -83,6 +83,28 @@ public abstract class BaseOneKeyHelper extends LoginChannel {
         return gettingPhone;
     }
 
+    public boolean isGettingPhone() {
+        return gettingPhone;
+    }
+
+    /** The prefetch gave a number. */
+    public boolean isPrefetchSuccess() {
+        return mPhoneModel != null;
+    }
+
+    public boolean isOneKeySupported() {
+        return isSupported();
+    }
+
+    /** The carrier's answer for this phone is here, so one-key login can go on. */
+    public boolean hasToken() {
+        return isPrefetchSuccess();
+    }
+
+    public void removeCallback() {
+        clearPhoneCallback();
+    }
+
     /** Waits for the prefetch that runs now (the one listener slot). */
     public void addCallback(OneKeyCallback callback) {
         setPhoneCallback(callback);

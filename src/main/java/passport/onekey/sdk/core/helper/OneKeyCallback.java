@@ -8,9 +8,19 @@ public interface OneKeyCallback {
 
     RequestOneKeyScene getScene();
 
-    void onSuccess(OneKeyPhoneModel model);
+    default void onSuccess(OneKeyPhoneModel model) {
+        onPhoneReceived(model);
+    }
 
-    void onFailure(String msg);
+    default void onFailure(String msg) {
+        onError(msg);
+    }
+
+    default void onPhoneReceived(OneKeyPhoneModel model) {
+    }
+
+    default void onError(String msg) {
+    }
 
     default void onFinish() {
     }

@@ -6,6 +6,12 @@ package com.didi.unifylogin.base.net.pojo.response;
 public class LoginTypeResponse extends BaseResponse {
     public int login_type;
     public String login_type_extra;
+    /** When the passport answered ("yyyy-MM-dd HH:mm:ss"). */
+    public String request_time;
+
+    public String getRequestTime() {
+        return request_time;
+    }
 
     public int getLoginType() {
         return login_type;
