@@ -49,6 +49,10 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    /** A number whose account has no real-name data. */
+    static final int ERR_NO_IDENTITY = 41003;
+    /** No account has the number. */
+    static final int ERR_NO_ACCOUNT = 41009;
     static final int ERR_EMAIL = 51002;
     static final int ERR_IDENTITY = 41010;
     /** A face check is needed first: its session and token go to the app's face SDK. */
@@ -81,6 +85,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "activateEmail", r -> BackendServer.Response.json(activateEmail(q(r)).toString()));
         server.route(BASE + "resetEmail", r -> BackendServer.Response.json(resetEmail(q(r)).toString()));
         server.route(BASE + "checkUserIdentityStatus", r -> BackendServer.Response.json(checkIdentity(q(r)).toString()));
+        server.route(BASE + "getIdentity", r -> BackendServer.Response.json(getIdentity(q(r)).toString()));
         server.route(BASE + "signInByFace", r -> BackendServer.Response.json(signInByFace(q(r)).toString()));
         server.route(BASE + "getAllBizStatus", r -> BackendServer.Response.json(getAllBizStatus(q(r)).toString()));
         server.route(BASE + "activeBizAccount", r -> BackendServer.Response.json(activeBizAccount(q(r)).toString()));
@@ -303,12 +308,21 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
      */
     static JsonObject checkIdentity(JsonObject q) throws Exception {
         JsonObject user = user(cell(q));
+        if (str(q, "name").isEmpty() && str(q, "id_no").isEmpty() && str(q, "id_no_encrypted").isEmpty()) {
+            // Only the number: whether its account has the real-name data a face check compares with.
+            return user != null && user.has("idNo") ? result(0, "ok") : result(ERR_NO_IDENTITY, "该手机号未实名认证");
+        }
         String idNo = str(q, "id_no").isEmpty() && !str(q, "id_no_encrypted").isEmpty() ? rsaOpen(str(q, "id_no_encrypted")) : str(q, "id_no");
         if (user == null || !user.has("idNo") || !user.get("idNo").getAsString().equalsIgnoreCase(idNo)
                 || !user.get("name").getAsString().equals(str(q, "name"))) {
             return result(ERR_IDENTITY, "姓名与身份证号不匹配");
         }
         return result(0, "ok");
+    }
+
+    /** The account a number belongs to, found for a user who lost the phone: 41009 when no account has the number. */
+    static JsonObject getIdentity(JsonObject q) throws Exception {
+        return user(cell(q)) != null ? result(0, "ok") : result(ERR_NO_ACCOUNT, "未找到该手机号的账号");
     }
 
     /**

@@ -19,7 +19,7 @@ import java.io.IOException;
  * unhandled.
  */
 public abstract class BaseNetCallback<T extends BaseResponse> implements RpcService.ResponseCallback<T> {
-    public LoginBaseView view;
+    LoginBaseView view;
     public Context appContext;
     public boolean autoHideLoading = true;
 

@@ -19,6 +19,10 @@ import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.CheckIdentityFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.IdentityPhoneFragment;
+import com.didi.unifylogin.view.LoginWithProblemFragment;
 import com.didi.unifylogin.view.NewUserGuideFragment;
 import com.didi.unifylogin.view.OneKeyLoginFragment;
 import com.didi.unifylogin.view.RecommendThirdFragment;
@@ -243,6 +247,55 @@ public class OneLoginActivityTest {
         submitCode(activity, enterPhone(activity));
         waitFor(activity::isFinishing);
         assertNull(LoginStore.getInstance().getLastThirdLoginChannel());
+    }
+
+    /** Types the number on a phone-confirm page and goes on. */
+    private static void confirmPhone(OneLoginActivity activity, String cell) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        activity.findViewById(R.id.btn_next).performClick();
+    }
+
+    private static FreeDialog dialog(OneLoginActivity activity) {
+        return (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().orElse(null);
+    }
+
+    /** The phone page's problem link: the login-problem page. */
+    private OneLoginActivity openProblemPage() {
+        OneLoginActivity activity = openLoginPage();
+        activity.findViewById(R.id.txt_login_with_problem).performClick();
+        waitFor(() -> page(activity) instanceof LoginWithProblemFragment);
+        return activity;
+    }
+
+    @Test
+    public void theProblemPageSendsALostPhoneWithRealNameDataToTheIdentityCheck() {
+        OneLoginActivity activity = openProblemPage();
+        activity.findViewById(R.id.login_problem_no_code).performClick();
+        waitFor(() -> page(activity) instanceof IdentityPhoneFragment);
+        // The data's second user has no real-name data: the page says the face check can't be used.
+        confirmPhone(activity, "13900139000");
+        waitFor(() -> dialog(activity) != null);
+        assertTrue(page(activity) instanceof IdentityPhoneFragment);
+        dialog(activity).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmPhone(activity, CELL);
+        waitFor(() -> page(activity) instanceof CheckIdentityFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theProblemPageFindsTheAccountOfANumberNoLongerUsed() {
+        OneLoginActivity activity = openProblemPage();
+        activity.findViewById(R.id.login_problem_no_use).performClick();
+        waitFor(() -> page(activity) instanceof ConfirmPhoneFragment);
+        confirmPhone(activity, "13500135000");
+        waitFor(() -> dialog(activity) != null);
+        assertTrue(page(activity) instanceof ConfirmPhoneFragment);
+        dialog(activity).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmPhone(activity, CELL);
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
     }
 
     @Test

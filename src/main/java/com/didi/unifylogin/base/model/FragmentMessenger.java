@@ -30,6 +30,7 @@ public class FragmentMessenger {
     private String channel;
     private String authChannel;
     private String selectedChannel;
+    private String encryptedPhone;
     private String authData;
     private String thirdToken;
     private String sessionId;
@@ -236,6 +237,32 @@ public class FragmentMessenger {
 
     public String getSelectedChannel() {
         return selectedChannel;
+    }
+
+    /** The masked number of the account, as the passport showed it (sent back to find the account). */
+    public String getEncryptedPhone() {
+        return encryptedPhone;
+    }
+
+    public FragmentMessenger setEncryptedPhone(String encryptedPhone) {
+        this.encryptedPhone = encryptedPhone;
+        return this;
+    }
+
+    public String m() {
+        return getEncryptedPhone();
+    }
+
+    public String getStoredPhone() {
+        return getCell();
+    }
+
+    public FragmentMessenger setStoredPhone(String phone) {
+        return setCell(phone);
+    }
+
+    public String getPhoneNumber() {
+        return getCell();
     }
 
     public String P() {

@@ -30,6 +30,8 @@ import com.didi.unifylogin.view.OneKeyHalfScreenFragment;
 import com.didi.unifylogin.view.NewUserGuideFragment;
 import com.didi.unifylogin.view.RecommendThirdFragment;
 import com.didi.unifylogin.view.LoginWithProblemFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import app.login.store.LoginStore;
@@ -152,6 +154,10 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new RecommendThirdFragment();
             case STATE_LOGIN_PROBLEM:
                 return new LoginWithProblemFragment();
+            case STATE_CONFIRM_PHONE:
+                return new ConfirmPhoneFragment();
+            case STATE_IDENTITY_PHONE:
+                return new IdentityPhoneFragment();
             default:
                 return null;
         }

@@ -42,6 +42,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     public AbsLoginBaseActivity activity;
     public Context context;
     public FragmentMessenger messenger;
+    /** The messenger, as the phone pages call it. */
+    public FragmentMessenger loginManager;
+    public com.didi.unifylogin.base.net.LoginScene loginScene;
+    public TextView subTitleText;
     public P presenter;
 
     public View rootView;
@@ -73,6 +77,8 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         activity = (AbsLoginBaseActivity) getActivity();
         context = ctx;
         messenger = activity.getMessenger();
+        loginManager = messenger;
+        loginScene = messenger.getLoginScene();
     }
 
     @Nullable
@@ -379,6 +385,17 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         }
         if (subTitleTextView != null) {
             subTitleTextView.setText(subtitle);
+        }
+        if (subTitleText != null) {
+            subTitleText.setText(subtitle);
+        }
+    }
+
+    /** The page's title and the line under it; the agreement row shows only when asked. */
+    public void setAgreementState(boolean showAgreement, String title, String subtitle) {
+        setTitle(title);
+        if (subtitle != null) {
+            setSubtitle(subtitle);
         }
     }
 

@@ -11,7 +11,27 @@ public class GetIdentityParam extends BaseParam {
         this(context, -1);
     }
 
+    public String cell;
+    public String cell_encrypted;
+    /** The masked number the passport showed for the account, when the page had one. */
+    public String masked_cell;
+
     public GetIdentityParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    public GetIdentityParam m(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public GetIdentityParam n(String cellEncrypted) {
+        this.cell_encrypted = cellEncrypted;
+        return this;
+    }
+
+    public GetIdentityParam o(String maskedCell) {
+        this.masked_cell = maskedCell;
+        return this;
     }
 }

@@ -17,6 +17,19 @@ public class GetVerifyTypesParam extends BaseParam {
         super(context, scene);
     }
 
+    public String cell;
+    public String cell_encrypted;
+
+    public GetVerifyTypesParam m(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public GetVerifyTypesParam n(String cellEncrypted) {
+        this.cell_encrypted = cellEncrypted;
+        return this;
+    }
+
     public GetVerifyTypesParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
