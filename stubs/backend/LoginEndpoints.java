@@ -34,6 +34,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
     static final int LOGIN_TYPE_PASSWORD = 2;
+    /** A number whose account logs in by face (the data's faceLogin). */
+    static final int LOGIN_TYPE_FACE = 4;
     static final int ERR_PASSWORD = 40004;
     static final int ERR_NO_PASSWORD = 41020;
     /** The code of a forgotten password is right: the app asks for the new one. */
@@ -100,7 +102,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
 
     /**
      * Which roles a number has and how each logs in: a known user's role from the data, a new number the first role
-     * as a new user. A number with a password logs in by password (login_type 2), the others by code (1).
+     * as a new user. A face-login account logs in by face (login_type 4, its backup way named), a number with a password
+     * by password (login_type 2), the others by code (1).
      */
     static JsonObject gatekeeper(JsonObject q) throws Exception {
         String cell = cell(q);
@@ -109,12 +112,14 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         JsonObject data = data();
         int role = 0;
+        boolean face = false;
         boolean hasPassword = PASSWORDS.containsKey(cell);
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (cell.equals(user.get("cell").getAsString())) {
                 role = user.get("role").getAsInt();
                 hasPassword |= user.has("passwordSha256");
+                face = user.has("faceLogin") && user.get("faceLogin").getAsBoolean();
             }
         }
         boolean newUser = role == 0;
@@ -124,12 +129,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", role);
         entry.addProperty("text", data.getAsJsonObject("roles").get(String.valueOf(role)).getAsString());
-        entry.addProperty("login_type", hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE);
+        entry.addProperty("login_type", face ? LOGIN_TYPE_FACE : hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE);
         com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
         roles.add(entry);
         JsonObject out = result(0, "ok");
         out.add("roles", roles);
         out.addProperty("usertype", newUser ? 1 : 0);
+        if (face) {
+            // The other way such an account logs in: password when it has one, else code.
+            out.addProperty("backUpEntry", String.valueOf(hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE));
+        }
         return out;
     }
 

@@ -20,7 +20,7 @@ import app.core.base.util.ThreadUtils;
 import e.g.c1.c.dialog.LoginDialogUtil;
 import login.api.LoginConfig2;
 import app.login.presenter3.FaceLoginGuidePresenter;
-import app.login.unify.presenter.contract.FaceGuideContract;
+import app.login.verify2.FaceGuideContract;
 import app.login.unify.utils.FaceDetectUtils;
 import app.login.util.TrackEvent;
 import app.login.input.PhoneUtils;

@@ -19,6 +19,7 @@ import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
@@ -296,6 +297,29 @@ public class OneLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         confirmPhone(activity, CELL);
         waitFor(() -> page(activity) instanceof NewPhoneFragment);
+    }
+
+    @Test
+    public void aFaceLoginAccountWhoseFaceCheckFailsLogsInTheOtherWayByCode() {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, "13300133000");
+        waitFor(() -> page(activity) instanceof PreFaceFragment);
+        assertEquals(app.getString(R.string.login_unify_pre_face_title),
+                ((TextView) activity.findViewById(R.id.login_unify_tv_title)).getText().toString());
+
+        // No face check runs here: the passport asks for one, the host has no verifier, the user stays logged out.
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof PreFaceFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        TextView otherWay = activity.findViewById(R.id.pre_face_other_way_text);
+        assertEquals(app.getString(R.string.login_unify_use_code_login), otherWay.getText().toString());
+        otherWay.performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey("13300133000"));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get("13300133000"));
+        waitFor(activity::isFinishing);
+        assertEquals("13300133000", LoginManager.getInstance().getPhone2());
     }
 
     @Test

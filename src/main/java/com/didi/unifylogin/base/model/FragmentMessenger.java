@@ -31,6 +31,7 @@ public class FragmentMessenger {
     private String authChannel;
     private String selectedChannel;
     private String encryptedPhone;
+    private Object faceData;
     private String authData;
     private String thirdToken;
     private String sessionId;
@@ -263,6 +264,30 @@ public class FragmentMessenger {
 
     public String getPhoneNumber() {
         return getCell();
+    }
+
+    /** The face check's data handed to the face sign-in (cleared before a new check). */
+    public Object getFaceData() {
+        return faceData;
+    }
+
+    public FragmentMessenger setFaceData(Object faceData) {
+        this.faceData = faceData;
+        return this;
+    }
+
+    /** The other way the account logs in besides the face, as the gatekeeper's backup entry names it: 1 code, 2 password. */
+    public int getOtherWayType() {
+        try {
+            return backUpEntry == null ? 0 : Integer.parseInt(backUpEntry.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** 1 for a number that signs up with this login (a new user). */
+    public int getSignupStatus() {
+        return X();
     }
 
     public String P() {

@@ -31,6 +31,7 @@ import com.didi.unifylogin.view.NewUserGuideFragment;
 import com.didi.unifylogin.view.RecommendThirdFragment;
 import com.didi.unifylogin.view.LoginWithProblemFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -154,6 +155,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new RecommendThirdFragment();
             case STATE_LOGIN_PROBLEM:
                 return new LoginWithProblemFragment();
+            case STATE_PRE_FACE:
+                return new PreFaceFragment();
             case STATE_CONFIRM_PHONE:
                 return new ConfirmPhoneFragment();
             case STATE_IDENTITY_PHONE:

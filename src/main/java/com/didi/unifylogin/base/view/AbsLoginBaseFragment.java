@@ -52,6 +52,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     public LoginTopInfoView topInfoView;
     /** The icon and title of a page without the login head. */
     public ImageView infoImage;
+    /** The page's own picture and title views, when its layout has them. */
+    public ImageView iconView;
+    public TextView titleView;
     public TextView titleText;
     /** The title and subtitle of a page with its own head. */
     public TextView titleTextView;
@@ -138,6 +141,13 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
 
     /** Attaches the listeners of a page of the login form. */
     public void initListener() {
+    }
+
+    public void setCustomIcon(Drawable drawable) {
+        if (iconView != null) {
+            iconView.setImageDrawable(drawable);
+        }
+        setInfoImage(drawable);
     }
 
     public void setInfoImage(Drawable drawable) {
@@ -370,6 +380,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         }
         if (titleTextView != null) {
             titleTextView.setText(title);
+        }
+        if (titleView != null) {
+            titleView.setText(title);
         }
     }
 
