@@ -51,6 +51,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    /** The account has already moved to another number. */
+    static final int ERR_CELL_CHANGED = 41023;
     /** A number whose account has no real-name data. */
     static final int ERR_NO_IDENTITY = 41003;
     /** No account has the number. */
@@ -250,6 +252,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
             return result(ERR_CODE, "wrong code");
         }
         SENT_CODES.remove(newCell);
+        if (MOVED_CELLS.containsKey(uid.getAsLong())) {
+            // An account moves to a new number once: the app shows the passport's prompt page.
+            JsonObject out = result(ERR_CELL_CHANGED, "该账号已修改过手机号");
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("title", "该账号已修改过手机号");
+            prompt.addProperty("warnMsg", "账号的手机号只能修改一次，如需帮助请联系客服");
+            prompt.addProperty("buttonText", "我知道了");
+            out.add("prompt", prompt);
+            return out;
+        }
         MOVED_CELLS.put(uid.getAsLong(), newCell);
         return result(0, "ok");
     }

@@ -19,6 +19,7 @@ import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
 import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.CheckIdentityFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
@@ -447,6 +448,32 @@ public class OneLoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
+    }
+
+    @Test
+    public void anAccountThatAlreadyMovedItsNumberIsShownThatItCannotMoveAgain() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        LoginEndpoints.MOVED_CELLS.put(uid, "13100131000");
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(NEW_CELL));
+        waitFor(() -> page(activity) instanceof SetCellErrorFragment);
+
+        assertEquals("13100131000", LoginEndpoints.MOVED_CELLS.get(uid));
+        assertEquals(CELL, LoginStore.getInstance().getPhone());
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof VerifyCodeFragment);
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.didi.unifylogin.view.RecommendThirdFragment;
 import com.didi.unifylogin.view.LoginWithProblemFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.PreFaceFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -155,6 +156,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new RecommendThirdFragment();
             case STATE_LOGIN_PROBLEM:
                 return new LoginWithProblemFragment();
+            case STATE_SETCELL_ERROR:
+                return new SetCellErrorFragment();
             case STATE_PRE_FACE:
                 return new PreFaceFragment();
             case STATE_CONFIRM_PHONE:

@@ -143,6 +143,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     public void initListener() {
     }
 
+    public void setIconDrawable(Drawable drawable) {
+        setCustomIcon(drawable);
+    }
+
     public void setCustomIcon(Drawable drawable) {
         if (iconView != null) {
             iconView.setImageDrawable(drawable);
