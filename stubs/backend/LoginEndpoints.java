@@ -34,6 +34,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     static final int ERR_FORMAT = 40001;
     static final int LOGIN_TYPE_CODE = 1;
     static final int LOGIN_TYPE_PASSWORD = 2;
+    /** A number whose account logs in by face (the data's faceLogin). */
+    static final int LOGIN_TYPE_FACE = 4;
     static final int ERR_PASSWORD = 40004;
     static final int ERR_NO_PASSWORD = 41020;
     /** The code of a forgotten password is right: the app asks for the new one. */
@@ -49,6 +51,12 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    /** The account has already moved to another number. */
+    static final int ERR_CELL_CHANGED = 41023;
+    /** A number whose account has no real-name data. */
+    static final int ERR_NO_IDENTITY = 41003;
+    /** No account has the number. */
+    static final int ERR_NO_ACCOUNT = 41009;
     static final int ERR_EMAIL = 51002;
     static final int ERR_IDENTITY = 41010;
     /** A face check is needed first: its session and token go to the app's face SDK. */
@@ -81,6 +89,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "activateEmail", r -> BackendServer.Response.json(activateEmail(q(r)).toString()));
         server.route(BASE + "resetEmail", r -> BackendServer.Response.json(resetEmail(q(r)).toString()));
         server.route(BASE + "checkUserIdentityStatus", r -> BackendServer.Response.json(checkIdentity(q(r)).toString()));
+        server.route(BASE + "getIdentity", r -> BackendServer.Response.json(getIdentity(q(r)).toString()));
         server.route(BASE + "signInByFace", r -> BackendServer.Response.json(signInByFace(q(r)).toString()));
         server.route(BASE + "getAllBizStatus", r -> BackendServer.Response.json(getAllBizStatus(q(r)).toString()));
         server.route(BASE + "activeBizAccount", r -> BackendServer.Response.json(activeBizAccount(q(r)).toString()));
@@ -95,7 +104,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
 
     /**
      * Which roles a number has and how each logs in: a known user's role from the data, a new number the first role
-     * as a new user. A number with a password logs in by password (login_type 2), the others by code (1).
+     * as a new user. A face-login account logs in by face (login_type 4, its backup way named), a number with a password
+     * by password (login_type 2), the others by code (1).
      */
     static JsonObject gatekeeper(JsonObject q) throws Exception {
         String cell = cell(q);
@@ -104,12 +114,14 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         JsonObject data = data();
         int role = 0;
+        boolean face = false;
         boolean hasPassword = PASSWORDS.containsKey(cell);
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (cell.equals(user.get("cell").getAsString())) {
                 role = user.get("role").getAsInt();
                 hasPassword |= user.has("passwordSha256");
+                face = user.has("faceLogin") && user.get("faceLogin").getAsBoolean();
             }
         }
         boolean newUser = role == 0;
@@ -119,12 +131,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", role);
         entry.addProperty("text", data.getAsJsonObject("roles").get(String.valueOf(role)).getAsString());
-        entry.addProperty("login_type", hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE);
+        entry.addProperty("login_type", face ? LOGIN_TYPE_FACE : hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE);
         com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
         roles.add(entry);
         JsonObject out = result(0, "ok");
         out.add("roles", roles);
         out.addProperty("usertype", newUser ? 1 : 0);
+        if (face) {
+            // The other way such an account logs in: password when it has one, else code.
+            out.addProperty("backUpEntry", String.valueOf(hasPassword ? LOGIN_TYPE_PASSWORD : LOGIN_TYPE_CODE));
+        }
         return out;
     }
 
@@ -236,6 +252,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
             return result(ERR_CODE, "wrong code");
         }
         SENT_CODES.remove(newCell);
+        if (MOVED_CELLS.containsKey(uid.getAsLong())) {
+            // An account moves to a new number once: the app shows the passport's prompt page.
+            JsonObject out = result(ERR_CELL_CHANGED, "该账号已修改过手机号");
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("title", "该账号已修改过手机号");
+            prompt.addProperty("warnMsg", "账号的手机号只能修改一次，如需帮助请联系客服");
+            prompt.addProperty("buttonText", "我知道了");
+            out.add("prompt", prompt);
+            return out;
+        }
         MOVED_CELLS.put(uid.getAsLong(), newCell);
         return result(0, "ok");
     }
@@ -303,12 +329,21 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
      */
     static JsonObject checkIdentity(JsonObject q) throws Exception {
         JsonObject user = user(cell(q));
+        if (str(q, "name").isEmpty() && str(q, "id_no").isEmpty() && str(q, "id_no_encrypted").isEmpty()) {
+            // Only the number: whether its account has the real-name data a face check compares with.
+            return user != null && user.has("idNo") ? result(0, "ok") : result(ERR_NO_IDENTITY, "该手机号未实名认证");
+        }
         String idNo = str(q, "id_no").isEmpty() && !str(q, "id_no_encrypted").isEmpty() ? rsaOpen(str(q, "id_no_encrypted")) : str(q, "id_no");
         if (user == null || !user.has("idNo") || !user.get("idNo").getAsString().equalsIgnoreCase(idNo)
                 || !user.get("name").getAsString().equals(str(q, "name"))) {
             return result(ERR_IDENTITY, "姓名与身份证号不匹配");
         }
         return result(0, "ok");
+    }
+
+    /** The account a number belongs to, found for a user who lost the phone: 41009 when no account has the number. */
+    static JsonObject getIdentity(JsonObject q) throws Exception {
+        return user(cell(q)) != null ? result(0, "ok") : result(ERR_NO_ACCOUNT, "未找到该手机号的账号");
     }
 
     /**
@@ -488,6 +523,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         JsonObject out = result(0, "ok");
         out.addProperty("login_type", last == null ? 0 : Integer.parseInt(last[0]));
         out.addProperty("login_type_extra", last == null ? "" : last[1]);
+        out.addProperty("request_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+                .format(new java.util.Date()));
         return out;
     }
 
