@@ -25,10 +25,17 @@ public class LaneInfo {
     public LatLng position = new LatLng(0, 0);
 
     /** The lane info of the engine's lane display item. */
+    /** The road level at the lanes and the lane kind the engine recommends. */
+    public int level;
+    public int laneType;
+    /** Each lane's property: 1 bus, 2 HOV, 3 tide, 4 variable lane. */
+    public String laneOptions = "";
+
     public static LaneInfo fromDILane(RGDILane_t lane) {
         LaneInfo info = new LaneInfo();
         info.laneFlags = lane.getFlag();
         info.arrow = lane.getArrow();
+        info.laneOptions = lane.getProperty();
         info.emptyCount = lane.getEmptyCount();
         info.totalCount = lane.getTotalCount();
         info.laneId = lane.getEventId();

@@ -21,4 +21,7 @@ public class RouteParams {
     public byte[] payload = null;
     public CarLocation options;
     public float accuracy;
+    /** The car's speed at the start, and the text the request names the destination by (a route id for a reroute). */
+    public float speed;
+    public String toName;
 }

@@ -231,17 +231,17 @@ public class LaneBitmapBuilder
      */
     public Bitmap buildLaneBitmap(LaneInfo laneInfo) {
         hiddenLaneCount = 0;
-        if (laneInfo == null || laneInfo.laneTypes == null || laneInfo.laneTypes.length() == 0 || laneInfo.laneSubtypes == null || laneInfo.laneSubtypes.length() == 0) {
+        if (laneInfo == null || laneInfo.laneFlags == null || laneInfo.laneFlags.length() == 0 || laneInfo.arrow == null || laneInfo.arrow.length() == 0) {
             HWLog.j("nv", "configLaneBitmap return null");
         } else {
-            int laneCount = laneInfo.laneTypes.length();
-            if (laneInfo.laneSubtypes.length() != laneCount) {
+            int laneCount = laneInfo.laneFlags.length();
+            if (laneInfo.arrow.length() != laneCount) {
                 HWLog.j("nv", "configLaneBitmap return null, !=length ");
             } else {
-                char[] laneCharArrayA = laneInfo.laneTypes.toCharArray();
+                char[] laneCharArrayA = laneInfo.laneFlags.toCharArray();
                 char[] laneCharArrayB = "".toCharArray();
-                if (laneInfo.laneSubtypes != null && laneInfo.laneSubtypes.length() > 0) {
-                    laneCharArrayB = laneInfo.laneSubtypes.toCharArray();
+                if (laneInfo.arrow != null && laneInfo.arrow.length() > 0) {
+                    laneCharArrayB = laneInfo.arrow.toCharArray();
                 }
 
                 char[] laneCharArrayC = laneInfo.laneOptions.toCharArray();

@@ -210,4 +210,47 @@ public interface NaviEngineBridge {
 
     int getSegmentTime(int index);
 
+
+    /* Asked by the navigation manager under its own names. */
+
+    /** Sets the ETAs (seconds) left from each segment of a route. */
+    void setTrafficEtas(long routeId, int[] etas);
+
+    /** The pass points still ahead on the route. */
+    int getRouteRemainCount(long routeId);
+
+    /** The id of the guidance session (the trip's trace id). */
+    String getSessionId();
+
+    /** -1 before guidance starts, 0 guiding, 1 guiding in the background. */
+    int getNavState();
+
+    /** The name of the current route's destination. */
+    String getDestinationName();
+
+    /** The guidance library's version. */
+    String getVersionTag();
+
+    /** The route segment the car was last matched on, -1 when none. */
+    int getCurrentIndex();
+
+    boolean isNavigating();
+
+    boolean isSimulating();
+
+    void setSimulationMode(boolean simulating);
+
+    /** The turns of a route: the changes of road along it. */
+    int getRouteTurnCount(long routeId);
+
+    int getRouteTrafficLightCount(long routeId);
+
+    /** Takes a mission's route (pass points as the mission's) or the normal route. */
+    boolean setMissionRouteFlag(boolean missionRoute);
+
+    /** The cameras on a route. */
+    int getRouteCameraCount(long routeId);
+
+    /** The road level of the current route (the segment index is the manager's). */
+    int getRoadLevel(int segmentIndex);
 }

@@ -35,7 +35,7 @@ import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 
-import app.nav.common.util.RouteIdHelper;
+import app.util.RouteIdHelper;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.NaviEvents;
 import map.navigation.camera.AttachPoint;
@@ -45,7 +45,7 @@ import app.navi.nav.base.CarNavIEngine;
 import map.navigation.camera.EngineConfig;
 import app.navi.nav.routing.api.WayOutListener;
 import map.navigation.camera.EngineCallback;
-import app.nav.engine.core.EngineMarker;
+import app.navi.core.guide.RoadInfo;
 import map.navigation.camera.EventItem;
 import map.navigation.camera.GeoUtils2;
 import app.nav.engine.core.LegacyNaviEngine;
@@ -53,23 +53,23 @@ import app.core.navi.engine.guide.NavCallback;
 import map.navigation.camera.NaviMapListener;
 import map.navigation.camera.RouteMatcher;
 import app.navi.engine.NavSignInfo;
-import app.nav.engine.event.CameraEvent;
+import app.navi.nopark.NoParkEvent;
 import app.navi.plan.NavGuideHolder;
 import app.navi.gps.engine.CarNavEngine;
 import app.navi.gps.engine.NaviEngineListener;
 import app.nav.engine.impl.adapter.bridge.OffRouteEvents;
 import app.navi.gps.engine.RouteSearchListener;
 import app.nav.engine.impl.guide.VoiceFormatter;
-import app.nav.engine.impl.guide.data.GuideModels;
+import nav.util.RouteGuidanceJniWrapper;
+import map.enlarge.cache.TwoLevelCache;
 import nav.util.LaneInfo;
-import app.nav.engine.impl.model.EnlargeInfo;
-import app.nav.engine.impl.model.RouteLabels;
-import app.nav.engine.route.model.RouteResult;
-import app.nav.map.element.marker.TrafficEventMarker;
-import app.nav.outer.api.download.RouteDownloader;
-import app.nav.outer.api.download.RouteRequestInfo;
-import app.nav.outer.api.download.RouteResponse;
-import app.nav.outer.api.download.RouteTrafficInfo;
+import app.core.navi.engine.guide.data.EnlargeInfo;
+import map.navigation.route.RouteResult;
+import app.map.traffic.TrafficEventPoint;
+import app.navi.route.RouteDownloader;
+import app.navi.net.RequestListener2;
+import app.navi.route.TrafficData;
+import app.navi.route.RouteTrafficInfo;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
 import app.navi.engine.GpsLocation;
@@ -77,18 +77,17 @@ import app.navi.engine.LanePictureInfo;
 import app.navi.engine.LastLocationProvider;
 import app.navi.engine.NavSignInfo;
 import app.navi.engine.NaviEngine;
-import app.nav.outer.api.listener.NaviEventListener;
+import app.navi.engine.NaviEventListener;
 import app.navi.engine.NavigationEngine;
 import app.navi.engine.OverSpeedListener;
 import app.navi.engine.TtsData;
 import app.navi.engine.TtsListener;
-import app.nav.outer.api.mission.MissionInfo;
 import e.g.navi.route.GeoUtils;
-import app.nav.outer.data.model.MatchedRouteInfo;
+import app.navi.state.CarState;
 import app.nav.outer.data.model.TextTip;
-import app.nav.outer.data.model.VoiceInfo;
-import app.nav.outer.data.model.traffic.RouteItem;
-import app.nav.outer.data.model.traffic.RouteTrafficSection;
+import app.navi.model.NavArrivedInfo;
+import app.navi.model.NavCheckpoint;
+
 import hawaii.support.CrashReporter;
 
 import java.util.ArrayList;
@@ -107,8 +106,8 @@ public class NavigationManager implements NavigationPlanner {
     public TtsListener ttsListener = null;
     public boolean keDaXunFeiEnabled = true;
     public final String voicePausePlaceholder;
-    public ArrayList<RouteItem> trafficItems;
-    public ArrayList<RouteTrafficSection> routeTrafficList;
+    public ArrayList<NavCheckpoint> trafficItems;
+    public ArrayList<NavTrafficSection> routeTrafficList;
     public RouteMatcher trafficHelper;
     public LastLocationProvider navigationConfig;
     public Route2 offRouteCallback;
@@ -175,7 +174,7 @@ public class NavigationManager implements NavigationPlanner {
                     case 1001: {
                         RouteUpdate routeUpdate = (RouteUpdate) message.obj;
                         CarLocation location = routeUpdate.location;
-                        if (location.valid && location.attachPoint != null) {
+                        if (location.valid && location.point != null) {
                             long delay = HWSystem.currentTime() - routeUpdate.location.timestamp;
                             if (delay > ApolloConfig.getGpsBlockThreshold()) {
                                 HWLog.j("GPSBlock", "Spend more than " + delay);
@@ -222,7 +221,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     case 7001:
                         if (secondaryCallback != null) {
-                            MissionInfo missionInfo = (MissionInfo) message.obj;
+                            NaviMissionListener.MissionInfoData missionInfo = (NaviMissionListener.MissionInfoData) message.obj;
                             secondaryCallback.onMissionShow(missionInfo);
                             HWLog.j("nav", "onMissionShow called in NavigationManager");
                         }
@@ -396,7 +395,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     }
                     case 1024: {
-                        VoiceInfo voiceInfo = (VoiceInfo) message.obj;
+                        NavArrivedInfo voiceInfo = (NavArrivedInfo) message.obj;
                         if (navigationCallback != null) {
                             navigationCallback.onVoiceInfo(voiceInfo);
                         }
@@ -408,14 +407,14 @@ public class NavigationManager implements NavigationPlanner {
                     // Only a match whose route id equals the current route id is forwarded, so
                     // matches computed for a previous route are dropped. The id checked here comes
                     // from trafficDataParser, because updateTrafficStatus overwrites
-                    // result.routeId.
+                    // result.name.
                     case 1025: {
                         RouteMatcher.MatchResult result = (RouteMatcher.MatchResult) message.obj;
                         if (result != null) {
                             RouteResult currentRoute = naviRouteCurrent;
                             if (currentRoute != null && currentRoute.getRouteId() != null
-                                    && naviRouteCurrent.getRouteId().equals(result.routeId)) {
-                                if (result.points != null) {
+                                    && naviRouteCurrent.getRouteId().equals(result.name)) {
+                                if (result.matchedPoints != null) {
                                     // resendLastUpdate only queues new 1001/4001 messages. The
                                     // replayed position is therefore handled after the traffic
                                     // callbacks below, not before them.
@@ -423,19 +422,19 @@ public class NavigationManager implements NavigationPlanner {
                                 }
                                 // cloneLatLngs returns null for a null or empty list, so
                                 // onTrafficPointsUpdate can receive null points.
-                                ArrayList<LatLng> routePoints = cloneLatLngs(result.points);
+                                ArrayList<LatLng> routePoints = cloneLatLngs(result.matchedPoints);
                                 if (navigationCallback != null) {
-                                    navigationCallback.onTrafficUpdate(result.segments, result.extra);
+                                    navigationCallback.onTrafficUpdate(result.endIndices, result.startIndices);
                                 }
                                 if (secondaryCallback != null) {
-                                    secondaryCallback.onTrafficPointsUpdate(result.segments, routePoints);
+                                    secondaryCallback.onTrafficPointsUpdate(result.endIndices, routePoints);
                                 }
                             }
                         }
                         break;
                     }
                     case 1026:
-                        routeTrafficList = (ArrayList<RouteTrafficSection>) message.obj;
+                        routeTrafficList = (ArrayList<NavTrafficSection>) message.obj;
                         break;
                     case 1033: {
                         String tip = (String) message.obj;
@@ -561,9 +560,9 @@ public class NavigationManager implements NavigationPlanner {
                         List results = (List) message.obj;
                         if (results != null && results.size() > 0) {
                             for (RouteMatcher.MatchResult result : (List<RouteMatcher.MatchResult>) results) {
-                                cloneLatLngs(result.points);
+                                cloneLatLngs(result.matchedPoints);
                                 if (navigationCallback != null) {
-                                    navigationCallback.onRouteTrafficUpdate(result.routeId, result.segments, result.extra);
+                                    navigationCallback.onRouteTrafficUpdate(result.name, result.endIndices, result.startIndices);
                                 }
                             }
                             if (navigationCallback != null) {
@@ -642,7 +641,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     case 6003:
                         if (overlayCallback != null) {
-                            CameraEvent cameraEvent = (CameraEvent) message.obj;
+                            NoParkEvent cameraEvent = (NoParkEvent) message.obj;
                             overlayCallback.onCameraEvent(cameraEvent);
                         }
                         break;
@@ -737,20 +736,20 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     }
                     case 6015: {
-                        TrafficEventMarker marker = (TrafficEventMarker) message.obj;
+                        TrafficEventPoint marker = (TrafficEventPoint) message.obj;
                         boolean flag = message.arg1 == 1;
                         if (navigationCallback != null) {
-                            navigationCallback.onTrafficEventMarker(marker, flag);
+                            navigationCallback.onTrafficEventPoint(marker, flag);
                         }
                         if (secondaryCallback != null) {
-                            secondaryCallback.onTrafficEventMarker(marker, flag);
+                            secondaryCallback.onTrafficEventPoint(marker, flag);
                         }
                         break;
                     }
                     case 6016: {
                         List markers = (List) message.obj;
                         if (secondaryCallback != null) {
-                            secondaryCallback.onTrafficEventMarkers(markers);
+                            secondaryCallback.onTrafficEventPoints(markers);
                         }
                         break;
                     }
@@ -783,7 +782,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     }
                     case 6021: {
-                        TrafficEventMarker marker = (TrafficEventMarker) message.obj;
+                        TrafficEventPoint marker = (TrafficEventPoint) message.obj;
                         int status = message.arg1;
                         if (overlayCallback != null) {
                             overlayCallback.onDisplayStatus(marker, status);
@@ -799,7 +798,7 @@ public class NavigationManager implements NavigationPlanner {
                         break;
                     }
                     case 6023: {
-                        TrafficEventMarker marker = (TrafficEventMarker) message.obj;
+                        TrafficEventPoint marker = (TrafficEventPoint) message.obj;
                         boolean show = message.arg1 == 1;
                         if (navigationCallback != null) {
                             navigationCallback.onTrafficMarkerVisibility(show, marker);
@@ -887,7 +886,7 @@ public class NavigationManager implements NavigationPlanner {
         }
         // callbackAdapter and offRouteCallback must already exist before this wiring, which is why
         // they are created above. getNavigationFlag returns null when no wrapper was given.
-        engine.setConfig(getNavigationFlag());
+        engine.setConfig(getEngineConfig());
         engine.setCallback(callbackAdapter);
         engine.setRouteCallback(offRouteCallback);
         LastLocationProvider provider = this.navigationConfig;
@@ -917,13 +916,13 @@ public class NavigationManager implements NavigationPlanner {
      * result under code 1041. Nothing happens without a current route that has an id, or when
      * items is null. Any exception is reported to CrashReporter rather than thrown.
      */
-    private void updateTrafficStatus(ArrayList<RouteItem> items) {
+    private void updateTrafficStatus(ArrayList<NavCheckpoint> items) {
         RouteResult routeCopy = naviRouteCurrent;
         if (routeCopy != null && routeCopy.getRouteId() != null && items != null) {
             try {
-                // The stored copy is shallow: the list is new, but the RouteItem objects are
+                // The stored copy is shallow: the list is new, but the NavCheckpoint objects are
                 // shared with the caller.
-                trafficItems = (ArrayList<RouteItem>) items.clone();
+                trafficItems = (ArrayList<NavCheckpoint>) items.clone();
                 if (trafficHelper == null) {
                     trafficHelper = new RouteMatcher();
                 }
@@ -936,7 +935,7 @@ public class NavigationManager implements NavigationPlanner {
                     NavigationTrafficResult.NavigationTraffic navigationTraffic = new NavigationTrafficResult.NavigationTraffic();
                     navigationTraffic.color = items.get(index).color;
                     navigationTraffic.status = items.get(index).status;
-                    navigationTraffic.startCoorIndex = items.get(index).startCoorIndex;
+                    navigationTraffic.startCoorIndex = items.get(index).beginCoorIndex;
                     navigationTraffic.endCoorIndex = items.get(index).endCoorIndex;
                     HWLog.j("nav",
                             "traffic " + index + ": color=" + navigationTraffic.color + "|| status =" + navigationTraffic.status
@@ -944,22 +943,22 @@ public class NavigationManager implements NavigationPlanner {
                     // Indexes must lie within the route's point list. For example, a 100-point
                     // route allows 0 to 99, so an item ending at 100 stops the loop. Items already
                     // added before it stay in trafficResult, but that result is not sent.
-                    if (navigationTraffic.startCoorIndex > routeCopy.pointList.size() - 1
-                            || navigationTraffic.endCoorIndex > routeCopy.pointList.size() - 1) {
+                    if (navigationTraffic.startCoorIndex > routeCopy.mapPoints.size() - 1
+                            || navigationTraffic.endCoorIndex > routeCopy.mapPoints.size() - 1) {
                         HWLog.j("nav", "traffic update error");
                         errorTraffic = true;
                         break;
                     }
-                    navigationTraffic.startShapeOffset = items.get(index).startShapeOffset;
+                    navigationTraffic.startShapeOffset = items.get(index).beginShapeOffset;
                     navigationTraffic.endShapeOffset = items.get(index).endShapeOffset;
                     trafficResult.navigationTraffics.add(navigationTraffic);
                 }
                 // The match is still posted when the item check failed; only the 1041 result is
                 // held back.
-                if (result != null && result.segments != null && naviRouteCurrent != null
+                if (result != null && result.endIndices != null && naviRouteCurrent != null
                         && naviRouteCurrent.getRouteId() != null) {
                     if (trafficDataParser != null) {
-                        result.routeId = trafficDataParser.routeId;
+                        result.name = trafficDataParser.routeId;
                     }
                     Message match = handler.obtainMessage();
                     match.obj = result;
@@ -1001,15 +1000,15 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public NavigationPlanDescriptor getPlanByRouteId(long routeId) {
+    public NavigationPlanDescriptor getNavigationPlan(long routeId) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getPlanByRouteId(routeId);
+        return getInnerEngine().getRouteById(routeId);
     }
 
     @Override
-    public RouteResult getOriginalRoute() {
+    public RouteResult getActiveRoute() {
         return naviRouteOriginal;
     }
 
@@ -1022,7 +1021,7 @@ public class NavigationManager implements NavigationPlanner {
             status[0] = -1;
             return;
         }
-        getInnerEngine().setSimulatedLocation(point, target, mockGpsSpeed, bearing, status);
+        getInnerEngine().computeRouteSegment(point, target, mockGpsSpeed, bearing, status);
     }
 
     /**
@@ -1085,7 +1084,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setNaviProgress(progress);
+        getInnerEngine().updateNaviState(progress);
     }
 
     @Override
@@ -1093,7 +1092,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return -1;
         }
-        return getInnerEngine().getRouteSegmentIndex(routeId);
+        return getInnerEngine().getRouteCoordIndex(routeId);
     }
 
     /**
@@ -1121,9 +1120,9 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public GuideModels.NaviState getNavState() {
+    public int getNavState() {
         if (getInnerEngine() == null) {
-            return null;
+            return -1;
         }
         return getInnerEngine().getNavState();
     }
@@ -1137,16 +1136,16 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public synchronized void updateRoute(RouteResult route) {
+    public synchronized void setCurrentRoute(RouteResult route) {
         engine.onNewRoute(route);
     }
 
     @Override
-    public boolean containsRoute(long routeId) {
+    public boolean isRouteSelected(long routeId) {
         if (getInnerEngine() == null) {
             return false;
         }
-        return getInnerEngine().containsRoute(routeId);
+        return getInnerEngine().hasRoute(routeId);
     }
 
     /**
@@ -1158,7 +1157,7 @@ public class NavigationManager implements NavigationPlanner {
         HWLog.j("navsdk", "clearRoute naviRouteOrinal=null");
         naviRouteOriginal = null;
         naviRouteCurrent = null;
-        ArrayList<RouteTrafficSection> list = routeTrafficList;
+        ArrayList<NavTrafficSection> list = routeTrafficList;
         if (list != null) {
             list.clear();
         }
@@ -1178,7 +1177,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return -1L;
         }
-        return getInnerEngine().getNaviTimestamp();
+        return getInnerEngine().getCurrentTime();
     }
 
     /**
@@ -1196,11 +1195,11 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public List<GuideModels.SegmentInfo> getRouteSegments(long routeId) {
+    public List<RouteGuidanceJniWrapper.MarkerInfo> getRouteLinks(long routeId) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getRouteSegments(routeId);
+        return getInnerEngine().getMarkerInfos(routeId);
     }
 
     @Override
@@ -1247,7 +1246,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getRouteTrafficTip(routeId);
+        return getInnerEngine().getAvoidJamPop(routeId);
     }
 
     /**
@@ -1263,6 +1262,50 @@ public class NavigationManager implements NavigationPlanner {
     @Override
     public void cancelRequest() {
         engine.requestCancelAll();
+    }
+
+    @Override
+    public RouteGuidanceJniWrapper.IntersectionInfo getRouteStatistics() {
+        if (getInnerEngine() == null) {
+            return null;
+        }
+        return getInnerEngine().getIntersectionInfo();
+    }
+
+    /** The distance (metres) from the car to the end of the given route. */
+    @Override
+    public long getRouteDistance(long routeId) {
+        if (getInnerEngine() == null) {
+            return 0L;
+        }
+        return getInnerEngine().getRouteRemain(routeId);
+    }
+
+    /** Tracks the car again: the map gets the last matched position at once. */
+    @Override
+    public void startTracking() {
+        callbackAdapter.resendLastUpdate();
+    }
+
+    @Override
+    public void setSpeedMode(int mode) {
+        if (getInnerEngine() == null) {
+            return;
+        }
+        getInnerEngine().setSpeedState(mode);
+    }
+
+    /** When the current route's traffic was last updated. */
+    @Override
+    public long getRouteTimestamp() {
+        return trafficTime;
+    }
+
+    /** When guidance of the current route started. */
+    @Override
+    public long getStartTime() {
+        RouteResult route = naviRouteCurrent;
+        return route == null ? 0L : route.startTime;
     }
 
     @Override
@@ -1285,7 +1328,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setSecondaryMode(mode);
+        getInnerEngine().setNavPreference(mode);
     }
 
     @Override
@@ -1293,22 +1336,22 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getNavigationPlans();
+        return getInnerEngine().getAllRoutes();
     }
 
     @Override
-    public void resetGuidance() {
+    public void clearRouteCache() {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().resetGuidance();
+        getInnerEngine().resetVoice();
     }
 
     public synchronized void setPrimaryMode(int mode) {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setPrimaryMode(mode);
+        getInnerEngine().setNavStrategy(mode);
     }
 
     @Override
@@ -1316,7 +1359,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setVoiceEnabled(enable);
+        getInnerEngine().switchVoice(enable);
     }
 
     @Override
@@ -1354,7 +1397,7 @@ public class NavigationManager implements NavigationPlanner {
         long routeId = -1L;
         try {
             if (getInnerEngine() != null) {
-                routeId = getInnerEngine().getNaviId();
+                routeId = getInnerEngine().getCurrentRouteId();
             }
             return routeId <= 0L ? Long.parseLong(naviRouteCurrent.getRouteId()) : routeId;
         } catch (Exception e) {
@@ -1364,24 +1407,24 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public NavigationEngine.TrafficInfo getRouteBubbleInfo(long routeId) {
+    public NavigationEngine.TrafficInfo getRouteInfoProvider(long routeId) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getRouteBubbleInfo(routeId);
+        return getInnerEngine().getTrafficInfo(routeId);
     }
 
     @Override
     @Nullable
-    public RouteLabels.Label findRouteLabel(@NonNull String key, boolean flag) {
+    public TwoLevelCache.CacheEntry getCacheEntry(@NonNull String key, boolean flag) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().findRouteLabel(key, flag);
+        return getInnerEngine().getCacheEntry(key, flag);
     }
 
     @Override
-    public GuideModels.GuidanceInfo getGuidanceInfo() {
+    public RouteGuidanceJniWrapper.GuidanceInfo getGuidanceInfo() {
         if (getInnerEngine() == null) {
             return null;
         }
@@ -1401,15 +1444,15 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().updateRouteStatus(routeId, isParallel, isAlternative);
+        getInnerEngine().setRouteFlags(routeId, isParallel, isAlternative);
     }
 
     @Override
-    public void setRouteMarkers(List<RouteResponse.OptionalRouteRes> routes) {
+    public void setRouteMarkers(List<TrafficData.OptionalRouteRes> routes) {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setRouteMarkers(routes);
+        getInnerEngine().setOptionalRoutes(routes);
     }
 
     @Override
@@ -1417,7 +1460,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getRouteNoticeText(routeId);
+        return getInnerEngine().getRouteTitle(routeId);
     }
 
     @Override
@@ -1430,7 +1473,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().feedGpsData(buff, direction, speed, timestamp);
+        getInnerEngine().feedRouteData(buff, direction, speed, timestamp);
     }
 
     @Override
@@ -1439,15 +1482,15 @@ public class NavigationManager implements NavigationPlanner {
         if (bridge == null) {
             return null;
         }
-        return bridge.getRouteRoadName(routeId);
+        return bridge.getRouteNameById(routeId);
     }
 
     @Override
-    public long getRouteRemainTime(long routeId) {
+    public int getRouteIndexOf(long routeId) {
         if (getInnerEngine() == null) {
-            return 0L;
+            return 0;
         }
-        return getInnerEngine().getRouteRemainTime(routeId);
+        return getInnerEngine().getRouteTime(routeId);
     }
 
     @Override
@@ -1455,7 +1498,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return -1L;
         }
-        return getInnerEngine().getRemainingDistance();
+        return getInnerEngine().getRouteRemain(getInnerEngine().getCurrentRouteId());
     }
 
     @Override
@@ -1467,7 +1510,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public MatchedRouteInfo getMatchedRouteInfo() {
+    public CarState getMatchedRouteInfo() {
         if (getInnerEngine() == null) {
             return null;
         }
@@ -1516,7 +1559,7 @@ public class NavigationManager implements NavigationPlanner {
      * The provider is both kept here and passed to the engine.
      */
     @Override
-    public void setLastLocationProvider(LastLocationProvider navigationConfig) {
+    public void setRouteListener(LastLocationProvider navigationConfig) {
         this.navigationConfig = navigationConfig;
         engine.addLocationProvider(navigationConfig);
     }
@@ -1535,8 +1578,8 @@ public class NavigationManager implements NavigationPlanner {
                 }
                 List<RouteMatcher.MatchResult> results = new ArrayList<>();
                 for (RouteTrafficInfo trafficInfo : input) {
-                    RouteResult routeResult = getPlanByRouteId(Long.parseLong(trafficInfo.routeId)).route;
-                    results.add(trafficHelper.match(routeResult, trafficInfo.items));
+                    RouteResult routeResult = getNavigationPlan(Long.parseLong(trafficInfo.routeId)).route;
+                    results.add(trafficHelper.match(routeResult, trafficInfo.trafficDetail));
                 }
                 Message match = handler.obtainMessage();
                 match.obj = results;
@@ -1587,7 +1630,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public int getRouteTrafficLightCount(long routeId) {
+    public int getRouteRoadCount(long routeId) {
         if (getInnerEngine() == null) {
             return 0;
         }
@@ -1625,14 +1668,14 @@ public class NavigationManager implements NavigationPlanner {
                     message.obj = payload;
                     message.what = 1046;
                     handler.sendMessage(message);
-                    ArrayList<RouteItem> items = input.items;
+                    ArrayList<NavCheckpoint> items = input.trafficDetail;
                     // Items are copied into the parser's list before matching, and an empty or
                     // null item list skips matching entirely.
                     if (items != null && items.size() > 0) {
-                        trafficDataParser.trafficItems.clear();
-                        trafficDataParser.trafficItems.addAll(input.items);
-                        updateTrafficStatus(input.items);
-                        pendingTrafficUpdate.items = input.items;
+                        trafficDataParser.trafficLines.clear();
+                        trafficDataParser.trafficLines.addAll(input.trafficDetail);
+                        updateTrafficStatus(input.trafficDetail);
+                        pendingTrafficUpdate.trafficDetail = input.trafficDetail;
                     }
                 }
             }
@@ -1640,7 +1683,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public boolean setMissionRouteFlag(boolean isMissionRoute) {
+    public boolean setPassengerMode(boolean isMissionRoute) {
         if (getInnerEngine() == null) {
             return false;
         }
@@ -1666,7 +1709,7 @@ public class NavigationManager implements NavigationPlanner {
      * happens when voice logging is enabled and the navi type is 1.
      */
     @Override
-    public void speak(VoiceInfo voiceInfo) {
+    public void setMatchedRouteInfo(NavArrivedInfo voiceInfo) {
         if (ttsListener != null && voiceInfo != null) {
             String text = voiceInfo.text;
             if (!keDaXunFeiEnabled) {
@@ -1675,7 +1718,7 @@ public class NavigationManager implements NavigationPlanner {
             String formattedType = VoiceFormatter.format(voiceInfo.voiceType);
             HWLog.j("VoiceSpeech", voiceInfo.text);
             TtsData ttsData = new TtsData();
-            if (ApolloConfig.isVoiceLogEnabled() && getNavigationFlag().getNaviType() == 1) {
+            if (ApolloConfig.isVoiceLogEnabled() && getEngineConfig().getNaviType() == 1) {
                 NaviEvents.trackVoice(voiceInfo.id, voiceInfo.text, voiceInfo.source);
             }
             ttsData.id = voiceInfo.id;
@@ -1691,17 +1734,17 @@ public class NavigationManager implements NavigationPlanner {
             ttsData.extraText = voiceInfo.extraText;
             ttsData.tag = voiceInfo.tag;
             ttsData.flags = voiceInfo.flags;
-            ttsListener.speak(ttsData);
+            ttsListener.onSpeak(ttsData);
         }
     }
 
     @Override
-    public synchronized int addRoute(RouteResult route) {
+    public synchronized int getRouteIndexByRoute(RouteResult route) {
         return engine.initRoute(route);
     }
 
     @Override
-    public EngineConfig getNavigationFlag() {
+    public EngineConfig getEngineConfig() {
         NavigationWrapper_V2 wrapper = navigationWrapper;
         if (wrapper != null) {
             return wrapper.getNavigationFlag();
@@ -1718,15 +1761,15 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public void setRouteTrafficEvents(long routeId, List<TrafficEventRoutePoint> list) {
+    public void setTrafficRoutePoints(long routeId, List<TrafficEventRoutePoint> list) {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setRouteTrafficEvents(routeId, list);
+        getInnerEngine().setTrafficEventPoints(routeId, list);
     }
 
     @Override
-    public void setEnvironmentInfo(String info) {
+    public void setSpeakerVoice(String info) {
         GeoUtils2.environmentInfo = info;
     }
 
@@ -1831,7 +1874,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public void setOverlayCallback(NaviMapListener callback) {
+    public void setCarConfig(NaviMapListener callback) {
         this.overlayCallback = callback;
     }
 
@@ -1844,11 +1887,11 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public GuideModels.RoadInfo queryRoadInfo(LatLng first, LatLng second, LatLng third, LatLng fourth) {
+    public RouteGuidanceJniWrapper.IntersectionResult buildRouteRequest(LatLng first, LatLng second, LatLng third, LatLng fourth) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().queryRoadInfo(first, second, third, fourth);
+        return getInnerEngine().findIntersection(first, second, third, fourth);
     }
 
     /**
@@ -1856,7 +1899,7 @@ public class NavigationManager implements NavigationPlanner {
      * reports no routes.
      */
     @Override
-    public HashMap<Long, AttachPoint> getRouteAttachPoints() {
+    public HashMap<Long, AttachPoint> getRouteMap() {
         List<Long> routeIds = getAllRouteIds();
         if (routeIds != null && routeIds.size() > 0) {
             HashMap<Long, AttachPoint> points = new HashMap<>(2);
@@ -1873,7 +1916,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public void setSecondaryCallback(NaviEventListener callback) {
+    public void addNaviCallback(NaviEventListener callback) {
         secondaryCallback = callback;
     }
 
@@ -1882,14 +1925,14 @@ public class NavigationManager implements NavigationPlanner {
      * under 1044 before the markers under 6016. The markers are built non-clickable.
      */
     @Override
-    public void setRouteCandidates(List<TrafficEventRoutePoint> list) {
+    public void setRoutePoints(List<TrafficEventRoutePoint> list) {
         if (list != null && list.size() > 0 && getFocusRoute() != null
                 && !TextUtils.isEmpty(getFocusRoute().getRouteId())) {
             ArrayList<Long> eventIds = new ArrayList<>();
-            ArrayList<TrafficEventMarker> eventPoints = new ArrayList<>();
+            ArrayList<TrafficEventPoint> eventPoints = new ArrayList<>();
             for (TrafficEventRoutePoint event : list) {
                 eventIds.add(Long.valueOf(event.eventId));
-                TrafficEventMarker eventPoint = new TrafficEventMarker(event.eventId, event.mSubId, event.mType, true, event.pos);
+                TrafficEventPoint eventPoint = new TrafficEventPoint(event.eventId, event.mSubId, event.mType, true, event.pos);
                 eventPoint.setClickable(false);
                 eventPoints.add(eventPoint);
             }
@@ -1905,15 +1948,15 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public List<GuideModels.SectionInfo> getRouteSections(long routeId) {
+    public List<RouteGuidanceJniWrapper.SectionInfo> getRouteSegments(long routeId) {
         if (getInnerEngine() == null) {
             return null;
         }
-        return getInnerEngine().getRouteSections(routeId);
+        return getInnerEngine().getSectionInfos(routeId);
     }
 
     @Override
-    public void setRouteCallback(Route2 callback) {
+    public void setRouteSource(Route2 callback) {
         routeCallback = callback;
     }
 
@@ -1943,7 +1986,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public void setDidiOrder(NaviEngine order) {
-        GeoUtils.order = order;
+        GeoUtils.navigator = order;
     }
 
     @Override
@@ -2008,7 +2051,7 @@ public class NavigationManager implements NavigationPlanner {
     public void setTtsListener(TtsListener listener) {
         ttsListener = listener;
         if (listener != null) {
-            listener.init();
+            listener.onReady();
         }
     }
 
@@ -2060,7 +2103,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setRouteLegIndex(routeResult, newLegIndex);
+        getInnerEngine().updateRoute(routeResult, newLegIndex);
     }
 
     /**
@@ -2089,7 +2132,7 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
-    public AttachPoint getAttachPoint(long routeId) {
+    public AttachPoint getRouteInfo(long routeId) {
         return engine.getAttachPoint(routeId);
     }
 
@@ -2156,22 +2199,22 @@ public class NavigationManager implements NavigationPlanner {
         // newest plan.
         RouteResult current = naviRouteCurrent = route.route;
         engine.setPendingRoute(current);
-        ArrayList<RouteTrafficSection> list = routeTrafficList;
+        ArrayList<NavTrafficSection> list = routeTrafficList;
         if (list != null) {
             list.clear();
         }
     }
 
     @Override
-    public int getRouteNaviIndex(int segmentIndex) {
+    public int getRouteAttribute(int segmentIndex) {
         if (getInnerEngine() == null) {
             return -1;
         }
-        return getInnerEngine().getRouteNaviIndex(segmentIndex);
+        return getInnerEngine().getRouteIndex(segmentIndex);
     }
 
     @Override
-    public ArrayList<RouteItem> getRouteIncidents() {
+    public ArrayList<NavCheckpoint> getRouteIncidents() {
         return trafficItems;
     }
 
@@ -2200,7 +2243,7 @@ public class NavigationManager implements NavigationPlanner {
         if (getInnerEngine() == null) {
             return;
         }
-        getInnerEngine().setNaviOption(option);
+        getInnerEngine().setGuideOption(option);
     }
 
     /**
@@ -2213,7 +2256,7 @@ public class NavigationManager implements NavigationPlanner {
     public String decodeRouteText(byte[] input, long time) {
         HWLog.j("NavigationManager", "NavigationManager.setTrafficData");
         this.trafficTime = time;
-        byte[] result = this.trafficDataParser.decode(input);
+        byte[] result = this.trafficDataParser.extractNavData(input);
         if (result != null) {
             RouteResult naviRoute = naviRouteCurrent;
             if (naviRoute != null) {
@@ -2235,11 +2278,11 @@ public class NavigationManager implements NavigationPlanner {
                     handler.sendMessage(message);
                     // Matching uses the parser's own item list, which decode is expected to have
                     // filled.
-                    updateTrafficStatus(this.trafficDataParser.trafficItems);
+                    updateTrafficStatus(this.trafficDataParser.trafficLines);
                     RouteTrafficInfo latest = pendingTrafficUpdate;
                     latest.data = result;
                     NavGuideHolder parser = this.trafficDataParser;
-                    latest.items = parser.trafficItems;
+                    latest.trafficDetail = parser.trafficLines;
                     latest.routeId = parser.routeId;
                 }
                 return this.trafficDataParser.routeId;
@@ -2284,21 +2327,21 @@ public class NavigationManager implements NavigationPlanner {
          * instead keeps markers that have no position. The markers list itself must not be null.
          */
         @Override
-        public void onMarkersUpdate(String routeId, ArrayList<EngineMarker> markers) {
+        public void onRoadInfos(String routeId, ArrayList<RoadInfo> markers) {
             ArrayList<CameraDescriptor> cameraDescriptors = new ArrayList<>();
             int size = markers.size();
             for (int i = 0; i < size; i++) {
-                EngineMarker marker = markers.get(i);
+                RoadInfo marker = markers.get(i);
                 if (marker != null) {
                     CameraDescriptor descriptor = new CameraDescriptor();
                     descriptor.distance = marker.distance;
                     descriptor.kind = marker.kind;
                     if (marker.position != null) {
                         descriptor.position = new LatLng(marker.position);
-                        descriptor.speedLimit = marker.speedLimit;
+                        descriptor.speedLimit = marker.limitSpeed;
                         descriptor.direction = marker.direction;
                         descriptor.markerType = marker.markerType;
-                        descriptor.markerId = marker.markerId;
+                        descriptor.markerId = marker.id;
                         descriptor.markerKey = BubbleHelper.encodeKey(descriptor.markerId);
                         descriptor.routeIndex = marker.routeIndex;
                         descriptor.extra = marker.extra;
@@ -2316,7 +2359,7 @@ public class NavigationManager implements NavigationPlanner {
          * Only stored; nothing is posted. getLastRemainingTime reads the value.
          */
         @Override
-        public void onRouteLeftTime(String routeId, int leftTime) {
+        public void onUpdateLeftTime(String routeId, int leftTime) {
             remainingTime = leftTime;
         }
 
@@ -2327,7 +2370,7 @@ public class NavigationManager implements NavigationPlanner {
          * lastValidPoint. A non-empty mismatching id is also tracked through NaviEvents.
          */
         @Override
-        public void onUpdateMapView(String routeId, AttachPoint point, NavSignInfo sign, boolean draw) {
+        public void onAttachPointUpdate(String routeId, AttachPoint point, NavSignInfo sign, boolean draw) {
             RouteResult naviRouteTemp = naviRouteCurrent;
             AttachPoint previous = lastPoint;
             // keep the timestamp of the last point moving forward
@@ -2351,7 +2394,7 @@ public class NavigationManager implements NavigationPlanner {
                     lastRouteId = routeId;
                     lastPoint = point;
                     lastSign = sign;
-                    if (point != null && point.valid) {
+                    if (point != null && point.bound) {
                         lastValidPoint = point;
                     }
                     RouteUpdate routeUpdate = new RouteUpdate();
@@ -2359,11 +2402,11 @@ public class NavigationManager implements NavigationPlanner {
                         CarLocation location = new CarLocation();
                         location.timestamp = point.timestamp;
                         location.speed = point.speed;
-                        location.attachPoint = new LatLng(point.attachPoint);
-                        location.direction = point.direction;
-                        location.valid = point.valid;
-                        location.gpsPoint = new LatLng(point.gpsPoint);
-                        int pointIndex = location.pointIndex = point.pointIndex;
+                        location.point = new LatLng(point.point);
+                        location.direction = point.matchedHeading;
+                        location.valid = point.bound;
+                        location.gpsPoint = new LatLng(point.beforePoint);
+                        int pointIndex = location.index = point.coorIndex;
                         location.segmentIndex = point.segmentIndex;
                         location.shapeIndex = pointIndex;
                         location.accuracy = point.accuracy;
@@ -2373,13 +2416,11 @@ public class NavigationManager implements NavigationPlanner {
                     }
                     if (sign != null) {
                         NavSignInfo signInfo = new NavSignInfo();
-                        signInfo.direction = sign.direction;
-                        signInfo.exitName = sign.exitName;
-                        signInfo.roadName = sign.roadName;
-                        signInfo.nextRoadName = sign.nextRoadName;
-                        signInfo.iconIndex = sign.iconIndex;
-                        signInfo.distance = sign.distance;
-                        signInfo.type = sign.type;
+                        signInfo.routeStatus = sign.routeStatus;
+                        signInfo.laneIndex = sign.laneIndex;
+                        signInfo.pos = sign.pos;
+                        signInfo.guideType = sign.guideType;
+                        signInfo.turnType = sign.turnType;
                         routeUpdate.signInfo = signInfo;
                     }
                     routeUpdate.draw = draw;
@@ -2409,7 +2450,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onArrivedEvent(String routeId, NavArrivedEventBackInfo info) {
+        public void onDestinationArrived(String routeId, NavArrivedEventBackInfo info) {
             Message msg = handler.obtainMessage();
             msg.what = 1020;
             msg.obj = info;
@@ -2441,7 +2482,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onCameraEvent(CameraEvent cameraEvent) {
+        public void onNoParkUpdate(NoParkEvent cameraEvent) {
             Message msg = handler.obtainMessage();
             msg.what = 6003;
             msg.obj = cameraEvent;
@@ -2457,7 +2498,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onMissionInfo(NaviMissionListener.MissionInfoData missionInfo) {
+        public void setMissionListener(NaviMissionListener.MissionInfoData missionInfo) {
             Message msg = handler.obtainMessage();
             msg.what = 6006;
             msg.obj = missionInfo;
@@ -2465,7 +2506,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onDisplayStatus(TrafficEventMarker marker, @DisPlayType.StatusType int status) {
+        public void onDisplayStatus(TrafficEventPoint marker, @DisPlayType.StatusType int status) {
             Message msg = handler.obtainMessage();
             msg.arg1 = status;
             msg.obj = marker;
@@ -2474,7 +2515,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public boolean onEngineData(String name, byte[] data, int len) {
+        public boolean onDataReceived(String name, byte[] data, int len) {
             if (overlayCallback != null) {
                 return overlayCallback.onEngineData(name, data, len);
             }
@@ -2504,7 +2545,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public byte[] convertData(byte[] data) {
+        public byte[] decodeIcon(byte[] data) {
             if (overlayCallback != null) {
                 return overlayCallback.convertData(data);
             }
@@ -2535,7 +2576,7 @@ public class NavigationManager implements NavigationPlanner {
          * for state changes, unlike onLanePictureShow.
          */
         @Override
-        public void onLaneStateChange(int state, LaneInfo laneInfo) {
+        public void onStepLaneInfo(int state, LaneInfo laneInfo) {
             LanePictureInfo info = new LanePictureInfo();
             info.distance = laneInfo.distance;
             String laneFlags = laneInfo.laneFlags;
@@ -2549,7 +2590,7 @@ public class NavigationManager implements NavigationPlanner {
             info.segmentIndex = laneInfo.segmentIndex;
             info.type = laneInfo.type;
             info.level = laneInfo.level;
-            info.laneType = laneInfo.laneType.swigValue();
+            info.laneType = laneInfo.laneType;
             HWLog.j("LaneLine", "state:" + state + "picture:" + info.toString());
             LaneUpdate laneUpdate = new LaneUpdate();
             laneUpdate.state = state;
@@ -2577,19 +2618,19 @@ public class NavigationManager implements NavigationPlanner {
         public EnlargeInfo getEnlargeInfo() {
             EnlargeInfo info = new EnlargeInfo();
             if (overlayCallback != null) {
-                info.mapState = overlayCallback.getMapState();
+                info.size = overlayCallback.getMapState();
             }
             if (routeDownloader != null) {
-                RouteRequestInfo requestInfo = routeDownloader.getRequestInfo();
+                RequestListener2 requestInfo = routeDownloader.getRequestListener();
                 if (requestInfo != null) {
-                    info.requestParam = requestInfo.param;
+                    info.requestParam = requestInfo;
                 }
             }
             return info;
         }
 
         @Override
-        public void onNoticeUpdate(int type, String content) {
+        public void onNotice(int type, String content) {
             Message msg = handler.obtainMessage();
             msg.what = 5006;
             msg.arg1 = type;
@@ -2598,7 +2639,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onHighwayFacilities(String routeId, ArrayList<NavHighwayFacility> facilities) {
+        public void onFacilitiesAhead(String routeId, ArrayList<NavHighwayFacility> facilities) {
             Message msg = handler.obtainMessage();
             msg.what = 6010;
             msg.obj = facilities;
@@ -2606,7 +2647,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onGuideHide() {
+        public void onHide() {
             Message msg = handler.obtainMessage();
             msg.what = 6008;
             handler.sendMessage(msg);
@@ -2617,13 +2658,13 @@ public class NavigationManager implements NavigationPlanner {
          * direction and route index are copied.
          */
         @Override
-        public void onMarkerFound(String routeId, EngineMarker marker) {
+        public void onRoadInfo(String routeId, RoadInfo marker) {
             Message msg = handler.obtainMessage();
             CameraDescriptor descriptor = new CameraDescriptor();
             descriptor.distance = marker.distance;
             descriptor.kind = marker.kind;
             descriptor.position = new LatLng(marker.position);
-            descriptor.speedLimit = marker.speedLimit;
+            descriptor.speedLimit = marker.limitSpeed;
             descriptor.direction = marker.direction;
             descriptor.routeIndex = marker.routeIndex;
             msg.what = 1015;
@@ -2632,7 +2673,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onEnabledChange(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             Message msg = handler.obtainMessage();
             msg.what = 2001;
             msg.obj = enabled;
@@ -2644,14 +2685,14 @@ public class NavigationManager implements NavigationPlanner {
          * stays at its default when the flags are null.
          */
         @Override
-        public void onLanePictureHide(String routeId, LaneInfo laneInfo) {
+        public void onRouteUpdate(String routeId, LaneInfo laneInfo) {
             LanePictureInfo info = new LanePictureInfo();
             String laneFlags = laneInfo.laneFlags;
             if (laneFlags != null) {
                 info.laneCount = laneFlags.length();
             }
             info.state = laneInfo.state;
-            info.index = mapHelper.currentLaneIndex();
+            info.index = mapHelper.getHiddenLaneCount();
             Message msg = handler.obtainMessage();
             msg.obj = info;
             msg.what = 1013;
@@ -2675,7 +2716,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTurnIcon(String routeId, Drawable icon, int isNaviStart) {
+        public void onDirectionIcon(String routeId, Drawable icon, int isNaviStart) {
             Message msg = handler.obtainMessage();
             msg.obj = icon;
             msg.arg1 = isNaviStart;
@@ -2684,7 +2725,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onLanePictureShow(String routeId, LaneInfo laneInfo) {
+        public void onRouteInfo(String routeId, LaneInfo laneInfo) {
             LanePictureInfo info = new LanePictureInfo();
             info.distance = laneInfo.distance;
             String laneFlags = laneInfo.laneFlags;
@@ -2698,7 +2739,7 @@ public class NavigationManager implements NavigationPlanner {
             info.laneId = laneInfo.laneId;
             // The lane bitmap is built on the callback's thread before posting, so the handler
             // thread only receives a finished image.
-            info.bitmap = mapHelper.getLaneBitmap(laneInfo);
+            info.bitmap = mapHelper.buildLaneBitmap(laneInfo);
             Message msg = handler.obtainMessage();
             msg.obj = info;
             msg.what = 1012;
@@ -2706,7 +2747,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onGuideReady() {
+        public void onNaviStart() {
             handler.sendEmptyMessage(5005);
         }
 
@@ -2719,14 +2760,14 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onGuideShow() {
+        public void onShow() {
             Message msg = handler.obtainMessage();
             msg.what = 6007;
             handler.sendMessage(msg);
         }
 
         @Override
-        public void onHighwayFacilitiesInMap(String routeId, ArrayList<NavHighwayFacility> facilities) {
+        public void onFacilitiesUpdate(String routeId, ArrayList<NavHighwayFacility> facilities) {
             Message msg = handler.obtainMessage();
             msg.what = 6011;
             msg.obj = facilities;
@@ -2734,7 +2775,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onVisibleChange(boolean visible) {
+        public void setVisible(boolean visible) {
             Message msg = handler.obtainMessage();
             msg.what = 2002;
             msg.obj = visible;
@@ -2759,7 +2800,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onStreetViewOfDest(boolean show, Drawable drawable) {
+        public void onIconChange(boolean show, Drawable drawable) {
             StreetViewOfDest streetViewOfDest = new StreetViewOfDest(drawable, show);
             Message msg = handler.obtainMessage(6024, streetViewOfDest);
             handler.sendMessage(msg);
@@ -2774,7 +2815,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTrafficMarkerVisibility(boolean show, TrafficEventMarker marker) {
+        public void onLaneChange(boolean show, TrafficEventPoint marker) {
             Message msg = handler.obtainMessage(6023, marker);
             msg.arg1 = show ? 1 : 0;
             handler.sendMessage(msg);
@@ -2789,7 +2830,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onLaneMarkerShow(boolean visible, int index, EngineMarker marker) {
+        public void onLaneInfo(boolean visible, int index, RoadInfo marker) {
             List<CameraDescriptor> items = new ArrayList<>();
             CameraDescriptor item = new CameraDescriptor();
             item.kind = marker.kind;
@@ -2812,14 +2853,14 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTextTipChange(boolean show, String text) {
+        public void onTextChange(boolean show, String text) {
             TextTip textTip = new TextTip(text, show);
             Message msg = handler.obtainMessage(6017, textTip);
             handler.sendMessage(msg);
         }
 
         @Override
-        public void onMjoLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> linkInfos) {
+        public void onLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> linkInfos) {
             Message msg = handler.obtainMessage();
             msg.what = 6005;
             msg.obj = linkInfos;
@@ -2845,19 +2886,19 @@ public class NavigationManager implements NavigationPlanner {
                 if (point != null) {
                     NavSignInfo sign = lastSign;
                     if (sign != null) {
-                        onUpdateMapView(lastRouteId, point, sign, false);
+                        onAttachPointUpdate(lastRouteId, point, sign, false);
                     }
                 }
                 AttachPoint current = lastPoint;
-                if ((current == null || !current.valid) && lastValidPoint != null) {
+                if ((current == null || !current.bound) && lastValidPoint != null) {
                     CarLocation location = new CarLocation();
-                    location.attachPoint = new LatLng(lastValidPoint.attachPoint);
+                    location.point = new LatLng(lastValidPoint.point);
                     AttachPoint valid = lastValidPoint;
-                    location.direction = valid.direction;
-                    location.valid = valid.valid;
-                    location.gpsPoint = new LatLng(lastValidPoint.gpsPoint);
+                    location.direction = valid.matchedHeading;
+                    location.valid = valid.bound;
+                    location.gpsPoint = new LatLng(lastValidPoint.beforePoint);
                     AttachPoint validPoint = lastValidPoint;
-                    int pointIndex = location.pointIndex = validPoint.pointIndex;
+                    int pointIndex = location.index = validPoint.coorIndex;
                     location.segmentIndex = validPoint.segmentIndex;
                     location.shapeIndex = pointIndex;
                     if (!RouteIdHelper.isEmpty(lastRouteId) && lastRouteId.equals(naviRoute.getRouteId())) {
@@ -2914,7 +2955,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTrafficEventMarker(TrafficEventMarker marker, boolean flag) {
+        public void onRoadSelect(TrafficEventPoint marker, boolean flag) {
             Message msg = handler.obtainMessage();
             msg.arg1 = flag ? 1 : 0;
             msg.obj = marker;
@@ -2923,7 +2964,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTurnIconUpdate(String routeId, int type, long[] sections) {
+        public void onGuideTypeUpdate(String routeId, int type, long[] sections) {
             HWLog.j("ENGINE", "onUpdateTurnIcon:" + type);
             if (sections != null && sections.length > 0) {
                 HWLog.j("NavigationManager", "newSections[0]:" + sections[0]);
@@ -2947,7 +2988,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onNotice(String content, int type) {
+        public void onNoticeText(String content, int type) {
             Message msg = handler.obtainMessage();
             msg.arg1 = type;
             msg.obj = content;
@@ -2956,7 +2997,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onRouteSuspend() {
+        public void onNaviEnd() {
             Message msg = handler.obtainMessage(6025);
             handler.sendMessage(msg);
         }
@@ -2965,7 +3006,7 @@ public class NavigationManager implements NavigationPlanner {
          * Stored for getLastRemainingDistance before being posted.
          */
         @Override
-        public void onRouteLeftDistance(String routeId, int leftDistance) {
+        public void onUpdateLeftDistance(String routeId, int leftDistance) {
             remainingDistance = leftDistance;
             Message msg = handler.obtainMessage();
             msg.arg1 = leftDistance;
@@ -2987,11 +3028,11 @@ public class NavigationManager implements NavigationPlanner {
          * position.
          */
         @Override
-        public void onCameraMarkersUpdate(ArrayList<EngineMarker> markers) {
+        public void onRoadsUpdate(ArrayList<RoadInfo> markers) {
             ArrayList<CameraDescriptor> cameraDescriptors = new ArrayList<>();
             int size = markers.size();
             for (int i = 0; i < size; i++) {
-                EngineMarker marker = markers.get(i);
+                RoadInfo marker = markers.get(i);
                 if (marker != null) {
                     CameraDescriptor descriptor = new CameraDescriptor();
                     descriptor.distance = marker.distance;
@@ -2999,11 +3040,11 @@ public class NavigationManager implements NavigationPlanner {
                     if (marker.position != null) {
                         descriptor.position = new LatLng(marker.position);
                     }
-                    descriptor.speedLimit = marker.speedLimit;
+                    descriptor.speedLimit = marker.limitSpeed;
                     descriptor.direction = marker.direction;
                     descriptor.routeIndex = marker.routeIndex;
                     descriptor.markerType = marker.markerType;
-                    descriptor.markerId = marker.markerId;
+                    descriptor.markerId = marker.id;
                     descriptor.markerKey = BubbleHelper.encodeKey(descriptor.markerId);
                     cameraDescriptors.add(descriptor);
                 }
@@ -3015,7 +3056,7 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onRoadNameUpdate(String routeId, String name) {
+        public void onUpdateRoadName(String routeId, String name) {
             Message msg = handler.obtainMessage();
             msg.obj = name;
             msg.what = 1005;
@@ -3027,7 +3068,7 @@ public class NavigationManager implements NavigationPlanner {
          * later on the handler thread.
          */
         @Override
-        public int onVoiceInfo(VoiceInfo voiceInfo) {
+        public int onArrivalState(NavArrivedInfo voiceInfo) {
             Message msg = handler.obtainMessage();
             msg.obj = voiceInfo;
             msg.what = 1024;
@@ -3036,12 +3077,68 @@ public class NavigationManager implements NavigationPlanner {
         }
 
         @Override
-        public void onTipText(String routeId, String tip) {
+        public void onUpdateRoadDesc(String routeId, String tip) {
             Message msg = handler.obtainMessage();
             msg.what = 1033;
             msg.obj = tip;
             handler.sendMessage(msg);
         }
+
+        /* Engine events the manager forwards under its own names. */
+
+        @Override
+        public void onGuideInfo(long guideId, String guideName) {
+            onContinuousTurn(guideId, guideName);
+        }
+
+        @Override
+        public void onSoundToggle(boolean isMute) {
+            onVoiceStateChange();
+        }
+
+        @Override
+        public void onVoiceMute(boolean isMute) {
+            onVoiceStateChange();
+        }
+
+        @Override
+        public void onMuteChanged(boolean isMute) {
+            onVoiceStateChange();
+        }
+
+        @Override
+        public void onDisplayText(String text) {
+            onTextUpdate(text);
+        }
+
+        /* Engine events the manager has no listener for. */
+
+        @Override public void onTip(String text) {}
+        @Override public void onRefresh() {}
+        @Override public void onStop() {}
+        @Override public void onTextVisibility(boolean isShow, int textId1, int textId2) {}
+        @Override public void onLoopTime(int loopTime) {}
+        @Override public void onCurrentRouteIndex(int curRouteIndex) {}
+        @Override public void onClear() {}
+        @Override public void onTipText(String tip) {}
+        @Override public void onTailText(String tail) {}
+        @Override public void onVoiceText(String tips) {}
+        @Override public void onAction(int action) {}
+        @Override public void onNavIcon(String navIcon) {}
+        @Override public void onTailTip(String tail) {}
+        @Override public void onLightMode(boolean isDarkMode) {}
+        @Override public void onProgress(int previousType) {}
+        @Override public void onStep(int previousType) {}
+        @Override public void onNavigationTypeChanged(int previousType) {}
+        @Override public void onRouteCoorIdxUpdate(String routeId, int coorIndex) {}
+        @Override public void onRoadTypeUpdate(String routeId, int roadType) {}
+        @Override public void onHighwayEntrance(String code) {}
+        @Override public void onHighwayExit(String code) {}
+        @Override public void onPause() {}
+        @Override public void onResume() {}
+        @Override public void onMessage(String message) {}
+        @Override public void onReroute() {}
+        @Override public void onSpeakText(String url) {}
     }
 
     /**

@@ -19,10 +19,10 @@ import nav.util.RouteGuidanceJniWrapper.SectionInfo;
 import map.navigation.camera.AttachPoint;
 import map.navigation.camera.EngineConfig;
 import map.navigation.camera.NaviMapListener;
-import app.navi.core.route.data.RouteResult;
-import app.navi.sdk.base.state.CarState;
-import app.navi.sdk.base.state.NavArrivedInfo;
-import app.navi.sdk.base.state.check.NavCheckpoint;
+import map.navigation.route.RouteResult;
+import app.navi.state.CarState;
+import app.navi.model.NavArrivedInfo;
+import app.navi.model.NavCheckpoint;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.LastLocationProvider;
 import app.navi.engine.NaviEngine;
@@ -30,9 +30,9 @@ import app.navi.engine.NaviEventListener;
 import app.navi.engine.NavigationEngine;
 import app.navi.engine.OverSpeedListener;
 import app.navi.engine.TtsListener;
-import app.navi.sdk.outer.route.RouteDownloader;
-import app.navi.sdk.outer.route.RouteTrafficInfo;
-import app.navi.sdk.outer.route.TrafficData.OptionalRouteRes;
+import app.navi.route.RouteDownloader;
+import app.navi.route.RouteTrafficInfo;
+import app.navi.route.TrafficData.OptionalRouteRes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -305,4 +305,22 @@ public interface NavigationPlanner {
      */
     @Nullable
     CacheEntry getCacheEntry(@NonNull String key, boolean create);
+
+    /* Also offered by the navigation manager. */
+
+    /** The route segment the car was last matched on, -1 when none. */
+    int getCurrentIndex();
+
+    /** Drops the route switch still waiting. */
+    void cancelRequest();
+
+    /** The distance (metres) left on the current route. */
+    long getRemainingDistance();
+
+    int getRouteCameraCount(long routeId);
+
+    /** The last distance left the engine reported, 0 without a current route. */
+    long getLastRemainingDistance();
+
+    void setNaviOption(int option);
 }

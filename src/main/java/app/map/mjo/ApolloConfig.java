@@ -141,4 +141,26 @@ public final class ApolloConfig {
     public static boolean isPassForkEnabled() {
         return isOn("hawaii_navi_pass_fork");
     }
+
+    /** Whether the navigation manager runs the current guidance engine (off: the previous one). */
+    public static boolean isNaviSdkV3Enabled() {
+        return isOn("hawaii_navi_sdk_v3");
+    }
+
+    /** How late (ms) a matched fix may reach the map before the engine is told the GPS is blocked. */
+    public static long getGpsBlockThreshold() {
+        configcenter.ApolloConfig data = ConfigCenter.getItem("hawaii_navi_gps_block", false).getData();
+        return data == null ? 3000L : data.getInt("threshold", 3000);
+    }
+
+    /** The guidance modes the engine is set to (primary, secondary); 0 keeps the engine's own. */
+    public static int[] getModeIndexes() {
+        configcenter.ApolloConfig data = ConfigCenter.getItem("hawaii_navi_mode_index", false).getData();
+        return data == null ? new int[]{0, 0} : new int[]{data.getInt("primary", 0), data.getInt("secondary", 0)};
+    }
+
+    /** Whether each voice prompt is tracked. */
+    public static boolean isVoiceLogEnabled() {
+        return isOn("hawaii_navi_voice_log");
+    }
 }

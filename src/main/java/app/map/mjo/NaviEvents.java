@@ -624,4 +624,20 @@ public class NaviEvents {
         params.put("expectedVersion", expectedVersion);
         Omega.trackEvent("map_navi_engine_version_mismatch", params);
     }
+
+    /** One voice prompt played: its id, text and source. */
+    public static void trackVoice(int voiceId, String text, int source) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("voice_id", voiceId);
+        params.put("text", text);
+        params.put("source", source);
+        trackEventMap("nav_voice_play", params);
+    }
+
+    /** The engine reported a route that is not the one being followed. */
+    public static void trackRouteIdMismatch(String message) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("message", message);
+        trackEventMap("nav_route_id_mismatch", params);
+    }
 }

@@ -14,6 +14,8 @@ public class TrafficEventPoint {
     private int coorIdx;
     private int shapeOffset;
     private boolean showBubble;
+    /** Whether the event's bubble answers taps (events the engine reports are not). */
+    private boolean clickable = true;
     private boolean showDetail;
     private int sourceType;
     private String imgUrl;
@@ -90,5 +92,13 @@ public class TrafficEventPoint {
 
     public void setVThumbnailUrl(String vThumbnailUrl) {
         this.vThumbnailUrl = vThumbnailUrl;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 }

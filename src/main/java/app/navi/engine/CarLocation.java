@@ -15,4 +15,11 @@ public class CarLocation {
     public int distance;
     public String routeId;
     public boolean valid;
+    /** The fix's time, speed and accuracy, the raw GPS point the match came from, the shape point index and level. */
+    public long timestamp;
+    public float speed;
+    public float accuracy;
+    public LatLng gpsPoint;
+    public int shapeIndex;
+    public int level;
 }

@@ -22,6 +22,8 @@ public class NavUtils {
     public static LogCallback logCallback;
     public static int configFlag;
     public static String userPhoneNum;
+    /** Whether HOV lanes are closed now, so the lane pictures show them as plain lanes. */
+    public static boolean hovLaneInactive;
     public static LatLng reportCarPosition;
     /** One router event id per engine start. */
     public static final String routerEventId = Long.toHexString(System.currentTimeMillis());
@@ -38,6 +40,10 @@ public class NavUtils {
     private static final List<GpsLocation> HISTORY = new ArrayList<>();
     private static final Map<String, Object> COMMON_PARAMS = new HashMap<>();
     private static final NaviTripInfo TRIP_INFO = new NaviTripInfo();
+
+    public static boolean isHovLaneInactive() {
+        return hovLaneInactive;
+    }
 
     public static void setLogCallback(LogCallback callback) {
         logCallback = callback;

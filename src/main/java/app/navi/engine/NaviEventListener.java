@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.map.traffic.TrafficEventPoint;
+import app.nav.outer.data.model.TextTip;
+import app.navi.gps.engine.CarNavInternalEngine;
 import app.navi.model.NavArrivedInfo;
 import app.navi.model.NavCheckpoint;
 import map.navigation.route.RouteResult;
@@ -22,6 +24,7 @@ import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.navi.core.model.ParallelRoadInfo;
+import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 
 import java.util.ArrayList;
@@ -230,4 +233,190 @@ public interface NaviEventListener {
          * Adds a leading boolean compared with NaviCallback.onCarPositionChanged.
          */
         void onCarPositionChanged(boolean var, TrafficEventPoint info);
+
+        /* The guidance events as the navigation manager reports them (to its navigation and secondary listeners);
+         * each does nothing unless a listener takes it. */
+
+        default void onArrivedEvent(NavArrivedEventBackInfo info) {
+        }
+
+        default void onArrivedInfo(String routeId, NavArrivedEventBackInfo info) {
+        }
+
+        default void onAutoRerouteChange(Boolean enabled) {
+        }
+
+        default void onBoardHide() {
+        }
+
+        default void onBoardShow() {
+        }
+
+        default void onCameraMarkersUpdate(ArrayList<CameraDescriptor> markers) {
+        }
+
+        default void onCameraText(String text) {
+        }
+
+        default void onContinuousTurn(long index, String roadName) {
+        }
+
+        default void onDynamicRouteChange(boolean dynamicRoute) {
+        }
+
+        default void onEnabledChange(Boolean enabled) {
+        }
+
+        default void onEnlargeHide() {
+        }
+
+        default void onEnlargeImage(String routeId, Drawable image) {
+        }
+
+        default void onFlagChange(boolean flag) {
+        }
+
+        default void onGuideHide() {
+        }
+
+        default void onGuideReady() {
+        }
+
+        default void onGuideShow() {
+        }
+
+        default void onHideGuidePanel() {
+        }
+
+        default void onHighwayFacilitiesInMap(ArrayList<NavHighwayFacility> facilities) {
+        }
+
+        default void onHintText(String text) {
+        }
+
+        default void onIncidentTip(String tip) {
+        }
+
+        default void onLaneMarkerShow(boolean show, int index, ArrayList<CameraDescriptor> markers) {
+        }
+
+        default void onLanePictureHide(LanePictureInfo info) {
+        }
+
+        default void onLanePictureShow(String routeId, LanePictureInfo info) {
+        }
+
+        default void onLaneUpdate(int state, LanePictureInfo picture) {
+        }
+
+        default void onMarkerRefresh() {
+        }
+
+        default void onMarkerShow(CameraDescriptor marker) {
+        }
+
+        default void onMarkersUpdate(String routeId, ArrayList<CameraDescriptor> markers) {
+        }
+
+        default void onMissionHide() {
+        }
+
+        default void onMissionShow(NaviMissionListener.MissionInfoData missionInfo) {
+        }
+
+        default void onNaviReset() {
+        }
+
+        default void onNotice(String content, int type) {
+        }
+
+        default void onNoticeUpdate(int type, String content) {
+        }
+
+        default void onOffRoute(CarNavInternalEngine.OutWayInfo info) {
+        }
+
+        default void onRemindText(String text) {
+        }
+
+        default void onRoadNameHide() {
+        }
+
+        default void onRoadNameUpdate(String routeId, String roadName) {
+        }
+
+        default void onRouteLeftDistance(String routeId, int distance) {
+        }
+
+        default void onRouteSuspend() {
+        }
+
+        default void onRouteTrafficUpdate(String routeId, ArrayList<Integer> segments, ArrayList<Integer> extra) {
+        }
+
+        default void onRouteUpdate(String routeId, CarLocation location, NavSignInfo signInfo) {
+        }
+
+        default void onRoutesTrafficFinished() {
+        }
+
+        default void onShowGuidePanel() {
+        }
+
+        default void onSpeedInfo(NavSpeedInfo speedInfo) {
+        }
+
+        default void onStreetViewOfDest(StreetViewOfDest streetView) {
+        }
+
+        default void onTextTip(TextTip textTip) {
+        }
+
+        default void onTextUpdate(String text) {
+        }
+
+        default void onTipText(String tip) {
+        }
+
+        default void onTitle(String title) {
+        }
+
+        default void onTrafficEventCleared() {
+        }
+
+        default void onTrafficEventIds(ArrayList<Long> eventIds) {
+        }
+
+        default void onTrafficEventPoint(TrafficEventPoint point, boolean flag) {
+        }
+
+        default void onTrafficEventPoints(List<TrafficEventPoint> points) {
+        }
+
+        default void onTrafficMarkerVisibility(boolean show, TrafficEventPoint point) {
+        }
+
+        default void onTrafficPointsUpdate(ArrayList<Integer> segments, ArrayList<LatLng> points) {
+        }
+
+        default void onTrafficUpdate(ArrayList<Integer> segments, ArrayList<Integer> extra) {
+        }
+
+        default void onTurnDistanceUpdate(String routeId, int distance) {
+        }
+
+        default void onTurnIcon(String routeId, Drawable icon, int isNaviStart) {
+        }
+
+        default void onTurnIconUpdate(String routeId, int type, long[] sections) {
+        }
+
+        default void onVisibleChange(Boolean visible) {
+        }
+
+        default void onVoiceInfo(NavArrivedInfo voiceInfo) {
+        }
+
+        default void onVoiceStateChange() {
+        }
 }

@@ -21,6 +21,10 @@ public interface OverSpeedListener {
 
         public float overRatio = 0;
 
+        /** 0 over the limit, 1 back under it; the car's speed (m/s) at the last matched point. */
+        public int state;
+        public float speed;
+
         public OverSpeedInfo() {
         }
     }

@@ -27,4 +27,15 @@ public class NavArrivedInfo {
         return "NavArrivedInfo{text=" + text + ", priority=" + priority + ", playKind=" + playKind + ", voiceKind="
                 + voiceKind + ", eventId=" + eventId + ", forcePlay=" + forcePlay + ", yawType=" + yawType + "}";
     }
+    /** The prompt's id, kind (0 a plain notice), voice type and source, when it may play, and its tags. */
+    public int id;
+    public int type;
+    public int voiceType;
+    public int source;
+    public long startTime;
+    public long endTime;
+    public int distance;
+    public String extraText;
+    public String tag;
+    public int flags;
 }

@@ -4,11 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
 
-import app.navi.route.NavCheckpoint;
-import app.navi.route.NavRoute;
+import app.navi.model.NavCheckpoint;
 import hawaii.support.CrashReporter;
 import map.navigation.camera.RouteResult;
-import nav.route.RouteData;
 
 import java.util.ArrayList;
 
@@ -20,7 +18,9 @@ public class NavGuideHolder {
     public final NavigationWrapper_V2 navigation;
     public ArrayList<NavCheckpoint> trafficLines = new ArrayList<>();
     public String guideText = null;
-    public ArrayList<NavRoute> routes = new ArrayList<>();
+    public ArrayList<map.navigation.route.RouteResult> routes = new ArrayList<>();
+    /** The route the cached traffic belongs to. */
+    public String routeId;
 
 
     public NavGuideHolder(@Nullable NavigationWrapper_V2 wrapper) {
@@ -41,7 +41,7 @@ public class NavGuideHolder {
             if (parsedRoutes.routes == null || parsedRoutes.routes.size() < 1) {
                 return null;
             }
-            RouteData firstRoute = parsedRoutes.routes.get(0);
+            map.navigation.route.RouteResult firstRoute = parsedRoutes.routes.get(0);
             // A first route without checkpoints counts as unusable. Every null return leaves the
             // cached fields unchanged.
             if (firstRoute == null || firstRoute.checkpoints == null ||

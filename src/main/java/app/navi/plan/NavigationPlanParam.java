@@ -62,7 +62,7 @@ public class NavigationPlanParam extends BaseRouteParam {
     public boolean useCarLocation;
 
     /**
-     * Nothing shown here assigns extraInfo, so it stays null.
+     * The route search client sets it to the recent fixes (the trip's history); null until then.
      */
     public List<GpsLocation> extraInfo = null;
 

@@ -369,7 +369,7 @@ public class RouteSearchClient {
 
                 mTrafficData.saveTime = saveTime;
                 PbParser parser = new PbParser(mTrafficData.naviEvents);
-                ParseResult routeResult = parser.parse(searchType, param.origin, param.destination);
+                ParseResult routeResult = parser.parse(searchType, param.startPoint, param.destPoint);
                 RouteResult mRouteResult = new RouteResult();
                 mRouteResult.routes = routeResult.routes;
                 mRouteResult.status = 2; // 固定为2
@@ -394,7 +394,7 @@ public class RouteSearchClient {
                     for (map.navigation.route.RouteResult r : resultRouteResult.routes) {
                         // ETA arrives in minutes and is reported in seconds: 12 minutes becomes
                         // 720. Only the first route's traffic events are passed to the wrapper.
-                        NaviEvents.trackEtaEdaError(r.etaMinutes * 60, r.eda, "hawaii_sdk_first_etaeda_error");
+                        NaviEvents.trackEtaEdaError(r.time * 60, r.distance, "hawaii_sdk_first_etaeda_error");
                     }
 
                 }
@@ -409,36 +409,36 @@ public class RouteSearchClient {
 
     /**
      * Returns null unless param has an origin with coordinates. Null via nodes and nodes without
-     * coordinates are skipped. param.destination must be non-null once signing params exist.
+     * coordinates are skipped. param.destPoint must be non-null once signing params exist.
      */
     private SignedUrlProvider buildRouteParams(NavigationUrlParam param) {
         SignedUrlProvider routeParams = null;
-        if (param != null && param.origin != null && param.origin.latLng != null) {
+        if (param != null && param.startPoint != null && param.startPoint.latLng != null) {
             routeParams = new SignedUrlProvider();
-            routeParams.origin = new LatLng(param.origin.latLng);
+            routeParams.origin = new LatLng(param.startPoint.latLng);
             routeParams.heading = param.heading;
 
             routeParams.speed = param.getSpeed();
             routeParams.accuracy = param.getAccuracy();
             routeParams.toName = param.toName;
             if (param.passNodes != null && !param.passNodes.isEmpty()) {
-                routeParams.viaPoints = new ArrayList<LatLng>();
+                routeParams.wayPoints = new ArrayList<LatLng>();
                 for (TileInfo info : param.passNodes) {
                     if (info == null) {
                         continue;
                     }
                     if (info.config != null && info.config.latLng != null) {
-                        routeParams.viaPoints.add(new LatLng(info.config.latLng));
+                        routeParams.wayPoints.add(new LatLng(info.config.latLng));
                     }
                 }
             }
         }
         if (param != null && param instanceof EmptyNavigationPlanParam && routeParams != null) {
-            routeParams.planData = ((EmptyNavigationPlanParam) param).planData;
+            routeParams.options = ((EmptyNavigationPlanParam) param).planData;
         }
         if (routeParams != null) {
             if (param != null) {
-                routeParams.destination = param.destination.latLng;
+                routeParams.destination = param.destPoint.latLng;
             }
             routeParams.config = param;
         }
@@ -508,7 +508,7 @@ public class RouteSearchClient {
                 LatLng origin = routeParams.origin;
                 float heading = routeParams.heading;
                 float speed = routeParams.speed;
-                int accuracy = routeParams.accuracy;
+                float accuracy = routeParams.accuracy;
                 Basic.DoublePoint.Builder startBuilder = Basic.DoublePoint.newBuilder();
                 startBuilder.setLat((float) origin.latitude);
                 startBuilder.setLng((float) origin.longitude);
@@ -591,7 +591,7 @@ public class RouteSearchClient {
                 String fishboneKeyx = "&fishbone=";
                 url += fishboneKeyx + ApolloConfig.getFishboneParam();
             }
-            String sfcParam = navigationFlag.getSfcParam().getValue();
+            String sfcParam = navigationFlag.getSfcParam();
             // The full route URL, host included, travels inside the protobuf as UTF-8 bytes. Every
             // parameter meant for the route engine must therefore be appended to url before this
             // line; fishbone is added just above for that reason.
@@ -757,7 +757,7 @@ public class RouteSearchClient {
                     Basic.HisTraj tarj = this.buildHisTraj(histroryPoint);
                     if (tarj != null) {
                         String trajsKey = "&trajs=";
-                        String trajsJson = JsonFormat.printToString(tarj).trim();
+                        String trajsJson = new JsonFormat().printToString(tarj).trim();
                         if (!TextUtils.isEmpty(trajsJson)) {
                             trajsKey += trajsJson;
                         }
@@ -870,8 +870,8 @@ public class RouteSearchClient {
             gps.altitude = location.getAltitude();
             gps.provider = location.getProvider();
             gps.localTime = location.getLocalTime();
-            gps.source = location.getSource();
-            Bundle dida_bundle =location.getExtra();
+            gps.source = DIDILocation.SOURCE_GPS.equals(location.getSource()) ? 0 : 1;
+            Bundle dida_bundle =location.getExtras();
             if (dida_bundle != null) {
                 String EXTRA_KEY_FLP_STRATEGY = "EXTRA_KEY_FLP_STRATEGY";
                 // The raw strategy string is assigned first, so it stays if URL-encoding fails.
@@ -1072,7 +1072,7 @@ public class RouteSearchClient {
         // gpsPoints is shared with the param by reference, unlike the via points, which are copied
         // one by one.
         if (gpsPoints != null) {
-            param.extraInfos = gpsPoints;
+            param.extraInfo = gpsPoints;
         }
 		return param;
 	}
@@ -1217,24 +1217,24 @@ public class RouteSearchClient {
         origin.latLng = mLatLng;
         List<TileInfo> passNodes = new ArrayList<>();
 
-        int count = currentRoute.getSegmentCount();
+        int count = currentRoute.getPassPlaceCount();
         if (count > 0) {
             passNodes = new ArrayList<TileInfo>();
             for (int i = 0; i < count; i++) {
-                RouteSegment segment = currentRoute.getSegment(i);
+                RouteSegment segment = currentRoute.getPassPlace(i);
                 // Only segments whose level is above segmentLevel become pass nodes, and each
                 // keeps its index on the route.
                 if (segment == null || segment.level <= segmentLevel) {
                     continue;
                 }
                 RoutePoint point = new RoutePoint();
-                point.latLng = segment.latLng;
+                point.latLng = segment.position;
                 point.index = segment.index;
                 passNodes.add(new TileInfo(point));
             }
         }
 
-        FlaggedNavigationPlanParam param = new FlaggedNavigationPlanParam(origin, alternativeRoute.getSearchKey(), this.searchMode, this.avoidHighway, this.avoidTolls, 40, "", lastGps.bearing, currentRoute.getRouteId(), alternativeRoute.getRouteId(), segmentLevel, false, passNodes, this.routeScene);
+        FlaggedNavigationPlanParam param = new FlaggedNavigationPlanParam(origin, alternativeRoute.getEndNode(), this.searchMode, this.avoidHighway, this.avoidTolls, 40, "", lastGps.bearing, currentRoute.getRouteId(), alternativeRoute.getRouteId(), segmentLevel, false, passNodes, this.routeScene);
         param.setAccuracy((int) lastGps.accuracy);
         param.setSpeed(lastGps.speed);
         param.setRouteType(currentRoute.routeType);
@@ -1476,7 +1476,7 @@ public class RouteSearchClient {
 			for (Basic.OptionalRouteRes routeRes : routes) {
                 TrafficData.OptionalRouteRes mRouteRes = new TrafficData.OptionalRouteRes();
                 mRouteRes.routeId = routeRes.getRouteId();
-                mRouteRes.etaList = routeRes.getEtaSecList();
+                mRouteRes.remainTimes = routeRes.getEtaSecList();
                 trafficData.optionalRoutes.add(mRouteRes);
 			}
 

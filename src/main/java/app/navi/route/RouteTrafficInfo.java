@@ -1,5 +1,6 @@
 package app.navi.route;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.navi.model.NavCheckpoint;
@@ -11,5 +12,7 @@ import app.navi.model.NavCheckpoint;
 public class RouteTrafficInfo {
     public String routeId;
     public List<Integer> trafficStatus;
-    public List<NavCheckpoint> trafficDetail;
+    public ArrayList<NavCheckpoint> trafficDetail;
+    /** The route's traffic as the service sent it. */
+    public byte[] data;
 }

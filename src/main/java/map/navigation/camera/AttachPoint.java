@@ -30,4 +30,7 @@ public class AttachPoint {
     public float matchedHeading;
     public int segmentIndex = -1;
     public long timeMillis;
+    /** The distance along the route to the matched point (metres) and the road level there. */
+    public int distance;
+    public int level;
 }

@@ -12,6 +12,8 @@ public class BaseRouteParam {
     public String city;
     public float speed;
     public int accuracy;
+    /** The type of the route a re-plan starts from. */
+    public int routeType;
 
     public float getSpeed() {
         return speed;
@@ -27,5 +29,9 @@ public class BaseRouteParam {
 
     public void setAccuracy(int accuracy) {
         this.accuracy = accuracy;
+    }
+
+    public void setRouteType(int routeType) {
+        this.routeType = routeType;
     }
 }

@@ -276,4 +276,81 @@ public class EngineConfig extends GestureConfig {
     public boolean hasArrived() {
         return arrivedDestination;
     }
+
+    /* The last matched fix as a reroute reports it, and what the route requests carry besides. */
+
+    public float bindDirection;
+    public float bindSpeed;
+    public float bindAccuracy;
+    /** Counts the matched fixes; a route request sends it with the last fix's time. */
+    public int timeSeq;
+    /** Why the car left the route, as the engine reported it, and whether it used the second off-route check. */
+    public int yawType;
+    public boolean yawV2;
+    public int sourceType;
+    /** 0 full guidance, other values light guidance. */
+    public int lightNaviFlag;
+    public String sfcParam = "";
+    public String didiVersion = "";
+
+    /** Records the direction, speed and accuracy of a fix the engine matched to the route. */
+    public void setBindFix(float direction, float speed, float accuracy) {
+        this.bindDirection = direction;
+        this.bindSpeed = speed;
+        this.bindAccuracy = accuracy;
+        this.timeSeq++;
+    }
+
+    public float getBindDirection() {
+        return bindDirection;
+    }
+
+    public float getBindSpeed() {
+        return bindSpeed;
+    }
+
+    public float getBindAccuracy() {
+        return bindAccuracy;
+    }
+
+    public float getCurAccuracy() {
+        return bindAccuracy;
+    }
+
+    /** The last matched fix's time, as the engine's fixes carry it (seconds). */
+    public long getTimeTag() {
+        return gpsTime;
+    }
+
+    public int getTimeSeq() {
+        return timeSeq;
+    }
+
+    public void setYawType(int yawType) {
+        this.yawType = yawType;
+    }
+
+    public int getYawType() {
+        return yawType;
+    }
+
+    public boolean isYawV2() {
+        return yawV2;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public int getLightNaviFlag() {
+        return lightNaviFlag;
+    }
+
+    public String getSfcParam() {
+        return sfcParam;
+    }
+
+    public String getDidiVersion() {
+        return didiVersion;
+    }
 }

@@ -5,7 +5,7 @@ import com.didi.map.outer.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import map.engine.traffic.NavCheckpoint;
+import app.navi.model.NavCheckpoint;
 import map.navigation.route.RouteResult;
 
 public class RouteMatcher {
@@ -70,7 +70,7 @@ public class RouteMatcher {
     }
 
     /**
-     * Fills outMapPoints with each checkpoint's begin point and startIndices with its begin ratio.
+     * Fills outMapPoints with each checkpoint's begin point and startIndices with its begin shape offset.
      * endIndices gets one triple per checkpoint, so two checkpoints give six entries. Returns
      * false on any missing input.
      */
@@ -92,7 +92,7 @@ public class RouteMatcher {
             int size = checkpoints.size();
             for (int i = 0; i < size; i++){
                 outMapPoints.add(checkpoints.get(i).beginPoint);
-                startIndices.add(checkpoints.get(i).beginShapeOffRatio);
+                startIndices.add(checkpoints.get(i).beginShapeOffset);
             }
             int start = 0;
             indicesTmp[start] = 0;

@@ -11,6 +11,8 @@ public class RoutePoint {
     public String uid = "";
     /** How the point is given: 0 a plain position, 1 a place the user chose. */
     public int type;
+    /** The point's index among the route's pass points, -1 for none. */
+    public int index = -1;
 
     public RoutePoint copy() {
         RoutePoint p = new RoutePoint();
@@ -18,6 +20,7 @@ public class RoutePoint {
         p.name = name;
         p.uid = uid;
         p.type = type;
+        p.index = index;
         return p;
     }
 }

@@ -114,6 +114,20 @@ public class RouteResult {
     public RouteResult() {
     }
 
+    /** The text the guidance panel shows for the route: its label. */
+    public String getGuideText() {
+        return routeLabel;
+    }
+
+    /** The route's type as the service planned it, and what a re-plan of it must send back. */
+    public int routeType;
+    public SearchExtra searchExtra;
+
+    /** Extra data of a planned route that its re-plan repeats. */
+    public static class SearchExtra {
+        public int flag;
+    }
+
     /** The route's traffic as status items over shape point ranges, from the (status, begin, end) triples. */
     public LineStatus getLineStatus() {
         LineStatus status = new LineStatus();

@@ -16,4 +16,6 @@ public class RouteSegment {
     /** ETA (minutes) and distance (metres) from the car to this pass point. */
     public int etaMinutes;
     public int distance;
+    /** The pass point's level; a re-plan keeps the pass points above a given level. */
+    public int level;
 }

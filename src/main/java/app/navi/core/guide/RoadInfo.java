@@ -37,4 +37,10 @@ public class RoadInfo {
     public int hashCode() {
         return Objects.hash(kind, limitSpeed, priority, position);
     }
+    /** The camera's direction, marker kind, the route it is on and the extra text and label the bubble shows. */
+    public float direction;
+    public int markerType;
+    public int routeIndex;
+    public String extra;
+    public String label;
 }

@@ -103,6 +103,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     public long lastSelectedRouteId = -1L;
     public boolean vdrTunnelEnabled = false;
     public WayOutListener wayOutListener = null;
+    public navigation.view.Route2 routeCallback = null;
     public RouteResult pendingRoute = null;
     public long guideId = 0L;
     public String guideName = "";
@@ -1356,6 +1357,16 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
+    public void setRouteCallback(navigation.view.Route2 callback) {
+        this.routeCallback = callback;
+    }
+
+    @Override
+    public void requestCancelAll() {
+        this.pendingRoute = null;
+    }
+
+    @Override
     public void setPendingRoute(RouteResult routeResult) {
         this.pendingRoute = routeResult;
     }
@@ -1450,6 +1461,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         this.lastWayOutTime = HWSystem.currentTime();
         if (this.wayOutListener != null) {
             this.wayOutListener.onWayOut(roadTypeInfo);
+        }
+        if (this.routeCallback != null) {
+            this.routeCallback.onOffRoute(new app.nav.engine.impl.adapter.bridge.OffRouteEvents.RouteEvent(roadTypeInfo));
         }
     }
 

@@ -151,6 +151,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import com.didi.map.base.RouteSectionWithName;
 import java.util.Map;
 
 /**
@@ -2456,6 +2458,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             this.navStatus.setCurrentPoint(this.navResult.matchResult.point);
             this.navStatus.setSegmentIndex(this.navResult.matchResult.segmentIndex);
             this.navStatus.setGpsTime(point.timestamp);
+            this.navStatus.setBindFix(point.heading, point.velocity, point.accuracy);
             this.navStatus.setGpsElapsed(matchTime);
             this.navStatus.setRouteId(navCore.getCurRouteId());
         }
@@ -3210,4 +3213,90 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         return navCore.getCanRouteIds().contains(routeId) ? 2 : 0;
     }
 
+
+    /** Set by setSimulationMode: fixes come from the route's simulation, not the device. */
+    public boolean simulating;
+
+    @Override
+    public void setTrafficEtas(long routeId, int[] etas) {
+        navCore.updateTrafficEtas(routeId, etas);
+    }
+
+    @Override
+    public int getRouteRemainCount(long routeId) {
+        return navCore.getPassViaPoint();
+    }
+
+    @Override
+    public String getSessionId() {
+        return NavUtils.getTraceId();
+    }
+
+    @Override
+    public int getNavState() {
+        return navStatus.getGuideState();
+    }
+
+    @Override
+    public String getDestinationName() {
+        for (NavigationPlanDescriptor plan : routeList) {
+            if (plan.route != null && String.valueOf(navCore.getCurRouteId()).equals(plan.route.getRouteId())) {
+                return plan.route.getEndNode() != null ? plan.route.getEndNode().name : null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getVersionTag() {
+        return String.valueOf(navCore.getNavVersion());
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return navResult.matchResult != null ? navResult.matchResult.segmentIndex : -1;
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return navStatus.isNavigating();
+    }
+
+    @Override
+    public boolean isSimulating() {
+        return simulating;
+    }
+
+    @Override
+    public void setSimulationMode(boolean simulating) {
+        this.simulating = simulating;
+    }
+
+    @Override
+    public int getRouteTurnCount(long routeId) {
+        List<RouteSectionWithName> roads = navCore.getRoadNameSections(routeId);
+        return roads == null || roads.isEmpty() ? 0 : roads.size() - 1;
+    }
+
+    @Override
+    public int getRouteTrafficLightCount(long routeId) {
+        return navCore.getTrafficLightsCount(routeId);
+    }
+
+    @Override
+    public boolean setMissionRouteFlag(boolean missionRoute) {
+        navCore.setPassNavMode(missionRoute ? 1 : 0);
+        return true;
+    }
+
+    @Override
+    public int getRouteCameraCount(long routeId) {
+        List<RouteGuidanceJniWrapper.MarkerInfo> markers = navCore.getMarkers(routeId);
+        return markers == null ? 0 : markers.size();
+    }
+
+    @Override
+    public int getRoadLevel(int segmentIndex) {
+        return navCore.getRouteLevel(navCore.getCurRouteId());
+    }
 }

@@ -198,4 +198,43 @@ public interface NaviEngineListener extends CameraListener {
 
     /** The junction view at url left the cache. */
     void onSpeakText(String url);
+
+    /* Reported under the navigation manager's names. */
+
+    void onTextUpdate(String text);
+
+    void onFlagChange(boolean flag);
+
+    /** Whether junction views, notices and sign boards may show (1 yes). */
+    void onEnlargeAble(int value);
+
+    void onNoticeAble(int value);
+
+    void onSignboardAble(int value);
+
+    void onTitle(String title);
+
+    void onRemindText(String text);
+
+    void onIncidentTip(String tip);
+
+    void onHintText(String text);
+
+    void onCameraText(String text);
+
+    void onVoiceStateChange();
+
+    void onMjoVisible(boolean visible);
+
+    void onBoardHide(String routeId);
+
+    void onBoardShow();
+
+    void onRoadNameHide(String routeId);
+
+    void onTrafficEventCleared();
+
+    void onNoticeText(String content, int type);
+
+    void onTurnDistanceUpdate(String routeId, int distance);
 }

@@ -1,5 +1,7 @@
 package app.navi.nav.base;
 
+import navigation.view.Route2;
+
 import androidx.annotation.NonNull;
 
 import app.navi.engine.GpsLocation;
@@ -64,4 +66,10 @@ public interface CarNavIEngine {
     void onEvent(int id, Object extra);
 
     void setCrossingEnlargePictureEnable(boolean enable);
+
+    /** Told when the car leaves the route (besides the way-out listener, which searches the new route). */
+    void setRouteCallback(Route2 callback);
+
+    /** Drops the route switch still waiting for its turn. */
+    void requestCancelAll();
 }

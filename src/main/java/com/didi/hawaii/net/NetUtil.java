@@ -18,6 +18,8 @@ import app.ui.util.EnvManager;
 public final class NetUtil {
 
     private static final int TIMEOUT_MS = 10000;
+    /** The User-Agent the SDK's requests carry, set once by initNet. */
+    private static volatile String userAgent;
 
     public static final class NetResponse {
         public int statusCode;
@@ -25,6 +27,11 @@ public final class NetUtil {
     }
 
     private NetUtil() {
+    }
+
+    /** Readies the SDK's HTTP: its requests carry the given User-Agent from now on. */
+    public static void initNet(android.content.Context context, String agent) {
+        userAgent = agent;
     }
 
     public static NetResponse doGet(String url) {
@@ -45,6 +52,9 @@ public final class NetUtil {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setReadTimeout(TIMEOUT_MS);
+            if (userAgent != null) {
+                conn.setRequestProperty("User-Agent", userAgent);
+            }
             if (headers != null) {
                 for (Map.Entry<String, String> h : headers.entrySet()) {
                     conn.setRequestProperty(h.getKey(), h.getValue());

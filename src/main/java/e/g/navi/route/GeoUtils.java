@@ -13,6 +13,8 @@ public class GeoUtils {
     public static int routeIndex = 0;
     public static NaviEngine navigator;
     public static boolean initialized = false;
+    /** Set once the engine reports the car at the destination. */
+    public static boolean arrivedDestination = false;
 
     /**
      * Stores degrees as integer millionths, truncated toward zero. For example, 39.9087654 becomes

@@ -13,6 +13,8 @@ public class EnlargeInfo {
     public String background;
     public int[] size;
     public int vecType;
+    /** The route request the junction view belongs to. */
+    public app.navi.net.RequestListener2 requestParam;
 
     public EnlargeInfo() {
     }
