@@ -9,7 +9,8 @@ import java.util.Map;
  * Java memory: new_X hands out a handle, X_field_set/X_field_get store and read the field under that handle, delete_X
  * frees it; arrays list their elements' handles; enum constants number their values in declaration order; the
  * coordinate conversions compute spherical Mercator (metres); the route parsers (Nav_CreatePbParser, parseNgTrafficLines)
- * lay a route answer out as the engine's structs; every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
+ * lay a route answer out as the engine's structs; the engine keeps the route it is given and places each fix where it was
+ * taken (it holds no road network); every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
  */
 public class swig_hawiinav_didiJNI {
   private static final Map<Long, Map<String, Object>> HEAP = new HashMap<>();
@@ -1191,7 +1192,8 @@ public class swig_hawiinav_didiJNI {
   public static int RG_ClearTrafficIconPoints(Object... a) { return 0; }
   public static int RG_CloseCurrentMjo(Object... a) { return 0; }
   public static void RG_Convert2GpsPoint(Object... a) {  }
-  public static long RG_Create(Object... a) { return 0L; }
+  /** RG_Create(...): a guidance engine; it keeps the route it was last given (RG_SetRgData/V2). */
+  public static long RG_Create(Object... a) { return allocatePinned(); }
   public static int RG_DISCARDROUTE_ENGINE_get(Object... a) { return 1; }
   public static int RG_DISCARDROUTE_FINISH_APPEND_PB_get(Object... a) { return 3; }
   public static int RG_DISCARDROUTE_MANUAL_get(Object... a) { return 2; }
@@ -1203,12 +1205,13 @@ public class swig_hawiinav_didiJNI {
   public static int RG_ExclusiveSelectRoute(Object... a) { return 0; }
   public static int RG_GetActiveLargeMapDistances(Object... a) { return 0; }
   public static int RG_GetArrvieInfo(Object... a) { return 0; }
-  public static BigInteger RG_GetBestRouteId(Object... a) { return null; }
+  public static BigInteger RG_GetBestRouteId(Object... a) { return RG_GetCurRouteId(a); }
   public static int RG_GetCanRouteBubbleTag(Object... a) { return 0; }
   public static int RG_GetCanRouteIds(Object... a) { return 0; }
   public static int RG_GetCurActiveDisplayItem(Object... a) { return 0; }
   public static int RG_GetCurActiveDisplayItemCnt(Object... a) { return 0; }
-  public static BigInteger RG_GetCurRouteId(Object... a) { return null; }
+  /** The id of the route being guided, 0 before one is given. */
+  public static BigInteger RG_GetCurRouteId(Object... a) { return (BigInteger) get(a, "RG_curRouteId", BigInteger.ZERO); }
   public static int RG_GetDistanceToTerminalPoint(Object... a) { return 0; }
   public static int RG_GetEtaEdaToIdxDestination(Object... a) { return 0; }
   public static int RG_GetEtas(Object... a) { return 0; }
@@ -1290,13 +1293,32 @@ public class swig_hawiinav_didiJNI {
   public static int RG_SetDayNightMode(Object... a) { return 0; }
   public static int RG_SetFunctionControlParams(Object... a) { return 0; }
   public static int RG_SetGPSPoint(Object... a) { return 0; }
-  public static void RG_SetGPSPointWrap(Object... a) {  }
+  /**
+   * RG_SetGPSPointWrap(engine, raw, matched, more): places the fix. The stand-in holds no road network, so a fix of a
+   * guided trip stays where it was taken (segment 0 of the route, heading and speed as measured); without a route it
+   * is not matched (segment -1).
+   */
+  public static void RG_SetGPSPointWrap(Object... a) {
+    com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint raw = (com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint) a[1];
+    com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint matched = (com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint) a[2];
+    if (raw == null || matched == null) {
+      return;
+    }
+    matched.point = new com.didi.map.outer.model.LatLng(raw.point.latitude, raw.point.longitude);
+    matched.heading = raw.heading;
+    matched.velocity = raw.velocity;
+    matched.accuracy = raw.accuracy;
+    matched.timestamp = raw.timestamp;
+    matched.source = raw.source;
+    matched.segmentIndex = BigInteger.ZERO.equals(RG_GetCurRouteId(a)) ? -1 : 0;
+  }
   public static int RG_SetGpsWeak(Object... a) { return 0; }
   public static int RG_SetGuideType(Object... a) { return 0; }
   public static int RG_SetMjoEnable(Object... a) { return 0; }
   public static int RG_SetRejectAvoidJam(Object... a) { return 0; }
   public static int RG_SetRgData(Object... a) { return 0; }
-  public static int RG_SetRgDataV2(Object... a) { return 0; }
+  /** RG_SetRgDataV2(engine, parser, debug, routeId, point, backward): guides that route from now on. */
+  public static int RG_SetRgDataV2(Object... a) { put(pointer(a), "RG_curRouteId", a[3]); return 0; }
   public static int RG_SetRouteRequestOption(Object... a) { return 0; }
   public static int RG_SetTrafficAccidentConfig(Object... a) { return 0; }
   public static int RG_SetTrafficAccidentOption(Object... a) { return 0; }

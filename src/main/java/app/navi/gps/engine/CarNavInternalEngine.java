@@ -2806,6 +2806,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             NaviEvents.trackVersionMismatch(engineVersion, 6712);
         }
         navCore.startNav();
+        guiding = true;
         HWLog.j("hw", "passNavMode=" + ParseConfig.passNavMode);
         long routeId = getCurrentRouteId();
         // 同一路线只提示一次限行
@@ -3257,9 +3258,12 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         return navResult.matchResult != null ? navResult.matchResult.segmentIndex : -1;
     }
 
+    /** Set once guidance of a route started (startNav); the engine is dropped when guidance stops. */
+    public boolean guiding;
+
     @Override
     public boolean isNavigating() {
-        return navStatus.isNavigating();
+        return guiding;
     }
 
     @Override

@@ -9,6 +9,8 @@ import java.util.List;
 
 import map.navigation.camera.EngineConfig;
 import map.navigation.route.RouteResult;
+import navigation.view.NavigationManager;
+import navigation.view.NavigationPlanner;
 
 /**
  * The navigation glue between the engine facade (NaviWrapper) and the guidance parts: it keeps the trip's state (the
@@ -36,10 +38,17 @@ public class NavigationWrapper_V2 {
     private String trafficEventRouteId;
     @Nullable
     private byte[] extendEventData;
+    /** The guidance manager over the engine; built with the wrapper, on a thread with a Looper (its events come there). */
+    private final NavigationPlanner naviManager;
 
     public NavigationWrapper_V2(Context context, boolean isWalkNavi) {
         this.context = context;
         this.isWalkNavi = isWalkNavi;
+        this.naviManager = new NavigationManager(context, this);
+    }
+
+    public NavigationPlanner getNaviManager() {
+        return naviManager;
     }
 
     /** The one wrapper the app's parts share. */
