@@ -26,6 +26,7 @@ import app.navi.engine.GpsLocation;
 import app.navi.engine.NavSignInfo;
 import app.navi.engine.NavUtils;
 import app.navi.engine.NaviEventAdapter;
+import app.navi.gps.engine.CarNavInternalEngine;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import map.navigation.camera.PbParser;
@@ -105,5 +106,38 @@ public class NavigationGuidanceTest {
             east = Math.max(east, p.point.longitude);
         }
         assertEquals(116.4551, east, 1e-3);
+    }
+
+    @Test
+    public void aFixOffTheRouteReportsTheWayOutFromTheLastMatchedPoint() {
+        RouteResult route = plan(39.9409, 116.4340, 39.9365, 116.4551);
+        NavigationPlanner manager = new NavigationWrapper_V2(RuntimeEnvironment.getApplication(), false).getNaviManager();
+        final List<CarNavInternalEngine.OutWayInfo> offRoute = new ArrayList<>();
+        final List<CarNavInternalEngine.OutWayInfo> wayOut = new ArrayList<>();
+        manager.setNaviCallback(new NaviEventAdapter() {
+            @Override
+            public void onOffRoute(CarNavInternalEngine.OutWayInfo info) {
+                offRoute.add(info);
+            }
+        });
+        manager.setWayOutListener(wayOut::add);
+        manager.setNavigationPlan(new NavigationPlanDescriptor(route), false);
+        manager.startNavi();
+
+        long time = 1_700_000_000_000L;
+        for (int i = 0; i <= 2; i++) {
+            manager.onLocationChanged(fix(route.routePoints.get(i), time += 1000), 0, "gps");
+        }
+        // two fixes ~330 m north of the street: the car left the route once
+        LatLng left = route.routePoints.get(2);
+        manager.onLocationChanged(fix(new LatLng(left.latitude + 0.003, left.longitude), time += 1000), 0, "gps");
+        manager.onLocationChanged(fix(new LatLng(left.latitude + 0.0035, left.longitude), time += 1000), 0, "gps");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, wayOut.size());
+        assertEquals(1, offRoute.size());
+        assertEquals(left.latitude, offRoute.get(0).position.latitude, 1e-4);
+        assertEquals(left.longitude, offRoute.get(0).position.longitude, 1e-4);
+        assertEquals(2, offRoute.get(0).coorIdx);
     }
 }

@@ -9,8 +9,9 @@ import java.util.Map;
  * Java memory: new_X hands out a handle, X_field_set/X_field_get store and read the field under that handle, delete_X
  * frees it; arrays list their elements' handles; enum constants number their values in declaration order; the
  * coordinate conversions compute spherical Mercator (metres); the route parsers (Nav_CreatePbParser, parseNgTrafficLines)
- * lay a route answer out as the engine's structs; the engine keeps the route it is given and places each fix where it was
- * taken (it holds no road network); every other engine call answers the type's zero value. Generated from the call sites of the swig wrapper classes.
+ * lay a route answer out as the engine's structs; the engine keeps the route it is given (id and shape) and
+ * matches each fix onto its shape (reporting the way out when a fix leaves it); every other engine call answers the
+ * type's zero value. Generated from the call sites of the swig wrapper classes.
  */
 public class swig_hawiinav_didiJNI {
   private static final Map<Long, Map<String, Object>> HEAP = new HashMap<>();
@@ -1293,32 +1294,112 @@ public class swig_hawiinav_didiJNI {
   public static int RG_SetDayNightMode(Object... a) { return 0; }
   public static int RG_SetFunctionControlParams(Object... a) { return 0; }
   public static int RG_SetGPSPoint(Object... a) { return 0; }
+  /** How far (metres) a fix may lie from the guided route before the car counts as off the route. */
+  static final double OUT_WAY_METRES = 50;
+
   /**
-   * RG_SetGPSPointWrap(engine, raw, matched, more): places the fix. The stand-in holds no road network, so a fix of a
-   * guided trip stays where it was taken (segment 0 of the route, heading and speed as measured); without a route it
-   * is not matched (segment -1).
+   * RG_SetGPSPointWrap(engine, raw, matched, more): matches the fix onto the guided route (the nearest point of its
+   * shape, on the segment that starts at that point's index). A fix farther than OUT_WAY_METRES is not matched
+   * (segment -1), and the first such fix reports the way out to the engine's callback with the last matched position;
+   * without a route no fix is matched.
    */
+  @SuppressWarnings("unchecked")
   public static void RG_SetGPSPointWrap(Object... a) {
     com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint raw = (com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint) a[1];
     com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint matched = (com.didi.hawiinav.core.model.car.RouteGuidanceGPSPoint) a[2];
     if (raw == null || matched == null) {
       return;
     }
-    matched.point = new com.didi.map.outer.model.LatLng(raw.point.latitude, raw.point.longitude);
+    long engine = pointer(a);
     matched.heading = raw.heading;
     matched.velocity = raw.velocity;
     matched.accuracy = raw.accuracy;
     matched.timestamp = raw.timestamp;
     matched.source = raw.source;
-    matched.segmentIndex = BigInteger.ZERO.equals(RG_GetCurRouteId(a)) ? -1 : 0;
+    matched.point = new com.didi.map.outer.model.LatLng(raw.point.latitude, raw.point.longitude);
+    matched.segmentIndex = -1;
+    java.util.List<double[]> shape = (java.util.List<double[]>) get(a, "RG_shape", java.util.Collections.emptyList());
+    if (shape.isEmpty()) {
+      return;
+    }
+    double[] x = new double[1], y = new double[1];
+    RG_LonLat2Mercator_Wrap(raw.point.longitude, raw.point.latitude, x, y);
+    int nearest = 0;
+    double best = Double.MAX_VALUE;
+    for (int i = 0; i < shape.size(); i++) {
+      double d = Math.hypot(shape.get(i)[0] - x[0], shape.get(i)[1] - y[0]);
+      if (d < best) {
+        best = d;
+        nearest = i;
+      }
+    }
+    // Mercator metres are stretched by 1 / cos(latitude)
+    double metres = best * Math.cos(Math.toRadians(raw.point.latitude));
+    if (metres <= OUT_WAY_METRES) {
+      double[] lon = new double[1], lat = new double[1];
+      RG_Mercator2LonLat_Wrap(shape.get(nearest)[0], shape.get(nearest)[1], lon, lat);
+      matched.point = new com.didi.map.outer.model.LatLng(lat[0], lon[0]);
+      matched.segmentIndex = Math.min(nearest, shape.size() - 2);
+      put(engine, "RG_lastBind", new double[]{shape.get(nearest)[0], shape.get(nearest)[1], nearest, raw.timestamp});
+      put(engine, "RG_outWay", Boolean.FALSE);
+      return;
+    }
+    Object callback = get(a, "RG_callback", null);
+    double[] last = (double[]) get(a, "RG_lastBind", null);
+    if (Boolean.FALSE.equals(get(a, "RG_outWay", Boolean.FALSE)) && callback instanceof rg_api_callback && last != null) {
+      put(engine, "RG_outWay", Boolean.TRUE);
+      long bind = allocatePinned();
+      long pos = allocatePinned();
+      long geo = allocatePinned();
+      put(geo, "RGGeoPoint_t_lng", last[0]);
+      put(geo, "RGGeoPoint_t_lat", last[1]);
+      put(pos, "RGMapRoutePoint_t_geoPoint", geo);
+      put(pos, "RGMapRoutePoint_t_coorIdx", (int) last[2]);
+      put(bind, "RGGPSPoint_t_routeMapPos", pos);
+      put(bind, "RGGPSPoint_t_timestamp", (int) last[3]);
+      long outWay = allocatePinned();
+      put(outWay, "RGBIOutWay_t_lastBindPos", bind);
+      long info = allocatePinned();
+      put(info, "RGBIInfo_t_infoKind", RGBIKind_Outway_get());
+      put(info, "RGBIInfo_t_infoOutWay", outWay);
+      ((rg_api_callback) callback).RGCallback_BehaviorHappen(new RGBIInfo_t(info, false));
+    }
   }
   public static int RG_SetGpsWeak(Object... a) { return 0; }
   public static int RG_SetGuideType(Object... a) { return 0; }
   public static int RG_SetMjoEnable(Object... a) { return 0; }
   public static int RG_SetRejectAvoidJam(Object... a) { return 0; }
   public static int RG_SetRgData(Object... a) { return 0; }
-  /** RG_SetRgDataV2(engine, parser, debug, routeId, point, backward): guides that route from now on. */
-  public static int RG_SetRgDataV2(Object... a) { put(pointer(a), "RG_curRouteId", a[3]); return 0; }
+  /** RG_SetRgDataV2(engine, parser, debug, routeId, point, backward): guides that route from now on (its id and shape). */
+  public static int RG_SetRgDataV2(Object... a) {
+    put(pointer(a), "RG_curRouteId", a[3]);
+    put(pointer(a), "RG_shape", shapeOf(((Number) a[1]).longValue(), (BigInteger) a[3]));
+    put(pointer(a), "RG_outWay", Boolean.FALSE);
+    return 0;
+  }
+
+  /** The Mercator points of the route of that id in a parser's answer. */
+  @SuppressWarnings("unchecked")
+  static java.util.List<double[]> shapeOf(long parser, BigInteger routeId) {
+    java.util.List<double[]> shape = new java.util.ArrayList<>();
+    Map<String, Object> p = struct(parser);
+    Map<String, Object> pbData = p == null ? null : struct(((Number) p.get("pbData")).longValue());
+    Map<String, Object> infos = pbData == null ? null : struct(((Number) pbData.get("RGPbData_t_ngInfos")).longValue());
+    Map<String, Object> guides = infos == null ? null : struct(((Number) infos.get("RGNaviGuideInfos_t_NgPbData")).longValue());
+    if (guides == null) {
+      return shape;
+    }
+    for (Long g : (java.util.List<Long>) guides.get("__items")) {
+      Map<String, Object> guide = struct(g);
+      if (guide != null && routeId != null && routeId.equals(guide.get("RGNaviGuidePbData_t_routeId"))) {
+        Map<String, Object> points = struct(((Number) guide.get("RGNaviGuidePbData_t_mapPoints")).longValue());
+        for (Long h : points == null ? java.util.Collections.<Long>emptyList() : (java.util.List<Long>) points.get("__items")) {
+          shape.add(new double[]{((Number) struct(h).get("RGGeoPoint_t_lng")).doubleValue(), ((Number) struct(h).get("RGGeoPoint_t_lat")).doubleValue()});
+        }
+      }
+    }
+    return shape;
+  }
   public static int RG_SetRouteRequestOption(Object... a) { return 0; }
   public static int RG_SetTrafficAccidentConfig(Object... a) { return 0; }
   public static int RG_SetTrafficAccidentOption(Object... a) { return 0; }
@@ -1650,7 +1731,8 @@ public class swig_hawiinav_didiJNI {
   public static void rg_api_SetTrafficLightsPosUpdateCallback(Object... a) {  }
   public static void rg_api_SetVDRInfoCallback(Object... a) {  }
   public static void rg_api_SimTickCountIncrease(Object... a) {  }
-  public static void rg_api_setcallback(Object... a) {  }
+  /** rg_api_setcallback(engine, cb, callback): the engine's events go to that callback. */
+  public static void rg_api_setcallback(Object... a) { put(pointer(a), "RG_callback", a[2]); }
   public static void setUseStatisticMalloc(Object... a) {  }
   public static void delete_RGGeoPoint_tArray(Object... a) { free(a); }
   public static long new_RGGeoPoint_tArray(Object... a) { return allocateArray(((Number) a[0]).intValue()); }

@@ -181,9 +181,11 @@ public class RouteResult {
         return routeValue;
     }
 
+    /** A route the service planned (so a usable one): its ETA (minutes) and length (metres). */
     public RouteResult(int time, int distance) {
         this.time = time;
         this.distance = distance;
+        this.status = 1;
     }
 
     public String getRouteId() {
