@@ -56,13 +56,25 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         BALANCE.put(token, fen);
     }
 
+    /** The last SMS code the card service would have texted (the stand-in sends no text message). */
+    public static String lastSmsCode() {
+        return lastSmsCode;
+    }
+
     public static void reset() {
+        SMS_CODES.clear();
+        lastSmsCode = null;
         BALANCE.clear();
         PAY_STATUS.clear();
         SIGN_STATUS.clear();
         DEFAULT_CHANNEL.clear();
         AUTO_PAY_CLOSED.clear();
     }
+
+    /** The SMS codes of the China card-add flow, by the request's action id. */
+    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    private static volatile String lastSmsCode;
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     /** The old cashier's balances in cents, by user token. */
     private static final Map<String, Long> BALANCE = new ConcurrentHashMap<>();
@@ -74,6 +86,54 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     @Override
     @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
+        // the China card-add flow: countries of the card's phone, an SMS code to the phone, the bind with the code
+        server.route("/web_wallet/passenger/card/country/list", r -> {
+            Map<String, Object> answer = ok();
+            answer.put("country_list", data().get("card_countries"));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/card/verifycode/send", r -> {
+            Map<String, String> p = params(r);
+            boolean card = !p.getOrDefault("card_no", "").isEmpty() || !p.getOrDefault("card_id", "").isEmpty();
+            if (p.getOrDefault("phone", "").isEmpty() || !card) {
+                return json(error(10601, "phone and card are needed"));
+            }
+            String actionId = java.util.UUID.randomUUID().toString();
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            SMS_CODES.put(actionId, code);
+            lastSmsCode = code;
+            Map<String, Object> answer = ok();
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("action_id", actionId);
+            answer.put("extraValueMap", extra);
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/card/verifycode/check", r -> {
+            Map<String, String> p = params(r);
+            if (!p.getOrDefault("verify_code", "").equals(SMS_CODES.get(p.getOrDefault("action_id", "")))) {
+                return json(error(10609, "wrong verification code"));
+            }
+            // a pay token would let the card pay: this service pays nothing
+            return json(error(10611, "card payment is not available"));
+        });
+        server.route("/web_wallet/passenger/card/bind", r -> {
+            Map<String, String> p = params(r);
+            if (!p.getOrDefault("verify_code", "").equals(SMS_CODES.get(p.getOrDefault("action_id", "")))) {
+                return json(error(10609, "wrong verification code"));
+            }
+            if (p.getOrDefault("card_info", "").isEmpty() || p.getOrDefault("encrypt_key", "").isEmpty()) {
+                return json(error(10002, "card data not encrypted"));
+            }
+            Map<String, Object> answer = ok();
+            answer.putAll((Map<String, Object>) data().get("sign_polling"));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/card/bind/query", r -> {
+            Map<String, String> p = params(r);
+            Map<String, Object> answer = ok();
+            answer.put("status", SIGN_STATUS.getOrDefault(String.valueOf(p.get("channel_id")), 0));
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/withholdSignInfo", r -> json(signList()));
         server.route("/web_wallet/v1/wallet/second/couponList", r -> json(walletPage("Coupons", "Available", coupons())));
         server.route("/web_wallet/v1/wallet/second/insuranceList", r -> json(walletPage("Insurance", "Policies",

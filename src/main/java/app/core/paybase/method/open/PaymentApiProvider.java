@@ -3,6 +3,8 @@ package app.core.paybase.method.open;
 import android.app.Activity;
 import android.content.Context;
 
+import com.didi.payment.creditcard.china.model.AddCardActivityParam;
+import com.didi.payment.creditcard.open.feature.DidiAddCardData;
 import com.didi.payment.paymethod.open.ISignApi;
 import com.didi.payment.paymethod.open.param.CancelSignParam;
 import com.didi.payment.paymethod.open.param.QuerySignStatusParam;
@@ -22,12 +24,14 @@ import app.core.paybase.method.open.callback.PayResultCallback;
 import app.sign.channel.SignController;
 import base.common.util.CommonParams;
 import device.info2.PackageUtils;
+import ext.lib.payment.creditcard.bind.helper.CreditCardNavigator;
 import lib.shared.payment.base.web.H5Navigator;
 import lib.shared.payment.channel.card.util.CreditCardChecker;
 
 /**
  * Entry of the withhold (password-free) sign flows: a sign asks the wallet for the channel's sign page, opens it and
- * then polls the wallet for the result (SignController); a card channel signs by linking a card on the card page.
+ * then polls the wallet for the result (SignController); a card channel signs by linking a card on the card page, and
+ * a sign that carries the cashier's card data (creditCardParam) binds the card on the China add-card page.
  * Cancel and the state query go to the wallet as well.
  */
 public final class PaymentApiProvider implements ISignApi {
@@ -48,6 +52,12 @@ public final class PaymentApiProvider implements ISignApi {
     @Override
     public void sign(final Activity activity, final SignParam param, final PayResultCallback callback) {
         callback.onStart();
+        if (param.creditCardParam != null) {
+            // the cashier's card pay: the China add-card page binds the card for the order
+            CreditCardNavigator.startAddCard(activity, addCardParam(param.creditCardParam),
+                    bound -> callback.onResult(bound ? 0 : -1, "", null));
+            return;
+        }
         if (CreditCardChecker.isCreditCard(param.channelId) && activity instanceof FragmentActivity) {
             // a card channel signs by linking a card on the card page
             CardSignFragment.start((FragmentActivity) activity, param, callback);
@@ -72,6 +82,16 @@ public final class PaymentApiProvider implements ISignApi {
                 callback.onResult(errno, errmsg, null);
             }
         });
+    }
+
+    private static AddCardActivityParam addCardParam(DidiAddCardData.Param card) {
+        AddCardActivityParam p = new AddCardActivityParam();
+        p.bindType = card.bindType;
+        p.orderId = card.orderId;
+        p.productLine = card.productLine;
+        p.isSignAfterOrder = card.isSignAfterOrder;
+        p.protocolUrl = card.protocolUrl;
+        return p;
     }
 
     /**

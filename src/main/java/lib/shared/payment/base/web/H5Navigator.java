@@ -53,6 +53,10 @@ public final class H5Navigator {
         open(params);
     }
 
+    public static void startSignPage(SignPageParams params) {
+        open(params);
+    }
+
     private static Intent intent(Context context, String url) {
         WebActivityIntent intent = new WebActivityIntent("H5");
         intent.setWebUrl(url);

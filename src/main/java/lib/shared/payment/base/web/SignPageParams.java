@@ -12,4 +12,8 @@ public class SignPageParams {
     public Activity activity;
     public String url;
     public int requestCode;
+    public String title;
+    public String countryCode;
+    public String domain;
+    public int pageType;
 }

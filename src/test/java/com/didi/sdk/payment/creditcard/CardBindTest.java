@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.creditcard.view.BindCardSuccessActivity;
@@ -31,7 +30,6 @@ import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
-import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Linking a credit card, as the sign list's card channel does it: the wallet is asked whether a card is linked, the
+ * Linking a credit card, as the cashier's international card sign does it: the wallet is asked whether a card is linked, the
  * card page takes the card, encrypts it with the channel's key and binds it; the wallet stand-in never links a card.
  * Then the card checks the page rests on.
  */
@@ -76,14 +74,11 @@ public class CardBindTest {
 
     @Test
     public void aCardChannelSignLinksACardThatTheWalletNeverLinks() throws Exception {
-        // the sign list's credit card row (no card linked yet) signs by linking a card
-        SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(com.didi.payment.wallet.R.id.recycler_view);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // the cashier's card sign from the international app (terminal 7) links a card on this page
+        androidx.fragment.app.FragmentActivity list = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("terminalId", 7);
+        app.alipay.PayMethodFactory.create(150, 0, list, null).dispatch(2, params, response -> { });
 
         // the wallet is asked first whether a card is linked: none is, so the card page opens
         await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);

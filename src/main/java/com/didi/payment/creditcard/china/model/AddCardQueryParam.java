@@ -110,4 +110,16 @@ public class AddCardQueryParam implements Serializable {
     public String getLocalAesKey() {
         return mLocalAesKey;
     }
+
+    public String getOrderAddCardRequestStr(Context context) {
+        return buildSignedQuery(context);
+    }
+
+    public String getRasKey() {
+        return getEncryptedCardKey();
+    }
+
+    public String getEncryptCardNo() {
+        return CardKeyInfo.encrypt(cardNo, mLocalAesKey);
+    }
 }

@@ -16,7 +16,7 @@ import com.didi.payment.creditcard.china.model.bean.SignResult;
 import com.didi.payment.creditcard.china.view.activity.CreditCardAddActivity;
 import com.didi.sdk.view.SimplePopupBase;
 
-import internal.app.payment.base.util.ToastUtil;
+import lib.shared.payment.base.dialog.ToastUtil;
 import internal.app.payment.creditcard.china.config.ServerConfig;
 import internal.app.payment.creditcard.china.net.BindCardModel;
 import internal.app.payment.creditcard.china.track.EventTracker;

@@ -28,9 +28,9 @@ import com.didi.payment.creditcard.china.view.widget.CardEditText;
 import com.didi.payment.creditcard.china.view.widget.CheckTipDialogFragment;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import ext.lib.payment.base.dialog.DialogUtil;
-import ext.lib.payment.base.web.H5Navigator;
-import ext.lib.payment.base.web.SignPageParams;
+import app.core.payment.base.view.DialogUtil;
+import lib.shared.payment.base.web.H5Navigator;
+import lib.shared.payment.base.web.SignPageParams;
 import ext.lib.payment.creditcard.bind.config.CardConfig;
 import ext.lib.payment.creditcard.bind.contract.CardContract;
 import ext.lib.payment.creditcard.bind.helper.CreditCardNavigator;
@@ -46,7 +46,7 @@ import ext.lib.payment.creditcard.bind.view.form.CardFormPresenter;
 import ext.lib.payment.creditcard.config.form.DebugLogView;
 import ext.lib.payment.creditcard.config.form.Route2;
 import ext.lib.scan.card.listener.OcrCheckListener;
-import ext.lib.ui.util.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 
 /**
  * 绑定银行卡，包括OCR识别界面
@@ -491,6 +491,10 @@ public class CreditCardAddActivity extends CreditCardBaseActivity implements Car
         // Must be set before finish so finish reports success, not cancel.
         resultOk = true;
         finish();
+    }
+
+    public void onBindSuccess(String payToken) {
+        onBindSuccess();
     }
 
     @Override

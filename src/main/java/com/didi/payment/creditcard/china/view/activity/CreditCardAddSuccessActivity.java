@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.creditcard.R;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import ext.lib.ui.util.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 
 /**
  * Closes itself 3 seconds after opening, or earlier from the back button.

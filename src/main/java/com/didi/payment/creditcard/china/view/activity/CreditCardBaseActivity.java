@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 
 public class CreditCardBaseActivity extends FragmentActivity {
 
