@@ -11,7 +11,7 @@ public final class JsonUtil2 {
     private JsonUtil2() {
     }
 
-    public static Object fromJson(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 }

@@ -1,5 +1,7 @@
 package app.cashier;
 
+import pay.storage.StorageModule;
+import pay.tracker.TrackerModule;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -176,6 +178,9 @@ public class HummerPayManager {
                 Logger.info(TAG, TAG_SHORT, "register custom JSContext");
                 HummerPayManager.this.bindPayMethods(context);
                 HummerPayManager.this.bindVerifyMethods(context);
+                // the scripts' storage and event modules
+                context.registerModule(new StorageModule());
+                context.registerModule(new TrackerModule());
                 // Runs after both bind steps, on the same engine.
                 ScriptInstaller.installScripts(context);
             }

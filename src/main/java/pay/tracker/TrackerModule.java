@@ -4,8 +4,8 @@ import com.didi.payment.hummer.tracker.UPTracker;
 import com.google.gson.reflect.TypeToken;
 
 import app.border.NativeModule;
-import app.bridge.core.BridgeContext;
-import app.bridge.utils.JsonUtil2;
+import app.engine.core.BridgeContext;
+import app.engine.util.JsonUtil2;
 
 import java.util.Map;
 

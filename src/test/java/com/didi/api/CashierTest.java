@@ -118,4 +118,20 @@ public class CashierTest {
         backToCaller(cashier);
         assertEquals(2, (int) codes.get(0));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePagesScriptKeepsItsDataInTheCashiersStorage() {
+        HummerPayActivity cashier = openCashier();
+        UPHMBaseView page = (UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
+        app.border.NativeModule<Object> storage = (app.border.NativeModule<Object>) page.getJsEngine().getModule("UPStorage");
+        Object instance = storage.createInstance(page.getJsEngine(), new Object[0]);
+        assertEquals(false, storage.invoke(instance, "exist", new Object[]{"last_channel"}));
+        storage.invoke(instance, "setData", new Object[]{"last_channel", "{\"channelId\":127}"});
+        assertEquals(true, storage.invoke(instance, "exist", new Object[]{"last_channel"}));
+        assertEquals(127.0, ((Map<String, Object>) storage.invoke(instance, "getData", new Object[]{"last_channel"})).get("channelId"));
+        storage.invoke(instance, "remove", new Object[]{"last_channel"});
+        assertEquals(false, storage.invoke(instance, "exist", new Object[]{"last_channel"}));
+        assertTrue(page.getJsEngine().getModule("UPTracker") != null);
+    }
 }
