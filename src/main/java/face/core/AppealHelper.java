@@ -72,8 +72,9 @@ public class AppealHelper {
         // Every exit button reports the original errCode and returns it through notifyResult with
         // null data.
         if (!showAppeal) {
-            guideView.getRecorder().showErrorDialog(
-                    JalnoVel.getLocalizedString(message_res), message, new CustomDialogBuilder.ButtonClickListener() {
+            guideView.getRecorder().showCustomSingleButtonDialog(
+                    JalnoVel.getLocalizedString(message_res), message,
+                    JalnoVel.getLocalizedString(R.string.safety_jalnovel_df_exit), new CustomDialogBuilder.ButtonClickListener() {
                         @Override
                         public void onClick() {
                             // 退出人脸
@@ -82,7 +83,7 @@ public class AppealHelper {
                         }
                     });
         } else {
-            guideView.getRecorder().showAppealDialog(new CustomDialogBuilder.ButtonClickListener() {
+            guideView.getRecorder().showRecognizeFailDialog(new CustomDialogBuilder.ButtonClickListener() {
                 @Override
                 public void onClick() {
                     // 申诉

@@ -33,7 +33,7 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import torbetix.sdk.TorbeTixManager;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import app.base.common.http.MultipartEntity;
+import sdk.base.kit.http.FilePart;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import device.info2.PackageUtils;
@@ -44,17 +44,18 @@ import face.util.AesCipher;
 import face.util.LivenessConfig;
 import app.safety.face.bio.util.LivenessSession;
 import face.util.RequestConfig;
-import app.safety.jalnovel.base.PreviewManager;
+import jalnovel.PreviewCallbackManager;
 import jalnovel.ResultCode;
 import jalnovel.core.DetectProcess;
 import jalnovel.core.JalnoVel;
 import jalnovel.dialog.CustomDialogBuilder;
 import app.safety.jalnovel.base.option.DetectOption;
-import app.safety.jalnovel.base.option.FaceOffset;
+import app.safety.onesdk.core.config.BizOptions;
 import e.g.v0.a.detectdialog.GuideView;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import jalnovel.ui.capture.UploadPresenter;
-import app.safety.jalnovel.base.ui.record.FrameListener;
+import app.safety.onesdk.core.callback.RecordListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
 import app.safety.jalnovel.base.util.BatteryInfoUtil;
 import app.view.util.ColorUtils2;
 import app.safety.jalnovel.base.util.ImageEncryptUtil;
@@ -101,8 +102,8 @@ public class FaceDetectPresenter extends UploadPresenter {
     public int stepNum = -1;
     public boolean barrierFree = false;
     public int uploadDelay = 0;
-    public DetectHelper.f_2 randomConfig = new DetectHelper.f_2();
-    public DetectHelper.e_2 colorConfig = new DetectHelper.e_2();
+    public DetectHelper.OverlayStyle randomConfig = new DetectHelper.OverlayStyle();
+    public DetectHelper.FlagRule colorConfig = new DetectHelper.FlagRule();
     public Context context = JalnoVel.getAppContext();
     public final GuideFlow guideFlow;
     public final CysaRoGuideResponseResult guideResult;
@@ -141,7 +142,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     public boolean isLightSensorEnabled() {
-        return 1 == colorConfig.g;
+        return 1 == colorConfig.startIndex;
     }
 
     @Override
@@ -215,7 +216,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     @Override
     public void onDetectResult(@NonNull DetectResultBean result, byte[] frame, int width, int height) {
         if (LivenessConfig.isInvalidMode(this.alivePlan)) {
-            this.fppDetectHelper.C(frame, width, height);
+            this.fppDetectHelper.handleDetectData(frame, width, height);
             return;
         }
         if (resultCaptured) {
@@ -226,14 +227,14 @@ public class FaceDetectPresenter extends UploadPresenter {
         }
         DiFaceResultBean cysaRoResultBean = result.cysaRoResultBean;
         if (cysaRoResultBean == null) return;
-        this.detectHelper.i0(cysaRoResultBean, frame, width, height, result.tag);
+        this.detectHelper.onFrameResult(cysaRoResultBean, frame, width, height, result.tag);
     }
 
     @Override
     public void onStart() {
         resultCaptured = false;
 
-        host.setWarnText(guideResult.e().livingPageTxt);
+        host.setWarnText(guideResult.getWarnInfo().livingPageTxt);
 
         resetState();
 
@@ -249,24 +250,26 @@ public class FaceDetectPresenter extends UploadPresenter {
 
         if (LivenessConfig.isInvalidMode(this.alivePlan)) {
             if (fppDetectHelper != null) return;
-            fppDetectHelper = new FppDetectHelper(guideFlow, host, guideResult, new FppDetectHelper.g_2() {
+            fppDetectHelper = new FppDetectHelper(guideFlow, host, guideResult, new FppDetectHelper.DetectCallback() {
                 @Override
-                public void a() {
-                    guideView.getDialogHelper().showExitDialog(new CustomDialogBuilder.ButtonClickListener() {
+                public void onInitFailed() {
+                    guideView.getRecorder().showDetectFailDefaultDialog(new CustomDialogBuilder.ButtonClickListener() {
                         @Override
                         public void onClick() {
-                            guideView.exitWithResult(ResultCode.FPP_EXIT, null);
+                            guideView.notifyResult(ResultCode.FPP_EXIT, null);
                         }
                     });
                 }
 
                 @Override
-                public void b(String errmsg) {
-                    guideView.getDialogHelper().showRetryDialog(errmsg, new CustomDialogBuilder.ButtonClickListener() {
+                public void onDetectFailed(String errmsg) {
+                    guideView.getRecorder().showCustomTwoButtonWithTitleDialog(null, errmsg,
+                            JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_try_onemore_time),
+                            JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_exit), new CustomDialogBuilder.ButtonClickListener() {
                         @Override
                         public void onClick() {
                             startFppSession();
-                            fppDetectHelper.J();
+                            fppDetectHelper.reset2();
                         }
                     }, new CustomDialogBuilder.ButtonClickListener() {
                         @Override
@@ -278,10 +281,10 @@ public class FaceDetectPresenter extends UploadPresenter {
                 }
 
                 @Override
-                public void c(String fingerName, List<AlipayResult> frames, List<AlipayResult> rightFrames, List<AlipayResult> leftFrames) {
+                public void onImagesReady(String fingerName, List<AlipayResult> frames, List<AlipayResult> rightFrames, List<AlipayResult> leftFrames) {
                     resultCaptured = true;
                     if (pendingUpload) {
-                        guideView.stopRecord();
+                        JalnoVel.getSession().stopVideoRecord();
                     }
                     if (detectResult == null) {
                         detectResult = new DetectResultHolder();
@@ -290,18 +293,18 @@ public class FaceDetectPresenter extends UploadPresenter {
                     detectResult.frames = frames;
                     detectResult.rightFrames = rightFrames;
                     detectResult.leftFrames = leftFrames;
-                    guideFlow.onDetectComplete(guideView.getResultData());
+                    guideFlow.startUpload(guideView.getCurrentIndex());
                 }
             });
 
-            host.showFppView();
+            host.showActionTips();
             host.getLifecycleOwner().getLifecycle().addObserver(fppDetectHelper);
             return;
         }
 
         if (this.steady != null) {
             boolean offsetRequired = isOffsetRequired();
-            TorbeTixManager.getInstance().setOffsetConfig(offsetRequired, steady.maxRatios, steady.minRatios,
+            TorbeTixManager.getInstance().applyRandomParams(offsetRequired, steady.maxRatios, steady.minRatios,
                     steady.satisfyRatios);
         }
 
@@ -312,92 +315,92 @@ public class FaceDetectPresenter extends UploadPresenter {
                 || this.alivePlan == LivenessConfig.MODE_LAST
                 || this.alivePlan == LivenessConfig.FRAME_LIMIT) {
             if (livenessHelper == null) {
-                livenessHelper = new LivenessHelper(context, guideFlow, host.getActionView(), getGuideResultValue().resources);
+                livenessHelper = new LivenessHelper(context, guideFlow, host.getRootView(), getGuideResultValue().resources);
                 host.getLifecycleOwner().getLifecycle().addObserver(livenessHelper);
-                livenessHelper.g(guideResult.plan_content.face_plus_action);
+                livenessHelper.showActions(guideResult.plan_content.face_plus_action);
             }
         }
         if (this.alivePlan == LivenessConfig.MODE_SINGLE) {
-            host.showSingleMode();
+            host.hideActionTips();
         }
         if (this.alivePlan == LivenessConfig.MODE_FULL || this.alivePlan == LivenessConfig.FRAME_LIMIT) {
             updateProgress(-1, 0);
             initColorConfig();
 
-            host.showColorMode();
-            host.setWireframeUrl(colorConfig.i);
+            host.showDetectTip();
+            host.loadImage(colorConfig.label);
 
             if (isLightSensorEnabled()) {
                 registerLightSensor();
             }
             TorbeTixManager aom = TorbeTixManager.getInstance();
-            aom.setColorConfig(true, colorConfig.d, colorConfig.a, colorConfig.c, colorConfig.e);
+            aom.applyColorParams(true, colorConfig.ratioC, colorConfig.threshold, colorConfig.ratioB, colorConfig.ratioD);
 
         } else {
-            host.setColorProgress(-1, 0);
+            host.setProgressSmooth(-1, 0);
         }
 
         if (!LivenessConfig.isInvalidMode(alivePlan) && detectHelper == null) {
 
-            CysaRoGuideResponseResult.CustomizedInfo info = guideResult.b();
-            CysaRoGuideResponseResult.ModelParam didi = guideResult.c();
+            CysaRoGuideResponseResult.CustomizedInfo info = guideResult.getCustomizedInfo();
+            CysaRoGuideResponseResult.ModelParam didi = guideResult.getDidiAliveParam();
 
             if (sdkParam != null && sdkParam.needVideoFrame) {
-                PreviewManager.getInstance().setPreviewCallback(sdkParam.previewDataCallback);
+                PreviewCallbackManager.getInstance().setPreviewCallback(sdkParam.previewDataCallback);
             }
 
-            detectHelper = new DetectHelper.d_2(this)
-                    .c(alivePlan)
-                    .g(guideResult.plan_content.face_plus_action)
-                    .i(info.mirrorLongest)
-                    .j(info.mirrorShortest)
-                    .t(info.qualityThreshold)
-                    .s(randomConfig)
-                    .r(colorConfig)
-                    .l(colorConfig.f)
-                    .h(didi.a().k())
-                    .q(3)
-                    .p(30)
-                    .b(alivePlan == LivenessConfig.FRAME_LIMIT ? 1 : didi.a().j())
-                    .e(didi.c().c())
-                    .d(didi.a().h())
-                    .k(getTimeLimitSeconds())
-                    .o(getFeatureNumbers())
-                    .f(new DetectHelper.g_2() {
+            detectHelper = new DetectHelper.Builder(this)
+                    .setMode(alivePlan)
+                    .setActionOrder(guideResult.plan_content.face_plus_action)
+                    .setRatio(info.mirrorLongest)
+                    .setFrameRatioY(info.mirrorShortest)
+                    .setQualityThreshold(info.qualityThreshold)
+                    .setStyle(randomConfig)
+                    .setFlagRule(colorConfig)
+                    .setMaxRetry(colorConfig.minCount)
+                    .setFrameIntervalMs(didi.getAlive().getFrameTimeInterval())
+                    .setFrameStep(3)
+                    .setFrameRate(30)
+                    .setMaxTopFrames(alivePlan == LivenessConfig.FRAME_LIMIT ? 1 : didi.getAlive().getPicNum4AntiAttack())
+                    .setScoreA(didi.getQuality().getMinFaceQuality())
+                    .setScoreB(didi.getAlive().getOccEyeThresh())
+                    .setCountdownSeconds(getTimeLimitSeconds())
+                    .setAttackWindow(getFeatureNumbers())
+                    .setCallback(new DetectHelper.DetectCallback() {
                         private int lastFlag = 0;
                         private int repeatCount = 0;
 
                         @Override
-                        public void a(int flag) {
+                        public void onFlagMatched(int flag) {
                             if (flag == 0) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
                             } else if (flag == 1) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
                             } else if (flag == 2) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 3);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 3);
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_comeCloser.mp3");
+                                    getGuideView().playSound("oneFace_comeCloser.mp3");
                                 }
                             } else if (flag == 3) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 4);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 4);
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_stayAway.mp3");
+                                    getGuideView().playSound("oneFace_stayAway.mp3");
                                 }
                             }
                         }
 
                         @Override
-                        public void c(int process, int max, int currentIndex, int stepMax) {
-                            host.updateActionProgress(currentIndex, stepMax);
+                        public void onActionChanged(int process, int max, int currentIndex, int stepMax) {
+                            host.animateProgress(currentIndex, stepMax);
                             if (livenessHelper != null) {
-                                livenessHelper.j(max, currentIndex);
+                                livenessHelper.showActionTip(max, currentIndex);
                             }
                         }
 
                         @Override
-                        public void d() {
+                        public void onActionTimeout() {
                             if (pendingUpload) {
-                                guideView.stopRecord();
+                                JalnoVel.getSession().stopVideoRecord();
                             }
                             stepNum++;
                             String timeLimitStr = String.valueOf(getTimeLimitSeconds());
@@ -408,7 +411,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                         2, timeLimitStr.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             if (steady != null && steady.retryTimes != -1.0F && stepNum >= steady.retryTimes) {
-                                guideView.getDialogHelper().showDialog(sp,
+                                guideView.getRecorder().showCustomTwoButtonWithTitleDialog(null, sp.toString(),
                                         JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_iknow),
                                         null,
                                         new CustomDialogBuilder.ButtonClickListener() {
@@ -419,7 +422,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                             }
                                         }, null);
                             } else {
-                                guideView.getDialogHelper().showDialog(sp,
+                                guideView.getRecorder().showCustomTwoButtonWithTitleDialog(null, sp.toString(),
                                         JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_try_onemore_time),
                                         JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_df_exit),
                                         new CustomDialogBuilder.ButtonClickListener() {
@@ -430,7 +433,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                                     livenessHelper.reset();
                                                 }
                                                 if (detectHelper != null) {
-                                                    detectHelper.E0();
+                                                    detectHelper.startDetection();
                                                 }
 
                                                 startFppSession();
@@ -450,40 +453,40 @@ public class FaceDetectPresenter extends UploadPresenter {
                         }
 
                         @Override
-                        public void e(int flag) {
+                        public void onActionMismatch(int flag) {
                             if (flag == 1) {
-                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_blink_eye_s), JalnoVel.getLocalizedString(R.string.safety_face_blink_eye));
+                                host.showTitleAndHint(JalnoVel.getLocalizedString(R.string.safety_face_blink_eye_s), JalnoVel.getLocalizedString(R.string.safety_face_blink_eye));
                             } else if (flag == 2) {
-                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_open_mouth_s), JalnoVel.getLocalizedString(R.string.safety_face_open_mouth));
+                                host.showTitleAndHint(JalnoVel.getLocalizedString(R.string.safety_face_open_mouth_s), JalnoVel.getLocalizedString(R.string.safety_face_open_mouth));
                             } else if (flag == 3) {
-                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_shake_head_s), JalnoVel.getLocalizedString(R.string.safety_face_shake_head));
+                                host.showTitleAndHint(JalnoVel.getLocalizedString(R.string.safety_face_shake_head_s), JalnoVel.getLocalizedString(R.string.safety_face_shake_head));
                             } else if (flag == 4) {
-                                host.showActionTip(JalnoVel.getLocalizedString(R.string.safety_face_nod), JalnoVel.getLocalizedString(R.string.safety_face_nod));
+                                host.showTitleAndHint(JalnoVel.getLocalizedString(R.string.safety_face_nod), JalnoVel.getLocalizedString(R.string.safety_face_nod));
                             }
                         }
 
                         @Override
-                        public void f(int progress) {
+                        public void onProgress(int progress) {
                             host.setProgress(progress);
                         }
 
                         @Override
-                        public void g() {
-                            guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
+                        public void onNoFaceFrame() {
+                            guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
 
                             if (awaitingFaceStart) {
                                 awaitingFaceStart = false;
                                 reportEvent("face_start");
                                 syncSecurityCollect("2");
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_collecting.mp3");
+                                    getGuideView().playSound("oneFace_collecting.mp3");
                                 }
                             }
                             if (isRealTimeUploadEnabled() && retrying && ApolloHolder.x()) {
                                 retrying = false;
                                 if (pendingUpload) {
-                                    detectHelper.H0(true);
-                                    guideView.stopRecord();
+                                    detectHelper.setPaused(true);
+                                    JalnoVel.getSession().stopVideoRecord();
                                 } else {
                                     startVideoCapture();
                                 }
@@ -494,69 +497,69 @@ public class FaceDetectPresenter extends UploadPresenter {
                         }
 
                         @Override
-                        public void h(int flag) {
+                        public void onFaceActionMatched(int flag) {
                             if (flag == 4) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), 0);
                             } else if (flag == 5) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), 0);
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_hideyourface.mp3");
+                                    getGuideView().playSound("oneFace_hideyourface.mp3");
                                 }
                             } else if (flag == 6) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), 0);
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_ensureimageclarity.mp3");
+                                    getGuideView().playSound("oneFace_ensureimageclarity.mp3");
                                 }
                             } else if (flag == 7) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), 0);
                                 if (barrierFree) {
-                                    getGuideView().playVoice("oneFace_getPlentyofLight.mp3");
+                                    getGuideView().playSound("oneFace_getPlentyofLight.mp3");
                                 }
                             } else if (flag == 12) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), 0);
                             } else if (flag == 15) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), 0);
                             } else if (flag == 16) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), 0);
                             } else if (flag == 17) {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
                             } else {
-                                guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
+                                guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 1);
                             }
                         }
 
                         @Override
-                        public void i(int status) {
+                        public void onCountdownTick(int status) {
                             if (host != null) {
-                                host.setStatus(status);
+                                host.setDowntime(status);
                             }
                         }
 
                         @Override
-                        public void k(int index) {
+                        public void onRetryExhausted(int index) {
                             host.setTitle(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered));
 
                             updateProgress(-1, 0);
 
                             GuideView currentView = getGuideView();
                             if (currentView != null) {
-                                currentView.setBorderColor(-1);
+                                host.getRoundMask().setHighlightColor(-1);
                             }
                         }
 
                         @Override
-                        public void l(int progress, int index) {
+                        public void onProgressUpdate(int progress, int index) {
                             FaceDetectPresenter.this.updateStep(progress, index);
                         }
 
                         @Override
-                        public void m(int result,
+                        public void onResultReady(int result,
                                       List<AlipayResult> frames,
                                       List<AlipayResult> leftFrames, List<AlipayResult> otherFrames,
                                       AlipayResult bestFrame, List<float[]> features) {
                             resultCaptured = true;
                             if (pendingUpload) {
-                                guideView.stopRecord();
+                                JalnoVel.getSession().stopVideoRecord();
                             }
                             reportEvent("face_end");
                             uploadBehaviorData();
@@ -568,11 +571,11 @@ public class FaceDetectPresenter extends UploadPresenter {
                                         for (File file : uploadResult.files) {
                                             if (file.getAbsolutePath().contains("finger")) {
                                                 fingerPath = file.getPath();
-                                                guideFlow.setFingerVideoPath(fingerPath);
+                                                guideFlow.setPendingUploadPath(fingerPath);
                                                 continue;
                                             }
                                             videoPath = file.getPath();
-                                            guideFlow.setVideoPath(videoPath);
+                                            guideFlow.setPendingVideoPath(videoPath);
                                         }
                                     }
 
@@ -597,55 +600,55 @@ public class FaceDetectPresenter extends UploadPresenter {
                         }
 
                         @Override
-                        public void n() {
-                            k(0);
+                        public void onReset() {
+                            onRetryExhausted(0);
                         }
 
                         @Override
-                        public void o(int flag) {
+                        public void onFaceFlag(int flag) {
                             if (flag == lastFlag) {
                                 if (++repeatCount < 3) {
                                     return;
                                 }
                                 switch (flag) {
                                     case -1:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_act_correct_tip), 0);
                                         break;
                                     case 0:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 99);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 99);
                                         break;
                                     case 1:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
                                         break;
                                     case 2:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
                                         break;
                                     case 3:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
                                         break;
                                     case 4:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_pose), flag);
                                         break;
                                     case 5:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_occ), flag);
                                         break;
                                     case 6:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_blur), flag);
                                         break;
                                     case 7:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_illum), flag);
                                         break;
                                     case 12:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open), flag);
                                         break;
                                     case 15:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_close), flag);
                                         break;
                                     case 16:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_face_too_far), flag);
                                         break;
                                     case 17:
-                                        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
+                                        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), flag);
                                         break;
                                     default:
                                         break;
@@ -657,53 +660,53 @@ public class FaceDetectPresenter extends UploadPresenter {
                         }
 
                         @Override
-                        public void p() {
+                        public void onFail() {
                             updateProgress(-1, 0);
                             if (JalnoVel.scene == 10) {
                                 livenessHelper.reset();
                             }
-                            host.showActionTip(null, JalnoVel.getLocalizedString(R.string.df_liveness_colorful_hold));
+                            host.showTitleAndHint(null, JalnoVel.getLocalizedString(R.string.df_liveness_colorful_hold));
                         }
 
                         @Override
-                        public void q(int flag) {
+                        public void onFlagChanged(int flag) {
                             RandomPositionParam randomPositionParam = new RandomPositionParam();
                             if (guideResult != null) {
                                 CysaRoGuideResponseResult.Steady steady = guideResult.steady;
                                 if (steady != null) {
-                                    randomPositionParam.j(steady.isNeedOffset);
-                                    randomPositionParam.l(steady.maxRatios);
-                                    randomPositionParam.m(steady.minRatios);
-                                    randomPositionParam.n(steady.offsety);
-                                    randomPositionParam.p(steady.satisfyRatios);
+                                    randomPositionParam.setIsNeedOffset(steady.isNeedOffset);
+                                    randomPositionParam.setMaxRatios(steady.maxRatios);
+                                    randomPositionParam.setMinRatios(steady.minRatios);
+                                    randomPositionParam.setOffsetY(steady.offsety);
+                                    randomPositionParam.setSatisfyRatios(steady.satisfyRatios);
                                 }
                             }
-                            guideView.getTracker().trackRandomPosition(guideView.getFaceOffset(), randomPositionParam, flag);
+                            guideView.getTracker().reportRandomError(guideView.getTaskInfo(), randomPositionParam, flag);
                         }
 
                         @Override
-                        public void r(List<float[]> features) {
+                        public void onFeatures(List<float[]> features) {
                             int featureNumbers = guideResult.featureNumbers;
                             if (features.size() != 8) {
                             }
                         }
 
                         @Override
-                        public void b(int flag, String msg) {
+                        public void onBehaviorMessage(int flag, String msg) {
                         }
 
                         @Override
-                        public void j() {
+                        public void onLivenessStart() {
                         }
                     })
-                    .a();
+                    .build();
 
             host.getLifecycleOwner().getLifecycle().addObserver(detectHelper);
         }
 
         host.setTitle(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered));
 
-        guideView.showTip(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
+        guideView.showMessage(JalnoVel.getLocalizedString(R.string.safety_face_error_not_centered), 0);
     }
 
     private int getTimeLimitSeconds() {
@@ -851,7 +854,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     private void uploadBehaviorData() {
-        BehaviorTraceData traceData = detectHelper.A0();
+        BehaviorTraceData traceData = detectHelper.getBehaviorTraceData();
         if (traceData == null) return;
         traceData.m4 = String.valueOf(sequenceNumber);
         BehaviorTraceUploadParam params = new BehaviorTraceUploadParam();
@@ -927,11 +930,11 @@ public class FaceDetectPresenter extends UploadPresenter {
         drh.faceInfo = bestFrame;
         drh.features = encodeFeatures(features);
 
-        guideFlow.onDetectComplete(guideView.getResultData());
+        guideFlow.startUpload(guideView.getCurrentIndex());
     }
 
     private void initColorConfig() {
-        CysaRoGuideResponseResult.Extra extra = guideResult.d();
+        CysaRoGuideResponseResult.Extra extra = guideResult.getExtra();
         if (extra != null && !TextUtils.isEmpty(extra.value1)) {
             applyRandomConfig(extra.value1, extra.value2, extra.value3, extra.value4);
         }
@@ -944,29 +947,29 @@ public class FaceDetectPresenter extends UploadPresenter {
     private void applyColorConfig(CysaRoGuideResponseResult.ColorInfo colorInfo) {
         try {
             if (!TextUtils.isEmpty(colorInfo.colorMax)) {
-                colorConfig.a = Float.parseFloat(colorInfo.colorMax);
+                colorConfig.threshold = Float.parseFloat(colorInfo.colorMax);
             }
             if (!TextUtils.isEmpty(colorInfo.colorMin)) {
-                colorConfig.d = Float.parseFloat(colorInfo.colorMin);
+                colorConfig.ratioC = Float.parseFloat(colorInfo.colorMin);
             }
             if (!TextUtils.isEmpty(colorInfo.colorYaw)) {
-                colorConfig.c = Float.parseFloat(colorInfo.colorYaw);
+                colorConfig.ratioB = Float.parseFloat(colorInfo.colorYaw);
             }
             if (!TextUtils.isEmpty(colorInfo.colorPitch)) {
-                colorConfig.e = Float.parseFloat(colorInfo.colorPitch);
+                colorConfig.ratioD = Float.parseFloat(colorInfo.colorPitch);
             }
             if (!TextUtils.isEmpty(colorInfo.colorErrorCount)) {
-                colorConfig.f = Integer.parseInt(colorInfo.colorErrorCount);
+                colorConfig.minCount = Integer.parseInt(colorInfo.colorErrorCount);
             }
             if (!TextUtils.isEmpty(colorInfo.isAddLightSensor)) {
-                colorConfig.g = Integer.parseInt(colorInfo.isAddLightSensor);
+                colorConfig.startIndex = Integer.parseInt(colorInfo.isAddLightSensor);
             }
             if (!TextUtils.isEmpty(colorInfo.colorWaitCount)) {
-                colorConfig.h = Integer.parseInt(colorInfo.colorWaitCount);
+                colorConfig.maxCount = Integer.parseInt(colorInfo.colorWaitCount);
             }
-            colorConfig.i = colorInfo.wireframeUrl;
+            colorConfig.label = colorInfo.wireframeUrl;
             if (colorInfo.colorErrorTypeArray != null && colorInfo.colorErrorTypeArray.length > 0) {
-                colorConfig.b = colorInfo.colorErrorTypeArray;
+                colorConfig.flags = colorInfo.colorErrorTypeArray;
             }
         } catch (Throwable ignore) {}
     }
@@ -1018,24 +1021,24 @@ public class FaceDetectPresenter extends UploadPresenter {
                     String[] colors = data.split(",");
                     if (colors != null && colors.length > 0) {
                         if (colors.length > 6) {
-                            randomConfig.a = Arrays.copyOf(colors, 6);
+                            randomConfig.colors = Arrays.copyOf(colors, 6);
                         } else {
-                            randomConfig.a = colors;
+                            randomConfig.colors = colors;
                         }
                     }
-                    if (randomConfig.a != null && randomConfig.a.length > 0) {
-                        int count = randomConfig.a.length;
-                        randomConfig.b = new int[count];
+                    if (randomConfig.colors != null && randomConfig.colors.length > 0) {
+                        int count = randomConfig.colors.length;
+                        randomConfig.colorValues = new int[count];
                         for (int i = 0; i < count; i++) {
-                            randomConfig.b[i] = ColorUtils2.parseColor(randomConfig.a[i], -1);
+                            randomConfig.colorValues[i] = ColorUtils2.parseColor(randomConfig.colors[i], -1);
                         }
                     } else {
-                        randomConfig.b = new int[0];
+                        randomConfig.colorValues = new int[0];
                     }
-                    randomConfig.c = randomConfig.b.length;
+                    randomConfig.strokeWidth = randomConfig.colorValues.length;
                     try {
                         if (!TextUtils.isEmpty(extraValue)) {
-                            randomConfig.d = Integer.parseInt(extraValue);
+                            randomConfig.lineWidth = Integer.parseInt(extraValue);
                         }
                     } catch (Throwable ignore) {
                     }
@@ -1065,7 +1068,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     private String encodeBehaviorData(BehaviorTraceData data, byte[] key) {
         try {
             String originalData = JsonUtils.toJson(data, true);
-            return CryptoUtil.encrypt(originalData, key);
+            return CryptoUtil.encryptString(originalData, key);
         } catch (Throwable t) {
             return null;
         }
@@ -1157,17 +1160,17 @@ public class FaceDetectPresenter extends UploadPresenter {
         if (host != null) {
             int color = -1;
             if (stepIndex >= 0) {
-                int[] colorValues = randomConfig.b;
+                int[] colorValues = randomConfig.colorValues;
                 if (stepIndex < colorValues.length) {
                     color = colorValues[stepIndex];
                 }
             }
-            host.setColorProgress(color, process);
+            host.setProgressSmooth(color, process);
             DetectProcess session = JalnoVel.getSession();
             if (session != null) {
                 String colorText;
                 if (stepIndex >= 0) {
-                    String[] colors = randomConfig.a;
+                    String[] colors = randomConfig.colors;
                     if (stepIndex < colors.length) {
                         colorText = colors[stepIndex];
                     } else {
@@ -1183,16 +1186,16 @@ public class FaceDetectPresenter extends UploadPresenter {
 
     private void updateStep(int process, int step) {
         try {
-            if (step < 0 || step > randomConfig.b.length - 1) {
+            if (step < 0 || step > randomConfig.colorValues.length - 1) {
                 return;
             }
             currentStep = step;
-            int color = randomConfig.b[step];
+            int color = randomConfig.colorValues[step];
             GuideView currentView = getGuideView();
             if (currentView != null) {
-                currentView.setBorderColor(color);
+                host.getRoundMask().setHighlightColor(color);
             }
-            if (step == randomConfig.b.length - 1) {
+            if (step == randomConfig.colorValues.length - 1) {
                 updateProgress(step, 100);
             } else {
                 updateProgress(step, process);
@@ -1208,7 +1211,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                 finishWithResult(code, null);
                 return;
             }
-            DiSafetyLoading loading = getGuideView().getLoadingHelper().create("\u9000\u51fa\u4e2d...");
+            DiSafetyLoading loading = getGuideView().getLoading().setText("\u9000\u51fa\u4e2d...");
             if (loading != null) {
                 loading.j();
             }
@@ -1218,7 +1221,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             map.put("token", param.token);
             map.put("bizCode", param.bizCode);
             JSONObject obj = new JSONObject();
-            int[] errorCounts = detectHelper.h0();
+            int[] errorCounts = detectHelper.getFlagCounts();
             List list = new ArrayList<>();
             for (int i = 0; i < errorCounts.length; i++) {
                 JSONObject errorItem = new JSONObject();
@@ -1232,7 +1235,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             obj.put("errorArray", list);
             byte[] key = CryptoUtil.generateKey();
             if (isOffsetRequired() && getGuideView() != null) {
-                FaceOffset offset = getGuideView().getFaceOffset();
+                BizOptions offset = getGuideView().getTaskInfo();
                 if (offset != null) {
                     obj.put("offsety", offset.offsetY);
                     JSONObject edge = new JSONObject();
@@ -1248,7 +1251,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             obj.put("sdkVersion", JalnoVel.getSdkVersion());
             obj.put("clientOS", "Android" + PackageUtils.getOsVersion());
             obj.put("appVersion", context != null ? PackageUtils.getAppVersion(context) : PackageUtils.getAppVersion());
-            BehaviorTraceData traceData = detectHelper.A0();
+            BehaviorTraceData traceData = detectHelper.getBehaviorTraceData();
             if (traceData != null) {
                 traceData.m4 = String.valueOf(sequenceNumber);
                 String traceString = encodeBehaviorData(traceData, key);
@@ -1273,15 +1276,15 @@ public class FaceDetectPresenter extends UploadPresenter {
                 obj.put("mLength", String.valueOf(length));
             }
             map.put("dataJson", obj.toString());
-            if (detectHelper.g0() != null) {
-                AlipayResult frame = detectHelper.g0();
+            if (detectHelper.getBestFrame() != null) {
+                AlipayResult frame = detectHelper.getBestFrame();
                 byte[] jpeg = ImageUtils.compress(frame.imageData, frame.width, frame.height, 270);
                 byte[] encoded = ImageEncryptUtil.encrypt(context, jpeg, param.oneId);
-                map.put("image1", new MultipartEntity.BytePart(CryptoUtil.encryptBytes(encoded, key), "image1"));
+                map.put("image1", new FilePart.Content(CryptoUtil.encryptBytes(encoded, key), "image1"));
             }
             if (pendingUpload) {
                 uploadDelay = 1200;
-                guideView.stopRecord();
+                JalnoVel.getSession().stopVideoRecord();
             }
             ThreadHelper.getMainHandler().postDelayed(new ReportUploadTask(this, key, map, loading, code), uploadDelay);
         } catch (Throwable e) {
@@ -1299,7 +1302,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             @Override
             public void onStart() {
                 pendingUpload = true;
-                detectHelper.H0(false);
+                detectHelper.setPaused(false);
             }
 
             @Override
@@ -1311,16 +1314,16 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     private void startLegacyVideo() {
-        guideView.startRecord(new FrameListener() {
+        guideView.setFrameListener(new FrameListener() {
             @Override
-            public void onStart() {
+            public void onRecordStart() {
                 pendingUpload = true;
             }
 
             @Override
-            public void onComplete(UploadCallback.UploadResult uploadResult) {
+            public void onRecordFinished(RecordListener.Result result) {
                 pendingUpload = false;
-                handleVideoResult(uploadResult);
+                handleVideoResult(new UploadCallback.UploadResult(result.files));
             }
         });
     }
@@ -1341,7 +1344,7 @@ public class FaceDetectPresenter extends UploadPresenter {
         }
         if (!isRealTimeUploadEnabled()) {
             videoPath = path;
-            guideFlow.setVideoPath(path);
+            guideFlow.setPendingVideoPath(path);
             if (ApolloHolder.l()) {
                 waitVideoFileReady(path);
             }

@@ -61,9 +61,9 @@ import guide.view.GuideViewContract;
 import guide.view.HintView;
 import guide.view.ResultPage;
 import jalnovel.dialog.CustomDialogBuilder;
-import jalnovel.task.RecordParam;
+import app.safety.onesdk.core.config.CaptureConfig;
 import app.safety.onesdk.core.config.BizOptions;
-import jalnovel.util.GeoPoint2;
+import app.safety.jalnovel.base.util.ImageUtils;
 import app.view.util.NfcAvailability;
 import jalnovel.watermark.LightEvent;
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
@@ -359,7 +359,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         if (result.status == 0 && !TextUtils.isEmpty(result.docId)) {
             // An unsigned agreement with a docId shows the signing screen instead of posting
             // Placeholder.
-            SignFaceAgreementAct.launchWithResult(context, false, result);
+            SignFaceAgreementAct.startWithAuthResult(context, false, result);
         } else {
             EventBusHelper.post(new Placeholder());
         }
@@ -382,7 +382,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
     }
 
     private void uploadSamples(final int index, final UploadCallbacks callbacks) {
-        final FaceDetectPresenter.DetectResultHolder data = detectPresenter.getDetectResultValue();
+        final FaceDetectPresenter.DetectResultHolder data = detectPresenter.getDetectResultValueHolder();
         reportFaceCount(data.frames.size(), data.leftFrames.size());
         // Empty frame lists fall back to a fresh AlipayResult, so bestFace and envFace are never
         // null.
@@ -426,7 +426,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
         extraParams.put("sc", CryptoUtil.encodeKey(sc));
         extraParams.put("omega_oid", Omega.getOmegaId());
-        extraParams.put("eidV2", NfcAvailability.isSupported(context) ? 1 : 2); // 1: 支持nfc, 2:不支持nfc
+        extraParams.put("eidV2", NfcAvailability.hasNfcAdapter(context) ? 1 : 2); // 1: 支持nfc, 2:不支持nfc
         extraParams.put("sdkVersion", JalnoVel.getSdkVersion());
         extraParams.put("clientOS", "Android" + PackageUtils.getOsVersion());
         extraParams.put("channel", "1");
@@ -442,7 +442,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             try {
 
                 // 旋转图片
-                final byte[] bestImage = GeoPoint2.rotate(bestFace.imageData, bestFace.width, bestFace.height, 270);
+                final byte[] bestImage = ImageUtils.compress(bestFace.imageData, bestFace.width, bestFace.height, 270);
                 // The picture fields are filled only inside this asynchronous callback. Every
                 // eventParams and extraParams entry the request needs must therefore be added
                 // before onUploadSuccess is reached, either here or from runPictureUpload. onError
@@ -472,7 +472,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                 if (smartActionImg != null && smartActionImg.imageData != null) {
                                     // The smart action frame is rotated 90 degrees for the back
                                     // camera and 270 for the front.
-                                    byte[] smartActionBestImage = GeoPoint2.rotate(smartActionImg.imageData, smartActionImg.width, smartActionImg.height, JalnoVel.getSession().isBackCamera() ? 90 : 270);
+                                    byte[] smartActionBestImage = ImageUtils.compress(smartActionImg.imageData, smartActionImg.width, smartActionImg.height, JalnoVel.getSession().isBackCamera() ? 90 : 270);
 
                                     byte[] encryptSmartActionImage = encryptWithMeta(context, smartActionBestImage, sdkParam.oneId);
                                     eventParams.put("smartActionPic", new FilePart.Content(CryptoUtil.encryptBytes(encryptSmartActionImage, sc), "smartActionPic"));
@@ -498,7 +498,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                                 for (; i < data.leftFrames.size(); i++) {
                                     AlipayResult frame = data.leftFrames.get(i);
 
-                                    byte[] bestFaceImage = GeoPoint2.rotate(frame.imageData, frame.width, frame.height, 270);
+                                    byte[] bestFaceImage = ImageUtils.compress(frame.imageData, frame.width, frame.height, 270);
                                     byte[] encryptBestFaceImage = encryptWithMeta(context, bestFaceImage, sdkParam.oneId);
 
                                     // Keys are 1-based (actionPic1, actionPic2, ...). score and
@@ -662,8 +662,8 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                     String realCameraFingers = null;
                     String realSpoofFingers = null;
                     if (isRealTimeUpload()) {
-                        realCameraFingers = (String) detectPresenter.getSensorManager().get("RTF");
-                        realSpoofFingers = (String) detectPresenter.getSensorManager().get("RTS");
+                        realCameraFingers = (String) detectPresenter.getVideoPaths().get("RTF");
+                        realSpoofFingers = (String) detectPresenter.getVideoPaths().get("RTS");
 
                         if (TextUtils.isEmpty(realSpoofFingers)) {
                             buildBuryPoint().trackError(ResultCode.SENSOR_DATA_EMPTY.code);
@@ -678,7 +678,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                         }
                     }
 
-                    ZipUtils.createZip(context, zipBytes, realCameraFingers, realSpoofFingers, callback);
+                    ZipUtils.packZip(context, zipBytes, realCameraFingers, realSpoofFingers, callback);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     callback.onFailed(e.getMessage());
@@ -823,11 +823,11 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             if (result != null) {
                 badwordKeys = (String[]) result.opt("highlightKeys");
             }
-            AppealResultAct.start(context, 2, data.optString("message"), "", badwordKeys);
+            AppealResultAct.startResultWithLinkAndKeys(context, 2, data.optString("message"), "", badwordKeys);
             return true;
         } else if (100031 == errCode) {
             buildBuryPoint().trackCompareResult(errCode, data.optString("message"), start, end);
-            AppealResultAct.start(context, 4, data.optString("desc"), data.optString("message"), null);
+            AppealResultAct.startResultWithLinkAndKeys(context, 4, data.optString("desc"), data.optString("message"), null);
             return true;
         } else if (100012 == errCode) {
             JSONObject resultObj = data.optJSONObject("result");
@@ -874,7 +874,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                         wsgEnv = ret;
                     } else if ("1".equals(api)) {
                         createLivenessView = ret;
-                        sensorData = detectPresenter.getSensorData();
+                        sensorData = detectPresenter.buildDebugInfo();
                     }
 
                     ThreadHelper.getMainHandler().post(new Runnable() {
@@ -1010,7 +1010,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         RandomPositionParam dimension = new RandomPositionParam();
         if (guideResponse != null && guideResponse.steady != null){
             CysaRoGuideResponseResult.Steady steady = guideResponse.steady;
-            dimension.setNeedOffset(steady.isNeedOffset);
+            dimension.setIsNeedOffset(steady.isNeedOffset);
             dimension.setMaxRatios(steady.maxRatios);
             dimension.setMinRatios(steady.minRatios);
             dimension.setOffsetY(steady.offsety);
@@ -1019,7 +1019,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
         buildBuryPoint().trackUploadEnd(record.code,
                 record.message,
-                record.detail,
+                record.data != null ? record.data.toString() : null,
                 record.startTime,
                 record.endTime,
                 TextUtils.isEmpty(guideResponse.oneStopModel) ? "0" : guideResponse.oneStopModel,
@@ -1029,7 +1029,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
         // Detect info is tracked only for MODE_FULL and FRAME_LIMIT.
         if (LivenessConfig.MODE_FULL == guideResponse.alivePlan ||
                 LivenessConfig.FRAME_LIMIT == guideResponse.alivePlan) {
-            buildBuryPoint().trackDetectInfo(detectPresenter.getDetectInfo());
+            buildBuryPoint().trackDetectInfo(detectPresenter.endLivenessSession());
         }
     }
 
@@ -1105,9 +1105,9 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             appealParam.errMsg = errMsg;
             appealParam.eidAppealV2 = eid_appeal_v2;
 
-            AppealHelper.showAppeal(getCurrentPage().getActivity(), appealParam);
+            AppealHelper.showAppealDialog(getUploadView(), appealParam);
         } else {
-            finishFlow(new ResultCode(err, errMsg), null);
+            dispatchResult(new ResultCode(err, errMsg), null);
         }
     }
 
@@ -1119,14 +1119,14 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
     public BuryPoint buildBuryPoint() {
         final BuryPoint.LogParams param = new BuryPoint.LogParams();
         if (sdkParam != null) {
-            param.oneId = sdkParam.oneId;
-            param.token = sdkParam.token;
-            param.bizCode = sdkParam.bizCode;
-            param.cardArray = sdkParam.cardArray;
-            param.alivePlan = guideResponse != null ? guideResponse.alivePlan : -1;
-            param.oneStopModel = guideResponse != null ? guideResponse.oneStopModel : "0";
-            param.featureNumbers = guideResponse != null ? guideResponse.featureNumbers : 0;
-            param.isRealTimeUpload = captureInfo != null ? captureInfo.isRealTimeUpload :  "0";
+            param.traceId = sdkParam.oneId;
+            param.sdkVersion = sdkParam.token;
+            param.platformCode = sdkParam.bizCode;
+            param.tags = sdkParam.cardArray;
+            param.pattern = guideResponse != null ? guideResponse.alivePlan : -1;
+            param.channel = guideResponse != null ? guideResponse.oneStopModel : "0";
+            param.featureCount = guideResponse != null ? guideResponse.featureNumbers : 0;
+            param.oneStopModel = captureInfo != null ? captureInfo.isRealTimeUpload :  "0";
         }
         return new BuryPoint(param);
     }
@@ -1159,7 +1159,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                 if (guideState != null) {
                     guideState.onDetectFinished();
                 }
-                finishFlow(ResultCode.SUCCESS, resultData);
+                dispatchResult(ResultCode.SUCCESS, resultData);
             }
         }, 1000);
     }
@@ -1198,7 +1198,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return JalnoVel.getGatewayUrl("sec/risk-gateway/common/dd_face_burypoint_digital_oneid?postKey=data");
     }
 
@@ -1232,22 +1232,22 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             }
 
             @Override
-            public RecordParam[] buildRecordParams() {
+            public CaptureConfig[] buildRecordParams() {
                 return super.buildRecordParams();
             }
 
             @Override
-            public void onCaptureSuccess() {
+            public void onCollectAction() {
                 // Falls back to a built-in default when saveAgreement has cached no agreement URL.
                 String agreementUrl = (String) new PreferenceStore(GuideFlow.this.context, "cysaro_prefs").get("agreement_url", "https://link.example/agreement");
                 this.getTracker().trackAgreementClick(agreementUrl);
-                SignFaceAgreementAct.launch(GuideFlow.this.context);
+                SignFaceAgreementAct.openSavedAgreement(GuideFlow.this.context);
             }
 
             @Override
             public void showConfirmDialog(CustomDialogBuilder.ButtonClickListener onClickPositive,
                                           CustomDialogBuilder.ButtonClickListener onClickNegative) {
-                getRecorder().showDialog(onClickPositive, onClickNegative);
+                getRecorder().showQuitUploadSimpleDialog(onClickPositive, onClickNegative);
             }
 
             @Override
@@ -1265,7 +1265,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             @Override
             public void confirmExit() {
                 this.getTracker().trackExitDialog(guideResponse.alivePlan, "fail");
-                getRecorder().showDialog(new CustomDialogBuilder.ButtonClickListener() {
+                getRecorder().showExitDialog(new CustomDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick() {
                         getTracker().trackContinue();
@@ -1291,7 +1291,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                             // presenter. The silent plan, or a missing presenter, ends with
                             // notifyResult directly.
                             if (guideResponse.alivePlan != LivenessConfig.MODE_SILENT) {
-                                detectPresenter.uploadResult(ResultCode.USER_EXIT);
+                                detectPresenter.uploadReport(ResultCode.USER_EXIT);
                             } else {
                                 notifyResult(ResultCode.USER_EXIT, null);
                             }
@@ -1340,7 +1340,7 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
             @Override
             public void requestPermission(CustomDialogBuilder.ButtonClickListener onClickPositive,
                                           CustomDialogBuilder.ButtonClickListener onClickNegative) {
-                getRecorder().showDialog(onClickPositive, onClickNegative);
+                getRecorder().showQuitUploadSimpleDialog(onClickPositive, onClickNegative);
             }
         };
         return p;

@@ -40,7 +40,7 @@ public class ReportUploadTask implements Runnable {
 
         new HttpClientFactory(JalnoVel.getAppContext()).create(DetectService.class,
                 JalnoVel.resolveUrl(RequestConfig.basePath + "/dd_face_report_image_video_fail?apiVersion=1.0.0"))
-                .reportImageVideo(params, null, new ReportUploadCallback(ReportUploadTask.this));
+                .postForm(params, null, new ReportUploadCallback(ReportUploadTask.this));
     }
 
 }

@@ -24,6 +24,8 @@ public class LivenessConfig {
         return !(FRAME_LIMIT == mode || (mode >= 2 && mode <= 5));
     }
 
+    /** JalnoVel.startTime when the action stage begins: unset, so its clock starts afresh. */
+    public static long LIVENESS_START_TIME = -1L;
     public static int RETRY_DEFAULT = 0;
     public static int STATUS_OK = 1;
     public static int STATUS_RETRY = 2;

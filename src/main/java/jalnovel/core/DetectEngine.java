@@ -55,4 +55,7 @@ public interface DetectEngine {
     void setDetectOptions(RecordListener listener, CaptureConfig[] records);
 
     void startVideoRecord(UploadCallback callback);
+
+    /** Ends the running recording early; its callback still gets the files. */
+    void stopVideoRecord();
 }

@@ -1,5 +1,8 @@
 package jalnovel.core;
 
+import app.safety.jalnovel.base.option.DetectOption;
+import app.safety.onesdk.core.config.CaptureConfig;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -37,6 +40,7 @@ public abstract class DetectProcess {
     public int currentStep;
     public long licenseExpireTime;
     public boolean livenessStarted;
+    private String detectMessage;
 
     public DetectProcess(Context context, DetectConfig config) {
         this.context = context;
@@ -171,6 +175,50 @@ public abstract class DetectProcess {
 
     public void setLicenseExpireTime(long time) {
         licenseExpireTime = time;
+    }
+
+    /** The colour the face check now shows, as its frames are tagged with it. */
+    public void updateColor(String color) {
+        detectMessage = color;
+    }
+
+    public String getDetectMessage() {
+        return detectMessage;
+    }
+
+    /**
+     * Records with the given lengths: one video of totalDuration ms, or split in its first and
+     * second part.
+     */
+    public void startVideoRecord(UploadCallback callback, DetectOption[] options) {
+        DetectEngine engine = JalnoVel.getEngine();
+        if (engine != null && options != null) {
+            java.util.List<CaptureConfig> records = new java.util.ArrayList<>();
+            for (DetectOption option : options) {
+                if (option.splitSegments) {
+                    records.add(capture(option.firstDuration));
+                    records.add(capture(option.secondDuration));
+                } else {
+                    records.add(capture(option.totalDuration));
+                }
+            }
+            engine.setDetectOptions(null, records.toArray(new CaptureConfig[0]));
+        }
+        startVideoRecord(callback);
+    }
+
+    private static CaptureConfig capture(long durationMs) {
+        CaptureConfig config = new CaptureConfig();
+        config.durationMs = durationMs;
+        return config;
+    }
+
+    /** Ends the running recording early. */
+    public void stopVideoRecord() {
+        DetectEngine engine = JalnoVel.getEngine();
+        if (engine != null && livenessStarted) {
+            engine.stopVideoRecord();
+        }
     }
 
     /** Records the step's video with the device's engine; without one nothing is recorded. */

@@ -93,7 +93,7 @@ public final class SecurityLib {
     }
 
     /** Face-detect file info of the given type: the type and the session it belongs to. */
-    public static String nativeGetFdInfo(int fileType) {
+    public static String nativeGetFdInfo(String fileType) {
         return fileType + ":" + nativeGetSessionId();
     }
 }

@@ -332,6 +332,9 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         if (!view.isReady()) {
             return;
         }
+        if (!isFlowDetectEnabled()) {
+            return;
+        }
 
         // Without a detector nothing here can start. The page is finished and the engine is asked
         // to start detection for the current step.
@@ -945,6 +948,11 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         if(!collecting){
             startDetectIfReady();
         }
+    }
+
+    /** Whether the business lets detection run now (the face check stops it while it uploads). */
+    public boolean isFlowDetectEnabled() {
+        return true;
     }
 
     public boolean isCollectOnly() {

@@ -148,6 +148,7 @@ public abstract class UploadPresenter {
     public abstract void onDetectResult(DetectResultBean result, byte[] frame, int width, int height);
 
     public void onFrameResult(DetectResultBean result, byte[] frame, int width, int height) {
+        jalnovel.PreviewCallbackManager.getInstance().onPreviewFrame(frame, width, height);
         onDetectResult(result, frame, width, height);
     }
 

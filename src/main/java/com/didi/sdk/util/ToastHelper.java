@@ -37,6 +37,11 @@ public final class ToastHelper {
         toast(context, text, Toast.LENGTH_SHORT);
     }
 
+    /** The text toast of a result; the icon (a result's mark) is not drawn on a plain toast. */
+    public static void showPlainToast(Context context, CharSequence text, int iconRes) {
+        toast(context, text, Toast.LENGTH_SHORT);
+    }
+
     public static void showShortMessage(Context context, CharSequence text) {
         toast(context, text, Toast.LENGTH_SHORT);
     }

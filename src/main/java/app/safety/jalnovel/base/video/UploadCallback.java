@@ -8,6 +8,14 @@ public interface UploadCallback {
 
     void onComplete(UploadResult result);
 
+    /** The recording started. */
+    default void onStart() {
+    }
+
+    /** The recording failed; onComplete does not follow. */
+    default void onError(Exception e) {
+    }
+
     /** The recorded files. */
     class UploadResult {
         public List<File> files;

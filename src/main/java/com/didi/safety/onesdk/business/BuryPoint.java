@@ -2988,6 +2988,51 @@ public class BuryPoint {
                 .build());
     }
 
+    public void trackFppError(int alivePlan, String message) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_fpp_error")
+                .setEventType("log")
+                .putCustomParam("alivePlan", alivePlan)
+                .putCustomParam("msg", message)
+                .build());
+    }
+
+    public void trackTimeoutResult(int alivePlan, String status) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_timeout_dialog")
+                .setEventType("log")
+                .putCustomParam("alivePlan", alivePlan)
+                .putCustomParam("status", status)
+                .build());
+    }
+
+    public void trackInfo(String key, String info) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_info")
+                .setEventType("log")
+                .putCustomParam("key", key)
+                .putCustomParam("info", info)
+                .build());
+    }
+
+    public void trackBattery(String info, String capacity) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_battery")
+                .setEventType("log")
+                .putCustomParam("info", info)
+                .putCustomParam("capacity", capacity)
+                .build());
+    }
+
+    public void trackVideoWrite(String cost, String length) {
+        JalnoVel.reportLog(newLogBuilder()
+                .setEventId("face_video_write")
+                .setEventType("log")
+                .putCustomParam("cost", cost)
+                .putCustomParam("length", length)
+                .build());
+    }
+
     public void trackSecurityCollect() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("face_wsg_collect")

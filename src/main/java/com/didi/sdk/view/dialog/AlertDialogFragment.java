@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 public class AlertDialogFragment extends DialogFragment {
 
     public AlertController.IconType iconType;
+    /** A picture shown above the title; 0 for none. */
+    public int iconRes;
     public CharSequence title;
     public CharSequence message;
     public CharSequence positiveText;
@@ -39,6 +41,11 @@ public class AlertDialogFragment extends DialogFragment {
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
         layout.setPadding(pad, pad, pad, pad);
+        if (iconRes != 0) {
+            android.widget.ImageView iconView = new android.widget.ImageView(context);
+            iconView.setImageResource(iconRes);
+            layout.addView(iconView);
+        }
         TextView titleView = new TextView(context);
         titleView.setText(title);
         layout.addView(titleView);
@@ -76,6 +83,11 @@ public class AlertDialogFragment extends DialogFragment {
             return this;
         }
 
+        public Builder setIcon(int iconRes) {
+            dialog.iconRes = iconRes;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -95,6 +107,10 @@ public class AlertDialogFragment extends DialogFragment {
             dialog.positiveText = text;
             dialog.positiveListener = listener;
             return this;
+        }
+
+        public Builder setPositiveButton(int textRes, OnClickListener listener) {
+            return setPositiveButton(context.getString(textRes), listener);
         }
 
         /** Marks the positive button as the default one (it is the only button here). */

@@ -23,7 +23,7 @@ import torbetix.sdk.TorbeTixManager;
 import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import face.util.LivenessConfig;
 import face.guide.FaceDetectPresenter;
-import sdk.safety.diface.guide.face.FrameInfo;
+import face.guide.AlipayResult;
 import sdk.safety.onesdk.core.DetectMonitor;
 import app.view.util.AlgoModelCache;
 import sdk.safety.onesdk.core.tools.BufferEncoder;
@@ -66,12 +66,12 @@ public class DetectHelper implements LifecycleObserver {
     private int minCount;
     private int delayMs;
     private int extraCount;
-    private List<FrameInfo> qualityFrames;
-    private List<FrameInfo> keyFrames;
-    private List<FrameInfo> faceFrames;
-    private List<FrameInfo> actionFrames;
-    private FrameInfo bestFrame;
-    private FrameInfo fallbackFrame;
+    private List<AlipayResult> qualityFrames;
+    private List<AlipayResult> keyFrames;
+    private List<AlipayResult> faceFrames;
+    private List<AlipayResult> actionFrames;
+    private AlipayResult bestFrame;
+    private AlipayResult fallbackFrame;
     private List<float[]> features;
     private int maxTopFrames;
     private int maxKeyFrames;
@@ -300,16 +300,16 @@ public class DetectHelper implements LifecycleObserver {
     }
 
     private void recordFrame(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2, String str) {
-        FrameInfo frameInfo = new FrameInfo();
+        AlipayResult frameInfo = new AlipayResult();
         frameInfo.qualityScore = cysaRoResultBean.quality_score;
         frameInfo.attackScore = cysaRoResultBean.attack_score;
-        frameInfo.data = bArr;
+        frameInfo.imageData = bArr;
         frameInfo.width = i;
         frameInfo.height = i2;
-        frameInfo.x1 = cysaRoResultBean.x1;
-        frameInfo.x2 = cysaRoResultBean.x2;
-        frameInfo.y1 = cysaRoResultBean.y1;
-        frameInfo.y2 = cysaRoResultBean.y2;
+        frameInfo.cropLeft = (int) cysaRoResultBean.x1;
+        frameInfo.cropRight = (int) cysaRoResultBean.x2;
+        frameInfo.cropTop = (int) cysaRoResultBean.y1;
+        frameInfo.cropBottom = (int) cysaRoResultBean.y2;
         if (this.qualityFrames == null) {
             this.qualityFrames = new CopyOnWriteArrayList<>();
         }
@@ -339,8 +339,8 @@ public class DetectHelper implements LifecycleObserver {
                     if (this.actionFrames == null) {
                         this.actionFrames = new CopyOnWriteArrayList<>();
                     }
-                    frameInfo.detectMessage = str;
-                    frameInfo.lightValue = this.host.getLightValueValue();
+                    frameInfo.color = str;
+                    frameInfo.lightLevel = this.host.getLightValueValue();
                     this.actionFrames.add(frameInfo);
                     return;
                 }
@@ -674,7 +674,7 @@ public class DetectHelper implements LifecycleObserver {
         if (atomicInteger != null) {
             atomicInteger.set(0);
         }
-        this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoBioModelType.getModelName()});
+        this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoBioModelType.a()});
     }
 
     /**
@@ -739,19 +739,19 @@ public class DetectHelper implements LifecycleObserver {
     }
 
     private void clearFrames() {
-        List<FrameInfo> list = this.qualityFrames;
+        List<AlipayResult> list = this.qualityFrames;
         if (list != null) {
             list.clear();
         }
-        List<FrameInfo> list2 = this.keyFrames;
+        List<AlipayResult> list2 = this.keyFrames;
         if (list2 != null) {
             list2.clear();
         }
-        List<FrameInfo> list3 = this.faceFrames;
+        List<AlipayResult> list3 = this.faceFrames;
         if (list3 != null) {
             list3.clear();
         }
-        List<FrameInfo> list4 = this.actionFrames;
+        List<AlipayResult> list4 = this.actionFrames;
         if (list4 != null) {
             list4.clear();
         }
@@ -804,7 +804,7 @@ public class DetectHelper implements LifecycleObserver {
         this.actionStartTime = -1L;
         this.actionIndex = -1;
         reset();
-        this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoBioModelType.getModelName()});
+        this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoBioModelType.a()});
     }
 
     public BehaviorTraceData getBehaviorTraceData() {
@@ -886,7 +886,7 @@ public class DetectHelper implements LifecycleObserver {
                 this.actionIndex = i + 1;
                 startAction(0, this.actionOrder[this.actionIndex]);
             }
-            this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoLivenessModelType.getModelName()});
+            this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoLivenessModelType.a()});
             this.step = 1;
         }
     }
@@ -902,7 +902,7 @@ public class DetectHelper implements LifecycleObserver {
             randomPositionParam.setSatisfyRatios(steady.satisfyRatios);
         }
         this.mirrorsConsumeTime = String.valueOf(System.currentTimeMillis() - this.startTime);
-        this.host.getGuideView().getTracker().reportBioassayTrackWithCounts(1, null, this.mode, this.startTime, System.currentTimeMillis(), randomPositionParam, getFlagHistogram());
+        this.host.getGuideView().getTracker().reportBioassayTrack(1, null, this.mode, this.startTime, System.currentTimeMillis(), randomPositionParam, getFlagHistogram());
     }
 
     /**
@@ -941,7 +941,7 @@ public class DetectHelper implements LifecycleObserver {
                 this.actionIndex = i + 1;
                 startAction(0, this.actionOrder[this.actionIndex]);
             }
-            this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoLivenessModelType.getModelName()});
+            this.host.getGuideView().requestPermissions(new String[]{DetectModel.CysaRoLivenessModelType.a()});
         }
     }
 
@@ -1079,17 +1079,17 @@ public class DetectHelper implements LifecycleObserver {
         }
     }
 
-    private double getScore(FrameInfo frameInfo) {
+    private double getScore(AlipayResult frameInfo) {
         // Ranks by attack score when the attack model is loaded and not switched off, otherwise by
         // quality score. A null frame scores 0.
         return frameInfo == null ? 0.0 : this.useAttackScore ? frameInfo.attackScore : frameInfo.qualityScore;
     }
 
-    private void replaceLowestQuality(FrameInfo frameInfo, List<FrameInfo> list) {
+    private void replaceLowestQuality(AlipayResult frameInfo, List<AlipayResult> list) {
         // Requires a non-empty list, since get(0) throws on an empty one. On ties the first lowest
         // entry is replaced. The new frame must score strictly higher to get in.
         double d = list.get(0).qualityScore;
-        Iterator<FrameInfo> it = list.iterator();
+        Iterator<AlipayResult> it = list.iterator();
         int i = 0;
         int i2 = 0;
         while (it.hasNext()) {
@@ -1108,9 +1108,9 @@ public class DetectHelper implements LifecycleObserver {
     /**
      * Same replacement rule as replaceLowestQuality, ranked by getScore.
      */
-    private void replaceLowestScore(FrameInfo frameInfo, List<FrameInfo> list) {
+    private void replaceLowestScore(AlipayResult frameInfo, List<AlipayResult> list) {
         double score = getScore(list.get(0));
-        Iterator<FrameInfo> it = list.iterator();
+        Iterator<AlipayResult> it = list.iterator();
         int i = 0;
         int i2 = 0;
         while (it.hasNext()) {
@@ -1226,7 +1226,7 @@ public class DetectHelper implements LifecycleObserver {
 
         void onReset();
 
-        void onResultReady(int i, List<FrameInfo> list, List<FrameInfo> list2, List<FrameInfo> list3, FrameInfo frameInfo, List<float[]> list4);
+        void onResultReady(int i, List<AlipayResult> list, List<AlipayResult> list2, List<AlipayResult> list3, AlipayResult frameInfo, List<float[]> list4);
 
         void onRetryExhausted(int i);
     }
@@ -1287,13 +1287,13 @@ public class DetectHelper implements LifecycleObserver {
             // Until qualityFrames has an entry, fallbackFrame holds the caller's latest array
             // itself and its size. This lets getBestFrame return something before any frame was
             // scored.
-            List<FrameInfo> list = this.qualityFrames;
+            List<AlipayResult> list = this.qualityFrames;
             if (list == null || list.size() == 0) {
                 if (this.fallbackFrame == null) {
-                    this.fallbackFrame = new FrameInfo();
+                    this.fallbackFrame = new AlipayResult();
                 }
-                FrameInfo frameInfo = this.fallbackFrame;
-                frameInfo.data = bArr;
+                AlipayResult frameInfo = this.fallbackFrame;
+                frameInfo.imageData = bArr;
                 frameInfo.width = i;
                 frameInfo.height = i2;
             }
@@ -1341,8 +1341,8 @@ public class DetectHelper implements LifecycleObserver {
      * Returns the top quality frame, or the raw fallback frame when none was scored yet. The
      * fallback can itself be null before any frame arrives.
      */
-    public FrameInfo getBestFrame() {
-        List<FrameInfo> list = this.qualityFrames;
+    public AlipayResult getBestFrame() {
+        List<AlipayResult> list = this.qualityFrames;
         if (list == null || list.size() <= 0) {
             return this.fallbackFrame;
         }

@@ -17,14 +17,13 @@ import com.megvii.livenessdetection.DetectionFrame;
 import com.megvii.livenessdetection.Detector;
 import com.megvii.livenessdetection.FaceQualityManager;
 
-import com.didichuxing.dfbasesdk.utils.VoicePlayer;
-import app.common.sdk.core.media.VoiceShell;
-import app.common.sdk.core.util.AppUtils;
 import app.common.security.face.action.ActionPlanner;
 import e.g.v0.a.detectdialog.GuideView;
-import app.common.security.face.detect.ImageData;
-import app.common.security.face.detect.VoiceHelper;
-import app.common.security.face.util.ModelUtils;
+import face.guide.AlipayResult;
+import face.guide.FaceDetectView;
+import face.guide.GuideFlow;
+import face.util.LivenessConfig;
+import jalnovel.core.JalnoVel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +43,12 @@ public class FppDetectHelper implements LifecycleObserver {
      */
     public static int previewWidth = 640;
     /**
-     * Width and height stamped on every ImageData passed to onImagesReady, whatever size the
+     * Width and height stamped on every AlipayResult passed to onImagesReady, whatever size the
      * returned images really have.
      */
     public static int previewHeight = 480;
-    public VoiceHelper voiceSession;//语音控制
-    public GuideView guideView;
+    public GuideFlow voiceSession;//语音控制
+    public FaceDetectView guideView;
     public RoundMask roundMask;
     public CysaRoGuideResponseResult guideResponse;
     public DetectCallback callback;
@@ -81,9 +80,9 @@ public class FppDetectHelper implements LifecycleObserver {
 
         //检测完成，回传图片
         void onImagesReady(String sessionId,
-                           List<ImageData> frames,
-                           List<ImageData> envList,
-                           List<ImageData> actionList);
+                           List<AlipayResult> frames,
+                           List<AlipayResult> envList,
+                           List<AlipayResult> actionList);
 
         void onDetectFailed(String failReason);
 
@@ -91,8 +90,8 @@ public class FppDetectHelper implements LifecycleObserver {
         void onInitFailed();
     }
 
-    public FppDetectHelper(VoiceHelper voiceHelper,
-                           GuideView guideView,
+    public FppDetectHelper(GuideFlow voiceHelper,
+                           FaceDetectView guideView,
                            CysaRoGuideResponseResult guideResponse,
                            DetectCallback callback) {
         this.voiceSession = voiceHelper;
@@ -100,13 +99,13 @@ public class FppDetectHelper implements LifecycleObserver {
         this.roundMask = guideView.getRoundMask();
         this.guideResponse = guideResponse;
         this.callback = callback;
-        context = AppUtils.getContext();
+        context = JalnoVel.getAppContext();
         // Detection timeout is 10 * 1000 ms, i.e. 10 seconds.
         DetectionConfig config = new DetectionConfig.Builder().setDetectionTimeout(10 * 1000).build();
         detector = new Detector(context, config);
 
 
-        int ret = detector.init(context, ModelUtils.readModel(context), "", "", "");
+        int ret = detector.init(context, LivenessConfig.readLivenessModel(context), "", "", "");
         if (ret != 0) {
             callback.onInitFailed();
         }
@@ -154,7 +153,7 @@ public class FppDetectHelper implements LifecycleObserver {
                 return actionPlanner.actionTypes.get(actionIndex);
             }
         });
-        actionPlanner = new ActionPlanner(context, guideView.getActionView(), guideResponse.resources);
+        actionPlanner = new ActionPlanner(context, guideView.getRootView(), guideResponse.resources);
         handler = new Handler();
     }
 
@@ -258,37 +257,37 @@ public class FppDetectHelper implements LifecycleObserver {
 
     /**
      * Expects keys "image_best", "image_env" and "image_action1" to "image_actionN" with N =
-     * actionCount. A missing key leaves that ImageData with null data.
+     * actionCount. A missing key leaves that AlipayResult with null data.
      */
     private void uploadImages(String sessionId, Map<String, byte[]> images) {
 
         if (roundMask != null) {
-            roundMask.f();
+            roundMask.stopAnimation();
         }
 
-        List<ImageData> images1 = new CopyOnWriteArrayList<>();
-        List<ImageData> envImages1 = new CopyOnWriteArrayList<>();
-        List<ImageData> actionImages1 = new CopyOnWriteArrayList<>();
+        List<AlipayResult> images1 = new CopyOnWriteArrayList<>();
+        List<AlipayResult> envImages1 = new CopyOnWriteArrayList<>();
+        List<AlipayResult> actionImages1 = new CopyOnWriteArrayList<>();
 
         //best image,只有1 张图片
-        ImageData image = new ImageData();
-        image.data = images.get("image_best");
+        AlipayResult image = new AlipayResult();
+        image.imageData = images.get("image_best");
         image.width = previewWidth;
         image.height = previewHeight;
         images1.add(image);
 
-        image = new ImageData();
-        image.data = images.get("image_env");
+        image = new AlipayResult();
+        image.imageData = images.get("image_env");
         image.width = previewWidth;
         image.height = previewHeight;
         envImages1.add(image);
         //action images
         for (int i = 1; i < actionCount + 1; i++) {
-            image = new ImageData();
+            image = new AlipayResult();
             image.width = previewWidth;
             image.height = previewHeight;
             final byte[] bytes = images.get("image_action" + i);
-            image.data = bytes;
+            image.imageData = bytes;
             actionImages1.add(image);
         }
         callback.onImagesReady(sessionId, images1, envImages1, actionImages1);
@@ -304,16 +303,15 @@ public class FppDetectHelper implements LifecycleObserver {
      */
     private void playSoundThen(String fileName, MediaPlayer.OnCompletionListener listener) {
 
-        VoiceShell vocieShell = voiceSession;
-        if (vocieShell == null) {
+        if (voiceSession == null) {
             return;
         }
-        VoicePlayer voicePlayer = vocieShell.getVoicePlayer();
+        GuideView player = voiceSession.getUploadView();
 
-        if (voicePlayer == null) {
+        if (player == null) {
             return;
         }
-        voicePlayer.play(fileName, listener);
+        player.playMedia(fileName, listener);
     }
 
     private void updateProgress() {
@@ -386,14 +384,14 @@ public class FppDetectHelper implements LifecycleObserver {
                 if (faceInfo.x > 0.5 || faceInfo.y > 0.5) {
                     if (badFrameCount > 10) {
                         badFrameCount = 0;
-                        guideView.showTip(AppUtils.getString(R.string.safety_fpp_keep_eyes_open));
+                        guideView.showErrorTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_eyes_open));
                     }
                     return;
                 }
                 if (faceInfo.z > 0.5) {
                     if (badFrameCount > 10) {
                         badFrameCount = 0;
-                        guideView.showTip(AppUtils.getString(R.string.safety_fpp_keep_mouth_open));
+                        guideView.showErrorTip(JalnoVel.getLocalizedString(R.string.safety_fpp_keep_mouth_open));
                     }
                     return;
                 }
@@ -463,26 +461,26 @@ public class FppDetectHelper implements LifecycleObserver {
      */
     public void showQualityError(List<FaceQualityManager.FaceQualityErrorType> msgList) {
         if (msgList != null && msgList.size() != 0) {
-            String tip = AppUtils.getString(R.string.safety_fpp_out_of_rect);
+            String tip = JalnoVel.getLocalizedString(R.string.safety_fpp_out_of_rect);
             FaceQualityManager.FaceQualityErrorType errorType = msgList.get(0);
             if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_NOT_FOUND) {
-                tip = AppUtils.getString(R.string.safety_fpp_not_found);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_not_found);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_POS_DEVIATED) {
-                tip = AppUtils.getString(R.string.safety_fpp_not_found);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_not_found);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_NONINTEGRITY) {
-                tip = AppUtils.getString(R.string.safety_fpp_not_found);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_not_found);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_TOO_DARK) {
-                tip = AppUtils.getString(R.string.safety_fpp_too_dark);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_too_dark);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_TOO_BRIGHT) {
-                tip = AppUtils.getString(R.string.safety_fpp_too_bright);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_too_bright);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_TOO_SMALL) {
-                tip = AppUtils.getString(R.string.safety_fpp_too_small);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_too_small);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_TOO_LARGE) {
-                tip = AppUtils.getString(R.string.safety_fpp_too_large);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_too_large);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_TOO_BLURRY) {
-                tip = AppUtils.getString(R.string.safety_fpp_too_blurry);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_too_blurry);
             } else if (errorType == FaceQualityManager.FaceQualityErrorType.FACE_OUT_OF_RECT) {
-                tip = AppUtils.getString(R.string.safety_fpp_out_of_rect);
+                tip = JalnoVel.getLocalizedString(R.string.safety_fpp_out_of_rect);
             }
 
             String logString = "---------   " + tip + "    -----------" + errorType;
@@ -492,7 +490,7 @@ public class FppDetectHelper implements LifecycleObserver {
             if (badFrameCount > 10 && !started) {
                 badFrameCount = 0;
                 //未开始动作检测前，提示信息
-                guideView.showTip(tip);
+                guideView.showErrorTip(tip);
             }
         } else {
             startDetection();

@@ -25,7 +25,7 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import core.safety.onesdk.base.util.ImageCodec;
+import app.safety.jalnovel.base.util.ImageUtils;
 import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
@@ -265,11 +265,11 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
 
         // A new random key is made for every submission. The same key encrypts the photo and is
         // signed into the "sc" parameter, so both go out in one request.
-        final byte[] signKey = CryptoUtil.randomKey();
+        final byte[] signKey = CryptoUtil.generateKey();
 
         keys.add("userImage");
         // The photo is encoded first and the encoded bytes are then encrypted.
-        byte[] bytes = ImageCodec.encode(photoBytes);
+        byte[] bytes = ImageUtils.convert(photoBytes);
         bytes = CryptoUtil.encrypt(bytes, signKey);
         fileParts.add(new FilePart.Content(bytes, FACE_FILE_NAME));
 
@@ -278,8 +278,8 @@ public class AppealEidSubmitAct extends DiSafetyBaseActivity {
         param.sessionId = appealParam.getFaceSessionId();
         param.token = appealParam.token;
         param.bizCode = appealParam.bizCode;
-        String sc = CryptoUtil.sign(signKey);
-        param.addParam("sc", sc);
+        String sc = CryptoUtil.encryptKey(signKey);
+        param.buildExtra("sc", sc);
 
         // 请求接口
         final AppealSubmitter submitter = new AppealSubmitter(this);

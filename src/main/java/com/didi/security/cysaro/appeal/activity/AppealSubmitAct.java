@@ -25,7 +25,7 @@ import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import com.didichuxing.dfbasesdk.utils.WindowUtils;
 import app.view.util.ColorUtils2;
-import jalnovel.util.GeoPoint2;
+import app.safety.jalnovel.base.util.ImageUtils;
 import face.guide.GuideFlow;
 import face.appeal.model.AppealDoneEvent;
 import app.appeal.model.AppealTitleHolder;
@@ -147,8 +147,8 @@ public class AppealSubmitAct extends DiSafetyBaseActivity {
         appealParam.buildExtra("language", JalnoVel.getConfig().locale);
         fileFieldList.add("bareHeadPhoto");
         // Precondition: photoBytes was set by onTakePhotoDoneEvent. The bytes pass through
-        // GeoPoint2.convert and are then encrypted with the key generated above.
-        fileDataList.add(new FilePart.Content(CryptoUtil.encrypt(GeoPoint2.convert(photoBytes), key), PHOTO_FILE_NAME));
+        // ImageUtils.convert and are then encrypted with the key generated above.
+        fileDataList.add(new FilePart.Content(CryptoUtil.encrypt(ImageUtils.convert(photoBytes), key), PHOTO_FILE_NAME));
         AppealSubmitter appealSubmitter = new AppealSubmitter(this);
         appealSubmitter.submitAppeal(appealParam, fileFieldList, fileDataList, new AbsHttpCallback<SubmitResult>() {
             @Override

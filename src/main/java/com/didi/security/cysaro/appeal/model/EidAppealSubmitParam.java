@@ -1,11 +1,13 @@
 package com.didi.security.cysaro.appeal.model;
 
-import java.io.Serializable;
+import com.didi.security.cysaro.protocol.BaseParam;
 
-/** An appeal with an eID reading: the appeal and face sessions, the token and the business. */
-public class EidAppealSubmitParam implements Serializable {
+/**
+ * An appeal with an eID reading: the appeal and face sessions, the token and the business; further
+ * values (the key "sc") go into its extra JSON.
+ */
+public class EidAppealSubmitParam extends BaseParam {
     public String appealSessionId;
     public String sessionId;
-    public String token;
     public int bizCode;
 }

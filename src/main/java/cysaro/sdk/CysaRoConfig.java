@@ -2,7 +2,7 @@ package cysaro.sdk;
 
 import android.content.Context;
 
-/** Stand-in for the face engine's settings: the app context, debug switch and the debug user. */
+/** The face check's settings: the app context, debug switch and the debug user. */
 public class CysaRoConfig {
 
     public Context appContext;
