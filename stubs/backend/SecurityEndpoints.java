@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the security gateway (/sec/risk-gateway/common/): the device-token config (dd_dfp_conf)
  * checks the request's md5 sign over its data and the app's sign secret and gives the device a server session id
- * derived from the data it sent; a wrong sign is refused with apiCode 100001.
+ * derived from the data it sent; a wrong sign is refused with apiCode 100001. The face check's agreement query and
+ * signing and its guide (data/face.json), and the liveness licence server, which always refuses.
  */
 public final class SecurityEndpoints implements BackendServer.Endpoints {
 
@@ -30,6 +31,80 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "risk_captcha_appid_apply", request -> BackendServer.Response.json(
                 captchaAppId(request.bodyText()).toString()));
         server.route(BASE + "dd_face_fpp_license", SecurityEndpoints::livenessLicense);
+        server.route(BASE + "dd_face_auth_query_unsigned", request -> BackendServer.Response.json(
+                faceAgreement(json(request.bodyText())).toString()));
+        server.route(BASE + "dd_face_auth_sign", request -> BackendServer.Response.json(
+                faceAgreementSign(json(request.bodyText())).toString()));
+        server.route(BASE + "dd_face_guide2", request -> BackendServer.Response.json(
+                faceGuide(json(request.bodyText())).toString()));
+    }
+
+    /** The face agreements signed, by token and business: the document each signed. */
+    static final Map<String, String> SIGNED_FACE_AGREEMENTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static JsonObject json(String body) {
+        return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    private static String str(JsonObject in, String key) {
+        return in.has(key) && !in.get(key).isJsonNull() ? in.get(key).getAsString() : "";
+    }
+
+    private static JsonObject answer(int code, String message, JsonObject result) {
+        JsonObject out = new JsonObject();
+        out.addProperty("apiCode", 200);
+        JsonObject d = new JsonObject();
+        d.addProperty("code", code);
+        d.addProperty("message", message);
+        if (result != null) {
+            d.add("result", result);
+        }
+        out.add("data", d);
+        return out;
+    }
+
+    /**
+     * The face agreement (data/face.json) for a token and business: status 1 once that token signed the current
+     * document for it, else 0 with the document to sign. A request without a token is refused (100001).
+     */
+    static JsonObject faceAgreement(JsonObject in) throws Exception {
+        String token = str(in, "token");
+        if (token.isEmpty()) {
+            return answer(100001, "参数错误", null);
+        }
+        JsonObject agreement = CoreEndpoints.load("face.json").getAsJsonObject().getAsJsonObject("agreement").deepCopy();
+        String docId = agreement.get("docId").getAsString();
+        agreement.addProperty("status", docId.equals(SIGNED_FACE_AGREEMENTS.get(token + "|" + str(in, "bizCode"))) ? 1 : 0);
+        return answer(100000, "成功", agreement);
+    }
+
+    /** Signs the face agreement: only the current document (data/face.json) can be signed, by a request with a token. */
+    static JsonObject faceAgreementSign(JsonObject in) throws Exception {
+        String docId = CoreEndpoints.load("face.json").getAsJsonObject().getAsJsonObject("agreement").get("docId").getAsString();
+        if (str(in, "token").isEmpty() || !docId.equals(str(in, "docId"))) {
+            return answer(100001, "参数错误", null);
+        }
+        SIGNED_FACE_AGREEMENTS.put(str(in, "token") + "|" + str(in, "bizCode"), docId);
+        return answer(100000, "成功", null);
+    }
+
+    /**
+     * The face check's guide for a session: the business's liveness plan (data/face.json) for the session asked; a
+     * business without a plan, or a request without session or token, is refused (100001).
+     */
+    static JsonObject faceGuide(JsonObject in) throws Exception {
+        JsonObject plan = CoreEndpoints.load("face.json").getAsJsonObject().getAsJsonObject("plans").getAsJsonObject(str(in, "bizCode"));
+        if (plan == null || str(in, "sessionId").isEmpty() || str(in, "token").isEmpty()) {
+            return answer(100001, "参数错误", null);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("session_id", str(in, "sessionId"));
+        result.addProperty("user_name", plan.get("userName").getAsString());
+        result.addProperty("alivePlan", plan.get("alivePlan").getAsInt());
+        JsonObject content = new JsonObject();
+        content.add("face_plus_action", plan.get("actions"));
+        result.add("plan_content", content);
+        return answer(100000, "成功", result);
     }
 
     /**

@@ -1,0 +1,129 @@
+package face.guide;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.didi.energy.fusion.FusionWebActivity;
+import com.didi.energy.fusion.FusionWebActivityTest;
+import com.didi.security.cysaro.protocol.SignFaceAgreementAct;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.core2.AppContextHolder;
+import app.fusion.FusionBridgeInitializer;
+import app.launcher.task.FusionBridgeInitTask;
+import app.pay.security.SecurityHelper;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
+import jalnovel.ResultCode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The face check from a web page (job 2): the page's faceRecognize (DidiBridgeAdapter -> FaceRecognizeModel ->
+ * H5FaceHandler -> CysaRoSdk) runs the collection as GuideFlow: the unsigned face agreement opens its screen,
+ * and once it is signed the guide asks for the liveness licence, whose server refuses, so the page gets
+ * LICENSE_FAILED; refusing the agreement ends the check with AGREEMENT_REJECTED.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceCheckTest {
+
+    private Application app;
+    private FusionWebActivity activity;
+    private ShadowWebView shadow;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        String base = BackendServer.start().baseUrl();
+        EnvManager.getInstance().setLocalBackend(base);
+        SecurityHelper.initSecurity(app);
+        FusionBridgeInitTask.init();
+        FusionBridgeInitializer.init(app, FusionWebActivityTest.PROVIDER);
+        Intent intent = new Intent(app, FusionWebActivity.class).putExtra("url", base + "/web/device.html");
+        activity = Robolectric.buildActivity(FusionWebActivity.class, intent).setup().get();
+        shadow = shadowOf((WebView) activity.webView);
+    }
+
+    @After
+    public void tearDown() {
+        EnvManager.getInstance().setLocalBackend(null);
+    }
+
+    private void faceRecognize(String token, String sessionId) throws Exception {
+        JSONObject args = new JSONObject().put("bizCode", 1001).put("token", token).put("sessionId", sessionId);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(activity.webView,
+                "fusion://invokeNative?module=DidiBridgeAdapter&method=faceRecognize&arguments="
+                        + android.net.Uri.encode(new JSONArray().put(args).toString())
+                        + "&callbackId=f1&origin=127.0.0.1");
+    }
+
+    /** Runs the main looper while the back-end answers, until the agreement screen is asked for. */
+    private SignFaceAgreementAct awaitAgreement() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null) {
+                if (SignFaceAgreementAct.class.getName().equals(next.getComponent().getClassName())) {
+                    return Robolectric.buildActivity(SignFaceAgreementAct.class, next).setup().get();
+                }
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the page gets the face check's answer. */
+    private JSONObject awaitPageAnswer() throws Exception {
+        String prefix = "Fusion.callbackJS(\"f1\", ";
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = shadow.getLastEvaluatedJavascript();
+            if (js != null && js.startsWith(prefix)) {
+                return new JSONArray(js.substring(prefix.length(), js.length() - 2)).getJSONObject(0);
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void signedAgreementLeadsToTheRefusedLicence() throws Exception {
+        faceRecognize("tk-face-1", "face-s1");
+        SignFaceAgreementAct agreement = awaitAgreement();
+        assertNotNull("the unsigned agreement opens its screen", agreement);
+        agreement.agreeButton.performClick();
+
+        JSONObject answer = awaitPageAnswer();
+        assertNotNull(answer);
+        assertEquals(ResultCode.LICENSE_FAILED.code, answer.getInt("resultCode"));
+        assertEquals("face-s1", answer.getString("sessionId"));
+    }
+
+    @Test
+    public void refusedAgreementEndsTheCheck() throws Exception {
+        faceRecognize("tk-face-2", "face-s2");
+        SignFaceAgreementAct agreement = awaitAgreement();
+        assertNotNull(agreement);
+        agreement.exitButton.performClick();
+
+        JSONObject answer = awaitPageAnswer();
+        assertNotNull(answer);
+        assertEquals(ResultCode.AGREEMENT_REJECTED.code, answer.getInt("resultCode"));
+    }
+}
