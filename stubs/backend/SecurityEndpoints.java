@@ -90,12 +90,20 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
 
     /**
      * The face check's guide for a session: the business's liveness plan (data/face.json) for the session asked; a
-     * business without a plan, or a request without session or token, is refused (100001).
+     * user whose appeal is under review gets 100005 with its message; a business without a plan, or a request
+     * without session or token, is refused (100001).
      */
     static JsonObject faceGuide(JsonObject in) throws Exception {
-        JsonObject plan = CoreEndpoints.load("face.json").getAsJsonObject().getAsJsonObject("plans").getAsJsonObject(str(in, "bizCode"));
+        JsonObject face = CoreEndpoints.load("face.json").getAsJsonObject();
+        JsonObject plan = face.getAsJsonObject("plans").getAsJsonObject(str(in, "bizCode"));
         if (plan == null || str(in, "sessionId").isEmpty() || str(in, "token").isEmpty()) {
             return answer(100001, "参数错误", null);
+        }
+        JsonObject appeal = face.getAsJsonObject("appeals").getAsJsonObject(str(in, "token"));
+        if (appeal != null) {
+            JsonObject result = new JsonObject();
+            result.add("highlightKeys", appeal.get("highlightKeys"));
+            return answer(100005, appeal.get("message").getAsString(), result);
         }
         JsonObject result = new JsonObject();
         result.addProperty("session_id", str(in, "sessionId"));

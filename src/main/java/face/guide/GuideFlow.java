@@ -820,8 +820,12 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
 
             String[] badwordKeys = new String[0];
             JSONObject result = data.optJSONObject("result");
-            if (result != null) {
-                badwordKeys = (String[]) result.opt("highlightKeys");
+            JSONArray keys = result != null ? result.optJSONArray("highlightKeys") : null;
+            if (keys != null) {
+                badwordKeys = new String[keys.length()];
+                for (int i = 0; i < keys.length(); i++) {
+                    badwordKeys[i] = keys.optString(i);
+                }
             }
             AppealResultAct.startResultWithLinkAndKeys(context, 2, data.optString("message"), "", badwordKeys);
             return true;

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.didi.energy.fusion.FusionWebActivity;
 import com.didi.energy.fusion.FusionWebActivityTest;
+import com.didi.security.cysaro.appeal.activity.AppealResultAct;
 import com.didi.security.cysaro.protocol.SignFaceAgreementAct;
 
 import org.json.JSONArray;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The face check from a web page (job 2): the page's faceRecognize (DidiBridgeAdapter -> FaceRecognizeModel ->
  * H5FaceHandler -> CysaRoSdk) runs the collection as GuideFlow: the unsigned face agreement opens its screen,
  * and once it is signed the guide asks for the liveness licence, whose server refuses, so the page gets
- * LICENSE_FAILED; refusing the agreement ends the check with AGREEMENT_REJECTED.
+ * LICENSE_FAILED; refusing the agreement ends the check with AGREEMENT_REJECTED; a user whose appeal is under review
+ * gets the appeal result screen, which ends the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckTest {
@@ -72,20 +74,24 @@ public class FaceCheckTest {
                         + "&callbackId=f1&origin=127.0.0.1");
     }
 
-    /** Runs the main looper while the back-end answers, until the agreement screen is asked for. */
-    private SignFaceAgreementAct awaitAgreement() throws Exception {
+    /** Runs the main looper while the back-end answers, until a screen of the given class is asked for. */
+    private <A extends android.app.Activity> A awaitScreen(Class<A> screen) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null) {
-                if (SignFaceAgreementAct.class.getName().equals(next.getComponent().getClassName())) {
-                    return Robolectric.buildActivity(SignFaceAgreementAct.class, next).setup().get();
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    return Robolectric.buildActivity(screen, next).setup().get();
                 }
                 next = shadowOf(app).getNextStartedActivity();
             }
             Thread.sleep(50);
         }
         return null;
+    }
+
+    private SignFaceAgreementAct awaitAgreement() throws Exception {
+        return awaitScreen(SignFaceAgreementAct.class);
     }
 
     /** Runs the main looper until the page gets the face check's answer. */
@@ -113,6 +119,21 @@ public class FaceCheckTest {
         assertNotNull(answer);
         assertEquals(ResultCode.LICENSE_FAILED.code, answer.getInt("resultCode"));
         assertEquals("face-s1", answer.getString("sessionId"));
+    }
+
+    @Test
+    public void appealUnderReviewShowsItsResultScreen() throws Exception {
+        faceRecognize("tk-face-appeal", "face-s3");
+        awaitAgreement().agreeButton.performClick();
+
+        AppealResultAct result = awaitScreen(AppealResultAct.class);
+        assertNotNull("the guide's appeal answer opens the appeal result screen", result);
+        assertEquals(2, result.status);
+        assertEquals("审核中", result.highlightKeys[0]);
+        result.secondButton.performClick();
+
+        JSONObject answer = awaitPageAnswer();
+        assertEquals(ResultCode.FINISH.code, answer.getInt("resultCode"));
     }
 
     @Test
