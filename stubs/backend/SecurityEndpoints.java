@@ -36,7 +36,7 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "dd_face_auth_sign", request -> BackendServer.Response.json(
                 faceAgreementSign(json(request.bodyText())).toString()));
         server.route(BASE + "dd_face_guide2", request -> BackendServer.Response.json(
-                faceGuide(json(request.bodyText())).toString()));
+                faceGuide(json(request.bodyText()), request.headers.get("host")).toString()));
     }
 
     /** The face agreements signed, by token and business: the document each signed. */
@@ -90,10 +90,11 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
 
     /**
      * The face check's guide for a session: the business's liveness plan (data/face.json) for the session asked; a
-     * user whose appeal is under review gets 100005 with its message; a business without a plan, or a request
+     * user whose appeal is under review gets 100005 with its message; a business whose check runs in a web page
+     * gets 100012 with that page's URL (on this server); a business without a plan, or a request
      * without session or token, is refused (100001).
      */
-    static JsonObject faceGuide(JsonObject in) throws Exception {
+    static JsonObject faceGuide(JsonObject in, String host) throws Exception {
         JsonObject face = CoreEndpoints.load("face.json").getAsJsonObject();
         JsonObject plan = face.getAsJsonObject("plans").getAsJsonObject(str(in, "bizCode"));
         if (plan == null || str(in, "sessionId").isEmpty() || str(in, "token").isEmpty()) {
@@ -106,6 +107,10 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
             return answer(100005, appeal.get("message").getAsString(), result);
         }
         JsonObject result = new JsonObject();
+        if (plan.has("degradeUrl")) {
+            result.addProperty("sdkDegradeH5Url", "http://" + host + plan.get("degradeUrl").getAsString());
+            return answer(100012, "请在网页中完成人脸识别", result);
+        }
         result.addProperty("session_id", str(in, "sessionId"));
         result.addProperty("user_name", plan.get("userName").getAsString());
         result.addProperty("alivePlan", plan.get("alivePlan").getAsInt());

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.didi.energy.fusion.FusionWebActivity;
 import com.didi.energy.fusion.FusionWebActivityTest;
 import com.didi.security.cysaro.appeal.activity.AppealResultAct;
+import com.didi.security.cysaro.h5face.H5FaceContainer;
 import com.didi.security.cysaro.protocol.SignFaceAgreementAct;
 
 import org.json.JSONArray;
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * H5FaceHandler -> CysaRoSdk) runs the collection as GuideFlow: the unsigned face agreement opens its screen,
  * and once it is signed the guide asks for the liveness licence, whose server refuses, so the page gets
  * LICENSE_FAILED; refusing the agreement ends the check with AGREEMENT_REJECTED; a user whose appeal is under review
- * gets the appeal result screen, which ends the check.
+ * gets the appeal result screen, which ends the check; a business whose check runs in a web page opens it in the H5
+ * face container, whose result ends the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckTest {
@@ -67,7 +69,11 @@ public class FaceCheckTest {
     }
 
     private void faceRecognize(String token, String sessionId) throws Exception {
-        JSONObject args = new JSONObject().put("bizCode", 1001).put("token", token).put("sessionId", sessionId);
+        faceRecognize(1001, token, sessionId);
+    }
+
+    private void faceRecognize(int bizCode, String token, String sessionId) throws Exception {
+        JSONObject args = new JSONObject().put("bizCode", bizCode).put("token", token).put("sessionId", sessionId);
         shadow.getWebViewClient().shouldOverrideUrlLoading(activity.webView,
                 "fusion://invokeNative?module=DidiBridgeAdapter&method=faceRecognize&arguments="
                         + android.net.Uri.encode(new JSONArray().put(args).toString())
@@ -134,6 +140,24 @@ public class FaceCheckTest {
 
         JSONObject answer = awaitPageAnswer();
         assertEquals(ResultCode.FINISH.code, answer.getInt("resultCode"));
+    }
+
+    @Test
+    public void checkInAWebPageEndsWithThePageResult() throws Exception {
+        faceRecognize(1003, "tk-face-3", "face-s4");
+        awaitAgreement().agreeButton.performClick();
+
+        H5FaceContainer container = awaitScreen(H5FaceContainer.class);
+        assertNotNull("the guide's degrade answer opens the face page in the H5 face container", container);
+        JSONObject result = new JSONObject().put("type", "result").put("oneId", "face-s4").put("faceResult", true);
+        shadowOf((WebView) container.webView).getWebViewClient().shouldOverrideUrlLoading(container.webView,
+                "fusion://invokeNative?module=AccessSecurityFusionModule&method=h5FaceCollect&arguments="
+                        + android.net.Uri.encode(new JSONArray().put(result).toString())
+                        + "&callbackId=h1&origin=127.0.0.1");
+
+        JSONObject answer = awaitPageAnswer();
+        assertEquals(ResultCode.SUCCESS.code, answer.getInt("resultCode"));
+        assertEquals("face-s4", answer.getString("sessionId"));
     }
 
     @Test

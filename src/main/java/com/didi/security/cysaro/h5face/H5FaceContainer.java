@@ -116,6 +116,8 @@ public class H5FaceContainer extends BaseHybridableActivity {
 
             // The chrome client is attached before loadUrl, so it handles the page from the first
             // load.
+            // The face page talks to the app through the bridge (h5FaceCollect), which the fusion client carries.
+            webView.setWebViewClient(new app.fusion.webclient.FusionWebViewClient(webView));
             faceHelper = new H5FaceChromeClient(webView, this);
             webView.setWebChromeClient(faceHelper);
             webView.loadUrl(url);
