@@ -25,7 +25,7 @@ import java.util.Map;
 public final class BackendServer {
 
     /** The parts whose endpoint classes the server looks for, as backend.<Part>Endpoints. */
-    private static final String[] PARTS = {"Core", "Push", "Data", "Shell", "Thanos", "Web", "Login", "Security", "Pay", "Map", "Navi"};
+    private static final String[] PARTS = {"Core", "Push", "Data", "Shell", "Thanos", "Web", "Login", "Security", "Pay", "Map", "Navi", "Poi"};
 
     /** One part's endpoints. */
     public interface Endpoints {

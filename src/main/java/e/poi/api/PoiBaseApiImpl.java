@@ -50,7 +50,6 @@ import poi.recommend.storage.PoiBaseRecManager;
 import app.poi.base.data.ResultCallback;
 import app.poi.base.data.guide.PoiGuideParam;
 import app.poi.base.data.reversegeo.ReverseGeoRpc;
-import core.poi.api.rpc.reversegeo.ReverseGeoTopResult;
 import core.poi.api.rpc.station.AirportApiService;
 import core.poi.api.util.PoiConfig;
 import core.poi.api.util.PoiTracker;
@@ -781,7 +780,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
      * @param callback 回调
      */
     @Override
-    public void getReverseGeoTop(@NonNull ReverseParam param, final RpcService.ResponseCallback<ReverseGeoTopResult> callback) {
+    public void getReverseGeoTop(@NonNull ReverseParam param, final RpcService.ResponseCallback<ReverseGeoResult> callback) {
         // Built from scratch rather than through a param helper, so every key the server expects
         // must be put here.
         HashMap<String, Object> params = new HashMap<>();

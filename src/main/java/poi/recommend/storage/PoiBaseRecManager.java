@@ -18,15 +18,15 @@ import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import app.common.base.util.collection.CollectionUtil;
-import app.poi.api.PoiBaseApi;
+import foundation.util.collection.CollectionUtils;
+import ext.poi.api.PoiBaseApiFactory;
 import e.poi.api.PoiLogUtil;
 import app.poi.base.data.ResultCallback;
 import app.poi.api.data.PoiDataUtil;
 import app.poi.api.recommend.storage.dao.DaoMaster;
 import app.poi.api.recommend.storage.dao.DaoSession;
-import app.poi.api.util.PoiConfig;
-import app.poi.api.util.SearchParamKeys;
+import core.poi.api.util.PoiConfig;
+import core.poi.api.util.SearchParamKeys;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class PoiBaseRecManager {
                         .offset(99)
                         .limit(100)
                         .list();
-                if (!CollectionUtil.isEmpty(overData)) {
+                if (!CollectionUtils.isEmpty(overData)) {
                     PoiLogUtil.log(TAG, "PoiBaseLibDataManger insertSingBasePoiForRec overData size: " + overData.size());
                     recNewDao.deleteInTx(overData);
                 }
@@ -243,12 +243,12 @@ public class PoiBaseRecManager {
                     // A null or empty remote list returns the local rows even when there are none,
                     // so this path never hands null to the callback. A failed query leaves the
                     // local list empty, and the next check returns the remote list.
-                    if (CollectionUtil.isEmpty(recPoiList)) {
+                    if (CollectionUtils.isEmpty(recPoiList)) {
                         PoiLogUtil.log(TAG, "PoiBaseLibDataManger composeWithGetRecPoiList recPoiList empty return local");
                         notifyCallback(callback, localRpcPoiList);
                         return;
                     }
-                    if (CollectionUtil.isEmpty(localRpcPoiList)) {
+                    if (CollectionUtils.isEmpty(localRpcPoiList)) {
                         PoiLogUtil.log(TAG, "PoiBaseLibDataManger composeWithGetRecPoiList local empty return recPoi");
                         notifyCallback(callback, recPoiList);
                         return;
@@ -385,12 +385,12 @@ public class PoiBaseRecManager {
                     } catch (Exception e) {
                         PoiLogUtil.log(TAG, "PoiBaseLibDataManger composeForDolphinRecListWithLocal exception: " + e.getMessage());
                     }
-                    if (CollectionUtil.isEmpty(recPoiList)) {
+                    if (CollectionUtils.isEmpty(recPoiList)) {
                         PoiLogUtil.log(TAG, "PoiBaseLibDataManger composeForDolphinRecListWithLocal recPoiList empty return local");
                         notifyCallback(callback, localRpcPoiList);
                         return;
                     }
-                    if (CollectionUtil.isEmpty(localRpcPoiList)) {
+                    if (CollectionUtils.isEmpty(localRpcPoiList)) {
                         PoiLogUtil.log(TAG, "PoiBaseLibDataManger composeForDolphinRecListWithLocal local empty return recPoi");
                         notifyCallback(callback, recPoiList);
                         return;
@@ -504,7 +504,7 @@ public class PoiBaseRecManager {
             batchUpdateParam.searchSwitch = 0;
         }
         PoiLogUtil.log(TAG, "PoiBaseLibDataManger syncPoiListForRec batchUpdateParam: " + batchUpdateParam + " syncSwitch: " + syncSwitch);
-        PoiBaseApi.getInstance(context).batchUpdate(batchUpdateParam, new ResultCallback<HttpResultBase>() {
+        PoiBaseApiFactory.createPoiBaseApi(context).batchUpdateCommon(batchUpdateParam, new ResultCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 // With isApplySwitch true, the stored switch equals the requested state only when
@@ -725,7 +725,7 @@ public class PoiBaseRecManager {
         if (session != null && recDao != null) {
             try {
                 List<PoiBaseLibDataBaseEntityForRec> localList = recDao.queryBuilder().list();
-                if (CollectionUtil.isEmpty(localList)) {
+                if (CollectionUtils.isEmpty(localList)) {
                     PoiLogUtil.log(TAG, "PoiBaseLibDataManger backupPoiBaseLibDataBaseEntityForRec recList is empty return");
                     return;
                 }
@@ -791,10 +791,10 @@ public class PoiBaseRecManager {
      */
     private List<PoiBaseLibDataBaseEntityForRecNew> toRecEntities(List<PoiBaseLibDataBaseEntityForRec> bateEntities) {
         List<PoiBaseLibDataBaseEntityForRecNew> localList = new ArrayList<>();
-        if (CollectionUtil.isEmpty(bateEntities)) {
+        if (CollectionUtils.isEmpty(bateEntities)) {
             return localList;
         }
-        if (!CollectionUtil.isEmpty(bateEntities)) {
+        if (!CollectionUtils.isEmpty(bateEntities)) {
             for (PoiBaseLibDataBaseEntityForRec rec : bateEntities) {
                 PoiBaseLibDataBaseEntityForRecNew localEntity = new PoiBaseLibDataBaseEntityForRecNew();
                 localEntity.setPoiId(rec.getPoiId());

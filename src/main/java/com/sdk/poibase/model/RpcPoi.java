@@ -7,4 +7,16 @@ import java.io.Serializable;
  */
 public class RpcPoi implements Serializable {
     public RpcPoiBaseInfo base_info;
+    /** How a list shows the place (its icon). */
+    public RpcPoiExtendInfo extend_info;
+
+    /** Whether the place has its base facts. */
+    public boolean isBaseInfoValid() {
+        return base_info != null;
+    }
+
+    /** Whether the place can be used: it has its base facts and a position. */
+    public boolean b() {
+        return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
+    }
 }

@@ -1,0 +1,28 @@
+package com.sdk.poibase;
+
+import java.io.Serializable;
+import android.content.Context;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+import java.util.Map;
+
+/**
+ * The request for the extra facts of a pick-up point (POI SDK, written from its callers.)
+ */
+public class PickupAdditionParam implements Serializable {
+    public int productid;
+    public String accKey;
+    public String mapType;
+    public String coordinate_type;
+    public String requester_type;
+    public String callerId;
+    public String lang;
+    public RpcPoiBaseInfo currentAddress;
+
+    public Map<String, Object> d(Context context) {
+        return PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type, callerId, lang, currentAddress);
+    }
+
+    public Map<String, Object> c() {
+        return PoiParams.fields(this);
+    }
+}

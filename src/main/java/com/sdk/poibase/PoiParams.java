@@ -1,0 +1,48 @@
+package com.sdk.poibase;
+
+import android.content.Context;
+import com.google.gson.Gson;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+import device.info2.PackageUtils;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the query and form maps of the POI requests from their request objects (POI SDK, written from its callers.)
+ */
+public final class PoiParams {
+
+    private PoiParams() {
+    }
+
+    /** The fields that every POI request carries in its query. */
+    public static Map<String, Object> common(Context context, int productid, String accKey, String mapType,
+                                             String coordinateType, String requesterType, String callerId,
+                                             String lang, RpcPoiBaseInfo userLoc) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("productid", productid);
+        m.put("acckey", accKey);
+        m.put("maptype", mapType);
+        m.put("coordinate_type", coordinateType);
+        m.put("requester_type", requesterType);
+        m.put("caller_id", callerId);
+        m.put("lang", lang);
+        m.put("platform", "2");
+        if (userLoc != null) {
+            m.put("user_loc_lat", userLoc.lat);
+            m.put("user_loc_lng", userLoc.lng);
+        }
+        if (context != null) {
+            m.put("appversion", PackageUtils.getAppVersion(context.getApplicationContext()));
+        }
+        m.values().removeIf(v -> v == null);
+        return m;
+    }
+
+    /** A request object's set fields by name (the form body of the POST calls). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> fields(Object param) {
+        Map<String, Object> m = new Gson().fromJson(new Gson().toJson(param), Map.class);
+        return m == null ? new HashMap<String, Object>() : m;
+    }
+}

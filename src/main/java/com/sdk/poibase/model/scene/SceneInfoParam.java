@@ -1,0 +1,29 @@
+package com.sdk.poibase.model.scene;
+
+import java.io.Serializable;
+import android.content.Context;
+import com.sdk.poibase.PoiParams;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+import java.util.Map;
+
+/**
+ * The request for the scene of a place (POI SDK, written from its callers.)
+ */
+public class SceneInfoParam implements Serializable {
+    public int productid;
+    public String accKey;
+    public String mapType;
+    public String coordinate_type;
+    public String requester_type;
+    public String callerId;
+    public String lang;
+    public RpcPoiBaseInfo currentAddress;
+
+    public Map<String, Object> d(Context context) {
+        return PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type, callerId, lang, currentAddress);
+    }
+
+    public Map<String, Object> c() {
+        return PoiParams.fields(this);
+    }
+}
