@@ -21,6 +21,8 @@ import java.util.Map;
  * The upgrade server (data/upgrade.json, by app id): /upgrade/cube says whether checks are on for the app and the least
  * time between prompts; /upgrade/config answers whether the version_code asked about should update (forced below
  * min_version_code) and where the package lies; /upgrade/package/APP/VERSION.apk serves that package.
+ * The bug report server: /bug/upload keeps the picture in the body and answers its URL (/bug/image/NAME serves it);
+ * /bug/submit records a report whose picture it keeps, under the user of the form's ticket.
  */
 public final class ShellEndpoints implements BackendServer.Endpoints {
 
@@ -51,6 +53,14 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
             }
             return new BackendServer.Response(200, "application/vnd.android.package-archive", apk(p[0], app));
         });
+        // part: bug report
+        server.route("/bug/upload", request -> BackendServer.Response.json(bugUpload(request, server.baseUrl()).toString()));
+        server.route("/bug/image/*", request -> {
+            byte[] png = BUG_IMAGES.get(request.path.substring("/bug/image/".length()));
+            return png == null ? new BackendServer.Response(404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8))
+                    : new BackendServer.Response(200, "image/png", png);
+        });
+        server.route("/bug/submit", request -> BackendServer.Response.json(bugSubmit(CoreEndpoints.params(request.bodyText())).toString()));
     }
 
     /** The entry of home.json's table for the user the request's ticket belongs to; null for none or no user. */
@@ -204,6 +214,55 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
         res.addProperty("errno", 0);
         res.addProperty("errmsg", "ok");
         res.add("data", data);
+        return res;
+    }
+
+    /** The pictures uploaded to the bug report server, by name (their content's SHA-1). */
+    static final Map<String, byte[]> BUG_IMAGES = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The bug reports received, in order. */
+    static final java.util.List<JsonObject> BUG_REPORTS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Keeps the picture and answers the URL it is served under; errno 1 for an empty body. */
+    static JsonObject bugUpload(BackendServer.Request request, String base) throws Exception {
+        JsonObject res = new JsonObject();
+        if (request.body.length == 0) {
+            res.addProperty("errno", 1);
+            res.addProperty("errmsg", "empty picture");
+            return res;
+        }
+        StringBuilder name = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(request.body)) {
+            name.append(String.format("%02x", b));
+        }
+        name.append(".png");
+        BUG_IMAGES.put(name.toString(), request.body);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", base + "/bug/image/" + name);
+        res.addProperty("errno", 0);
+        res.add("data", data);
+        return res;
+    }
+
+    /** Records a report whose picture this server keeps (errno 1 otherwise), under the user of its ticket (0 for none). */
+    static JsonObject bugSubmit(Map<String, String> form) {
+        JsonObject res = new JsonObject();
+        String image = form.getOrDefault("image", "");
+        String name = image.substring(image.lastIndexOf('/') + 1);
+        if (!image.contains("/bug/image/") || !BUG_IMAGES.containsKey(name)) {
+            res.addProperty("errno", 1);
+            res.addProperty("errmsg", "unknown picture");
+            return res;
+        }
+        Long uid = LoginEndpoints.TICKETS.get(form.getOrDefault("ticket", ""));
+        JsonObject report = new JsonObject();
+        report.addProperty("id", BUG_REPORTS.size() + 1);
+        report.addProperty("uid", uid == null ? 0 : uid);
+        for (String key : new String[]{"image", "desc", "type", "email"}) {
+            report.addProperty(key, form.getOrDefault(key, ""));
+        }
+        BUG_REPORTS.add(report);
+        res.addProperty("errno", 0);
+        res.addProperty("id", report.get("id").getAsInt());
         return res;
     }
 }

@@ -29,7 +29,7 @@ public class BugImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public View createTitleView(ViewGroup container) {
+    public View onCreateTopBar3(ViewGroup container) {
         return new TitleBar(container, this, "图片预览").getView();
     }
 

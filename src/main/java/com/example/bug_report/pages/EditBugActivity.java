@@ -20,8 +20,8 @@ import com.example.bug_report.R;
 import com.example.bug_report.modal.ImageUploadResponse;
 
 import lib.common.biz.net.callback.HttpCallback;
-import lib.common.biz.util.ToastUtils;
-import lib.json.core.util.JsonUtils;
+import com.didi.sdk.util.ToastHelper;
+import app.http.util.JsonUtils;
 import lib.report.bug.api.ImageUploadRequest;
 import lib.report.bug.util.ImageUtils;
 
@@ -201,7 +201,7 @@ public class EditBugActivity extends BaseActivity implements View.OnClickListene
                     // A null response, null data or empty url all count as failure. The overlay is
                     // already hidden, so the user can tap again.
                     if (response == null || response.getData() == null || TextUtils.isEmpty(response.getData().getUrl())) {
-                        ToastUtils.show(getBaseContext(), "图片上传失败");
+                        ToastHelper.show(getBaseContext(), "图片上传失败");
                         return;
                     }
 
@@ -211,7 +211,7 @@ public class EditBugActivity extends BaseActivity implements View.OnClickListene
                     FeedBackBugActivity.start(getActivity(), url, REQUEST_CODE_FEEDBACK);
 
                 } catch (Exception e) {
-                    ToastUtils.show(getBaseContext(), "图片上传失败");
+                    ToastHelper.show(getBaseContext(), "图片上传失败");
                 }
             }
 

@@ -15,7 +15,7 @@ import com.example.bug_report.databinding.ModuleBugReportLayoutActivityFeedbackB
 
 import lib.common.biz.net.callback.SimpleCallback;
 import lib.common.biz.ui.widget.title.TitleBar;
-import lib.common.biz.util.ToastUtils;
+import com.didi.sdk.util.ToastHelper;
 import lib.report.bug.BugReporter;
 import lib.report.bug.api.BugSubmitRequest;
 import lib.report.bug.util.ImageUtils;
@@ -54,7 +54,7 @@ public class FeedBackBugActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public View createTitleView(ViewGroup container) {
+    public View onCreateTopBar3(ViewGroup container) {
         return new TitleBar(container, this, "我要反馈").getView();
     }
 
@@ -70,13 +70,13 @@ public class FeedBackBugActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindClickListeners() {
-        binding.iv.setOnClickListener(this);
-        binding.tvAct.setOnClickListener(this);
-        binding.tvFunction.setOnClickListener(this);
-        binding.tvOther.setOnClickListener(this);
-        binding.tvPerformance.setOnClickListener(this);
-        binding.tvUi.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
+        binding.actText.setOnClickListener(this);
+        binding.functionText.setOnClickListener(this);
+        binding.otherText.setOnClickListener(this);
+        binding.performanceText.setOnClickListener(this);
+        binding.uiText.setOnClickListener(this);
+        binding.submitText.setOnClickListener(this);
         // The overlay has no branch in onClick; it only swallows taps while a submit is in flight.
         binding.loadingView.setOnClickListener(this);
 
@@ -85,7 +85,7 @@ public class FeedBackBugActivity extends BaseActivity implements View.OnClickLis
     private void loadScreenshot(Intent intent) {
         imagePath = intent.getStringExtra(ImageUtils.EXTRA_PATH);
         // Loads whatever the caller passed; EditBugActivity passes the uploaded image url here.
-        Glide.with(this).load(imagePath).into(binding.iv);
+        Glide.with(this).load(imagePath).into(binding.imageView);
     }
 
     private void previewImage() {
@@ -127,7 +127,7 @@ public class FeedBackBugActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(Void data) {
-                ToastUtils.show(getBaseContext(), "上报成功");
+                ToastHelper.show(getBaseContext(), "上报成功");
                 setResult(RESULT_OK);
                 finish();
             }
@@ -143,21 +143,21 @@ public class FeedBackBugActivity extends BaseActivity implements View.OnClickLis
      */
     private void selectType(String type) {
         this.type = type;
-        binding.tvUi.setSelected(false);
-        binding.tvPerformance.setSelected(false);
-        binding.tvOther.setSelected(false);
-        binding.tvAct.setSelected(false);
-        binding.tvFunction.setSelected(false);
+        binding.uiText.setSelected(false);
+        binding.performanceText.setSelected(false);
+        binding.otherText.setSelected(false);
+        binding.actText.setSelected(false);
+        binding.functionText.setSelected(false);
         if (TextUtils.equals(type, TYPE_INTERACTION)) {
-            binding.tvAct.setSelected(true);
+            binding.actText.setSelected(true);
         } else if (TextUtils.equals(type, TYPE_FUNCTION)) {
-            binding.tvFunction.setSelected(true);
+            binding.functionText.setSelected(true);
         } else if (TextUtils.equals(type, TYPE_UI)) {
-            binding.tvUi.setSelected(true);
+            binding.uiText.setSelected(true);
         } else if (TextUtils.equals(type, TYPE_PERFORMANCE)) {
-            binding.tvPerformance.setSelected(true);
+            binding.performanceText.setSelected(true);
         } else if (TextUtils.equals(type, TYPE_OTHER)) {
-            binding.tvOther.setSelected(true);
+            binding.otherText.setSelected(true);
         }
     }
 
