@@ -12,6 +12,10 @@ public final class EventTracker {
     private EventTracker() {
     }
 
+    public static void trackEvent(String eventId) {
+        Omega.trackEvent(eventId);
+    }
+
     public static void trackEvent(String eventId, Map<String, Object> attrs) {
         Omega.trackEvent(eventId, attrs);
     }

@@ -16,7 +16,7 @@ import com.didi.oil.model.HomeData;
 import com.didi.oil.utils.BaseViewHolderEx;
 import com.weldavel.adapter.adapter.base.BaseQuickAdapter;
 
-import sdk.analytics.event.track.EventTracker;
+import tracking.EventTracker;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1419,4 +1419,48 @@ public class HomeData {
         }
 
     }
+
+    /**
+     * The membership card's offers shown at the top of the home list.
+     */
+    public static class ActivityLeafletsDTO {
+
+        /**
+         * One offer of the card: its title, subtitle, corner tag and discount (in cents); type picks the row layout,
+         * 1 short or 2 long.
+         */
+        public static class MasterCardActivityInfoDTO implements MultiTypeItem {
+
+            public String title;
+            public String subTitle;
+            public String topLeftCornerText;
+            public Integer discount;
+            public int type;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSubTitle() {
+                return subTitle;
+            }
+
+            public String getTopLeftCornerText() {
+                return topLeftCornerText;
+            }
+
+            public Integer getDiscount() {
+                return discount;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            @Override
+            public int getItemType() {
+                return type;
+            }
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.didi.oil.R;
 import com.didi.thanos.cf.RouteUtil;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import lib.app.core.track.EventTracker;
+import tracking.EventTracker;
 
 public class DashenkaPopup extends CenterPopupView {
     public String imageUrl;
