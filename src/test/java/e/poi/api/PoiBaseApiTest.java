@@ -153,4 +153,33 @@ public class PoiBaseApiTest {
         assertNotNull(stored);
         assertEquals(1, stored.city_id);
     }
+
+    private static DIDILocation fix(double lat, double lng) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        return DIDILocation.loadFromSystemLoc(l, "gps", 0);
+    }
+
+    @Test
+    public void geoAddressManagerAsksAgainOnlyForAFixBeyondItsDistance() throws Exception {
+        AppStateMonitor.getInstance().registerLifecycle(app);
+        waitFor(() -> AppStateMonitor.getInstance().registered);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        // 1000 m, no least time, not saved, any provider
+        final GeoAddressManager manager = new GeoAddressManager(app, new int[]{1000, 0, 0, 1, 0, 0});
+        manager.reverseAddress(fix(39.9092, 116.4597));
+        waitFor(() -> manager.getLastKnownGeoAddress() != null);
+        assertEquals("Guomao Mall", manager.getLastKnownGeoAddress().rego_result.get(0).base_info.displayname);
+
+        // about 200 m away, at the bridge: not asked again
+        manager.reverseAddress(fix(39.9080, 116.4616));
+        waitFor(() -> !manager.isRunningReverse);
+        assertEquals("Guomao Mall", manager.getLastKnownGeoAddress().rego_result.get(0).base_info.displayname);
+
+        manager.reverseAddress(fix(31.2304, 121.4737));
+        waitFor(() -> manager.getLastKnownGeoAddress().city_id == 4);
+        assertEquals("Shanghai", manager.getLastKnownGeoAddress().city_name);
+    }
 }

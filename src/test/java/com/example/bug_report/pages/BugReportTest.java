@@ -99,4 +99,16 @@ public class BugReportTest {
         editShadow.receiveResult(form.intent, Activity.RESULT_OK, null);
         assertTrue(edit.isFinishing());
     }
+
+    @Test
+    public void aReportWhosePictureTheServerLacksKeepsTheFormOpen() throws Exception {
+        Intent intent = new Intent(app, FeedBackBugActivity.class)
+                .putExtra(ImageUtils.EXTRA_PATH, BackendServer.start().baseUrl() + "/bug/image/none.png");
+        FeedBackBugActivity feedback = Robolectric.buildActivity(FeedBackBugActivity.class, intent).setup().get();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertEquals(android.view.View.VISIBLE, feedback.binding.loadingView.getVisibility());
+        waitFor(() -> feedback.binding.loadingView.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, feedback.binding.loadingView.getVisibility());
+        assertFalse(feedback.isFinishing());
+    }
 }
