@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.didi.onehybrid.internalmodules.HttpModule;
+import com.didi.onehybrid.internalmodules.StaticModule;
+
 import app.fusion.log.FusionLogger;
 import app.fusion.setting.FusionBusinessSetting;
 import app.fusion.setting.FusionSettingEngine;
@@ -52,6 +55,9 @@ public final class FusionEngine {
             FusionLogger.INSTANCE.setLogger(sSettings.sFusionLogger());
         }
         sBusinessAgent.onAttach(app);
+        // the engine's own modules, under their class names (HttpModule.TAG)
+        registerModule(HttpModule.TAG, HttpModule.class);
+        registerModule(StaticModule.class.getSimpleName(), StaticModule.class);
     }
 
     public static boolean isInitialized() {

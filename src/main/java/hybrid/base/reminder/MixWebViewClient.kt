@@ -30,7 +30,7 @@ open class MixWebViewClient : WebViewClientWrapper {
      */
     private var headerAttached = false
     private var header: ChainHandler? = null
-    override fun onReceivedHttpAuthRequest2(
+    override fun onPageStarted2(
         view: WebViewWrapper?,
         handler: PermissionPrompt,
         host: String?,
@@ -58,7 +58,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onLoadResource2(view: WebViewWrapper?, url: String?) {
+    override fun onScaleChanged2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onLoadResource() called with: view = $view, url = $url"
@@ -66,7 +66,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         header?.onPageLoading(view, url)
     }
 
-    override fun onReceivedError2(
+    override fun onReceivedSslError2(
         view: WebViewWrapper?,
         request: RequestInfo,
         error: ErrorInfo
@@ -78,14 +78,14 @@ open class MixWebViewClient : WebViewClientWrapper {
         header?.onRequestError(view, request, error)
     }
 
-    override fun onPageCommitVisible2(view: WebViewWrapper?, url: String?) {
+    override fun onPageFinished2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onPageCommitVisible() called with: view = $view, url = $url"
         )
     }
 
-    override fun onPageFinished2(view: WebViewWrapper?, url: String?) {
+    override fun onLoadResource2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onPageFinished() called with: view = $view, url = $url"
@@ -93,7 +93,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         header?.onPageFinished(view, url)
     }
 
-    override fun onReceivedLoginRequest2(
+    override fun onDownloadRequest(
         view: WebViewWrapper?,
         realm: String?,
         account: String?,
@@ -105,7 +105,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onRenderProcessGone2(view: WebViewWrapper?, detail: Selector): Boolean {
+    override fun onReceivedRequestError(view: WebViewWrapper?, detail: Selector): Boolean {
         FusionLogger.logWithTag(
             tag,
             "onRenderProcessGone() called with: view = $view, detail = ${detail.isSelected}"
@@ -121,7 +121,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onReceivedHttpError2(
+    override fun onRequestIntercept(
         view: WebViewWrapper?,
         request: RequestInfo,
         errorResponse: ResourceResponse
@@ -186,14 +186,14 @@ open class MixWebViewClient : WebViewClientWrapper {
         return resource
     }
 
-    override fun onScaleChanged(view: WebViewWrapper?, oldScale: Float, newScale: Float) {
+    override fun onScaleChangedDelta(view: WebViewWrapper?, oldScale: Float, newScale: Float) {
         FusionLogger.logWithTag(
             tag,
             "onScaleChanged() called with: view = $view, oldScale = $oldScale, newScale = $newScale"
         )
     }
 
-    override fun onTooManyRedirects2(
+    override fun onCreateWindowRequest(
         view: WebViewWrapper?,
         cancelMsg: Message?,
         continueMsg: Message?
@@ -246,13 +246,13 @@ open class MixWebViewClient : WebViewClientWrapper {
         // A false answer falls through to the string overload, which asks the chain again through
         // shouldOverrideUrlLoading3, so one request can reach the chain twice.
         return if (!response) {
-            shouldOverrideUrlLoading2(view,"${request.url}")
+            onReceivedLoginRequest2(view, "${request.getUrl()}")
         } else {
             response
         }
     }
 
-    override fun onReceivedSslError2(
+    override fun onReceivedHttpError2(
         view: WebViewWrapper?,
         handler: Stoppable,
         error: SslError2
@@ -265,8 +265,8 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun shouldOverrideUrlLoading2(view: WebViewWrapper?, url: String?): Boolean {
-        val response = header?.shouldOverrideUrlLoading3(view, url) ?: false
+    override fun onReceivedLoginRequest2(view: WebViewWrapper?, url: String?): Boolean {
+        val response = header?.shouldOverrideUrlLoading(view, url) ?: false
         FusionLogger.logWithTag(
             tag,
             "shouldOverrideUrlLoading(url) called with: view = $view,response is $response , url = $url"
@@ -274,7 +274,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         return response
     }
 
-    override fun onReceivedClientCertRequest2(view: WebViewWrapper?, request: ClientCertRequest2) {
+    override fun onReceivedLoadError(view: WebViewWrapper?, request: ClientCertRequest2) {
         // Client certificate requests are always cancelled and never forwarded.
         request.cancel()
         FusionLogger.logWithTag(
@@ -288,7 +288,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         this.header = header
     }
 
-    override fun onSafeBrowsingHit2(
+    override fun onReceivedHttpResponse(
         view: WebViewWrapper?,
         request: RequestInfo,
         threatType: Int,
