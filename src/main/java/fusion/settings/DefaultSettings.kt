@@ -9,7 +9,7 @@ abstract class DefaultSettings : OfflineBundleSetting() {
     /**
      * Fixed empty values, with -1 for cityId. Subclasses cannot override these.
      */
-    final override fun url(): String {
+    fun url(): String {
         return ""
     }
 
@@ -22,7 +22,7 @@ abstract class DefaultSettings : OfflineBundleSetting() {
     final override val hybridUrl: String
         get() = ""
 
-    final override fun isOfflineOpen(): Boolean {
-        return super.isOfflineOpen()
+    final override fun isOfflineOpen2(): Boolean {
+        return super.isOfflineOpen2()
     }
 }

@@ -7,7 +7,7 @@ import app.fusion.setting.BridgeSetting
 import app.web.api.client.WebViewWrapper
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
-import fusion.engine.handler.interceptor.CallbackConfig
+import app.hybrid.fusion.business.resource.cache.CallbackConfig
 import org.json.JSONObject
 
 /**
@@ -77,13 +77,13 @@ class FusionSettingSupervisor(
     /** Url request interceptors, including the offline one, are cached here. */
     private val interceptors = mutableListOf<CallbackConfig>()
 
-    var    enabled = false
+    var isEnabled = false
 
     /** Cached offline interceptor. */
     private var currentOfflineInterceptor: CallbackConfig? = null
     //logic whitelist
     private val whitelist = mutableListOf<String>()
-    var interceptEnabled = false
+    var isInterceptEnabled = false
 
     /**
      * The whitelist is read once, at construction. Entries are split on commas and not trimmed.
@@ -224,7 +224,7 @@ class FusionSettingSupervisor(
     fun getUserAgent():String{
         val userAgent = FusionEngine.n().b().d()
         // The business suffix is appended after a single space.
-        return hybridSettings?.businessUA?.let {
+        return hybridSettings?.getBusinessUA()?.let {
             "$userAgent $it"
         } ?: userAgent
     }
@@ -250,7 +250,7 @@ class FusionSettingSupervisor(
     fun getHeaders(): Map<String, String> {
         // Page headers overwrite engine headers that share a key.
         val headers2 = FusionEngine.n().b().e()
-        hybridSettings?.commonHeaders?.let {
+        hybridSettings?.getCommonHeaders()?.let {
             headers2.putAll(it)
         }
         return headers2
@@ -267,7 +267,7 @@ class FusionSettingSupervisor(
             if (offlineInterceptor != null && !interceptors.contains(offlineInterceptor)) {
                 interceptors.add(offlineInterceptor)
             }
-            primarySettings?.urlInterceptor?.let {
+            primarySettings?.webSetting?.let {
                 if (!interceptors.contains(it)) {
                     interceptors.add(it)
                 }

@@ -39,7 +39,7 @@ class BridgeItem(private val mWebJavascriptBridge: NativeBridgeSink, private val
                 FusionLogger.logWithTag(tag, "loadJSModules " + JsBridgeRegistry.buildModulesJson().toString())
                 result.write(JsBridgeRegistry.buildModulesJson().toString())
             } else {
-                val activity = webView?.activity
+                val activity = webView?.getActivity()
                 if (activity != null) {
                     // 通过上下文做校验, 对activity进行校验
                     if (!FileUtils2.isContextAlive(activity) && (url == null ||
@@ -75,12 +75,12 @@ class BridgeItem(private val mWebJavascriptBridge: NativeBridgeSink, private val
     }
     override fun onPageLoading(webView: WebViewWrapper?, resourceUrl: String?) {
         try {
-            val activity = webView?.activity
+            val activity = webView?.getActivity()
             if (resourceUrl != null && resourceUrl.startsWith("fusion://")) {
                 FusionLogger.logWithTag(tag, "onLoadResource bridge call $resourceUrl")
-                var originUrl: String? = webView?.url
+                var originUrl: String? = webView?.getUrl()
                 if (originUrl.isNullOrEmpty()) {
-                    originUrl = webView?.originalUrl
+                    originUrl = webView?.getOriginalUrl()
                 }
                 if (originUrl.isNullOrEmpty()) {
                     FusionLogger.logWithTag(tag, "onLoadResource  originUrl is null, resource is $resourceUrl")
@@ -129,7 +129,7 @@ class BridgeItem(private val mWebJavascriptBridge: NativeBridgeSink, private val
         FusionLogger.logWithTag(tag, "$resourceUrl  |BridgeItem｜onLoadResource success")
         return super.onPageLoading(webView, resourceUrl)
     }
-    override fun onProgressChanged3(webView: WebViewWrapper?, progress: Int) {
+    override fun onProgressChanged(webView: WebViewWrapper?, progress: Int) {
         FusionLogger.logWithTag(tag, "onProgressChanged() called with: newProgress = $progress  mJSInjected $jsInjected")
         if (progress < 25) {
             if (jsInjected) {
@@ -153,18 +153,18 @@ class BridgeItem(private val mWebJavascriptBridge: NativeBridgeSink, private val
         if (progress >= 100) {
             jsInjected = false
         }
-        super.onProgressChanged3(webView, progress)
+        super.onProgressChanged(webView, progress)
     }
 
 
-    override fun shouldOverrideUrlLoading3(webView: WebViewWrapper?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(webView: WebViewWrapper?, url: String?): Boolean {
         FusionLogger.logWithTag(
             tag,
             "shouldOverrideUrlLoading(url) enter ... , url is " + url
         )
         val interceptFusionUrl = interceptFusionUrl(url, webView)
         if (interceptFusionUrl != null) return interceptFusionUrl
-        return super.shouldOverrideUrlLoading3(webView, url)
+        return super.shouldOverrideUrlLoading(webView, url)
     }
 
     /**
@@ -177,13 +177,13 @@ class BridgeItem(private val mWebJavascriptBridge: NativeBridgeSink, private val
         try {
 
             if (url != null && url.startsWith("fusion://")) {
-                var pageUrl: String? = webView?.url
+                var pageUrl: String? = webView?.getUrl()
                 if (pageUrl.isNullOrEmpty()) {
-                    pageUrl = webView?.originalUrl
+                    pageUrl = webView?.getOriginalUrl()
                 }
                 val originHost = if (pageUrl.isNullOrEmpty()) null else Uri.parse(pageUrl).host
                 // 通过上下文做校验, 对activity进行校验
-                val context = webView?.view?.context
+                val context = webView?.getView()?.context
                 if (context != null && !FileUtils2.isContextAlive(context)) {
                     if (TextUtils.isEmpty(originHost)) {
                         FusionLogger.logWithTag(

@@ -8,9 +8,9 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import fusion.engine.handler.ChainHandler
 import hybrid.base.reminder.ReminderView
-import sdk.hybrid.fusion.http.executor.TaskExecutor
+import app.common.fusion.task.executor.TaskExecutor
 import app.fusion.log.FusionLogger
-import sdk.hybrid.fusion.util.report.ErrorReporter
+import app.fusion.util.report.ErrorReporter
 import app.web.api.ViewHost
 import app.web.api.client.WebViewWrapper
 import app.webview.wrapper.ErrorInfo
@@ -23,24 +23,24 @@ open class ErrorViewItem(private val webView: WebViewWrapper?, private val webIn
     private val tag = "ErrorViewItem"
     private val whiteCheckStarted = AtomicBoolean(false)
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun onProgressChanged3(webView: WebViewWrapper?, progress: Int) {
+    override fun onProgressChanged(webView: WebViewWrapper?, progress: Int) {
         val extraData = webView?.getExtraData("webDelegate")
         val reminderView = extraData as? ReminderView
         if (progress < 100) {
-            webIndicator.visibility = View.VISIBLE
-            webIndicator.progress = progress
+            webIndicator.setVisibility(View.VISIBLE)
+            webIndicator.setProgress(progress)
             if (reminderView != null) {
                 reminderView.hideReminder()
             }
 
             FusionLogger.logWithTag(tag, "onProgressChanged $progress")
         } else {
-            webIndicator.visibility = View.GONE
+            webIndicator.setVisibility(View.GONE)
             webIndicator.reset()
 
             reminderView?.onPageFinished(webView)
             if (whiteCheckStarted.compareAndSet(false, true) && webView != null) {
-                val originalUrl = webView.originalUrl
+                val originalUrl = webView.getOriginalUrl()
                 TaskExecutor.schedule({
                     val whiteChecker =
                         webView.getExtraData("whiteChecker") as? WhiteCheckUtil
@@ -55,7 +55,7 @@ open class ErrorViewItem(private val webView: WebViewWrapper?, private val webIn
 
             }
         }
-        super.onProgressChanged3(webView, progress)
+        super.onProgressChanged(webView, progress)
     }
 
     override fun onPageFinished(webView: WebViewWrapper?, url: String?) {
@@ -65,9 +65,9 @@ open class ErrorViewItem(private val webView: WebViewWrapper?, private val webIn
         super.onPageFinished(webView, url)
     }
     override fun onRequestError(webView: WebViewWrapper?, request: RequestInfo, error: ErrorInfo) {
-        FusionLogger.log(ErrorViewItem::class.java.name + "  onReceivedError " + request.url)
-        webIndicator.visibility = View.GONE
-        if (request.isForMainFrame) {
+        FusionLogger.log(ErrorViewItem::class.java.name + "  onReceivedError " + request.getUrl())
+        webIndicator.setVisibility(View.GONE)
+        if (request.isForMainFrame()) {
             super.onRequestError(webView, request, error)
         }
     }

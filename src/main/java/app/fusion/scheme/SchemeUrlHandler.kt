@@ -30,21 +30,21 @@ class SchemeUrlHandler : ChainHandler() {
 
     private val tag = "SchemeItem"
 
-    override fun shouldOverrideUrlLoading3(webView: WebViewWrapper?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(webView: WebViewWrapper?, url: String?): Boolean {
         FusionLogger.logWithTag(tag, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
 
         // Interception is tried only when the WebView has a current URL and the engine's j check
         // passes for it. Otherwise the URL goes to the next handler in the chain.
-        val out = webView?.url?.let {
+        val out = webView?.getUrl()?.let {
             FusionEngine.n().b()
                 .j(it)
         } ?: false
 
-        if (out && schemeToIntent(webView?.activity, url)) {
+        if (out && schemeToIntent(webView?.getActivity(), url)) {
             FusionLogger.logWithTag(tag, "shouldOverrideUrlLoading schemeToIntent ...")
             return true
         }
-        return super.shouldOverrideUrlLoading3(webView, url)
+        return super.shouldOverrideUrlLoading(webView, url)
     }
 
     /**

@@ -21,7 +21,7 @@ class OfflineBundleItem(private val context: FusionSettingSupervisor, private va
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(webView: WebViewWrapper?, request: RequestInfo?): ResourceResponse? {
-        FusionLogger.logWithTag(tag, "shouldInterceptRequest enter ... ,url is ${request?.url}")
+        FusionLogger.logWithTag(tag, "shouldInterceptRequest enter ... ,url is ${request?.getUrl()}")
         return super.shouldInterceptRequest(webView, request)
     }
 }

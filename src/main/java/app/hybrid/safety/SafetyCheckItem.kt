@@ -106,26 +106,26 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
     private fun isFromWhiteUrl(webView: WebViewWrapper): Boolean {
         var isFromWhiteUrl = false
         try {
-            val originUrl = webView.originalUrl
+            val originUrl = webView.getOriginalUrl()
             val backForwardList = webView.copyBackForwardLists()
-            if (backForwardList != null && backForwardList.size == 0) {
+            if (backForwardList != null && backForwardList.getSize() == 0) {
                 FusionLogger.log("isFromWhiteUrl, webBackForwardList size is 0")
                 // 如果 history 为空，默认为白名单
                 isFromWhiteUrl = true
             }
             backForwardList?.let {
                 try {
-                    for (i in 0 until it.size) {
+                    for (i in 0 until it.getSize()) {
                         val webHistoryItem = it.getItem(i)
-                        if (webHistoryItem?.url.equals(originUrl)) {
+                        if (webHistoryItem?.getUrl().equals(originUrl)) {
                             FusionLogger.log("isFromWhiteUrl, index: $i")
                             if (i == 0) {
-                                if (webView.originalUrl == webView.url) {
+                                if (webView.getOriginalUrl() == webView.getUrl()) {
                                     isFromWhiteUrl = true
                                 }
                             } else {
                                 val previousWebHistoryItem = it.getItem(i - 1)
-                                isFromWhiteUrl = UrlUtils2.isWhiteUrl(previousWebHistoryItem?.url)
+                                isFromWhiteUrl = UrlUtils2.isWhiteUrl(previousWebHistoryItem?.getUrl())
                             }
                         }
                     }
@@ -197,7 +197,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
 
     override fun shouldOverrideRequest(webView: WebViewWrapper?, request: RequestInfo): Boolean {
         FusionLogger.logWithTag(TAG, "shouldOverrideUrlLoading(request) enter ... ")
-        val url = request.url?.toString()
+        val url = request.getUrl()?.toString()
         try {
             FusionLogger.logWithTag(TAG, "had close intercept remind: ${settingSupervisor.isInterceptEnabled.toString()}")
             // The reminder is only considered when interception is turned off in settings.
@@ -211,7 +211,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                     shouldShowReminder = !UrlUtils2.isWhiteUrl(url)
                     FusionLogger.log("isRedirect, intercept: $shouldShowReminder")
                 }else {
-                    shouldShowReminder = ReminderView.shouldShowReminder(webView?.url, url)
+                    shouldShowReminder = ReminderView.shouldShowReminder(webView?.getUrl(), url)
                 }
 
                 // Needs a non-empty URL and a ReminderView stored as "webDelegate"; an invalid URL
@@ -223,9 +223,9 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
 
             // Host comes from the current page URL, falling back to originalUrl; with neither, or
             // a null webView, loading is not overridden.
-            var originUrl = webView?.url
+            var originUrl = webView?.getUrl()
             if (originUrl.isNullOrEmpty()) {
-                originUrl = webView?.originalUrl
+                originUrl = webView?.getOriginalUrl()
             }
 
             if (originUrl.isNullOrEmpty()) {
@@ -242,20 +242,20 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                     return false
                 }
 
-                var isAllow = settingSupervisor.shouldOverrideUrl(it.view.context, host)
+                var isAllow = settingSupervisor.shouldOverrideUrl(it.getView().context, host)
                 // A host not allowed by settings may still pass if the white list checker allows
                 // the bridge method parsed from the URL; a null parse result throws at !! and ends
                 // in the catch.
                 if (!isAllow && !url.isNullOrEmpty()) {
                     val msg = InvokeMessageParser.parse(url)
                     val engine: FusionEngine = FusionEngine.getInstance()
-                    isAllow = engine.getWhiteListChecker().shouldInterceptCall(it.view.context, host, msg!!.method)
+                    isAllow = engine.getWhiteListChecker().shouldInterceptCall(it.getView().context, host, msg!!.method)
                 }
 
                 // Allowed requests go to the parent's URL-string handler rather than back to this
                 // class's override.
                 return if (isAllow) {
-                    super.shouldOverrideUrlLoading3(webView, url)
+                    super.shouldOverrideUrlLoading(webView, url)
                 } else {
                     FusionLogger.logWithTag(TAG, "shouldOverrideUrlLoading host $host is not in bridge WhiteUrl... ")
                     false
@@ -275,7 +275,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
     /**
      * 拦截通知
      */
-    override fun shouldOverrideUrlLoading3(webView: WebViewWrapper?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(webView: WebViewWrapper?, url: String?): Boolean {
         // Same steps as shouldOverrideRequest, applied to a plain URL string.
         FusionLogger.logWithTag(TAG, "shouldOverrideUrlLoading(url) enter ... ")
         try {
@@ -287,7 +287,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                     shouldShowReminder = !UrlUtils2.isWhiteUrl(url)
                     FusionLogger.log("isRedirect, intercept: $shouldShowReminder")
                 }else {
-                    shouldShowReminder = ReminderView.shouldShowReminder(webView?.url, url)
+                    shouldShowReminder = ReminderView.shouldShowReminder(webView?.getUrl(), url)
                 }
 
                 if (!url.isNullOrEmpty() && reminderView != null) {
@@ -295,9 +295,9 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                 }
             }
 
-            var originUrl = webView?.url
+            var originUrl = webView?.getUrl()
             if (originUrl.isNullOrEmpty()) {
-                originUrl = webView?.originalUrl
+                originUrl = webView?.getOriginalUrl()
             }
 
             if (originUrl.isNullOrEmpty()) {
@@ -314,16 +314,16 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                     return false
                 }
 
-                var isAllow = settingSupervisor.shouldOverrideUrl(it.view.context, host)
+                var isAllow = settingSupervisor.shouldOverrideUrl(it.getView().context, host)
                 if (!isAllow && !url.isNullOrEmpty()) {
                     val msg = InvokeMessageParser.parse(url)
                     val engine: FusionEngine = FusionEngine.getInstance()
-                    isAllow = engine.getWhiteListChecker().shouldInterceptCall(it.view.context, host, msg!!.method)
+                    isAllow = engine.getWhiteListChecker().shouldInterceptCall(it.getView().context, host, msg!!.method)
                 }
 
 
                 return if (isAllow) {
-                    super.shouldOverrideUrlLoading3(webView, url)
+                    super.shouldOverrideUrlLoading(webView, url)
                 } else {
                     FusionLogger.logWithTag(TAG, "shouldOverrideUrlLoading host $host is not in bridge WhiteUrl... ")
                     false
@@ -336,6 +336,6 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
         }
 
 
-        return super.shouldOverrideUrlLoading3(webView, url)
+        return super.shouldOverrideUrlLoading(webView, url)
     }
 }

@@ -26,8 +26,8 @@ import app.webkit.adapter.SafeBrowsingResponseWrapper
 import app.webkit.adapter.SslErrorHandlerWrapper
 import app.webkit.adapter.SslErrorWrapper
 import app.webkit.adapter.WebResourceErrorWrapper
-import app.fusion.setting.webkit.adapter.WebResourceRequestWrapper
-import app.fusion.setting.webkit.adapter.WebResourceResponseWrapper
+import app.webkit.adapter.WebResourceRequestAdapter
+import app.webkit.adapter.WebResourceResponseAdapter
 
 import app.web.api.client.WebViewClientWrapper
 import app.web.api.client.WebViewWrapper
@@ -46,7 +46,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
         // The header callback is attached only when the listener says it has none yet and the view
         // is a FusionBaseWebView whose assembler has a handler chain; otherwise nothing is
         // attached.
-        if (listener is MixWebViewClient && !listener.isHeaderAttached) {
+        if (listener is MixWebViewClient && !listener.isHeaderAttached()) {
             if (webView is FusionBaseWebView) {
                 //设置headercallback
                 webView.getWebAssembler()?.handlerChain?.let {
@@ -138,7 +138,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
         listener?.run {
-            onRequestIntercept(webView, WebResourceRequestWrapper(request), WebResourceResponseWrapper(errorResponse))
+            onRequestIntercept(webView, WebResourceRequestAdapter(request), WebResourceResponseAdapter(errorResponse))
         }
     }
 
@@ -174,7 +174,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
         // The platform default shows the interstitial; with a listener it must answer the
         // callback.
         if (listener != null) {
-            listener.onReceivedHttpResponse(webView, WebResourceRequestWrapper(request), threatType, SafeBrowsingResponseWrapper(callback))
+            listener.onReceivedHttpResponse(webView, WebResourceRequestAdapter(request), threatType, SafeBrowsingResponseWrapper(callback))
         } else {
             super.onSafeBrowsingHit(view, request, threatType, callback)
         }
@@ -210,7 +210,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
     override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
         val resp = listener?.interceptUrl(webView, url)
         return if (resp != null) {
-            WebResourceResponse(resp.mineType, "UTF-8", resp.data)
+            WebResourceResponse(resp.getMimeType(), "UTF-8", resp.getData())
         } else {
             null
         }
@@ -240,7 +240,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
         // them.
         if (request != null && request.isForMainFrame) {
             super.onReceivedError(view, request, error)
-            listener?.onReceivedSslError2(webView,WebResourceRequestWrapper(request),WebResourceErrorWrapper(error))
+            listener?.onReceivedSslError2(webView,WebResourceRequestAdapter(request),WebResourceErrorWrapper(error))
         }
     }
 
@@ -251,10 +251,10 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
     ): WebResourceResponse? {
         // Like the URL variant, but the listener's headers are also copied; the encoding stays
         // UTF-8.
-        val resp = listener?.interceptRequest(webView, WebResourceRequestWrapper(request))
+        val resp = listener?.interceptRequest(webView, WebResourceRequestAdapter(request))
         return if (resp != null) {
-            WebResourceResponse(resp.mineType, "UTF-8", resp.data).apply {
-                responseHeaders = resp.headers
+            WebResourceResponse(resp.getMimeType(), "UTF-8", resp.getData()).apply {
+                responseHeaders = resp.getHeaders()
             }
         } else {
             null
@@ -269,7 +269,7 @@ class WebViewClientDelegate(val listener: WebViewClientWrapper?, val webView: We
         // Super decides only when there is no listener; otherwise the listener's true cancels the
         // load in the WebView.
         return listener?.shouldOverrideUrlLoading2(
-            webView, WebResourceRequestWrapper(request)
+            webView, WebResourceRequestAdapter(request)
         ) ?: super.shouldOverrideUrlLoading(view, request)
     }
 }

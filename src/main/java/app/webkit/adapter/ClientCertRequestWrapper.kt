@@ -21,7 +21,7 @@ class ClientCertRequestWrapper(private val request: ClientCertRequest?) : Client
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getPrincipals(): Array<Principal>? {
+    override fun getPrincipals(): Array<Principal?>? {
         return request?.principals
     }
 
@@ -44,7 +44,7 @@ class ClientCertRequestWrapper(private val request: ClientCertRequest?) : Client
     /**
      * No method annotation here. The class-level RequiresApi covers it.
      */
-    override fun getKeyTypes(): Array<String>? {
+    override fun getKeyTypes(): Array<String?>? {
         return request?.keyTypes
     }
 
@@ -54,8 +54,8 @@ class ClientCertRequestWrapper(private val request: ClientCertRequest?) : Client
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun proceed(key: PrivateKey?, certificates: Array<X509Certificate>?) {
-        request?.proceed(key, certificates)
+    override fun proceed(key: PrivateKey?, certificates: Array<X509Certificate?>?) {
+        request?.proceed(key, certificates?.filterNotNull()?.toTypedArray())
     }
 
 }

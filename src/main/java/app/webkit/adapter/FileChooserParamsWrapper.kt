@@ -24,7 +24,7 @@ class FileChooserParamsWrapper(private val params: WebChromeClient.FileChooserPa
 		return params?.mode ?: -1
 	}
 
-	override fun getAcceptTypes(): Array<String>? {
+	override fun getAcceptTypes(): Array<String?>? {
 		return params?.acceptTypes
 	}
 
@@ -55,7 +55,7 @@ class FileChooserParamsWrapper(private val params: WebChromeClient.FileChooserPa
 	/**
 	 * Static platform call that ignores the wrapped params, so it still works when params is null.
 	 */
-	override fun parseResult(resultCode: Int, intent: Intent?): Array<Uri>? {
+	override fun parseResult(resultCode: Int, intent: Intent?): Array<Uri?>? {
 		return WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
 	}
 }

@@ -14,18 +14,18 @@ class PermissionRequestWrapper(val request: PermissionRequest?) : ChooserRequest
     /**
      * Grants the listed resource ids. Without a wrapped request it does nothing.
      */
-    override fun grant(resources: Array<String>?) {
-        request?.grant(resources);
+    override fun setAccepts(resources: Array<String?>?) {
+        request?.grant(resources?.filterNotNull()?.toTypedArray());
     }
 
-    override fun deny() {
+    override fun reset() {
         request?.deny()
     }
 
     /**
      * The resource ids the page asked for.
      */
-    override fun getAccepts(): Array<String>? {
+    override fun getAccepts(): Array<String?>? {
         return request?.resources
     }
 

@@ -26,7 +26,7 @@ class WebResourceRequestAdapter(val request: WebResourceRequest?) : RequestInfo 
         return request?.isForMainFrame ?: false
     }
 
-    override fun getResponseHeaders(): Map<String, String>? {
+    override fun getResponseHeaders(): Map<String?, String?>? {
         return request?.requestHeaders
     }
 
@@ -51,7 +51,7 @@ class WebResourceRequestAdapter(val request: WebResourceRequest?) : RequestInfo 
         return request?.url?.host
     }
 
-    override fun getRequestHeaders(): Map<String, String>? {
+    override fun getRequestHeaders(): Map<String?, String?>? {
 
         // Any throwable from splitting or parsing is logged, and the method then returns null.
         try {
@@ -70,7 +70,8 @@ class WebResourceRequestAdapter(val request: WebResourceRequest?) : RequestInfo 
                     ParamCacheHolder.cache[url] = params
                 }
             }
-            return params
+            @Suppress("UNCHECKED_CAST")
+            return params as Map<String?, String?>?
         } catch (th: Throwable) {
             th.printStackTrace()
         }

@@ -21,7 +21,7 @@ class WebResourceResponseAdapter(val response: WebResourceResponse?) : ResourceR
      * version first.
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getHeaders(): Map<String, String>? {
+    override fun getHeaders(): Map<String?, String?>? {
         return response?.responseHeaders
     }
 
@@ -62,7 +62,8 @@ class WebResourceResponseAdapter(val response: WebResourceResponse?) : ResourceR
         return response?.reasonPhrase
     }
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: Map<String, String>?) {
-        response?.responseHeaders = headers
+    override fun setResponseHeaders(headers: Map<String?, String?>?) {
+        @Suppress("UNCHECKED_CAST")
+        response?.responseHeaders = headers as Map<String, String>?
     }
 }

@@ -28,7 +28,7 @@ class WebViewFactory : ProviderFactory {
         // view.
         val pooled = WebViewPool.instance.acquire()?.apply {
             // 如果在内存池取到 WebView，设置 MutableContextWrapper 的上下文为当前 Activity 上下文
-            (view?.context as? MutableContextWrapper)?.apply {
+            (getView().context as? MutableContextWrapper)?.apply {
                 // A pooled view still holds the base context of whoever used it last. Swapping it
                 // here makes the view use the caller's Activity.
                 baseContext = context

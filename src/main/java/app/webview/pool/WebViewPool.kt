@@ -10,7 +10,7 @@ import app.util.pool.ObjectPool
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.android.core.FusionBaseWebView
 import e.g.j0.util.FileUtils2
-import e.g.j0.util.HybridWebUtils
+import e.g.j0.util.removeFormParent
 
 /**
  * 定制的WebView对象池
@@ -138,7 +138,7 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
         var ret = false;
         try {
             // A view that can't be detached from its parent is never pooled.
-            if (!HybridWebUtils.removeFromParent(instance)) {
+            if (!instance.removeFormParent()) {
                 return false
             }
             // With pooling off, nothing is reset and false is returned.
@@ -156,10 +156,10 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
                 instance.loadUrl("")
 
                 // 清除 WebView 的其他状态
-                instance.webViewClient = WebViewClient()
+                instance.setWebViewClient(WebViewClient())
                 // Clients from the previous user are replaced, so callbacks no longer reach that
                 // user's objects.
-                instance.webChromeClient = null
+                instance.setWebChromeClient(null as android.webkit.WebChromeClient?)
 
                 // Posted to the view's handler after the empty load is started, rather than
                 // cleared right away.

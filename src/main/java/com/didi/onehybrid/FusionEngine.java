@@ -12,7 +12,14 @@ import java.util.Set;
 import com.didi.onehybrid.internalmodules.HttpModule;
 import com.didi.onehybrid.internalmodules.StaticModule;
 
+import com.didichuxing.omega.sdk.Omega;
+
 import app.fusion.log.FusionLogger;
+import app.fusion.setting.BridgeSetting;
+import app.fusion.setting.OfflineBundleSetting;
+import app.hybrid.fusion.business.resource.cache.CallbackConfig;
+import app.web.api.client.WebViewWrapper;
+import hybrid.base.info.InfoProvider;
 import app.fusion.setting.FusionBusinessSetting;
 import app.fusion.setting.FusionSettingEngine;
 import app.fusion.setting.HybridDelegate;
@@ -106,6 +113,11 @@ public final class FusionEngine {
         return hosts;
     }
 
+    /** Decides a bridge call from a page whose host is not on the whitelist (the business setting in force). */
+    public FusionBusinessSetting getWhiteListChecker() {
+        return sBusinessAgent;
+    }
+
     public static Set<String> getTrustedHosts() {
         return o();
     }
@@ -139,6 +151,83 @@ public final class FusionEngine {
         public Resource i() {
             return Resource.INSTANCE;
         }
+
+        /** The bridge hooks run around each page call. */
+        public BridgeSetting a() {
+            return sSettings.bridgeSetting();
+        }
+
+        /** The offline bundle rules. */
+        public Offline g() {
+            return Offline.INSTANCE;
+        }
+    }
+
+    /** Reads the offline bundle setting. */
+    public static final class Offline {
+        static final Offline INSTANCE = new Offline();
+
+        /** The engine's version, as pages and reports see it. */
+        public String a() {
+            return ENGINE_VERSION;
+        }
+
+        /** How many bundle downloads may run at once. */
+        public int b() {
+            return 4;
+        }
+
+        /** Where bundles and cached resources are kept. */
+        public String c() {
+            return sApplication == null ? "" : new java.io.File(sApplication.getCacheDir(), "fusion").getPath();
+        }
+
+        /** Whether this page may be served from an offline bundle. */
+        public boolean e(String url) {
+            OfflineBundleSetting setting = sSettings.offlineBundleSetting();
+            return setting != null && setting.isUrlOfflineOpen(url);
+        }
+
+        /** The offline bundle's resource interceptor, if the setting has one. */
+        public CallbackConfig f() {
+            OfflineBundleSetting setting = sSettings.offlineBundleSetting();
+            return setting == null ? null : setting.getWebSetting();
+        }
+
+        /** The bundle server's address. */
+        public String g() {
+            OfflineBundleSetting setting = sSettings.offlineBundleSetting();
+            return setting == null ? "" : setting.getHybridUrl();
+        }
+    }
+
+    /** The engine's version. */
+    public static final String ENGINE_VERSION = "2.0.0";
+
+    /** The resource interceptors of the setting in force (the resource setting's, then the offline bundle's). */
+    public List<CallbackConfig> getResourceInterceptors() {
+        List<CallbackConfig> list = new java.util.ArrayList<>();
+        CallbackConfig resource = Resource.INSTANCE.b();
+        if (resource != null) {
+            list.add(resource);
+        }
+        CallbackConfig offline = Offline.INSTANCE.f();
+        if (offline != null) {
+            list.add(offline);
+        }
+        return list;
+    }
+
+    /** Reports what a page's load went through (the performance report's answer). */
+    public static void reportInfo(InfoProvider info) {
+        Map<String, Object> attrs = new java.util.HashMap<>();
+        attrs.put("name", info.getName());
+        attrs.put("type", info.getType());
+        attrs.put("status", info.getStatusCode());
+        attrs.put("error", info.getErrorCode());
+        attrs.put("duration", info.getDuration());
+        attrs.put("ts", info.getTimestamp());
+        Omega.trackEvent("tech_fusion_page_info", attrs);
     }
 
     /** Reads the business setting in force (which may be swapped at run time). */
@@ -185,6 +274,30 @@ public final class FusionEngine {
         public boolean d() {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting != null && setting.isNeedBlockImage();
+        }
+
+        /** MIME types cached besides the defaults. */
+        public Set<String> a() {
+            ResourceSetting setting = sSettings.resourceSetting();
+            return setting == null ? java.util.Collections.<String>emptySet() : setting.getAddCacheMimeTypes();
+        }
+
+        /** The resource setting's own interceptor. */
+        public CallbackConfig b() {
+            ResourceSetting setting = sSettings.resourceSetting();
+            return setting == null ? null : setting.getWebSetting();
+        }
+
+        /** MIME types never cached. */
+        public Set<String> f() {
+            ResourceSetting setting = sSettings.resourceSetting();
+            return setting == null ? java.util.Collections.<String>emptySet() : setting.getRemoveCacheMimeTypes();
+        }
+
+        /** Whether this resource of the page is left to the network. */
+        public boolean g(WebViewWrapper webView, String url) {
+            ResourceSetting setting = sSettings.resourceSetting();
+            return setting != null && setting.shouldIgnoreResource(webView, url);
         }
     }
 

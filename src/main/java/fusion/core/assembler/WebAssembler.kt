@@ -42,7 +42,7 @@ import e.g.j0.jsbridge.JsBridgeRegistry
 import e.g.j0.jsbridge.NativeBridgeSink
 import e.g.j0.perf.PerformanceBridge
 import e.g.j0.perf.WhiteCheckBridge
-import e.g.j0.util.HybridWebUtils
+import e.g.j0.util.appendUA
 import app.fusion.log.FusionLogger
 import app.fusion.webclient.UiUpdater
 
@@ -177,7 +177,7 @@ class WebAssembler constructor(builder: Builder) {
             }
         }
 
-        webSettings.interceptEnabled =closeInterceptRemind;
+        webSettings.isInterceptEnabled = closeInterceptRemind
 
         //如果通过Builder set进来了
         if (webViewFactory!=null){
@@ -196,7 +196,7 @@ class WebAssembler constructor(builder: Builder) {
                 setExtraData(FusionConfig.WHITE_CHECKER_KEY, whiteCheck)
             }
 
-            runtimeInfo.performanceInfo.setCreateWebViewCost(SystemClock.uptimeMillis()-createWebStartTs)
+            runtimeInfo.getPerformanceInfo().setCreateWebViewCost(SystemClock.uptimeMillis()-createWebStartTs)
             //bridge分发
             bridgeInvoker = ExportModuleRegistry(this)
 
@@ -205,9 +205,9 @@ class WebAssembler constructor(builder: Builder) {
             bridgeInvoker?.let { webView?.setBridgeInvoker(it) }
 
             //追加UA
-            val userAgent = webSettings.userAgent + " " + FusionConfig.USER_AGENT_SUFFIX
+            val userAgent = webSettings.getUserAgent() + " " + FusionConfig.USER_AGENT_SUFFIX
 
-            webView?.let { HybridWebUtils.appendUserAgent(it,userAgent) }
+            webView?.appendUA(userAgent)
 
             webView?.addJavascriptInterface(
                 PerformanceBridge(
@@ -227,7 +227,7 @@ class WebAssembler constructor(builder: Builder) {
             }
 
             if (chromeClient is MixWebChromeClient){
-                chromeClient.header = handlerChain
+                chromeClient.setHeader(handlerChain)
             }else{
                 throw RuntimeException("you set WebChromeClient is not subclass of MixWebChromeClient !!!")
             }
@@ -247,11 +247,11 @@ class WebAssembler constructor(builder: Builder) {
 
 
          }
-        runtimeInfo.performanceInfo.setAssembleCost(
+        runtimeInfo.getPerformanceInfo().setAssembleCost(
             SystemClock.uptimeMillis() - startMs
         )
 
-        runtimeInfo.performanceInfo.setWebStartTime(webStartTs)
+        runtimeInfo.getPerformanceInfo().setWebStartTime(webStartTs)
     }
 
 
@@ -288,14 +288,14 @@ class WebAssembler constructor(builder: Builder) {
         FusionEngine.getInstance().getResourceInterceptors()
 
         //list for page error
-        schemeUrlHandler.next = safetyProtect
-        safetyProtect.next = jsBridgeItem
+        schemeUrlHandler.nextHandler = safetyProtect
+        safetyProtect.nextHandler = jsBridgeItem
 
         //资源拦截处理
         val resourceInterceptItem: ChainHandler = ResourceInterceptItem(webSettings,runtimeInfo)
-        jsBridgeItem.next = resourceInterceptItem
-        resourceInterceptItem.next = errorHandler
-        errorHandler.next = metricsHandler
+        jsBridgeItem.nextHandler = resourceInterceptItem
+        resourceInterceptItem.nextHandler = errorHandler
+        errorHandler.nextHandler = metricsHandler
 
         return schemeUrlHandler
     }
@@ -307,7 +307,7 @@ class WebAssembler constructor(builder: Builder) {
         val layout = FrameLayout(activity)
         webView ?: return layout
         layout.addView(
-            webView.view, ViewGroup.LayoutParams(
+            webView.getView(), ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
@@ -315,11 +315,11 @@ class WebAssembler constructor(builder: Builder) {
 
 
         webIndicator?.apply {
-            layout.addView(view, viewLayoutParam)
+            layout.addView(getView(), getViewLayoutParam())
         }
 
         // The indicator stays hidden until a page load shows it.
-        webIndicator?.visibility = View.GONE
+        webIndicator?.setVisibility(View.GONE)
 
         return layout
     }

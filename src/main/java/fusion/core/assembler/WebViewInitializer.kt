@@ -42,9 +42,9 @@ open class WebViewInitializer(
             webView.setWebContentsDebugEnabled(true)
         }
 
-        toSettings(webView.webSettings)
-        webView.webViewClient = webViewClient
-        webView.webChromeClient = chromeClient
+        toSettings(webView.getWebSettings())
+        webView.setWebViewClient(webViewClient)
+        webView.setWebChromeClient(chromeClient)
         return webView
     }
 

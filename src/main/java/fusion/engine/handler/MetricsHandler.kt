@@ -76,18 +76,18 @@ class MetricsHandler(
             if (overrides.isEmpty()) {
                 val parsedUrl = FileUtils2.splitUrl(url)
                 if (parsedUrl.second != null && parsedUrl.second.length > 0) {
-                    overrides = FileUtils2.paramSplit(parsedUrl.second)
+                    overrides = FileUtils2.parseParams(parsedUrl.second)
                     ParamCacheHolder.cache[url] = overrides
                 }
             }
-            FusionEngine.getInstance().getUrlConfig().setParams(url, overrides)
+            FusionEngine.n().b().m(url, overrides)
             // fusion_close_off_mode=1 in the query turns offline off regardless of
             // shouldUseOffline.
             if ("1" == overrides["fusion_close_off_mode"]) {
-                context.setEnabled(false)
+                context.isEnabled = false
             } else {
                 val enabled = context.shouldUseOffline(url)
-                context.setEnabled(enabled)
+                context.isEnabled = enabled
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -106,7 +106,7 @@ class MetricsHandler(
         url: String?
     ) {
         // Undoes the image blocking applied in onPageStarted when logging is enabled.
-        if (context.isLoggingEnabled && wrapper != null) {
+        if (context.isLoggingEnabled() && wrapper != null) {
             val settings = wrapper.getWebSettings()
             settings?.setBlockNetworkImage(false)
         }
@@ -121,9 +121,9 @@ class MetricsHandler(
                         val quotedUrl = url?.replace("\\", "\\\\")?.replace("'", "\\'")
                         wrapper.evaluateJavascript(
                             "javascript:FKConfig.sendPerformance('${quotedUrl}',JSON.stringify(window.performance.timing),JSON.stringify(window.performance.getEntriesByName('first-contentful-paint')),window.performance.timeOrigin)",
-                            object : ResultCallback<String?> {
-                                override val tag = "null"
-                                override fun onReceiveValue(value: String?) {
+                            object : ResultCallback<String> {
+                                override fun getTag(): Any? = "null"
+                                override fun onReceiveValue(value: String) {
                                     FusionEngine.reportInfo(FusionDefaults.instance)
                                 }
                             })
@@ -147,7 +147,7 @@ class MetricsHandler(
         favicon: Bitmap?
     ) {
         // With logging enabled, network images stay blocked from page start until onPageFinished.
-        if (context.isLoggingEnabled && wrapper != null) {
+        if (context.isLoggingEnabled() && wrapper != null) {
             val settings = wrapper.getWebSettings()
             settings?.setBlockNetworkImage(true)
         }
@@ -188,7 +188,7 @@ class MetricsHandler(
                     }
                     activity?.finish()
                 }
-                FusionLogger.logWithTag("onRenderProcessGone", "true ----" + selector.isSelected)
+                FusionLogger.logWithTag("onRenderProcessGone", "true ----" + selector.isSelected())
                 eventInfo["return_value"] = 1
                 Omega.trackEvent("tech_webview_crash", null, eventInfo)
                 return true

@@ -3,26 +3,46 @@ package hybrid.base.info;
 import java.util.Map;
 
 /**
- * InfoDefaults supplies a static fallback for each of these getters.
+ * InfoDefaults supplies the fallback of each of these getters.
  */
 public interface InfoProvider {
-    String getName();
+    default String getName() {
+        return InfoDefaults.getName(this);
+    }
 
-    int getPriority();
+    default int getPriority() {
+        return InfoDefaults.getPriority(this);
+    }
 
-    int getErrorCode();
+    default int getErrorCode() {
+        return InfoDefaults.getErrorCode(this);
+    }
 
-    long getStartTime();
+    default long getStartTime() {
+        return InfoDefaults.getStartTime(this);
+    }
 
-    String getType();
+    default String getType() {
+        return InfoDefaults.getType(this);
+    }
 
-    long getDuration();
+    default long getDuration() {
+        return InfoDefaults.getDuration(this);
+    }
 
-    long getTimestamp();
+    default long getTimestamp() {
+        return InfoDefaults.getTimestamp(this);
+    }
 
-    int getStatusCode();
+    default int getStatusCode() {
+        return InfoDefaults.getStatusCode(this);
+    }
 
-    Map<String, String> getHeaders();
+    default Map<String, String> getHeaders() {
+        return InfoDefaults.getHeaders(this);
+    }
 
-    String getTag();
+    default String getTag() {
+        return InfoDefaults.getTag(this);
+    }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Message
 import android.view.View
 import com.didi.onehybrid.api.wrapper.IConsoleMessage
-import hybrid.api.client.IChromeClient
+import app.web.api.client.ChromeClient
 import app.web.api.client.WebViewWrapper
 import app.webview.wrapper.AuthPrompt
 import app.webview.wrapper.ChooserRequest
@@ -22,7 +22,7 @@ import app.fusion.log.FusionLogger
  * Logs every callback and forwards a subset to the ChainHandler given through setHeader. With no
  * handler set, each forwarding callback returns the default after its elvis operator.
  */
-open class MixWebChromeClient : IChromeClient {
+open class MixWebChromeClient : ChromeClient {
     private val tag = "MixWebChromeClient"
     /**
      * Stays null until setHeader is called, and setHeader replaces any earlier handler.
@@ -30,16 +30,16 @@ open class MixWebChromeClient : IChromeClient {
     private var header: ChainHandler? = null
 
     override fun onProgressChanged2(view: WebViewWrapper?, newProgress: Int) {
-        FusionLogger.logWithTag(tag, "onProgressChanged() called with: view = ${view?.url}, newProgress = $newProgress")
-        header?.onProgressChanged3(view, newProgress)
+        FusionLogger.logWithTag(tag, "onProgressChanged() called with: view = ${view?.getUrl()}, newProgress = $newProgress")
+        header?.onProgressChanged(view, newProgress)
     }
 
-    override fun onJsBeforeUnload2(view: WebViewWrapper?, url: String?, message: String?, result: Downloader): Boolean {
+    override fun onJsAlert2(view: WebViewWrapper?, url: String?, message: String?, result: Downloader): Boolean {
         FusionLogger.logWithTag(tag, "onJsBeforeUnload() called with: view = $view, url = $url, message = $message, result = $result")
         return false
     }
 
-    override fun onJsTimeout(): Boolean {
+    override fun isFullscreen(): Boolean {
         FusionLogger.logWithTag(tag, "onJsTimeout() called")
         return true
     }
@@ -71,7 +71,7 @@ open class MixWebChromeClient : IChromeClient {
                 "url = $url, databaseIdentifier = $databaseIdentifier, quota = $quota, estimatedDatabaseSize = $estimatedDatabaseSize, totalQuota = $totalQuota, quotaUpdater = $quotaUpdater")
     }
 
-    override fun onJsAlert2(
+    override fun onJsBeforeUnload2(
         view: WebViewWrapper?,
         url: String?,
         message: String?,
@@ -120,11 +120,11 @@ open class MixWebChromeClient : IChromeClient {
     }
 
 
-    override fun onPermissionRequestCanceled2(request: ChooserRequest) {
-        FusionLogger.logWithTag(tag, "onPermissionRequestCanceled() called with: request = ${request.uri}")
+    override fun onGeolocationPermissionsHidePrompt2(request: ChooserRequest) {
+        FusionLogger.logWithTag(tag, "onPermissionRequestCanceled() called with: request = ${request.getUri()}")
     }
 
-    override fun onShowCustomView(view: View?, requestedOrientation: Int, callback: Dismissible) {
+    override fun onShowCustomView2(view: View?, requestedOrientation: Int, callback: Dismissible) {
         FusionLogger.logWithTag(tag, "onShowCustomView() called with: view = $view, requestedOrientation = $requestedOrientation, callback = $callback")
         if ((MixWebChromeClient::class.java.name == "com.didi.onehybrid.business.core.MixWebChromeClient")) {
             callback.dismiss()
@@ -136,7 +136,7 @@ open class MixWebChromeClient : IChromeClient {
             // these exact parameter types. An override declared on an intermediate superclass but
             // not on the runtime class throws NoSuchMethodException and leads to dismiss.
             this::class.java.getDeclaredMethod(
-                "onShowCustomView",
+                "onShowCustomView2",
                 View::class.java,
                 Int::class.java,
                 Dismissible::class.java
@@ -146,7 +146,7 @@ open class MixWebChromeClient : IChromeClient {
         }
     }
 
-    override fun onShowCustomView(view: View?, callback: Dismissible) {
+    override fun onShowCustomViewWithCallback(view: View?, callback: Dismissible) {
         FusionLogger.logWithTag(tag, "onShowCustomView() called with: view = $view, callback = $callback")
         if ((MixWebChromeClient::class.java.name == "com.didi.onehybrid.business.core.MixWebChromeClient")) {
             callback.dismiss()
@@ -157,7 +157,7 @@ open class MixWebChromeClient : IChromeClient {
         // silently.
         try {
             this::class.java.getDeclaredMethod(
-                "onShowCustomView",
+                "onShowCustomViewWithCallback",
                 View::class.java,
                 Dismissible::class.java
             )
@@ -167,7 +167,7 @@ open class MixWebChromeClient : IChromeClient {
         }
     }
 
-    override fun onReachedMaxAppCacheSize(
+    override fun onExceededDatabaseQuota2(
         requiredStorage: Long,
         quota: Long,
         quotaUpdater: ProgressReporter
@@ -187,7 +187,7 @@ open class MixWebChromeClient : IChromeClient {
         return header?.onConsoleMessage(consoleMessage) ?: false
     }
 
-    override fun onHideCustomView2() {
+    override fun onCloseWindow2() {
         FusionLogger.logWithTag(tag, "onHideCustomView() called")
     }
 
@@ -209,7 +209,7 @@ open class MixWebChromeClient : IChromeClient {
         return false
     }
 
-    override fun onGeolocationPermissionsHidePrompt2() {
+    override fun onHideCustomView2() {
         FusionLogger.logWithTag(tag, "onGeolocationPermissionsHidePrompt() called")
     }
 
@@ -217,7 +217,7 @@ open class MixWebChromeClient : IChromeClient {
         FusionLogger.logWithTag(tag, "onReceivedIcon() called with: view = $view, icon = $icon")
     }
 
-    override fun onReceivedTouchIconUrl2(view: WebViewWrapper?, url: String?, precomposed: Boolean) {
+    override fun onUpdateVisitedHistory(view: WebViewWrapper?, url: String?, precomposed: Boolean) {
         FusionLogger.logWithTag(tag, "onReceivedTouchIconUrl() called with: view = $view, url = $url, precomposed = $precomposed")
     }
 
@@ -234,7 +234,7 @@ open class MixWebChromeClient : IChromeClient {
         FusionLogger.logWithTag(tag, "onReceivedTitle() called with: view = $view, title = $title")
     }
 
-    override fun getVisitedHistory(callback: ResultCallback<Array<String>>) {
+    override fun onRequestPermissions(callback: ResultCallback<Array<String>>) {
         FusionLogger.logWithTag(tag, "getVisitedHistory() called with: callback = $callback")
     }
 
@@ -249,7 +249,7 @@ open class MixWebChromeClient : IChromeClient {
     /**
      * Logs only and does not consult the handler.
      */
-    override fun onConsoleMessage2(message: String?, lineNumber: Int, sourceID: String?) {
+    override fun onReceivedError(message: String?, lineNumber: Int, sourceID: String?) {
         FusionLogger.logWithTag(
             tag,
             "onConsoleMessage() called with: message = $message, lineNumber = $lineNumber, sourceID = $sourceID"

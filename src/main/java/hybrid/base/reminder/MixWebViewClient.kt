@@ -73,7 +73,7 @@ open class MixWebViewClient : WebViewClientWrapper {
     ) {
         FusionLogger.logWithTag(
             tag,
-            "onReceivedError() called with: view = $view, request = ${request.url}, errorcode = ${error.errorCode} , errorDescription= ${error.description}"
+            "onReceivedError() called with: view = $view, request = ${request.getUrl()}, errorcode = ${error.getErrorCode()} , errorDescription= ${error.getDescription()}"
         )
         header?.onRequestError(view, request, error)
     }
@@ -108,7 +108,7 @@ open class MixWebViewClient : WebViewClientWrapper {
     override fun onReceivedRequestError(view: WebViewWrapper?, detail: Selector): Boolean {
         FusionLogger.logWithTag(
             tag,
-            "onRenderProcessGone() called with: view = $view, detail = ${detail.isSelected}"
+            "onRenderProcessGone() called with: view = $view, detail = ${detail.isSelected()}"
         )
 
         return false
@@ -128,7 +128,7 @@ open class MixWebViewClient : WebViewClientWrapper {
     ) {
         FusionLogger.logWithTag(
             tag,
-            "onReceivedHttpError() called with: view = $view, request = ${request.url}, errorResponse = $errorResponse"
+            "onReceivedHttpError() called with: view = $view, request = ${request.getUrl()}, errorResponse = $errorResponse"
         )
         header?.onHttpError(view, request, errorResponse)
     }
@@ -148,12 +148,12 @@ open class MixWebViewClient : WebViewClientWrapper {
         // Measures the whole method, including the fallback, and is stored later in startTime.
         val startInterceptTime = System.currentTimeMillis()
         var resource: ResourceResponse? = null
-        val requestTiming = request?.timing
+        val requestTiming = request?.getTiming()
         // These time only the chain lookup, for the log line.
         val start = System.currentTimeMillis()
         resource = header?.shouldInterceptRequest(view, request)
         val end = System.currentTimeMillis()
-        FusionLogger.logWithTag(tag, "shouldInterceptRequest() called with: resource cache is $resource, cost time is ${end - start} request = ${request?.url?.toString()}")
+        FusionLogger.logWithTag(tag, "shouldInterceptRequest() called with: resource cache is $resource, cost time is ${end - start} request = ${request?.getUrl()?.toString()}")
         // When the chain has no response, retryCount 1 marks that the URL-only fallback was tried,
         // and 2 marks that it also returned nothing.
         if (resource == null) {
@@ -161,7 +161,7 @@ open class MixWebViewClient : WebViewClientWrapper {
             // These shadow the outer start and end. closeTime is the fallback's duration, so a 5
             // ms fallback gives closeTime 5.
             val start = System.currentTimeMillis()
-            resource = interceptUrl(view, request?.url?.toString())
+            resource = interceptUrl(view, request?.getUrl()?.toString())
             if (resource == null) {
                 requestTiming?.retryCount = 2
             }
@@ -173,7 +173,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         // in the fallback gives about 8.
         requestTiming?.startTime = System.currentTimeMillis() - startInterceptTime
         requestTiming?.let {
-            val url = request?.url
+            val url = request?.getUrl()
             // A tracker failure is swallowed so the response is still returned. A null url is
             // passed as the text "null".
             runCatching {
@@ -241,7 +241,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         val response = header?.shouldOverrideRequest(view, request) ?: false
         FusionLogger.logWithTag(
             tag,
-            "shouldOverrideUrlLoading(request) called with: view = $view,response is $response , url = ${request.url}"
+            "shouldOverrideUrlLoading(request) called with: view = $view,response is $response , url = ${request.getUrl()}"
         )
         // A false answer falls through to the string overload, which asks the chain again through
         // shouldOverrideUrlLoading3, so one request can reach the chain twice.
@@ -294,7 +294,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         threatType: Int,
         callback: Switchable
     ) {
-        callback.isActive = true
+        callback.setActive(true)
         FusionLogger.logWithTag(
             tag,
             "onSafeBrowsingHit() called with: view = $view, request = $request, threatType = $threatType, callback = $callback"

@@ -13,7 +13,7 @@ class DiskCacheInterceptor : CallbackConfig {
         val startTime = System.currentTimeMillis()
         val request = chain.request()
         val requestInfo = request.requestInfo
-        val timing = requestInfo?.timing
+        val timing = requestInfo?.getTiming()
         val url = request.url
         val urlString = url?.toString() ?: ""
         val key = request.key

@@ -72,11 +72,11 @@ internal object DiskResourceCacheManager {
                 // 下标：0=元信息 1=body
                 val metaOut = editor.i(0)
                 val metaSink = Okio.buffer(Okio.sink(metaOut))
-                metaSink.writeUtf8("" + webResource.statusCode).writeByte('\n'.code)
-                webResource.reasonPhrase?.let {
+                metaSink.writeUtf8("" + webResource.getStatusCode()).writeByte('\n'.code)
+                webResource.getReasonPhrase()?.let {
                     metaSink.writeUtf8(it).writeByte('\n'.code)
                 }
-                webResource.headers?.let {
+                webResource.getHeaders()?.let {
                     metaSink
                         .writeDecimalLong(it.size.toLong())
                         .writeByte('\n'.code)

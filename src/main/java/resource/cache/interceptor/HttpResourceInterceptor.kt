@@ -4,7 +4,7 @@ import app.hybrid.fusion.business.resource.cache.CallbackConfig
 import app.hybrid.fusion.business.resource.cache.CallbackConfig.InterceptorChain
 import app.hybrid.fusion.business.resource.cache.model.CachedResourceResponse
 import app.hybrid.fusion.business.resource.cache.model.CachedResponse
-import app.hybrid.fusion.loader.LoadRequest
+import app.hybrid.fusion.net.LoadRequest
 import e.g.j0.util.MimeTypeUtils
 import app.fusion.log.FusionLogger
 import com.didi.onehybrid.FusionEngine
@@ -20,20 +20,20 @@ class HttpResourceInterceptor : CallbackConfig {
         val startTime = System.currentTimeMillis()
         val request = chain.request()
         val requestInfo = request.requestInfo
-        val timing = requestInfo?.timing
+        val timing = requestInfo?.getTiming()
         val url = request.url
         val urlString = url?.toString() ?: ""
         val requestHeaders = request.requestHeaders ?: mapOf()
         val loadRequest = LoadRequest(urlString, requestHeaders)
-        val loadResponse = FusionEngine.getConfig().getResourceLoader().load(loadRequest)
+        val loadResponse = FusionEngine.getSettings().httpRequestCaller.execute(loadRequest)
         if (loadResponse != null) {
             val response = CachedResourceResponse()
             response.setStatus(loadResponse.statusCode, loadResponse.reasonPhrase)
-            response.encoding = loadResponse.encoding
+            response.setEncoding(loadResponse.encoding)
             // The MIME type comes from the URL, not from the response headers.
             val extension = MimeTypeUtils.getMimeType(urlString)
             FusionLogger.logWithTag(logTag, "mime Type is $extension")
-            response.mimeType = extension
+            response.setMimeType(extension)
             response.responseHeaders = loadResponse.headers
             val loadData = loadResponse.data
             // In-memory data wins; the input stream is used only when data is null.

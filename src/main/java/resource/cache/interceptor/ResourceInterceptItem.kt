@@ -2,7 +2,8 @@ package resource.cache.interceptor
 
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import fusion.engine.handler.ChainHandler
-import sdk.hybrid.fusion.engine.handler.cache.model.RequestWrapper
+import app.hybrid.fusion.business.resource.cache.model.ResourceRequest
+import com.didi.onehybrid.FusionEngine
 import fusion.settings.FusionSettingSupervisor
 import e.g.j0.util.MimeTypeUtils
 import app.fusion.log.FusionLogger
@@ -21,8 +22,8 @@ class ResourceInterceptItem(val settingSupervisor: FusionSettingSupervisor, val 
     }
     override fun shouldInterceptRequest(webView: WebViewWrapper?, request: RequestInfo?): ResourceResponse? {
         val start = System.currentTimeMillis()
-        val url = request?.url?.toString()
-        val method = request?.method ?: ""
+        val url = request?.getUrl()?.toString()
+        val method = request?.getMethod() ?: ""
         FusionLogger.logWithTag(tag, "shouldInterceptRequest enter ... , method is $method ,url is $url")
         val mimeType = url?.let { MimeTypeUtils.getMimeType(it) } ?: ""
         try {
@@ -31,31 +32,31 @@ class ResourceInterceptItem(val settingSupervisor: FusionSettingSupervisor, val 
                 return super.shouldInterceptRequest(webView, request)
             }
 
-            val interceptors = settingSupervisor.interceptors.toMutableList()
+            val interceptors = settingSupervisor.getInterceptors().toMutableList()
             if (settingSupervisor.isEnabled) {
-                settingSupervisor.offlineInterceptor?.let {
+                settingSupervisor.getOfflineInterceptor()?.let {
                     interceptors.add(it)
                 }
             }
-            if (settingSupervisor.shouldIntercept(webView, url) && isMimeInterceptable(mimeType)) {
+            if (FusionEngine.getSettings().openResourceIntercept && !settingSupervisor.shouldIgnoreResource(webView, url) && isMimeInterceptable(mimeType)) {
                 interceptors.add(DiskCacheInterceptor())
                 interceptors.add(HttpResourceInterceptor())
             }
             request?.let {
-                val requestWrapper = RequestWrapper(it)
+                val requestWrapper = ResourceRequest(it)
 
                 val resourceResponse = RealResourceChain(interceptors, 0, requestWrapper).proceed(requestWrapper)
 
-                fusionRuntimeInfo.addResourceLoadState(url, resourceResponse?.statusCode ?: 0x4)
+                fusionRuntimeInfo.addResourceLoadState(url, resourceResponse?.getStatusCode() ?: 0x4)
 
-                it.timing?.endTime = System.currentTimeMillis() - start
+                it.getTiming()?.endTime = System.currentTimeMillis() - start
                 return resourceResponse ?: super.shouldInterceptRequest(webView, it)
             }
         } catch (e: Throwable) {
             FusionLogger.logWithTag(tag, "intercept request error:**************************" + e.message + " ")
             e.printStackTrace()
         }
-        request?.timing?.endTime = System.currentTimeMillis() - start
+        request?.getTiming()?.endTime = System.currentTimeMillis() - start
         return super.shouldInterceptRequest(webView, request)
     }
 

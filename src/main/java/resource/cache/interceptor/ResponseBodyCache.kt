@@ -1,7 +1,7 @@
 package resource.cache.interceptor
 
 import android.util.LruCache
-import sdk.hybrid.fusion.engine.handler.cache.model.CachedResponse
+import app.hybrid.fusion.business.resource.cache.model.CachedResponse
 
 class ResponseBodyCache(maxSize: Int) : LruCache<String, CachedResponse>(maxSize) {
 

@@ -4,7 +4,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.didi.onehybrid.api.wrapper.IConsoleMessage;
 import com.didichuxing.omega.sdk.Omega;
+
+import app.web.api.client.WebViewWrapper;
+import app.webview.wrapper.RequestInfo;
+import app.webview.wrapper.ResourceResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,5 +28,28 @@ public final class ErrorReporter {
         attrs.put("code", response != null ? response.getStatusCode() : -1);
         attrs.put("main_frame", request.isForMainFrame());
         Omega.trackEvent("tech_fusion_http_error", attrs);
+    }
+
+    /** The same for a page of the newer container. */
+    public static void reportHttpError(WebViewWrapper view, RequestInfo request, ResourceResponse response) {
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("page", view != null ? view.getUrl() : null);
+        attrs.put("url", String.valueOf(request.getUrl()));
+        attrs.put("code", response != null ? response.getStatusCode() : -1);
+        attrs.put("main_frame", request.isForMainFrame());
+        Omega.trackEvent("tech_fusion_http_error", attrs);
+    }
+
+    /** A script error the page wrote to its console (other console levels are not reported). */
+    public static void reportConsoleMessage(WebViewWrapper view, IConsoleMessage message) {
+        if (message.getMessageLevel() != IConsoleMessage.MessageLevel.ERROR) {
+            return;
+        }
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("page", view != null ? view.getUrl() : null);
+        attrs.put("message", message.message());
+        attrs.put("source", message.getSourceId());
+        attrs.put("line", message.getLineNumber());
+        Omega.trackEvent("tech_fusion_console_error", attrs);
     }
 }

@@ -21,4 +21,34 @@ public class LoadResponse {
         this.stream = stream;
         this.bytes = bytes;
     }
+
+    public int getStatusCode() {
+        return code;
+    }
+
+    public String getReasonPhrase() {
+        return message;
+    }
+
+    /** The charset the Content-Type header names, else UTF-8. */
+    public String getEncoding() {
+        String type = null;
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                if ("content-type".equalsIgnoreCase(e.getKey())) {
+                    type = e.getValue();
+                }
+            }
+        }
+        int i = type == null ? -1 : type.toLowerCase(java.util.Locale.ROOT).indexOf("charset=");
+        return i < 0 ? "UTF-8" : type.substring(i + "charset=".length()).trim();
+    }
+
+    public byte[] getData() {
+        return bytes;
+    }
+
+    public InputStream getInputStream() {
+        return stream;
+    }
 }

@@ -52,14 +52,14 @@ open class FusionWebViewFragment : Fragment() {
      * fragment itself.
      */
     private fun initWebView(parent: FrameLayout) {
-        WebAssembler.Builder(requireActivity())
-            .webViewFactory(WebViewFactory())
-                .attachToParent(
+        mWebAssembler = WebAssembler.Builder(requireActivity())
+            .withWebViewFactory(WebViewFactory())
+                .withWebParent(
                     parent.rootView as ViewGroup,
                     ViewGroup.LayoutParams(-1, -1))
-                .bindLifecycle(viewLifecycleOwner)
+                .withLifecycleOwner(viewLifecycleOwner)
                 .build()
-                .loadUrl(url)
+        mWebAssembler.loadUrl(url)
     }
 
     override fun onCreateView(
@@ -73,7 +73,7 @@ open class FusionWebViewFragment : Fragment() {
 
         val parent = rawView.findViewById<FrameLayout>(R.id.web_parent)
         val bar = rawView.findViewById<View>(R.id.web_title_bar) as CommonTitleBar
-        init(parent, bar)
+        init(parent!!, bar)
 
         return rawView
     }

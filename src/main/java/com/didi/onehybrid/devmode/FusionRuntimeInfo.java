@@ -2,10 +2,15 @@ package com.didi.onehybrid.devmode;
 
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What one page's web view went through, for the debug views and reports: when it was created,
@@ -24,6 +29,15 @@ public class FusionRuntimeInfo {
     private final List<InvokeMessage> invokes = new ArrayList<>();
     private final Map<String, String> invokeErrors = new LinkedHashMap<>();
     private final Map<String, String> callbacks = new LinkedHashMap<>();
+    private final PerformanceInfo performanceInfo = new PerformanceInfo();
+    private final Map<String, Object> extras = new ConcurrentHashMap<>();
+    private final Map<String, Object> performanceExtras = new ConcurrentHashMap<>();
+    private final Map<String, Integer> resourceStates = new ConcurrentHashMap<>();
+    private final AtomicInteger offlineHits = new AtomicInteger();
+    private final List<String> preloadHits = new CopyOnWriteArrayList<>();
+    private final List<String> fileCacheRes = new CopyOnWriteArrayList<>();
+    private final List<String> activeCacheRes = new CopyOnWriteArrayList<>();
+    private int urlOverrides;
 
     /** The page finished loading at this time. */
     public void A(long time) {
@@ -103,4 +117,256 @@ public class FusionRuntimeInfo {
         }
     }
 
+
+    // ---- the newer container's page record
+
+    /** The page's timings (also {@link #s()}, {@link #getLoadInfo()}, {@link #getStatistics()}). */
+    public PerformanceInfo getPerformanceInfo() {
+        return performanceInfo;
+    }
+
+    public PerformanceInfo s() {
+        return performanceInfo;
+    }
+
+    public PerformanceInfo getLoadInfo() {
+        return performanceInfo;
+    }
+
+    public PerformanceInfo getStatistics() {
+        return performanceInfo;
+    }
+
+    /** Values the host puts for the page's metrics script (behavior_id, launch_state, ...). */
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
+
+    /** Extra fields of the next performance report; cleared once it is sent. */
+    public Map<String, Object> o() {
+        return performanceExtras;
+    }
+
+    /** Resources the offline bundle served. */
+    public AtomicInteger q() {
+        return offlineHits;
+    }
+
+    /** Resources the preloader served. */
+    public List<String> l() {
+        return preloadHits;
+    }
+
+    public List<String> getFileCacheRes() {
+        return fileCacheRes;
+    }
+
+    public List<String> getActiveCacheRes() {
+        return activeCacheRes;
+    }
+
+    public void setCurrentUrl(String url) {
+        performanceInfo.url = url;
+    }
+
+    /** A query parameter of the page's URL, or null. */
+    public String getParam(String key) {
+        String url = performanceInfo.url;
+        if (url == null || key == null) {
+            return null;
+        }
+        try {
+            return Uri.parse(url).getQueryParameter(key);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A URL that the page navigated to was taken over by the container. */
+    public void onUrlOverride() {
+        urlOverrides++;
+    }
+
+    public int getUrlOverrides() {
+        return urlOverrides;
+    }
+
+    public void addRejectedBridgeUrl(String url) {
+        C(url);
+    }
+
+    /** How a page resource was served: its HTTP status, or 4 when nothing intercepted it. */
+    public void addResourceLoadState(String url, int state) {
+        if (url != null) {
+            resourceStates.put(url, state);
+        }
+    }
+
+    public Map<String, Integer> getResourceStates() {
+        return new LinkedHashMap<>(resourceStates);
+    }
+
+    /** A new page load starts: what the last one recorded is dropped. */
+    public void reset() {
+        performanceInfo.reset();
+        synchronized (rejectedUrls) {
+            rejectedUrls.clear();
+        }
+        synchronized (loadedUrls) {
+            loadedUrls.clear();
+        }
+        synchronized (localUrls) {
+            localUrls.clear();
+        }
+        resourceStates.clear();
+        offlineHits.set(0);
+        preloadHits.clear();
+        fileCacheRes.clear();
+        activeCacheRes.clear();
+        urlOverrides = 0;
+    }
+
+    /**
+     * One page load's timings: the container's own costs and the page's navigation timing as the
+     * page reports it (in ms). The single-letter members are the names the performance bridge uses.
+     */
+    public final class PerformanceInfo {
+        String url;
+        private long createWebViewCost;
+        private long assembleCost;
+        private long webStartTime;
+        private long loadUrlTime;
+        private long cost;
+        private long dns;
+        private long tcp;
+        private long firstByte;
+        private long response;
+        private long dom;
+        private long resource;
+        private long loadEvent;
+        private long interactive;
+        private long loadTotal;
+
+        void reset() {
+            url = null;
+            loadUrlTime = cost = dns = tcp = firstByte = response = dom = resource = loadEvent = interactive = loadTotal = 0;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String M() {
+            return url;
+        }
+
+        public void setCreateWebViewCost(long ms) {
+            createWebViewCost = ms;
+        }
+
+        public long n0() {
+            return createWebViewCost;
+        }
+
+        public void setAssembleCost(long ms) {
+            assembleCost = ms;
+        }
+
+        public long a() {
+            return assembleCost;
+        }
+
+        public void setWebStartTime(long time) {
+            webStartTime = time;
+        }
+
+        public long y() {
+            return webStartTime;
+        }
+
+        public void setLoadUrlTime(long time) {
+            loadUrlTime = time;
+        }
+
+        public long C() {
+            return loadUrlTime;
+        }
+
+        public long getLoadTime() {
+            return loadUrlTime;
+        }
+
+        /** When the page's record was created. */
+        public long L() {
+            return createTime;
+        }
+
+        public void c0(long ms) {
+            cost = ms;
+        }
+
+        public void T(long ms) {
+            dns = ms;
+        }
+
+        public long v() {
+            return dns;
+        }
+
+        public void k0(long ms) {
+            tcp = ms;
+        }
+
+        public long m0() {
+            return tcp;
+        }
+
+        public void f0(long ms) {
+            firstByte = ms;
+        }
+
+        public long N() {
+            return firstByte;
+        }
+
+        public void h0(long ms) {
+            response = ms;
+        }
+
+        public long P() {
+            return response;
+        }
+
+        public void U(long ms) {
+            dom = ms;
+        }
+
+        public void X(long ms) {
+            resource = ms;
+        }
+
+        public void g0(long ms) {
+            loadEvent = ms;
+        }
+
+        public void V(long ms) {
+            interactive = ms;
+        }
+
+        public void Y(long ms) {
+            loadTotal = ms;
+        }
+
+        public long A() {
+            return loadTotal;
+        }
+
+        @Override
+        public String toString() {
+            return "PerformanceInfo{url=" + url + ", createWebView=" + createWebViewCost + ", assemble=" + assembleCost
+                    + ", cost=" + cost + ", dns=" + dns + ", tcp=" + tcp + ", firstByte=" + firstByte + ", response=" + response
+                    + ", dom=" + dom + ", resource=" + resource + ", loadEvent=" + loadEvent + ", interactive=" + interactive
+                    + ", loadTotal=" + loadTotal + "}";
+        }
+    }
 }

@@ -9,13 +9,13 @@ import android.view.View
 import androidx.annotation.RequiresApi
 
 import com.didi.onehybrid.FusionEngine
-import com.didi.onehybrid.api.core.IWebView
+import app.web.api.client.WebViewWrapper
 import com.didi.onehybrid.business.function.cache.resourceintercept.ActiveLruCacheManager
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.omega.sdk.Omega
 
 import resource.cache.interceptor.DiskResourceCacheManager
-import e.g.j0.util.HybridWebUtils
+import e.g.j0.util.getMD5Key
 import e.g.j0.util.UrlBlacklist
 import app.fusion.log.FusionLogger
 import device.info2.PackageUtils
@@ -147,7 +147,7 @@ class WhiteCheckUtil {
      * 检测开始，主要判断是否需要检测，然后检测并返回是否白屏
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun startCheck(view: IWebView, scene: CheckScene, loadUrl: String?, fusionRuntimeInfo: FusionRuntimeInfo?): Boolean {
+    fun startCheck(view: WebViewWrapper, scene: CheckScene, loadUrl: String?, fusionRuntimeInfo: FusionRuntimeInfo?): Boolean {
         val startTime = SystemClock.uptimeMillis();
         currentUrl = loadUrl
         FusionLogger.logWithTag(logTag, "current load url: $currentUrl")
@@ -156,11 +156,11 @@ class WhiteCheckUtil {
             FusionLogger.logWithTag(logTag, "当前url不允许检测白屏:$currentUrl")
             return false
         }
-        FusionLogger.logWithTag(logTag, "webView width: ${view.view.width}, height: ${view.view.height}")
+        FusionLogger.logWithTag(logTag, "webView width: ${view.getView().width}, height: ${view.getView().height}")
         // Returns before the state changes. A zero-size bitmap cannot be created.
-        if (view.view.width <= 0 || view.view.height <= 0) return false
+        if (view.getView().width <= 0 || view.getView().height <= 0) return false
         checkRecord = CheckStatus.CHECKING
-        val bitmap = createScaledBitmap(view.view, 0.5f)
+        val bitmap = createScaledBitmap(view.getView(), 0.5f)
         var isWhite = false
         FusionLogger.logWithTag(logTag, "start calculate the white rate, scene: $scene")
         // Runs the cheap line sampling first. The full interlaced scan runs only if it passes, and
@@ -178,11 +178,11 @@ class WhiteCheckUtil {
             // does not get them from there again.
             fusionRuntimeInfo?.apply {
                 fileCacheRes.forEach {
-                    val key = HybridWebUtils.getCacheKey(it)
+                    val key = it.getMD5Key()
                     DiskResourceCacheManager.remove(key)
                 }
                 activeCacheRes.forEach {
-                    val key = HybridWebUtils.getCacheKey(it)
+                    val key = it.getMD5Key()
                     ActiveLruCacheManager.remove(key)
                 }
             }

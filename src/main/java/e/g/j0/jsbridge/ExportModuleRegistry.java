@@ -20,6 +20,7 @@ import app.fusion.log.FusionLogger;
 import app.fusion.setting.BridgeSetting;
 import app.fusion.webclient.BridgeHost;
 import app.web.api.client.WebViewWrapper;
+import fusion.core.assembler.WebAssembler;
 import kotlin.Pair;
 
 import org.json.JSONArray;
@@ -45,6 +46,14 @@ public class ExportModuleRegistry implements NativeBridgeSink {
         this.host = webView;
         this.webView = webView;
         this.runtimeInfo = runtimeInfo;
+    }
+
+    /** The bridge of the newer container's page: the assembler's web view and page record. */
+    public ExportModuleRegistry(WebAssembler assembler) {
+        WebViewWrapper view = assembler == null ? null : assembler.getWebView();
+        this.host = view instanceof BridgeHost ? (BridgeHost) view : null;
+        this.webView = view;
+        this.runtimeInfo = assembler == null ? null : assembler.getRuntimeInfo();
     }
 
     /** Runs the call a {@code fusion://invokeNative} URL carries; the answer goes back under its callbackId. */
@@ -145,14 +154,10 @@ public class ExportModuleRegistry implements NativeBridgeSink {
         }
     }
 
+    /** A page's {@code fusion://invokeNative} URL (the scheme in {@code data}). */
     @Override
     public Object invokeSync(String action, String data) {
-        InvokeMessage message = new InvokeMessage();
-        int dot = action.indexOf('.');
-        message.setModuleName(dot > 0 ? action.substring(0, dot) : action);
-        message.setFunctionName(dot > 0 ? action.substring(dot + 1) : "");
-        message.setArgs(data);
-        return invoke(message);
+        return invokeNative(action, data);
     }
 
     @Override
@@ -165,9 +170,10 @@ public class ExportModuleRegistry implements NativeBridgeSink {
         executeJs("javascript:window." + syncMethod + "=" + JSONObject.quote(data) + ";");
     }
 
+    /** A page's {@code fusion://callbackNative} URL: the answer to a call native code made. */
     @Override
     public void removeProperty(String script) {
-        executeJs("javascript:delete window." + script + ";");
+        callbackNative(script);
     }
 
     /** Sends an event to the page; when the page answers, {@code callbackId}'s native callback runs. */

@@ -4,7 +4,7 @@ import android.os.Build
 import android.webkit.JavascriptInterface
 import androidx.annotation.RequiresApi
 import app.web.api.client.WebViewWrapper
-import app.web.fusion.thread.pool.TaskExecutor
+import app.common.fusion.task.executor.TaskExecutor
 import app.fusion.log.FusionLogger
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
@@ -22,15 +22,15 @@ class WhiteCheckBridge(
         // Stays "" until the posted block has run on the view's thread.
         var originalUrl = ""
         // the original url is read on the view's own thread
-        view.view.post {
-            originalUrl = view.originalUrl ?: ""
+        view.getView().post {
+            originalUrl = view.getOriginalUrl() ?: ""
         }
         val runnable = Runnable {
             // as? gives null for a missing or differently typed extra, and the check is then
             // skipped.
             val checkInst = view.getExtraData("whiteChecker") as? WhiteCheckUtil
             FusionLogger.logWithTag("WhiteCheckUtil", checkInst.toString())
-            checkInst?.f(
+            checkInst?.startCheck(
                 view,
                 WhiteCheckUtil.CheckScene.DOM_CONTENT_LOADED,
                 originalUrl,

@@ -137,4 +137,12 @@ public final class FileUtils2 {
         }
         return Uri.parse(url.startsWith("http") || url.contains("://") ? url : "http://" + url).getHost();
     }
+
+    /** Runs a script (with or without the "javascript:" prefix) in the page; an empty script or no page does nothing. */
+    public static void loadScript(app.web.api.client.WebViewWrapper webView, String script) {
+        if (webView == null || TextUtils.isEmpty(script)) {
+            return;
+        }
+        webView.evaluateJavascript(script.startsWith("javascript:") ? script.substring("javascript:".length()) : script, null);
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("HybridWebUtils")
+
 package e.g.j0.util
 
 import app.web.api.client.WebViewWrapper
@@ -7,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.onehybrid.FusionEngine
 import com.didichuxing.omega.sdk.Omega
+import cache.proxy.CacheUtils
 import java.net.URLDecoder
 
 /**
@@ -14,7 +17,7 @@ import java.net.URLDecoder
  * growing the agent string.
  */
 fun WebViewWrapper.appendUA(ua: String) {
-    val webSetting = webSettings
+    val webSetting = getWebSettings()
     val beforeUA = webSetting.N()
 
     if (beforeUA.contains(ua)) {
@@ -48,7 +51,7 @@ fun String.getMD5Key(): String {
     }
 
     // An empty key results when md5 returns null.
-    return LogConfig.md5(tempUrl) ?: ""
+    return CacheUtils.md5(tempUrl) ?: ""
 }
 
 /**

@@ -5,8 +5,8 @@ import com.didichuxing.omega.sdk.Omega
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import configcenter.ConfigCenter
-import app.config.remote.toggle.listener.OnConfigChangedListener
-import app.config.remote.toggle.listener.OnStateChangedListener
+import configcenter.listener.ReadyListener
+import configcenter.listener.StateListener
 
 /**
  * 资源拦截耗时
@@ -20,18 +20,18 @@ object ResourceInterceptTracker {
     private var enabled: Boolean = false
 
     init {
-        ConfigCenter.addConfigChangedListener(ResourceInterceptInitListener)
-        ConfigCenter.addStateChangedListener(ResourceInterceptStateListener)
+        ConfigCenter.addReadyListener(ResourceInterceptInitListener)
+        ConfigCenter.addStateListener(ResourceInterceptStateListener)
     }
 
-    private object ResourceInterceptStateListener: OnStateChangedListener {
+    private object ResourceInterceptStateListener: StateListener {
         override fun onStateChanged() {
             ResourceInterceptTracker.loadConfig()
         }
     }
 
-    private object ResourceInterceptInitListener: OnConfigChangedListener {
-        override fun onConfigChanged() {
+    private object ResourceInterceptInitListener: ReadyListener {
+        override fun onReady() {
             ResourceInterceptTracker.loadConfig()
         }
     }

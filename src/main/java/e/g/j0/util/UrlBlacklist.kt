@@ -4,8 +4,8 @@ import com.didi.onehybrid.util.GsonTypeAdapterFactory
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import configcenter.ConfigCenter
-import app.config.remote.toggle.listener.OnConfigChangedListener
-import app.config.remote.toggle.listener.OnStateChangedListener
+import configcenter.listener.ReadyListener
+import configcenter.listener.StateListener
 
 /**
  * url 黑名单
@@ -18,17 +18,17 @@ object UrlBlacklist {
     private var blackList: ArrayList<String>? = null
 
     init {
-        ConfigCenter.addConfigChangedListener(UrlBlacklistUpdateListener)
-        ConfigCenter.addStateChangedListener(UrlBlacklistStateListener)
+        ConfigCenter.addReadyListener(UrlBlacklistUpdateListener)
+        ConfigCenter.addStateListener(UrlBlacklistStateListener)
     }
 
-    private object UrlBlacklistUpdateListener: OnConfigChangedListener {
-        override fun onConfigChanged() {
+    private object UrlBlacklistUpdateListener: ReadyListener {
+        override fun onReady() {
             UrlBlacklist.loadBlackList()
         }
     }
 
-    private object UrlBlacklistStateListener: OnStateChangedListener {
+    private object UrlBlacklistStateListener: StateListener {
         override fun onStateChanged() {
             UrlBlacklist.loadBlackList()
         }

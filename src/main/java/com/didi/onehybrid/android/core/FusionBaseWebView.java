@@ -78,7 +78,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
      * @param context Android系统RuntimeContext
      */
     public FusionBaseWebView(Context context) {
-        super(context, true);
+        super(context);
 
         webSettings = new WebSettingsWrapper(getSettings());
         exportModules = new HashMap<>();
@@ -141,23 +141,19 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
     public final void onStop() {
     }
 
-    @Override
     @Deprecated
     public final void onPause2() {
     }
 
-    @Override
     @Deprecated
     public final void onResume2() {
     }
 
-    @Override
     @Deprecated
     public final boolean canGoBack2() {
         return true;
     }
 
-    @Override
     @Deprecated
     public final boolean canGoForward2() {
         return true;
@@ -223,7 +219,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
     }
 
     private void initDelegate() {
-        this.webDelegate.setListener(FusionEngine.getInstance().getSettings().getReminderListener());
+        this.webDelegate.setListener(FusionEngine.getSettings().fusionBusinessSetting().getTitleBarStyle());
     }
 
     private WhiteCheckUtil getWebWhiteChecker() {
@@ -294,7 +290,6 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         }
     }
 
-    @Override
     @Deprecated
     public final ExportModuleRegistry getJavascriptBridge() {
         // Throws ClassCastException if a different NativeBridgeSink was set.
@@ -340,7 +335,6 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         return webSettings;
     }
 
-    @Override
     public final void setNeedShowProgressBar(boolean need) {
         WebAssembler webAssembler = getWebAssembler();
         if (webAssembler != null) {
@@ -365,7 +359,6 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         }
     }
 
-    @Override
     @Deprecated
     public final void hideProgressBar() {
         WebAssembler webAssembler = getWebAssembler();
@@ -374,7 +367,6 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         }
     }
 
-    @Override
     @Deprecated
     public final void setProgress2(int newProgress) {
         WebAssembler webAssembler = getWebAssembler();
@@ -423,7 +415,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         // The unconverted URL is kept for onLoadUrl and tracking. Everything else uses the
         // converted one.
         final String rawUrl = url;
-        Iterator<UrlConverter> iterator = FusionBusinessSetting.Companion.getConverters().iterator();
+        Iterator<UrlConverter> iterator = FusionBusinessSetting.Companion.getInterceptors().iterator();
         while (iterator.hasNext()) {
             // Converters run in iteration order, each receiving the previous one's output.
             url = iterator.next().convert(url);
@@ -483,7 +475,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
                     appendTrace(" OffMode/0");
                 }
 
-                FusionEngine.getInstance().getSettings().onLoadUrl(rawUrl, params);
+                FusionEngine.n().b().m(rawUrl, params);
                 trackPageUrl(rawUrl, webAssembler, res);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -523,10 +515,9 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         Omega.trackEvent("pub_fusion_page_url_en", params);
     }
 
-    @Override
     public void appendTrace(String trace) {
         if (trace != null) {
-            HybridWebUtils.appendUserAgent(this, trace);
+            HybridWebUtils.appendUA(this, trace);
         }
     }
 
@@ -598,7 +589,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
         if (WebViewPool.isPoolEnabled()) {
             cleanup();
 
-            WebViewPool.instance.release(this);
+            WebViewPool.Companion.getInstance().release(this);
         }
     }
 

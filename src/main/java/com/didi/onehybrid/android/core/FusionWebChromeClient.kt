@@ -18,8 +18,8 @@ import android.webkit.WebView
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 
-import com.didi.onehybrid.api.core.IWebChromeClient
-import com.didi.onehybrid.api.core.IWebView
+import app.web.api.client.ChromeClient
+import app.web.api.client.WebViewWrapper
 import app.webkit.adapter.ConsoleMessageWrapper
 import app.webkit.adapter.CustomViewCallbackWrapper
 import app.webkit.adapter.FileChooserParamsWrapper
@@ -36,8 +36,8 @@ import app.webkit.adapter.ValueCallbackWrapper
  * delegate is null, each callback falls back to the WebChromeClient default.
  */
 class FusionWebChromeClient(
-    val delegate: IWebChromeClient?,
-    val viewer: IWebView?
+    val delegate: ChromeClient?,
+    val viewer: WebViewWrapper?
     ): WebChromeClient() {
 
     /**
@@ -46,7 +46,7 @@ class FusionWebChromeClient(
      */
     override fun getDefaultVideoPoster(): Bitmap? {
         return if (delegate != null) {
-            delegate.defaultVideoPoster2 ?: super.getDefaultVideoPoster()
+            delegate.getDefaultVideoPoster2() ?: super.getDefaultVideoPoster()
         } else {
             super.getDefaultVideoPoster()
         }
@@ -57,13 +57,13 @@ class FusionWebChromeClient(
      */
     override fun getVideoLoadingProgressView(): View? {
         return if (delegate != null) {
-            delegate.videoLoadingProgressView2 ?: super.getVideoLoadingProgressView()
+            delegate.getVideoLoadingProgressView2() ?: super.getVideoLoadingProgressView()
         } else {
             super.getVideoLoadingProgressView()
         }
     }
 
-    override fun getVisitedHistory(callback: ValueCallback<Array<String?>?>?) {
+    override fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {
         super.getVisitedHistory(callback)
         delegate?.onRequestPermissions(ValueCallbackWrapper(callback))
     }
@@ -241,7 +241,7 @@ class FusionWebChromeClient(
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onShowFileChooser(webView: WebView?,
-                                    filePathCallback: ValueCallback<Array<Uri>?>?,
+                                    filePathCallback: ValueCallback<Array<Uri>>?,
                                     fileChooserParams: FileChooserParams?): Boolean {
         return if (delegate != null) {
             delegate.onShowFileChooser2(viewer, ValueCallbackWrapper(filePathCallback), FileChooserParamsWrapper(fileChooserParams))
@@ -251,17 +251,17 @@ class FusionWebChromeClient(
     }
 
     @Keep
-    fun openFileChooser(uploadMsg: ValueCallback<Uri?>?) {
+    fun openFileChooser(uploadMsg: ValueCallback<Uri>?) {
         delegate?.openFileChooser2(ValueCallbackWrapper(uploadMsg), null, null)
     }
 
     @Keep
-    fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String?) {
+    fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?) {
         delegate?.openFileChooser2(ValueCallbackWrapper(uploadMsg), acceptType, null)
     }
 
     @Keep
-    fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String?, capture: String?) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
         delegate?.openFileChooser2(ValueCallbackWrapper(uploadMsg), acceptType, capture)
     }
 

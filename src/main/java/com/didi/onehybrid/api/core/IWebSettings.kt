@@ -106,6 +106,24 @@ interface IWebSettings {
     fun z(): Boolean
     fun z0(): Boolean
 
+    // the same settings under the platform's names, as the newer container calls them
+    fun setPluginState(state: IWebSettings.PluginState?) = P(state)
+    fun setJavaScriptEnabled(enabled: Boolean) = m0(enabled)
+    fun setSupportZoom(support: Boolean) = R(support)
+    fun setDomStorageEnabled(enabled: Boolean) = x(enabled)
+    fun setAllowFileAccess(allow: Boolean) = r0(allow)
+    fun setSavePassword(save: Boolean) = l(save)
+    fun setDefaultTextEncodingName(encoding: String?) = K0(encoding)
+    fun setLoadWithOverviewMode(overview: Boolean) = D0(overview)
+    fun setCacheMode(mode: Int) = u0(mode)
+    fun setBuiltInZoomControls(enabled: Boolean) = j(enabled)
+    fun setRenderPriority(priority: IWebSettings.RenderPriority) = C(priority)
+    fun setMixedContentMode(mode: Int) = Q(mode)
+    fun setUserAgentString(ua: String?) = I(ua)
+    fun getUserAgentString(): String = N()
+    fun getDefaultUserAgent(context: android.content.Context?): String? = E0(context)
+    fun setBlockNetworkImage(flag: Boolean) = U(flag)
+
     enum class RenderPriority { NORMAL, HIGH, LOW }
     enum class LayoutAlgorithm { NORMAL, SINGLE_COLUMN, NARROW_COLUMNS, TEXT_AUTOSIZING }
     enum class TextSize { SMALLEST, SMALLER, NORMAL, LARGER, LARGEST }
