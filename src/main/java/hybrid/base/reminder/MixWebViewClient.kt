@@ -30,7 +30,7 @@ open class MixWebViewClient : WebViewClientWrapper {
      */
     private var headerAttached = false
     private var header: ChainHandler? = null
-    override fun onReceivedHttpAuthRequest2(
+    override fun onPageStarted2(
         view: WebViewWrapper?,
         handler: PermissionPrompt,
         host: String?,
@@ -58,7 +58,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onLoadResource2(view: WebViewWrapper?, url: String?) {
+    override fun onScaleChanged2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onLoadResource() called with: view = $view, url = $url"
@@ -66,26 +66,26 @@ open class MixWebViewClient : WebViewClientWrapper {
         header?.onPageLoading(view, url)
     }
 
-    override fun onReceivedError2(
+    override fun onReceivedSslError2(
         view: WebViewWrapper?,
         request: RequestInfo,
         error: ErrorInfo
     ) {
         FusionLogger.logWithTag(
             tag,
-            "onReceivedError() called with: view = $view, request = ${request.url}, errorcode = ${error.errorCode} , errorDescription= ${error.description}"
+            "onReceivedError() called with: view = $view, request = ${request.getUrl()}, errorcode = ${error.getErrorCode()} , errorDescription= ${error.getDescription()}"
         )
         header?.onRequestError(view, request, error)
     }
 
-    override fun onPageCommitVisible2(view: WebViewWrapper?, url: String?) {
+    override fun onPageFinished2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onPageCommitVisible() called with: view = $view, url = $url"
         )
     }
 
-    override fun onPageFinished2(view: WebViewWrapper?, url: String?) {
+    override fun onLoadResource2(view: WebViewWrapper?, url: String?) {
         FusionLogger.logWithTag(
             tag,
             "onPageFinished() called with: view = $view, url = $url"
@@ -93,7 +93,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         header?.onPageFinished(view, url)
     }
 
-    override fun onReceivedLoginRequest2(
+    override fun onDownloadRequest(
         view: WebViewWrapper?,
         realm: String?,
         account: String?,
@@ -105,10 +105,10 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onRenderProcessGone2(view: WebViewWrapper?, detail: Selector): Boolean {
+    override fun onReceivedRequestError(view: WebViewWrapper?, detail: Selector): Boolean {
         FusionLogger.logWithTag(
             tag,
-            "onRenderProcessGone() called with: view = $view, detail = ${detail.isSelected}"
+            "onRenderProcessGone() called with: view = $view, detail = ${detail.isSelected()}"
         )
 
         return false
@@ -121,14 +121,14 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun onReceivedHttpError2(
+    override fun onRequestIntercept(
         view: WebViewWrapper?,
         request: RequestInfo,
         errorResponse: ResourceResponse
     ) {
         FusionLogger.logWithTag(
             tag,
-            "onReceivedHttpError() called with: view = $view, request = ${request.url}, errorResponse = $errorResponse"
+            "onReceivedHttpError() called with: view = $view, request = ${request.getUrl()}, errorResponse = $errorResponse"
         )
         header?.onHttpError(view, request, errorResponse)
     }
@@ -148,12 +148,12 @@ open class MixWebViewClient : WebViewClientWrapper {
         // Measures the whole method, including the fallback, and is stored later in startTime.
         val startInterceptTime = System.currentTimeMillis()
         var resource: ResourceResponse? = null
-        val requestTiming = request?.timing
+        val requestTiming = request?.getTiming()
         // These time only the chain lookup, for the log line.
         val start = System.currentTimeMillis()
         resource = header?.shouldInterceptRequest(view, request)
         val end = System.currentTimeMillis()
-        FusionLogger.logWithTag(tag, "shouldInterceptRequest() called with: resource cache is $resource, cost time is ${end - start} request = ${request?.url?.toString()}")
+        FusionLogger.logWithTag(tag, "shouldInterceptRequest() called with: resource cache is $resource, cost time is ${end - start} request = ${request?.getUrl()?.toString()}")
         // When the chain has no response, retryCount 1 marks that the URL-only fallback was tried,
         // and 2 marks that it also returned nothing.
         if (resource == null) {
@@ -161,7 +161,7 @@ open class MixWebViewClient : WebViewClientWrapper {
             // These shadow the outer start and end. closeTime is the fallback's duration, so a 5
             // ms fallback gives closeTime 5.
             val start = System.currentTimeMillis()
-            resource = interceptUrl(view, request?.url?.toString())
+            resource = interceptUrl(view, request?.getUrl()?.toString())
             if (resource == null) {
                 requestTiming?.retryCount = 2
             }
@@ -173,7 +173,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         // in the fallback gives about 8.
         requestTiming?.startTime = System.currentTimeMillis() - startInterceptTime
         requestTiming?.let {
-            val url = request?.url
+            val url = request?.getUrl()
             // A tracker failure is swallowed so the response is still returned. A null url is
             // passed as the text "null".
             runCatching {
@@ -186,14 +186,14 @@ open class MixWebViewClient : WebViewClientWrapper {
         return resource
     }
 
-    override fun onScaleChanged(view: WebViewWrapper?, oldScale: Float, newScale: Float) {
+    override fun onScaleChangedDelta(view: WebViewWrapper?, oldScale: Float, newScale: Float) {
         FusionLogger.logWithTag(
             tag,
             "onScaleChanged() called with: view = $view, oldScale = $oldScale, newScale = $newScale"
         )
     }
 
-    override fun onTooManyRedirects2(
+    override fun onCreateWindowRequest(
         view: WebViewWrapper?,
         cancelMsg: Message?,
         continueMsg: Message?
@@ -241,18 +241,18 @@ open class MixWebViewClient : WebViewClientWrapper {
         val response = header?.shouldOverrideRequest(view, request) ?: false
         FusionLogger.logWithTag(
             tag,
-            "shouldOverrideUrlLoading(request) called with: view = $view,response is $response , url = ${request.url}"
+            "shouldOverrideUrlLoading(request) called with: view = $view,response is $response , url = ${request.getUrl()}"
         )
         // A false answer falls through to the string overload, which asks the chain again through
         // shouldOverrideUrlLoading3, so one request can reach the chain twice.
         return if (!response) {
-            shouldOverrideUrlLoading2(view,"${request.url}")
+            onReceivedLoginRequest2(view, "${request.getUrl()}")
         } else {
             response
         }
     }
 
-    override fun onReceivedSslError2(
+    override fun onReceivedHttpError2(
         view: WebViewWrapper?,
         handler: Stoppable,
         error: SslError2
@@ -265,8 +265,8 @@ open class MixWebViewClient : WebViewClientWrapper {
         )
     }
 
-    override fun shouldOverrideUrlLoading2(view: WebViewWrapper?, url: String?): Boolean {
-        val response = header?.shouldOverrideUrlLoading3(view, url) ?: false
+    override fun onReceivedLoginRequest2(view: WebViewWrapper?, url: String?): Boolean {
+        val response = header?.shouldOverrideUrlLoading(view, url) ?: false
         FusionLogger.logWithTag(
             tag,
             "shouldOverrideUrlLoading(url) called with: view = $view,response is $response , url = $url"
@@ -274,7 +274,7 @@ open class MixWebViewClient : WebViewClientWrapper {
         return response
     }
 
-    override fun onReceivedClientCertRequest2(view: WebViewWrapper?, request: ClientCertRequest2) {
+    override fun onReceivedLoadError(view: WebViewWrapper?, request: ClientCertRequest2) {
         // Client certificate requests are always cancelled and never forwarded.
         request.cancel()
         FusionLogger.logWithTag(
@@ -288,13 +288,13 @@ open class MixWebViewClient : WebViewClientWrapper {
         this.header = header
     }
 
-    override fun onSafeBrowsingHit2(
+    override fun onReceivedHttpResponse(
         view: WebViewWrapper?,
         request: RequestInfo,
         threatType: Int,
         callback: Switchable
     ) {
-        callback.isActive = true
+        callback.setActive(true)
         FusionLogger.logWithTag(
             tag,
             "onSafeBrowsingHit() called with: view = $view, request = $request, threatType = $threatType, callback = $callback"
