@@ -80,14 +80,14 @@ def main():
             removed += len(bad)
             print('kotlin: -%d' % len(bad), flush=True)
             log.write(r.stdout + r.stderr)
-        # javac, until it compiles
+        # javac, until it compiles (the Kotlin classes first: target/classes may hold an older build of them)
         j_out = os.path.join(T, 'java')
         while True:
             shutil.rmtree(j_out, ignore_errors=True)
             srcs = sorted(p for p in live if p.endswith('.java')) + extra
             r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                                 '-XDshould-stop.ifError=FLOW', '-implicit:none', '-sourcepath', '',
-                                '-cp', ':'.join(cp + [kt_out]), '-d', j_out, write_list(os.path.join(T, 'java-args'), srcs)],
+                                '-cp', ':'.join([kt_out] + cp), '-d', j_out, write_list(os.path.join(T, 'java-args'), srcs)],
                                capture_output=True, text=True, cwd=ROOT)
             if r.returncode == 0:
                 break
