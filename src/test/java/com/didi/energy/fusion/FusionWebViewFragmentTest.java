@@ -2,7 +2,14 @@ package com.didi.energy.fusion;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import java.util.HashMap;
+import java.util.Map;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
@@ -96,6 +103,39 @@ public class FusionWebViewFragmentTest {
             js = shadow.getLastEvaluatedJavascript();
         }
         assertTrue(String.valueOf(js), js != null && js.startsWith("Fusion.callbackJS(\"h1\", [200,") && js.contains("\"title\":\"Opening hours\""));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void indicatorShowsWhileLoadingAndHidesWhenThePageFails() {
+        String page = base + "/web/device.html";
+        WebAssembler assembler = open(page).mWebAssembler;
+        FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
+        ShadowWebView shadow = shadowOf((WebView) webView);
+        ProgressBar indicator = (ProgressBar) assembler.getWebIndicator().getView();
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+
+        shadow.getWebChromeClient().onProgressChanged(webView, 50);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        assertEquals(50, indicator.getProgress());
+
+        shadow.getWebViewClient().onReceivedError(webView, request(base + "/web/missing.png", false), error);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        shadow.getWebViewClient().onReceivedError(webView, request(page, true), error);
+        assertEquals(View.GONE, indicator.getVisibility());
     }
 
     @Test
