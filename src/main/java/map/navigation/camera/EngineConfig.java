@@ -353,4 +353,26 @@ public class EngineConfig extends GestureConfig {
     public String getDidiVersion() {
         return didiVersion;
     }
+
+    /* Read by the engine facade (NaviWrapper). */
+
+    /** Whether route searches are for a trip being guided. */
+    public boolean getSearchParams() {
+        return navigating;
+    }
+
+    /** The car's last matched position, where the map centres. */
+    public LatLng getCenter() {
+        return currentPoint;
+    }
+
+    /** The trip's trace id, which its reports and route requests carry. */
+    public String getTraceId() {
+        return app.navi.engine.NavUtils.getTraceId();
+    }
+
+    /** The map data version of the last route answer. */
+    public String getSessionKey() {
+        return navigation.view.NaviSessionState.sessionKey;
+    }
 }
