@@ -17,7 +17,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.sdk.view.dialog.FreeDialog;
+import com.didi.thirdpartylogin.base.onekey.OneKeyPhoneModel;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
+import com.didi.unifylogin.view.CheckIdentityFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.IdentityPhoneFragment;
+import com.didi.unifylogin.view.LoginWithProblemFragment;
+import com.didi.unifylogin.view.NewUserGuideFragment;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
+import com.didi.unifylogin.view.RecommendThirdFragment;
 import com.didi.unifylogin.view.ConfirmQRCFragment;
 import com.didi.unifylogin.view.InputPhoneFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
@@ -43,6 +53,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.login.store.LoginStore;
+import app.login.thirdparty.channel.LoginCallback;
+import app.login.thirdparty.channel.LoginChannel;
+import login.api.LoginConfig2;
+import org.robolectric.shadows.ShadowToast;
+import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
+import passport.onekey.sdk.core.helper.OneKeyCallback;
 import app.onekey.channel.ChannelRegistry;
 import app.user.LoginManager;
 import app.user.LoginResultCallback;
@@ -139,13 +155,197 @@ public class OneLoginActivityTest {
 
     /** LoginManager.login through the registered LoginEntryImpl: the login page it opens, on the phone page. */
     private OneLoginActivity openLoginPage() {
+        OneLoginActivity activity = startLogin();
+        assertTrue(page(activity) instanceof InputPhoneFragment);
+        return activity;
+    }
+
+    /** LoginManager.login: the login page it opens, on the first page the login-type strategies picked. */
+    private OneLoginActivity startLogin() {
         assertTrue(OneLoginFacade.getUserApi() instanceof LoginEntryImpl);
         LoginManager.getInstance().login(app, callback);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OneLoginActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(OneLoginActivity.class, started).setup();
-        assertTrue(page(controller.get()) instanceof InputPhoneFragment);
         return controller.get();
+    }
+
+    /** A third-party sign-in whose user cancels it in the other app, as its SDK then answers. */
+    private static final class CancelledChannel extends LoginChannel {
+        int logins;
+
+        CancelledChannel() {
+            super("alipay");
+            title = "支付宝";
+        }
+
+        @Override
+        public void login(android.app.Activity activity, LoginCallback callback) {
+            logins++;
+            callback.onError(new Exception("cancelled"));
+        }
+    }
+
+    /** A carrier one-key channel that has the phone's number, as the carrier answers on a phone with a SIM. */
+    private static final class NumberChannel extends BaseOneKeyHelper {
+        NumberChannel() {
+            super("oneKeyAli");
+            mPhoneModel = new OneKeyPhoneModel("138****8000", "cmcc", "中国移动认证服务条款", "https://page.example/cmcc",
+                    "CMCC");
+        }
+
+        @Override
+        public boolean isEnvSupported() {
+            return true;
+        }
+
+        @Override
+        public void preGetPhoneInfo(OneKeyCallback callback) {
+            callback.onSuccess(mPhoneModel);
+            callback.onComplete();
+        }
+
+        @Override
+        public void login(android.app.Activity activity, LoginCallback callback) {
+        }
+    }
+
+    @Test
+    public void theLastThirdPartyChannelIsRecommendedAndAfterItsCancelledSignInTheOtherWayLeadsToThePhonePage() {
+        CancelledChannel alipay = new CancelledChannel();
+        ChannelRegistry.addChannel(alipay);
+        LoginStore.getInstance().setLastThirdLoginChannel("alipay");
+
+        OneLoginActivity activity = startLogin();
+        assertTrue(page(activity) instanceof RecommendThirdFragment);
+        assertEquals("支付宝登录", ((TextView) activity.findViewById(R.id.btn_next)).getText().toString());
+
+        activity.findViewById(R.id.cb_law).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, alipay.logins);
+        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(page(activity) instanceof RecommendThirdFragment);
+
+        // Under the button: the phone's own number, which without the carrier's answer is the phone page.
+        ViewGroup others = activity.findViewById(R.id.third_part_login);
+        others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        others.layout(0, 0, 1080, others.getMeasuredHeight());
+        TextView oneKey = (TextView) others.getChildAt(0);
+        assertEquals(app.getString(R.string.login_unify_third_phone), oneKey.getText().toString());
+        oneKey.performClick();
+        waitFor(() -> page(activity) instanceof InputPhoneFragment);
+    }
+
+    @Test
+    public void aHiddenLastChannelIsNotRecommendedAndACodeLoginForgetsIt() {
+        CancelledChannel alipay = new CancelledChannel();
+        alipay.hidden = true;
+        ChannelRegistry.addChannel(alipay);
+        LoginStore.getInstance().setLastThirdLoginChannel("alipay");
+
+        OneLoginActivity activity = openLoginPage();
+        submitCode(activity, enterPhone(activity));
+        waitFor(activity::isFinishing);
+        assertNull(LoginStore.getInstance().getLastThirdLoginChannel());
+    }
+
+    /** Types the number on a phone-confirm page and goes on. */
+    private static void confirmPhone(OneLoginActivity activity, String cell) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        activity.findViewById(R.id.btn_next).performClick();
+    }
+
+    private static FreeDialog dialog(OneLoginActivity activity) {
+        return (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().orElse(null);
+    }
+
+    /** The phone page's problem link: the login-problem page. */
+    private OneLoginActivity openProblemPage() {
+        OneLoginActivity activity = openLoginPage();
+        activity.findViewById(R.id.txt_login_with_problem).performClick();
+        waitFor(() -> page(activity) instanceof LoginWithProblemFragment);
+        return activity;
+    }
+
+    @Test
+    public void theProblemPageSendsALostPhoneWithRealNameDataToTheIdentityCheck() {
+        OneLoginActivity activity = openProblemPage();
+        activity.findViewById(R.id.login_problem_no_code).performClick();
+        waitFor(() -> page(activity) instanceof IdentityPhoneFragment);
+        // The data's second user has no real-name data: the page says the face check can't be used.
+        confirmPhone(activity, "13900139000");
+        waitFor(() -> dialog(activity) != null);
+        assertTrue(page(activity) instanceof IdentityPhoneFragment);
+        dialog(activity).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmPhone(activity, CELL);
+        waitFor(() -> page(activity) instanceof CheckIdentityFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theProblemPageFindsTheAccountOfANumberNoLongerUsed() {
+        OneLoginActivity activity = openProblemPage();
+        activity.findViewById(R.id.login_problem_no_use).performClick();
+        waitFor(() -> page(activity) instanceof ConfirmPhoneFragment);
+        confirmPhone(activity, "13500135000");
+        waitFor(() -> dialog(activity) != null);
+        assertTrue(page(activity) instanceof ConfirmPhoneFragment);
+        dialog(activity).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmPhone(activity, CELL);
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+    }
+
+    @Test
+    public void aFaceLoginAccountWhoseFaceCheckFailsLogsInTheOtherWayByCode() {
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, "13300133000");
+        waitFor(() -> page(activity) instanceof PreFaceFragment);
+        assertEquals(app.getString(R.string.login_unify_pre_face_title),
+                ((TextView) activity.findViewById(R.id.login_unify_tv_title)).getText().toString());
+
+        // No face check runs here: the passport asks for one, the host has no verifier, the user stays logged out.
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof PreFaceFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        TextView otherWay = activity.findViewById(R.id.pre_face_other_way_text);
+        assertEquals(app.getString(R.string.login_unify_use_code_login), otherWay.getText().toString());
+        otherWay.performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey("13300133000"));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get("13300133000"));
+        waitFor(activity::isFinishing);
+        assertEquals("13300133000", LoginManager.getInstance().getPhone2());
+    }
+
+    @Test
+    public void withTheCarriersNumberTheTreatmentGroupGetsTheNewUserGuideAndItsCloseEndsTheLogin() {
+        NumberChannel oneKey = new NumberChannel();
+        ChannelRegistry.addChannel(oneKey);
+        ChannelRegistry.setDefaultChannel(oneKey);
+
+        // The control group: the full one-key page with the carrier's number.
+        OneLoginActivity control = startLogin();
+        assertTrue(page(control) instanceof OneKeyLoginFragment);
+        controller.destroy();
+
+        LoginConfig2.setConfigType(true);
+        try {
+            OneLoginActivity activity = startLogin();
+            assertTrue(page(activity) instanceof NewUserGuideFragment);
+            assertEquals("138****8000", ((TextView) activity.findViewById(R.id.text_pre_phone)).getText().toString());
+            activity.findViewById(R.id.iv_guide_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertFalse(LoginManager.getInstance().isLoggedIn());
+        } finally {
+            LoginConfig2.setConfigType(false);
+        }
     }
 
     /** Types the number, ticks the agreement and goes on: the code page opens and the passport sent a code. */
@@ -248,6 +448,32 @@ public class OneLoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
+    }
+
+    @Test
+    public void anAccountThatAlreadyMovedItsNumberIsShownThatItCannotMoveAgain() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        LoginEndpoints.MOVED_CELLS.put(uid, "13100131000");
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(NEW_CELL));
+        waitFor(() -> page(activity) instanceof SetCellErrorFragment);
+
+        assertEquals("13100131000", LoginEndpoints.MOVED_CELLS.get(uid));
+        assertEquals(CELL, LoginStore.getInstance().getPhone());
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof VerifyCodeFragment);
     }
 
     @Test

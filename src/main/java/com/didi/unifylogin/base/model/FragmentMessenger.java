@@ -30,6 +30,8 @@ public class FragmentMessenger {
     private String channel;
     private String authChannel;
     private String selectedChannel;
+    private String encryptedPhone;
+    private Object faceData;
     private String authData;
     private String thirdToken;
     private String sessionId;
@@ -236,6 +238,60 @@ public class FragmentMessenger {
 
     public String getSelectedChannel() {
         return selectedChannel;
+    }
+
+    /** The masked number of the account, as the passport showed it (sent back to find the account). */
+    public String getEncryptedPhone() {
+        return encryptedPhone;
+    }
+
+    public FragmentMessenger setEncryptedPhone(String encryptedPhone) {
+        this.encryptedPhone = encryptedPhone;
+        return this;
+    }
+
+    public String m() {
+        return getEncryptedPhone();
+    }
+
+    public String getStoredPhone() {
+        return getCell();
+    }
+
+    public FragmentMessenger setStoredPhone(String phone) {
+        return setCell(phone);
+    }
+
+    public String getPhoneNumber() {
+        return getCell();
+    }
+
+    /** The face check's data handed to the face sign-in (cleared before a new check). */
+    public Object getFaceData() {
+        return faceData;
+    }
+
+    public FragmentMessenger setFaceData(Object faceData) {
+        this.faceData = faceData;
+        return this;
+    }
+
+    /** The other way the account logs in besides the face, as the gatekeeper's backup entry names it: 1 code, 2 password. */
+    public int getOtherWayType() {
+        try {
+            return backUpEntry == null ? 0 : Integer.parseInt(backUpEntry.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** 1 for a number that signs up with this login (a new user). */
+    public int getSignupStatus() {
+        return X();
+    }
+
+    public String P() {
+        return getSelectedChannel();
     }
 
     // The names the third-party and one-key presenter uses.
