@@ -343,6 +343,8 @@ public final class LoginStore {
     private boolean channelFilterEnabled;
     private List<String> supportedLoginMethods = new ArrayList<>();
     private com.didi.unifylogin.base.net.pojo.response.GetVerifyInfoResponse verifyInfoResponse;
+    private static final List<String> ALL_LOGIN_TYPES =
+            java.util.Collections.unmodifiableList(java.util.Arrays.asList("onekey", "code", "password", "face"));
     private volatile boolean loginTypeReady;
     private com.didi.unifylogin.base.net.LoginScene scene = com.didi.unifylogin.base.net.LoginScene.SCENE_LOGIN;
     private String loginTypeRequestTime;
@@ -503,8 +505,9 @@ public final class LoginStore {
         return supportedLoginMethods;
     }
 
+    /** The login types this device may use: those a restricted login offers, else every type. */
     public List<String> getLoginTypes() {
-        return supportedLoginMethods;
+        return supportedLoginMethods.isEmpty() ? ALL_LOGIN_TYPES : supportedLoginMethods;
     }
 
     public boolean isLoginMethodRestricted() {
