@@ -1,5 +1,6 @@
 package hummer.engine;
 
+import e.g.x.y.c.c_2;
 import android.content.Context;
 
 import app.border.NativeModule;
@@ -16,7 +17,7 @@ import java.util.Map;
  * modules, globals and scripts a page's context is given, and a caller in the place of the page's script can call a
  * registered function ({@link #callFunction}). No script runs in it.
  */
-public class JsEngine extends BridgeContext {
+public class JsEngine extends c_2 {
 
     private final Context context;
     private final Map<String, ItemFactory> functions = new LinkedHashMap<>();

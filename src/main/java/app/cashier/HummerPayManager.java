@@ -2,6 +2,8 @@ package app.cashier;
 
 import pay.storage.StorageModule;
 import pay.tracker.TrackerModule;
+import pay.hummer.logger.LoggerModule;
+import pay.hummer.context.ContextModule;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -178,9 +180,11 @@ public class HummerPayManager {
                 Logger.info(TAG, TAG_SHORT, "register custom JSContext");
                 HummerPayManager.this.bindPayMethods(context);
                 HummerPayManager.this.bindVerifyMethods(context);
-                // the scripts' storage and event modules
+                // the scripts' storage, event, log and app-context modules
                 context.registerModule(new StorageModule());
                 context.registerModule(new TrackerModule());
+                context.registerModule(new LoggerModule());
+                context.registerModule(new ContextModule());
                 // Runs after both bind steps, on the same engine.
                 ScriptInstaller.installScripts(context);
             }

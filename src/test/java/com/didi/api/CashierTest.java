@@ -121,7 +121,7 @@ public class CashierTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void thePagesScriptKeepsItsDataInTheCashiersStorage() {
+    public void thePagesScriptKeepsItsDataInTheCashiersStorageAndContext() {
         HummerPayActivity cashier = openCashier();
         UPHMBaseView page = (UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
         app.border.NativeModule<Object> storage = (app.border.NativeModule<Object>) page.getJsEngine().getModule("UPStorage");
@@ -133,5 +133,12 @@ public class CashierTest {
         storage.invoke(instance, "remove", new Object[]{"last_channel"});
         assertEquals(false, storage.invoke(instance, "exist", new Object[]{"last_channel"}));
         assertTrue(page.getJsEngine().getModule("UPTracker") != null);
+        assertTrue(page.getJsEngine().getModule("UPLogger") != null);
+
+        // the page's values: a JSON text is kept as the object it names
+        app.border.NativeModule<Object> context = (app.border.NativeModule<Object>) page.getJsEngine().getModule("UPContext");
+        Object pageContext = context.createInstance(page.getJsEngine(), new Object[0]);
+        context.invoke(pageContext, "setData", new Object[]{"{\"step\":2}", "flow"});
+        assertEquals(2.0, ((Map<String, Object>) context.invoke(pageContext, "getData", new Object[]{"flow"})).get("step"));
     }
 }
