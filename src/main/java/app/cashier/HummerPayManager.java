@@ -4,6 +4,7 @@ import pay.storage.StorageModule;
 import pay.tracker.TrackerModule;
 import pay.hummer.logger.LoggerModule;
 import pay.hummer.context.ContextModule;
+import app.pay.hummer.PayHummerModule;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -180,11 +181,12 @@ public class HummerPayManager {
                 Logger.info(TAG, TAG_SHORT, "register custom JSContext");
                 HummerPayManager.this.bindPayMethods(context);
                 HummerPayManager.this.bindVerifyMethods(context);
-                // the scripts' storage, event, log and app-context modules
+                // the scripts' storage, event, log and app-context modules, and the wallet's functions
                 context.registerModule(new StorageModule());
                 context.registerModule(new TrackerModule());
                 context.registerModule(new LoggerModule());
                 context.registerModule(new ContextModule());
+                context.registerModule(new PayHummerModule());
                 // Runs after both bind steps, on the same engine.
                 ScriptInstaller.installScripts(context);
             }

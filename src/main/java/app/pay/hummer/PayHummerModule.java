@@ -3,9 +3,9 @@ package app.pay.hummer;
 import com.google.gson.reflect.TypeToken;
 import com.mfe.welneto.hummer.bridge.DDPHummerAdapter;
 
-import sdk.hummer.core.bridge.BridgeContext;
-import sdk.hummer.core.bridge.Callback2;
-import sdk.hummer.core.util.JsonUtil2;
+import app.engine.core.BridgeContext;
+import app.engine.core.Callback2;
+import app.engine.util.JsonUtil2;
 import app.border.NativeModule;
 
 import java.util.Map;
