@@ -109,4 +109,26 @@ public class ThreeDSecureTest {
         assertEquals(1, errors.size());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void theCardGatewayDoesNotStartWithoutThe3dsService() {
+        List<Throwable> errors = new ArrayList<>();
+        com.sylatix.gateway.android.sdk.GatewaySDK.initialize(RuntimeEnvironment.getApplication(), "merchant-1",
+                "Oil", "https://merchant.example", com.sylatix.gateway.android.sdk.GatewayRegion.EUROPE,
+                new UiCustomization(), new com.sylatix.gateway.android.sdk.InitializationCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        errors.add(throwable);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertEquals(Error.GENERIC_SDK_ERROR.getDescription(), errors.get(0).getMessage());
+        assertTrue(!com.sylatix.gateway.android.sdk.GatewaySDK.INSTANCE.getInitialized());
+    }
 }

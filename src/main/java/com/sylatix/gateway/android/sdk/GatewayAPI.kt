@@ -65,7 +65,7 @@ object GatewayAPI {
     /** Returns the HTTP Basic authentication header value for the session  */
     internal fun Session.authHeader(): String {
         // For merchant "TEST1" and session "S1", the encoded credentials are "merchant.TEST1:S1".
-        val bytes = "merchant.${GatewaySDKJava.merchantId}:$sessionId".toByteArray()
+        val bytes = "merchant.${GatewaySDK.merchantId}:$sessionId".toByteArray()
         // NO_WRAP keeps the encoded value on one line, because line breaks inside an HTTP header
         // value would break the header.
         return "Basic ${Base64.encodeToString(bytes, Base64.NO_WRAP)}"
@@ -80,7 +80,7 @@ object GatewayAPI {
             payload: GatewayMap
     ): GatewayMap {
         val apiUrl = session.apiUrl
-        val merchantId = GatewaySDKJava.merchantId
+        val merchantId = GatewaySDK.merchantId
         val version = session.sessionVersion
         val auth = session.authHeader()
         // The caller's payload is changed in place, and any apiOperation or session.id the caller
@@ -136,7 +136,7 @@ object GatewayAPI {
             payload: GatewayMap = GatewayMap()
     ): GatewayMap {
         val apiUrl = session.apiUrl
-        val merchantId = GatewaySDKJava.merchantId
+        val merchantId = GatewaySDK.merchantId
         val version = session.sessionVersion
         val auth = session.authHeader()
         // A caller-supplied payload is changed in place here; the default argument gives each call
@@ -172,7 +172,7 @@ object GatewayAPI {
      */
     suspend fun updateSession(session: Session, payload: GatewayMap): GatewayMap {
         val apiUrl = session.apiUrl
-        val merchantId = GatewaySDKJava.merchantId
+        val merchantId = GatewaySDK.merchantId
         val sessionId = session.sessionId
         val auth = session.authHeader()
 
