@@ -128,6 +128,16 @@ public class FaceCheckTest {
     }
 
     @Test
+    public void planWithoutVendorLivenessNeedsNoLicence() throws Exception {
+        faceRecognize(1002, "tk-face-4", "face-s5");
+        awaitAgreement().agreeButton.performClick();
+
+        // No licence is asked for: the step goes on to the device's detection engine, which no host registered here.
+        JSONObject answer = awaitPageAnswer();
+        assertEquals(ResultCode.ENGINE_NOT_READY.code, answer.getInt("resultCode"));
+    }
+
+    @Test
     public void appealUnderReviewShowsItsResultScreen() throws Exception {
         faceRecognize("tk-face-appeal", "face-s3");
         awaitAgreement().agreeButton.performClick();
