@@ -42,12 +42,19 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     public AbsLoginBaseActivity activity;
     public Context context;
     public FragmentMessenger messenger;
+    /** The messenger, as the phone pages call it. */
+    public FragmentMessenger loginManager;
+    public com.didi.unifylogin.base.net.LoginScene loginScene;
+    public TextView subTitleText;
     public P presenter;
 
     public View rootView;
     public LoginTopInfoView topInfoView;
     /** The icon and title of a page without the login head. */
     public ImageView infoImage;
+    /** The page's own picture and title views, when its layout has them. */
+    public ImageView iconView;
+    public TextView titleView;
     public TextView titleText;
     /** The title and subtitle of a page with its own head. */
     public TextView titleTextView;
@@ -73,6 +80,8 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         activity = (AbsLoginBaseActivity) getActivity();
         context = ctx;
         messenger = activity.getMessenger();
+        loginManager = messenger;
+        loginScene = messenger.getLoginScene();
     }
 
     @Nullable
@@ -132,6 +141,17 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
 
     /** Attaches the listeners of a page of the login form. */
     public void initListener() {
+    }
+
+    public void setIconDrawable(Drawable drawable) {
+        setCustomIcon(drawable);
+    }
+
+    public void setCustomIcon(Drawable drawable) {
+        if (iconView != null) {
+            iconView.setImageDrawable(drawable);
+        }
+        setInfoImage(drawable);
     }
 
     public void setInfoImage(Drawable drawable) {
@@ -365,6 +385,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         if (titleTextView != null) {
             titleTextView.setText(title);
         }
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     @Override
@@ -379,6 +402,29 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         }
         if (subTitleTextView != null) {
             subTitleTextView.setText(subtitle);
+        }
+        if (subTitleText != null) {
+            subTitleText.setText(subtitle);
+        }
+    }
+
+    /** The page's title and the line under it; the agreement row shows only when asked. */
+    public void setAgreementState(boolean showAgreement, String title, String subtitle) {
+        setTitle(title);
+        if (subtitle != null) {
+            setSubtitle(subtitle);
+        }
+    }
+
+    /** The page's headline. */
+    public void showMessage(CharSequence message) {
+        setTitle(message);
+    }
+
+    /** Whether the page's field takes the focus (and the keyboard) when it opens. */
+    public void setAutoFocus(boolean autoFocus) {
+        if (autoFocus && inputView != null) {
+            inputView.requestFocus();
         }
     }
 
