@@ -22,12 +22,11 @@ import eid.config.host.ApiHostConfig;
 import eid.sdk.core.EidSdkCore;
 import eid.report.log.EidLogReporter;
 import device.info2.PackageUtils;
-import sdk.common.foundation.ContextHolder;
-import sdk.common.foundation.util.JsonUtils;
+import lib.kit.base.ContextHolder;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import veltefen.idocr.api.callback.ResultCallback;
-import tools.app.VersionUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -104,7 +103,7 @@ public class EidManager {
             return;
         }
         if (context != null) {
-            ContextHolder.setContext(appContext = context.getApplicationContext());
+            ContextHolder.init(appContext = context.getApplicationContext());
         }
         // This registration also runs when context is null, and again on each call until
         // appContext is set.
@@ -141,7 +140,7 @@ public class EidManager {
         // ContextHolder is filled only if nothing set it before, so an application context stored
         // by init is kept.
         if (ContextHolder.getContext() == null) {
-            ContextHolder.setContext(context.getApplicationContext());
+            ContextHolder.init(context.getApplicationContext());
         }
 
         //网络状态获取逻辑，如果网络不可用则执行回调，终止流程
@@ -326,7 +325,7 @@ public class EidManager {
         param.bizCode = bizcode;
         param.token = token;
         param.appPac = PackageUtils.getAppPackage(context);
-        param.appVer = VersionUtils.getAppVersion(context);
+        param.appVer = PackageUtils.getAppVersion(context);
         // Example: startEid at 1000 ms and a report at 1350 ms give a costTime of 350.
         param.costTime = System.currentTimeMillis() - startTime;
         // A null detail leaves eventDetail unset.
@@ -339,7 +338,7 @@ public class EidManager {
     public static void startVerification(final Context context, final EidConfig config, final EidCallback callback) {
         // After show, the dialog is dismissed on every reply path. When the network is unavailable
         // it is never shown.
-        final DiSafetyLoading load = new DiSafetyLoading(context).setDrawable(getLoadingDrawable(config.loadingType));
+        final DiSafetyLoading load = new DiSafetyLoading(context).setIcon(getLoadingDrawable(config.loadingType));
         // Without a session id, a session is requested first and the guide follows it. Otherwise
         // the guide is fetched directly.
         if (TextUtils.isEmpty(config.sessionId)) {

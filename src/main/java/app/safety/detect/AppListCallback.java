@@ -1,7 +1,7 @@
 package app.safety.detect;
 
-import app.safety.detect.common.BaseResult;
-import app.safety.detect.common.response.AppListResult;
+import app.safety.detect.model.BaseResult;
+import app.safety.detect.model.result.AppListResult;
 
 public final class AppListCallback extends ISafetyCallback.CallbackStub {
     public final SafetyDetectClient.SafetyHandler handler;

@@ -1,8 +1,8 @@
 package app.safety.detect;
 
-import app.safety.detect.common.BaseResult;
-import app.safety.detect.common.StatusCode;
-import app.safety.detect.common.response.ChallengeCallbackResult;
+import app.safety.detect.model.BaseResult;
+import app.safety.detect.model.StatusCode;
+import app.safety.detect.model.result.ChallengeCallbackResult;
 
 public final class ChallengeCallback extends ISafetyCallback.CallbackStub {
     public final SafetyDetectClient.SafetyHandler handler;

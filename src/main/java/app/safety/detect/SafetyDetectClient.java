@@ -16,11 +16,11 @@ import android.util.Pair;
 
 import app.safety.detect.api.AbstractSafetyDetectClient;
 import app.safety.detect.common.ConnectionRegistry;
-import app.safety.detect.common.StatusCode;
+import app.safety.detect.model.StatusCode;
 import app.safety.detect.common.WorkerHolder;
-import app.safety.detect.common.response.AppListResult;
-import app.safety.detect.common.response.ChallengeCallbackResult;
-import app.safety.detect.common.response.TimeCallbackResult;
+import app.safety.detect.model.result.AppListResult;
+import app.safety.detect.model.result.ChallengeCallbackResult;
+import app.safety.detect.model.result.TimeCallbackResult;
 import app.safety.detect.internal.ServiceVersionHelper;
 import app.safety.detect.internal.model.result.ChallengeResult;
 import app.safety.detect.internal.model.result.SafetyResult;
@@ -69,7 +69,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 // Returns the local object when the service lives in this process; otherwise calls
                 // go through the proxy.
                 IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                iSafetyDetectServer = (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy2(iBinder) : (ISafetyDetectServer) iInterfaceQueryLocalInterface;
+                iSafetyDetectServer = (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy(iBinder) : (ISafetyDetectServer) iInterfaceQueryLocalInterface;
             }
             // This must be set before failPendingRequests. enqueueRequest posts a message only
             // when service is non-null; otherwise it would add back into waitingRequests while
@@ -439,7 +439,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             safetyResult.setResult(new AppListResult(null, statusCodeCheckRequestStatus));
             callback2.onResponse(safetyResult);
         } else {
-            enqueueRequest(new SafetyRequest<>(11, null, callback, safetyResult));
+            enqueueRequest(new SafetyRequest<>(11, null, (ResponseCallback) callback, safetyResult));
         }
     }
 
@@ -471,7 +471,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             jSONObject = null;
         }
         if (z) {
-            enqueueRequest(new SafetyRequest<>(12, jSONObject, callback2, timeResult));
+            enqueueRequest(new SafetyRequest<>(12, jSONObject, (ResponseCallback) callback2, timeResult));
         } else {
             callback2.onResponse(timeResult);
         }
@@ -534,7 +534,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             jSONObject = null;
         }
         if (z) {
-            enqueueRequest(new SafetyRequest<>(10, jSONObject, callback2, challengeResult));
+            enqueueRequest(new SafetyRequest<>(10, jSONObject, (ResponseCallback) callback2, challengeResult));
         } else {
             callback2.onResponse(challengeResult);
         }

@@ -28,4 +28,8 @@ public final class NetworkUtils {
     public static boolean isWifi(Context context) {
         return "wifi".equals(getNetworkInfo(context).type);
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return !"none".equals(getNetworkInfo(context).type);
+    }
 }

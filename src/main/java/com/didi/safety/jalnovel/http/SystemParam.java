@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import device.info2.PackageUtils;
 import jalnovel.core.JalnoVel;
-import configcenter.ConfigCenter;
 @Keep
 public class SystemParam {
     public String system = "Android";
@@ -33,7 +32,7 @@ public class SystemParam {
         packageName = context != null ? PackageUtils.getPackageName(context) : PackageUtils.getPackageName();
         model = context != null ? PackageUtils.getModel(context) : PackageUtils.getModel();
         brand = context != null ? PackageUtils.getBrand(context) : PackageUtils.getBrand();
-        language = ConfigCenter.getLanguage(context);
+        language = PackageUtils.getLanguage(context);
         q = JalnoVel.getEncodedLog();
     }
 }
