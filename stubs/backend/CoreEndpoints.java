@@ -169,6 +169,13 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
         JsonObject data = new JsonObject();
         data.addProperty("total", found.size());
         data.add("storeList", page);
+        // whether the user is in the price-view experiment: the experiment's toggle
+        boolean priceView = false;
+        for (JsonElement e : load("toggles.json").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            priceView |= "oil_price_view_experiment".equals(t.get("name").getAsString()) && t.get("allow").getAsBoolean();
+        }
+        data.addProperty("hitPriceViewExperiment", priceView);
         JsonObject meta = new JsonObject();
         JsonArray brandList = new JsonArray();
         for (Map.Entry<String, String> b : brands.entrySet()) {

@@ -3,7 +3,7 @@ package app.network.request2;
 import android.text.TextUtils;
 
 import app.core2.AppContextHolder;
-import app.core2.ToastUtils;
+import com.didi.sdk.util.ToastHelper;
 import app.http.callback.ResponseCallback;
 
 /**
@@ -21,7 +21,7 @@ public abstract class ToastErrorCallback<T> implements ResponseCallback<T> {
         // An empty or null message shows no toast, for example the -200 parse error from
         // ResponseParser, whose message is null.
         if (!TextUtils.isEmpty(message)){
-            ToastUtils.show(AppContextHolder.getContext(), message);
+            ToastHelper.show(AppContextHolder.getContext(), message);
         }
     }
 

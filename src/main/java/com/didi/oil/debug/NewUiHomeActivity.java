@@ -66,15 +66,15 @@ public class NewUiHomeActivity extends BaseActivity {
                 setupList(storeList, homeBeanV3.getUserTypeDesc(), homeBeanV3.getHitPriceViewExperiment());
             }
         },
-                1, "4879454965524071453", "0", 30, ids, 0).setParams(CommonParams.commonParams()).send();
+                1, "4879454965524071453", "0", 30, ids, 0).withParams(CommonParams.commonParams()).execute();
     }
 
     private void setupList(List<HomeBeanV3.StoreListDTO> list, HomeBeanV3.UserTypeDescDTO userTypeDesc,
                            boolean hitPriceViewExperiment) {
         // Runs on every successful response. It replaces the adapter and layout manager rather
         // than adding to the existing items.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new HomeUiAdapter(list, userTypeDesc, hitPriceViewExperiment);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
     }
 }
