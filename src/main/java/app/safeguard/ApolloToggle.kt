@@ -52,7 +52,7 @@ abstract class ApolloToggle {
             //单个管控参数
             if (enable) {
                 defaults.forEach {
-                    val value = cfgItem.experiment().getParam(it.key, it.value)
+                    val value = cfgItem.experiment.getParam(it.key, it.value)
                     config[it.key] = value
                 }
             }
@@ -101,8 +101,8 @@ abstract class ApolloToggle {
             val readTask = Runnable {
                 readApollo()
             }
-            CarrotApolloUtil.e(readTask)
-            CarrotApolloUtil.f(readTask)
+            CarrotApolloUtil.addCacheLoadedListener(readTask)
+            CarrotApolloUtil.addToggleStateChangeListener(readTask)
         }
     }
 }

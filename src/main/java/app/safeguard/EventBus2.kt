@@ -25,7 +25,7 @@ object EventBus2 {
     fun dispatch(body: String?) {
         // Null or empty bodies are dropped before parsing.
         if (body.isNullOrEmpty()) return
-        val code = ErrnoParser.instance.parseErrno(body)
+        val code = ErrnoParser.parseErrno(body)
         if (code == 101) {
             listeners.toTypedArray().forEach {
                 it.onEvent()

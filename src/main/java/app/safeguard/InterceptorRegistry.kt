@@ -13,11 +13,17 @@ import okhttp3.Interceptor
  */
 object InterceptorRegistry : InterceptorProvider {
 
-    override val proxyInterceptors = mutableListOf<Interceptor>()
-    override val divideInterceptors = mutableListOf<Interceptor>()
-    override val appInterceptors = mutableListOf<Interceptor>()
-    override var lastInterceptor: Interceptor? = null
-    override val networkInterceptors = mutableListOf<Interceptor>()
+    private val proxyInterceptors = mutableListOf<Interceptor>()
+    private val divideInterceptors = mutableListOf<Interceptor>()
+    private val appInterceptors = mutableListOf<Interceptor>()
+    private var lastInterceptor: Interceptor? = null
+    private val networkInterceptors = mutableListOf<Interceptor>()
+
+    override fun getProxyInterceptors() = proxyInterceptors
+    override fun getDivideInterceptors() = divideInterceptors
+    override fun getAppInterceptors() = appInterceptors
+    override fun getLastInterceptor() = lastInterceptor
+    override fun getNetworkInterceptors() = networkInterceptors
 
     private const val signInterceptorName = "SignInterceptorRabbit"
 
@@ -58,6 +64,9 @@ object InterceptorRegistry : InterceptorProvider {
         appInterceptors.add(CarrotHttp2Https.MapInterceptor())
         // Http2Https is added before Https2Http, and this order is kept in appInterceptors.
         appInterceptors.add(CarrotHttps2Http.MapInterceptor())
+        // Their toggles are read from the config centre once it has loaded, and again on each change.
+        CarrotHttp2Https.scheduleRead()
+        CarrotHttps2Http.scheduleRead()
     }
 
 }

@@ -126,7 +126,7 @@ object NetworkSafeguard : ApolloToggle() {
             val k = headers.name(i)
             // Header names are lowercased and repeats are joined with a comma, so "Accept: a" plus
             // "accept: b" becomes accept = "a,b".
-            val kLowercase = k.toLowerCase(Locale.US)
+            val kLowercase = k.lowercase(Locale.US)
             val v = headers.value(i)
             val oldv = if (map.containsKey(kLowercase)) map[kLowercase] + "," else ""
             map[kLowercase] = oldv + v

@@ -53,7 +53,7 @@ object HttpUtils {
     fun isTextBuffer(buffer: Buffer): Boolean {
         try {
             val prefix = Buffer()
-            buffer.copyTo(prefix, 0, if (buffer.size < 64) buffer.size else 64)
+            buffer.copyTo(prefix, 0, if (buffer.size() < 64) buffer.size() else 64)
             for (i in 0..15) {
                 if (prefix.exhausted()) {
                     break

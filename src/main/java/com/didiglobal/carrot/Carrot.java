@@ -1,26 +1,21 @@
 package com.didiglobal.carrot;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.carrot.CarrotConfigBase;
 import app.carrot.config.ClientInfo;
 import app.net.dns.HttpDns;
 import app.net.dns.HttpDnsConfig;
+import app.safeguard.InterceptorRegistry;
 import app.ui.util.EnvManager;
 import app.ui.util.LocalBackendInterceptor;
-import e.h.i.services.ServiceLoader2;
-import net.telmelor.InterceptorProvider;
 import net.telmelor.RabbitConfig;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import rabbit.Rabbit;
 
 /**
  * Starts the app's network stack from its Carrot config: builds Rabbit's config (connect timeout, transport URL
- * filter, id provider, network policy, log level provider, DNS strategy) and initialises Rabbit once. The OkHttp
- * interceptors registered in the service registry (okhttp3.Interceptor providers) become Rabbit's application
- * interceptors, so every wrapped client runs them. When the config's client info is enabled, names resolve through
+ * filter, id provider, network policy, log level provider, DNS strategy) and initialises Rabbit once. Rabbit's
+ * interceptors come from the interceptor registry (the okhttp3.Interceptor providers of the service registry and the
+ * HTTP/HTTPS switch interceptors), so every wrapped client runs them. When the config's client info is enabled, names resolve through
  * the HTTP DNS SDK (HttpDns: the client info's server URL, on the back-end the environment setting names, user and
  * hosts to load first), which falls back to the system resolver for a host it has no answer for.
  */
@@ -44,7 +39,7 @@ public final class Carrot {
                 .setNetworkPolicy(carrotConfig.getDnsConfig())
                 .setLogLevelProvider(carrotConfig.getThreadConfig())
                 .setDnsStrategy(carrotConfig.getDebugConfig())
-                .setInterceptorProvider(new RegisteredInterceptors());
+                .setInterceptorProvider(InterceptorRegistry.INSTANCE);
         ClientInfo info = carrotConfig.getClientInfo();
         if (info != null && info.isEnabled()) {
             OkHttpClient dnsClient = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
@@ -57,33 +52,5 @@ public final class Carrot {
 
     public static CarrotConfigBase getConfig() {
         return config;
-    }
-
-    /** The application interceptors are the registered okhttp3.Interceptor providers; the other slots are empty. */
-    static final class RegisteredInterceptors implements InterceptorProvider {
-        @Override
-        public List<Interceptor> getProxyInterceptors() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public List<Interceptor> getDivideInterceptors() {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public List<Interceptor> getAppInterceptors() {
-            return new ArrayList<>(ServiceLoader2.load(Interceptor.class));
-        }
-
-        @Override
-        public Interceptor getLastInterceptor() {
-            return null;
-        }
-
-        @Override
-        public List<Interceptor> getNetworkInterceptors() {
-            return new ArrayList<>();
-        }
     }
 }

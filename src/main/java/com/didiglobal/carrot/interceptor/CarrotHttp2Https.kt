@@ -14,8 +14,8 @@ import okhttp3.Response
 object CarrotHttp2Https : ApolloToggle() {
     override val tag: String = "HttpHttps Up"
     override var apolloName: String = "wyc_http_to_https"
-    override var omegaName: String = "tech_http_to_https_event"
-    override var listenApollo: Map<String, Any> = mapOf<String, Any>("http_url" to "")
+    override var apolloKey: String = "tech_http_to_https_event"
+    override var defaults: Map<String, Any> = mapOf<String, Any>("http_url" to "")
 
     private val reported = CopyOnWriteArraySet<String>()
     private val urlList = CopyOnWriteArraySet<String>()
@@ -43,7 +43,7 @@ object CarrotHttp2Https : ApolloToggle() {
         val params = HashMap<String, Any>()
         params["url"] = HttpUtils.hostAndPath(url)
         params["is_down"] = down
-        Omega.trackEvent(omegaName, "", params)
+        Omega.trackEvent(apolloKey, "", params)
     }
 
     private fun reportRequest(url: String) {
@@ -62,7 +62,7 @@ object CarrotHttp2Https : ApolloToggle() {
         report(url, 1)
     }
 
-    override fun onApolloRefresh(map: MutableMap<String, Any>) {
+    override fun applyValues(map: Map<String, Any>) {
         reported.clear()
         if (allowed.get()) {
             // 解析http白名单

@@ -15,9 +15,9 @@ import java.util.concurrent.CopyOnWriteArraySet
 object CarrotHttps2Http : ApolloToggle() {
 
     override var apolloName = "wyc_https_to_http"
-    override var omegaName = "tech_https_to_http_event"
+    override var apolloKey = "tech_https_to_http_event"
     override val tag = "HttpHttps Down"
-    override var listenApollo: Map<String, Any> = mapOf("https_host" to "")
+    override var defaults: Map<String, Any> = mapOf("https_host" to "")
 
     /**
      * whitelisted hosts
@@ -33,7 +33,7 @@ object CarrotHttps2Http : ApolloToggle() {
         if (e != null) {
             tags["error_msg"] = e.message
         }
-        Omega.trackEvent(omegaName, "", tags)
+        Omega.trackEvent(apolloKey, "", tags)
     }
 
     /**
@@ -67,7 +67,7 @@ object CarrotHttps2Http : ApolloToggle() {
         }
     }
 
-    override fun onApolloRefresh(map: MutableMap<String, Any>) {
+    override fun applyValues(map: Map<String, Any>) {
         hostList.clear()
         if (allowed.get()) {
             (map["https_host"] as String).takeIf { it.isNotEmpty() }?.let {

@@ -14,15 +14,15 @@ object CarrotSensitiveParamTrace : ApolloToggle() {
 
     override var apolloName = "fusion_url_sensitive_param"
 
-    override var omegaName = "tech_sensitive_param_monitor"
+    override var apolloKey = "tech_sensitive_param_monitor"
 
-    override var listenApollo: Map<String, Any> = mapOf("param_key" to "", "param_value" to "")
+    override var defaults: Map<String, Any> = mapOf("param_key" to "", "param_value" to "")
 
     private val keys = CopyOnWriteArraySet<String>()
     private val values = CopyOnWriteArrayList<Pattern>()
     private val traced = CopyOnWriteArraySet<String>()
 
-    override fun onApolloRefresh(map: MutableMap<String, Any>) {
+    override fun applyValues(map: Map<String, Any>) {
         keys.clear()
         values.clear()
         if (allowed.get()) {
@@ -84,7 +84,7 @@ object CarrotSensitiveParamTrace : ApolloToggle() {
         tags["path"] = url
         tags["param"] = param
         tags["from"] = 2
-        Omega.trackEvent(omegaName, tags)
+        Omega.trackEvent(apolloKey, tags)
         traced.add(url)
     }
 
