@@ -33,6 +33,10 @@ public class WXSDKManager {
         return id == null ? null : instances.get(id);
     }
 
+    public Map<String, WXSDKInstance> getAllInstanceMap() {
+        return instances;
+    }
+
     public void setCrashInfoReporter(ICrashInfoReporter reporter) {
         crashInfoReporter = reporter;
     }

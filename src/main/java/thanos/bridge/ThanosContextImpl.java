@@ -1,5 +1,6 @@
 package thanos.bridge;
 
+import app.cydetro.OkHttpAdapter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -75,10 +76,10 @@ public class ThanosContextImpl implements ThanosContext {
         return modules;
     }
 
-    /** No config of its own: the engine's default image and HTTP adapters. */
+    /** The pages' HTTP requests go through the app's Rabbit client (app.cydetro.OkHttpAdapter). */
     @Override
     public ThanosManager.Config getThanosConfig() {
-        return null;
+        return new ThanosManager.Config.Builder().setHttpAdapter(new OkHttpAdapter()).build();
     }
 
     /** Pages open in the engine's ThanosPageActivity. */

@@ -31,7 +31,7 @@ internal fun Int.containsFlag(flag: Int) = flag or this == this
  *  View.findViewById
  */
 internal fun View.findAndSetTextView(id: Int, txt: String?): TextView {
-    val textView = findViewById<TextView>(id)
+    val textView = findViewById<TextView>(id)!!
     if (txt != null) {
         textView.text = txt
     }
@@ -40,7 +40,7 @@ internal fun View.findAndSetTextView(id: Int, txt: String?): TextView {
 
 
 internal fun View.findAndSetVisibility(id: Int, visibility: Int): View {
-    val view = findViewById<View>(id)
+    val view = findViewById<View>(id)!!
     view.visibility = visibility
     return view
 }
