@@ -9,13 +9,17 @@ import java.nio.file.Paths;
 /**
  * Stand-in for the H5 page host that the web screens load: serves the pages under
  * stubs/backend/data/web by path ({@code /web/<file>}), with the content type of their extension;
- * a page that does not exist answers 404.
+ * a page that does not exist answers 404; the member centre's link (/oil-apollo/oil-app/member-center) points at one.
  */
 public final class WebEndpoints implements BackendServer.Endpoints {
 
     @Override
     public void register(BackendServer server) {
         server.route("/web/*", WebEndpoints::page);
+        // the member centre's link: its page on this host, for the city asked about
+        server.route("/oil-apollo/oil-app/member-center", request -> BackendServer.Response.json(CoreEndpoints.ok(
+                new com.google.gson.JsonPrimitive(server.baseUrl() + "/web/device.html?city="
+                        + CoreEndpoints.params(request.query).get("cityId"))).toString()));
     }
 
     static BackendServer.Response page(BackendServer.Request request) throws IOException {

@@ -14,7 +14,7 @@ open class FusionWebViewFragment : Fragment() {
 
     private var url = ""
 
-    protected lateinit var mWebAssembler: WebAssembler
+    lateinit var mWebAssembler: WebAssembler
 
     /**
      * initArgument must run first because initWebView loads the url that it sets.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.didi.energy.fusion.FusionWebViewFragment;
 import com.didi.oil.R;
 import com.didi.oil.databinding.FragmentVipBinding;
 import com.weldavel.biz_core.ui.fragment.BaseFragment;
@@ -24,7 +24,7 @@ import app.statusbar.EventMessage;
 import e.g.h0.api.MemberCenterRequest;
 
 /**
- * The member tab: the member centre page, whose link the member-centre request gives, in a web view. The bottom bar
+ * The member tab: the member centre page, whose link the member-centre request gives, in a FusionWebViewFragment. The bottom bar
  * compares a new link with the one shown (getLinkUrl) and posts event 10011 when the page must load again.
  */
 public class VipFragment extends BaseFragment {
@@ -72,14 +72,14 @@ public class VipFragment extends BaseFragment {
         }).execute();
     }
 
-    /** The link in the member-centre answer ({"data": link}); null when there is none. */
+    /** The link in the member-centre answer: its data, which the parser hands on as JSON text; null when there is none. */
     public static String parseLink(String result) {
         if (TextUtils.isEmpty(result)) {
             return null;
         }
         try {
-            JSONObject json = JSON.parseObject(result);
-            return json == null ? null : json.getString("data");
+            Object link = JSON.parse(result);
+            return link instanceof String ? (String) link : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -87,8 +87,15 @@ public class VipFragment extends BaseFragment {
 
     private void load(String url) {
         linkUrl = url;
-        if (binding != null) {
-            binding.webView.loadUrl(url);
+        FusionWebViewFragment page = (FusionWebViewFragment) getChildFragmentManager().findFragmentById(R.id.vip_page);
+        if (page != null && page.getView() != null) {
+            page.getMWebAssembler().loadUrl(url);
+        } else if (binding != null) {
+            Bundle args = new Bundle();
+            args.putString("url", url);
+            page = new FusionWebViewFragment();
+            page.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.vip_page, page).commitNowAllowingStateLoss();
         }
     }
 
