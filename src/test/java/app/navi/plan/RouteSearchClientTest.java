@@ -20,6 +20,7 @@ import app.core2.AppContextHolder;
 import app.navi.net.RequestListener2;
 import app.navi.route.RouteDownloader;
 import navigation.view.PlanState;
+import order_route_api_proto.OrderRouteApi;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 
@@ -79,8 +80,11 @@ public class RouteSearchClientTest {
     @Test
     public void noRouteOrNoBackendGivesNoPlans() throws Exception {
         LatLng here = new LatLng(39.9409, 116.4340);
-        PlanState same = search(context, here, here, session(here, here));
-        assertTrue(same == null || same.plans == null || same.plans.isEmpty());
+        RouteDownloader none = session(here, here);
+        PlanState same = search(context, here, here, none);
+        assertNull(same.plans);
+        assertEquals(30012, same.count); // the back end's 30011 (no route) is reported as 30012
+        assertEquals(30011, OrderRouteApi.DriverOrderRouteRes.parseFrom(none.getData()).getRet());
 
         EnvManager.getInstance().setLocalBackend("http://127.0.0.1:9");
         LatLng end = new LatLng(39.9365, 116.4551);
