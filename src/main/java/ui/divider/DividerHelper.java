@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.component.payment.common.util.display.CardNumberUtil;
+import app.wallet.util.DimenUtils;
 
 /**
  * 分割线辅助类：用于动态添加分割线
@@ -35,7 +35,7 @@ public class DividerHelper {
         );
         
         // 缩进18dp
-        int marginLeft = CardNumberUtil.dpToPx(context, 18.0F);
+        int marginLeft = DimenUtils.dpToPx(context, 18.0F);
         // Only the left edge is indented; the line still reaches the right edge.
         params.setMargins(marginLeft, 0, 0, 0);
         
