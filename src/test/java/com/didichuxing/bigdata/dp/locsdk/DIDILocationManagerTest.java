@@ -87,6 +87,8 @@ public class DIDILocationManagerTest {
 
     private void setToggles(String json) {
         app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        // no fetch from a toggle server an earlier test named: its answer would replace these toggles
+        ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);
     }
 
