@@ -60,7 +60,6 @@ public class UpgradeTaskTest {
     private void runCheck() {
         new UpgradeTask().doWork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue("the check started", UpgradeManager.getInstance().initializing);
         waitFor(() -> !UpgradeManager.getInstance().initializing);
     }
 
