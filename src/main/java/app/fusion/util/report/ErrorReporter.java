@@ -22,21 +22,22 @@ public final class ErrorReporter {
 
     /** An HTTP error answer to a page request: page URL, request URL, status and whether it was the main frame. */
     public static void reportHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-        Map<String, Object> attrs = new HashMap<>();
-        attrs.put("page", view != null ? view.getUrl() : null);
-        attrs.put("url", String.valueOf(request.getUrl()));
-        attrs.put("code", response != null ? response.getStatusCode() : -1);
-        attrs.put("main_frame", request.isForMainFrame());
-        Omega.trackEvent("tech_fusion_http_error", attrs);
+        reportHttpError(view != null ? view.getUrl() : null, request.getUrl(), response != null ? response.getStatusCode() : -1,
+                request.isForMainFrame());
     }
 
     /** The same for a page of the newer container. */
     public static void reportHttpError(WebViewWrapper view, RequestInfo request, ResourceResponse response) {
+        reportHttpError(view != null ? view.getUrl() : null, request.getUrl(), response != null ? response.getStatusCode() : -1,
+                request.isForMainFrame());
+    }
+
+    private static void reportHttpError(String page, Object url, int code, boolean mainFrame) {
         Map<String, Object> attrs = new HashMap<>();
-        attrs.put("page", view != null ? view.getUrl() : null);
-        attrs.put("url", String.valueOf(request.getUrl()));
-        attrs.put("code", response != null ? response.getStatusCode() : -1);
-        attrs.put("main_frame", request.isForMainFrame());
+        attrs.put("page", page);
+        attrs.put("url", String.valueOf(url));
+        attrs.put("code", code);
+        attrs.put("main_frame", mainFrame);
         Omega.trackEvent("tech_fusion_http_error", attrs);
     }
 
