@@ -43,4 +43,14 @@ public final class RequestTracker {
             }
         }
     }
+
+    /** Forgets the owner's calls without cancelling them. */
+    public synchronized void unregister(Object owner) {
+        calls.remove(owner);
+    }
+
+    public synchronized boolean isRegistered(Object owner, CallHandle handle) {
+        List<CallHandle> list = calls.get(owner);
+        return list != null && list.contains(handle);
+    }
 }

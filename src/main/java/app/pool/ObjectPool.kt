@@ -3,7 +3,7 @@ package app.pool
 import app.fusion.log.FusionLogger
 
 /** 文件：app/pool/ObjectPool.kt */
-class ObjectPool<T>(maxSize: Int) : hybrid.pool.ObjectPool<T> {
+open class ObjectPool<T>(maxSize: Int) : app.webview.pool2.ObjectPool<T> {
     private var size = 0
 
     init {

@@ -15,7 +15,7 @@ import androidx.annotation.LayoutRes
 import com.didi.sdk.base.privatelib.R
 import com.didi.sdk.view.newtips.TipsBgView
 
-import app.base.sdk.util.DensityUtils2
+import app.util.DisplayUtil
 import app.base.sdk.util.ScreenUtils
 
 /**
@@ -127,7 +127,7 @@ open class TipsController(val mContext: Context) {
         }
         if (configPadding == 0) {
             val padding =
-                (DensityUtils2.dp2px(mContext, 10) + bgView.getMShadowRadius()).toInt()
+                (DisplayUtil.dp2px(mContext, 10f) + bgView.getMShadowRadius()).toInt()
             textView?.setPadding(padding, padding, padding, padding)
         }
 
@@ -312,18 +312,18 @@ open class TipsController(val mContext: Context) {
         scaleAnimationX.reverse()
         scaleAnimationY.reverse()
         scaleAnimationX.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 detach()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
     }

@@ -1,9 +1,9 @@
 package app.network.request;
 
-import app.http.EventDispatcher;
+import app.http.RequestTracker;
 
 /**
- * Facade over the EventDispatcher singleton, and every call delegates to it.
+ * Facade over the RequestTracker singleton, and every call delegates to it.
  */
 public class EventBusHelper
 {
@@ -28,16 +28,16 @@ public class EventBusHelper
 
     public void register(Object object, CallRequest callRequest)
     {
-        EventDispatcher.getInstance().register(object, callRequest);
+        RequestTracker.getInstance().track(object, callRequest);
     }
 
     public void unregister(Object object)
     {
-        EventDispatcher.getInstance().unregister(object);
+        RequestTracker.getInstance().unregister(object);
     }
 
     public boolean isRegistered(Object object, CallRequest callRequest)
     {
-        return EventDispatcher.getInstance().isRegistered(object, callRequest);
+        return RequestTracker.getInstance().isRegistered(object, callRequest);
     }
 }

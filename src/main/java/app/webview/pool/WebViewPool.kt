@@ -6,7 +6,7 @@ import android.content.MutableContextWrapper
 import android.webkit.WebViewClient
 import app.fusion.log.FusionLogger
 import app.util.memory.MemoryMonitor
-import app.util.pool.ObjectPool
+import app.pool.ObjectPool
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.android.core.FusionBaseWebView
 import e.g.j0.util.FileUtils2

@@ -19,7 +19,7 @@ import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.view.AdapterScaleImageView;
 import com.didi.sdk.view.CommonTitleView;
 
-import app.base.sdk.util.DensityUtils;
+import app.ui.common.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

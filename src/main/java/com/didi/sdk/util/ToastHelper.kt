@@ -247,4 +247,23 @@ object ToastHelper {
     fun showShortInfo(context: Context, msg: String, subTitle: String) {
         showShortInfo(context, msg)
     }
+
+    // The forms that the app's screens call: a plain message is a short info toast, a result's message a long one.
+    @JvmStatic
+    fun show(context: Context, msg: String?) = showShortInfo(context, msg)
+
+    @JvmStatic
+    fun showMessage(context: Context, msg: String?) = showShortInfo(context, msg)
+
+    @JvmStatic
+    fun showShortMessage(context: Context, msg: String?) = showShortInfo(context, msg)
+
+    @JvmStatic
+    fun showShortInfo2(context: Context, msg: String?) = showShortInfo(context, msg)
+
+    @JvmStatic
+    fun showLongCompleted2(context: Context, msg: String?) = showLongCompleted(context, msg)
+
+    @JvmStatic
+    fun showPlainToast(context: Context, msg: String, icon: Int) = showToast(context, msg, icon, LENGTH_SHORT)
 }

@@ -31,7 +31,7 @@ class ToastRunnable(
                         toastView.findViewById<ImageView>(R.id.icon)?.also {
                             it.setImageResource(iconRes)
                         }
-                        toastView.findViewById<TextView>(R.id.message).also {
+                        toastView.findViewById<TextView>(R.id.message)!!.also {
                             it.text = message
                         }
                         val toast = Toast(context)

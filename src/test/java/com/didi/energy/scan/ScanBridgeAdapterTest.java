@@ -12,6 +12,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONObject;
+import com.didi.sdk.util.ShownToast;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -128,10 +129,10 @@ public class ScanBridgeAdapterTest {
             ScanActivity scan = launchScan().get();
             BitMatrix code = new QRCodeWriter().encode("https://blocked.example/pay", BarcodeFormat.QR_CODE, 240, 240);
             assertTrue(CameraInstance.deliverFrame(frame(code), 240, 240));
-            await(() -> "当前码无法识别".equals(ShadowToast.getTextOfLatestToast()), 500);
+            await(() -> "当前码无法识别".equals(ShownToast.latest()), 500);
 
             assertFalse(scan.isFinishing());
-            assertEquals("当前码无法识别", ShadowToast.getTextOfLatestToast());
+            assertEquals("当前码无法识别", ShownToast.latest());
             assertTrue(CameraInstance.deliverFrame(frame(code), 240, 240));
         } finally {
             setToggles("[]");

@@ -9,13 +9,14 @@ import android.os.Looper;
 
 import com.didi.oil.R;
 
+import com.didi.sdk.util.ShownToast;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.util.EnvManager;
 
@@ -47,7 +48,7 @@ public class ServerSwitchActivityTest {
     public void choosingTheServerInUseOnlySaysSo() {
         activity.findViewById(R.id.switch_online_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.switch_to_release), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.switch_to_release), ShownToast.await());
         assertEquals(EnvManager.MODE_ONLINE, EnvManager.getInstance().configStore.getInt("server_mode", 0));
     }
 }

@@ -39,6 +39,8 @@ import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
+import com.didi.sdk.util.ShownToast;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +58,6 @@ import app.login.store.LoginStore;
 import app.login.thirdparty.channel.LoginCallback;
 import app.login.thirdparty.channel.LoginChannel;
 import login.api.LoginConfig2;
-import org.robolectric.shadows.ShadowToast;
 import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import passport.onekey.sdk.core.helper.OneKeyCallback;
 import app.onekey.channel.ChannelRegistry;
@@ -224,7 +225,7 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alipay.logins);
-        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShownToast.await());
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(page(activity) instanceof RecommendThirdFragment);
 

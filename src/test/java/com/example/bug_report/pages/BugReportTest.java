@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import com.example.bug_report.R;
 
+import com.didi.sdk.util.ShownToast;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -94,7 +95,7 @@ public class BugReportTest {
         waitFor(feedback::isFinishing);
         assertTrue(feedback.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
-        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上报成功", ShownToast.await());
 
         editShadow.receiveResult(form.intent, Activity.RESULT_OK, null);
         assertTrue(edit.isFinishing());

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import app.util.pool.ObjectPool
+import app.pool.ObjectPool
 import web.kit.fusion.api.WebIndicator
 
 /** The web container's default load indicator: a thin horizontal progress bar along the top of the page. */

@@ -1,12 +1,14 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import app.hybrid.fusion.business.resource.cache.model.CachedResponse
+import app.memory.MemorySizeCalculator
+import com.didi.onehybrid.FusionEngine
 import resource.cache.interceptor.ResponseBodyCache
 
-/** The container's memory cache of page resources, up to 8 MB of bodies, least recently used out first. */
+/** The container's memory cache of page resources, sized by MemorySizeCalculator, least recently used out first. */
 object ActiveLruCacheManager {
 
-    private val cache = ResponseBodyCache(8 * 1024 * 1024)
+    private val cache = ResponseBodyCache(MemorySizeCalculator(FusionEngine.i()).memoryCacheSize)
 
     @JvmStatic
     fun get(key: String): CachedResponse? = cache.get(key)
