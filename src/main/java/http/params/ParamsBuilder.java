@@ -2,7 +2,7 @@ package http.params;
 
 import android.content.Context;
 
-import common.params.CommonParams;
+import base.common.util.CommonParams;
 
 import java.util.HashMap;
 

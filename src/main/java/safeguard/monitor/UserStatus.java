@@ -2,7 +2,7 @@ package safeguard.monitor;
 
 import android.content.Context;
 
-import account.model.AccountInfo;
+import app.account.proto.AccountInfo;
 
 public interface UserStatus {
 

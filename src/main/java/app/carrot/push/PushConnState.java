@@ -23,10 +23,10 @@ public class PushConnState {
                 @Override
                 public void onEvent(PushEvent pushConnResult) {
                     getConnectedFlag().set(true);
-                    PushManager.getInstance().removeConnListener(this);
+                    PushManager.getInstance().removeStatusListener(this);
                 }
             };
-            PushManager.getInstance().addConnListener(listener);
+            PushManager.getInstance().addStatusListener(listener);
         } catch (Throwable e) {
         }
     }

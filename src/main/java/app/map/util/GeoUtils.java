@@ -21,6 +21,10 @@ public final class GeoUtils {
         return 2 * EARTH_RADIUS * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    public static double distanceBetween(LatLng a, LatLng b) {
+        return distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude);
+    }
+
     public static DoublePoint latLngToPoint(LatLng latLng) {
         double x = Math.toRadians(latLng.longitude) * EARTH_RADIUS;
         double lat = Math.max(-85.05112878, Math.min(85.05112878, latLng.latitude));

@@ -39,6 +39,10 @@ public final class RavenSdk {
         android.util.Log.w("Raven", appId + " error " + type + ": " + message);
     }
 
+    public void trackError(String appId, String type, String message, Map<String, ?> params) {
+        android.util.Log.w("Raven", appId + " error " + type + ": " + message + " " + params);
+    }
+
     public void trackRequest(String appId, String path, String method, Object request, Object response, long start,
                              long end, int code) {
         android.util.Log.i("Raven", appId + " request " + path + " -> " + response);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.didi.map.outer.model.LatLng;
 
-import lib.core.map.geo.util.GeoUtils;
+import app.map.util.GeoUtils;
 
 @Keep
 public class HawaiiMapUtil {

@@ -124,6 +124,13 @@ public class Logger {
         return LoggerFactory.isLoggable(Log.ERROR);
     }
 
+    /** Writes the bytes (a record already encrypted by the caller) to the log file as they are. */
+    public void write(byte[] bytes) {
+        if (bytes != null) {
+            LoggerFactory.appendBytes(bytes);
+        }
+    }
+
     /** The lines this logger has written, each as (level, text), oldest first. */
     public synchronized List<Map.Entry<String, String>> getEntries() {
         return Collections.unmodifiableList(new ArrayList<>(entries));

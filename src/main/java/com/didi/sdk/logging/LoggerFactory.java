@@ -97,6 +97,14 @@ public final class LoggerFactory {
         String uid = config.getUid();
         byte[] line = (stamp + " " + level + "/" + tag + (uid == null ? "" : " [" + uid + "]") + ": " + text + "\n")
                 .getBytes(StandardCharsets.UTF_8);
+        appendBytes(line);
+    }
+
+    /** Appends the bytes as they are (an encrypted record, a formatted line) to the current log file. */
+    static synchronized void appendBytes(byte[] line) {
+        if (dir == null) {
+            return;
+        }
         if (current == null || current.length() + line.length > config.getMaxFileSize()) {
             String name = "log-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(new Date());
             // Several files may start within one millisecond: each gets a name of its own.

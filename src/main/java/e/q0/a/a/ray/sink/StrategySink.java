@@ -193,7 +193,7 @@ public class StrategySink implements EventSink {
                         RequestBody2.create("application/json", json.toString()));
                 // The request is asynchronous. Both callbacks only log, and failures are not
                 // retried.
-                httpClient.newCall(builder.client(httpClient).build()).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
+                httpClient.newCall(builder.setAdapter(httpClient).build()).enqueue(new RpcCall.Callback<HttpRequest2, HttpResponse2>() {
                     @Override
                     public void onFailure(HttpRequest2 request, IOException exception) {
                         RayLog.printInfoFormatted("FinRaySDK ", "Ray_Strategy trackEvent Failure  exception: " + exception);

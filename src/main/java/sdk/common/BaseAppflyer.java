@@ -1,0 +1,5 @@
+package sdk.common;
+
+/** The base of the attribution SDK's interfaces (IAppflyer). */
+public interface BaseAppflyer {
+}
