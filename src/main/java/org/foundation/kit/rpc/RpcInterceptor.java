@@ -12,8 +12,10 @@ public interface RpcInterceptor<Req extends Request2, Resp extends Response2> {
 
     Resp intercept(Chain<Req, Resp> chain) throws IOException;
 
-    /** The OkHttp interceptor that does this job below the RPC level, or null when it runs in the RPC chain. */
-    Class<? extends Interceptor> okInterceptor();
+    /** The OkHttp interceptor that does this job below the RPC level, or null (the default) when it runs in the RPC chain. */
+    default Class<? extends Interceptor> okInterceptor() {
+        return null;
+    }
 
     interface Chain<Req extends Request2, Resp extends Response2> {
         Req getRequest();

@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import core.net.foundation.interceptor.RpcInterceptor;
+import org.foundation.kit.rpc.RpcInterceptor;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
-import core.net.foundation.spi.annotation.ServiceProvider;
+import spi.services.annotation.ModuleInfo2;
 import core.perf.tools.monitor.config.PerformanceSwitch;
 import core.perf.tools.monitor.pagespeed.PageSpeedManager;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Registered as an RpcInterceptor service provider, so it is picked up without being wired in by
  * hand.
  */
-@ServiceProvider(RpcInterceptor.class)
+@ModuleInfo2(RpcInterceptor.class)
 public class PageSpeedFoundationInterceptor implements RpcInterceptor<HttpRequest2, HttpResponse2> {
     @Override
     public HttpResponse2 intercept(RpcInterceptor.Chain<HttpRequest2, HttpResponse2> chain) throws IOException {
