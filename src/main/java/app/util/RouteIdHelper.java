@@ -26,4 +26,28 @@ public final class RouteIdHelper {
             return s;
         }
     }
+
+    /** Whether a route id names no route: empty, "0", or not a number. */
+    public static boolean isInvalid(String routeId) {
+        if (isEmpty(routeId)) {
+            return true;
+        }
+        try {
+            return Long.parseLong(routeId.trim()) == 0L;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
+    /** A code given as text, as a number; def when it is none. */
+    public static int parseCode(String code, int def) {
+        if (isEmpty(code)) {
+            return def;
+        }
+        try {
+            return Integer.parseInt(code.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
 }

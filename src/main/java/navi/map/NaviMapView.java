@@ -14,9 +14,9 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.travel.callback.BubbleClickListener;
 import com.didi.navi.outer.navigation.RouteAvoidInterInfo;
 
-import app.navi.map.element.model.MarkerBitmap;
-import app.navi.map.element.model.MapMarker;
-import app.navi.map.element.model.MapOverlay;
+import app.map.model.BitmapDescriptor2;
+import app.map.model.MapMarker;
+import app.map.model.MapOverlay2;
 
 import app.navi.engine.GpsLocation;
 import app.navi.engine.NaviEngine;
@@ -26,10 +26,10 @@ import app.navi.engine.RouteInfo;
 
 import app.navi.route.model.LightPhaseData;
 
-import app.navi.engine.route.base.point.NavCheckpoint;
-import app.navi.engine.core.NavContext;
-import app.navi.engine.core.data.RouteDownloader;
-import app.navi.engine.core.data.TrafficData;
+import app.navi.model.NavCheckpoint;
+import map.navigation.camera.EventItem;
+import app.navi.route.RouteDownloader;
+import app.navi.route.TrafficData;
 
 import navigation.callback.RouteListener;
 
@@ -41,7 +41,7 @@ import java.util.Map;
  * with NaviController (setPadding, setNightMode, getCarMarker, getNaviBarHight), so renaming one
  * in only one interface leaves the two out of step.
  */
-public interface NaviMapView extends app.navi.engine.core.LightEvent {
+public interface NaviMapView extends app.core.foundation.event.LightEvent {
     void resetView();
 
     void pauseMap();
@@ -70,7 +70,7 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
     /**
      * Null is an allowed argument and may be passed to drop the adapter.
      */
-    void setEventAdapter(@Nullable NavigationEngine.NaviEventAdapter adapter);
+    void setEventAdapter(@Nullable NavigationEngine.SimpleNaviEventListener adapter);
 
     void setDisplayMode(int mode);
 
@@ -83,7 +83,7 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
     /**
      * The callback may be null when the caller does not need completion notice.
      */
-    void showRouteOverview(List<LatLng> points, List<MapOverlay> overlays, @Nullable DidiMap.a callback);
+    void showRouteOverview(List<LatLng> points, List<MapOverlay2> overlays, @Nullable DidiMap.CancelableCallback callback);
 
     void moveCamera(LatLng target, float zoom, int duration);
 
@@ -160,7 +160,7 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
 
     void setRotateEnable(boolean enable);
 
-    void setNavContext(NavContext context);
+    void setNavContext(EventItem context);
 
     boolean isAttached();
 
@@ -171,13 +171,13 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
     /**
      * The callback may be null, as with showRouteOverview.
      */
-    void fitBounds(List<LatLng> points, @Nullable DidiMap.a callback);
+    void fitBounds(List<LatLng> points, @Nullable DidiMap.CancelableCallback callback);
 
     void setPoints(List<LatLng> points);
 
     void setLabel(String label, int value);
 
-    float getLength(List<LatLng> points, List<MapOverlay> overlays);
+    float getLength(List<LatLng> points, List<MapOverlay2> overlays);
 
     void onDestroy();
 
@@ -203,7 +203,7 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
 
     void set3D(boolean enable);
 
-    void setCarMarkerBitmap(MarkerBitmap bitmap);
+    void setCarMarkerBitmap(BitmapDescriptor2 bitmap);
 
     void setMapView(MapView mapView);
 
@@ -264,11 +264,11 @@ public interface NaviMapView extends app.navi.engine.core.LightEvent {
      */
     RouteInfo buildRoute(RouteData data);
 
-    void setCarImage(MarkerBitmap bitmap);
+    void setCarImage(BitmapDescriptor2 bitmap);
 
-    void setMapStateListener(DidiMap.p_2 listener);
+    void setMapStateListener(DidiMap.CameraChangeListener listener);
 
-    void zoomToLeftRoute(List<LatLng> points, List<MapOverlay> overlays);
+    void zoomToLeftRoute(List<LatLng> points, List<MapOverlay2> overlays);
 
     void zoomToNaviRoute();
 }

@@ -4,7 +4,7 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.HWSystem;
 import com.didi.map.outer.model.LatLng;
 import map.navigation.camera.EngineConfig;
-import nav.engine.car.CarState;
+import app.navi.state.CarState;
 import nav.util.RouteGuidanceJniWrapper;
 
 public final class BestViewParams {
@@ -24,11 +24,11 @@ public final class BestViewParams {
         LatLng startPos = points[0];
         LatLng endPos = points[1];
         RouteGuidanceJniWrapper.IntersectionResult result = planner.buildRouteRequest(startPos, endPos, points[2], points[3]);
-        RouteGuidanceJniWrapper.IntersectionInfo intersectionInfo = planner.getNavState();
+        RouteGuidanceJniWrapper.IntersectionInfo intersectionInfo = planner.getGuidanceInfo();
         if (result == null) {
             return "{}";
         }
-        float curSpeed = carState == null ? 0.0f : carState.getSpeed();
+        float curSpeed = carState == null ? 0.0f : carState.velocity;
         // trackingMode is inverted, so it is 1 when trackMode is false. The timestamp is in
         // seconds, bestVisionDist is 0 when nothing was found, and repairRoute is always 1.
         String param = "{\"bestVisionDist\":" + (result.found ? result.pointIndex : 0) + ",\"trackingMode\":" + (!trackMode ? 1 : 0) + ",\"visionMode\":" + (config.getVisionType() == 1 && config.getVisionState() == 1 ? 1 : 0) + ",\"curSpeed\":" + curSpeed + ",\"timestamp\":" + (HWSystem.currentTime() / 1000) + ",\"nextTurnDist\":" + (intersectionInfo != null ? intersectionInfo.segmentLeftDistance : 0) + ",\"repairRoute\":" + 1 + "}";

@@ -307,4 +307,14 @@ public interface NaviMapController {
     void zoomToLeftRoute2D();
 
     void zoomToNaviRoute();
+
+    /* Also set by the engine facade (NaviWrapper): the junction view switch and the route line and marker styles. */
+    void setMJOEnable(boolean enable);
+
+    void setOverlayStyle(int style);
+
+    void setMarkerStyle(int style);
+
+    /** The map's visible region: its four corners (the best-view request's region). */
+    LatLng[] getRegionPoints();
 }

@@ -261,6 +261,11 @@ public class NavigationPlanDescriptor implements RouteInfo {
         return this.route == null ? 0 : this.route.laneCount;
     }
 
+    @Override
+    public String getRouteStartNaviSentence() {
+        return getRoadName();
+    }
+
     public String getRoadName() {
         if (this.route == null) {
             HWLog.j("navsdk", "keyRoadName route==null");

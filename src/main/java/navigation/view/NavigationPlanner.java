@@ -322,5 +322,7 @@ public interface NavigationPlanner {
     /** The last distance left the engine reported, 0 without a current route. */
     long getLastRemainingDistance();
 
+    long getLastRemainingTime();
+
     void setNaviOption(int option);
 }

@@ -5,7 +5,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import app.navi.engine.CarLocation;
 import nav.util.StyleConfig;
-import navigation.geo.MercatorPoint;
+import app.navi.core.engine.geo.MercatorPoint;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public class VecRouteBinder implements DidiMapExt.RouteBindEngine {
         // The input is copied into a fresh location, so the caller's LatLng is not shared with the
         // binder.
         CarLocation location = new CarLocation();
-        location.position = new LatLng(pos.latitude, pos.longitude);
-        location.heading = angle;
+        location.point = new LatLng(pos.latitude, pos.longitude);
+        location.direction = angle;
         location.speed = speed;
         location.accuracy = location_accuracy;
         location.timestamp = time_ms;
@@ -30,15 +30,15 @@ public class VecRouteBinder implements DidiMapExt.RouteBindEngine {
         boolean valid = this.binder.bind(location, output);
         // The output position is converted even when binding is invalid. Only index signals that
         // case, as -1.
-        MercatorPoint mer = CoordinateUtils.latLngToMercator(output.position);
+        MercatorPoint mer = CoordinateUtils.latLngToMercator(output.point);
         DidiMapExt.BindPos bindPos = new DidiMapExt.BindPos();
         bindPos.index = valid ? output.index : -1;
         bindPos.shapeOffset = output.shapeOffset;
         bindPos.pos = new DidiMapExt.Mercator();
-        bindPos.pos.latitude = mer.latitude;
-        bindPos.pos.longitude = mer.longitude;
-        bindPos.bindOk = output.bindOk;
-        bindPos.heading = output.heading;
+        bindPos.pos.latitude = mer.y;
+        bindPos.pos.longitude = mer.x;
+        bindPos.bindOk = output.valid;
+        bindPos.heading = output.direction;
         // The offset rate comes from the converted point and may receive the -1 index.
         bindPos.offsetRate = this.binder.calcOffsetRate(bindPos.pos, bindPos.index, bindPos.shapeOffset);
         return bindPos;

@@ -19,6 +19,8 @@ import com.didi.thanos.weex.manager.ThanosManager;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
 
+import com.didi.thanos.core_sdk.map.DDMapComponent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,7 +68,9 @@ public class ThanosContextImpl implements ThanosContext {
 
     @Override
     public Map<String, Class<? extends WXComponent>> getComponents() {
-        return new HashMap<>();
+        Map<String, Class<? extends WXComponent>> components = new HashMap<>();
+        components.put(DDMapComponent.NAME, DDMapComponent.class);
+        return components;
     }
 
     @Override

@@ -163,4 +163,89 @@ public final class ApolloConfig {
     public static boolean isVoiceLogEnabled() {
         return isOn("hawaii_navi_voice_log");
     }
+
+    /* The engine facade's switches (NaviWrapper). */
+
+    /** Whether a first search that found nothing is left without the fallback search. */
+    public static boolean isEnabled() {
+        return isOn("hawaii_navi_first_search_no_fallback");
+    }
+
+    public static boolean isRetryDisabled() {
+        return isOn("hawaii_navi_disable_retry");
+    }
+
+    public static boolean isSelfDriveRerouteEnabled() {
+        return isOn("hawaii_navi_self_drive_reroute");
+    }
+
+    public static boolean isTrafficTaskEnabled() {
+        return isOn("hawaii_navi_traffic_task");
+    }
+
+    /** Whether route refreshes go through the facade's newer route model. */
+    public static boolean isMvpEnabled() {
+        return isOn("hawaii_navi_mvp");
+    }
+
+    public static boolean isRerouteMvpEnabled() {
+        return isOn("hawaii_navi_reroute_mvp");
+    }
+
+    public static boolean isNewNaviModel() {
+        return isOn("hawaii_navi_new_model");
+    }
+
+    public static boolean isPkgRouteEnabled() {
+        return isOn("hawaii_navi_pkg_route");
+    }
+
+    public static boolean isNaviSearchEnabled() {
+        return isOn("hawaii_navi_search_pkg");
+    }
+
+    public static boolean isLightBubbleEnabled() {
+        return isOn("hawaii_navi_light_bubble");
+    }
+
+    public static boolean isOneWayDetectEnabled() {
+        return isOn("hawaii_navi_one_way_detect");
+    }
+
+    public static boolean isRequestStateListenerEnabled() {
+        return isOn("hawaii_navi_request_state");
+    }
+
+    /** A new route after a way out is taken when its confidence is above the high threshold. */
+    public static int getConfidenceHighThreshold() {
+        return intParam("hawaii_navi_yaw_confidence", "high", 80);
+    }
+
+    /** Below or at the low threshold the old route is kept. */
+    public static int getConfidenceLowThreshold() {
+        return intParam("hawaii_navi_yaw_confidence", "low", 50);
+    }
+
+    public static int getLostConfidenceMin() {
+        return intParam("hawaii_navi_lost_confidence", "min", 50);
+    }
+
+    public static int getLostConfidenceMax() {
+        return intParam("hawaii_navi_lost_confidence", "max", 80);
+    }
+
+    static int intParam(String name, String key, int def) {
+        configcenter.ApolloConfig data = ConfigCenter.getItem(name, false).getData();
+        return data == null ? def : data.getInt(key, def);
+    }
+
+    /** Seconds a reroute may run before it is reported as slow. */
+    public static int getRetryDelaySec() {
+        return intParam("hawaii_navi_reroute_timeout", "delay_sec", 10);
+    }
+
+    /** Retries of a reroute after which it is reported as slow at once. */
+    public static int getMaxRetryCount() {
+        return intParam("hawaii_navi_reroute_timeout", "max_retry", 3);
+    }
 }

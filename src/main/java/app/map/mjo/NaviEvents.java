@@ -640,4 +640,36 @@ public class NaviEvents {
         params.put("message", message);
         trackEventMap("nav_route_id_mismatch", params);
     }
+
+    /* The engine facade's reports of a reroute's answer (NaviWrapper). */
+
+    public static void reportYawConfidence(String traceId, int confidence, int alterReason, String newRouteId, int mainSideYawType) {
+        reportYawConfidenceWithTrip(traceId, "", confidence, alterReason, newRouteId, mainSideYawType);
+    }
+
+    public static void reportYawConfidenceWithTrip(String traceId, String tripId, int confidence, int alterReason, String newRouteId, int mainSideYawType) {
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("trace_id", traceId);
+        hashMap.put("trip_id", tripId);
+        hashMap.put("confidence", confidence);
+        hashMap.put("alter_reason", alterReason);
+        hashMap.put("route_id_new", newRouteId);
+        hashMap.put("main_side_yaw_type", mainSideYawType);
+        Omega.trackEvent("map_navi_yaw_confidence", hashMap);
+    }
+
+    public static void reportRouteChanged(String traceId, String routeId) {
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("trace_id", traceId);
+        hashMap.put("route_id", routeId);
+        Omega.trackEvent("map_navi_route_changed", hashMap);
+    }
+
+    public static void reportRouteChangedForPage(String traceId, String routeId) {
+        HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("trace_id", traceId);
+        hashMap.put("route_id", routeId);
+        hashMap.put("page", 1);
+        Omega.trackEvent("map_navi_route_changed", hashMap);
+    }
 }

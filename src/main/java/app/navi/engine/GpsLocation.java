@@ -14,6 +14,8 @@ public class GpsLocation {
     public long time;
     public String provider;
     public int source;
+    /** The engine's value for a bound (matched) fix. */
+    public int value;
     /** The fused provider's bearing, confidence, VDR confidence and status; -1 when the fix did not come from it. */
     public float flpBearing = -1;
     public float flpConfidence = -1;

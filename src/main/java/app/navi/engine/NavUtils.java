@@ -41,6 +41,19 @@ public class NavUtils {
     private static final Map<String, Object> COMMON_PARAMS = new HashMap<>();
     private static final NaviTripInfo TRIP_INFO = new NaviTripInfo();
 
+    /** Whether the navigation map shows its night style (the navigation wrapper's day/night), and the screen mode
+     * the engine facade set (0 route overview, 1 guiding). */
+    public static boolean nightMode;
+    public static int screenMode;
+
+    public static boolean getNightModeFlag() {
+        return nightMode;
+    }
+
+    public static void setScreenMode(int mode) {
+        screenMode = mode;
+    }
+
     public static boolean isHovLaneInactive() {
         return hovLaneInactive;
     }

@@ -184,8 +184,8 @@ public interface NaviController extends NaviBase {
         void onPassPoint(long id, String path);
         void onTextPair(String first, String second);
         boolean onAutoChoose();
-        void onRoutesUpdated(String key, ArrayList<AlipayResult> routes);
-        void onCandidateRoutes(ArrayList<AlipayResult> arr);
+        void onRoutesUpdated(String key, ArrayList<CameraDescriptor> routes);
+        void onCandidateRoutes(ArrayList<CameraDescriptor> arr);
         void onAlert2(String msg);
         void onPathPrompt(String name, CarLocation pt, NavSignInfo pos);
         void onTimeUpdate(int current, int total, long timestamp);

@@ -101,6 +101,78 @@ public interface NavigationEngine {
         public boolean showRouteLine = false;
         public String voicePackage = "";
 
+        /* The route service's and the overlay's settings the engine facade hands on (NaviWrapper.setOption). */
+        public boolean crossingEnlargePictureEnable = true;
+        public boolean electriEyesPictureEnable = true;
+        public int vehicle;
+        public int navigationLineWidth;
+        public boolean autoChooseNaviRoute;
+        public int overlayStyle;
+        public int markerStyle;
+        public boolean dynamicRouteEnable;
+        public boolean dynamicRouteForced;
+        public int timeoutMillis = 5000;
+        public int retryTimeoutMillis = 5000;
+        public int maxRetries = 10;
+        public int planMode;
+        public int autoOperationModel;
+
+        public boolean isCrossingEnlargePictureEnable() {
+            return crossingEnlargePictureEnable;
+        }
+
+        public boolean isElectriEyesPictureEnable() {
+            return electriEyesPictureEnable;
+        }
+
+        public int getVehicle() {
+            return vehicle;
+        }
+
+        public int getNavigationLineWidth() {
+            return navigationLineWidth;
+        }
+
+        public boolean isAutoChooseNaviRoute() {
+            return autoChooseNaviRoute;
+        }
+
+        public int getOverlayStyle() {
+            return overlayStyle;
+        }
+
+        public int getMarkerStyle() {
+            return markerStyle;
+        }
+
+        public boolean isDynamicRouteEnable() {
+            return dynamicRouteEnable;
+        }
+
+        public boolean isDynamicRouteForced() {
+            return dynamicRouteForced;
+        }
+
+        public int getTimeoutMillis() {
+            return timeoutMillis;
+        }
+
+        public int getRetryTimeoutMillis() {
+            return retryTimeoutMillis;
+        }
+
+        public int getMaxRetries() {
+            return maxRetries;
+        }
+
+        public int getPlanMode() {
+            return planMode;
+        }
+
+        public int getAutoOperationModel() {
+            return autoOperationModel;
+        }
+
         public void setNaviMode(int naviMode) {
             this.naviMode = naviMode;
         }
@@ -343,6 +415,10 @@ public interface NavigationEngine {
         void onRouteListUpdateFlagged(ArrayList<RouteInfo> list, String query, boolean flag);
 
         void onOffRouteError(int code);
+
+        /** Routes refreshed on the way out (the facade forwards its route service's refresh here). */
+        default void onRouteListRefresh(ArrayList<RouteInfo> list, String query) {
+        }
     }
 
     interface NavigationRequestStateListener {
@@ -550,6 +626,68 @@ public interface NavigationEngine {
          * A query, not an event; SimpleNaviEventListener returns 0.
          */
         int getEventCode();
+    
+        /* The events as the engine facade hands them on from the guidance (NaviWrapper's callbacks); each does
+         * nothing unless a listener takes it. */
+        default boolean isSilentMode() { return false; }
+        default void onAngleUpdate(int p0, double p1, float p2) {}
+        default void onArrived() {}
+        default void onArrived(NavArrivedEventBackInfo p0) {}
+        default void onArrivedEvent(String p0, NavArrivedEventBackInfo p1) {}
+        default void onArrivedNearby() {}
+        default void onBubbleClicked(ClickBlockBubbleParam p0) {}
+        default void onCameraCountChanged(int p0) {}
+        default void onCameraModeChanged(boolean p0) {}
+        default void onCarMarkersChanged(List<TrafficEventPoint> p0) {}
+        default void onDayNightSwitch() {}
+        default void onDestinationReached() {}
+        default void onDestinationViewReady(StreetViewOfDest p0) {}
+        default void onDetourStateChanged(boolean p0) {}
+        default void onElementsChanged(List<TrafficEventPoint> p0) {}
+        default void onForeground() {}
+        default void onGpsLost() {}
+        default void onGpsSignalChanged(boolean p0) {}
+        default void onGuideInfoUpdate(String p0, CarLocation p1, NavSignInfo p2) {}
+        default void onHideVecEnlargeMap() {}
+        default void onLaneChanged(int p0) {}
+        default void onLaneGuide(int p0, LanePictureInfo p1) {}
+        default void onLanePictureUpdate(String p0, LanePictureInfo p1) {}
+        default void onLegacyStart() {}
+        default void onLegacyUpdate() {}
+        default void onMapLoaded() {}
+        default void onMarkerClicked(TrafficEventPoint p0) {}
+        default void onMarkerVisibilityChanged(TrafficEventPoint p0, boolean p1) {}
+        default void onMarkersUpdate(ArrayList<Integer> p0, ArrayList<LatLng> p1) {}
+        default void onModeChanged(int p0) {}
+        default void onNaviFinished() {}
+        default void onNaviPaused() {}
+        default void onNaviStarted() {}
+        default void onNaviTip(String p0) {}
+        default void onNightModeChanged(boolean p0) {}
+        default void onOffRoute() {}
+        default void onPlayFinished(String p0) {}
+        default void onProgressChanged(int p0) {}
+        default void onReachedWaypoint() {}
+        default void onRemainDistanceUpdate(int p0) {}
+        default void onRemainingStageChanged(int p0) {}
+        default void onRerouteStart() {}
+        default void onRoadNameChanged(String p0) {}
+        default void onRouteInfoList(String p0, ArrayList<CameraDescriptor> p1) {}
+        default void onRouteListUpdateAll(ArrayList<CameraDescriptor> p0) {}
+        default void onRoutePointsUpdate(String p0, List<LatLng> p1) {}
+        default void onRouteProgress(int p0, int p1, long p2) {}
+        default void onRouteReady() {}
+        default void onRouteRecalculated() {}
+        default void onRouteRestore() {}
+        default void onRouteStart() {}
+        default void onSatelliteChanged(boolean p0) {}
+        default void onSpeedAlarm(boolean p0) {}
+        default void onStatusMessage(int p0, String p1) {}
+        default void onTimeProgress(long p0, int p1, int p2) {}
+        default void onToastText(String p0) {}
+        default void onTrackStart() {}
+        default void onTrafficInfoUpdate(RouteInfo p0) {}
+        default void onVoicePlay(int p0, String p1) {}
     }
 
     /**

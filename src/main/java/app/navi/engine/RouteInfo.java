@@ -50,6 +50,9 @@ public interface RouteInfo {
 
     ArrayList<Integer> getNodeIndexes();
 
+    /** The start of the route's first voice prompt: the road it starts on. */
+    String getRouteStartNaviSentence();
+
     int getSourceType();
 
     LatLng getOriginPoint();

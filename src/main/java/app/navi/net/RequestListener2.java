@@ -41,6 +41,8 @@ public class RequestListener2 {
     public String id;
     public String version;
     public int vendorType;
+    /** Where the trip's end point was chosen (the route service's point source). */
+    public int endPointSource;
 
     /** Valid when both ends are known. */
     public boolean isValid() {

@@ -486,6 +486,13 @@ public class NaviParams {
         return lastNaviEvent;
     }
 
+    /** The map level the request was made at. */
+    public int zoomLevel;
+
+    public void setZoomLevel(int zoomLevel) {
+        this.zoomLevel = zoomLevel;
+    }
+
     public void setRouteLevel(int routeLevel) {
         this.routeLevel = routeLevel;
     }

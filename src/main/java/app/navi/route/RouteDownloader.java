@@ -37,4 +37,14 @@ public abstract class RouteDownloader {
     public byte[] getData() {
         return data;
     }
+
+    /** The answer's first route (its id names the order's route), or null before an answer with routes. */
+    public map.navigation.route.RouteResult getRouteInfo() {
+        byte[] answer = data;
+        if (answer == null) {
+            return null;
+        }
+        map.navigation.camera.ParseResult parsed = new map.navigation.camera.PbParser(answer).parse(0, null, null);
+        return parsed.routes == null || parsed.routes.isEmpty() ? null : parsed.routes.get(0);
+    }
 }

@@ -79,4 +79,21 @@ public final class BitmapConverter {
         int h = Math.max(1, Math.round(bitmap.getHeight() * factor));
         return Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
+
+    /** A point as a fix (no time, speed or bearing). */
+    public static app.navi.engine.GpsLocation toGpsLocation(com.didi.map.outer.model.LatLng point) {
+        app.navi.engine.GpsLocation gps = new app.navi.engine.GpsLocation();
+        if (point != null) {
+            gps.latitude = point.latitude;
+            gps.longitude = point.longitude;
+        }
+        return gps;
+    }
+
+    /** The map level at which a screen point covers about 20 m at the point's latitude (the guiding view's scale). */
+    public static int convertLevel(com.didi.map.outer.model.LatLng point) {
+        double lat = point == null ? 0 : point.latitude;
+        double metresPerPointAtZoom0 = 156543.03 * Math.cos(Math.toRadians(lat));
+        return (int) Math.round(Math.log(metresPerPointAtZoom0 / 20.0) / Math.log(2));
+    }
 }

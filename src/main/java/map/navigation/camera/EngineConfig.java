@@ -375,4 +375,78 @@ public class EngineConfig extends GestureConfig {
     public String getSessionKey() {
         return navigation.view.NaviSessionState.sessionKey;
     }
+
+    /* Also kept for the engine facade (NaviWrapper): the page guiding (0 the navigation page), how the last way out
+     * was found (yaw source, checked), the voice request's sentence, the map mode while guiding, the last bound fix's
+     * value, the route strategy type (-1 none sent), the voice package and play mode, and the navigation options. */
+    public int naviPage;
+    public int yawSource;
+    public boolean yawChecked;
+    public String sentence;
+    public int mapMode;
+    public int lastBindValue;
+    public int routeStrategyType = -1;
+    public String mp3PkgDirName = "";
+    public int ngVoicePlayMode;
+    public app.navi.engine.NavigationEngine.NaviOption option;
+
+    public int getNaviPage() {
+        return naviPage;
+    }
+
+    public int getYawSource() {
+        return yawSource;
+    }
+
+    public boolean isYawChecked() {
+        return yawChecked;
+    }
+
+    public String getSentence() {
+        return sentence;
+    }
+
+    public int getMapMode() {
+        return mapMode;
+    }
+
+    public int getLastBindValue() {
+        return lastBindValue;
+    }
+
+    public int getRouteStrategyType() {
+        return routeStrategyType;
+    }
+
+    public void setMp3PkgDirName(String dirName) {
+        mp3PkgDirName = dirName;
+    }
+
+    public void setNGVoicePlayMode(int mode) {
+        ngVoicePlayMode = mode;
+    }
+
+    public void setOption(app.navi.engine.NavigationEngine.NaviOption option) {
+        this.option = option;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = String.valueOf(bizType);
+    }
+
+    public void setOrderStage(int orderStage) {
+        this.orderStage = String.valueOf(orderStage);
+    }
+
+    /** The best-view setting of the map: its type (1 the navigation's vision) and state (1 on). */
+    public int visionType;
+    public int visionState;
+
+    public int getVisionType() {
+        return visionType;
+    }
+
+    public int getVisionState() {
+        return visionState;
+    }
 }

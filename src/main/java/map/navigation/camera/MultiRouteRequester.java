@@ -1,5 +1,8 @@
 package map.navigation.camera;
 
+import app.navi.route.task.RouteError;
+import app.navi.route.task.RouteSearchBase;
+
 import androidx.annotation.NonNull;
 
 import app.navi.engine.NavigationEngine;
@@ -16,9 +19,9 @@ import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 public class MultiRouteRequester extends RouteSearchBase {
 
 
-    public NavigationEngine.OnRequestCallback requestCallback;
+    public NavigationEngine.SearchRouteListener requestCallback;
 
-    public MultiRouteRequester(DriverParams driverParams, NaviParams naviParams, NavigationEngine.OnRequestCallback callback) {
+    public MultiRouteRequester(DriverParams driverParams, NaviParams naviParams, NavigationEngine.SearchRouteListener callback) {
         super(driverParams, naviParams);
         // Set on the params after super has stored them.
         this.naviParams.setEventType(5);
@@ -37,10 +40,8 @@ public class MultiRouteRequester extends RouteSearchBase {
         HWLog.j("req", "MultiRouteRequester onStop, errorCode = " + error.errorCode);
 
         // Every stop, error or not, is passed on with its routes and error code.
-        SearchRouteResultWrapper wrapper = new SearchRouteResultWrapper.a()
-                .g(error.routes)
-                .e(error.errorCode)
-                .d();
+        SearchRouteResultWrapper wrapper = new SearchRouteResultWrapper.Builder()
+                .setRoutes(error.routes).setErrMessage(error.errorCode).build();
         requestCallback.onFinishToSearch(wrapper);
     }
 

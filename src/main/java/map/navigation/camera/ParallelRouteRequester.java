@@ -1,8 +1,11 @@
 package map.navigation.camera;
 
+import app.navi.route.task.RouteError;
+import app.navi.route.task.RouteSearchBase;
+
 import androidx.annotation.NonNull;
 
-import app.common.util.RouteIdHelper;
+import app.util.RouteIdHelper;
 import app.navi.engine.NavigationEngine;
 import app.navi.params.DriverParams;
 import app.navi.params.NaviParams;
@@ -12,7 +15,7 @@ import com.didi.navi.outer.navigation.NavigationStateWrapper;
 /**
  * Parallel-route requester: event type 6, with a 5 s timeout while a request is active.
  */
-public class ParallelRouteRequester extends BaseRouteRequester {
+public class ParallelRouteRequester extends RouteSearchBase {
 
     /**
      * 超时判断的task

@@ -1,5 +1,8 @@
 package map.navigation.camera;
 
+import app.navi.route.task.RouteError;
+import app.navi.route.task.RouteSearchBase;
+
 import androidx.annotation.NonNull;
 
 import app.map.mjo.ApolloConfig;
@@ -12,7 +15,7 @@ import com.didi.hawaii.log.HWLog;
 /**
  * Off-route reroute requester using event type 1.
  */
-public class RerouteRequester extends BaseRouteRequester {
+public class RerouteRequester extends RouteSearchBase {
 
     /**
      * Marks rerouting and tracks its start. It runs after the configured delay or once retries

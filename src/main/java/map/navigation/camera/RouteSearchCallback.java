@@ -1,5 +1,8 @@
 package map.navigation.camera;
 
+import app.navi.route.task.RouteError;
+import app.navi.route.task.RouteSearchBase;
+
 import androidx.annotation.NonNull;
 
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
@@ -12,7 +15,7 @@ import app.navi.params.NaviParams;
  * Route request that asks for traffic events with event type 9 and forwards begin and finish to
  * the given listener.
  */
-public class RouteSearchCallback extends BaseRouteRequester{
+public class RouteSearchCallback extends RouteSearchBase{
     public NavigationEngine.SearchRouteListener callback;
     public RouteSearchCallback(DriverParams driverParams, NaviParams naviParams, NavigationEngine.SearchRouteListener callback) {
         super(driverParams, naviParams);
@@ -22,20 +25,18 @@ public class RouteSearchCallback extends BaseRouteRequester{
     }
 
     @Override
-    public void onBeginToSearch() {
+    public void onStart() {
         callback.onBeginToSearch();
     }
 
     @Override
-    public void onFinishToSearch(@NonNull RouteError result) {
-        callback.onFinishToSearch(new SearchRouteResultWrapper.a()
-                .g(result.routes)
-                .e(result.errMessage)
-                .d());
+    public void onStop(@NonNull RouteError result) {
+        callback.onFinishToSearch(new SearchRouteResultWrapper.Builder()
+                .setRoutes(result.routes).setErrMessage(result.errorCode).build());
     }
 
     @Override
-    public boolean isRetryableError(int errno) {
+    public boolean shouldRetry(int errno) {
         // The listed codes are never retried and 40001 always is. The rest of 20000 to 29999 is
         // not retried. Every other code, including negative ones, is retried.
         switch(errno) {

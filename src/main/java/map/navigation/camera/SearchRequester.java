@@ -1,5 +1,8 @@
 package map.navigation.camera;
 
+import app.navi.route.task.RouteError;
+import app.navi.route.task.RouteSearchBase;
+
 import androidx.annotation.NonNull;
 
 import app.navi.engine.NavigationEngine;
@@ -10,7 +13,7 @@ import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 /**
  * Route search requester: event type 11, with traffic events requested.
  */
-public class SearchRequester extends BaseRouteRequester {
+public class SearchRequester extends RouteSearchBase {
 
     public NavigationEngine.SearchRouteListener callback;
 
@@ -29,8 +32,8 @@ public class SearchRequester extends BaseRouteRequester {
 
     @Override
     public void onStop(@NonNull RouteError error) {
-        callback.onFinishToSearch(new SearchRouteResultWrapper.a()
-            .g(error.routes).e(error.errorCode).d());
+        callback.onFinishToSearch(new SearchRouteResultWrapper.Builder()
+                .setRoutes(error.routes).setErrMessage(error.errorCode).build());
     }
 
     /**

@@ -192,6 +192,36 @@ public class RouteResult {
         return routeId;
     }
 
+    /** The route's start as a place (point, name, uid); null without a start point. */
+    public com.didi.hawiinav.v2.request.params.NaviPoi getStartPoi() {
+        return poi(startPoint);
+    }
+
+    /** The route's destination as a place (point, name, uid); null without an end point. */
+    public com.didi.hawiinav.v2.request.params.NaviPoi getDestPoi() {
+        return poi(endPoint);
+    }
+
+    private static com.didi.hawiinav.v2.request.params.NaviPoi poi(RoutePoint point) {
+        if (point == null) {
+            return null;
+        }
+        com.didi.hawiinav.v2.request.params.NaviPoi poi = new com.didi.hawiinav.v2.request.params.NaviPoi();
+        poi.point = point.latLng;
+        poi.name = point.name;
+        poi.uid = point.uid;
+        return poi;
+    }
+
+    /** The route service's confidence in a route found after a way out (0 to 100). */
+    public int getConfidence() {
+        return (int) confidence;
+    }
+
+    public int getMainSideYawType() {
+        return mainSideYawType;
+    }
+
     public void setRouteId(String routeId) {
         this.routeId = routeId;
     }

@@ -1017,4 +1017,21 @@ public class DidiMap {
     /** What the car marker's info window shows. */
     public static class c_2 {
     }
+
+    /* Navigation mode of the map (the navigation SDK switches it on while guiding). */
+    private boolean naviEnabled;
+
+    public void setMapNaviEnabled(boolean enabled) {
+        naviEnabled = enabled;
+        refresh();
+    }
+
+    public boolean isMapNaviEnabled() {
+        return naviEnabled;
+    }
+
+    /** The view's navigation display (its navigation map mode). */
+    public MapView getNaviMapController() {
+        return mapView;
+    }
 }

@@ -30,4 +30,99 @@ public class DidiMapExt extends DidiMap {
     public DidiMapExt(MapView mapView) {
         super(mapView);
     }
+
+    /** Binds the car's fixes to the route drawn as a vector line (the navigation's route binder). */
+    public interface RouteBindEngine {
+        BindPos bindPos(LatLng pos, float angle, float speed, float locationAccuracy, long timeMs);
+
+        void setRoute(java.util.ArrayList<Mercator> routePoints);
+    }
+
+    /** A point of the engine's Mercator plane. */
+    public static class Mercator {
+        public double latitude;
+        public double longitude;
+    }
+
+    /** A fix bound to the route: the point, its route index (-1 not bound), offset and heading. */
+    public static class BindPos {
+        public Mercator pos;
+        public int index = -1;
+        public double shapeOffset;
+        public boolean bindOk;
+        public float heading;
+        public double offsetRate;
+    }
+
+    /** Told when the map's frame changed. */
+    public interface a {
+        void a();
+    }
+
+    private RouteBindEngine routeBinder;
+    private a naviListener;
+    private boolean fullScreenNavi;
+    private boolean compassVisible = true;
+    /** The junction views loaded, by link id, and which are shown. */
+    private final java.util.Map<String, byte[]> enlargeMaps = new java.util.HashMap<>();
+    private final java.util.Set<String> enlargeShown = new java.util.HashSet<>();
+
+    public void setRouteBinder(RouteBindEngine binder) {
+        routeBinder = binder;
+    }
+
+    public RouteBindEngine getRouteBinder() {
+        return routeBinder;
+    }
+
+    public void setNaviListener(a listener) {
+        naviListener = listener;
+    }
+
+    public void setFullScreenNavi(boolean fullScreen) {
+        fullScreenNavi = fullScreen;
+        refresh();
+    }
+
+    public void setCompassVisible(boolean visible) {
+        compassVisible = visible;
+        refresh();
+    }
+
+    public void showEnlargeMap(String linkId, byte[] data, int length, boolean vector) {
+        enlargeMaps.put(linkId, data);
+    }
+
+    /** Shows a loaded junction view; false when none is loaded for the link. */
+    public boolean loadEnlargeMap(String linkId, boolean show) {
+        if (!enlargeMaps.containsKey(linkId)) {
+            return false;
+        }
+        if (show) {
+            enlargeShown.add(linkId);
+        }
+        return true;
+    }
+
+    public boolean setVecEnlargeVisible(String linkId, boolean visible) {
+        if (!enlargeMaps.containsKey(linkId)) {
+            return false;
+        }
+        if (visible) {
+            enlargeShown.add(linkId);
+        } else {
+            enlargeShown.remove(linkId);
+        }
+        return true;
+    }
+
+    public boolean destroyVecEnlarge(String linkId) {
+        enlargeShown.remove(linkId);
+        return enlargeMaps.remove(linkId) != null;
+    }
+
+    /** The kinds of route bubble the engine draws (an int constant of the engine). */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface BubbleType {
+    }
 }

@@ -192,4 +192,12 @@ public class MapView extends FrameLayout {
                 return super.onTouchEvent(event);
         }
     }
+
+    /** The navigation display mode (5 the route overview, others guiding). */
+    public int naviMapMode;
+
+    public void setNaviMapMode(int mode) {
+        naviMapMode = mode;
+        invalidate();
+    }
 }

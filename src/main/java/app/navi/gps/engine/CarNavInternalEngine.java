@@ -2374,6 +2374,19 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         public int forceYaw = 0;
         public int flag = 0;
         public int subType;
+        /* As the engine facade reads a way out (NaviWrapper): its level, speed, distance, event and mode, the search
+         * it belongs to, the yaw kinds (the current one: 3/6 main road, 4/7 serving road), the bound fix's value and an
+         * error code when the reroute request failed. */
+        public int level;
+        public float speed;
+        public int distance;
+        public int event;
+        public int mode;
+        public int searchId;
+        public int yawType;
+        public int currentYawType;
+        public int gpsValue;
+        public int errorCode;
     }
 
     @Override

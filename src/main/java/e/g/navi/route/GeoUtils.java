@@ -55,4 +55,9 @@ public class GeoUtils {
         // No-op
     }
 
+
+    /** The distance in metres between two points. */
+    public static double getDistance(LatLng a, LatLng b) {
+        return app.map.util.GeoUtils.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude);
+    }
 }

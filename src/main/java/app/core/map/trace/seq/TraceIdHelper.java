@@ -29,4 +29,9 @@ public final class TraceIdHelper {
     public static String getSeq() {
         return String.valueOf(SEQ.incrementAndGet());
     }
+
+    /** A new navigation session (the engine facade built) numbers its requests from 1 again. */
+    public static void init() {
+        SEQ.set(0);
+    }
 }

@@ -13,12 +13,10 @@ import ext.nav.engine.core.NaviEngineFactory;
 import ext.nav.engine.core.NaviManagerFactory;
 import app.navi.engine.NaviController;
 import app.navi.engine.NavigationEngine;
-import ext.nav.engine.core.api.NavigationTrafficForPushListener;
 import app.navi.engine.RouteInfo;
 import app.navi.route.RouteDownloader;
 import e.g.navi.route.NaviListener;
 import map.navigation.camera.EngineConfig;
-import ext.nav.guide.common.FirstRouteRequester;
 import ext.nav.guide.core.impl.BriefVoicePackageProcessor;
 import navigation.view.NavigationManager;
 import map.navigation.route.RouteResult;
@@ -38,7 +36,6 @@ import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.core.model.ParallelRoadInfo;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
-import map.navigation.camera.BaseRouteRequester;
 
 
 import app.map.mjo.ApolloConfig;
@@ -47,7 +44,6 @@ import navigation.view.NavigationPlanDescriptor;
 import navigation.view.NavigationPlanner;
 import app.map.traffic.TrafficEventPoint;
 import e.g.navi.route.GeoUtils;
-import app.navi.sdk.core.data.NavigationDataDownloader;
 import app.navi.engine.ByteDataCallback;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
@@ -94,8 +90,6 @@ import sdk.core.map.util.MapHelper;
 import app.navi.state.CarState;
 import app.navi.engine.NavUtils;
 import app.navi.engine.NaviConfig;
-import sdk.core.navi.outer.navigation.NavigationCallbacks;
-import sdk.core.navi.outer.route.RouteRequestData;
 import app.navi.route.RouteRequestParams;
 import android.graphics.Rect;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
@@ -351,7 +345,7 @@ public class NaviWrapper implements NavigationEngine {
                             gpsLocation.accuracy = didiGPSLocation.getAccuracy();
                             gpsLocation.altitude = didiGPSLocation.getAltitude();
                             gpsLocation.bearing = didiGPSLocation.getBearing();
-                            NavUtils.addGpsLocation(gpsLocation);
+                            NavUtils.addHistoryGpsPoint(gpsLocation);
                         }
                     }
                 }
@@ -561,7 +555,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRerouteStart() {
+        public void onRetry() {
             if (navigationListener != null) {
                 navigationListener.onRouteStart();
             }
@@ -582,28 +576,28 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRerouteSuccess() {
+        public void onCameraReset() {
             if (navigationListener != null) {
                 navigationListener.onRouteRecalculated();
             }
         }
 
         @Override
-        public void onRerouteFailed() {
+        public void onRouteRestore() {
             if (navigationListener != null) {
                 navigationListener.onRouteRestore();
             }
         }
 
         @Override
-        public void onArrivalReached() {
+        public void onRouteFinished() {
             if (navigationListener != null) {
                 navigationListener.onArrived();
             }
         }
 
         @Override
-        public void onArrivalCleared() {
+        public void onCameraMove() {
             if (navigationListener != null) {
                 navigationListener.onRerouteStart();
             }
@@ -634,14 +628,14 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRecalcState(boolean isCalculating) {
+        public void onRouteFinished2(boolean isCalculating) {
             if (navigationListener != null) {
                 navigationListener.onCameraModeChanged(isCalculating);
             }
         }
 
         @Override
-        public void onRecalcDone() {
+        public void onDayMode() {
             if (navigationListener != null) {
                 navigationListener.onRecalcDone();
             }
@@ -694,7 +688,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onLanePictureUpdate(String pictureUrl, LanePictureInfo info) {
+        public void onGuidePictureUpdate(String pictureUrl, LanePictureInfo info) {
             if (navigationListener != null) {
                 navigationListener.onLanePictureUpdate(pictureUrl, info);
             }
@@ -715,7 +709,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onStatusMessage(int code, String message) {
+        public void onEvent(int code, String message) {
             if (navigationListener != null) {
                 navigationListener.onStatusMessage(code, message);
             }
@@ -736,7 +730,7 @@ public class NaviWrapper implements NavigationEngine {
             if (navigationListener != null) {
                 // The listener is told to show only when the manager returns a bubble for this
                 // link id. A null result means there is no data to show.
-                if (wrapperV2.getNaviManager().getRouteBubble(cacheVecLinkId, true) == null) {
+                if (wrapperV2.getNaviManager().getCacheEntry(cacheVecLinkId, true) == null) {
                     HWLog.j("NewVecEnlargeMap", "show originalData == null and return");
                     return;
                 }
@@ -745,13 +739,13 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onVecEnlargeMapHide() {
+        public void onDialogDismiss() {
             if (navigationListener != null) {
                 navigationListener.onHideVecEnlargeMap();
                 HWLog.j("NewVecEnlargeMap", "hide cacheVecLinkId = " + cacheVecLinkId);
                 // Passing false for the cached id pairs with the true call in onTip. Before any
                 // tip arrives, the cached id is still the initial value.
-                wrapperV2.getNaviManager().getRouteBubble(cacheVecLinkId, false);
+                wrapperV2.getNaviManager().getCacheEntry(cacheVecLinkId, false);
             }
         }
 
@@ -775,8 +769,8 @@ public class NaviWrapper implements NavigationEngine {
                 navigationListener.onTrackStart();
                 // The package-end event is tracked only when the downloader exists and holds a
                 // result, and only while a listener is registered.
-                if (navigationDataDownloaderJson != null && navigationDataDownloaderJson.getDownloadResult() != null) {
-                    NaviEvents.trackPackageEnd(navigationDataDownloaderJson.getDownloadResult().packageId);
+                if (navigationDataDownloaderJson != null && navigationDataDownloaderJson.getData() != null) {
+                    NaviEvents.trackPackageEnd(navigationDataDownloaderJson.getRequestListener().traverId);
                 }
             }
         }
@@ -787,7 +781,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onVoiceBroadcast(String text, String filePath) {
+        public void onTextPair(String text, String filePath) {
             if (navigationListener != null) {
                 navigationListener.onVoiceTextUpdate(text, filePath);
             }
@@ -836,7 +830,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onTipShow(String text) {
+        public void onVoicePlay(String text) {
             if (navigationListener != null) {
                 navigationListener.onRoadNameChanged(text);
             }
@@ -899,7 +893,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onMarkerClicked(TrafficEventPoint point) {
+        public void onCarPositionChanged(TrafficEventPoint point) {
             if (navigationListener != null) {
                 navigationListener.onMarkerClicked(point);
             }
@@ -913,7 +907,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onStateChanged(int state) {
+        public void onState(int state) {
             if (navigationListener != null) {
                 navigationListener.onRemainingStageChanged(state);
             }
@@ -975,7 +969,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onTrafficCheck(boolean isNeedCheck) {
+        public void onTrafficToggle(boolean isNeedCheck) {
 
         }
 
@@ -992,28 +986,28 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onToastShow(String text) {
+        public void onAlert2(String text) {
             if (navigationListener != null) {
                 navigationListener.onToastText(text);
             }
         }
 
         @Override
-        public void onSatelliteChanged(boolean isEnabled) {
+        public void onLaneStateChanged(boolean isEnabled) {
             if (navigationListener != null) {
                 navigationListener.onSatelliteChanged(isEnabled);
             }
         }
 
         @Override
-        public void onArrivedEvent(String text, NavArrivedEventBackInfo info) {
+        public void onArrivedWithInfo(String text, NavArrivedEventBackInfo info) {
             if (navigationListener != null) {
                 navigationListener.onArrivedEvent(text, info);
             }
         }
 
         @Override
-        public void onLockChanged(boolean isLocked) {
+        public void onPosEdit(boolean isLocked) {
             if (navigationListener != null) {
                 navigationListener.onDetourStateChanged(isLocked);
             }
@@ -1027,14 +1021,14 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onSpeedLimitChanged(int speedLimit) {
+        public void onProgressChanged(int speedLimit) {
             if (navigationListener != null) {
                 navigationListener.onLaneChanged(speedLimit);
             }
         }
 
         @Override
-        public void onSpeedAlarm(boolean isAlarming) {
+        public void onFlagShow(boolean isAlarming) {
             // Only changes are forwarded. currentNearRoad starts as true, so an initial true is
             // swallowed and the first false is delivered. Repeated equal values never reach the
             // listener.
@@ -1067,13 +1061,13 @@ public class NaviWrapper implements NavigationEngine {
             // position only seeds drivedPosition. For example, three fixes 100 apart in a row add
             // 200. A null position is skipped without clearing drivedPosition, so the next step
             // spans the whole gap.
-            if (carLocation != null && carLocation.position != null) {
+            if (carLocation != null && carLocation.point != null) {
                 if (drivedPosition != null) {
                     // drivedDistance is a float, so the compound assignment narrows the sum. Very
                     // long totals lose precision.
-                    drivedDistance += GeoUtils.getDistance(carLocation.position, drivedPosition);
+                    drivedDistance += GeoUtils.getDistance(carLocation.point, drivedPosition);
                 }
-                drivedPosition = carLocation.position;
+                drivedPosition = carLocation.point;
             }
             if (navigationListener != null) {
                 navigationListener.onGuideInfoUpdate(text, carLocation, signInfo);
@@ -1088,7 +1082,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRouteInfoList(String a, ArrayList<CameraDescriptor> b) {
+        public void onRoutesUpdated(String a, ArrayList<CameraDescriptor> b) {
             if (navigationListener != null) {
                 navigationListener.onRouteInfoList(a, b);
             }
@@ -1102,21 +1096,21 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onModeChanged(int mode) {
+        public void onRefreshResult(int mode) {
             if (navigationListener != null) {
                 navigationListener.onModeChanged(mode);
             }
         }
 
         @Override
-        public void onMarkersUpdate(ArrayList<Integer> types, ArrayList<LatLng> positions) {
+        public void onNaviPointsUpdate(ArrayList<Integer> types, ArrayList<LatLng> positions) {
             if (navigationListener != null) {
                 navigationListener.onMarkersUpdate(types, positions);
             }
         }
 
         @Override
-        public void onFullScreenChanged(boolean isFullscreen) {
+        public void onBrowseMap(boolean isFullscreen) {
             if (navigationListener != null) {
                 navigationListener.onGpsSignalChanged(isFullscreen);
             }
@@ -1128,7 +1122,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRouteListUpdateAll(ArrayList<CameraDescriptor> cameraDescriptors) {
+        public void onCandidateRoutes(ArrayList<CameraDescriptor> cameraDescriptors) {
             if (navigationListener != null) {
                 navigationListener.onRouteListUpdateAll(cameraDescriptors);
             }
@@ -1195,7 +1189,7 @@ public class NaviWrapper implements NavigationEngine {
         }
 
         @Override
-        public void onRoutesRefreshed(ArrayList<RouteInfo> results, String errMsg) {
+        public void onRoutesReceived(ArrayList<RouteInfo> results, String errMsg) {
             if (navigationLostListener != null) {
                 navigationLostListener.onRouteListRefresh(results, errMsg);
             }
@@ -1336,11 +1330,11 @@ public class NaviWrapper implements NavigationEngine {
      */
     public NavigationEngine.NaviEventListener navigationListener = null;
 
-    public NavigationEngine.NavigationLostListener navigationLostListener = null;
+    public NavigationEngine.OffRouteSearchListener navigationLostListener = null;
 
     public SearchRouteListener navigationPlanListener;
 
-    public NavigationEngine.CalculateRouteListener calculateRouteListener = null;
+    public NavigationEngine.CalculateRouteCallback calculateRouteListener = null;
 
     public NavigationEngine.NavigationRequestStateListener mNavigationRequestSateListener = null;
 
@@ -1356,12 +1350,12 @@ public class NaviWrapper implements NavigationEngine {
 
     public DefaultNaviTask ngPackStrategyFirstRouteRequester = null;
 
-    public NaviController.TrafficForPushListener onTrafficForPushListener = new NaviController.TrafficForPushListener() {
+    public NaviController.TrafficPushListener onTrafficForPushListener = new NaviController.TrafficPushListener() {
         @Override
-        public boolean onTrafficForPush(long time, byte[] data) {
+        public boolean onTrafficData(long time, byte[] data) {
             // With no listener, push data is reported as not handled by returning false.
             if (navigationTrafficForPushListener != null) {
-                return navigationTrafficForPushListener.onTrafficForPush(time, data);
+                return navigationTrafficForPushListener.onTrafficData(time, data);
             }
             return false;
         }
@@ -1472,7 +1466,7 @@ public class NaviWrapper implements NavigationEngine {
                 navigationFlag.setWayOutEvent(info.event);
                 navigationFlag.setWayOutFlag(info.flag);
                 navigationFlag.setWayOutMode(info.mode);
-                int index = info.index;
+                int index = info.type;
                 // All way-out values are copied into navigationFlag before this check, so they are
                 // kept even when the event is dropped. option is read only when flag is 1 and must
                 // be set by then.
@@ -1484,7 +1478,7 @@ public class NaviWrapper implements NavigationEngine {
                 // With a valid download source the self-drive path handles rerouting. The default
                 // way-out search is skipped even when the config switch filters out flag 1 and no
                 // reroute happens.
-                if (navigationDataDownloaderJson != null && DownloadUtil.isValidSource(navigationDataDownloaderJson.getRequest().source)) {
+                if (navigationDataDownloaderJson != null && DownloadUtil.isValidSource(navigationDataDownloaderJson.getRequestListener().sourceType)) {
                     if (info.flag != 1 || ApolloConfig.isSelfDriveRerouteEnabled()) {
                         rerouteForSelfDrive(info, index);
                     }
@@ -1498,7 +1492,7 @@ public class NaviWrapper implements NavigationEngine {
         navigationManager.setWayOutListener(wayOutListener);
 
         mNavigationRequestState = new SearchStateForwarder();
-        briefVoicePkgProc = new GestureConfig(context);
+        briefVoicePkgProc = new BriefVoicePackageProcessor(context);
         briefVoicePkgProc.init();
     }
 
@@ -1666,8 +1660,8 @@ public class NaviWrapper implements NavigationEngine {
         if (innerNaviPlaner != null && !isMulti) {
             innerNaviPlaner.cancel();
         }
-        RequestListener2 request = navigationDataDownloaderJson.getRequest();
-        DriverParams driverParams = new DriverParams(request.bizType, request.token, request.orderId, request.orderStage, request.productId, request.cityId, request.source, request.traceId, request.versionCode, request.extraInfo);
+        RequestListener2 request = navigationDataDownloaderJson.getRequestListener();
+        DriverParams driverParams = new DriverParams(request.ticket, request.phone, request.driverId, request.didiVersion, request.cityCode, request.bizType, request.sourceType, request.dispatchId, request.dispatchType, request.orderId);
         GpsLocation lastGpsForNavi = wrapperV2.getLastGpsForNavi();
         DIDILocation lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         // Position falls back in this order: the map center for requestType 5, then the last known
@@ -1697,18 +1691,18 @@ public class NaviWrapper implements NavigationEngine {
         // from the current route's destination, and requestType 9 replaces name and uid with the
         // request's values.
         end.point = this.end;
-        end.pointSource = request.pointSource;
+        end.pointSource = request.endPointSource;
 
         if (requestType == 9) {
-            end.name = request.destName;
-            end.uid = request.destUid;
+            end.name = request.endName;
+            end.uid = request.endUid;
         }
 
 
         NaviParams naviParams = new NaviParams(start, end, passPoiList);
         naviParams.setPassPointCnt(pointCnt);
         naviParams.setNaviPage(navigationFlag.getNaviPage());
-        naviParams.setTripId(request.tripId);
+        naviParams.setTripId(request.traverId);
         if (isMulti) {
             naviParams.setToRankerJson(BestViewParams.buildBestViewParam(navigationOverlay, navigationManager, wrapperV2.isOperationStatus(), navigationFlag, getMatchedRouteInfo()));
         }
@@ -1716,7 +1710,7 @@ public class NaviWrapper implements NavigationEngine {
         if (navigationFlag.getRouteType() != -1) {
             naviParams.setRouteStrategy(wrapperV2.getRouteStrategy());
         }
-        naviParams.setLastGps(lastGpsForNavi);
+        naviParams.setCurrentPoint(lastGpsForNavi);
         naviParams.setCurrentIndex(navigationFlag.getCurrentIndex());
         // The bind time is narrowed to int, so values above Integer.MAX_VALUE wrap.
         naviParams.setLastBindGpsTime((int) navigationFlag.getLastBindGpsTime());
@@ -1734,9 +1728,9 @@ public class NaviWrapper implements NavigationEngine {
         // Only retry 5 carries the cross image, and only with imageId >= 0 and a non-empty URL. It
         // also sets the route count even when there is no route scene.
         if (retryCount == 5 && crossImageInfo != null) {
-            if (crossImageInfo.imageId >= 0 && !TextUtils.isEmpty(crossImageInfo.imageUrl)) {
-                naviParams.setSignKey(crossImageInfo.imageUrl);
-                naviParams.setRouteLevel(crossImageInfo.imageId);
+            if (crossImageInfo.type >= 0 && !TextUtils.isEmpty(crossImageInfo.text)) {
+                naviParams.setSignKey(crossImageInfo.text);
+                naviParams.setRouteLevel(crossImageInfo.type);
                 naviParams.setRouteCnt(wrapperV2.getAllRouteCount());
             }
         }
@@ -1837,7 +1831,7 @@ public class NaviWrapper implements NavigationEngine {
      */
     private void refreshRoute4DolphinMVP(final int requestType, final int retryCount, List<NaviPoi> passPoiList, int pointCnt, String routeScene, boolean isNeed, long time, boolean needFallback, @Nullable NavigationEngine.CrossImageInfo crossImageInfo) {
 
-        RequestListener2 request = navigationDataDownloaderJson.getRequest();
+        RequestListener2 request = navigationDataDownloaderJson.getRequestListener();
         GpsLocation lastGpsForNavi = wrapperV2.getLastGpsForNavi();
         DIDILocation lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         LatLng position = new LatLng(lastGpsForNavi.getLatitude(), lastGpsForNavi.getLongitude());
@@ -1927,9 +1921,9 @@ public class NaviWrapper implements NavigationEngine {
     /**
      * Starts a reroute from the current position to `end`. When the MVP flag is on, the whole
      * request is handed to rerouteForSelfDriveMVP and nothing below runs. Otherwise a planner is
-     * chosen by request.sourceType and executed.
+     * chosen by request.type and executed.
      */
-    private void rerouteForSelfDrive(final CarNavInternalEngine.RerouteRequest request, final int reqFrom) {
+    private void rerouteForSelfDrive(final CarNavInternalEngine.OutWayInfo request, final int reqFrom) {
         if (ApolloConfig.isRerouteMvpEnabled()) {
             rerouteForSelfDriveMVP(request, reqFrom);
             return;
@@ -1938,10 +1932,10 @@ public class NaviWrapper implements NavigationEngine {
         if (innerNaviPlaner != null) {
             innerNaviPlaner.cancel();
         }
-        RequestListener2 inner = navigationDataDownloaderJson.a();
+        RequestListener2 inner = navigationDataDownloaderJson.getRequestListener();
         DriverParams mapDriver = new DriverParams(inner.ticket,
-                inner.phone, inner.driverId, inner.bizType, inner.orderId, inner.imei, inner.appVersion,
-                inner.countryId, inner.cityId, inner.orderStage);
+                inner.phone, inner.driverId, inner.didiVersion, inner.cityCode, inner.bizType, inner.sourceType,
+                inner.dispatchId, inner.dispatchType, inner.orderId);
         // lastGpsForNavi must be non-null: its coordinates are read unconditionally, and it is
         // still sent as the last GPS even when a last known location replaces the start point.
         GpsLocation lastGpsForNavi = wrapperV2.getLastGpsForNavi();
@@ -1962,10 +1956,10 @@ public class NaviWrapper implements NavigationEngine {
         if (currentRoute != null) {
             RouteResult routeResult = ((NavigationPlanDescriptor)currentRoute).route;
             if(routeResult != null){
-                if (routeResult.getDestinationPoi() != null) {
-                    endPoi.uid = routeResult.getDestinationPoi().uid;
-                    endPoi.name = routeResult.getDestinationPoi().name;
-                    endPoi.address = routeResult.getDestinationPoi().address;
+                if (routeResult.getDestPoi() != null) {
+                    endPoi.uid = routeResult.getDestPoi().uid;
+                    endPoi.name = routeResult.getDestPoi().name;
+                    endPoi.address = routeResult.getDestPoi().address;
                 }
             }
         }
@@ -1974,23 +1968,23 @@ public class NaviWrapper implements NavigationEngine {
 
         final NaviParams naviParams = new NaviParams(startPoi, endPoi, getRemainPassPoiInCurrentRoute());
         naviParams.setPassPointCnt(getPassPointCnt());
-        naviParams.setLastGps(lastGpsForNavi);
-        naviParams.setBindIndex(navigationFlag.getBindIndex());
+        naviParams.setCurrentPoint(lastGpsForNavi);
+        naviParams.setCurrentIndex(navigationFlag.getBindIndex());
         // Requires a current route whose id parses as a long, otherwise this throws before any
         // planner is created.
-        naviParams.setRouteId(Long.parseLong(getCurrentRoute().getRouteId()));
+        naviParams.setLastRouteId(Long.parseLong(getCurrentRoute().getRouteId()));
         naviParams.setYawType(request.yawType);
         naviParams.setLastGpsTime(navigationFlag.getLastGpsTime());
         naviParams.setForceYaw(request.forceYaw == 1);
         GpsLocation hawaiiLastBindLocation;
         // For sourceType 1 the bind data carried by the request is used. For every other type it
         // is taken from navigationFlag.
-        if (request.sourceType == 1) {
-            hawaiiLastBindLocation = BitmapConverter.toGpsLocation(request.mapId);
-            hawaiiLastBindLocation.time = (long)request.gpsTime;
+        if (request.type == 1) {
+            hawaiiLastBindLocation = BitmapConverter.toGpsLocation(request.position);
+            hawaiiLastBindLocation.time = request.timestamp;
             hawaiiLastBindLocation.value = request.gpsValue;
             naviParams.setLastBindGpsTime((int)hawaiiLastBindLocation.time);
-            naviParams.setLastBindIndex((int)request.lastBindIndex);
+            naviParams.setLastBindIndex((int)request.coorIdx);
         }else{
             hawaiiLastBindLocation = BitmapConverter.toGpsLocation(navigationFlag.getLastBindPoint());
             hawaiiLastBindLocation.time = navigationFlag.getLastBindTime();
@@ -1998,9 +1992,9 @@ public class NaviWrapper implements NavigationEngine {
             naviParams.setLastBindGpsTime((int)navigationFlag.getLastBindTime());
             naviParams.setLastBindIndex(navigationFlag.getBindIndex());
         }
-        naviParams.setLastBindLocation(hawaiiLastBindLocation);
+        naviParams.setLastBindPoint(hawaiiLastBindLocation);
         naviParams.setNaviPage(navigationFlag.getNaviPage());
-        naviParams.setTripId(inner.tripId);
+        naviParams.setTripId(inner.traverId);
         // A strategy type of -1 means no strategy is sent with the request.
         if(navigationFlag.getRouteStrategyType() != -1){
             naviParams.setRouteStrategy(wrapperV2.getRouteStrategy());
@@ -2011,31 +2005,31 @@ public class NaviWrapper implements NavigationEngine {
         // callback.
         NavigationEngine.OffRouteSearchListener innerOffLinstener = new NavigationEngine.OffRouteSearchListener() {
             @Override
-            public void onSearchStart() {
+            public void onOffRouteStart() {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchStart();
+                onNavigationLostListener.onStart();
             }
 
             @Override
-            public void onSearchCancel() {
+            public void onOffRouteSuccess() {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchCancel();
+                onNavigationLostListener.onStop();
             }
 
             @Override
-            public void onSearchTimeout() {
+            public void onOffRouteFail() {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchTimeout();
+                onNavigationLostListener.onPause();
             }
 
             @Override
-            public void onSearchFallback(ArrayList<RouteInfo> arrayList, String errorMsg) {
+            public void onRouteListReady(ArrayList<RouteInfo> arrayList, String errorMsg) {
                 // errorMsg must be a numeric string; anything else throws NumberFormatException
                 // before any listener is called.
                 long errorCode = Long.parseLong(errorMsg);
@@ -2053,7 +2047,7 @@ public class NaviWrapper implements NavigationEngine {
                         return;
                     }
                     NavArrivedInfo naviArrivedEventInfo = new NavArrivedEventInfo();
-                    naviArrivedEventInfo.message = context.getResources().getString(currentYawType == 1 ?  R.string.switch_main_parallel_route_error : R.string.switch_serving_parallel_route_error);
+                    naviArrivedEventInfo.text = context.getResources().getString(currentYawType == 1 ?  R.string.switch_main_parallel_route_error : R.string.switch_serving_parallel_route_error);
                     navigationManager.setMatchedRouteInfo(naviArrivedEventInfo);
                 }
 
@@ -2064,27 +2058,27 @@ public class NaviWrapper implements NavigationEngine {
                 // hears of them, so the listener sees the new route as current.
                 changeRoute(arrayList);
                 wrapperV2.setDynamicNavDataForSelf(6, arrayList);
-                onNavigationLostListener.onSearchFallback(arrayList, errorMsg);
+                onNavigationLostListener.onRoutesReceived(arrayList, errorMsg);
             }
 
             @Override
-            public void onSearchNoResult() {
+            public void onRouteListEmpty() {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchNoResult();
+                onNavigationLostListener.onFinish();
             }
 
             @Override
-            public void onSearchResultIgnored(ArrayList<RouteInfo> arrayList, String errorMsg) {
+            public void onRouteListUpdate(ArrayList<RouteInfo> arrayList, String errorMsg) {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchResultIgnored(arrayList, errorMsg);
+                onNavigationLostListener.onRoutesUpdated(arrayList, errorMsg);
             }
 
             @Override
-            public void onSearchSuccess(ArrayList<RouteInfo> arrayList, String errorMsg, boolean needTrafficLight) {
+            public void onRouteListUpdateFlagged(ArrayList<RouteInfo> arrayList, String errorMsg, boolean needTrafficLight) {
                 if(null == onNavigationLostListener) {
                     return;
                 }
@@ -2095,7 +2089,7 @@ public class NaviWrapper implements NavigationEngine {
                 }
                 // The listener is told of success before confidence gating, so it gets the routes
                 // even when the code below keeps the old route.
-                onNavigationLostListener.onSearchSuccess(arrayList, errorMsg, needTrafficLight);
+                onNavigationLostListener.onRoutesChecked(arrayList, errorMsg, needTrafficLight);
                 if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)) {
                     RouteResult result = ((NavigationPlanDescriptor) arrayList.get(0)).route;
                     int temp = result.getConfidence();
@@ -2152,15 +2146,15 @@ public class NaviWrapper implements NavigationEngine {
                         // the event is reported with the mapped lane type.
                         if (temp <= ApolloConfig.getConfidenceHighThreshold() && temp > ApolloConfig.getConfidenceLowThreshold()) {
                             //低于阈值，不做其他操作，上报平行路事件给导航
-                            RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getNavState();
+                            RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getGuidanceInfo();
                             guideLaneType = 4;
-                            if (guidanceInfo != null && guidanceInfo.yawTypes != null && guidanceInfo.yawTypes.length > 0) {
-                                guideLaneType = guidanceInfo.yawTypes[0];
+                            if (guidanceInfo != null && guidanceInfo.hints != null && guidanceInfo.hints.length > 0) {
+                                guideLaneType = guidanceInfo.hints[0];
                                 // Picks the first entry that is 4, 7, 3 or 6. If none matches, the
                                 // loop ends on yawTypes[0]. For example, [2, 6, 4] gives 6 and [2,
                                 // 5] gives 2. A null or empty array gives 4.
-                                for (int i = 0; i < guidanceInfo.yawTypes.length; i++) {
-                                    guideLaneType = guidanceInfo.yawTypes[i];
+                                for (int i = 0; i < guidanceInfo.hints.length; i++) {
+                                    guideLaneType = guidanceInfo.hints[i];
                                     if (guideLaneType == 4 ||
                                             guideLaneType == 7 ||
                                             guideLaneType == 3 ||
@@ -2168,7 +2162,7 @@ public class NaviWrapper implements NavigationEngine {
                                         break;
                                     }
                                     // no parallel type found yet: fall back to the first entry
-                                    guideLaneType = guidanceInfo.yawTypes[0];
+                                    guideLaneType = guidanceInfo.hints[0];
                                 }
                             } else {
                                 guideLaneType = 4;
@@ -2181,13 +2175,13 @@ public class NaviWrapper implements NavigationEngine {
                     }
                     if (reqFrom == 111) {
                         int guideLaneType = 4;
-                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getNavState();
-                        if (guidanceInfo != null && guidanceInfo.yawTypes != null && guidanceInfo.yawTypes.length > 0) {
+                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getGuidanceInfo();
+                        if (guidanceInfo != null && guidanceInfo.hints != null && guidanceInfo.hints.length > 0) {
                             // Starts from the first entry so that when no 4, 7, 3 or 6 is present
                             // the first type is what gets mapped.
-                            int currentYaw = guidanceInfo.yawTypes[0];
-                            for (int i = 0; i < guidanceInfo.yawTypes.length; i++) {
-                                int yawType = guidanceInfo.yawTypes[i];
+                            int currentYaw = guidanceInfo.hints[0];
+                            for (int i = 0; i < guidanceInfo.hints.length; i++) {
+                                int yawType = guidanceInfo.hints[i];
                                 if (yawType == 4 ||
                                         yawType == 7 ||
                                         yawType == 3 ||
@@ -2231,32 +2225,32 @@ public class NaviWrapper implements NavigationEngine {
             }
 
             @Override
-            public void onSearchError(int errorCode) {
+            public void onOffRouteError(int errorCode) {
                 if(null == onNavigationLostListener) {
                     return;
                 }
                 // Forwards request.errorCode from the originating request rather than the value
                 // passed to this callback.
-                onNavigationLostListener.onSearchError(request.errorCode);
+                onNavigationLostListener.onError(request.errorCode);
             }
         };
 
         // Sources 1 and 111 use the plain planner, 8 the yaw planner and 6 the switch planner. The
         // last two get a request-state listener only when that config flag is on.
-        if (request.sourceType == 1 || request.sourceType == 111) {
-            innerNaviPlaner = NaviPlannerFactory.createPlanner(mapDriver, naviParams, innerOffLinstener);
-        } else if (request.sourceType == 8) {
+        if (request.type == 1 || request.type == 111) {
+            innerNaviPlaner = NaviPlannerFactory.createProgressPlanner(mapDriver, naviParams, innerOffLinstener);
+        } else if (request.type == 8) {
             NavigationEngine.NavigationRequestStateListener selfStateLis = null;
             if (ApolloConfig.isRequestStateListenerEnabled()) {
                 selfStateLis = createRequestStateListener();
             }
-            innerNaviPlaner = NaviPlannerFactory.createYawPlanner(mapDriver, naviParams, innerOffLinstener, selfStateLis, request.currentYawType);
-        } else if (request.sourceType == 6) {
+            innerNaviPlaner = NaviPlannerFactory.createRerouteTimedPlanner(mapDriver, naviParams, innerOffLinstener, selfStateLis, request.currentYawType);
+        } else if (request.type == 6) {
             NavigationEngine.NavigationRequestStateListener selfStateLis = null;
             if (ApolloConfig.isRequestStateListenerEnabled()) {
                 selfStateLis = createRequestStateListener();
             }
-            innerNaviPlaner = NaviPlannerFactory.createSwitchPlanner(mapDriver, naviParams, innerOffLinstener, selfStateLis, request.currentYawType);
+            innerNaviPlaner = NaviPlannerFactory.createDelayedPlanner(mapDriver, naviParams, innerOffLinstener, selfStateLis, request.currentYawType);
         }
 
         if (null != innerNaviPlaner) {
@@ -2269,8 +2263,8 @@ public class NaviWrapper implements NavigationEngine {
      * current route id is parsed at the call below, so a current route with a numeric id is
      * required.
      */
-    private void rerouteForSelfDriveMVP(final CarNavInternalEngine.RerouteRequest request, final int reqFrom) {
-        RequestListener2 inner = navigationDataDownloaderJson.a();
+    private void rerouteForSelfDriveMVP(final CarNavInternalEngine.OutWayInfo request, final int reqFrom) {
+        RequestListener2 inner = navigationDataDownloaderJson.getRequestListener();
         GpsLocation lastGpsForNavi = wrapperV2.getLastGpsForNavi();
         DIDILocation lastDIDiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         LatLng startPoint = new LatLng(lastGpsForNavi.getLatitude(), lastGpsForNavi.getLongitude());
@@ -2280,31 +2274,31 @@ public class NaviWrapper implements NavigationEngine {
 
         OffRouteSearchListener innerOffLinstener = new OffRouteSearchListener() {
             @Override
-            public void onSearchStart() {
+            public void onOffRouteStart() {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchStart();
+                onNavigationLostListener.onStart();
             }
 
             @Override
-            public void onSearchCancel() {
+            public void onOffRouteSuccess() {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchCancel();
+                onNavigationLostListener.onStop();
             }
 
             @Override
-            public void onSearchTimeout() {
+            public void onOffRouteFail() {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchTimeout();
+                onNavigationLostListener.onPause();
             }
 
             @Override
-            public void onSearchFallback(ArrayList<RouteInfo> arrayList, String errorMsg) {
+            public void onRouteListReady(ArrayList<RouteInfo> arrayList, String errorMsg) {
                 long errorCode = Long.parseLong(errorMsg);
                 if(errorCode == 31007L) {
                     int currentYawType = -1;
@@ -2317,7 +2311,7 @@ public class NaviWrapper implements NavigationEngine {
                         return;
                     }
                     NavArrivedInfo naviArrivedEventInfo = new NavArrivedEventInfo();
-                    naviArrivedEventInfo.message = context.getResources().getString(currentYawType == 1 ? R.string.switch_main_parallel_route_error : R.string.switch_serving_parallel_route_error);
+                    naviArrivedEventInfo.text = context.getResources().getString(currentYawType == 1 ? R.string.switch_main_parallel_route_error : R.string.switch_serving_parallel_route_error);
                     navigationManager.setMatchedRouteInfo(naviArrivedEventInfo);
                 }
 
@@ -2326,34 +2320,34 @@ public class NaviWrapper implements NavigationEngine {
                 }
                 changeRoute(arrayList);
                 wrapperV2.setDynamicNavDataForSelf(6, arrayList);
-                onNavigationLostListener.onSearchFallback(arrayList, errorMsg);
+                onNavigationLostListener.onRoutesReceived(arrayList, errorMsg);
             }
 
             @Override
-            public void onSearchNoResult() {
+            public void onRouteListEmpty() {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchNoResult();
+                onNavigationLostListener.onFinish();
             }
 
             @Override
-            public void onSearchResultIgnored(ArrayList<RouteInfo> arrayList, String errorMsg) {
+            public void onRouteListUpdate(ArrayList<RouteInfo> arrayList, String errorMsg) {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchResultIgnored(arrayList, errorMsg);
+                onNavigationLostListener.onRoutesUpdated(arrayList, errorMsg);
             }
 
             @Override
-            public void onSearchSuccess(ArrayList<RouteInfo> arrayList, String errorMsg, boolean needTrafficLight) {
+            public void onRouteListUpdateFlagged(ArrayList<RouteInfo> arrayList, String errorMsg, boolean needTrafficLight) {
                 if (null == onNavigationLostListener) {
                     return;
                 }
                 if (Integer.valueOf(errorMsg) == 30009) {
                     onNavigationListener.onTrafficToggle(false);
                 }
-                onNavigationLostListener.onSearchSuccess(arrayList, errorMsg, needTrafficLight);
+                onNavigationLostListener.onRoutesChecked(arrayList, errorMsg, needTrafficLight);
                 if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)) {
                     RouteResult result = ((NavigationPlanDescriptor) arrayList.get(0)).route;
                     int temp = result.getConfidence();
@@ -2376,7 +2370,7 @@ public class NaviWrapper implements NavigationEngine {
                         NaviEvents.reportYawConfidence(navigationFlag.getTraceId(), temp, alterReason, newRouteId, mainSideYawType);
                         // The trip id comes straight from the downloader's listener here, not from
                         // NaviParams.
-                        NaviEvents.reportYawConfidenceWithTrip(navigationFlag.getTraceId(), inner.tripId, temp, alterReason, newRouteId, mainSideYawType);
+                        NaviEvents.reportYawConfidenceWithTrip(navigationFlag.getTraceId(), inner.traverId, temp, alterReason, newRouteId, mainSideYawType);
 
                         long nowTime = HWSystem.currentTime();
                         if (Math.abs(nowTime - getConfidenceTime) < 9000) {
@@ -2393,11 +2387,11 @@ public class NaviWrapper implements NavigationEngine {
                         int guideLaneType = 4;
                         if (temp <= ApolloConfig.getConfidenceHighThreshold() && temp > ApolloConfig.getConfidenceLowThreshold()) {
                             //低于阈值，不做其他操作，上报平行路事件给导航
-                            RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getNavState();
-                            if (guidanceInfo != null && guidanceInfo.yawTypes != null && guidanceInfo.yawTypes.length > 0) {
-                                guideLaneType = guidanceInfo.yawTypes[0];
-                                for (int i = 0; i < guidanceInfo.yawTypes.length; i++) {
-                                    guideLaneType = guidanceInfo.yawTypes[i];
+                            RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getGuidanceInfo();
+                            if (guidanceInfo != null && guidanceInfo.hints != null && guidanceInfo.hints.length > 0) {
+                                guideLaneType = guidanceInfo.hints[0];
+                                for (int i = 0; i < guidanceInfo.hints.length; i++) {
+                                    guideLaneType = guidanceInfo.hints[i];
                                     if (guideLaneType == 4 ||
                                             guideLaneType == 7 ||
                                             guideLaneType == 3 ||
@@ -2405,7 +2399,7 @@ public class NaviWrapper implements NavigationEngine {
                                         break;
                                     }
                                     // no parallel type found yet: fall back to the first entry
-                                    guideLaneType = guidanceInfo.yawTypes[0];
+                                    guideLaneType = guidanceInfo.hints[0];
                                 }
                             } else {
                                 guideLaneType = 4;
@@ -2419,11 +2413,11 @@ public class NaviWrapper implements NavigationEngine {
                     }
                     if (reqFrom == 111) {
                         int guideLaneType = 4;
-                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getNavState();
-                        if (guidanceInfo != null && guidanceInfo.yawTypes != null && guidanceInfo.yawTypes.length > 0) {
-                            int currentYaw = guidanceInfo.yawTypes[0];
-                            for (int i = 0; i < guidanceInfo.yawTypes.length; i++) {
-                                int yawType = guidanceInfo.yawTypes[i];
+                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = navigationManager.getGuidanceInfo();
+                        if (guidanceInfo != null && guidanceInfo.hints != null && guidanceInfo.hints.length > 0) {
+                            int currentYaw = guidanceInfo.hints[0];
+                            for (int i = 0; i < guidanceInfo.hints.length; i++) {
+                                int yawType = guidanceInfo.hints[i];
                                 if (yawType == 4 ||
                                         yawType == 7 ||
                                         yawType == 3 ||
@@ -2464,11 +2458,11 @@ public class NaviWrapper implements NavigationEngine {
             }
 
             @Override
-            public void onSearchError(int errorCode) {
+            public void onOffRouteError(int errorCode) {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onSearchError(request.errorCode);
+                onNavigationLostListener.onError(request.errorCode);
             }
         };
 
@@ -2481,17 +2475,17 @@ public class NaviWrapper implements NavigationEngine {
      * nothing, and any other value is only logged.
      */
     private void searchTotalRoutePkg(final NavigationPlanDescriptor firstResult) {
-        int pkgType = firstResult.route.ngPackStrategy;
+        int pkgType = firstResult.route.ngPackageStrategy;
         switch (pkgType) {
             case 1:
-                RouteRequestData requestData = navigationDataDownloaderJson.getRequestData();
+                RequestListener2 requestData = navigationDataDownloaderJson.getRequestListener();
                 // Integer division drops the remainder, so a currentTime of 5,000,999 becomes
                 // 5,000. With a startTime of 4,990 the tracked cost is 10.
-                long costTime = HWSystem.currentTime()/1000 - firstResult.route.startTime;
-                NaviEvents.trackPkgCostTime(requestData.pkgName, costTime, pkgType);
+                long costTime = HWSystem.currentTime()/1000 - firstResult.route.createTimeSeconds;
+                NaviEvents.trackPkgCostTime(requestData.traverId, costTime, pkgType);
 
-                DriverParams driverParams = new DriverParams(requestData.bizType, requestData.appId, requestData.source, requestData.dispatchId,
-                        requestData.ticket, requestData.didiVersion, requestData.cityId, requestData.dispatchType, requestData.userId, requestData.extra);
+                DriverParams driverParams = new DriverParams(requestData.ticket, requestData.phone, requestData.driverId, requestData.didiVersion,
+                        requestData.cityCode, requestData.bizType, requestData.sourceType, requestData.dispatchId, requestData.dispatchType, requestData.orderId);
                 final SearchRouteListener pkgRouteListener = new SearchRouteListener() {
                     @Override
                     public void onBeginToSearch() {
@@ -2552,10 +2546,10 @@ public class NaviWrapper implements NavigationEngine {
                     startPoi.uid = firstResult.route.getStartPoi().uid;
 
                     NaviPoi endPoi = new NaviPoi();
-                    endPoi.point = firstResult.route.getEndPoi().point;
-                    endPoi.name = firstResult.route.getEndPoi().name;
-                    endPoi.uid = firstResult.route.getEndPoi().uid;
-                    endPoi.pointSource = requestData.pointSource;
+                    endPoi.point = firstResult.route.getDestPoi().point;
+                    endPoi.name = firstResult.route.getDestPoi().name;
+                    endPoi.uid = firstResult.route.getDestPoi().uid;
+                    endPoi.pointSource = requestData.endPointSource;
                     // The pass points are those still remaining in the current route, not the ones
                     // originally requested.
                     naviParams = new NaviParams(startPoi, endPoi, getRemainPassPoiInCurrentRoute());
@@ -2567,7 +2561,7 @@ public class NaviWrapper implements NavigationEngine {
                 naviParams.setNgPackStrategy(2);
                 // An invalid route id string becomes 0. Any other string goes to Long.parseLong,
                 // which throws if it is not a decimal long.
-                naviParams.setLastRouteId(RouteIdHelper.isInvalid(firstResult.route.getRouteIdString()) ? 0 : Long.parseLong(firstResult.route.getRouteIdString()));
+                naviParams.setLastRouteId(RouteIdHelper.isInvalid(firstResult.route.getRouteId()) ? 0 : Long.parseLong(firstResult.route.getRouteId()));
 
                 // The field holds at most one requester, so an earlier one is cancelled before it
                 // is replaced.
@@ -2576,7 +2570,7 @@ public class NaviWrapper implements NavigationEngine {
                     ngPackStrategyFirstRouteRequester = null;
                 }
                 ngPackStrategyFirstRouteRequester = new DefaultNaviTask(driverParams, naviParams, pkgRouteListener);
-                ngPackStrategyFirstRouteRequester.start();
+                ngPackStrategyFirstRouteRequester.execute();
                 break;
 
             case 2:
@@ -2610,8 +2604,8 @@ public class NaviWrapper implements NavigationEngine {
         // navigationManager is used only when the overlay is set, so the two are expected to be
         // set together.
         if (navigationOverlay != null) {
-            navigationOverlay.setFlagA(false);
-            navigationOverlay.clearF();
+            navigationOverlay.setCarOverlayVisible(false);
+            navigationOverlay.clearRouteLine();
             navigationManager.arriveDestination();
         }
 
@@ -2669,7 +2663,7 @@ public class NaviWrapper implements NavigationEngine {
             return;
         }
         // There is no null check on the request data or lastGPS, so both must be present.
-        RouteRequestData requestData = navigationDataDownloaderJson.getRequestData();
+        RequestListener2 requestData = navigationDataDownloaderJson.getRequestListener();
         GpsLocation lastGPS = wrapperV2.getLastGpsForNavi();
         DIDILocation didiNew = DIDILocationManager.getInstance(context).getLastKnownLocation();
         LatLng carPos = new LatLng(lastGPS.getLatitude(), lastGPS.getLongitude());
@@ -2742,7 +2736,7 @@ public class NaviWrapper implements NavigationEngine {
     public void closeCurrentMJO() {
         HWLog.info("hw", "NaviWrapper: closeCurrentMJO ()");
 
-        navigationOverlay.setFlagF(true);
+        navigationOverlay.setRouteArrowVisible(true);
     }
 
     @Override
@@ -2790,10 +2784,10 @@ public class NaviWrapper implements NavigationEngine {
         if (getDidiMap() != null) {
             ((DidiMapExt) getDidiMap()).setFullScreenNavi(true);
         }
-        navigationOverlay.setLevelI(level);
-        navigationOverlay.setFlagA(true);
-        navigationOverlay.setFlagE(NavUtils.getNightModeFlag());
-        navigationOverlay.setLevelL(level, false);
+        navigationOverlay.setNaviMode(level);
+        navigationOverlay.setCarOverlayVisible(true);
+        navigationOverlay.setNightMode(NavUtils.getNightModeFlag());
+        navigationOverlay.setRouteShowMode(level, false);
         wrapperV2.cancelTimeoutTask();
 
         wrapperV2.setAutoOperationModel(option.getNaviMode());
@@ -2823,42 +2817,42 @@ public class NaviWrapper implements NavigationEngine {
             NaviConfig.naviMode = 5;
             navigationFlag.setNaviType(5);
             if (navigationOverlay != null) {
-                navigationOverlay.setFlagO(false);
-                navigationOverlay.setFlagF(false);
+                navigationOverlay.setMapTrack(false);
+                navigationOverlay.setRouteArrowVisible(false);
                 navigationOverlay.stopAnimation();
-                navigationOverlay.setFlagI2(false);
-                navigationOverlay.setFlagL(false);
+                navigationOverlay.setCameraVisible(false);
+                navigationOverlay.setLaneVisible(false);
                 // All three cases start from every bubble hidden. Special light mode keeps them
                 // all off. The other two show only the illegal-park bubble and differ only in
                 // setFlagQ0.
                 if (isSpecialLightMode) {
                     sw.all(false);
-                    navigationOverlay.setBubbles(false, sw);
-                    navigationOverlay.setFlagQ0(true);
-                    navigationOverlay.setFlagM0(false);
+                    navigationOverlay.showBubbles(false, sw);
+                    navigationOverlay.setShowJamBubble(true);
+                    navigationOverlay.setTrafficEventVisible(false);
                 } else if (ApolloConfig.isLightBubbleEnabled()) {
                     sw.all(false);
                     sw.illegalParkVisible = true;
-                    navigationOverlay.setBubbles(true, sw);
-                    navigationOverlay.setFlagQ0(true);
+                    navigationOverlay.showBubbles(true, sw);
+                    navigationOverlay.setShowJamBubble(true);
                 } else {
                     sw.all(false);
                     sw.illegalParkVisible = true;
-                    navigationOverlay.setBubbles(true, sw);
-                    navigationOverlay.setFlagQ0(false);
+                    navigationOverlay.showBubbles(true, sw);
+                    navigationOverlay.setShowJamBubble(false);
                 }
                 navigationOverlay.setRouteNameVisible(true);
                 set3D(false);
-                navigationOverlay.setFlagX(false);
-                navigationOverlay.setScaleY(0, 0);
-                navigationOverlay.setFlagR(true);
-                navigationOverlay.setFlagE(false);
-                navigationOverlay.setFlagI(false);
-                navigationOverlay.setFlagN2(false);
-                navigationOverlay.setFlagG(false);
-                navigationOverlay.setFlagL(false);
-                navigationOverlay.setFlagT(false);
-                navigationOverlay.setFlagT0(false);
+                navigationOverlay.setAutoZoom(false);
+                navigationOverlay.setNaviFixingProportion2D(0, 0);
+                navigationOverlay.setMarkerClickable(true);
+                navigationOverlay.setNightMode(false);
+                navigationOverlay.setLockNorth(false);
+                navigationOverlay.setFollowMyDirection(false);
+                navigationOverlay.setLockCar(false);
+                navigationOverlay.setLaneVisible(false);
+                navigationOverlay.setGuideArrowVisible(false);
+                navigationOverlay.setSafetyCameraVisible(false);
                 DidiMap wrapperMap = wrapperV2.getDidiMap();
                 if (wrapperMap != null && wrapperMap.getMapView() != null) {
                     wrapperMap.getMapView().setNaviMapMode(navigationFlag.getMapMode());
@@ -2866,7 +2860,7 @@ public class NaviWrapper implements NavigationEngine {
             }
             // The overlay's lanes are passed only when the search state is 1.
             if (navigationFlag.getSearchState() == 1) {
-                wrapperV2.zoomToLeftRoute(null, navigationOverlay.getLanesW(), getRecentlyPassedIndex());
+                wrapperV2.zoomToLeftRoute(null, navigationOverlay.getRouteLines(), getRecentlyPassedIndex());
             } else {
                 wrapperV2.zoomToLeftRoute(null, null, getRecentlyPassedIndex());
             }
@@ -2899,29 +2893,29 @@ public class NaviWrapper implements NavigationEngine {
             // Route type 0 clears the route cache and the overlay before switching.
             if (navigationFlag.getRouteType() == 0) {
                 navigationManager.clearRouteCache();
-                navigationOverlay.clearO();
+                navigationOverlay.clearRoutes();
             }
 
             NavUtils.setScreenMode(1);
             navigationFlag.setNaviState(1);
 
             wrapperV2.setPullNewRoute(true);
-            navigationOverlay.setFlagE(NavUtils.getNightModeFlag());
-            navigationOverlay.setFlagX(true);
-            navigationOverlay.setFlagQ0(true);
-            navigationOverlay.setFlagI(false);
-            navigationOverlay.setFlagT(true);
-            navigationOverlay.setFlagL(true);
-            navigationOverlay.setFlagN(true);
-            navigationOverlay.setFlagT0(true);
+            navigationOverlay.setNightMode(NavUtils.getNightModeFlag());
+            navigationOverlay.setAutoZoom(true);
+            navigationOverlay.setShowJamBubble(true);
+            navigationOverlay.setLockNorth(false);
+            navigationOverlay.setGuideArrowVisible(true);
+            navigationOverlay.setLaneVisible(true);
+            navigationOverlay.setTrafficLightVisible(true);
+            navigationOverlay.setSafetyCameraVisible(true);
             // The engine call comes after the overlay flags are set.
             wrapperV2.FullScreen2D(level);
         }
 
         // These two clears run for every level.
         if (null != navigationOverlay) {
-            navigationOverlay.clearN();
-            navigationOverlay.clearY();
+            navigationOverlay.clearAnimationData();
+            navigationOverlay.resetLockRPPosAndZoomLevel();
         }
 
         wrapperV2.setNaviScene();
@@ -2933,7 +2927,7 @@ public class NaviWrapper implements NavigationEngine {
         MainThreadChecker.checkMainThread("nav_sdk");
 
         // There is no null check here, so the overlay must already be set.
-        return navigationOverlay.getViewStateG();
+        return navigationOverlay.getCarMarker();
     }
 
     @Override
@@ -3179,7 +3173,7 @@ public class NaviWrapper implements NavigationEngine {
             // wrapperV2 tears itself down.
             LableMarkerManager.BubblesSwitch betSwitch = new LableMarkerManager.BubblesSwitch();
             betSwitch.all(false);
-            navigationOverlay.setBubblesVisible(false, betSwitch);
+            navigationOverlay.refreshBubbles(false, betSwitch);
             navigationOverlay.setRouteNameVisible(false);
         }
         wrapperV2.onDestroy();
@@ -3218,7 +3212,7 @@ public class NaviWrapper implements NavigationEngine {
         }
         // The order id is cleared in both places, matching setRouteDownloader, which sets it on
         // navigationFlag.
-        NavUtils.setOrderId("");
+        NavUtils.setCurrentOrderId("");
         navigationFlag.setOrderId("");
     }
 
@@ -3366,7 +3360,7 @@ public class NaviWrapper implements NavigationEngine {
         // The four margins become a Rect padding; for example 10, 20, 10, 40 gives Rect(10, 20,
         // 10, 40). Nothing is applied without an overlay.
         Rect padding = new Rect(left, top, right, bottom);
-        navigationOverlay.setFullScreenViewBounds(viewBoundsList, padding);
+        navigationOverlay.zoomToViewBounds(viewBoundsList, padding);
     }
 
     @Override
@@ -3519,16 +3513,16 @@ public class NaviWrapper implements NavigationEngine {
         // Dynamic routing is on when it is either enabled or forced.
         wrapperV2.setDynamicRouteState(option.isDynamicRouteEnable() || option.isDynamicRouteForced());
         // without a route config, build one from the option's own values
-        if (option.getRouteConfig() == null) {
+        if (option.getRouteCallback() == null) {
             NaviController.RouteConfig config = new NaviController.RouteConfig();
             config.timeoutMillis = option.getTimeoutMillis();
             config.retryTimeoutMillis = option.getRetryTimeoutMillis();
             config.maxRetries = option.getMaxRetries();
             // The built config is stored in the caller's option, so later calls reuse it and do
             // not read the timeout and retry values again.
-            option.setRouteConfig(config);
+            option.setRouteCallback(config);
         }
-        wrapperV2.setConfig(option.getRouteConfig());
+        wrapperV2.setConfig(option.getRouteCallback());
         navigationFlag.setPlanMode(option.getPlanMode());
         wrapperV2.setAutoOperationModel(option.getAutoOperationModel());
         // Handed over last, so navigationFlag sees the option with its route config already filled
@@ -3561,13 +3555,13 @@ public class NaviWrapper implements NavigationEngine {
         RequestListener2 param;
         // A null downloader or null request params leaves navigationFlag's order fields as they
         // were, without clearing them. The downloader itself is still stored and forwarded.
-        if (downloader != null && (param = downloader.getRequestParams()) != null) {
+        if (downloader != null && (param = downloader.getRequestListener()) != null) {
             navigationFlag.setOrderId(param.orderId);
             navigationFlag.setBizType(param.bizType);
             navigationFlag.setOrderStage(param.orderStage);
             navigationFlag.setDriverId(param.driverId);
-            navigationFlag.setCityId(param.cityId);
-            OmegaExtParams.setTripId(param.tripId);
+            navigationFlag.setCityId(param.cityCode);
+            OmegaExtParams.setTripId(param.traverId);
         }
     }
 
@@ -3691,7 +3685,7 @@ public class NaviWrapper implements NavigationEngine {
         }
         DidiMapExt map = (DidiMapExt) getDidiMap();
         HWLog.j("nav", "showNewVecEnlargeMap cacheVecLinkId = " + cacheVecLinkId);
-        TwoLevelCache.CacheEntry cacheDataEntry = wrapperV2.getNaviManager().getRouteBubble(cacheVecLinkId, true);
+        TwoLevelCache.CacheEntry cacheDataEntry = wrapperV2.getNaviManager().getCacheEntry(cacheVecLinkId, true);
         if (cacheDataEntry != null && cacheDataEntry.data != null) {
             map.showEnlargeMap(cacheVecLinkId, cacheDataEntry.data, cacheDataEntry.data.length, (cacheDataEntry.mapType == 2));
         } else {
@@ -3730,7 +3724,7 @@ public class NaviWrapper implements NavigationEngine {
         } else {
             // A repeat of the same sentence while the tracked task is still live is dropped. The
             // callback and downloader from this call are not attached to the running task.
-            if (searchRouteTask != null && action.equals(FirstVoiceSearchTask.extractSentence(searchRouteTask))
+            if (searchRouteTask != null && action.equals(searchRouteTask.getSentence())
                     && !searchRouteTask.isSearchCancelled()) {
                 return;
             }
@@ -3784,7 +3778,7 @@ public class NaviWrapper implements NavigationEngine {
                 searchTotalRoutePkg(descriptor);
             }
         } else {
-            navigationOverlay.setPositionC(end);
+            navigationOverlay.setGuidelineDest(end);
         }
         wrapperV2.registerLocationListener();
     }
@@ -3849,7 +3843,7 @@ public class NaviWrapper implements NavigationEngine {
         DidiMap didiMap = this.getDidiMap();
         if (didiMap != null && navigationOverlay != null) {
             // Rebinds the map on every call, before the position update.
-            navigationOverlay.bindMap(didiMap);
+            navigationOverlay.setMap(didiMap);
             navigationOverlay.updateDefaultPosition(position, direction);
         }
     }
@@ -3871,21 +3865,21 @@ public class NaviWrapper implements NavigationEngine {
         navigationFlag.setStage(5);
         LableMarkerManager.BubblesSwitch bs=new LableMarkerManager.BubblesSwitch();
         bs.all(false);
-        navigationOverlay.setBubbles(true,bs);
-        navigationOverlay.setLevelI(5);
-        navigationOverlay.setLevelL(5, false);
+        navigationOverlay.showBubbles(true,bs);
+        navigationOverlay.setNaviMode(5);
+        navigationOverlay.setRouteShowMode(5, false);
         RouteController.status = 5;
         wrapperV2.cancelTimeoutTask();
         wrapperV2.setAutoOperationModel(0);
         navigationFlag.setStage(5);
-        navigationOverlay.setFlagO(false);
-        navigationOverlay.setFlagF(false);
+        navigationOverlay.setMapTrack(false);
+        navigationOverlay.setRouteArrowVisible(false);
         navigationOverlay.stopAnimation();
-        navigationOverlay.setFlagI(false);
-        navigationOverlay.setFlagL(false);
-        navigationOverlay.setFlagX(false);
-        navigationOverlay.setFlagR(true);
-        navigationOverlay.setFlagG(false);
+        navigationOverlay.setLockNorth(false);
+        navigationOverlay.setLaneVisible(false);
+        navigationOverlay.setAutoZoom(false);
+        navigationOverlay.setMarkerClickable(true);
+        navigationOverlay.setLockCar(false);
         set3D(false);
 
         DidiMap didiMap = wrapperV2.getDidiMap();
@@ -3953,7 +3947,7 @@ public class NaviWrapper implements NavigationEngine {
             return;
         // The overlay bounds are updated before the zoom call.
         Rect rect = new Rect(height, width, up, down);
-        navigationOverlay.updateBounds(list, rect);
+        navigationOverlay.zoomToViewBounds(list, rect);
         wrapperV2.zoomToLeftRoute(point, overlays, left);
     }
 
