@@ -26,8 +26,8 @@ import navi.model.NavConfig;
 import navi.model.NavLocation;
 import navi.model.NaviRoute;
 import navi.model.TravelerInfo;
-import app.navi.driver.RoutePlan;
-import app.navi.driver.RouteRequest;
+import app.navi.driver.NavigationDelegate.RoutePlan;
+import app.navi.driver.NavigationDelegate.RouteRequest;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ public abstract class NaviController {
     public abstract void setDidiDriverPhoneNumber(String phoneNumber);
 
     public abstract void showCarMarkerInfoWindow(
-            Map.InfoWindowViewProvider infoWindowViewProvider);
+            Map.ViewProvider infoWindowViewProvider);
 
     public abstract void setTraverId(boolean isEnable,
                                      DriverInfo2 driverInfo,

@@ -11,25 +11,25 @@ import com.didi.common.navigation.data.NaviMapTypeEnum;
 import com.didi.common.navigation.data.NaviTypeEnum;
 
 import navi.api.NaviController;
-import app.navi.driver.listener.NavLogger;
-import app.navi.driver.listener.callback.DayNightCallback;
-import app.navi.driver.listener.callback.DynamicRouteListener2;
-import app.navi.driver.listener.callback.LatestLocationListener;
-import app.navi.driver.listener.callback.NaviCallback;
-import app.navi.driver.listener.callback.NaviListener;
-import app.navi.driver.listener.callback.OverSpeedListener;
-import app.navi.driver.listener.callback.RouteCallback;
-import app.navi.driver.listener.callback.TrafficPushListener;
-import app.navi.driver.listener.callback.TtsListener;
-import app.navi.driver.model.DidiOrder;
-import app.navi.driver.model.DriverInfo2;
-import app.navi.driver.model.ExtraOptions;
-import app.navi.driver.model.ExtraStatisticalInfo;
-import app.navi.driver.model.NavConfig;
-import app.navi.driver.model.NavLocation;
-import app.navi.driver.model.NaviRoute;
-import app.navi.driver.model.TravelerInfo;
-import app.navi.driver.model.VehicleInfo;
+import navi.listener.NavLogger;
+import navi.listener.callback.DayNightCallback;
+import navi.listener.callback.DynamicRouteListener2;
+import navi.listener.callback.LatestLocationListener;
+import navi.listener.callback.NaviCallback;
+import navi.listener.callback.NaviListener;
+import navi.listener.callback.OverSpeedListener;
+import navi.listener.callback.RouteCallback;
+import navi.listener.callback.TrafficPushListener;
+import navi.listener.callback.TtsListener;
+import navi.model.DidiOrder;
+import navi.model.DriverInfo2;
+import navi.model.ExtraOptions;
+import navi.model.ExtraStatisticalInfo;
+import navi.model.NavConfig;
+import navi.model.NavLocation;
+import navi.model.NaviRoute;
+import navi.model.TravelerInfo;
+import navi.model.VehicleInfo;
 import app.map.overlay.MapPolyline;
 
 import java.util.List;
@@ -61,9 +61,9 @@ public class NavigationDelegate {
         this.map = map;
         this.context = context.getApplicationContext();
         // 地图厂商切换时重新创建导航对象
-        this.map.C(new Map.w_2() {
+        this.map.addVendorListener(new Map.VendorChangeListener() {
             @Override
-            public void a(MapVendor mapVendor) {
+            public void onVendorChange(MapVendor mapVendor) {
                 // The old controller is torn down before its replacement is built, so two
                 // controllers never drive the same map at once.
                 if (navigation != null) {
@@ -72,7 +72,7 @@ public class NavigationDelegate {
                     // this delegate, including the line width and all listeners, must be applied
                     // again by the caller.
                     navigation = NavigationFactory.create(
-                            NavigationDelegate.this.map.X()
+                            NavigationDelegate.this.map.getContext()
                                     .getApplicationContext(),
                             NavigationDelegate.this.map);
                 }
@@ -729,7 +729,7 @@ public class NavigationDelegate {
             navigation.hideCarMarkerInfoWindow();
     }
 
-    public void showCarMarkerInfoWindow(Map.h_2 provider) {
+    public void showCarMarkerInfoWindow(Map.ViewProvider provider) {
         if (navigation != null)
             navigation.showCarMarkerInfoWindow(provider);
     }

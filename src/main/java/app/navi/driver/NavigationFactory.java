@@ -9,7 +9,7 @@ import com.didi.common.map.MapVendor;
 
 import navi.config.MapConfig;
 import navi.api.NaviController;
-import app.navi.map.RouteBundleUtils;
+import map.sdk.core.MapUtils;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -23,7 +23,7 @@ public class NavigationFactory {
     public static NaviController create(Context context, Map map) {
         // A null vendor makes the switch throw. The catch below then falls back to the empty
         // adapter.
-        MapVendor mapVendor = map.e0();
+        MapVendor mapVendor = map.getMapVendor();
         try {
             switch (mapVendor) {
                 // All four vendors share the same adapter, built with a (Context, Map)
@@ -81,7 +81,7 @@ public class NavigationFactory {
      * Context-only constructor.
      */
     public static NaviController find(Context context, Map map) {
-        MapVendor mapVendor = map.e0();
+        MapVendor mapVendor = map.getMapVendor();
         Class<?> clazz = null;
         try {
             // Any exception, including one from a null vendor, is swallowed and yields null.
@@ -95,7 +95,7 @@ public class NavigationFactory {
                     Class<?> clazzGoogle;
                     if (MapConfig.shouldShowGoogleTile(context)) {
                         clazzGoogle = Class.forName("com.didi.common.navigation.adapter.didiadapter.DiDiNavigation");
-                    } else if (RouteBundleUtils.getPlayServicesStatus(context, MapVendor.GOOGLE) != 0) {
+                    } else if (MapUtils.getPlayServicesStatus(context, MapVendor.GOOGLE) != 0) {
                         clazzGoogle = Class.forName("com.didi.common.navigation.adapter.emptyadapter.EmptyNavigation");
                     } else {
                         clazzGoogle = Class.forName("com.didi.common.navigation.adapter.googleadapter.GoogleNavigation");

@@ -5,6 +5,7 @@ package com.didi.common.map;
  */
 public enum MapVendor {
     DIDI,
+    AMAP,
     GOOGLE,
     TENCENT,
     DMAP_ONLY,

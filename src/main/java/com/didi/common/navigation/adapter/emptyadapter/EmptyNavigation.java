@@ -12,24 +12,24 @@ import com.didi.common.navigation.data.NaviMapTypeEnum;
 import com.didi.common.navigation.data.NaviTypeEnum;
 
 import navi.api.NaviController;
-import sdk.common.nav.core.callback.NavLogger;
-import sdk.common.nav.core.callback.listener.DayNightCallback;
-import sdk.common.nav.core.callback.listener.DynamicRouteListener2;
-import sdk.common.nav.core.callback.listener.LatestLocationListener;
-import sdk.common.nav.core.callback.listener.NaviCallback;
-import sdk.common.nav.core.callback.listener.NaviListener;
-import sdk.common.nav.core.callback.listener.OverSpeedListener;
-import sdk.common.nav.core.callback.listener.RouteCallback;
-import sdk.common.nav.core.callback.listener.TtsListener;
-import sdk.common.nav.core.model.DriverInfo2;
-import sdk.common.nav.core.model.ExtraStatisticalInfo;
-import sdk.common.nav.core.model.NavConfig;
-import sdk.common.nav.core.model.NavLocation;
-import sdk.common.nav.core.model.NaviRoute;
-import sdk.common.nav.core.model.OrderInfo;
-import sdk.common.nav.core.model.TravelerInfo;
-import app.navi.driver.RoutePlan;
-import app.navi.driver.RouteRequest;
+import navi.listener.NavLogger;
+import navi.listener.callback.DayNightCallback;
+import navi.listener.callback.DynamicRouteListener2;
+import navi.listener.callback.LatestLocationListener;
+import navi.listener.callback.NaviCallback;
+import navi.listener.callback.NaviListener;
+import navi.listener.callback.OverSpeedListener;
+import navi.listener.callback.RouteCallback;
+import navi.listener.callback.TtsListener;
+import navi.model.DriverInfo2;
+import navi.model.ExtraStatisticalInfo;
+import navi.model.NavConfig;
+import navi.model.NavLocation;
+import navi.model.NaviRoute;
+import navi.model.DidiOrder;
+import navi.model.TravelerInfo;
+import app.navi.driver.NavigationDelegate.RoutePlan;
+import app.navi.driver.NavigationDelegate.RouteRequest;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class EmptyNavigation extends NaviController {
     }
 
     @Override
-    public void setDidiOrder(OrderInfo order) {
+    public void setDidiOrder(DidiOrder order) {
 
     }
 
@@ -473,7 +473,7 @@ public class EmptyNavigation extends NaviController {
     }
 
     @Override
-    public void showCarMarkerInfoWindow(Map.InfoWindowViewProvider windowViewProvider) {
+    public void showCarMarkerInfoWindow(Map.ViewProvider windowViewProvider) {
 
     }
 

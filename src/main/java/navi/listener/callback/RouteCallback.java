@@ -1,0 +1,5 @@
+package navi.listener.callback;
+
+/** Told of a route request's result. */
+public interface RouteCallback {
+}

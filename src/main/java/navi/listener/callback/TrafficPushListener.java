@@ -1,0 +1,5 @@
+package navi.listener.callback;
+
+/** Told of traffic data pushed for the route. */
+public interface TrafficPushListener {
+}

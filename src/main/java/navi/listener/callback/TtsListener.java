@@ -1,0 +1,5 @@
+package navi.listener.callback;
+
+/** Told of the voice prompts to play. */
+public interface TtsListener {
+}

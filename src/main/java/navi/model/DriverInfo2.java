@@ -1,0 +1,5 @@
+package navi.model;
+
+/** The driver the navigation guides. */
+public class DriverInfo2 {
+}

@@ -1,0 +1,5 @@
+package navi.model;
+
+/** Extra options of a route request. */
+public class ExtraOptions {
+}

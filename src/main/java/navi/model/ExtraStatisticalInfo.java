@@ -1,0 +1,5 @@
+package navi.model;
+
+/** Extra fields the navigation adds to its reports. */
+public class ExtraStatisticalInfo {
+}

@@ -1,0 +1,5 @@
+package navi.model;
+
+/** The vendor-neutral navigation's settings. */
+public class NavConfig {
+}

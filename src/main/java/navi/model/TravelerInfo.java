@@ -1,0 +1,5 @@
+package navi.model;
+
+/** A traveller (passenger) of the trip. */
+public class TravelerInfo {
+}

@@ -1,0 +1,5 @@
+package navi.model;
+
+/** The vehicle the navigation guides. */
+public class VehicleInfo {
+}
