@@ -21,6 +21,7 @@ import app.launcher.task.LoginInfoTask;
 import app.launcher.task.ModuleInitTask;
 import app.launcher.task.NetworkInitTask;
 import app.launcher.task.PayWebViewTask;
+import app.launcher.task.PlatformBridgeInitTask;
 import app.launcher.task.SchemeInterceptorConfig;
 import app.launcher.task.SecurityInitTask;
 import app.launcher.task.StorageInitTask;
@@ -70,6 +71,7 @@ public class HomeInitializer {
                 .addTask(new WechatRegisterTask())
                 .addTask(new ActivityTrackTask())
                 .addTask(new SecurityInitTask())
+                .addTask(new PlatformBridgeInitTask())
                 .addTask(new ChannelInitTask())
                 .addTask(new ConfigInitTask())
                 .addTask(new NetworkInitTask())

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityInitTaskTest {
 
-    private static String call(FusionWebActivity activity, String method, String args, String id) {
+    static String call(FusionWebActivity activity, String method, String args, String id) {
         ShadowWebView shadow = shadowOf((WebView) activity.webView);
         WebViewClient client = shadow.getWebViewClient();
         client.shouldOverrideUrlLoading(activity.webView, "fusion://invokeNative?module=DidiBridgeAdapter&method=" + method

@@ -110,6 +110,31 @@ public class ThanosPageActivityTest {
         // Weex page, which opens in a page screen.
         WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "openURL", Arrays.<Object>asList(CFThanosManagerTest.HOME, new Answers()));
         assertEquals(ThanosPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The user and location calls reach the web bridges, which answer the page.
+        Answers answers = new Answers();
+        // the sign-in services as the registry gives them (an earlier test may have replaced them)
+        login.api.OneLoginFacade.userApi = login.api.OneLoginFacade.createService(login.api.LoginEntry.class);
+        login.api.OneLoginFacade.storeApi = login.api.OneLoginFacade.createService(login.api.LoginUserInfo.class);
+        login.api.OneLoginFacade.uiApi = login.api.OneLoginFacade.createService(login.api.LoginViewApi.class);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "getUserInfo", Arrays.<Object>asList(answers));
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "getLocationInfo", Arrays.<Object>asList(answers));
+        for (int i = 0; i < 250 && answers.values.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, answers.values.size());
+        assertTrue(String.valueOf(answers.values.get(0)), ((java.util.Map<?, ?>) answers.values.get(0)).containsKey("uid"));
+        assertTrue(String.valueOf(answers.values.get(1)), ((java.util.Map<?, ?>) answers.values.get(1)).containsKey("status"));
+
+        // launchNav offers the installed map apps for the destination.
+        android.content.pm.PackageInfo map = new android.content.pm.PackageInfo();
+        map.packageName = com.didi.energy.map.MapEnum.GAODE.getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(map);
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "launchNav",
+                Arrays.<Object>asList("{\"toName\":\"Station\",\"toLat\":39.9,\"toLng\":116.4}", new Answers()));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.didi.energy.location.LocationBridgeAdapter;
 import com.didi.energy.user.UserBridgeAdapter;
+import com.didi.oil.hybrid.NavModule;
 import com.didi.oil.share.ShareModule;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.thanos.cf.RouteUtil;
@@ -60,10 +61,15 @@ public class OilBridgeModule extends BridgeModule implements LegacyWebViewHost {
         return (Activity)getContext();
     }
 
+    private FusionWebView webView;
+
+    /** The web view the bridges are built on: one, on the page's screen, made at the first bridge call. */
     @Override
     public FusionWebView getWebView() {
-        // No web view backs this host. Bridges reached through it get null here.
-        return null;
+        if (webView == null) {
+            webView = new FusionWebView(getActivity());
+        }
+        return webView;
     }
 
     @Override
@@ -121,6 +127,11 @@ public class OilBridgeModule extends BridgeModule implements LegacyWebViewHost {
     @JSMethod
     @Override
     public void launchNav(String json, JSCallback callback) {
+        try {
+            require(NavModule.class).launchNav(new JSONObject(json), new JsCallbackWrapper(callback));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
 }

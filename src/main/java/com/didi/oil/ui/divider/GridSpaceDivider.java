@@ -43,7 +43,7 @@ public class GridSpaceDivider extends AbsSpaceDivider {
         }
         // Zero or negative spacing stays 0. Any positive value is stored in pixels.
         if (spacing > 0) {
-            this.spacing = toPixels(spacing);
+            this.spacing = dpToPx(spacing);
         }
         this.reverse = reverse;
     }
@@ -100,7 +100,7 @@ public class GridSpaceDivider extends AbsSpaceDivider {
         if (paint == null || parent.getAdapter() == null) {
             return;
         } else {
-            paint.setColor(getDividerColor(parent.getContext()));
+            paint.setColor(getColor(parent.getContext()));
         }
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
