@@ -18,7 +18,7 @@ import com.didi.oil.utils.BaseViewHolderEx;
 import com.weldavel.adapter.adapter.base.BaseQuickAdapter;
 
 import framework.common.helper.util.NumberUtil;
-import framework.common.helper.util.TypefaceUtil;
+import app.statusbar.FontCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
         }
         TextView textView = helper.findView(R.id.tv_item_price);
         // Set on every bind because the view holder may be a recycled one.
-        textView.setTypeface(TypefaceUtil.getTypeface(T()));
+        textView.setTypeface(FontCache.getBoldTypeface(T()));
 
         // Only types 1, 2 and 3 are handled. Any other value touches none of these views, so they
         // keep the state left by the holder's previous row.

@@ -25,10 +25,10 @@ import com.didi.oil.utils.RecyclerBanner;
 import com.didi.thanos.cf.RouteUtil;
 import com.weldavel.adapter.adapter.base.BaseMultiItemQuickAdapter;
 
-import shared.lib.app.home.config.HomeConfig;
-import shared.lib.app.util.FontUtil;
-import shared.lib.app.util.NumberFormatUtil;
-import shared.lib.track.event.EventTracker;
+import app.core.oil.home.config.HomeConfig;
+import app.statusbar.FontCache;
+import framework.common.helper.util.NumberUtil;
+import tracking.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,15 +84,15 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         this.isVipList = isVipList;
         // Each StoreListDTO's item type selects one of these layouts; type 9 is the banner and
         // type 5 the not-logged-in card.
-        addItemType(1,R.layout.top_vip_type_item);
-        addItemType(2,R.layout.newhome_list_item);
-        addItemType(4, R.layout.alliance_item_no_top);
-        addItemType(3,R.layout.top_vip_alliance_item);
-        addItemType(5, R.layout.not_login_item);
-        addItemType(6, R.layout.yzsqz_item_no_top);
-        addItemType(7, R.layout.top_wyxfq_item);
-        addItemType(8, R.layout.top_fjdjz_item);
-        addItemType(9, R.layout.item_home_banner_layout);
+        H1(1,R.layout.top_vip_type_item);
+        H1(2,R.layout.newhome_list_item);
+        H1(4, R.layout.alliance_item_no_top);
+        H1(3,R.layout.top_vip_alliance_item);
+        H1(5, R.layout.not_login_item);
+        H1(6, R.layout.yzsqz_item_no_top);
+        H1(7, R.layout.top_wyxfq_item);
+        H1(8, R.layout.top_fjdjz_item);
+        H1(9, R.layout.item_home_banner_layout);
     }
     private HomeItemBean createItemBean(String name, int type) {
         HomeItemBean bean = new HomeItemBean();
@@ -126,7 +126,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
             for (int i = 0; i < item.getTags().size(); i++) {
                 //会员特权券
                 if (!TextUtils.isEmpty(item.getTags().get(i).getTagName()) && item.getTags().get(i).getTagName().equals("huiyuan") && item.getTags().get(i).getExtraMap().getIsUpgradeStore().equals("1") && !isVipList) {
-                    tagItems.add(createItemBean("青柚会员特权券" + NumberFormatUtil.formatAmount(item.getTags().get(i).getExtraMap().getDiscountAmount()) + "元",2));
+                    tagItems.add(createItemBean("青柚会员特权券" + NumberUtil.formatDiscountAmount(item.getTags().get(i).getExtraMap().getDiscountAmount()) + "元",2));
                 }
                 //本站专属券
                 if (!TextUtils.isEmpty(item.getTags().get(i).getTagName()) && item.getTags().get(i).getTagName().equals("guide_coupon_label")) {
@@ -138,7 +138,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                             JSONObject object = new JSONObject(item.getTags().get(i).getTitle());
                             String activityPrizeCount = object.getString("activityPrizeCount");
                             Double couponDiscount = object.getDouble("couponDiscount");
-                            tagItems.add(createItemBean("本站专属券" + NumberFormatUtil.formatDecimal(couponDiscount) + "元*" + activityPrizeCount + "张",1));
+                            tagItems.add(createItemBean("本站专属券" + NumberUtil.formatDecimal(couponDiscount) + "元*" + activityPrizeCount + "张",1));
                         }
 
                     } catch (JSONException e) {
@@ -201,7 +201,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
             RecyclerBanner banner = helper.findView(R.id.list_banner);
             // An empty image list leaves the banner's current data in place.
             if (!topImages.isEmpty()) {
-                banner.setBannerData(topImages);
+                banner.setImages(topImages);
             }
             banner.setOnPagerClickListener(bean -> RouteUtil.jump(getContext(), bean.getLink()));
             return;
@@ -218,8 +218,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         map.put("didi_price", item.getVipPrice());
         map.put("store_price", item.getStorePrice());
         map.put("energytype", 159);
-        map.put("tab_key", HomeConfig.TAB_KEY);
-        map.put("tab_keyname", HomeConfig.TAB_KEY_NAME);
+        map.put("tab_key", HomeConfig.currentTagId);
+        map.put("tab_keyname", HomeConfig.currentTagName);
         map.put("if_atstation", item.getStationNearby());
         map.put("if_atcardstation", item.getStationNearby());
         EventTracker.trackEvent("gas_c_energyhome_storerecommend_sw", map);
@@ -317,10 +317,10 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 break;
         }
 
-        ((TextView) helper.findView(R.id.tv_price_symbol1)).setTypeface(FontUtil.getNumberTypeface(getContext()));
-        ((TextView) helper.findView(R.id.tv_item_price)).setTypeface(FontUtil.getNumberTypeface(getContext()));
-        ((TextView) helper.findView(R.id.tv_item_price_new_style)).setTypeface(FontUtil.getNumberTypeface(getContext()));
-        ((TextView) helper.findView(R.id.tv_price_symbol)).setTypeface(FontUtil.getNumberTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_price_symbol1)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_item_price)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_item_price_new_style)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_price_symbol)).setTypeface(FontCache.getBoldTypeface(getContext()));
 
 
 

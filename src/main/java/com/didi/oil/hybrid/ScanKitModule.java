@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 
-import base.core.service.scan.ScanHelper;
-import base.core.hybrid.container.HybridContainer;
-import base.core.hybrid.bridge.HybridCallback;
+import app.fusion.webclient.LegacyWebViewHost;
+import app.scan2.ScanHelper;
+import e.g.j0.jsbridge.FusionCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,12 +18,12 @@ public class ScanKitModule extends AbstractHybridModule {
     
     public Activity mActivity;
 
-    public ScanKitModule(HybridContainer hybridContainer) {
+    public ScanKitModule(LegacyWebViewHost hybridContainer) {
         super(hybridContainer);
         mActivity = hybridContainer.getActivity();
     }
     
-    private void sendBack(String result, HybridCallback callback) {
+    private void sendBack(String result, FusionCallback callback) {
         try {
             Map<String, Object> map = new HashMap();
             map.put("err", 0);
@@ -36,7 +36,7 @@ public class ScanKitModule extends AbstractHybridModule {
         }
     }
 
-    public void launchScan(JSONObject param, final HybridCallback callback) {
+    public void launchScan(JSONObject param, final FusionCallback callback) {
         ScanHelper.startScan(mActivity, s -> sendBack(s, callback));
     }
 

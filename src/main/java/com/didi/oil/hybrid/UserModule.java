@@ -7,40 +7,40 @@ import com.didi.oil.page.home.MainActivity;
 import com.didi.oil.push.PushHelper;
 import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 
-import base.core.service.support.EventBus;
-import base.core.service.support.Event;
-import base.core.service.account.UserManager;
-import base.core.hybrid.container.HybridContainer;
-import base.core.hybrid.bridge.HybridCallback;
+import app.core2.AppContextHolder;
+import app.fusion.webclient.LegacyWebViewHost;
+import app.statusbar.EventBusHelper;
+import app.statusbar.EventMessage;
+import app.user.LoginManager;
+import e.g.j0.jsbridge.FusionCallback;
 import e.g.j0.jsbridge.HybridMethod;
-import base.common.kit.util.ActivityUtils;
 
 import org.json.JSONObject;
 
 public class UserModule extends AbstractHybridModule {
 
-    public UserModule(HybridContainer hybridContainer) {
+    public UserModule(LegacyWebViewHost hybridContainer) {
         super(hybridContainer);
     }
 
     @HybridMethod("requestLogin")
-    public void login(JSONObject param, final HybridCallback callback) {
-        UserManager.getInstance().login(getActivity(), null);
+    public void login(JSONObject param, final FusionCallback callback) {
+        LoginManager.getInstance().login(getActivity(), null);
     }
 
     /**
      * 退出登录
      */
     @HybridMethod("requestLogout")
-    public void logout(JSONObject param, final HybridCallback callback) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().logout(getActivity());
+    public void logout(JSONObject param, final FusionCallback callback) {
+        if (LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().logout(getActivity(), null);
             Toast.makeText(getActivity(), "退出登录成功", Toast.LENGTH_SHORT).show();
-            EventBus.post(new Event<>(5012, null));
+            EventBusHelper.post2(new EventMessage<>(5012, null));
 
-            Intent intent = new Intent(ActivityUtils.getContext(), MainActivity.class);
+            Intent intent = new Intent(AppContextHolder.getAppContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityUtils.getContext().startActivity(intent);
+            AppContextHolder.getAppContext().startActivity(intent);
 
             PushHelper.onLogout();
         }

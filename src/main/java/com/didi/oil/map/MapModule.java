@@ -4,28 +4,28 @@ import android.app.Activity;
 
 import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 
-import lib.core.hybrid.bridge.JsCallback;
-import lib.core.hybrid.bridge.JsMethod;
-import lib.core.hybrid.context.HybridContext;
+import app.fusion.webclient.BridgeHost;
+import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 
 import org.json.JSONObject;
 
 public class MapModule extends AbstractHybridModule {
     public Activity mActivity;
 
-    public MapModule(HybridContext hybridContext) {
+    public MapModule(BridgeHost hybridContext) {
         super(hybridContext);
         // The activity is taken once, when the module is built.
         mActivity = hybridContext.getActivity();
     }
 
-    @JsMethod("closeEpowerStationDetailView")
-    public void closeEpowerStationDetailView(JSONObject jsonObject, JsCallback callback) {
+    @HybridMethod("closeEpowerStationDetailView")
+    public void closeEpowerStationDetailView(JSONObject jsonObject, FusionCallback callback) {
 
     }
 
-    @JsMethod("fetchEpowerStationDetailData")
-    public void fetchEpowerStationDetailData(JSONObject jsonObject, JsCallback callback) {
+    @HybridMethod("fetchEpowerStationDetailData")
+    public void fetchEpowerStationDetailData(JSONObject jsonObject, FusionCallback callback) {
 
     }
 

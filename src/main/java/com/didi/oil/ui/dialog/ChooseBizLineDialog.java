@@ -14,7 +14,7 @@ import com.didi.oil.R;
 import com.didi.oil.databinding.DialogChooseBizBinding;
 import com.didichuxing.omega.sdk.Omega;
 
-import base.common.storage.preference.SpHelper;
+import app.core.storage.prefs.SpHelper;
 
 /**
  * Lets the user pick one of two business lines. The dialog never dismisses itself: the click
@@ -56,8 +56,8 @@ public class ChooseBizLineDialog extends DialogFragment {
         Glide.with(getContext())
                 .load(R.drawable.oil_icon_biz_choose_new)
                 .centerCrop()
-                .into(binding.bizIcon);
-        binding.oilView.setOnClickListener(new View.OnClickListener() {
+                .into(binding.ivChooseBiz);
+        binding.viewOil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The preference is written only when a listener is set. A tap with no listener
@@ -69,7 +69,7 @@ public class ChooseBizLineDialog extends DialogFragment {
                 }
             }
         });
-        binding.epowerView.setOnClickListener(new View.OnClickListener() {
+        binding.viewEpower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getListener(ChooseBizLineDialog.this)!= null) {
