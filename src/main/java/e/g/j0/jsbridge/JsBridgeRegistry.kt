@@ -78,8 +78,8 @@ object JsBridgeRegistry {
     }
 
     /**
-     * Prefers a constructor whose first parameter is WebViewWrapper, then BridgeHost, then
-     * LegacyWebViewHost, passing the same pageContainers to each. Returns null when none matches
+     * Prefers a constructor whose first parameter is LegacyWebViewHost (the only one that gives the
+     * module its page host), then BridgeHost, then WebViewWrapper, passing the same pageContainers to each. Returns null when none matches
      * or reflection throws, for example on an argument mismatch.
      */
     @JvmStatic
@@ -111,8 +111,8 @@ object JsBridgeRegistry {
                 }
             }
 
-            if (webviewConstructor != null) {
-                obj = webviewConstructor.newInstance(*pageContainers)
+            if (legacyConstructor != null) {
+                obj = legacyConstructor.newInstance(*pageContainers)
             }
 
             if (obj == null) {
@@ -122,8 +122,8 @@ object JsBridgeRegistry {
             }
 
             if (obj == null) {
-                if (legacyConstructor != null) {
-                    obj = legacyConstructor.newInstance(*pageContainers)
+                if (webviewConstructor != null) {
+                    obj = webviewConstructor.newInstance(*pageContainers)
                 }
             }
 

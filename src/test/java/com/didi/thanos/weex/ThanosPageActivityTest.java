@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,25 @@ public class ThanosPageActivityTest {
         // Weex page, which opens in a page screen.
         WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "openURL", Arrays.<Object>asList(CFThanosManagerTest.HOME, new Answers()));
         assertEquals(ThanosPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageShareCallsReachTheWebBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteUtil.jump(app, CFThanosManagerTest.HOME);
+        ThanosPageActivity page = open(shadowOf(app).getNextStartedActivity());
+        String id = page.getThanosView().getWeexInstance().getInstanceId();
+
+        // OilBridgeModule builds the web bridges on a web view of its own: the share bridge keeps the page's channels
+        // and opens its panel over the page screen.
+        Answers answers = new Answers();
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "initEntrance", Arrays.<Object>asList(
+                "{\"buttons\":[{\"type\":\"copyLink\",\"data\":{\"url\":\"https://fuel.example/s/1\"}}]}", answers));
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "shareSlideUp", Arrays.<Object>asList(answers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.values.size());
+        assertEquals("0", ((Map<?, ?>) answers.values.get(0)).get("status"));
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
     @Test

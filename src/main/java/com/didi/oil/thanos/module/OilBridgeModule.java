@@ -60,10 +60,15 @@ public class OilBridgeModule extends BridgeModule implements LegacyWebViewHost {
         return (Activity)getContext();
     }
 
+    private FusionWebView mWebView;
+
     @Override
     public FusionWebView getWebView() {
-        // No web view backs this host. Bridges reached through it get null here.
-        return null;
+        // No page web view backs this host; the bridges take their activity from this one, which shows nothing.
+        if (mWebView == null) {
+            mWebView = new FusionWebView(getActivity());
+        }
+        return mWebView;
     }
 
     @Override

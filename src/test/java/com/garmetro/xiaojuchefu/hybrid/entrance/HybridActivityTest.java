@@ -44,6 +44,7 @@ import java.util.Arrays;
 import app.core2.AppContextHolder;
 import app.fusion.FusionBridgeInitializer;
 import app.launcher.task.ChannelInitTask;
+import app.launcher.task.FusionBridgeInitTask;
 import app.launcher.task.SchemeInterceptorConfig;
 import app.launcher.task.SecurityInitTask;
 import app.router.RouterInitializer;
@@ -183,6 +184,16 @@ public class HybridActivityTest {
         assertEquals(0, got.getInt("status"));
         assertEquals("42", got.getString("data"));
         assertEquals(2, call(activity, "setH5Cache", "[{\"value\":\"x\"}]").getInt("status"));
+    }
+
+    @Test
+    public void pageSetsTheScreenTitleThroughTheBridge() throws Exception {
+        FusionBridgeInitTask.init();
+        // the start task's settings whitelist the app's hosts; the test page's host is whitelisted by the test's settings
+        FusionBridgeInitializer.init(app, FusionWebActivityTest.PROVIDER);
+        HybridActivity activity = openByRoute(app, page);
+        assertEquals(0, call(activity, "setTitle", "[{\"navi_title\":\"Fuel card\"}]").length());
+        assertEquals("Fuel card", activity.getTitleBar().getTitleView().getText().toString());
     }
 
     @Test
