@@ -8,6 +8,12 @@ public class LuminanceSource2 extends LuminanceSource {
     private final PlanarYUVLuminanceSource source;
     private final int originalWidth;
 
+    /** The scanner's form: no histogram is kept here, so createHistogram changes nothing. */
+    public LuminanceSource2(byte[] yuvData, int dataWidth, int dataHeight, int left, int top, int width, int height,
+                            boolean createHistogram) {
+        this(yuvData, dataWidth, dataHeight, left, top, width, height);
+    }
+
     public LuminanceSource2(byte[] yuvData, int dataWidth, int dataHeight, int left, int top, int width, int height) {
         super(width, height);
         source = new PlanarYUVLuminanceSource(yuvData, dataWidth, dataHeight, left, top, width, height, false);

@@ -9,14 +9,16 @@ import com.google.zxing.ReaderException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
 /** The scanner's reader of a binarized frame: hands the frame to ZXing's multi-format reader with the scanner's hints. */
-public class ZxingReader {
+public class ZxingReader implements BarcodeReader {
     private final MultiFormatReader reader = new MultiFormatReader();
     private DecodeOptions decodeOptions;
+    private Collection<BarcodeFormat> formats;
 
     /** The scanner's hints in ZXing's terms (formats mapped by name). */
     public static Map<com.google.zxing.DecodeHintType, Object> toZxing(Map<DecodeHintType, ?> hints) {
@@ -41,13 +43,28 @@ public class ZxingReader {
     }
 
     public void setHints(Map<DecodeHintType, ?> hints) {
-        reader.setHints(toZxing(hints));
+        Map<com.google.zxing.DecodeHintType, Object> zxing = toZxing(hints);
+        if (formats != null && !zxing.containsKey(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS)) {
+            zxing.putAll(toZxing(Collections.singletonMap(DecodeHintType.POSSIBLE_FORMATS, formats)));
+        }
+        reader.setHints(zxing);
+    }
+
+    /** The formats looked for when the hints name none. */
+    public void setFormats(Collection<BarcodeFormat> formats) {
+        this.formats = formats;
+    }
+
+    /** Decodes with the hints set before (the reader keeps them between frames). */
+    public BarcodeResult decodeWithState(BinaryBitmap bitmap) throws NotFoundException {
+        return decode(bitmap);
     }
 
     public void setDecodeOptions(DecodeOptions decodeOptions) {
         this.decodeOptions = decodeOptions;
     }
 
+    @Override
     public BarcodeResult decode(BinaryBitmap bitmap) throws NotFoundException {
         if (bitmap == null) {
             throw NotFoundException.getNotFoundInstance();
@@ -61,6 +78,7 @@ public class ZxingReader {
         }
     }
 
+    @Override
     public void reset() {
         reader.reset();
     }

@@ -2,11 +2,11 @@ package app.dqr.task;
 
 import com.didi.dqr.task.base.DqrTaskType;
 
-import app.dqr.BinaryBitmap;
-import app.dqr.DecodeOptions;
-import app.dqr.LuminanceSource;
-import app.dqr.common.DecoderResult;
-import app.dqr.common.DetectorResult;
+import com.google.zxing.BinaryBitmap;
+import barcode.core.DecodeOptions;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Mutable state handed from task to task; each task may fill in its stage's result and return the

@@ -6,7 +6,7 @@ import android.graphics.ImageFormat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.qr.decoder.BarcodeResult;
+import barcode.core.BarcodeResult;
 import app.qr.scanner.scan.frame.FrameMetadata;
 import app.qr.scanner.scan.image.NV21Converter;
 

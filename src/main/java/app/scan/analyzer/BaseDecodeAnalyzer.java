@@ -2,7 +2,7 @@ package app.scan.analyzer;
 
 import androidx.annotation.Nullable;
 
-import app.qr.decoder.BarcodeResult;
+import barcode.core.BarcodeResult;
 
 /**
  * Decodes a rectangle of the luminance plane. A whole-frame decode is the region from 0,0 spanning

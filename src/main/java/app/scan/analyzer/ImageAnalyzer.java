@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.ImageProxy;
 
-import app.qr.decoder.BarcodeResult;
+import barcode.core.BarcodeResult;
 import app.qr.scanner.scan.frame.FrameMetadata;
 import app.qr.scanner.scan.image.ImageProxyConverter;
 

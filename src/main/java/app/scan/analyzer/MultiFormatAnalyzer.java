@@ -9,17 +9,16 @@ import barcode.decoder.DecodeConfig;
 import barcode.decoder.Decoder;
 import barcode.decoder.ScanSettings2;
 
-import app.qr.decoder.BarcodeReader;
-import app.qr.decoder.BarcodeResult;
-import app.qr.decoder.Binarizer;
-import app.qr.decoder.BinaryBitmap;
-import app.qr.decoder.LuminanceSource;
-import app.qr.decoder.LuminanceSource2;
-import app.qr.decoder.OpenCvBinarizer;
-import app.qr.decoder.ZxingReader;
-import app.qr.decoder.common.GlobalHistogramBinarizer;
-import app.qr.decoder.common.HybridBinarizer;
-import app.qr.decoder.multi.MultiBarcodeReader;
+import barcode.core.BarcodeReader;
+import barcode.core.BarcodeResult;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import barcode.core.LuminanceSource2;
+import barcode.core.OpenCvBinarizer;
+import barcode.core.ZxingReader;
+import barcode.core.common.GlobalHistogramBinarizer;
+import barcode.core.common.HybridBinarizer;
+import barcode.core.MultiBarcodeReader;
 
 import hawaii.support.HawaiiConfigHolder;
 import qr.scan.error.ErrorImageUploader;
@@ -40,19 +39,19 @@ public class MultiFormatAnalyzer extends BaseDecodeAnalyzer {
     public MultiFormatAnalyzer(boolean useMultiReader,
                                @Nullable ScanSettings2 scanSettings,
                                @Nullable Collection<BarcodeFormat> allowedFormats) {
-        String charset = scanSettings != null ? scanSettings.getCharset() : "";
+        String charset = scanSettings != null ? scanSettings.getDecodeFormats() : "";
         DecodeConfig config = new DecodeConfig(allowedFormats, charset);
         Decoder decoder = config.createDecoder(null);
         // The multi reader takes the hints through r.j. The single reader receives formats and
         // hints separately.
         if (useMultiReader) {
             QRCodeMultiReader r = new QRCodeMultiReader();
-            r.j(decoder.getHints());
+            r.j(decoder.getDecodeOptions());
             reader = r;
         } else {
             ZxingReader r = new ZxingReader();
-            r.setFormats(decoder.getHints().formats);
-            r.setHints(decoder.getHints());
+            r.setFormats(decoder.getDecodeOptions().formats);
+            r.setHints(decoder.getDecodeOptions().hints);
             reader = r;
         }
     }
@@ -71,7 +70,7 @@ public class MultiFormatAnalyzer extends BaseDecodeAnalyzer {
 
         BarcodeResult[] result = null;
         try {
-            if (!OpenCvBinarizer.isAvailable()) {
+            if (!OpenCvBinarizer.isUnavailable()) {
                 // A MultiBarcodeReader can return several codes. Other readers are wrapped in a
                 // one-element array.
                 if (reader instanceof MultiBarcodeReader) {
@@ -115,12 +114,12 @@ public class MultiFormatAnalyzer extends BaseDecodeAnalyzer {
 
         //反色
         try {
-            // Runs only on every getFrameInterval()-th call, e.g. interval 3 on frameCount 3, 6,
+            // Runs only on every sampleStep()-th call, e.g. interval 3 on frameCount 3, 6,
             // 9. A missing config or a zero interval skips it, which also avoids a modulo by zero.
-            if (result == null && (HawaiiConfigHolder.getConfig() != null && HawaiiConfigHolder.getConfig().getFrameInterval() != 0) &&
-                    (frameCount % HawaiiConfigHolder.getConfig().getFrameInterval() == 0) &&
-                    !OpenCvBinarizer.isAvailable()) {
-                Binarizer invertedBinarizer = new OpenCvBinarizer(source);
+            if (result == null && (HawaiiConfigHolder.getConfig() != null && HawaiiConfigHolder.getConfig().sampleStep() != 0) &&
+                    (frameCount % HawaiiConfigHolder.getConfig().sampleStep() == 0) &&
+                    !OpenCvBinarizer.isUnavailable()) {
+                GlobalHistogramBinarizer invertedBinarizer = new OpenCvBinarizer(source);
                 invertedBinarizer.setInverted(true);
                 if (reader instanceof MultiBarcodeReader) {
                     result = ((MultiBarcodeReader) reader).decodeAll(new BinaryBitmap(invertedBinarizer));

@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.VisibleForTesting;
 
-import app.config.toggle.model.ConfigItem;
-import app.scan.qr.stats.ScanStatistics;
+import configcenter.ConfigItem;
+import app.dqr.statistics.DqrStatistics;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -155,7 +155,7 @@ public class ErrorImageUploader {
      */
     private ConfigItem getToggle() {
         if (toggle == null) {
-             toggle = ScanStatistics.getInstance().getSwitch("dqr_collecting_qr_codes");
+             toggle = DqrStatistics.getInstance().getSwitch("dqr_collecting_qr_codes");
         }
         return toggle;
     }
@@ -209,7 +209,7 @@ public class ErrorImageUploader {
         // Clearing pendingBytes makes the next upload read errorImage again.
         prefs.edit().putLong(PREF_LAST_UPLOAD_KEY, new Date().getTime()).apply();
         pendingBytes = null;
-        ScanStatistics.getInstance().getTracker().trackEvent("tech_dqr_statistics_upload_imgs", null);
+        DqrStatistics.getInstance().getTracker().trackEvent("tech_dqr_statistics_upload_imgs", null);
     }
 
     /**

@@ -4,11 +4,11 @@ import com.didi.dqr.BinarizerEnum;
 import com.didi.dqr.task.base.DqrTaskType;
 
 import app.config.DqrConfig;
-import app.dqr.BinaryBitmap;
-import app.dqr.LuminanceSource;
-import app.dqr.OpenCvBinarizer;
-import app.dqr.common.GlobalHistogramBinarizer;
-import app.dqr.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import barcode.core.OpenCvBinarizer;
+import barcode.core.common.GlobalHistogramBinarizer;
+import barcode.core.common.HybridBinarizer;
 import app.dqr.task.DqrTask;
 import app.dqr.task.TaskInput;
 
@@ -41,7 +41,7 @@ public class BinarizerTask extends DqrTask {
       switch (taskInput.getDecodeOptions().binarizer) {
 
         case CommixtureWithOpenCV:
-          if (!OpenCvBinarizer.isDisabled()) {
+          if (!OpenCvBinarizer.isUnavailable()) {
             // Alternates OpenCV and Hybrid; any previous value other than OpenCV picks OpenCV
             // next.
             if (lastBinarizer == BinarizerEnum.OpenCV) {
@@ -50,7 +50,7 @@ public class BinarizerTask extends DqrTask {
             } else {
               lastBinarizer = BinarizerEnum.OpenCV;
               OpenCvBinarizer openCvBinarizer = new OpenCvBinarizer(source);
-              openCvBinarizer.setParams(DqrConfig.getBinarizerParams());
+              openCvBinarizer.setOpenCvMode(DqrConfig.getBinarizerParams());
               binaryBitmap = new BinaryBitmap(openCvBinarizer);
             }
             break;
@@ -70,9 +70,9 @@ public class BinarizerTask extends DqrTask {
 
         case OpenCV:
           // Leaves lastBinarizer unchanged, unlike the other cases.
-          if (!OpenCvBinarizer.isDisabled()) {
+          if (!OpenCvBinarizer.isUnavailable()) {
             OpenCvBinarizer openCvBinarizer = new OpenCvBinarizer(source);
-            openCvBinarizer.setParams(DqrConfig.getBinarizerParams());
+            openCvBinarizer.setOpenCvMode(DqrConfig.getBinarizerParams());
             binaryBitmap = new BinaryBitmap(openCvBinarizer);
           } else {
             //openCv不可用时，本分支会以HybridBinarizer的方式进行生效

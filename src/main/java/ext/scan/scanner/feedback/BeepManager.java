@@ -9,6 +9,7 @@ import android.os.Vibrator;
 public class BeepManager {
     private static final long VIBRATE_MS = 200L;
     private final Context context;
+    private boolean beepEnabled = true;
 
     public BeepManager(Context context) {
         this.context = context.getApplicationContext();
@@ -24,5 +25,20 @@ public class BeepManager {
         if (vibrator != null) {
             vibrator.vibrate(VIBRATE_MS);
         }
+    }
+
+    public void setBeepEnabled(boolean beepEnabled) {
+        this.beepEnabled = beepEnabled;
+    }
+
+    /** A code was read: the beep and vibration, unless the beep was turned off. */
+    public void playBeep() {
+        if (beepEnabled) {
+            playBeepSoundAndVibrate();
+        }
+    }
+
+    /** Nothing is held between beeps. */
+    public void close() {
     }
 }

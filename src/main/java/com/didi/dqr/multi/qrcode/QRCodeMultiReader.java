@@ -5,6 +5,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 
 import barcode.core.BarcodeResult;
+import barcode.core.MultiBarcodeReader;
 import barcode.core.DecodeOptions;
 import barcode.core.ZxingReader;
 
@@ -14,8 +15,25 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /** Finds every QR code in a frame: hands the frame to ZXing's multiple-QR reader. */
-public class QRCodeMultiReader {
+public class QRCodeMultiReader implements MultiBarcodeReader {
     private final com.google.zxing.multi.qrcode.QRCodeMultiReader reader = new com.google.zxing.multi.qrcode.QRCodeMultiReader();
+    private DecodeOptions options;
+
+    /** The options the frames are decoded with. */
+    public void j(DecodeOptions options) {
+        this.options = options;
+    }
+
+    @Override
+    public BarcodeResult[] decodeAll(BinaryBitmap bitmap) throws NotFoundException {
+        return c(bitmap, options);
+    }
+
+    /** The first code in the bitmap. */
+    @Override
+    public BarcodeResult decode(BinaryBitmap bitmap) throws NotFoundException {
+        return decodeAll(bitmap)[0];
+    }
 
     /** Every code in the bitmap, decoded with the options' hints. */
     public BarcodeResult[] c(BinaryBitmap bitmap, DecodeOptions options) throws NotFoundException {
@@ -39,6 +57,7 @@ public class QRCodeMultiReader {
         return out;
     }
 
+    @Override
     public void reset() {
         reader.reset();
     }

@@ -42,7 +42,7 @@ import app.scan.analyzer.AnalyzedFrame;
 import app.scan.analyzer.FrameAnalyzer;
 import app.scan.analyzer.FrameListener;
 import app.scan.analyzer.MultiFormatAnalyzer;
-import platform.modules.qrcode.scanner.support.BeepManager;
+import ext.scan.scanner.feedback.BeepManager;
 import platform.modules.qrcode.scanner.support.FrameAnalysisAdapter;
 
 import java.util.concurrent.Executors;
@@ -407,7 +407,7 @@ public class CaptureManager {
                     decodeBusy = true;
 
                     if (barcodeView.getFilterMultipleQRCode() != null) {
-                        mainHandler.post(() -> barcodeView.getFilterMultipleQRCode().onResults(results));
+                        mainHandler.post(() -> barcodeView.getFilterMultipleQRCode().onMultipleResults(results));
                     }
 
                     // One code goes straight to the caller. Several codes are drawn as result

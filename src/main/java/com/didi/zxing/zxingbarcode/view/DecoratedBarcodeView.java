@@ -217,7 +217,7 @@ public class DecoratedBarcodeView extends FrameLayout {
 
         points.add(UtilUi.rotate((int) (sumX / resultPoints.length),
             (int) (sumY / resultPoints.length),
-            analyzedFrame.getFrameWidth(), analyzedFrame.getFrameHeight(), previewView.getWidth(), previewView.getHeight()));
+            analyzedFrame.getRotatedWidth(), analyzedFrame.getRotatedHeight(), previewView.getWidth(), previewView.getHeight()));
       }
     }
 
