@@ -31,7 +31,7 @@ public class MaitFacade {
     /**
      * allow_debug and host_type go through unchanged; the listener may be null.
      */
-    public static void openBundle(@NonNull Context context, @NonNull String app_id, @NonNull String bundle_id, @Mait.c_2 int host_type, boolean allow_debug, @Nullable LoadListener callback){
+    public static void openBundle(@NonNull Context context, @NonNull String app_id, @NonNull String bundle_id, @Mait.HostType int host_type, boolean allow_debug, @Nullable LoadListener callback){
         ServiceLocator.get(MaitService.class, service).openBundle(context, app_id, bundle_id, host_type, allow_debug, callback);
     }
 
@@ -130,9 +130,9 @@ public class MaitFacade {
     }
 
     /**
-     * env and host_type keep the Mait.b_2 and Mait.c_2 constraints of the service method.
+     * env and host_type keep the Mait.Env and Mait.HostType constraints of the service method.
      */
-    public static void downloadBundle(@NonNull String app_id, @NonNull String bundle_id, @Mait.b_2 int env, @Mait.c_2 int host_type, @Nullable ResultCallback<BundleConfig> callback){
+    public static void downloadBundle(@NonNull String app_id, @NonNull String bundle_id, @Mait.Env int env, @Mait.HostType int host_type, @Nullable ResultCallback<BundleConfig> callback){
         ServiceLocator.get(MaitService.class, service).downloadBundle(app_id, bundle_id, env, host_type, callback);
     }
 }

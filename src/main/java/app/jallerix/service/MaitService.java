@@ -58,9 +58,9 @@ public interface MaitService {
     void clearBundleCache(@NonNull String appId, @NonNull String moduleName, @Nullable InstallCallback callback);
 
     /**
-     * env and host_type take only the values allowed by the Mait.b_2 and Mait.c_2 annotations.
+     * env and host_type take only the values allowed by the Mait.Env and Mait.HostType annotations.
      */
-    void downloadBundle(@NonNull String app_id, @NonNull String bundle_id, @Mait.b_2 int env, @Mait.c_2 int host_type, @Nullable ResultCallback<BundleConfig> callback);
+    void downloadBundle(@NonNull String app_id, @NonNull String bundle_id, @Mait.Env int env, @Mait.HostType int host_type, @Nullable ResultCallback<BundleConfig> callback);
 
     void fetchBundleConfig(@NonNull String app_id, @Nullable ResultCallback<BundleConfig> callback);
 
@@ -72,5 +72,5 @@ public interface MaitService {
 
     void getAppInfoAsync(@NonNull String app_id, @Nullable BundleConfig bundleConfig, @Nullable ResultCallback<AppInfo> callback);
 
-    void openBundle(@NonNull Context context, @NonNull String app_id, @NonNull String bundle_id, @Mait.c_2 int host_type, boolean allow_debug, @Nullable LoadListener callback);
+    void openBundle(@NonNull Context context, @NonNull String app_id, @NonNull String bundle_id, @Mait.HostType int host_type, boolean allow_debug, @Nullable LoadListener callback);
 }
