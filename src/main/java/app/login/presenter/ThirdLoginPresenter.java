@@ -93,6 +93,11 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
     public void onResume() {
     }
 
+    /** Re-applies the view's current login state (the pages' skip), as LoginPresenterImpl does. */
+    public void refreshLoginState() {
+        handleLoginState(view.getLoginState());
+    }
+
     /** A channel the user chose on the page: the base asks it for a token at once. */
     public void handleTokenResult(LoginChannel channel, boolean isSocialOneKeyPage) {
         authorizeWithChannel(channel, isSocialOneKeyPage);

@@ -83,9 +83,9 @@ public class CertificationPresenter extends LoginPresenterImpl<ActionPageView> i
     public void checkIdentityStatus() {
         view.showLoading(null);
         final SimpleParam param = new SimpleParam(context, getPageType())
-                .setTicket(LoginStore.getInstance().getTicket());
+                .q(LoginStore.getInstance().getTicket());
 
-        LoginServiceFactory.create(context).queryIdentityStatus(param, new BaseNetCallback<IdentityStatusResponse>(view) {
+        LoginServiceFactory.create(context).getUserIdentityStatus(param, new BaseNetCallback<IdentityStatusResponse>(view) {
             @Override
             public boolean handleResponse(IdentityStatusResponse response) {
                 if (response.errno == 0) {

@@ -30,26 +30,26 @@ public class IdCheckPresenter extends ThirdLoginPresenter<AccountInfoView> imple
     }
 
     @Override
-    public void checkIdentity() {
+    public void submit() {
         view.showLoading(null);
         // The view's name, country code and verify code go into the messenger before the request
         // is built.
-        messenger.C0(view.getName()).B0(view.getCountryCode()).y0(view.getVerifyCode());
+        messenger.setName(view.getName()).setLastName(view.getCountryCode()).setIdNum(view.getVerifyCode());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
-                .y(messenger.i())
-                .z(messenger.j())
-                .L(messenger.u())
-                .J(messenger.s());
+                .setCode(messenger.getCode())
+                .setCodeType(messenger.getCodeType())
+                .setName(messenger.getName())
+                .setLastName(messenger.getLastName());
         // With the nav bar shown, g() and p() are sent encrypted through x and B; otherwise plain
         // through w and C.
         if (LoginConfig2.getShowNavBar()) {
-            param.x(AccountUtil.encrypt(context, messenger.g()));
-            param.B(AccountUtil.encrypt(context, messenger.p()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNum()));
         } else {
-            param.w(messenger.g());
-            param.C(messenger.p());
+            param.setCell(messenger.getCell());
+            param.setIdNum(messenger.getIdNum());
         }
-        param.m(PolicyListBuilder.INSTANCE.buildPolicyList(false));
+        param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         LoginServiceFactory.create(context).forgetPassword(param, new LoginSuccessCallback<BaseLoginSuccessResponse>(view, this, true) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response) {

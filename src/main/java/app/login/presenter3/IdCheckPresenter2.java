@@ -30,31 +30,31 @@ public class IdCheckPresenter2 extends ThirdLoginPresenter<AccountInfoView> impl
     }
 
     @Override
-    public void signInByCode() {
+    public void submit() {
         view.showLoading(null);
         // The messenger is filled from the view first because the request reads these values back
         // from it. The ID number comes from the verify-code input.
         messenger.setName(view.getName())
-                .setCountryCode(view.getCountryCode())
-                .setIdNumber(view.getVerifyCode());
+                .setLastName(view.getCountryCode())
+                .setIdNum(view.getVerifyCode());
 
         SignInByCodeParam param = new SignInByCodeParam(context, getPageType())
                 .setCode(messenger.getCode())
                 .setCodeType(messenger.getCodeType())
                 .setName(messenger.getName())
-                .setLastName(messenger.getCountryCode());
+                .setLastName(messenger.getLastName());
         // With the nav bar flag on, both the cell and the ID number are sent only encrypted;
         // otherwise both are sent in plain text.
         if (LoginConfig2.getShowNavBar()) {
             param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
-            param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNumber()));
+            param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNum()));
         } else {
             param.setCell(messenger.getCell());
-            param.setIdNum(messenger.getIdNumber());
+            param.setIdNum(messenger.getIdNum());
         }
         param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         LoginServiceFactory.create(context)
-                .signInCode(param, new LoginSuccessCallback<SignInByCodeResponse>(view, this, false) {
+                .signInByCode(param, new LoginSuccessCallback<SignInByCodeResponse>(view, this, false) {
             @Override
             public boolean handleResponse(SignInByCodeResponse response) {
                 // 41010 and unhandled errnos hide the loading, but success does not hide it here.
@@ -71,7 +71,7 @@ public class IdCheckPresenter2 extends ThirdLoginPresenter<AccountInfoView> impl
                     // 登录成功
                     case 0:
                         // The login info is saved before success is reported.
-                        LoginStore.getInstance().saveLoginInfo(response.getLoginInfo());
+                        LoginStore.getInstance().saveLoginResponse(response, messenger);
                         onLoginSuccess(response);
                         new TrackEvent("tone_p_x_idcheck_success_sw").send();
                         return true;

@@ -41,7 +41,7 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
 
     @Override
     public void openCertification2() {
-        String url = messenger.d0();
+        String url = messenger.getCertUrl();
         if (TextUtils.isEmpty(url)) {
             view.setVisibility(R.string.login_unify_net_error);
             LoginLogUtils.log(logTag + "openCertification() url is empty");
@@ -65,7 +65,7 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
         } else {
             language = "zh";
         }
-        RealNameUtils.openWebWithTicket(view.getBaseActivity(), url,LoginStore.getInstance().getToken(), language, messenger.g());
+        RealNameUtils.openWebWithTicket(view.getBaseActivity(), url,LoginStore.getInstance().getToken(), language, messenger.getCell());
     }
 
     @Override
@@ -73,39 +73,39 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
         view.showLoading(null);
 
         SetCellParam param = new SetCellParam(context, getPageType())
-                .s(false)
-                .u(messenger.i())
-                .v(messenger.j())
-                .z(messenger.w())
-                .A(messenger.y())
-                .C(LoginStore.getInstance().getTicket());
+                .setSkip(false)
+                .setCode(messenger.getCode())
+                .setCodeType(messenger.getCodeType())
+                .setVerifyCode(messenger.getVerifyCode())
+                .setVerifyType(messenger.getVerifyType())
+                .setUid(LoginStore.getInstance().getUid());
 
-        // L(1) and J are added only for retrieve under TREATMENT config, or for set-phone.
+        // SMS type 1 and the check type are added only for retrieve under TREATMENT config, or for set-phone.
         if ((getLoginScene() == LoginScene.SCENE_RETRIEVE && LoginConfig2.getPrimaryConfig() == ConfigType.TREATMENT)
                 || getLoginScene() == LoginScene.SCENE_SET_PHONE) {
-            param.L(1);
-            param.J(messenger.Z());
+            param.setSmsType(1);
+            param.setCheckType(messenger.getCheckType());
         }
 
-        // When m() is empty, the phone goes plain or encrypted depending on getShowNavBar.
-        // Otherwise m() is sent and the phone always goes encrypted, with the plain field cleared.
-        if (TextUtils.isEmpty(messenger.m())) {
-            param.w("");
+        // Without a cell token, the phone goes plain or encrypted depending on getShowNavBar.
+        // Otherwise the token is sent and the phone always goes encrypted, with the plain field cleared.
+        if (TextUtils.isEmpty(messenger.getCellToken())) {
+            param.setCellToken("");
             if(LoginConfig2.getShowNavBar()){
-                param.r(AccountUtil.encrypt(context, messenger.g()));
+                param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
             } else {
-                param.q(messenger.g());
+                param.setCell(messenger.getCell());
             }
         } else {
-            param.w(messenger.m());
-            param.q("");
-            param.r(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellToken(messenger.getCellToken());
+            param.setCell("");
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         }
 
         if(LoginConfig2.getShowNavBar()) {
-            param.y(AccountUtil.encrypt(context, messenger.v()));
+            param.setNewCellEncrypted(AccountUtil.encrypt(context, messenger.getNewCell()));
         } else {
-            param.x(messenger.v());
+            param.setNewCell(messenger.getNewCell());
         }
 
         LoginServiceFactory.create(context).setCell(param, new BaseNetCallback<SetCellResponse>(view) {
@@ -115,8 +115,8 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
                 view.hideLoading();
                 switch (response.errno) {
                     case 0:
-                        // The stored cell is the unencrypted messenger.v() value.
-                        LoginStore.getInstance().setCell(messenger.v());
+                        // The stored phone is the new number.
+                        LoginStore.getInstance().setPhone(messenger.getNewCell());
                         view.setIconRes(-1);
                         return true;
                     case 41000:
@@ -134,7 +134,7 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
 
     @Override
     public PromptPageData buildPromptPage() {
-        return messenger.O();
+        return messenger.getPromptPageData();
     }
 
     @Override

@@ -35,6 +35,10 @@ public final class CountryManager {
         return new CountryListResponse.CountryRule(86, countryName, countryCode, "xxx xxxx xxxx", "Z");
     }
 
+    public CountryListResponse.CountryRule getCurrentCountry() {
+        return getCountryRule();
+    }
+
     /** The rule of a country the passport names by id: only mainland China's is known here. */
     public CountryListResponse.CountryRule getCountryRule(int countryId) {
         return countryId == 86 ? new CountryListResponse.CountryRule(86, "China", "+86", "xxx xxxx xxxx", "Z") : null;

@@ -601,4 +601,18 @@ public class FragmentMessenger {
         this.verifyTypes = verifyTypes;
         return this;
     }
+
+    public LoginScene getScene() {
+        return getLoginScene();
+    }
+
+    /** The real-name page's address, as the passport's prompt names it. */
+    public String getCertUrl() {
+        return promptPageData == null ? null : promptPageData.getUrl();
+    }
+
+    /** The hint the passport's prompt gives for the ID number field. */
+    public String getCertificationHint() {
+        return promptPageData == null ? null : promptPageData.getWarnMsg();
+    }
 }

@@ -35,6 +35,8 @@ import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.CertificationFragment;
 
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
@@ -164,6 +166,10 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new ConfirmPhoneFragment();
             case STATE_IDENTITY_PHONE:
                 return new IdentityPhoneFragment();
+            case STATE_PRE_CERTIFICATION:
+                return new PreCertificationFragment();
+            case STATE_CERTIFICATION:
+                return new CertificationFragment();
             default:
                 return null;
         }

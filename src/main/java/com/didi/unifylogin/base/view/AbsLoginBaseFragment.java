@@ -59,6 +59,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
     /** The title and subtitle of a page with its own head. */
     public TextView titleTextView;
     public TextView subTitleTextView;
+    public TextView subTitle;
+    /** The scene of the flow the page opened in. */
+    public com.didi.unifylogin.base.net.LoginScene scene;
     public LoginStore loginStore = LoginStore.getInstance();
     public LoginCustomButton nextButton;
     public LoginCustomButton button;
@@ -82,6 +85,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         messenger = activity.getMessenger();
         loginManager = messenger;
         loginScene = messenger.getLoginScene();
+        scene = loginScene;
     }
 
     @Nullable
@@ -107,6 +111,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         initListeners();
         initListener();
         return rootView;
+    }
+
+    /** A page whose form scrolls sets its scroll view up here. */
+    public void setupScrollView(android.widget.ScrollView scrollView) {
     }
 
     /** Sets up the page's head. */
@@ -405,6 +413,9 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         }
         if (subTitleText != null) {
             subTitleText.setText(subtitle);
+        }
+        if (subTitle != null) {
+            subTitle.setText(subtitle);
         }
     }
 

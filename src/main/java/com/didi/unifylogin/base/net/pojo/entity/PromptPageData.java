@@ -64,4 +64,22 @@ public class PromptPageData implements Serializable {
     public int getCertType() {
         return certType;
     }
+
+    /** The real-name page a certification prompt opens. */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The lines the guide page lists: its contents' texts. */
+    public java.util.List<String> getDesList() {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        if (contents != null) {
+            for (PromptContent content : contents) {
+                list.add(content.getMsg());
+            }
+        }
+        return list;
+    }
 }

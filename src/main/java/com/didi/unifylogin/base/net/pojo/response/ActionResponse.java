@@ -12,5 +12,26 @@ public class ActionResponse extends BaseResponse {
         public boolean skip;
         public String title;
         public String subTitle;
+        /** The action's page settings as the passport sends them (a certification's page address and texts). */
+        @com.google.gson.annotations.JsonAdapter(JsonObjectAdapter.class)
+        public org.json.JSONObject config;
+    }
+
+    /** Reads a JSON object of the answer into an org.json object. */
+    public static class JsonObjectAdapter extends com.google.gson.TypeAdapter<org.json.JSONObject> {
+        @Override
+        public void write(com.google.gson.stream.JsonWriter out, org.json.JSONObject value) throws java.io.IOException {
+            out.jsonValue(value == null ? null : value.toString());
+        }
+
+        @Override
+        public org.json.JSONObject read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+            com.google.gson.JsonElement element = com.google.gson.JsonParser.parseReader(in);
+            try {
+                return element.isJsonObject() ? new org.json.JSONObject(element.toString()) : null;
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        }
     }
 }
