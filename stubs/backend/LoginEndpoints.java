@@ -64,6 +64,21 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     /** Passwords set through this passport (a reset): cell -> SHA-256 hex; they win over the data file's. */
     public static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
+    /** Wrong passwords in a row after which a number's password login needs a captcha first (41002). */
+    public static final int CAPTCHA_AFTER = 3;
+    static final int ERR_CAPTCHA = 41002;
+    static final int ERR_CAPTCHA_WRONG = 41005;
+    /** Wrong passwords in a row: cell -> count. */
+    public static final Map<String, Integer> WRONG_PASSWORDS = new ConcurrentHashMap<>();
+    /** The text of the last captcha picture of each number: cell -> text. */
+    public static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    /** Numbers whose captcha was answered right: their next password login goes through. */
+    static final java.util.Set<String> CAPTCHA_PASSED = ConcurrentHashMap.newKeySet();
+
+    /** Accounts whose real name was certified on the certification page: uids. */
+    public static final java.util.Set<Long> CERTIFIED = ConcurrentHashMap.newKeySet();
+    static final String CERTIFICATION_PAGE = "/passport/h5/certification";
+
     /** The last code sent to each phone number, as the SMS carried it. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
     /** QR codes confirmed by a logged-in phone: code sign -> uid. */
@@ -94,11 +109,15 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "getAllBizStatus", r -> BackendServer.Response.json(getAllBizStatus(q(r)).toString()));
         server.route(BASE + "activeBizAccount", r -> BackendServer.Response.json(activeBizAccount(q(r)).toString()));
         server.route(BASE + "signInByCode", r -> BackendServer.Response.json(signInByCode(q(r)).toString()));
-        server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r)).toString()));
+        server.route(BASE + "getPostLoginAction", r -> BackendServer.Response.json(postLoginAction(q(r), r.headers.get("host")).toString()));
+        server.route(BASE + "getUserIdentityStatus", r -> BackendServer.Response.json(identityStatus(q(r)).toString()));
+        server.route(CERTIFICATION_PAGE, LoginEndpoints::certificationPage);
         server.route(BASE + "confirmQRCodeLogin", r -> BackendServer.Response.json(confirmQrLogin(q(r)).toString()));
         server.route(BASE + "deleteAccount", r -> BackendServer.Response.json(deleteAccount(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
+        server.route(BASE + "getCaptcha", r -> BackendServer.Response.json(getCaptcha(q(r)).toString()));
+        server.route(BASE + "verifyCaptcha", r -> BackendServer.Response.json(verifyCaptcha(q(r)).toString()));
         server.route(BASE + "sendToken", r -> BackendServer.Response.json(sendToken(q(r)).toString()));
     }
 
@@ -144,14 +163,71 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** The steps a fresh login still has to go through: none for a live ticket. */
-    static JsonObject postLoginAction(JsonObject q) {
-        if (!TICKETS.containsKey(str(q, "ticket"))) {
+    /**
+     * The steps a fresh login still has to go through: an account the data marks to certify its real name, and that
+     * has not yet, gets the certification step (the data's texts, this passport's certification page); others none.
+     */
+    static JsonObject postLoginAction(JsonObject q, String host) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        com.google.gson.JsonArray actions = new com.google.gson.JsonArray();
+        for (JsonElement e : data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("uid").getAsLong() == uid && user.has("certify") && !CERTIFIED.contains(uid)) {
+                JsonObject config = data().getAsJsonObject("certification").deepCopy();
+                config.addProperty("url", "http://" + host + CERTIFICATION_PAGE);
+                JsonObject action = new JsonObject();
+                action.addProperty("action", "certification");
+                action.addProperty("skip", user.get("certify").getAsString().equals("skippable"));
+                action.add("config", config);
+                actions.add(action);
+            }
+        }
+        JsonObject out = result(0, "ok");
+        out.add("actions", actions);
+        return out;
+    }
+
+    /** Whether the ticket's account has certified its real name: status 0 yes, 1 not yet. */
+    static JsonObject identityStatus(JsonObject q) {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
             return result(ERR_TICKET, "ticket is not valid");
         }
         JsonObject out = result(0, "ok");
-        out.add("actions", new com.google.gson.JsonArray());
+        out.addProperty("status", CERTIFIED.contains(uid) ? 0 : 1);
         return out;
+    }
+
+    /**
+     * The certification page the app opens with the account's ticket: a form for the name and ID number; its post
+     * certifies the ticket's account when both are given and the ID number has 18 characters.
+     */
+    static BackendServer.Response certificationPage(BackendServer.Request r) throws Exception {
+        Map<String, String> form = new java.util.HashMap<>();
+        String fields = "POST".equals(r.method) ? r.bodyText() : r.query == null ? "" : r.query;
+        for (String kv : fields.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                form.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+        Long uid = TICKETS.get(form.getOrDefault("ticket", ""));
+        String page;
+        if (uid == null) {
+            page = "ticket is not valid";
+        } else if (!"POST".equals(r.method)) {
+            page = "<form method=post><input type=hidden name=ticket value=" + form.get("ticket")
+                    + "><input name=name><input name=id_no><button>提交</button></form>";
+        } else if (form.getOrDefault("name", "").isEmpty() || form.getOrDefault("id_no", "").length() != 18) {
+            page = "姓名或身份证号不正确";
+        } else {
+            CERTIFIED.add(uid);
+            page = "认证完成";
+        }
+        return new BackendServer.Response(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     static JsonObject codeMt(JsonObject q) throws Exception {
@@ -459,10 +535,72 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         if (hash == null) {
             return result(ERR_NO_PASSWORD, "此账号未设置密码，请使用验证码登录");
         }
+        if (WRONG_PASSWORDS.getOrDefault(cell, 0) >= CAPTCHA_AFTER && !CAPTCHA_PASSED.remove(cell)) {
+            return result(ERR_CAPTCHA, "请输入图形验证码");
+        }
         if (!hash.equals(sha256(password(q, "password")))) {
+            WRONG_PASSWORDS.merge(cell, 1, Integer::sum);
             return result(ERR_PASSWORD, "密码错误");
         }
+        WRONG_PASSWORDS.remove(cell);
         return signIn(cell, str(q, "model"), LOGIN_TYPE_PASSWORD);
+    }
+
+    /** A new captcha for the number: four random digits, drawn into a PNG (Base64). */
+    static JsonObject getCaptcha(JsonObject q) throws Exception {
+        String cell = cell(q);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            text.append(RANDOM.nextInt(10));
+        }
+        CAPTCHAS.put(cell, text.toString());
+        JsonObject out = result(0, "ok");
+        out.addProperty("captcha", java.util.Base64.getEncoder().encodeToString(drawDigits(text.toString())));
+        out.addProperty("secSessionId", UUID.randomUUID().toString());
+        return out;
+    }
+
+    /** Whether the typed text is the number's last captcha; a wrong one is used up. */
+    static JsonObject verifyCaptcha(JsonObject q) throws Exception {
+        String cell = cell(q);
+        String text = CAPTCHAS.remove(cell);
+        if (text == null || !text.equals(str(q, "captcha_code"))) {
+            return result(ERR_CAPTCHA_WRONG, "图形验证码错误");
+        }
+        CAPTCHA_PASSED.add(cell);
+        return result(0, "ok");
+    }
+
+    /** Rows of the digits 0-9 in a 3x5 dot font, one bit a dot. */
+    private static final int[] DIGITS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717};
+
+    /** The digits drawn dark on light, each dot 4x4 pixels, as a PNG. */
+    static byte[] drawDigits(String digits) throws java.io.IOException {
+        int scale = 4;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((digits.length() * 4 + 1) * scale, 7 * scale,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, 0xF0F0F0);
+            }
+        }
+        for (int i = 0; i < digits.length(); i++) {
+            int glyph = DIGITS[digits.charAt(i) - '0'];
+            for (int row = 0; row < 5; row++) {
+                for (int col = 0; col < 3; col++) {
+                    if ((glyph >> ((4 - row) * 3 + (2 - col)) & 1) != 0) {
+                        for (int dx = 0; dx < scale; dx++) {
+                            for (int dy = 0; dy < scale; dy++) {
+                                image.setRGB((1 + i * 4 + col) * scale + dx, (1 + row) * scale + dy, 0x202020);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /**

@@ -22,6 +22,12 @@ import app.fusion.FusionBridgeInitializer;
  */
 public class LoginInitializer {
 
+    /** The login pages' web pages (agreement, help, the real-name certification) open in the app's web page. */
+    public static void registerWebPages() {
+        e.g.c1.listener.ListenerRegistry.setWebViewListener(holder -> com.didi.energy.fusion.FusionWebActivity.start(
+                holder.getActivity(), holder.getTag(), holder.getLabel(), false));
+    }
+
     /**
      * 初始化登录模块
      *
@@ -70,6 +76,8 @@ public class LoginInitializer {
         if (loginProvider.getAccountInfo() != null){
             LoginConfigApiImpl.setLoginUiAdapter(loginProvider.getAccountInfo());
         }
+
+        registerWebPages();
 
         // 注册 Bridge 适配器
         FusionBridgeInitializer.registerModule("DidiBridgeAdapter", UserBridgeAdapter.class);

@@ -14,6 +14,11 @@ public final class AccountUtil {
         return CryptoUtil.rsaEncryptWithAsset(context, text);
     }
 
+    /** The number as the newer requests send it encrypted (cell_encrypted): the same RSA. */
+    public static String encodeCell(Context context, String cell) {
+        return encrypt(context, cell);
+    }
+
     /** A password for the passport's second scheme (password_encrypt_type 4): RSA with the same asset key. */
     public static String encryptPassword(Context context, String password) {
         return CryptoUtil.rsaEncryptWithAsset(context, password);

@@ -19,8 +19,12 @@ public interface PasswordActions extends LoginView {
     /** A captcha this page asked for was answered. */
     void onCaptchaResult();
 
-    /** The page came to the front: the presenter picks the other way in it offers (its onBackPressed). */
+    /**
+     * The page came to the front: a captcha it asked for may have been answered; the presenter picks the other way
+     * in it offers (its onBackPressed).
+     */
     default void onPageResume() {
+        onCaptchaResult();
         onBackPressed();
     }
 }

@@ -38,6 +38,12 @@ import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.energy.fusion.FusionWebActivity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import app.user.LoginInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +99,8 @@ public class OneLoginActivityTest {
     /** The passport data's user with a password (pass1234). */
     private static final String PASSWORD_CELL = "13700137000";
     private static final String NEW_CELL = "13600136000";
+    /** The passport data's user who has to certify the real name after logging in. */
+    private static final String CERTIFY_CELL = "13400134000";
 
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
@@ -136,6 +144,9 @@ public class OneLoginActivityTest {
         LoginEndpoints.MOVED_CELLS.clear();
         LoginEndpoints.EMAILS.clear();
         LoginEndpoints.ACTIVE_BIZ.clear();
+        LoginEndpoints.WRONG_PASSWORDS.clear();
+        LoginEndpoints.CAPTCHAS.clear();
+        LoginEndpoints.CERTIFIED.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -550,6 +561,69 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+    }
+
+    @Test
+    public void afterWrongPasswordsTheCaptchaPageComesAndItsRightAnswerSendsThePasswordAgain() {
+        LoginEndpoints.WRONG_PASSWORDS.put(PASSWORD_CELL, LoginEndpoints.CAPTCHA_AFTER);
+        OneLoginActivity activity = openPasswordPage("pass1234");
+        waitFor(() -> page(activity) instanceof CaptchaFragment && LoginEndpoints.CAPTCHAS.containsKey(PASSWORD_CELL));
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.image_captcha)).getDrawable() != null);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        // A wrong answer is shown and a new picture comes.
+        String first = LoginEndpoints.CAPTCHAS.get(PASSWORD_CELL);
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(first.charAt(0) == '9' ? "0000" : "9999");
+        activity.findViewById(R.id.btn_next).performClick();
+        TextView error = activity.findViewById(R.id.tv_captcha_error);
+        waitFor(() -> error.isShown() && LoginEndpoints.CAPTCHAS.containsKey(PASSWORD_CELL));
+        assertEquals("图形验证码错误", error.getText().toString());
+        assertTrue(page(activity) instanceof CaptchaFragment);
+
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(LoginEndpoints.CAPTCHAS.get(PASSWORD_CELL));
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(PASSWORD_CELL, LoginManager.getInstance().getPhone2());
+    }
+
+    @Test
+    public void anAccountToCertifyLogsInOnlyAfterItsRealNameIsCertifiedOnTheWebPage() throws Exception {
+        LoginInitializer.registerWebPages();
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, CERTIFY_CELL);
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CERTIFY_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(CERTIFY_CELL));
+        waitFor(() -> page(activity) instanceof PreCertificationFragment);
+        assertEquals("根据法规要求，请完成实名认证", ((ListView) activity.findViewById(R.id.lv_des)).getAdapter().getItem(0));
+
+        activity.findViewById(R.id.btn_next).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FusionWebActivity.class.getName(), web.getComponent().getClassName());
+        android.net.Uri page = android.net.Uri.parse(web.getStringExtra("url"));
+        assertEquals(LoginStore.getInstance().getTicket(), page.getQueryParameter("ticket"));
+
+        // Back without certifying: the page stays and the login has not ended.
+        controller.pause().resume();
+        waitFor(() -> !activity.isLoadingShown());
+        assertTrue(page(activity) instanceof PreCertificationFragment);
+        assertFalse(activity.isFinishing());
+        assertTrue(results.isEmpty());
+
+        // Opened again (a tap within 500 ms of the last is dropped), the form on the certification page, then back.
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(FusionWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(
+                page.buildUpon().clearQuery().build().toString()).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(("ticket=" + page.getQueryParameter("ticket") + "&name=wang&id_no=110101199303031234")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, form.getResponseCode());
+        controller.pause().resume();
+        waitFor(activity::isFinishing);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(java.util.Collections.singletonList(true), results);
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {

@@ -101,7 +101,10 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         if (cancelView == null) {
             cancelView = new View(context);
         }
-        presenter = createPresenter();
+        if (presenter == null) {
+            // The page keeps its presenter while it waits on the back stack (a password page behind its captcha).
+            presenter = createPresenter();
+        }
         initTitleBar();
         setupHomeView();
         setupView();
