@@ -51,6 +51,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    /** The new number is another account's. */
+    static final int ERR_SNATCH = 41018;
     /** The account has already moved to another number. */
     static final int ERR_CELL_CHANGED = 41023;
     /** A number whose account has no real-name data. */
@@ -326,6 +328,16 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         if (!sent.equals(str(q, "code"))) {
             return result(ERR_CODE, "wrong code");
+        }
+        if (user(newCell) != null && !(q.has("skip") && q.get("skip").getAsBoolean())) {
+            // The new number is another account's: the app asks the user to confirm taking it over (skip).
+            JsonObject out = result(ERR_SNATCH, "该手机号已绑定其他账号");
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("title", "该手机号已绑定其他账号");
+            prompt.addProperty("warnMsg", "继续绑定后，原账号将无法再用该手机号登录");
+            prompt.addProperty("buttonText", "继续绑定");
+            out.add("prompt", prompt);
+            return out;
         }
         SENT_CODES.remove(newCell);
         if (MOVED_CELLS.containsKey(uid.getAsLong())) {

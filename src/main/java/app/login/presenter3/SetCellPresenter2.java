@@ -17,6 +17,7 @@ import login.api.LoginConfig2;
 import app.login.factory.LoginServiceFactory;
 import app.login.presenter.ThirdLoginPresenter;
 import e.g.c1.listener.ListenerRegistry;
+import com.didi.unifylogin.listener.LoginListeners;
 import app.login.verify.RequestParams;
 import app.login.verify2.SetCellContract;
 import app.login.store.LoginStore;
@@ -39,44 +40,44 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
     public void submitSetCell(final boolean realNameAuth, boolean isForceBind) {
         view.showLoading(null);
 
-        // A non-empty m() selects the new-phone branch below, which changes how the g() value is
-        // sent.
-        boolean needSetNewPhone = !TextUtils.isEmpty(messenger.m());
+        // A cell token selects the new-phone branch below, which changes how the account's number
+        // is sent.
+        boolean needSetNewPhone = !TextUtils.isEmpty(messenger.getCellToken());
 
         SetCellParam param = new SetCellParam(context, getPageType())
-                .s(isForceBind)
-                .t(false)
-                .u(messenger.i())
-                .v(messenger.j())
-                .z(messenger.w())
-                .A(messenger.y())
-                .B(messenger.U())
-                .C(LoginStore.getInstance().getTicket());
-        // Only the retrieve scene under TREATMENT config, or the set-phone scene, adds L(1) and
-        // J(Z()).
+                .setSkip(isForceBind)
+                .setNeedTicket(false)
+                .setCode(messenger.getCode())
+                .setCodeType(messenger.getCodeType())
+                .setVerifyCode(messenger.getVerifyCode())
+                .setVerifyType(messenger.getVerifyType())
+                .setSessionId(messenger.U())
+                .setUid(LoginStore.getInstance().getUid());
+        // Only the retrieve scene under TREATMENT config, or the set-phone scene, adds SMS type 1
+        // and the check type.
         if ((getLoginScene() == LoginScene.SCENE_RETRIEVE && LoginConfig2.getPrimaryConfig() == ConfigType.TREATMENT)
                 || getLoginScene() == LoginScene.SCENE_SET_PHONE) {
-            param.L(1);
-            param.J(this.messenger.Z());
+            param.setSmsType(1);
+            param.setCheckType(this.messenger.getCheckType());
         }
-        // New phone: w carries m(), q is cleared, and g() always goes encrypted in r whatever the
-        // nav-bar flag. Otherwise w is cleared and g() goes to r or q by that flag.
+        // New phone: the token is sent, the plain number is cleared, and the number always goes
+        // encrypted whatever the nav-bar flag. Otherwise the token is cleared and the flag picks.
         if (needSetNewPhone) {
-            param.w(this.messenger.m());
-            param.q("");
-            param.r(AccountUtil.encrypt(this.context, this.messenger.g()));
+            param.setCellToken(this.messenger.getCellToken());
+            param.setCell("");
+            param.setCellEncrypted(AccountUtil.encrypt(this.context, this.messenger.getCell()));
         } else {
-            param.w("");
+            param.setCellToken("");
             if (LoginConfig2.getShowNavBar()) {
-                param.r(AccountUtil.encrypt(this.context, this.messenger.g()));
+                param.setCellEncrypted(AccountUtil.encrypt(this.context, this.messenger.getCell()));
             } else {
-                param.q(this.messenger.g());
+                param.setCell(this.messenger.getCell());
             }
         }
         if (LoginConfig2.getShowNavBar()) {
-            param.y(AccountUtil.encrypt(this.context, this.messenger.v()));
+            param.setNewCellEncrypted(AccountUtil.encrypt(this.context, this.messenger.getNewCell()));
         } else {
-            param.x(this.messenger.v());
+            param.setNewCell(this.messenger.getNewCell());
         }
 
         LoginServiceFactory.create(context).setCell(param, new BaseNetCallback<SetCellResponse>(this.view) {
@@ -92,7 +93,7 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                 }
                 switch (response.errno) {
                     case 0:
-                        LoginStore.getInstance().setPhone(SetCellPresenter2.this.messenger.v());
+                        LoginStore.getInstance().setPhone(SetCellPresenter2.this.messenger.getNewCell());
                         SetCellPresenter2.this.view.setIconRes(-1);
                         break;
                     case 41000:
@@ -104,8 +105,8 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                         break;
                     case 41033:
                         // This errno needs a non-null prompt, read before the state switch.
-                        SetCellPresenter2.this.messenger.c1(response.prompt.h());
-                        SetCellPresenter2.this.messenger.P0(response.prompt);
+                        SetCellPresenter2.this.messenger.setCertType(response.prompt.getCertType());
+                        SetCellPresenter2.this.messenger.setPrompt(response.prompt);
                         updateLoginState(LoginState.STATE_PRE_CERTIFICATION);
                         break;
                     case 41017:
@@ -129,22 +130,41 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
         });
     }
 
+    /** The new number. */
+    @Override
+    public String getPhone() {
+        return messenger.getNewCell();
+    }
+
+    @Override
+    public int getVerifyType() {
+        return messenger.getVerifyType();
+    }
+
+    @Override
+    public void setVerifyType(int verifyType) {
+        messenger.setVerifyType(verifyType);
+    }
+
     private void verifyFace(final String sessionId, String accessToken) {
         RequestParams requestParams = new RequestParams();
-        requestParams.setSessionId(sessionId);
-        requestParams.setAccessToken(accessToken);
-        requestParams.setChannel(ListenerRegistry.getInstance().getChannel());
+        requestParams.setName(sessionId);
+        requestParams.setToken(accessToken);
+        requestParams.setCode(ListenerRegistry.getInstance().getFaceCode());
 
-        ListenerRegistry.getInstance().startFaceVerify(requestParams, result -> {
-            // Codes 0 to 9 count as passed; -1 or 10 fail and only track the failure toast.
-            boolean isOk = result >= 0 && result < 10;
-            if (isOk) {
-                messenger.T0(sessionId);
-                // Resubmits with both flags false, so the real-name event and branch do not
-                // repeat.
-                submitSetCell(false, false);
-            } else {
-                TrackEvent.track("tone_p_x_login_face_failtoast");
+        ListenerRegistry.getInstance().verify(requestParams, new LoginListeners.ResultListener() {
+            @Override
+            public void onResult(int result) {
+                // Codes 0 to 9 count as passed; -1 or 10 fail and only track the failure toast.
+                boolean isOk = result >= 0 && result < 10;
+                if (isOk) {
+                    messenger.T0(sessionId);
+                    // Resubmits with both flags false, so the real-name event and branch do not
+                    // repeat.
+                    submitSetCell(false, false);
+                } else {
+                    TrackEvent.track("tone_p_x_login_face_failtoast");
+                }
             }
         });
     }
@@ -155,7 +175,7 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
      * @param text 文案
      */
     private void showConfirmPhoneDialog(String text) {
-        view.showChoiceDialog(context.getString(R.string.login_unify_confirm_set_phone),
+        view.setupButtons(context.getString(R.string.login_unify_confirm_set_phone),
                 text,
                 context.getString(R.string.login_unify_dialog_change_btn),
                 context.getString(R.string.login_unify_str_cancel_btn),

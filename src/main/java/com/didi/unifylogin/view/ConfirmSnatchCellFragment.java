@@ -25,7 +25,7 @@ public class ConfirmSnatchCellFragment extends AbsPromptFragment<SetCellContract
             new TrackEvent("tone_p_x_phoechge_change_ck").send();
             new TrackEvent("pub_login_confirm_ck").send();
             new TrackEvent("pub_modify_logout_page_button_ck").send();
-            LoginDialogUtil.showBoldTwoButtonDialogAlt (hostActivity,
+            LoginDialogUtil.showBoldTwoButtonDialogAlt (activity,
                     getString(R.string.login_unify_set_cell_warning), getString(R.string.login_unify_set_cell_warning_msg),
                     getString(R.string.login_unify_set_cell_continue), getString(R.string.login_unify_set_cell_cancel),
                     (View.OnClickListener) view1 -> {

@@ -39,6 +39,7 @@ import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.energy.fusion.FusionWebActivity;
 import android.widget.ImageView;
@@ -459,6 +460,35 @@ public class OneLoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(NEW_CELL, LoginEndpoints.MOVED_CELLS.get(uid));
+    }
+
+    @Test
+    public void takingANumberAnotherAccountHasNeedsTheSnatchConfirmation() {
+        String taken = "13900139000";
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(taken);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(taken));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(taken));
+        waitFor(() -> page(activity) instanceof ConfirmSnatchCellFragment);
+        assertFalse(LoginEndpoints.MOVED_CELLS.containsKey(uid));
+
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeDialog warning = (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().get();
+        button(warning.getView(), app.getString(R.string.login_unify_set_cell_continue)).performClick();
+        waitFor(() -> taken.equals(LoginStore.getInstance().getPhone()));
+        assertEquals(taken, LoginEndpoints.MOVED_CELLS.get(uid));
     }
 
     @Test

@@ -170,6 +170,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new PreCertificationFragment();
             case STATE_CERTIFICATION:
                 return new CertificationFragment();
+            case STATE_CONFIRM_SNATCH:
+                return new com.didi.unifylogin.view.ConfirmSnatchCellFragment();
             case STATE_CAPTCHA:
                 return new com.didi.unifylogin.view.CaptchaFragment();
             default:
