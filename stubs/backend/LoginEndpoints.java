@@ -51,6 +51,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     public static final Map<Long, Long> ACTIVATION_SENT = new ConcurrentHashMap<>();
     /** Before a change of phone, the ticket's owner needs no further check: on to the new number. */
     static final int ERR_NO_CHECK = 41077;
+    static final int ERR_AUTH = 41040;
     /** The new number is another account's. */
     static final int ERR_SNATCH = 41018;
     /** The account has already moved to another number. */
@@ -80,6 +81,11 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     /** Accounts whose real name was certified on the certification page: uids. */
     public static final java.util.Set<Long> CERTIFIED = ConcurrentHashMap.newKeySet();
     static final String CERTIFICATION_PAGE = "/passport/h5/certification";
+
+    /** Third-party channels accounts are bound to: uid -> channels (starting from the data's "auths"). */
+    public static final Map<Long, java.util.Set<String>> BOUND = new ConcurrentHashMap<>();
+    /** The third-party channels this passport knows. */
+    static final String[] AUTH_CHANNELS = {"wechat", "alipay"};
 
     /** The last code sent to each phone number, as the SMS carried it. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
@@ -118,6 +124,8 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "deleteAccount", r -> BackendServer.Response.json(deleteAccount(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
+        server.route(BASE + "getAuthList", r -> BackendServer.Response.json(getAuthList(q(r)).toString()));
+        server.route(BASE + "ctrolAuth", r -> BackendServer.Response.json(ctrolAuth(q(r)).toString()));
         server.route(BASE + "getCaptcha", r -> BackendServer.Response.json(getCaptcha(q(r)).toString()));
         server.route(BASE + "verifyCaptcha", r -> BackendServer.Response.json(verifyCaptcha(q(r)).toString()));
         server.route(BASE + "sendToken", r -> BackendServer.Response.json(sendToken(q(r)).toString()));
@@ -556,6 +564,61 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         }
         WRONG_PASSWORDS.remove(cell);
         return signIn(cell, str(q, "model"), LOGIN_TYPE_PASSWORD);
+    }
+
+    /** The ticket's account's bindings, kept from the data's "auths" on first sight. */
+    private static java.util.Set<String> bound(long uid) throws Exception {
+        if (!BOUND.containsKey(uid)) {
+            java.util.Set<String> initial = ConcurrentHashMap.newKeySet();
+            for (JsonElement e : data().getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.get("uid").getAsLong() == uid && user.has("auths")) {
+                    user.getAsJsonArray("auths").forEach(channel -> initial.add(channel.getAsString()));
+                }
+            }
+            BOUND.putIfAbsent(uid, initial);
+        }
+        return BOUND.get(uid);
+    }
+
+    /** Each channel this passport knows and whether the ticket's account is bound to it (status 1). */
+    static JsonObject getAuthList(JsonObject q) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        java.util.Set<String> bound = bound(uid);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String channel : AUTH_CHANNELS) {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("channel", channel);
+            auth.addProperty("status", bound.contains(channel) ? 1 : 0);
+            list.add(auth);
+        }
+        JsonObject out = result(0, "ok");
+        out.add("auth_list", list);
+        return out;
+    }
+
+    /** Binds the ticket's account to a channel with the channel's sign-in token, or unbinds it. */
+    static JsonObject ctrolAuth(JsonObject q) throws Exception {
+        Long uid = TICKETS.get(str(q, "ticket"));
+        if (uid == null) {
+            return result(ERR_TICKET, "ticket is not valid");
+        }
+        String channel = str(q, "auth_channel");
+        if (!java.util.Arrays.asList(AUTH_CHANNELS).contains(channel)) {
+            return result(ERR_AUTH, "unknown channel");
+        }
+        if ("bind".equals(str(q, "method"))) {
+            if (str(q, "id_token").isEmpty()) {
+                return result(ERR_AUTH, "no sign-in token");
+            }
+            bound(uid).add(channel);
+        } else {
+            bound(uid).remove(channel);
+        }
+        return result(0, "ok");
     }
 
     /** A new captcha for the number: four random digits, drawn into a PNG (Base64). */

@@ -63,6 +63,9 @@ public class LoginInitializer {
             ChannelRegistry.addChannel(aliLoginHelper);
             ChannelRegistry.setDefaultChannel(aliLoginHelper);
         }
+        // The third-party sign-in channels the login and binding pages offer.
+        ChannelRegistry.addChannel(com.didi.thirdpartylogin.channel.SignInChannels.wechat());
+        ChannelRegistry.addChannel(com.didi.thirdpartylogin.channel.SignInChannels.alipay());
         OneLoginFacade.getRouterApi().setGuideEnabled(false);
         OneLoginFacade.getRouterApi().setSkipEnabled(false);
         OneLoginFacade.getRouterApi().setCountrySelectEnabled(false);

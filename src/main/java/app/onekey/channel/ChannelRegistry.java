@@ -45,6 +45,17 @@ public final class ChannelRegistry {
         return new ArrayList<>(CHANNELS);
     }
 
+    /** The third-party sign-in channels (the ones that are not one-key). */
+    public static synchronized List<LoginChannel> getThirdPartyLogins() {
+        List<LoginChannel> logins = new ArrayList<>();
+        for (LoginChannel channel : CHANNELS) {
+            if (!channel.isOneKey()) {
+                logins.add(channel);
+            }
+        }
+        return logins;
+    }
+
     public static synchronized LoginChannel findByChannel(String channelId) {
         for (LoginChannel channel : CHANNELS) {
             if (channel.getChannelId().equals(channelId)) {

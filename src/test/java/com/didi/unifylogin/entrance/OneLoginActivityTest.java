@@ -39,6 +39,9 @@ import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.ThirdPartySetFragement;
+import com.didi.thirdpartylogin.channel.SignInChannels;
+import sdk.login.unify.view.adapter.AuthListAdapter;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.energy.fusion.FusionWebActivity;
@@ -148,6 +151,7 @@ public class OneLoginActivityTest {
         LoginEndpoints.WRONG_PASSWORDS.clear();
         LoginEndpoints.CAPTCHAS.clear();
         LoginEndpoints.CERTIFIED.clear();
+        LoginEndpoints.BOUND.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -654,6 +658,41 @@ public class OneLoginActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals(java.util.Collections.singletonList(true), results);
+    }
+
+    @Test
+    public void theBindingPageListsTheAccountsChannelsUnbindsOneAndShowsASignInThatFailed() {
+        // The sign-in channels, as LoginInitializer registers them.
+        ChannelRegistry.addChannel(SignInChannels.wechat());
+        ChannelRegistry.addChannel(SignInChannels.alipay());
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startThirdPartySet(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThirdPartySetActivity.class.getName(), started.getComponent().getClassName());
+        ThirdPartySetActivity activity = Robolectric.buildActivity(ThirdPartySetActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof ThirdPartySetFragement);
+        ListView list = activity.findViewById(R.id.lv_third_party_list);
+        waitFor(() -> list.getAdapter() != null);
+        AuthListAdapter.Item wechat = (AuthListAdapter.Item) list.getAdapter().getItem(0);
+        assertEquals("wechat", wechat.channel.getChannelId());
+        assertTrue(wechat.bound);
+        assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(1)).bound);
+
+        // Binding Alipay: its sign-in answers that the user is not signed in; nothing is bound.
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付宝未登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginEndpoints.BOUND.get(uid).contains("alipay"));
+
+        Object shown = list.getAdapter();
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> list.getAdapter() != shown);
+        assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(0)).bound);
+        assertFalse(LoginEndpoints.BOUND.get(uid).contains("wechat"));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {

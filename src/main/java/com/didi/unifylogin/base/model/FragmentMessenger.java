@@ -615,4 +615,21 @@ public class FragmentMessenger {
     public String getCertificationHint() {
         return promptPageData == null ? null : promptPageData.getWarnMsg();
     }
+
+    /** The phone page binds a number to a third-party login rather than logging in by it. */
+    private boolean bindThirdPhone;
+
+    public boolean isBindThirdPhone() {
+        return bindThirdPhone;
+    }
+
+    public FragmentMessenger setBindThirdPhone(boolean bindThirdPhone) {
+        this.bindThirdPhone = bindThirdPhone;
+        return this;
+    }
+
+    /** The account the login store knows (its phone prefills a binding). */
+    public login.api.LoginUserInfo getUserInfo() {
+        return login.api.OneLoginFacade.getStoreApi();
+    }
 }

@@ -172,6 +172,10 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new CertificationFragment();
             case STATE_CONFIRM_SNATCH:
                 return new com.didi.unifylogin.view.ConfirmSnatchCellFragment();
+            case STATE_BIND_THIRD_PHONE:
+                return new com.didi.unifylogin.view.ThirdPartyPhoneFragment();
+            case STATE_THIRD_PARTY_SET:
+                return new com.didi.unifylogin.view.ThirdPartySetFragement();
             case STATE_CAPTCHA:
                 return new com.didi.unifylogin.view.CaptchaFragment();
             default:
