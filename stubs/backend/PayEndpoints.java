@@ -69,6 +69,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         SIGN_STATUS.clear();
         DEFAULT_CHANNEL.clear();
         AUTO_PAY_CLOSED.clear();
+        UNLINKED.clear();
     }
 
     /** The SMS codes of the China card-add flow, by the request's action id. */
@@ -80,6 +81,8 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     private static final Map<String, Long> BALANCE = new ConcurrentHashMap<>();
     /** The user's default (first-used) channel; only a signed channel can become it. */
     private static final Map<String, String> DEFAULT_CHANNEL = new ConcurrentHashMap<>();
+    /** The international cards the user unlinked, by card index. */
+    private static final Map<String, Boolean> UNLINKED = new ConcurrentHashMap<>();
     /** Auto-pay switches the user turned off, by id. */
     private static final Map<String, Boolean> AUTO_PAY_CLOSED = new ConcurrentHashMap<>();
 
@@ -242,6 +245,59 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             DEFAULT_CHANNEL.remove("user", channel);
             Map<String, Object> answer = ok();
             answer.put("hint_msg", "Password-free payment is off");
+            return json(answer);
+        });
+        // the international wallet's cards: a pending card (status 2) is verified by the code of a small charge, which
+        // the stand-in never confirms; a linked card (status 1) can be unlinked
+        server.route("/web_wallet/international/external/card/withdraw/page", r -> {
+            Map<String, Object> card = globalCard(params(r).get("card_index"));
+            if (card == null || ((Number) card.get("status")).intValue() != 2) {
+                return json(withdraw(100001, card == null ? "Unknown card" : "This card needs no verification"));
+            }
+            return json(withdraw(100003, "We charged a small amount to the card ****. Enter the code on your statement."));
+        });
+        server.route("/web_wallet/international/external/card/withdraw/apply", r -> {
+            Map<String, Object> card = globalCard(params(r).get("card_index"));
+            if (card == null || ((Number) card.get("status")).intValue() != 2) {
+                return json(withdraw(100001, "This card needs no verification"));
+            }
+            Map<String, Object> answer = withdraw(100002, "Charging the card");
+            Map<String, Object> polling = new LinkedHashMap<>();
+            polling.put("maxPollingTimes", 2);
+            polling.put("pollingFrequency", 1);
+            ((Map<String, Object>) answer.get("content")).put("extend", java.util.Collections.singletonList(polling));
+            return json(answer);
+        });
+        server.route("/web_wallet/international/external/card/withdraw/poll", r ->
+                json(withdraw(100001, "Enter the code of the charge on the card ****")));
+        server.route("/web_wallet/international/external/card/withdraw/verify", r -> {
+            Map<String, String> p = params(r);
+            if (globalCard(p.get("card_index")) == null) {
+                return json(withdraw(100003, "Unknown card"));
+            }
+            return json(withdraw(100002, "The code does not match the charge"));
+        });
+        server.route("/web_wallet/international/external/card/unbind/check", r -> {
+            Map<String, String> p = params(r);
+            Map<String, Object> card = globalCard(p.get("oid"));
+            if (card == null || ((Number) card.get("status")).intValue() != 1 || UNLINKED.containsKey(p.get("oid"))) {
+                return json(error(10601, "This card is not linked"));
+            }
+            Map<String, Object> answer = error(10602, "");
+            String no = String.valueOf(card.get("card_no"));
+            answer.put("dialog_content", "Remove the card ending " + no.substring(no.length() - 4) + "?");
+            answer.put("encode_oid", p.get("oid"));
+            return json(answer);
+        });
+        server.route("/web_wallet/international/external/card/unbind", r -> {
+            String index = params(r).get("pub_key");
+            Map<String, Object> card = globalCard(index);
+            if (card == null || UNLINKED.containsKey(index)) {
+                return json(error(10601, "This card is not linked"));
+            }
+            UNLINKED.put(index, Boolean.TRUE);
+            Map<String, Object> answer = ok();
+            answer.put("hint_msg", "The card is removed");
             return json(answer);
         });
         server.route("/gulfstream/pay/v1/client/getPayBasicInfo", r -> {
@@ -648,6 +704,25 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             }
         }
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> globalCard(String index) {
+        for (Map<String, Object> card : (List<Map<String, Object>>) data().get("global_cards")) {
+            if (card.get("card_index").equals(index)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> withdraw(int code, String msg) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("code", code);
+        content.put("frontMsg", msg);
+        Map<String, Object> answer = ok();
+        answer.put("content", content);
+        return answer;
     }
 
     private static Map<String, Object> ok() {

@@ -85,7 +85,7 @@ public class EntryActionHandler  {
     private void addCard(FragmentActivity activity, int requestCode) {
         DidiGlobalAddCardData.AddCardParam param = new DidiGlobalAddCardData.AddCardParam();
         param.bindType = 1;
-        CardApiFactory.createCardFlow().addCard(activity, requestCode, param);
+        CardApiFactory.createCardFlow().addCardFromActivity(activity, requestCode, param);
     }
 
     /**
@@ -176,7 +176,7 @@ public class EntryActionHandler  {
         DidiGlobalVerifyCardData.VerifyCardParam param = new DidiGlobalVerifyCardData.VerifyCardParam();
         param.cardNo = cardNo;
         param.cardIndex = cardIndex;
-        CardApiFactory.createCardFlow().verifyCard(activity, requestCode, param);
+        CardApiFactory.createCardFlow().verifyCardFromActivity(activity, requestCode, param);
     }
 
     /**

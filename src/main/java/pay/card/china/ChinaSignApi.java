@@ -1,7 +1,7 @@
 package pay.card.china;
 
 import com.didi.payment.creditcard.china.model.bean.PollResult;
-import com.didi.payment.creditcard.china.model.bean.PublicKeyInfo;
+import com.didi.sdk.payment.creditcard.entity.PublicKeyInfo;
 import com.didi.payment.creditcard.china.model.bean.SignConfig;
 import com.didi.payment.creditcard.china.model.bean.SignResult;
 

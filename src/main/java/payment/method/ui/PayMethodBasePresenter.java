@@ -152,7 +152,7 @@ public abstract class PayMethodBasePresenter {
             data.cardNo = item.cardNo;
 
             CardApiFactory.createCardFlow()
-                    .verifyCard(activity, 6, data);
+                    .verifyCardFromActivity(activity, 6, data);
 
         } else if (item.status == PayMethodItem.CardStateType.ACTIVE) {
 
@@ -178,7 +178,7 @@ public abstract class PayMethodBasePresenter {
                 param2.orderId = param.addCardParam.orderId;
             }
 
-            CardApiFactory.createCardFlow().addCard(activity, 1, param2);
+            CardApiFactory.createCardFlow().addCardFromActivity(activity, 1, param2);
         }
     }
 

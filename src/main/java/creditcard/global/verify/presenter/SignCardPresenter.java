@@ -15,7 +15,7 @@ import app.pay.card.creditcard.global.api.SignApiClient;
 import app.pay.card.creditcard.global.contract.signcard.SignCardView;
 import app.pay.card.creditcard.global.helper.SignParamBuilder;
 import app.pay.card.creditcard.global.store.CardVerifyStateStore;
-import app.pay.common.text.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 

@@ -16,10 +16,10 @@ import com.didi.payment.creditcard.open.DidiGlobalVerifyCardData;
 
 import org.foundation.kit.rpc.RpcService;
 import pay.base.config.LoadingHolder;
-import app.pay.card.base.toast.ToastUtil;
+import lib.shared.payment.base.dialog.ToastUtil;
 import app.pay.card.creditcard.global.api.SignApiClient;
 import app.pay.card.creditcard.global.helper.CardDialogHelper;
-import app.pay.common.text.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 

@@ -27,11 +27,13 @@ import device.info2.PackageUtils;
 import ext.lib.payment.creditcard.bind.helper.CreditCardNavigator;
 import lib.shared.payment.base.web.H5Navigator;
 import lib.shared.payment.channel.card.util.CreditCardChecker;
+import pay.card.api.CardApiFactory;
 
 /**
  * Entry of the withhold (password-free) sign flows: a sign asks the wallet for the channel's sign page, opens it and
  * then polls the wallet for the result (SignController); a card channel signs by linking a card on the card page, and
- * a sign that carries the cashier's card data (creditCardParam) binds the card on the China add-card page.
+ * a sign that carries the cashier's card data (creditCardParam) binds the card on the China add-card page, one with the
+ * international cashier's (globalCreditCardParam) goes through the global add-card flow (CardApiFactory).
  * Cancel and the state query go to the wallet as well.
  */
 public final class PaymentApiProvider implements ISignApi {
@@ -109,6 +111,11 @@ public final class PaymentApiProvider implements ISignApi {
             CardSignFragment fragment = new CardSignFragment();
             fragment.callback = callback;
             activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
+            if (param.globalCreditCardParam != null) {
+                // the international cashier's card data (order, product line): the global add-card flow
+                CardApiFactory.createCardFlow().addCardFromFragment(fragment, REQUEST_CARD, param.globalCreditCardParam);
+                return;
+            }
             DidiCreditCardData.Param cardParam = new DidiCreditCardData.Param();
             cardParam.token = CommonParams.getParam(activity, "token");
             cardParam.suuid = PackageUtils.getSuuid();

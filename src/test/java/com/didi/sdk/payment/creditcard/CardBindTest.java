@@ -84,6 +84,8 @@ public class CardBindTest {
         await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent cardPage = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(CreditCardActivity.class.getName(), cardPage.getComponent().getClassName());
+        // the cashier's card data went through the global add-card flow: the card is linked for the order
+        assertTrue(cardPage.getBooleanExtra("credit_card_param_is_sign_after_order", false));
 
         CreditCardActivity page = Robolectric.buildActivity(CreditCardActivity.class, cardPage).setup().get();
         await(() -> page.publicKey != null);
