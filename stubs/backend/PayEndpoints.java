@@ -56,6 +56,11 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         BALANCE.put(token, fen);
     }
 
+    /** Sets the wallet user's pay password; none is set unless a test's own call sets one, so every check is refused. */
+    public static void setPayPassword(String password) {
+        payPassword = password;
+    }
+
     /** The last SMS code the card service would have texted (the stand-in sends no text message). */
     public static String lastSmsCode() {
         return lastSmsCode;
@@ -70,6 +75,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         DEFAULT_CHANNEL.clear();
         AUTO_PAY_CLOSED.clear();
         UNLINKED.clear();
+        payPassword = null;
     }
 
     /** The SMS codes of the China card-add flow, by the request's action id. */
@@ -81,6 +87,20 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     private static final Map<String, Long> BALANCE = new ConcurrentHashMap<>();
     /** The user's default (first-used) channel; only a signed channel can become it. */
     private static final Map<String, String> DEFAULT_CHANNEL = new ConcurrentHashMap<>();
+    /** The wallet user's pay password (none unless a test sets one) and the key pair the password comes under. */
+    private static volatile String payPassword;
+    private static final java.security.KeyPair PWD_KEYS = pwdKeys();
+
+    private static java.security.KeyPair pwdKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The international cards the user unlinked, by card index. */
     private static final Map<String, Boolean> UNLINKED = new ConcurrentHashMap<>();
     /** Auto-pay switches the user turned off, by id. */
@@ -298,6 +318,37 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             UNLINKED.put(index, Boolean.TRUE);
             Map<String, Object> answer = ok();
             answer.put("hint_msg", "The card is removed");
+            return json(answer);
+        });
+        // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
+        server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
+            Map<String, Object> key = new LinkedHashMap<>();
+            key.put("enc_key_id", "pwd-key-1");
+            key.put("enc_alg_type", 1);
+            key.put("enc_key", java.util.Base64.getEncoder().encodeToString(PWD_KEYS.getPublic().getEncoded()));
+            Map<String, Object> answer = ok();
+            answer.put("data", key);
+            return json(answer);
+        });
+        server.route("/usercenter/app/user/api/pay/password/verify", r -> {
+            Map<String, String> p = params(r);
+            String password = p.get("pay_password");
+            if ("1".equals(p.get("enc_alg_type"))) {
+                try {
+                    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    cipher.init(javax.crypto.Cipher.DECRYPT_MODE, PWD_KEYS.getPrivate());
+                    password = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(password)), StandardCharsets.UTF_8);
+                } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+                    return json(error(40002, "The password could not be read"));
+                }
+            }
+            if (payPassword == null || !payPassword.equals(password)) {
+                return json(error(40001, "The pay password is wrong"));
+            }
+            Map<String, Object> answer = ok();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("verified", true);
+            answer.put("data", data);
             return json(answer);
         });
         server.route("/gulfstream/pay/v1/client/getPayBasicInfo", r -> {

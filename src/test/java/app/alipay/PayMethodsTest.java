@@ -41,15 +41,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cashier's pay methods as the cashier page calls them (PayMethod2.dispatch with a request code): no pay app,
- * POS terminal or wallet password page is here, so every payment ends unpaid, each in its own way.
+ * The cashier's pay methods as the cashier page calls them (PayMethod2.dispatch with a request code): no pay app or
+ * POS terminal is here, so every payment ends unpaid, each in its own way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayMethodsTest {
 
     private static final int SIGN = 2;
     private static final int PAY = 5;
-    private static final int VERIFY = 9;
 
     private final List<PayResponse> answers = new ArrayList<>();
     private final PayResponseCallback page = answers::add;
@@ -100,14 +99,6 @@ public class PayMethodsTest {
         order.put("pay_amount", "1000");
         order.put("qr_code", "q1");
         new PosPayMethod(309, activity, null).dispatch(PAY, order, page);
-        assertEquals(1, onlyAnswer());
-    }
-
-    @Test
-    public void payPasswordCheckFailsWithoutTheWalletPage() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", "t1");
-        new VerifyPwdPayMethod(126, activity).dispatch(VERIFY, params, page);
         assertEquals(1, onlyAnswer());
     }
 

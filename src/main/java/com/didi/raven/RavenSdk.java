@@ -39,6 +39,14 @@ public final class RavenSdk {
         android.util.Log.w("Raven", appId + " error " + type + ": " + message);
     }
 
+    public void trackError(String appId, String type, Map<String, ?> params) {
+        android.util.Log.w("Raven", appId + " error " + type + ": " + params);
+    }
+
+    public void trackError(String appId, String type, Throwable error, Map<String, ?> params) {
+        android.util.Log.w("Raven", appId + " error " + type + ": " + params, error);
+    }
+
     public void trackRequest(String appId, String path, String method, Object request, Object response, long start,
                              long end, int code) {
         android.util.Log.i("Raven", appId + " request " + path + " -> " + response);

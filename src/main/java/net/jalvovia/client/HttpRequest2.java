@@ -79,6 +79,11 @@ public final class HttpRequest2 extends AbstractHttpMessage implements Request2 
         }
     }
 
+    /** A builder holding this request's fields, to change some of them (as an interceptor does). */
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
     public static final class Builder extends AbstractHttpMessage.Builder<HttpRequest2> implements Request2.Builder {
 
         public Converter converter;

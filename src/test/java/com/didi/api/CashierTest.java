@@ -141,11 +141,13 @@ public class CashierTest {
         context.invoke(pageContext, "setData", new Object[]{"{\"step\":2}", "flow"});
         assertEquals(2.0, ((Map<String, Object>) context.invoke(pageContext, "getData", new Object[]{"flow"})).get("step"));
 
-        // the wallet's pay-password check: its page is not in the app, so the script hears "failed"
+        // the wallet's pay-password check opens the wallet's password sheet
         app.border.NativeModule<Object> wallet = (app.border.NativeModule<Object>) page.getJsEngine().getModule("DDPHummerAdapter");
         List<Object> walletAnswers = new ArrayList<>();
         wallet.invoke(wallet.createInstance(page.getJsEngine(), new Object[0]), "verifyPassword",
                 new Object[]{"{\"token\":\"t1\"}", (app.engine.core.Callback2) values -> walletAnswers.add(values[0])});
-        assertEquals(1, ((Map<String, Object>) walletAnswers.get(0)).get("code"));
+        assertEquals(com.didi.didipay.pay.activity.WelnetoVerifyPwdActivity.class.getName(), org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(walletAnswers.isEmpty());
     }
 }

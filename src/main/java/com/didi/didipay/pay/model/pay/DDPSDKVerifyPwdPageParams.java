@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public class DDPSDKVerifyPwdPageParams implements Serializable {
     public String token;
+    /** The scene the password is asked for (the wallet's usage_scene). */
+    public String usageScene;
 }

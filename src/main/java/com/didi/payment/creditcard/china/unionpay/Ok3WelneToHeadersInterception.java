@@ -2,7 +2,7 @@ package com.didi.payment.creditcard.china.unionpay;
 
 import android.text.TextUtils;
 
-import internal.app.payment.creditcard.china.unionpay.PayHeaderProvider;
+import platform.core.payment.card.base.util.HeaderProvider;
 
 import java.io.IOException;
 import java.util.Map;
@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * OkHttp interceptor that adds the payment headers from PayHeaderProvider to every request passing
+ * OkHttp interceptor that adds the payment headers from HeaderProvider to every request passing
  * through it.
  */
 public class Ok3WelneToHeadersInterception implements Interceptor {
@@ -20,13 +20,13 @@ public class Ok3WelneToHeadersInterception implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        Map<String, String> headers = PayHeaderProvider.getHeaders();
+        Map<String, String> headers = HeaderProvider.getHeaders();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             // addHeader appends, so a name already on the request ends up with more than one
             // value.
             builder.addHeader(entry.getKey(), entry.getValue());
         }
-        String ddfpHeader = PayHeaderProvider.getDdfp();
+        String ddfpHeader = HeaderProvider.getFingerprint();
         if (ddfpHeader != null && !TextUtils.isEmpty(ddfpHeader)) {
             // Removing first leaves x-ddfp with exactly one value, whether it came from the map or
             // from the original request.

@@ -41,7 +41,8 @@ public class WelnetoHeadersInterception implements RpcInterceptor<HttpRequest2, 
     /**
      * The OkHttp interceptor class counterpart to this RPC interceptor.
      */
-    public Class<? extends Interceptor> getInterceptorClass() {
+    @Override
+    public Class<? extends Interceptor> okInterceptor() {
         return Ok3WelneToHeadersInterception.class;
     }
 }
