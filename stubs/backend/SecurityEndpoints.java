@@ -13,7 +13,8 @@ import java.util.Map;
  * Stand-in endpoints of the security gateway (/sec/risk-gateway/common/): the device-token config (dd_dfp_conf)
  * checks the request's md5 sign over its data and the app's sign secret and gives the device a server session id
  * derived from the data it sent; a wrong sign is refused with apiCode 100001. The face check's agreement query and
- * signing and its guide (data/face.json), and the liveness licence server, which always refuses.
+ * signing and its guide (data/face.json), the OCR flow's card settings (data/ocr.json), and the liveness licence
+ * server, which always refuses.
  */
 public final class SecurityEndpoints implements BackendServer.Endpoints {
 
@@ -37,6 +38,46 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
                 faceAgreementSign(json(request.bodyText())).toString()));
         server.route(BASE + "dd_face_guide2", request -> BackendServer.Response.json(
                 faceGuide(json(request.bodyText()), request.headers.get("host")).toString()));
+        server.route(BASE + "risk_god_init_config_sdk", request -> BackendServer.Response.json(
+                ocrGuide(json(request.bodyText())).toString()));
+    }
+
+    /**
+     * The OCR flow's card settings (data/ocr.json) for the cards a request names in its dataJson's cardArray, each
+     * followed by the backup cards it names; a request without token or oneId, or naming a card the gateway does not
+     * know, is refused (100001).
+     */
+    static JsonObject ocrGuide(JsonObject in) throws Exception {
+        JsonObject cards = CoreEndpoints.load("ocr.json").getAsJsonObject().getAsJsonObject("cards");
+        JsonObject dataJson = json(str(in, "dataJson"));
+        if (str(in, "token").isEmpty() || str(in, "oneId").isEmpty() || !dataJson.has("cardArray")) {
+            return answer(100001, "参数错误", null);
+        }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        java.util.Set<String> added = new java.util.HashSet<>();
+        java.util.Deque<String> names = new java.util.ArrayDeque<>();
+        for (com.google.gson.JsonElement name : dataJson.getAsJsonArray("cardArray")) {
+            names.add(name.getAsString());
+        }
+        while (!names.isEmpty()) {
+            String name = names.poll();
+            if (!cards.has(name)) {
+                return answer(100001, "不支持的证件: " + name, null);
+            }
+            if (added.add(name)) {
+                JsonObject card = cards.getAsJsonObject(name);
+                out.add(card);
+                if (card.has("backupCard")) {
+                    for (com.google.gson.JsonElement backup : card.getAsJsonArray("backupCard")) {
+                        names.add(backup.getAsString());
+                    }
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("cards", out);
+        result.addProperty("waterMarking", 1);
+        return answer(100000, "成功", result);
     }
 
     /** The face agreements signed, by token and business: the document each signed. */

@@ -68,6 +68,14 @@ public class ResultCode implements Serializable {
     public static final ResultCode NfcStage = new ResultCode(700109, "NFC读取");
     public static final ResultCode EidRereadStage = new ResultCode(700110, "重新读取");
     public static final ResultCode EidServerErrorStage = new ResultCode(700111, "服务错误");
+    public static final ResultCode NoSessionStage = new ResultCode(700112, "无会话");
+    public static final ResultCode QuitStage = new ResultCode(700113, "退出读取");
+    public static final ResultCode DATA_ERROR = new ResultCode(700035, "数据错误");
+    public static final ResultCode sizeExceeded = new ResultCode(700036, "图片过大");
+    public static final ResultCode NETWORK_ERROR = NetworkFailure;
+    public static final ResultCode EXIT = USER_EXIT;
+    public static final ResultCode ERROR = FAILED;
+    public static final ResultCode noRecord = NoSessionStage;
 
     public final int code;
     public int subCode;

@@ -158,7 +158,7 @@ public class BankcardStrategy extends DetectStrategy {
 
     @Override
     public boolean isModelDisabled() {
-        return !engine.getController().getCardConfig().algoModelSwitch;
+        return !engine.getController().getCurrentCard().algoModelSwitch;
     }
 
     @Override

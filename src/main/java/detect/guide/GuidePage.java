@@ -10,11 +10,12 @@ import com.didichuxing.security.ocr.R;
 
 import app.nortanix.capture.JalnoVelGuideFlow;
 import app.view.util.HtmlUtils;
-import app.kit.jalnovel.core.ui.param.DetectParam;
+import jalnovel.detectdialog.config.DetectParam;
 import jalnovel.ResultCode;
-import app.kit.jalnovel.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.core.JalnoVel;
-import app.kit.jalnovel.core.ui.capture.CaptureTarget;
+import jalnovel.ui.capture.RouteBundleUtils;
+import app.security.ocr.doorgod.guide.GuideView;
 import jalnovel.ui.capture.CapturePresenter;
 import app.kit.jalnovel.core.ui.capture.CaptureView;
 import jalnovel.ui.capture.UploadPresenter;
@@ -134,7 +135,7 @@ public class GuidePage extends CapturePresenter implements GuideView {
     @Override
     public void reportPageStart() {
         if (isShowingResult()) {
-            getTracker().reportPageDone();
+            getTracker().trackPageShow();
         } else {
             super.reportPageStart();
         }
@@ -154,12 +155,12 @@ public class GuidePage extends CapturePresenter implements GuideView {
     public void reportResult(ResultCode result) {
         // The code is always reported once with 1 if the guide flow is resumed and 0 otherwise. It
         // is then reported again, as a step result or as a plain result.
-        getTracker().reportCode(result.code, flow.isGuideResumed() ? 1 : 0);
+        getTracker().reportAllErrorWithMode(result.code, flow.isActivityResumed() ? 1 : 0);
 
         if (isShowingResult()) {
-            getTracker().reportStepResult(result.code, flow.getCurrentStep());
+            getTracker().reportSdkExitWithCode(result.code, flow.getCurrentStep());
         } else {
-            getTracker().reportResultCode(result.code);
+            getTracker().reportSdkExitCode(result.code);
         }
     }
 
@@ -179,7 +180,7 @@ public class GuidePage extends CapturePresenter implements GuideView {
     @Override
     public void showConfirmDialog(CustomDialogBuilder.ButtonClickListener onCancelClickListener, CustomDialogBuilder.ButtonClickListener onOKClickListener) {
         if (isShowingResult()) {
-            getRecorder().showDialog(flow.getCurrentStep(), onCancelClickListener, onOKClickListener);
+            getRecorder().showQuitUploadDialog(flow.getCurrentStep(), onCancelClickListener, onOKClickListener);
         } else {
             super.showConfirmDialog(onCancelClickListener, onOKClickListener);
         }
@@ -201,7 +202,7 @@ public class GuidePage extends CapturePresenter implements GuideView {
 
     @Override
     public void setButtons(String closeText, String checkText, View.OnClickListener checkLsnrt, View.OnClickListener commitLsnrt) {
-        getRecorder().setButtons(closeText, checkText, checkLsnrt, commitLsnrt);
+        getRecorder().showImageDialog(closeText, checkText, checkLsnrt, commitLsnrt);
     }
 
     @Override
@@ -216,14 +217,14 @@ public class GuidePage extends CapturePresenter implements GuideView {
     @Override
     public void onResetPage() {
         if (isShowingResult()) {
-            getTracker().reportStep(flow.getCurrentStep());
+            getTracker().reportUploadErrRecapClick(flow.getCurrentStep());
         } else {
             super.onResetPage();
         }
     }
 
     @Override
-    public void bindView(CaptureTarget view) {
+    public void bindView(RouteBundleUtils view) {
         super.bindView(view);
         // Runs before engineView is assigned here, so it reaches only a view bound earlier.
         setDesc(params.card.cardImgDesc);

@@ -18,22 +18,23 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.security.ocr.R;
 
 import jalnovel.ResultCode;
-import sdk.common.core.base.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import e.g.v0.a.detectdialog.DetectDialogs;
 import e.g.v0.a.detectdialog.GuideView;
 import guide.view.GuideViewContract;
 import guide.view.ResultPage;
-import sdk.common.core.base.page.listener.CameraListener;
-import sdk.common.core.base.page.listener.FrameListener;
-import sdk.common.core.base.page.listener.StateListener;
-import sdk.common.core.base.page.param.DetectParam;
+import app.safety.onesdk.core.ui.listener.CameraListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
+import app.safety.onesdk.core.ui.listener.StateListener;
+import jalnovel.detectdialog.config.DetectParam;
 import jalnovel.core.JalnoVel;
-import sdk.common.core.base.task.BizOptions;
+import app.safety.onesdk.core.config.BizOptions;
 import app.view.util.ColorUtils2;
 import app.view.util.NfcAvailability;
 import sdk.common.core.base.util.StatusBarUtils;
 import veltefen.idocr.api.callback.ResultCallback;
 import sdk.security.foundation.thread.MainThread;
+
 import eid.sdk.core.EidSdkCore;
 
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class EidGuideController extends ResultPage implements GuideView {
 
     public FragmentActivity activity;
     public DetectParam cardArgs;
-    public EidStageListener listener;
+    public UploadListener listener;
     public EidPermissionView guideView;
 
     public int scene;
@@ -69,8 +70,13 @@ public class EidGuideController extends ResultPage implements GuideView {
     }
 
     @Override
-    public GuideView getDelegate() {
+    public GuideView getView() {
         return this;
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return cardArgs.cardIndex;
     }
 
     @Override
@@ -78,7 +84,7 @@ public class EidGuideController extends ResultPage implements GuideView {
         return cardArgs.card;
     }
 
-    public void setListener(EidStageListener listener) {
+    public void setListener(UploadListener listener) {
         this.listener = listener;
     }
 
@@ -86,10 +92,10 @@ public class EidGuideController extends ResultPage implements GuideView {
     public BuryPoint getTracker() {
         // Built anew on every call from cardArgs, so cardArgs.card must be non-null.
         BuryPoint.LogParams logParams = new BuryPoint.LogParams();
-        logParams.traceId = cardArgs.traceId;
-        logParams.sdkVersion = cardArgs.sdkVersion;
-        logParams.platformCode = cardArgs.platformCode;
-        logParams.tags = cardArgs.tags;
+        logParams.traceId = cardArgs.oneId;
+        logParams.sdkVersion = cardArgs.token;
+        logParams.platformCode = cardArgs.bizCode;
+        logParams.tags = cardArgs.cardArray;
         logParams.deviceId = cardArgs.card.cardName;
         logParams.bizType = getPageTag();
         logParams.sdkStatus = 5;
@@ -99,10 +105,10 @@ public class EidGuideController extends ResultPage implements GuideView {
     @Override
     public DetectDialogs getRecorder() {
         BuryPoint.LogParams logParams = new BuryPoint.LogParams();
-        logParams.traceId = cardArgs.traceId;
-        logParams.sdkVersion = cardArgs.sdkVersion;
-        logParams.platformCode = cardArgs.platformCode;
-        logParams.tags = cardArgs.tags;
+        logParams.traceId = cardArgs.oneId;
+        logParams.sdkVersion = cardArgs.token;
+        logParams.platformCode = cardArgs.bizCode;
+        logParams.tags = cardArgs.cardArray;
         logParams.deviceId = cardArgs.card.cardName;
         logParams.bizType = "guidepg";
         // Fresh on every call. The text colour comes from the card theme, with df_theme_color
@@ -116,7 +122,7 @@ public class EidGuideController extends ResultPage implements GuideView {
 
     @Override
     public DiSafetyLoading getLoading() {
-        return new DiSafetyLoading(activity).withIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
+        return new DiSafetyLoading(activity).setIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
     }
 
     @Override
@@ -137,8 +143,8 @@ public class EidGuideController extends ResultPage implements GuideView {
     @Override
     public void notifyResult(ResultCode code, JSONObject result) {
         // Order: report, then finish the activity through startCamera, then trackResult.
-        getTracker().reportAllError(code.value);
-        getTracker().reportSdkExitCode(code.value);
+        getTracker().reportAllError(code.code);
+        getTracker().reportSdkExitCode(code.code);
         startCamera();
         JalnoVel.trackResult(code, result);
     }
@@ -156,10 +162,10 @@ public class EidGuideController extends ResultPage implements GuideView {
         getTracker().reportGuidePageSwitch();
         guideView.setPermissionVisible(true);
         guideView.applyViewColor(cardArgs.card.viewColor);
-        guideView.setTitle(cardArgs.card.cardImgDesc);
-        guideView.setPrepareText(cardArgs.card.hintWritingTitle);
+        guideView.setTitleText(cardArgs.card.cardImgDesc);
+        guideView.setDetailText(cardArgs.card.hintWritingTitle);
         if (!TextUtils.isEmpty(cardArgs.card.previewUrl)) {
-            guideView.loadIdCardImage(cardArgs.card.previewUrl);
+            guideView.showExampleImage(cardArgs.card.previewUrl);
         }
         // The permission layout shows for 3 s. onDestroy removes hideTask so it cannot run after
         // the page is gone.
@@ -170,7 +176,7 @@ public class EidGuideController extends ResultPage implements GuideView {
             showNfcOpenGuide();
         } else {
             final DiSafetyLoading loading = new DiSafetyLoading(activity)
-                    .withIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
+                    .setIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
             loading.show();
             EidSdkCore.init(activity, new ResultCallback() {
                             @Override
@@ -191,12 +197,12 @@ public class EidGuideController extends ResultPage implements GuideView {
     public void onCapture() {
         // Checked again on every click, since NFC may have been switched off after attach.
         boolean nfcEnabled = NfcAvailability.isNfcEnabled(activity);
-        getTracker().reportNfcEnabled(nfcEnabled);
+        getTracker().reportEidOpenNfc(nfcEnabled);
         if (!nfcEnabled) {
             showNfcOpenGuide();
         } else {
             final DiSafetyLoading loading = new DiSafetyLoading(activity)
-                    .withIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
+                    .setIcon(com.didi.safety.jalnovel.R.drawable.safety_jalnovel_loading);
             loading.show();
             // Initialises again; only success here leads to startDetect.
             EidSdkCore.init(activity, new ResultCallback() {
@@ -237,8 +243,8 @@ public class EidGuideController extends ResultPage implements GuideView {
     }
 
     @Override
-    public int getPageTagRoot() {
-        return cardArgs.pageTagRoot;
+    public int getScene() {
+        return cardArgs.scene;
     }
 
     @Override
@@ -291,7 +297,7 @@ public class EidGuideController extends ResultPage implements GuideView {
                         @Override
                         public void onClick() {
                             if (EidGuideController.getListener(EidGuideController.this) != null) {
-                                EidGuideController.getListener(EidGuideController.this).onStageSwitch(ResultCode.NfcStage);
+                                EidGuideController.getListener(EidGuideController.this).bindView(ResultCode.NfcStage);
                             }
                         }
                     }, null);
@@ -311,7 +317,7 @@ public class EidGuideController extends ResultPage implements GuideView {
                             @Override
                             public void onClick() {
                                 if (EidGuideController.getListener(EidGuideController.this) != null) {
-                                    EidGuideController.getListener(EidGuideController.this).onStageSwitch(ResultCode.EidServerErrorStage);
+                                    EidGuideController.getListener(EidGuideController.this).bindView(ResultCode.EidServerErrorStage);
                                 }
                             }
                         }, null);
@@ -325,7 +331,7 @@ public class EidGuideController extends ResultPage implements GuideView {
                             @Override
                             public void onClick() {
                                 if (EidGuideController.getListener(EidGuideController.this) != null) {
-                                    EidGuideController.getListener(EidGuideController.this).onStageSwitch(ResultCode.EidServerErrorStage);
+                                    EidGuideController.getListener(EidGuideController.this).bindView(ResultCode.EidServerErrorStage);
                                 }
                             }
                         }, null);
@@ -361,7 +367,7 @@ public class EidGuideController extends ResultPage implements GuideView {
         if (JalnoVel.getSession() == null) {
             finishWithStatus(ResultCode.NoSessionStage);
         } else {
-            JalnoVel.getSession().launchCapture(cardArgs.pageTagRoot, activity, false);
+            JalnoVel.getSession().launchActivity(cardArgs.scene, activity, false);
         }
     }
 
@@ -370,8 +376,8 @@ public class EidGuideController extends ResultPage implements GuideView {
      * notifyResult.
      */
     private void finishWithResult(ResultCode res) {
-        getTracker().reportAllError(res.value);
-        getTracker().reportSdkExitCode(res.value);
+        getTracker().reportAllError(res.code);
+        getTracker().reportSdkExitCode(res.code);
         JalnoVel.finishWithCode(res);
     }
 
@@ -414,7 +420,7 @@ public class EidGuideController extends ResultPage implements GuideView {
         controller.showErrorDialog(code);
     }
 
-    public static EidStageListener getListener(EidGuideController controller) {
+    public static UploadListener getListener(EidGuideController controller) {
         return controller.listener;
     }
 
@@ -452,13 +458,11 @@ public class EidGuideController extends ResultPage implements GuideView {
     @Override
     public void setLoading(boolean loading) { }
 
-    @Override
     public void stop() { }
 
     @Override
     public void release() { }
 
-    @Override
     public void shutdown() { }
 
     @Override

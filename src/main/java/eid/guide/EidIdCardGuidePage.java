@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.security.ocr.R;
 
-import sdk.common.core.base.page.capture.CaptureHost;
+import sdk.safety.onesdk.core.ui.capture.TipListener;
 import jalnovel.ui.capture.TipView;
 import sdk.security.foundation.thread.MainThread;
-import sdk.security.foundation.util.ResourcesHolder;
-import sdk.security.image.ImageLoader;
+import com.didichuxing.dfbasesdk.utils.ResourcesHolder;
+import com.didichuxing.dfbasesdk.utils.ImageLoader;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -65,14 +65,13 @@ public class EidIdCardGuidePage extends TipView implements View.OnClickListener 
      */
     public int state = -1;
 
-    @Override
     public int getContainerId() {
         return R.id.detect_layout_container;
     }
 
     @Override
-    public void bindViews(FragmentActivity activity, CaptureHost host) {
-        super.bindViews(activity, host);
+    public void initViews(FragmentActivity activity, TipListener host) {
+        super.initViews(activity, host);
         // The host must be a RetryGuideView, or this cast throws.
         presenter = (RetryGuideView) host;
         titleText = (TextView) findView(R.id.tv_title);
@@ -130,7 +129,6 @@ public class EidIdCardGuidePage extends TipView implements View.OnClickListener 
         return R.layout.jalnovel_eid_activity_layout;
     }
 
-    @Override
     public void setTitle(String title) {
         if (TextUtils.isEmpty(title)) {
             titleText.setText(activity.getResources().getString(R.string.safety_jalnovel_eid_default_page_title));
@@ -207,7 +205,7 @@ public class EidIdCardGuidePage extends TipView implements View.OnClickListener 
         idCardView.setLayoutParams(layoutParams);
         idCardView.setVisibility(View.VISIBLE); // 卡片位置起始加载
         FrameLayout.LayoutParams phoneParams = (FrameLayout.LayoutParams) phoneView.getLayoutParams();
-        phoneParams.topMargin = ResourcesHolder.dp(24F);
+        phoneParams.topMargin = ResourcesHolder.dpToPx(24F);
         phoneView.setLayoutParams(phoneParams);
         phoneView.setVisibility(View.VISIBLE);
         reactionRegion.setVisibility(View.GONE); // 隐藏响应区域
@@ -230,14 +228,14 @@ public class EidIdCardGuidePage extends TipView implements View.OnClickListener 
         // 卡片停在手机位置
         keyframes.add(new Keyframe(1000, idCardRightMargin, 0));
         // 卡片在慢速移动
-        keyframes.add(new Keyframe(1700, idCardRightMargin, ResourcesHolder.dp(28f)));
+        keyframes.add(new Keyframe(1700, idCardRightMargin, ResourcesHolder.dpToPx(28f)));
         // 卡片停在中间位置
-        keyframes.add(new Keyframe(2000, idCardRightMargin, ResourcesHolder.dp(28f)));
+        keyframes.add(new Keyframe(2000, idCardRightMargin, ResourcesHolder.dpToPx(28f)));
         // 卡片在最后位置
-        keyframes.add(new Keyframe(2700, idCardRightMargin, ResourcesHolder.dp(56f)));
+        keyframes.add(new Keyframe(2700, idCardRightMargin, ResourcesHolder.dpToPx(56f)));
         // Repeats the previous position so the card rests 300 ms at the bottom before jumping back
         // to the start.
-        keyframes.add(new Keyframe(3000, idCardRightMargin, ResourcesHolder.dp(56f)));
+        keyframes.add(new Keyframe(3000, idCardRightMargin, ResourcesHolder.dpToPx(56f)));
         animateIdCard(keyframes, guideState);
     }
 
@@ -295,19 +293,19 @@ public class EidIdCardGuidePage extends TipView implements View.OnClickListener 
                                 .getLayoutParams();
                         // Region top follows the card stop: 26dp, 48dp and 76dp for card offsets
                         // of 0, 28dp and 56dp.
-                        reactionParams.topMargin = ResourcesHolder.dp(26F);
+                        reactionParams.topMargin = ResourcesHolder.dpToPx(26F);
                         reactionRegionOf(EidIdCardGuidePage.this).setLayoutParams(reactionParams);
                         reactionRegionOf(EidIdCardGuidePage.this).setVisibility(View.VISIBLE);
-                    } else if (topMargin == ResourcesHolder.dp(28f)) {
+                    } else if (topMargin == ResourcesHolder.dpToPx(28f)) {
                         FrameLayout.LayoutParams reactionParams = (FrameLayout.LayoutParams) reactionRegionOf(EidIdCardGuidePage.this)
                                 .getLayoutParams();
-                        reactionParams.topMargin = ResourcesHolder.dp(48F);
+                        reactionParams.topMargin = ResourcesHolder.dpToPx(48F);
                         reactionRegionOf(EidIdCardGuidePage.this).setLayoutParams(reactionParams);
                         reactionRegionOf(EidIdCardGuidePage.this).setVisibility(View.VISIBLE);
-                    } else if (topMargin == ResourcesHolder.dp(56f)) {
+                    } else if (topMargin == ResourcesHolder.dpToPx(56f)) {
                         FrameLayout.LayoutParams reactionParams = (FrameLayout.LayoutParams) reactionRegionOf(EidIdCardGuidePage.this)
                                 .getLayoutParams();
-                        reactionParams.topMargin = ResourcesHolder.dp(76F);
+                        reactionParams.topMargin = ResourcesHolder.dpToPx(76F);
                         reactionRegionOf(EidIdCardGuidePage.this).setLayoutParams(reactionParams);
                         reactionRegionOf(EidIdCardGuidePage.this).setVisibility(View.VISIBLE);
                     } else {

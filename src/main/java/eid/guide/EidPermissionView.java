@@ -16,7 +16,7 @@ import com.didichuxing.security.ocr.R;
 import guide.view.GuideActionListener;
 import guide.view.HintView;
 import app.view.util.ColorUtils2;
-import sdk.security.image.ImageLoader;
+import com.didichuxing.dfbasesdk.utils.ImageLoader;
 
 /**
  * Intro view shown before reading: a permission layout, a centred card image and a read button. It
@@ -39,8 +39,8 @@ public class EidPermissionView extends HintView implements View.OnClickListener 
     }
 
     @Override
-    public void bindViews(Activity activity, GuideActionListener actionListener) {
-        super.bindViews(activity, actionListener);
+    public void initViews(Activity activity, GuideActionListener actionListener) {
+        super.initViews(activity, actionListener);
         permissionLayout = findView(R.id.ly_permission);
         titleText =
                 (TextView) findView(R.id.tv_title);
@@ -73,9 +73,9 @@ public class EidPermissionView extends HintView implements View.OnClickListener 
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTitleText(String title) {
         if (TextUtils.isEmpty(title)) {
-            titleText.setText(context.getResources().getString(R.string.safety_jalnovel_eid_default_page_title));
+            titleText.setText(activity.getResources().getString(R.string.safety_jalnovel_eid_default_page_title));
         } else {
             titleText.setText(title);
         }
@@ -101,15 +101,15 @@ public class EidPermissionView extends HintView implements View.OnClickListener 
     }
 
     @Override
-    public void loadIdCardImage(String url) {
+    public void showExampleImage(String url) {
         // 加载图片
-        ImageLoader.with(context).load(url).into(idCardView);
+        ImageLoader.with(activity).load(url).into(idCardView);
     }
 
     @Override
-    public void setPrepareText(String text) {
+    public void setDetailText(String text) {
         if (TextUtils.isEmpty(text)) {
-            contentText.setText(context.getResources().getString(R.string.safety_jalnovel_eid_please_prepare_idcard));
+            contentText.setText(activity.getResources().getString(R.string.safety_jalnovel_eid_please_prepare_idcard));
         } else {
             contentText.setText(text);
         }

@@ -5,4 +5,6 @@ public interface GuideActionListener {
     void onCapture();
 
     void onClose();
+
+    void toggleVoice();
 }

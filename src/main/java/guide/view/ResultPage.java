@@ -23,11 +23,14 @@ public abstract class ResultPage {
 
     public abstract int getScene();
 
-    public abstract void pushFragment(Fragment fragment);
+    public void pushFragment(Fragment fragment) {
+    }
 
-    public abstract void onShow();
+    public void onShow() {
+    }
 
-    public abstract void onHide();
+    public void onHide() {
+    }
 
     public abstract void onResume();
 
@@ -41,19 +44,26 @@ public abstract class ResultPage {
 
     public abstract void onCapture();
 
-    public abstract void onCaptureStart();
+    public void onCaptureStart() {
+    }
 
-    public abstract void onCaptureCancel();
+    public void onCaptureCancel() {
+    }
 
-    public abstract void onLinkClick();
+    public void onLinkClick() {
+    }
 
-    public abstract void toggleVoice();
+    public void toggleVoice() {
+    }
 
-    public abstract void pickAlbum(Activity activity);
+    public void pickAlbum(Activity activity) {
+    }
 
-    public abstract void setAlbumUri(Uri uri);
+    public void setAlbumUri(Uri uri) {
+    }
 
-    public abstract void onActivityResult(Uri uri, int errorCode);
+    public void onActivityResult(Uri uri, int errorCode) {
+    }
 
     /** The picture picked from the album, ready for upload (set by onImageReady). */
     public Uri pickedUri;

@@ -40,6 +40,7 @@ public final class JalnoVel {
     private static UploadBusiness<?, ?> listener;
     private static DetectProcess session;
     private static DetectEngine engine;
+    private static Object assistantDelegate;
     private static String bizToken;
     private static String sessionId;
     private static boolean logEnabled = true;
@@ -87,6 +88,15 @@ public final class JalnoVel {
 
     public static JSONObject getExtraJson() {
         return extraJson;
+    }
+
+    /** What a host hands in to open the OCR page's help link itself; none in the tree. */
+    public static void setAssistantDelegate(Object delegate) {
+        assistantDelegate = delegate;
+    }
+
+    public static Object getAssistantDelegate() {
+        return assistantDelegate;
     }
 
     /** The business flow that runs the collection (it hears the flow's screens). */

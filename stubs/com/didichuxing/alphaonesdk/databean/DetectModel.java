@@ -5,7 +5,9 @@ package com.didichuxing.alphaonesdk.databean;
 /** A model the detection engine can run; a() is the name the engine knows it by. */
 public enum DetectModel {
     CysaRoBioModelType("face_bio"),
-    CysaRoLivenessModelType("face_liveness");
+    CysaRoLivenessModelType("face_liveness"),
+    DoorGodModelType("doorgod"),
+    BankcardModelType("bankcard");
 
     private final String name;
 

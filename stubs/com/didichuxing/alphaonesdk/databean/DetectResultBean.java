@@ -6,4 +6,6 @@ package com.didichuxing.alphaonesdk.databean;
 public class DetectResultBean {
     public DiFaceResultBean cysaRoResultBean;
     public String tag;
+    public com.didichuxing.alphaonesdk.databean.bankcard.BankcardResultBean bankcardResultBean;
+    public com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean nortaNixResultBean;
 }

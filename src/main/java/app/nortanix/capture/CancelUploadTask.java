@@ -8,7 +8,7 @@ public class CancelUploadTask implements Runnable {
     public final int code;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.owner).getTracker().trackRetakeClick(code);
+        NortaNixFlow.detectDialogOf(callback.owner).getTracker().reportUploadErrRecapClick(code);
         NortaNixFlow.flowOf(callback.owner).refreshView();
     }
     @Override

@@ -8,7 +8,7 @@ public class ExitRuleTask implements Runnable {
     public final int code;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().trackRetakeClick(code);
+        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().reportUploadErrRecapClick(code);
         NortaNixFlow.flowOf(callback.task.owner).refreshView();
     }
     public ExitRuleTask(RuleCheckCallback callback, int code) {

@@ -25,20 +25,18 @@ import eid.guide.EidPermissionView;
 import eid.guide.RetryGuideView;
 import eid.guide.UploadListener;
 import detect.guide.GuidePage;
-import app.nortanix.capture.photo.GuideView;
-import app.nortanix.capture.vertical.SoundUploadView;
-import app.nortanix.capture.vertical.VerticalGuideView;
-import app.foundation.crypto.CryptoCodec;
-import app.foundation.crypto.CryptoUtil;
-import app.foundation.json.JsonUtils;
+import app.security.ocr.doorgod.guide.GuideView;
+import sdk.security.ocr.guide.view.SoundUploadView;
+import guide.view.VerticalGuideView;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import e.g.v0.a.detectdialog.UploadRecord;
-import jalnovel.detectdialog.UploadView;
-import jalnovel.detectdialog.capture.BindData;
+import jalnovel.ui.capture.RouteBundleUtils;
 import jalnovel.ui.capture.OverlayView;
 import jalnovel.ui.capture.TipView;
 import jalnovel.ui.capture.UploadPresenter;
@@ -46,10 +44,11 @@ import guide.view.GuidePresenter;
 import guide.view.GuideViewContract;
 import guide.view.HintView;
 import guide.view.ResultPage;
-import jalnovel.detectdialog.param.DetectParam;
-import jalnovel.detectdialog.service.DetectService;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.detectdialog.net.DetectService;
 import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.report.ReportPayload;
+import app.safety.jalnovel.core.image.BitmapCompressor;
 import app.view.util.JsonMapUtils;
 import app.view.util.NfcAvailability;
 
@@ -288,8 +287,8 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
             }
 
             @Override
-            public void onImagePicked(Uri uri, Bitmap bitmap, int quality) {
-                super.onImagePicked(uri, bitmap, quality);
+            public void onImageReady(Uri uri, Bitmap bitmap, int quality) {
+                super.onImageReady(uri, bitmap, quality);
                 pickedUri = uri;
                 pickedBitmap = bitmap;
                 // imageQuality is later the JPEG quality startUpload uses for its size estimate.
@@ -334,7 +333,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                         // when the step moves there.
                         guideResult.cards.addAll(cardIndex + 1, backupCards);
                         getUploadView().startCamera();
-                        JalnoVel.getSession().setStep(cardIndex + 1);
+                        JalnoVel.getSession().startStep(cardIndex + 1);
                     }
                     return;
                 }
@@ -356,8 +355,8 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
             // decrypts the reply with encryptKey, so a reply must be read before another request
             // is built.
             encryptKey = CryptoUtil.generateKey();
-            String enReq = CryptoUtil.encrypt(jsonObject.toString(), encryptKey);
-            String key = CryptoUtil.wrapKey(encryptKey);
+            String enReq = CryptoUtil.encryptString(jsonObject.toString(), encryptKey);
+            String key = CryptoUtil.encryptKey(encryptKey);
             params.put("enReq", enReq);
             params.put("key", key);
             return params;
@@ -392,7 +391,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
         // unchanged.
         dataJson.cardArray = new LinkedList<>(sdkParam.cardArray);
         dataJson.language = sdkParam.locale;
-        guideParam.dataJson = JsonUtils.toJsonString(dataJson, true);
+        guideParam.dataJson = JsonUtils.toJson(dataJson, true);
         return guideParam;
     }
 
@@ -407,7 +406,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
     }
 
     public int getCurrentStep() {
-        return getController().getStep();
+        return getController().getErrorCode();
     }
 
     /**
@@ -418,7 +417,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
         if (controller == null) {
             controller = new NortaNixFlow(this);
             GuideView guideView = docView == null ? faceView : docView;
-            controller.setView(guideView);
+            controller.setGuideView(guideView);
         }
         return controller;
     }
@@ -447,10 +446,10 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
     }
 
     @Override
-    public void uploadFile(int cardIndex, File file) {
+    public void onFileUploaded(int cardIndex, File file) {
         // On success the returned map is posted with empty headers to the service built for the
         // getUploadToken URL.
-        getController().uploadFile(cardIndex, file, new UploadCallbacks() {
+        getController().uploadLowQualityZip(cardIndex, file, new UploadCallbacks() {
             @Override
             public void onUploadSuccess(Map<String, Object> map) {
                 DetectService service = new HttpClientFactory(JalnoVel.getAppContext()).create(DetectService.class, getUploadToken());
@@ -483,12 +482,12 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
      */
     @Override
     public void trackUploadEnd(BuryPoint point, UploadRecord record) {
-        UploadView uploadView = getUploadView();
+        e.g.v0.a.detectdialog.GuideView uploadView = getUploadView();
         if (uploadView != null) {
             GuideResponseResult.Card card = uploadView.getCurrentCard();
             if (card != null && (CardTypeChecks.isTypesettingOne(card) || CardTypeChecks.isAlbumUploadTypeset(card))) {
                 point.reportUploadTrackImage(record.code, record.message, record.type, record.startTime, record.endTime,
-                        activityResumed ? 1 : 0, activityResumed ? getController().getQualityScore() : 0.0);
+                        activityResumed ? 1 : 0, activityResumed ? getController().getAlbumImgSize() : 0.0);
                 return;
             }
         }
@@ -499,7 +498,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
     public void handleResult(int state, String response, JSONObject result) {
         // The controller gets the first chance; the default handling runs only when it reports the
         // result unhandled.
-        boolean handled = getController().handleResult(state, response, result);
+        boolean handled = getController().handleErrorCode(state, response, result);
         if (!handled) {
             super.handleResult(state, response, result);
         }
@@ -507,7 +506,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
 
     @Override
     public void onStepStart(int nextCard) {
-        getController().uploadFrame(nextCard, stepHelper.getLatestFrame(), new UploadCallbacks() {
+        getController().uploadLowQualityJpeg(nextCard, stepHelper.getLatestFrame(), new UploadCallbacks() {
             @Override
             public void onUploadSuccess(Map<String, Object> map) {
                 DetectService service = new HttpClientFactory(JalnoVel.getAppContext()).create(DetectService.class, getUploadToken());
@@ -535,7 +534,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
 
     @Override
     public void goNextCard(JSONObject response) {
-        boolean handled = getController().handleNextCard(response);
+        boolean handled = getController().onCardCompleted(response);
         if (!handled) {
             super.goNextCard(response);
         }
@@ -549,7 +548,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 pickedBitmap = null;
             }
             getUploadView().getTracker().reportAllErrorWithMode(resultCode.code, activityResumed ? 1 : 0);
-            getUploadView().getTracker().reportSdkExitWithCode(resultCode.code, getController().getStep());
+            getUploadView().getTracker().reportSdkExitWithCode(resultCode.code, getController().getErrorCode());
             getUploadView().startCamera();
             JalnoVel.trackResult(resultCode, returnParams);
         } else {
@@ -571,23 +570,23 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
             // filterCards keeps it within (0, 5]. Example: a 6.2 MB estimate against 5.0 shows the
             // dialog and stops the upload, and confirming calls retry.
             if (estimateSize > getGuideResult().cards.get(cardIndex).albumUploadImgSize) {
-                getUploadView().getRecorder().showDialog(ResultCode.sizeExceeded.code, buildPicSizeMessage(getGuideResult().cards.get(cardIndex).albumUploadImgSize), new CustomDialogBuilder.ButtonClickListener() {
+                getUploadView().getRecorder().setReselect(activityResumed).showWarningDialog(ResultCode.sizeExceeded.code, getPicSizeErrorMsg(getGuideResult().cards.get(cardIndex).albumUploadImgSize), new CustomDialogBuilder.ButtonClickListener() {
                     @Override
-                    public void onConfirm() {
-                        retry();
+                    public void onClick() {
+                        getUploadView().retry();
                     }
-                }, activityResumed);
+                });
                 return;
             }
         }
         // A true result from checkCardReady stops here without the base upload.
-        if (getController().checkCardReady(cardIndex)) return;
+        if (getController().resetState(cardIndex)) return;
         super.startUpload(cardIndex);
     }
 
     @Override
     public void requestUpload(int cardIndex, UploadCallbacks callback) {
-        getController().sendUpload(cardIndex, callback);
+        getController().uploadSuspectImages(cardIndex, callback);
     }
 
     /**
@@ -604,7 +603,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return JalnoVel.resolveCustomUrl("sec/risk-gateway/common/risk_god_burypoint_digital_oneid?apiVersion=1.0.0&postKey=data");
     }
 
@@ -621,6 +620,12 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
         return imageQuality;
     }
 
+    /** The album limits of the card on screen, for compressing a picked picture. */
+    public BitmapCompressor.CompressParam getCompressParam() {
+        GuideResponseResult.Card card = getUploadView().getCurrentCard();
+        return new BitmapCompressor.CompressParam(card.albumUploadImgLength, card.albumUploadImgSize);
+    }
+
     @Override
     public String getUploadToken() {
         return JalnoVel.resolveUrl("sec/risk-gateway/common/risk_god_upload_low_quality_file_sdk?apiVersion=1.0.0");
@@ -633,7 +638,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
             try {
                 JSONObject result = response.optJSONObject("result");
                 String enRes = result.optString("enRes");
-                String decrypt = CryptoCodec.decrypt(enRes, controller.getEncryptKey());
+                String decrypt = CryptoUtil.decrypt(enRes, controller.getSessionKey());
                 return new JSONObject(decrypt);
             } catch (Throwable e) {
                 return null;
@@ -689,7 +694,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 }
 
                 @Override
-                public void bindView(BindData data) {
+                public void bindView(RouteBundleUtils data) {
                     super.bindView(data);
                     // In album mode the preview shows the picked bitmap after binding; that bitmap
                     // may be null.
@@ -714,7 +719,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 }
 
                 @Override
-                public void bindView(BindData data) {
+                public void bindView(RouteBundleUtils data) {
                     super.bindView(data);
                     if (isActivityResumed()) {
                         setPreviewBitmap(getPickedBitmapOrNull());
@@ -764,8 +769,8 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 }
 
                 @Override
-                public void onImagePicked(Uri uri, Bitmap bitmap, int quality) {
-                    super.onImagePicked(uri, bitmap, quality);
+                public void onImageReady(Uri uri, Bitmap bitmap, int quality) {
+                    super.onImageReady(uri, bitmap, quality);
                     pickedUri = uri;
                     pickedBitmap = bitmap;
                     imageQuality = quality;
@@ -807,8 +812,8 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 }
 
                 @Override
-                public void onImagePicked(Uri uri, Bitmap bitmap, int quality) {
-                    super.onImagePicked(uri, bitmap, quality);
+                public void onImageReady(Uri uri, Bitmap bitmap, int quality) {
+                    super.onImageReady(uri, bitmap, quality);
                     pickedUri = uri;
                     pickedBitmap = bitmap;
                     imageQuality = quality;
@@ -855,8 +860,8 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                 }
 
                 @Override
-                public void onImagePicked(Uri uri, Bitmap bitmap, int quality) {
-                    super.onImagePicked(uri, bitmap, quality);
+                public void onImageReady(Uri uri, Bitmap bitmap, int quality) {
+                    super.onImageReady(uri, bitmap, quality);
                     pickedUri = uri;
                     pickedBitmap = bitmap;
                     imageQuality = quality;
@@ -898,7 +903,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
             try {
                 JSONObject result = response.optJSONObject("result");
                 String enRes = result.optString("enRes");
-                String decrypt = CryptoCodec.decrypt(enRes, encryptKey);
+                String decrypt = CryptoUtil.decrypt(enRes, encryptKey);
                 return new JSONObject(decrypt);
             } catch (Throwable e) {
                 return null;
@@ -923,7 +928,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
     @Override
     public int resolveErrorAction(int code, String payment, JSONObject result) {
         // Only the code decides the action; payment and result are not used.
-        return getController().resolveErrorCode(code);
+        return getController().classifyErrorCode(code);
     }
 
 }

@@ -33,25 +33,23 @@ import com.didichuxing.security.ocr.doorgod.ui.DoorGodFailedFragment;
 import com.didichuxing.security.ocr.eid.model.EidUploadDataJson;
 
 import jalnovel.ResultCode;
-import app.safety.jalnovel.core.detect.DetectDialog;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import jalnovel.ui.capture.UploadPresenter;
-import app.safety.jalnovel.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import app.safety.jalnovel.core.image.BitmapCompressor;
-import app.safety.jalnovel.core.options.BizOptions;
+import app.safety.onesdk.core.config.BizOptions;
 import jalnovel.core.JalnoVel;
-import app.safety.jalnovel.core.upload.WatermarkCallback;
+import jalnovel.watermark.LightEvent;
 import app.view.util.ColorUtils2;
 import app.view.util.HtmlUtils;
 import app.view.util.ImageConverter;
 import app.view.util.JsonMapUtils;
 
-import app.security.base.crypto.CryptoUtil;
-import app.security.base.crypto.DecryptUtil;
-import app.security.base.executor.StatisticsExecutor;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import app.security.base.net.FormFile;
-import app.security.base.util.JsonUtils;
-import app.security.base.util.Md5Utils;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import torbetix.sdk.util.FileMd5Util;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import card.filter.CardTypeChecks;
@@ -115,8 +113,8 @@ public class NortaNixFlow {
         this.flow = flow;
     }
 
-    private DetectDialog getDetectDialog() {
-        return flow.getPresenter().getDetectDialog();
+    private e.g.v0.a.detectdialog.GuideView getDetectDialog() {
+        return flow.getPresenter().getGuideView();
     }
 
     private UploadPresenter getPresenter() {
@@ -134,7 +132,7 @@ public class NortaNixFlow {
         if (ApolloHolder.isInterfaceEncrypt()) {
             try {
                 String enRes = oriResult.optJSONObject("result").optString("enRes");
-                String result = DecryptUtil.decrypt(enRes, encryptKey);
+                String result = CryptoUtil.decrypt(enRes, encryptKey);
                 return new JSONObject(result);
             } catch (Throwable ex) {
                 //ignore
@@ -158,7 +156,7 @@ public class NortaNixFlow {
     private void submitOcr() {
         uploading = true;
         final DiSafetyLoading diSafetyLoading = getDetectDialog().getLoading();
-        diSafetyLoading.setMessage(JalnoVel.getString(R.string.safety_jalnovel_in_uploading));
+        diSafetyLoading.setText(JalnoVel.getString(R.string.safety_jalnovel_in_uploading));
         diSafetyLoading.show();
 
         RiskGodApi riskGodApi = new HttpClientFactory(JalnoVel.getContext())
@@ -168,12 +166,12 @@ public class NortaNixFlow {
         // callback does not change the request body.
         dataJson.cardArray = flow.cardNames;
         if (ApolloHolder.isInterfaceEncrypt()) {
-            riskGodApi.getOcrResultEncrypted(
+            riskGodApi.getEncryptedOcr(
                     buildEncryptedParams(dataJson),
                     buildApiParams(),
                     ocrCallback(diSafetyLoading, System.currentTimeMillis()));
         } else {
-            riskGodApi.getOcrResult(
+            riskGodApi.getOcr(
                     getSdkParam().oneId,
                     getSdkParam().bizCode,
                     getSdkParam().token,
@@ -209,13 +207,13 @@ public class NortaNixFlow {
                     // A reply without "data" is reported as DATA_ERROR with the generic network
                     // message.
                     if (data == null) {
-                        detectDialogOf(NortaNixFlow.this).getTracker().trackOcrResult(ResultCode.DATA_ERROR.code, null, time, System.currentTimeMillis());
+                        detectDialogOf(NortaNixFlow.this).getTracker().reportGetOcrResult(ResultCode.DATA_ERROR.code, null, time, System.currentTimeMillis());
                         flowOf(NortaNixFlow.this).handleErrorCode(
                                 ResultCode.DATA_ERROR.code,
                                 JalnoVel.getString(R.string.safety_jalnovel_net_exception));
                     } else {
                         final int code = data.optInt("code");
-                        detectDialogOf(NortaNixFlow.this).getTracker().trackOcrResult(code, null, time, System.currentTimeMillis());
+                        detectDialogOf(NortaNixFlow.this).getTracker().reportGetOcrResult(code, null, time, System.currentTimeMillis());
                         final String message = data.optString("message");
                         // Can be null when decryption fails. goNextCard receives it unchanged.
                         final JSONObject decryptedResult = decryptResultOf(NortaNixFlow.this, data);
@@ -228,7 +226,7 @@ public class NortaNixFlow {
                 } catch (JSONException e) {
                     // Malformed reply JSON: the exception text goes to the tracker, and the user
                     // sees the generic network message.
-                    detectDialogOf(NortaNixFlow.this).getTracker().trackOcrResult(ResultCode.DATA_ERROR.code, String.valueOf(e), time, System.currentTimeMillis());
+                    detectDialogOf(NortaNixFlow.this).getTracker().reportGetOcrResult(ResultCode.DATA_ERROR.code, String.valueOf(e), time, System.currentTimeMillis());
                     flowOf(NortaNixFlow.this).handleErrorCode(
                             ResultCode.DATA_ERROR.code,
                             JalnoVel.getString(com.didi.safety.jalnovel.R.string.safety_jalnovel_net_exception));
@@ -243,7 +241,7 @@ public class NortaNixFlow {
                     flowOf(NortaNixFlow.this).dispatchResult(ResultCode.EXIT, null);
                     return;
                 }
-                detectDialogOf(NortaNixFlow.this).getTracker().trackOcrResult(ResultCode.NETWORK_ERROR.code, String.valueOf(e), time, System.currentTimeMillis());
+                detectDialogOf(NortaNixFlow.this).getTracker().reportGetOcrResult(ResultCode.NETWORK_ERROR.code, String.valueOf(e), time, System.currentTimeMillis());
                 flowOf(NortaNixFlow.this).handleErrorCode(
                         ResultCode.NETWORK_ERROR.code,
                         ResultCode.NETWORK_ERROR.message);
@@ -283,7 +281,7 @@ public class NortaNixFlow {
         setCancelAction(new Runnable() {
             @Override
             public void run() {
-                detectDialogOf(NortaNixFlow.this).getTracker().trackRuleCheckRetry();
+                detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrRetryClick();
                 verifyCarBrandOf(NortaNixFlow.this, code, uploadResult);
             }
         });
@@ -305,7 +303,7 @@ public class NortaNixFlow {
         postPrimaryAction(new Runnable() {
             @Override
             public void run() {
-                detectDialogOf(NortaNixFlow.this).getTracker().trackVinAnalysisClick();
+                detectDialogOf(NortaNixFlow.this).getTracker().reportResultVinClick();
                 loading.show();
                 RiskGodApi riskGodApi = new HttpClientFactory(JalnoVel.getContext())
                         .create(RiskGodApi.class, JalnoVel.getHost());
@@ -338,7 +336,7 @@ public class NortaNixFlow {
                                 postPrimaryActionOf(NortaNixFlow.this, new Runnable() {
                                     @Override
                                     public void run() {
-                                        detectDialogOf(NortaNixFlow.this).getTracker().trackVinStillErrorClick();
+                                        detectDialogOf(NortaNixFlow.this).getTracker().reportResultVinRecapClick();
                                         flowOf(NortaNixFlow.this).refreshView();
                                     }
                                 });
@@ -381,13 +379,13 @@ public class NortaNixFlow {
             originParam.put("token",getSdkParam().token);
             originParam.put("dataJson", JsonUtils.toJson(ocrParam, true));
             encryptKey = CryptoUtil.generateKey();
-            String enReq = CryptoUtil.encrypt(originParam.toString(), encryptKey);
+            String enReq = CryptoUtil.encryptString(originParam.toString(), encryptKey);
             params.put("enReq", enReq);
             params.put("key", CryptoUtil.encryptKey(encryptKey));
             return params;
 
         } catch (Throwable tr) {
-            getDetectDialog().getTracker().trackOcrResult(ResultCode.DATA_ERROR.code, String.valueOf(tr), System.currentTimeMillis(), System.currentTimeMillis());
+            getDetectDialog().getTracker().reportGetOcrResult(ResultCode.DATA_ERROR.code, String.valueOf(tr), System.currentTimeMillis(), System.currentTimeMillis());
             flow.handleErrorCode(ResultCode.DATA_ERROR.code, JalnoVel.getString(com.didi.safety.jalnovel.R.string.safety_jalnovel_net_exception));
             return null;
         }
@@ -430,13 +428,13 @@ public class NortaNixFlow {
         fragment.listener = new DoorGodFailedFragment.ActionListener() {
             @Override
             public void onQuit() {
-                detectDialogOf(NortaNixFlow.this).getTracker().trackExitClick(code);
+                detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrExitButtonClick(code);
                 flowOf(NortaNixFlow.this).dispatchResult(new ResultCode(code, message), null);
             }
 
             @Override
             public void onRetake() {
-                detectDialogOf(NortaNixFlow.this).getTracker().trackRetakeClick(code);
+                detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrRecapClick(code);
                 flowOf(NortaNixFlow.this).refreshView();
             }
         };
@@ -458,9 +456,8 @@ public class NortaNixFlow {
             ImageView icon = helpView.findViewById(R.id.jalnovel_recruit_icon);
             // Colors come from the card that is current at first inflation. Later calls reuse the
             // view without recoloring it.
-            icon.setBackground(ColorUtils2.createThemeDrawable(getDetectDialog()
-                    .getCurrentCard()
-                    .viewColor.themeColor));
+            icon.setBackground(ColorUtils2.createGradient(getDetectDialog().getCurrentCard().viewColor.themeColor,
+                    getDetectDialog().getCurrentCard().viewColor.themeColor));
             TextView text = helpView.findViewById(R.id.jalnovel_recruit_text);
             text.setTextColor(ColorUtils2.parseColor(getDetectDialog()
                             .getCurrentCard().viewColor.themeColor,
@@ -472,7 +469,7 @@ public class NortaNixFlow {
         helpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                detectDialogOf(NortaNixFlow.this).getTracker().trackAssistantClick(code);
+                detectDialogOf(NortaNixFlow.this).getTracker().reportRecruitClick(code);
                 if (JalnoVel.getAssistantDelegate() == null) {
                     JSONObject jalnoVelParamToJson = JsonMapUtils.toJsonObject(sdkParamOf(NortaNixFlow.this));
                     if (jalnoVelParamToJson.has("bizType")) {
@@ -528,7 +525,7 @@ public class NortaNixFlow {
      * Returns the value it just stored.
      */
     public static double setAlbumImgSizeOf(NortaNixFlow h, double v) { h.albumImgSize = v; return v; }
-    public static DetectDialog detectDialogOf(NortaNixFlow h) { return h.getDetectDialog(); }
+    public static e.g.v0.a.detectdialog.GuideView detectDialogOf(NortaNixFlow h) { return h.getDetectDialog(); }
     public static Map<String, Object> encryptParamsOf(NortaNixFlow h, Map<String, Object> o, byte[] k) { return h.encryptParams(o, k); }
     public static JSONObject decryptResultOf(NortaNixFlow h, JSONObject o) { return h.decryptResult(o); }
     public static Map<String, Object> apiParamsOf(NortaNixFlow h) { return h.buildApiParams(); }
@@ -553,10 +550,10 @@ public class NortaNixFlow {
         if (!ApolloHolder.isInBluetoothWhiteList("1")) {
             return;
         }
-        getDetectDialog().getTracker().trackBluetoothScan(getSdkParam());
+        getDetectDialog().getTracker().reportTriggerBluetooth(getSdkParam());
         // Collection is posted to the statistics handler, so the caller does not wait. Any
         // exception there is swallowed.
-        StatisticsExecutor.getHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -592,7 +589,7 @@ public class NortaNixFlow {
 
         // Changes the caller's map in place and returns that same map.
         JSONObject json = JsonMapUtils.toJsonObject(allParams);
-        String encryptedParams = CryptoUtil.encrypt(json.toString(), key);
+        String encryptedParams = CryptoUtil.encryptString(json.toString(), key);
         sessionKey = key;
         params.put("enReq", encryptedParams);
         params.put("key", CryptoUtil.encryptKey(key));
@@ -704,7 +701,7 @@ public class NortaNixFlow {
      */
     public void uploadSuspectImages(final int cardIndex, final UploadBusiness.UploadCallbacks callback) {
 
-        final NortaNixCapture.UploadPayload payload = flow.getCapture().getUploadPayload();
+        final NortaNixCapture.UploadPayload payload = flow.getStepHelperInstance().getUploadPayload();
 
         if (CardTypeChecks.isEidCard(getDetectDialog().getCurrentCard())) {
             Map<String, Object> params = new HashMap<String, Object>();
@@ -745,14 +742,14 @@ public class NortaNixFlow {
         // A final copy so the anonymous callback can capture it.
         final byte[] buff = upload_bin;
         final Map<String, Object> uploadParams = new HashMap<>();
-        JalnoVel.uploadData(upload_bin, getGuideResult().waterMarking, buildKiJson(), new WatermarkCallback() {
+        JalnoVel.addWatermark(upload_bin, getGuideResult().waterMarking, buildKiJson(), new LightEvent() {
             @Override
-            public void onWatermarkError(ResultCode response) {
+            public void onError(ResultCode response) {
                 callback.onUploadError(response);
             }
 
             @Override
-            public void onWatermarkSuccess(final WatermarkCallback.Result info) {
+            public void onPictureReady(final LightEvent.MarkResult info) {
 
                 // One key encrypts every file of this upload. sc carries it in wrapped form.
                 final byte[] key = CryptoUtil.generateKey();
@@ -782,7 +779,7 @@ public class NortaNixFlow {
                         // Fewer than two suspect frames is only tracked. The upload goes on with
                         // whatever frames exist.
                         if (null == payload.frames || payload.frames.length < 2) {
-                            detectDialogOf(NortaNixFlow.this).getTracker().trackSuspectFramesMissing();
+                            detectDialogOf(NortaNixFlow.this).getTracker().reportFaceSuspectLog();
                         }
                         if (null != payload.frames && payload.frames.length >= 1 && null != payload.frames[0]) {
                             byte[] content1 = CryptoUtil.encryptBytes(payload.frames[0].getImageBytes(), key);
@@ -804,12 +801,12 @@ public class NortaNixFlow {
                         }
 
 
-                        BizOptions option = detectDialogOf(NortaNixFlow.this).getBizOptions();
+                        BizOptions option = detectDialogOf(NortaNixFlow.this).getTaskInfo();
                         if (null != option) {
                             // Maps scan-box view coordinates to camera pixels. For example a 1920
                             // camera width over a 960 view width gives a scale of 2.0. A zero view
                             // size leaves that scale at 0, so those coordinates become 0.
-                            int[] cameraResolution = presenterOf(NortaNixFlow.this).getCameraResolution();
+                            int[] cameraResolution = presenterOf(NortaNixFlow.this).getPreviewSize();
                             int width = cameraResolution[0];
                             int height = cameraResolution[1];
                             float width_Sclae = 0;
@@ -820,15 +817,15 @@ public class NortaNixFlow {
                             if (0 != option.viewHeight) {
                                 height_Scale = height / (float) option.viewHeight;
                             }
-                            dataJson.scan_x1 = width_Sclae * option.scanX1;
-                            dataJson.scan_x2 = width_Sclae * option.scanX2;
-                            dataJson.scan_y1 = height_Scale * option.scanY1;
-                            dataJson.scan_y2 = height_Scale * option.scanY2;
+                            dataJson.scan_x1 = width_Sclae * option.left;
+                            dataJson.scan_x2 = width_Sclae * option.right;
+                            dataJson.scan_y1 = height_Scale * option.top;
+                            dataJson.scan_y2 = height_Scale * option.bottom;
 
                             // Gap from the scan box's far edge to the view edge, in camera pixels.
                             // For example viewWidth 1080, scanX2 1000 and scale 2.0 give 160.
-                            dataJson.scale_x = width_Sclae * (option.viewWidth - option.scanX2);
-                            dataJson.scale_y = height_Scale * (option.viewHeight - option.scanY2);
+                            dataJson.scale_x = width_Sclae * (option.viewWidth - option.right);
+                            dataJson.scale_y = height_Scale * (option.viewHeight - option.bottom);
                         }
                     } else {
                         BankcardResultBean bankcardResultBean = detectResult.bankcardResultBean;
@@ -854,7 +851,7 @@ public class NortaNixFlow {
                 if (null != payload.files && !payload.files.isEmpty()) {
                     File video = CryptoUtil.encryptFile(payload.files.get(0), key);
                     if (null != video) {
-                        dataJson.videoMd5 = Md5Utils.fileMd5(payload.files.get(0));
+                        dataJson.videoMd5 = FileMd5Util.md5(payload.files.get(0));
                         uploadParams.put("video1", video);
                     }
                 }
@@ -1008,7 +1005,7 @@ public class NortaNixFlow {
                 getGuideViewOrDefault().setPrimaryAction(new Runnable() {
                     @Override
                     public void run() {
-                        detectDialogOf(NortaNixFlow.this).getTracker().trackRetakeClick(code);
+                        detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrRecapClick(code);
                         flowOf(NortaNixFlow.this).refreshView();
                     }
                 });
@@ -1021,15 +1018,15 @@ public class NortaNixFlow {
                 postPrimaryAction(new Runnable() {
                     @Override
                     public void run() {
-                        detectDialogOf(NortaNixFlow.this).getTracker().trackExitClick(code);
+                        detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrExitButtonClick(code);
                         flowOf(NortaNixFlow.this).dispatchResult(new ResultCode(code, msg), oriResult);
                     }
                 });
-                setSecondaryLabel(flow.getRetakeLabelRes());
+                setSecondaryLabel(flow.getRetryStringId());
                 setCancelAction(new Runnable() {
                     @Override
                     public void run() {
-                        detectDialogOf(NortaNixFlow.this).getTracker().trackRetakeClick(code);
+                        detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrRecapClick(code);
                         flowOf(NortaNixFlow.this).refreshView();
                     }
                 });
@@ -1097,7 +1094,7 @@ public class NortaNixFlow {
             getGuideViewOrDefault().setSecondaryAction(new Runnable() {
                 @Override
                 public void run() {
-                    detectDialogOf(NortaNixFlow.this).getTracker().trackExitClick(code);
+                    detectDialogOf(NortaNixFlow.this).getTracker().reportUploadErrExitButtonClick(code);
                     flowOf(NortaNixFlow.this).dispatchResult(new ResultCode(code, msg), null);
                 }
             });
@@ -1136,28 +1133,28 @@ public class NortaNixFlow {
                     });
 
             } else {
-                detectDialogOf(NortaNixFlow.this).getRecorder().showErrorDialog(code, message, new CustomDialogBuilder.ButtonClickListener() {
+                detectDialogOf(NortaNixFlow.this).getRecorder().showRecaptureTwoButtonDialog(code, message, new CustomDialogBuilder.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         detectDialogOf(NortaNixFlow.this).setLoading(true);
                     }
                 }, new CustomDialogBuilder.ButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onClick() {
                         detectDialogOf(NortaNixFlow.this).retry();
                     }
                 });
             }
         } else if (200026 == code || 200027 == code
                 || 200028 == code || 200030 == code) {
-            detectDialogOf(NortaNixFlow.this).getRecorder().showErrorDialog(code, message, new CustomDialogBuilder.ButtonClickListener() {
+            detectDialogOf(NortaNixFlow.this).getRecorder().showRecaptureTwoButtonDialog(code, message, new CustomDialogBuilder.ButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onClick() {
                     detectDialogOf(NortaNixFlow.this).setLoading(true);
                 }
             }, new CustomDialogBuilder.ButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onClick() {
                     detectDialogOf(NortaNixFlow.this).retry();
                 }
             });

@@ -5,7 +5,7 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
-import com.vendor.foundation.storage.StorageUtils;
+import com.didichuxing.dfbasesdk.utils.FileUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -96,7 +96,7 @@ public class OcrFileUtils {
      * 根据Key获取临时文件夹
      */
     public static File getTempDir(String key, Context context) {
-        File tempDir = StorageUtils.getDir(
+        File tempDir = FileUtils.getTempDir(
             context,
             key
         );
@@ -151,7 +151,7 @@ public class OcrFileUtils {
         }
 
         // The zip goes to a separate folder, so it never includes itself while tempDir is zipped.
-        File zipFileDir = StorageUtils.getDir(
+        File zipFileDir = FileUtils.getTempDir(
             context,
             "AccessSecurityTempDir/access_security_jalnovel"
         );

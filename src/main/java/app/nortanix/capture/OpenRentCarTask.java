@@ -13,7 +13,7 @@ public class OpenRentCarTask implements Runnable {
     public final String message;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().trackExitClick(code);
+        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().reportUploadErrExitButtonClick(code);
         // innerResult must be non-null here, because the cast result is dereferenced without a
         // check.
         JalnoVelGuideFlow.reportEventName(

@@ -13,7 +13,7 @@ public class OpenUploadRentCarTask implements Runnable {
     public final String message;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.owner).getTracker().trackExitClick(code);
+        NortaNixFlow.detectDialogOf(callback.owner).getTracker().reportUploadErrExitButtonClick(code);
         // innerResult must be non-null here, because the cast result is dereferenced without a
         // check.
         JalnoVelGuideFlow.reportEventName(

@@ -7,7 +7,7 @@ import jalnovel.ResultCode;
  */
 public class RetryRuleAction implements Runnable {
     public final RuleCheckCallback callback; public final int code; public final String message;
-    void execute() { NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().trackExitClick(code); NortaNixFlow.flowOf(callback.task.owner).dispatchResult(new ResultCode(code, message), null); }
+    void execute() { NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().reportUploadErrExitButtonClick(code); NortaNixFlow.flowOf(callback.task.owner).dispatchResult(new ResultCode(code, message), null); }
     public RetryRuleAction(RuleCheckCallback callback, int code, String message) { super(); this.callback = callback; this.code = code; this.message = message; }
     @Override
     public void run() { execute(); }

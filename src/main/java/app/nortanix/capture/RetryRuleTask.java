@@ -12,7 +12,7 @@ public class RetryRuleTask implements Runnable {
     public final String message;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().trackExitClick(code);
+        NortaNixFlow.detectDialogOf(callback.task.owner).getTracker().reportUploadErrExitButtonClick(code);
         NortaNixFlow.flowOf(callback.task.owner)
                 .dispatchResult(new ResultCode(code, message), null);
     }

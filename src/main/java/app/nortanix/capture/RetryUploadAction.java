@@ -11,7 +11,7 @@ public class RetryUploadAction implements Runnable {
     public final String message;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(callback.owner).getTracker().trackExitClick(code);
+        NortaNixFlow.detectDialogOf(callback.owner).getTracker().reportUploadErrExitButtonClick(code);
         NortaNixFlow.flowOf(callback.owner)
                 .dispatchResult(new ResultCode(code, message), null);
     }

@@ -6,7 +6,7 @@ import com.didichuxing.security.ocr.doorgod.model.DoorGodResponse;
 import com.didichuxing.security.ocr.doorgod.model.VinAnalysisRespResult;
 import com.didichuxing.security.ocr.doorgod.model.X1RuleCheckRespResult;
 
-import app.platform.common.json.JsonEncoder;
+import org.foundation.kit.codec.JsonEncoder;
 import org.foundation.kit.codec.NetworkInterceptor;
 import org.foundation.kit.codec.JsonResponseParser;
 import org.foundation.kit.rpc.RpcService;

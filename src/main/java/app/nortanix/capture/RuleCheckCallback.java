@@ -26,7 +26,7 @@ public class RuleCheckCallback extends ResultCallback<DoorGodResponse<X1RuleChec
      */
     void handleFailure(int code, String message) {
         task.loading.dismiss();
-        NortaNixFlow.detectDialogOf(task.owner).getTracker().trackRuleCheckResult(code, message, startTime, System.currentTimeMillis());
+        NortaNixFlow.detectDialogOf(task.owner).getTracker().reportX1RuleCheck(code, message, startTime, System.currentTimeMillis());
         String title = "", body = "";
         X1RuleCheckRespResult respResult = (X1RuleCheckRespResult) this.innerResult;
         if (null != respResult) {
@@ -40,13 +40,13 @@ public class RuleCheckCallback extends ResultCallback<DoorGodResponse<X1RuleChec
             task.owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
             NortaNixFlow.showStringMessageOf(task.owner, R.string.safety_jalnovel_change_car_bind);
             NortaNixFlow.postPrimaryActionOf(task.owner, new RetryRuleTask(this, code, message));
-            NortaNixFlow.setSecondaryLabelOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetakeLabelRes());
+            NortaNixFlow.setSecondaryLabelOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetryStringId());
             NortaNixFlow.setCancelActionOf(task.owner, new DismissRuleTask(this, code));
         } else if (100010 == code) {
             NortaNixFlow.setErrorCodeOf(task.owner, code);
             task.owner.getGuideViewOrDefault().setTitle(TextUtils.isEmpty(title) ? JalnoVel.getString(R.string.safety_jalnovel_cartype_appealling) : title);
             task.owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
-            NortaNixFlow.showStringMessageOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetakeLabelRes());
+            NortaNixFlow.showStringMessageOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetryStringId());
             NortaNixFlow.postPrimaryActionOf(task.owner, new CancelRuleTask(this, code));
             NortaNixFlow.setSecondaryLabelOf(task.owner, R.string.safety_jalnovel_continue_register);
             NortaNixFlow.setCancelActionOf(task.owner, new RetryRuleAction(this, code, message));
@@ -55,7 +55,7 @@ public class RuleCheckCallback extends ResultCallback<DoorGodResponse<X1RuleChec
             task.owner.getGuideViewOrDefault().setTitle(TextUtils.isEmpty(title) ? JalnoVel.getString(R.string.safety_jalnovel_not_support_company_car) : title);
             task.owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
             task.owner.getGuideViewOrDefault().setVisible(false);
-            NortaNixFlow.showStringMessageOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetakeLabelRes());
+            NortaNixFlow.showStringMessageOf(task.owner, NortaNixFlow.flowOf(task.owner).getRetryStringId());
             NortaNixFlow.postPrimaryActionOf(task.owner, new ExitRuleTask(this, code));
             NortaNixFlow.setSecondaryLabelOf(task.owner, R.string.safety_jalnovel_buy_car_joinin);
             NortaNixFlow.setCancelActionOf(task.owner, new OpenRentCarTask(this, code, message));
@@ -70,7 +70,7 @@ public class RuleCheckCallback extends ResultCallback<DoorGodResponse<X1RuleChec
 
     void handleSuccess(X1RuleCheckRespResult respResult) {
         task.loading.dismiss();
-        NortaNixFlow.detectDialogOf(task.owner).getTracker().trackRuleCheckResult(ResultCode.SUCCESS.code, null, startTime, System.currentTimeMillis());
+        NortaNixFlow.detectDialogOf(task.owner).getTracker().reportX1RuleCheck(ResultCode.SUCCESS.code, null, startTime, System.currentTimeMillis());
         // Moves on with a null result.
         NortaNixFlow.flowOf(task.owner).goNextCard(null);
     }

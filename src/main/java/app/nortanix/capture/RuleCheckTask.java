@@ -13,7 +13,7 @@ public class RuleCheckTask implements Runnable {
     public final DoorGodUploadRespResult result;
 
     void execute() {
-        NortaNixFlow.detectDialogOf(owner).getTracker().trackRuleCheckClick();
+        NortaNixFlow.detectDialogOf(owner).getTracker().reportResultX1Click();
         loading.show();
         final long time = System.currentTimeMillis();
         NortaNixFlow.requestX1RuleOf(

@@ -31,7 +31,7 @@ public class UploadRuleCallback extends ResultCallback<DoorGodResponse<X1RuleChe
      */
     void handleFailure(int code, String message) {
         loading.dismiss();
-        NortaNixFlow.detectDialogOf(owner).getTracker().trackRuleCheckResult(code, message, startTime, System.currentTimeMillis());
+        NortaNixFlow.detectDialogOf(owner).getTracker().reportX1RuleCheck(code, message, startTime, System.currentTimeMillis());
         String title = "", body = "";
         X1RuleCheckRespResult respResult = (X1RuleCheckRespResult) this.innerResult;
         if (null != respResult) {
@@ -45,7 +45,7 @@ public class UploadRuleCallback extends ResultCallback<DoorGodResponse<X1RuleChe
             owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
             NortaNixFlow.showStringMessageOf(owner, R.string.safety_jalnovel_change_car_bind);
             NortaNixFlow.postPrimaryActionOf(owner, new RetryUploadTask(this, code, message));
-            NortaNixFlow.setSecondaryLabelOf(owner, NortaNixFlow.flowOf(owner).getRetakeLabelRes());
+            NortaNixFlow.setSecondaryLabelOf(owner, NortaNixFlow.flowOf(owner).getRetryStringId());
             NortaNixFlow.setCancelActionOf(owner, new DismissUploadTask(this, code));
             owner.getGuideViewOrDefault().setVisible(true);
 
@@ -62,7 +62,7 @@ public class UploadRuleCallback extends ResultCallback<DoorGodResponse<X1RuleChe
             NortaNixFlow.setErrorCodeOf(owner, code);
             owner.getGuideViewOrDefault().setTitle(TextUtils.isEmpty(title) ? JalnoVel.getString(R.string.safety_jalnovel_cartype_appealling) : title);
             owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
-            NortaNixFlow.showStringMessageOf(owner, NortaNixFlow.flowOf(owner).getRetakeLabelRes());
+            NortaNixFlow.showStringMessageOf(owner, NortaNixFlow.flowOf(owner).getRetryStringId());
             NortaNixFlow.postPrimaryActionOf(owner, new CancelUploadTask(this, code));
             NortaNixFlow.setSecondaryLabelOf(owner, R.string.safety_jalnovel_continue_register);
             NortaNixFlow.setCancelActionOf(owner, new RetryUploadAction(this, code, message));
@@ -80,7 +80,7 @@ public class UploadRuleCallback extends ResultCallback<DoorGodResponse<X1RuleChe
             owner.getGuideViewOrDefault().setTitle(TextUtils.isEmpty(title) ? JalnoVel.getString(R.string.safety_jalnovel_not_support_company_car) : title);
             owner.getGuideViewOrDefault().setContent(HtmlUtils.toSpanned(body));
             owner.getGuideViewOrDefault().setVisible(false);
-            NortaNixFlow.showStringMessageOf(owner, NortaNixFlow.flowOf(owner).getRetakeLabelRes());
+            NortaNixFlow.showStringMessageOf(owner, NortaNixFlow.flowOf(owner).getRetryStringId());
             NortaNixFlow.postPrimaryActionOf(owner, new ExitUploadTask(this, code));
             NortaNixFlow.setSecondaryLabelOf(owner, R.string.safety_jalnovel_buy_car_joinin);
             NortaNixFlow.setCancelActionOf(owner, new OpenUploadRentCarTask(this, code, message));
@@ -105,7 +105,7 @@ public class UploadRuleCallback extends ResultCallback<DoorGodResponse<X1RuleChe
 
     void handleSuccess(X1RuleCheckRespResult respResult) {
         loading.dismiss();
-        NortaNixFlow.detectDialogOf(owner).getTracker().trackRuleCheckResult(ResultCode.SUCCESS.code, null, startTime, System.currentTimeMillis());
+        NortaNixFlow.detectDialogOf(owner).getTracker().reportX1RuleCheck(ResultCode.SUCCESS.code, null, startTime, System.currentTimeMillis());
         // Moves on with a null result.
         NortaNixFlow.flowOf(owner).goNextCard(null);
     }

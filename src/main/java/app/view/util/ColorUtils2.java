@@ -31,4 +31,16 @@ public final class ColorUtils2 {
         d.setCornerRadius(100f);
         return d;
     }
+
+    /** A round button background of that colour (orange when missing). */
+    public static GradientDrawable createColorCircle(String color) {
+        return createCircle(parseColor(color, 0xFFFF7E33));
+    }
+
+    public static GradientDrawable createCircle(int color) {
+        GradientDrawable d = new GradientDrawable();
+        d.setShape(GradientDrawable.OVAL);
+        d.setColor(color);
+        return d;
+    }
 }

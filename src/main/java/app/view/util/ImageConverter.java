@@ -36,6 +36,28 @@ public final class ImageConverter {
         return rotate(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length), bmpRotation);
     }
 
+    /** A raw NV21 frame as JPEG; null for no frame. */
+    public static byte[] yuvToJpeg(byte[] data, int width, int height) {
+        if (data == null || width <= 0 || height <= 0) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new YuvImage(data, ImageFormat.NV21, width, height, null).compressToJpeg(new Rect(0, 0, width, height), 90, out);
+        return out.toByteArray();
+    }
+
+    /** The part of the picture inside the box, clipped to the picture. */
+    public static Bitmap crop(Bitmap bitmap, float x1, float y1, float x2, float y2) {
+        int left = Math.max(0, (int) x1);
+        int top = Math.max(0, (int) y1);
+        int right = Math.min(bitmap.getWidth(), (int) x2);
+        int bottom = Math.min(bitmap.getHeight(), (int) y2);
+        if (right <= left || bottom <= top) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+    }
+
     private static Bitmap rotate(Bitmap b, int degrees) {
         if (b == null || degrees % 360 == 0) {
             return b;

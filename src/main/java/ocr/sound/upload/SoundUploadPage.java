@@ -9,10 +9,10 @@ import com.didichuxing.security.ocr.R;
 
 import e.g.v0.a.detectdialog.StepCallback;
 import jalnovel.ui.capture.CapturePresenter;
-import sdk.core.ui.flow.detectdialog.capture.RouteBundleUtils;
+import jalnovel.ui.capture.RouteBundleUtils;
 import jalnovel.ui.capture.UploadPresenter;
-import sdk.core.ui.flow.detectdialog.param.DetectParam;
-import sdk.security.ocr.guide.contract.GuideView;
+import jalnovel.detectdialog.config.DetectParam;
+import app.security.ocr.doorgod.guide.GuideView;
 import sdk.security.ocr.guide.view.SoundUploadView;
 
 /**
@@ -82,7 +82,7 @@ public class SoundUploadPage extends CapturePresenter implements GuideView {
         if (view instanceof SoundUploadView) {
             uploadView = (SoundUploadView) view;
 
-            String hintText = detectParam.config.confirmUploadPageHintWriting;
+            String hintText = params.card.confirmUploadPageHintWriting;
             // A null or empty config hint is sent as "", so the view never gets null.
             if (TextUtils.isEmpty(hintText)) {
                 hintText = "";

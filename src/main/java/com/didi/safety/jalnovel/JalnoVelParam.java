@@ -22,6 +22,7 @@ public class JalnoVelParam implements Serializable {
     public com.didi.safety.jalnovel.business.model.GuideResponseResult.ViewColor viewColor;
     public boolean cameraPermissionBackloaded;
     public int style;
+    public int sourceType;
     /** Whether the host wants the face check's preview frames, handed to previewDataCallback. */
     public boolean needVideoFrame;
     public transient jalnovel.PreviewCallbackManager.PreviewDataCallback previewDataCallback;

@@ -88,6 +88,23 @@ public final class CryptoUtil {
         return out == null ? null : Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
+    /** The text that encryptString made with the same key; null when it does not decrypt. */
+    public static String decrypt(String base64, byte[] key) {
+        if (base64 == null || key == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] k = new byte[16];
+            System.arraycopy(key, 0, k, 0, Math.min(16, key.length));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
+            return new String(cipher.doFinal(Base64.decode(base64, Base64.NO_WRAP)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            Logger.error(e);
+            return null;
+        }
+    }
+
     /** An encrypted copy of the file beside it (name + ".enc"); null when it cannot be read or written. */
     public static File encryptFile(File file, byte[] key) {
         try (InputStream in = new FileInputStream(file)) {

@@ -22,7 +22,7 @@ import com.didichuxing.omega.sdk.Omega;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import lib.safety.sdk.onesdk.business.base.BasePresenter;
 import lib.safety.sdk.onesdk.business.base.BaseView;
-import lib.safety.sdk.onesdk.business.base.DetectParam;
+import jalnovel.detectdialog.config.DetectParam;
 import jalnovel.ui.capture.UploadPresenter;
 import guide.view.GuidePresenter;
 import guide.view.HintView;

@@ -35,8 +35,8 @@ public class GuideResponseResult extends BaseInnerResult {
         public boolean voicebroadcastSwitch;
         public boolean flashlightSwitch;
         public boolean albumUploadSwitch;
-        public int albumUploadImgSize;
-        public int albumUploadImgLength;
+        public double albumUploadImgSize;
+        public double albumUploadImgLength;
         public float offsetX;
         public float offsetY;
         public float videoCompressRatio;
@@ -54,6 +54,17 @@ public class GuideResponseResult extends BaseInnerResult {
         public String guidePageFrameUrl;
         public String collectPageFrameUrl;
         public ViewColor viewColor;
+        /** The OCR card's detection kind (12: vehicle licence with a bluetooth scan, 20: eID card). */
+        public int algoType;
+        public int failRetryTimes;
+        public boolean screenModelSwitch;
+        /** Detection thresholds; a negative one is unset and the OCR flow gives it its default. */
+        public float screenLicenseScore = -1;
+        public float blurThreshold = -1;
+        public float reflectiveScore = -1;
+        public float toFarScore = -1;
+        public float toCloseScore = -1;
+        public String confirmUploadPageHintWriting;
 
         public boolean isVertical() {
             return typesetting == 2;

@@ -14,6 +14,7 @@ import guide.view.HintView;
 import guide.view.ResultPage;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
+import jalnovel.ui.capture.UploadPresenter;
 import jalnovel.detectdialog.config.DetectParam;
 
 /**
@@ -48,6 +49,11 @@ public class GuideActivity extends FragmentActivity implements GuideActionListen
         }
         ResultPage custom = business.createResultPage(this, param);
         presenter = custom != null ? custom : new GuidePresenter(this, param);
+        // While the guide page shows, it is the business's page (its upload view), as the capture page is later.
+        UploadPresenter uploader = business.getPresenter();
+        if (uploader != null && presenter.getView() != null) {
+            uploader.attachView(presenter.getView());
+        }
         hintView = business.createHintView(param.cardIndex);
         FrameLayout content = new FrameLayout(this);
         if (hintView != null) {
@@ -67,6 +73,11 @@ public class GuideActivity extends FragmentActivity implements GuideActionListen
     @Override
     public void onClose() {
         presenter.onClose();
+    }
+
+    @Override
+    public void toggleVoice() {
+        presenter.toggleVoice();
     }
 
     @Override
