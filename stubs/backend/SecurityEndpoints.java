@@ -13,7 +13,8 @@ import java.util.Map;
  * Stand-in endpoints of the security gateway (/sec/risk-gateway/common/): the device-token config (dd_dfp_conf)
  * checks the request's md5 sign over its data and the app's sign secret and gives the device a server session id
  * derived from the data it sent; a wrong sign is refused with apiCode 100001. The face check's agreement query and
- * signing and its guide (data/face.json), the OCR flow's card settings (data/ocr.json), and the liveness licence
+ * signing and its guide (data/face.json), the OCR flow's card settings (data/ocr.json), the voiceprint step's guide
+ * (data/voiceprint.json), and the liveness licence
  * server, which always refuses.
  */
 public final class SecurityEndpoints implements BackendServer.Endpoints {
@@ -40,6 +41,20 @@ public final class SecurityEndpoints implements BackendServer.Endpoints {
                 faceGuide(json(request.bodyText()), request.headers.get("host")).toString()));
         server.route(BASE + "risk_god_init_config_sdk", request -> BackendServer.Response.json(
                 ocrGuide(json(request.bodyText())).toString()));
+        server.route(BASE + "verification_voiceprint_guide", request -> BackendServer.Response.json(
+                voiceprintGuide(json(request.bodyText())).toString()));
+    }
+
+    /**
+     * The voiceprint step's guide (data/voiceprint.json) for a business: its recording rules, texts and colours; a
+     * business without one, or a request without token or oneId, is refused (100001).
+     */
+    static JsonObject voiceprintGuide(JsonObject in) throws Exception {
+        JsonObject guide = CoreEndpoints.load("voiceprint.json").getAsJsonObject().getAsJsonObject(str(in, "bizCode"));
+        if (guide == null || str(in, "token").isEmpty() || str(in, "oneId").isEmpty()) {
+            return answer(100001, "参数错误", null);
+        }
+        return answer(100000, "成功", guide);
     }
 
     /**

@@ -17,6 +17,11 @@ public final class FrameEncoder {
     private FrameEncoder() {
     }
 
+    /** A frame kept for the behaviour trace's key-point buffer, as Base64 text. */
+    public static String encode(byte[] frame) {
+        return frame == null ? null : android.util.Base64.encodeToString(frame, android.util.Base64.NO_WRAP);
+    }
+
     public static byte[] encode(byte[] nv21, int height, int width, int left, int top, int right, int bottom,
                                 int rotation, boolean mirror) {
         if (nv21 == null || width <= 0 || height <= 0 || nv21.length < width * height * 3 / 2) {

@@ -6,16 +6,16 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.didi.security.diaudio.AUDIO_PROCESS;
-import com.didi.security.diaudio.behavior.BehaviorTraceData;
+import com.didi.security.cysaro.behavior.BehaviorTraceData;
 import com.didi.security.diaudio.behavior.FixedSizeQueue;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
 import com.didichuxing.omega.sdk.Omega;
 
 import jalnovel.core.JalnoVel;
-import app.jalnovel.util.FrameEncoder;
+import face.util.FrameEncoder;
 import face.audio.guide.FaceAudioGuide;
-import base.common.thread.UiThreadHandler;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -187,7 +187,7 @@ public class BehaviorTracer {
                 if (allFlagCounts != null && allFlagCounts.length > 15) {
                     allFlagCounts[15] += 1;
                 }
-                UiThreadHandler.getHandler().removeCallbacks(frameUnavailableTask);
+                ThreadHelper.getMainHandler().removeCallbacks(frameUnavailableTask);
                 recordBestFrame(faceData, faceResult, faceOffset, faceLen);
                 notifyDone();
                 break;
@@ -316,7 +316,7 @@ public class BehaviorTracer {
         // so the 20-second report is scheduled only once per tracer.
         if (frameCounter == null) {
             // 20 秒后上报帧不可用事件，除非在此之前被移除
-            UiThreadHandler.getHandler().postDelayed(frameUnavailableTask, 20000);
+            ThreadHelper.getMainHandler().postDelayed(frameUnavailableTask, 20000);
             frameCounter = new AtomicInteger(0);
         }
         // Until a flag -1 frame creates bestFrame, the latest frame is kept as the fallback for
@@ -388,7 +388,7 @@ public class BehaviorTracer {
             timer.cancel();
         }
         listener.onCountdown(-1);
-        UiThreadHandler.getHandler().removeCallbacks(frameUnavailableTask);
+        ThreadHelper.getMainHandler().removeCallbacks(frameUnavailableTask);
     }
 
 

@@ -9,8 +9,8 @@ import com.didi.sdk.audiorecorder.AudioRecordManager;
 import com.didi.sdk.audiorecorder.helper.recorder.Supporter;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 
-import base.common.file.FileUtils;
-import base.common.thread.UiThreadHandler;
+import com.didichuxing.dfbasesdk.utils.FileUtils;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -190,7 +190,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
     }
 
     private File createTempPcmFile() {
-        File dir = FileUtils.getDir(context, "AccessSecurityTempDir/access_security_jalnovel");
+        File dir = FileUtils.getTempDir(context, "AccessSecurityTempDir/access_security_jalnovel");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -277,7 +277,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
 
     public void cancel() {
         stopCapture();
-        UiThreadHandler.getHandler().removeCallbacks(recordThread);
+        ThreadHelper.getMainHandler().removeCallbacks(recordThread);
     }
 
     public void stopAndCleanup() {

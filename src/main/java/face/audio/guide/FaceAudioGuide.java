@@ -18,8 +18,8 @@ import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.security.diaudio.AUDIO_PROCESS;
 import com.didi.security.diaudio.R;
-import com.didi.security.diaudio.behavior.BehaviorTraceData;
-import com.didi.security.diaudio.behavior.BehaviorTraceUploadParam;
+import com.didi.security.cysaro.behavior.BehaviorTraceData;
+import com.didi.security.cysaro.behavior.BehaviorTraceUploadParam;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didichuxing.alphaonesdk.databean.DetectModel;
@@ -27,32 +27,32 @@ import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
-import sdk.base.foundation.crypto.CryptoUtil;
-import sdk.base.foundation.http.MultipartBody;
-import sdk.base.foundation.json.JsonUtils;
-import sdk.base.foundation.thread.HandlerUtils;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import app.security.base.net.FormFile;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import org.foundation.kit.rpc.HttpClientFactory;
 import org.foundation.kit.rpc.RpcService;
 import eid.audio.AudioResources;
 import device.info2.PackageUtils;
 import app.security.access.SecurityAccessApi;
-import sdk.safety.audio.guide.config.ApiUrls;
+import face.audio.guide.config.ApiConfig;
 import app.security.behavior.BehaviorTracer;
 import app.security.behavior.PcmRecorder;
 import sdk.safety.audio.guide.ui.GuideCallback;
 import jalnovel.ResultCode;
-import sdk.safety.common.core.dialog.CustomDialogBuilder;
+import jalnovel.dialog.CustomDialogBuilder;
 import jalnovel.core.JalnoVel;
 import e.g.v0.a.detectdialog.GuideView;
 import e.g.v0.a.detectdialog.UploadBusiness;
-import sdk.safety.common.core.presenter.listener.FrameListener;
+import app.safety.onesdk.core.ui.listener.FrameListener;
 import jalnovel.ui.capture.UploadPresenter;
-import sdk.safety.common.core.record.RecordResult;
+import app.safety.onesdk.core.callback.RecordListener;
 import sdk.safety.common.core.util.AudioPrompts;
 import sdk.safety.common.core.util.DeviceInfoCollector;
-import sdk.safety.common.core.util.ImageUtils;
+import app.safety.jalnovel.base.util.ImageUtils;
 import app.view.util.JsonMapUtils;
-import sdk.safety.common.core.util.SecureImageUtils;
+import app.safety.jalnovel.base.util.ImageEncryptUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,9 +70,9 @@ import org.json.JSONObject;
 public class FaceAudioGuide extends UploadPresenter {
 
     /**
-     * Lifecycle: startDetection tracks the face; once a face is accepted, audioProcess moves
+     * Lifecycle: onStart tracks the face; once a face is accepted, audioProcess moves
      * FACE_DETECT, then PRE_AUDIO (3 s countdown), then AUDIO (recording), then AFT_AUDIO
-     * (checking the file). resetState and startDetection return it to FACE_DETECT.
+     * (checking the file). resetState and onStart return it to FACE_DETECT.
      */
     private Context context;
     /**
@@ -92,7 +92,7 @@ public class FaceAudioGuide extends UploadPresenter {
     private static final int minKeyPointsInterval = 5;
     private static final int maxBufferInterval = 80;
     private static final int maxDataLength = 1024;
-    private static final String reportUrl = JalnoVel.resolveUrl(ApiUrls.BASE_URL + "/dd_face_report_behavior");
+    private static final String reportUrl = JalnoVel.resolveUrl(ApiConfig.BASE_URL + "/dd_face_report_behavior");
 
     private CountDownTimer faceTimer;
     private CountDownTimer countdownTimer;
@@ -163,10 +163,10 @@ public class FaceAudioGuide extends UploadPresenter {
      *
      * @param data 录音结果
      */
-    private void onAudioFinished(RecordResult.Data data) {
+    private void onAudioFinished(RecordListener.Result data) {
         List<File> files = data.files;
 
-        view.getTracker().trackRecordingEnd(recordingConfig.recordingDuration, startTime, System.currentTimeMillis());
+        guideView.getTracker().reportEndVideoThreshold(startTime, System.currentTimeMillis(), recordingConfig.recordingDuration);
 
         if (files != null && files.size() > 0) {
             audioPath = files.get(0).getPath();
@@ -181,7 +181,7 @@ public class FaceAudioGuide extends UploadPresenter {
      * guide flow.
      */
     public void reportFaceEvent(final String event) {
-        HandlerUtils.backgroundHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -227,7 +227,7 @@ public class FaceAudioGuide extends UploadPresenter {
             return;
         }
 
-        // Relies on startDetection having built faceDetector first.
+        // Relies on onStart having built faceDetector first.
         faceDetector.onFrame(faceResult, data, width, height);
     }
 
@@ -256,7 +256,7 @@ public class FaceAudioGuide extends UploadPresenter {
     }
 
     private GuideView presenterForCountdown(FaceAudioGuide faceAudioGuide) {
-        return faceAudioGuide.view;
+        return faceAudioGuide.guideView;
     }
 
     private DiAudioGuideResult.Recording getRecordingConfig(FaceAudioGuide presenter2) {
@@ -268,19 +268,19 @@ public class FaceAudioGuide extends UploadPresenter {
     }
 
     private GuideView presenterForFaceCentered(FaceAudioGuide faceAudioGuide) {
-        return faceAudioGuide.view;
+        return faceAudioGuide.guideView;
     }
 
     private GuideView presenterForCentered(FaceAudioGuide faceAudioGuide) {
-        return faceAudioGuide.view;
+        return faceAudioGuide.guideView;
     }
 
     private GuideView presenterForTooFar(FaceAudioGuide faceAudioGuide) {
-        return faceAudioGuide.view;
+        return faceAudioGuide.guideView;
     }
 
     private GuideView presenterForTooClose(FaceAudioGuide faceAudioGuide) {
-        return faceAudioGuide.view;
+        return faceAudioGuide.guideView;
     }
 
     /**
@@ -288,10 +288,10 @@ public class FaceAudioGuide extends UploadPresenter {
      */
     private void onQuietAudio() {
         if (isVolumeQualified()) {
-            presenter.startUpload(getView().getStepIndex());
+            presenter.startUpload(getView().getCurrentIndex());
         } else {
             quietCount++;
-            view.getTracker().trackQuietAudio(quietCount, decibels);
+            guideView.getTracker().reportInterruptDecibelErr(quietCount, decibels);
             ToastHelper.showShortInfo2(JalnoVel.getAppContext(), "声音过小");
             resetState();
         }
@@ -305,7 +305,7 @@ public class FaceAudioGuide extends UploadPresenter {
         return guide.audioRunning = running;
     }
 
-    private void onAudioResultOf(FaceAudioGuide guide, RecordResult.Data data) {
+    private void onAudioResultOf(FaceAudioGuide guide, RecordListener.Result data) {
         guide.onAudioFinished(data);
     }
 
@@ -322,31 +322,31 @@ public class FaceAudioGuide extends UploadPresenter {
     }
 
     private GuideView presenterForMedia(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForCompletion(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForAudioChange(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForSecondAudio(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForInterceptAudio(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForDialog(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForTimeout(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private ArrayList setDecibelsOf(FaceAudioGuide guide, ArrayList list) {
@@ -361,12 +361,10 @@ public class FaceAudioGuide extends UploadPresenter {
         return guide.endTime;
     }
 
-    @Override
     public boolean needsFaceCheck() {
         return true;
     }
 
-    @Override
     public boolean isAudioEnabled() {
         return true;
     }
@@ -376,7 +374,7 @@ public class FaceAudioGuide extends UploadPresenter {
      */
     private void handleIntercept() {
         interceptCount++;
-        view.getTracker().trackIntercept(interceptCount, 0);
+        guideView.getTracker().reportInterruptFaceError(interceptCount, 0);
         ToastHelper.showShortInfo2(JalnoVel.getAppContext(), JalnoVel.getLocalizedString(R.string.audio_fail_intercept2));
         resetState();
     }
@@ -387,7 +385,7 @@ public class FaceAudioGuide extends UploadPresenter {
     public  void resetState() {
         this.audioProcess = AUDIO_PROCESS.FACE_DETECT;
 
-        view.navigateBack();
+        guideView.navigateBack();
 
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -412,7 +410,7 @@ public class FaceAudioGuide extends UploadPresenter {
 
         guideCallback.onGuideStart();
 
-        view.getTracker().trackReset();
+        guideView.getTracker().reportAudioRecordLog();
     }
 
     private boolean isSecurityOk() {
@@ -471,15 +469,15 @@ public class FaceAudioGuide extends UploadPresenter {
 
         // startTime and audioRunning follow the view's recording. A finish that arrives after a
         // reset (FACE_DETECT or PRE_AUDIO) is ignored.
-        view.setFrameListener(new FrameListener() {
+        guideView.setFrameListener(new FrameListener() {
             @Override
-            public void onStart() {
+            public void onRecordStart() {
                 startTime = System.currentTimeMillis();
                 setAudioRunningOf(FaceAudioGuide.this, true);
             }
 
             @Override
-            public void onFinish(RecordResult.Data data) {
+            public void onRecordFinished(RecordListener.Result data) {
                 setAudioRunningOf(FaceAudioGuide.this, false);
 
                 if (AUDIO_PROCESS.FACE_DETECT == getAudioProcess() || AUDIO_PROCESS.PRE_AUDIO == getAudioProcess()) {
@@ -505,7 +503,7 @@ public class FaceAudioGuide extends UploadPresenter {
                         triggerQuietAudio(FaceAudioGuide.this);
                     }
 
-                    presenterForAudioChange(FaceAudioGuide.this).getTracker().trackAudioResult(
+                    presenterForAudioChange(FaceAudioGuide.this).getTracker().reportVideoSuccessLog(
                             1, duration, data,
                             getRecordingConfig(FaceAudioGuide.this).recordingDuration,
                             getEndTimeOf(FaceAudioGuide.this), System.currentTimeMillis()
@@ -514,7 +512,7 @@ public class FaceAudioGuide extends UploadPresenter {
 
                 @Override
                 public void onError(String message, int duration) {
-                    presenterForInterceptAudio(FaceAudioGuide.this).getTracker().trackAudioResult(
+                    presenterForInterceptAudio(FaceAudioGuide.this).getTracker().reportVideoSuccessLog(
                             2, duration, null,
                             getRecordingConfig(FaceAudioGuide.this).recordingDuration,
                             getEndTimeOf(FaceAudioGuide.this), System.currentTimeMillis()
@@ -523,7 +521,7 @@ public class FaceAudioGuide extends UploadPresenter {
 
                 @Override
                 public void onStatus(int status, int duration) {
-                    presenterForSecondAudio(FaceAudioGuide.this).getTracker().trackAudioResult(
+                    presenterForSecondAudio(FaceAudioGuide.this).getTracker().reportVideoSuccessLog(
                             2, duration, null,
                             getRecordingConfig(FaceAudioGuide.this).recordingDuration,
                             getEndTimeOf(FaceAudioGuide.this), System.currentTimeMillis());
@@ -531,7 +529,7 @@ public class FaceAudioGuide extends UploadPresenter {
             });
         }
 
-        view.getTracker().trackAudioStart(recordingConfig.recordingDuration);
+        guideView.getTracker().reportVideoStart(recordingConfig.recordingDuration);
         audioRecorder.start();
 
         // Taken right after start() returns. The result tracking uses it as a reference time.
@@ -584,12 +582,12 @@ public class FaceAudioGuide extends UploadPresenter {
 
             @Override
             public void onFinish() {
-                presenterForTimeout(FaceAudioGuide.this).getTracker().trackTimeout();
+                presenterForTimeout(FaceAudioGuide.this).getTracker().reportFaceTimeout();
                 // Positive button retries from face detection. Negative button ends the flow with
                 // FINISH, uploading first if uploads are enabled.
-                presenterForDialog(FaceAudioGuide.this).getRecorder().showConfirmDialog(
+                presenterForDialog(FaceAudioGuide.this).getRecorder().showCustomTwoButtonDialog(
                         JalnoVel.getLocalizedString(R.string.audio_fail_dialog_title),
-                        new SpannableString(JalnoVel.getLocalizedString(R.string.audio_fail_timeout)),
+                        JalnoVel.getLocalizedString(R.string.audio_fail_timeout),
                         JalnoVel.getLocalizedString(R.string.audio_fail_dialog_pos),
                         new CustomDialogBuilder.ButtonClickListener() {
                             @Override
@@ -623,7 +621,7 @@ public class FaceAudioGuide extends UploadPresenter {
         if (null != steadyConfig && TextUtils.equals("1", steadyConfig.isUpload)) {
             uploadAudioResult(result);
         } else {
-            finish(result, null);
+            finishWithResult(result, null);
         }
     }
 
@@ -641,14 +639,14 @@ public class FaceAudioGuide extends UploadPresenter {
     public void uploadAudioResult(final ResultCode result) {
         try {
             if (null == steadyConfig || !TextUtils.equals("1", steadyConfig.isUpload)) {
-                finish(result, null);
+                finishWithResult(result, null);
                 return;
             }
 
             // Every exception in building the request, including parseInt on a missing or
             // non-numeric config value, ends with finish(ERROR).
             getView().setLoading(false);
-            DiSafetyLoading loading = getView().getLoading().showLoading(JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_in_uploading));
+            DiSafetyLoading loading = getView().getLoading().setText(JalnoVel.getLocalizedString(com.didi.safety.jalnovel.R.string.safety_jalnovel_in_uploading));
             if (null != loading) {
                 loading.show();
             }
@@ -680,8 +678,8 @@ public class FaceAudioGuide extends UploadPresenter {
 
             // A new key for each upload. The behavior data and the image are both encrypted with
             // this key.
-            final byte[] key = CryptoUtil.createKey();
-            dataJson.put("sc", CryptoUtil.signature(key));
+            final byte[] key = CryptoUtil.generateKey();
+            dataJson.put("sc", CryptoUtil.encryptKey(key));
 
             dataJson.put("channel", "1");
             dataJson.put("sdkVersion", JalnoVel.getSdkVersion());
@@ -719,7 +717,7 @@ public class FaceAudioGuide extends UploadPresenter {
                     dataJson.put("m", mData);
                 }
 
-                dataJson.put("sc", CryptoUtil.signature(key));
+                dataJson.put("sc", CryptoUtil.encryptKey(key));
                 dataJson.put("isFaceBehaviorData", steadyConfig.isFaceBehaviorData);
                 dataJson.put("isFaceKeyPointsData", steadyConfig.isFaceKeyPointsData);
                 dataJson.put("isFaceActionData", steadyConfig.isFaceActionData);
@@ -736,23 +734,23 @@ public class FaceAudioGuide extends UploadPresenter {
                 BehaviorTracer.BestFrame bestFrame = faceDetector.getBestFrame();
                 // The frame is rotated 270 degrees, encrypted with oneId, then encrypted again
                 // with the upload key.
-                byte[] data = ImageUtils.rotateImage(bestFrame.data, bestFrame.sampleOffset, bestFrame.sampleLength, 270);
-                byte[] secureBytes = SecureImageUtils.encrypt(context, data, sdkParam.oneId);
-                params.put("image1", new MultipartBody.FilePart(CryptoUtil.encryptBytes(secureBytes, key), "image1"));
+                byte[] data = ImageUtils.rotate(bestFrame.data, bestFrame.sampleOffset, bestFrame.sampleLength, 270);
+                byte[] secureBytes = ImageEncryptUtil.encrypt(context, data, sdkParam.oneId);
+                params.put("image1", new FormFile.Image(CryptoUtil.encryptBytes(secureBytes, key), "image1"));
             }
 
             // A recording still in progress is left first, and the upload waits 1.2 s.
             if (audioRunning) {
                 uploadDelay = 1200;
-                view.navigateBack();
+                guideView.navigateBack();
             }
 
             final DiSafetyLoading finalLoading = loading;
             // The request is posted from the main handler. UploadCallback dismisses the loading
             // view and finishes.
-            HandlerUtils.mainHandler().postDelayed(new UploadRunnable(FaceAudioGuide.this, params, finalLoading, result), uploadDelay);
+            ThreadHelper.getMainHandler().postDelayed(new UploadRunnable(FaceAudioGuide.this, params, finalLoading, result), uploadDelay);
         } catch (Throwable throwable) {
-            finish(ResultCode.ERROR, null);
+            finishWithResult(ResultCode.ERROR, null);
         }
     }
 
@@ -762,7 +760,7 @@ public class FaceAudioGuide extends UploadPresenter {
     private String buildBehaviorData(BehaviorTraceData traceData, byte[] key) {
         try {
             String data = JsonUtils.toJson(traceData, true);
-            return CryptoUtil.encrypt(data, key);
+            return CryptoUtil.encryptString(data, key);
         } catch (Throwable e) {
         }
         return null;
@@ -783,7 +781,7 @@ public class FaceAudioGuide extends UploadPresenter {
         JSONObject dataJson = new JSONObject();
 
         try {
-            final byte[] key = CryptoUtil.createKey();
+            final byte[] key = CryptoUtil.generateKey();
             String mData = buildBehaviorData(traceData, key);
 
             int isFaceKeyPointsInterval = Integer.parseInt(steadyConfig.isFaceKeyPointsInterval);
@@ -806,7 +804,7 @@ public class FaceAudioGuide extends UploadPresenter {
                 dataJson.put("m", mData);
             }
 
-            dataJson.put("sc", CryptoUtil.signature(key));
+            dataJson.put("sc", CryptoUtil.encryptKey(key));
             dataJson.put("isFaceBehaviorData", steadyConfig.isFaceBehaviorData);
             dataJson.put("isFaceKeyPointsData", steadyConfig.isFaceKeyPointsData);
             dataJson.put("isFaceActionData", steadyConfig.isFaceActionData);
@@ -822,7 +820,7 @@ public class FaceAudioGuide extends UploadPresenter {
         param.dataJson = dataJson.toString();
 
         HttpClientFactory factory = new HttpClientFactory(context);
-        factory.createService(SecurityAccessApi.class, reportUrl).postJson(JsonMapUtils.toJsonString(param),
+        factory.createService(SecurityAccessApi.class, reportUrl).submitSecureRequest(JsonMapUtils.toMap(param),
                 null, new RpcService.ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -844,34 +842,34 @@ public class FaceAudioGuide extends UploadPresenter {
             String deviceInfo = DeviceInfoCollector.collect();
             BatteryManager manager = (BatteryManager) JalnoVel.getAppContext().getSystemService(Context.BATTERY_SERVICE);
             int percent = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            view.getTracker().trackDeviceInfo(deviceInfo, String.valueOf(percent));
+            guideView.getTracker().reportDeviceStatus(deviceInfo, String.valueOf(percent));
         } catch (Throwable e) {
-            view.getTracker().trackDeviceInfo(e.getMessage(), "");
+            guideView.getTracker().reportDeviceStatus(e.getMessage(), "");
         }
     }
 
     private GuideView presenterForOcclusion(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForBlur(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForPose(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForEyesOpen(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForDim(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     private GuideView presenterForQualified(FaceAudioGuide guide) {
-        return guide.view;
+        return guide.guideView;
     }
 
     public AUDIO_PROCESS getAudioProcess() {
@@ -887,17 +885,17 @@ public class FaceAudioGuide extends UploadPresenter {
     }
 
     @Override
-    public int getNextStep(GuideResponseResult.Card card) {
+    public int getCardType(GuideResponseResult.Card card) {
         return 0;
     }
 
     @Override
-    public boolean isFaceRequired() {
+    public boolean isCardMode() {
         return false;
     }
 
     @Override
-    public void startDetection() {
+    public void onStart() {
         stopped = false;
 
         // Created once and kept across restarts.
@@ -1003,7 +1001,7 @@ public class FaceAudioGuide extends UploadPresenter {
                             // move to PRE_AUDIO stops repeated onFinished calls from starting
                             // another one.
                             if (AUDIO_PROCESS.FACE_DETECT == getAudioProcessOf(FaceAudioGuide.this)) {
-                                presenterForCountdown(FaceAudioGuide.this).getTracker().trackStart();
+                                presenterForCountdown(FaceAudioGuide.this).getTracker().reportStartVideoTrack();
                                 setAudioProcessOf(FaceAudioGuide.this, AUDIO_PROCESS.PRE_AUDIO);
                                 getGuideCallback(FaceAudioGuide.this).showCopyWriting(getRecordingConfig(FaceAudioGuide.this).recordingCopyWriting);
                                 getGuideCallback(FaceAudioGuide.this).showCountdown(3);
@@ -1040,11 +1038,11 @@ public class FaceAudioGuide extends UploadPresenter {
                                 // prompt file exists on disk.
                                 if (isSecurityOk() || isAudioFileExists(AudioPrompts.PROMPT_SOUND)) {
                                     // 播放音频提示
-                                    presenterForMedia(FaceAudioGuide.this).getTracker().trackPlayStart();
+                                    presenterForMedia(FaceAudioGuide.this).getTracker().reportAudioTipStart();
                                     getView().playMedia(AudioPrompts.PROMPT_SOUND, new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
-                                            presenterForCompletion(FaceAudioGuide.this).getTracker().trackPlayEnd();
+                                            presenterForCompletion(FaceAudioGuide.this).getTracker().reportAudioTipDone();
                                         }
                                     });
                                 }
@@ -1057,12 +1055,12 @@ public class FaceAudioGuide extends UploadPresenter {
                     .build();
         }
 
-        view.showMessage(JalnoVel.getLocalizedString(R.string.audio_face_not_centered), 0);
+        guideView.showMessage(JalnoVel.getLocalizedString(R.string.audio_face_not_centered), 0);
         faceDetector.restart();
     }
 
     @Override
-    public void stopDetection() {
+    public void onStop() {
         if (null != faceDetector) {
             faceDetector.stop();
         }

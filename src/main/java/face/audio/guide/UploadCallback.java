@@ -21,7 +21,7 @@ public class UploadCallback implements RpcService.ResponseCallback<String> {
         if (null != runnable.loading) {
             runnable.loading.dismiss();
         }
-        runnable.guide.finish(runnable.result, null);
+        runnable.guide.finishWithResult(runnable.result, null);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class UploadCallback implements RpcService.ResponseCallback<String> {
         if (null != runnable.loading) {
             runnable.loading.dismiss();
         }
-        runnable.guide.finish(runnable.result, null);
+        runnable.guide.finishWithResult(runnable.result, null);
     }
 }

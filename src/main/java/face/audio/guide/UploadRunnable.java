@@ -3,10 +3,10 @@ package face.audio.guide;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import org.foundation.kit.rpc.HttpClientFactory;
-import sdk.safety.audio.guide.config.ApiUrls;
+import face.audio.guide.config.ApiConfig;
 import jalnovel.ResultCode;
 import jalnovel.core.JalnoVel;
-import sdk.safety.common.core.presenter.api.DetectService;
+import jalnovel.detectdialog.net.DetectService;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class UploadRunnable implements Runnable {
 
         HttpClientFactory factory = new HttpClientFactory(JalnoVel.getAppContext());
         final DetectService identityService = factory.createService(DetectService.class,
-                JalnoVel.resolveUrl(ApiUrls.BASE_URL + "/dd_face_report_image_video_fail?apiVersion=1.0.0"));
+                JalnoVel.resolveUrl(ApiConfig.BASE_URL + "/dd_face_report_image_video_fail?apiVersion=1.0.0"));
         // The response is handled by UploadCallback, which holds this runnable.
         identityService.postForm(params, null, new UploadCallback(UploadRunnable.this));
 

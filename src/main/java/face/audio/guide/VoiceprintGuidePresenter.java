@@ -19,25 +19,25 @@ import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didichuxing.diface.utils.http.AbsHttpCallback;
 import com.didichuxing.omega.sdk.Omega;
 
-import common.crypto.CryptoUtil;
-import common.http.FormData;
-import common.thread.ThreadUtil;
-import common.util.H5Launcher;
-import common.util.ImageEncryptor;
-import common.util.Logger;
+import com.didichuxing.dfbasesdk.utils.CryptoUtil;
+import app.security.base.net.FormFile;
+import com.didichuxing.dfbasesdk.utils.ThreadHelper;
+import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
+import app.safety.jalnovel.base.util.ImageEncryptUtil;
+import com.didichuxing.dfbasesdk.utils.Logger;
 import device.info2.PackageUtils;
 import face.audio.guide.config.ApiConfig;
 import face.audio.guide.net.AudioSyncApi;
-import app.security.behavior.BestFrame;
+import app.security.behavior.BehaviorTracer.BestFrame;
 import face.audio.guide.view.GuideImageHelper;
 import face.audio.guide.view.GuideViewImpl;
-import jalnovel.core.CallbackDispatcher;
+import jalnovel.PreviewCallbackManager;
 import jalnovel.ResultCode;
 import e.g.v0.a.detectdialog.GuideView;
 import e.g.v0.a.detectdialog.UploadBusiness;
 import e.g.v0.a.detectdialog.UploadRecord;
 import jalnovel.ui.capture.CapturePresenter;
-import jalnovel.core.detect.capture.CaptureViewHolder;
+import jalnovel.ui.capture.RouteBundleUtils;
 import jalnovel.ui.capture.OverlayView;
 import jalnovel.ui.capture.TipView;
 import jalnovel.ui.capture.UploadPresenter;
@@ -45,11 +45,11 @@ import guide.view.GuidePresenter;
 import guide.view.GuideViewContract;
 import guide.view.HintView;
 import guide.view.ResultPage;
-import jalnovel.core.detect.param.DetectParam;
-import jalnovel.core.dialog.CustomDialogBuilder;
-import jalnovel.core.image.ImageUtil;
-import jalnovel.core.record.RecordParam;
-import jalnovel.core.upload.UploadCallback;
+import jalnovel.detectdialog.config.DetectParam;
+import jalnovel.dialog.CustomDialogBuilder;
+import app.safety.jalnovel.base.util.ImageUtils;
+import app.safety.onesdk.core.config.CaptureConfig;
+import jalnovel.watermark.LightEvent;
 import jalnovel.core.JalnoVel;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class VoiceprintGuidePresenter
                 JSONObject metadata = new JSONObject();
                 metadata.put("si", oneId);
                 metadata.put("ts", System.currentTimeMillis());
-                encrypted = ImageEncryptor.encryptWithInfo(context, rawImage, metadata.toString());
+                encrypted = com.didichuxing.dfbasesdk.utils.RouteBundleUtils.embedMeta(context, rawImage, metadata.toString());
             } catch (Throwable ex) {
                 // fall back to the unencrypted image
             }
@@ -166,15 +166,15 @@ public class VoiceprintGuidePresenter
         buildBuryPoint().reportUploadErrSwitch(code);
         buildBuryPoint().reportAllError(code);
 
-        detectView.getRecorder().showDialog(JalnoVel.getLocalizedString(R.string.audio_fail_dialog_title),
-                new SpannableString(msg),
+        detectView.getRecorder().showCustomTwoButtonDialog(JalnoVel.getLocalizedString(R.string.audio_fail_dialog_title),
+                msg,
                 JalnoVel.getLocalizedString(R.string.audio_fail_dialog_pos),
                 new CustomDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick() {
                         buildBuryPoint().reportUploadErrRetryClick();
                         // retry runs before the recording state is reset.
-                        retry();
+                        getUploadView().retry();
                         recordingPresenter.resetState();
                     }
                 },
@@ -192,7 +192,7 @@ public class VoiceprintGuidePresenter
     public void goNextCard(final JSONObject nextCardRaw) {
         ToastHelper.showLongCompleted2(JalnoVel.getAppContext(), "录制成功");
         // 延迟一秒，让toast显示一段时间
-        ThreadUtil.getMainHandler().postDelayed(new Runnable() {
+        ThreadHelper.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Set before dispatching, so retry is allowed again once the success result goes
@@ -247,7 +247,7 @@ public class VoiceprintGuidePresenter
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return JalnoVel.resolveCustomUrl("sec/risk-gateway/common/verification_voiceprint_burial_point?postKey=data");
     }
 
@@ -270,7 +270,7 @@ public class VoiceprintGuidePresenter
             }
 
             @Override
-            public RecordParam[] buildRecordParams() {
+            public CaptureConfig[] buildRecordParams() {
                 return super.buildRecordParams();
             }
 
@@ -293,7 +293,7 @@ public class VoiceprintGuidePresenter
 
             @Override
             public void confirmExit() {
-                getRecorder().showConfirmDialog(new CustomDialogBuilder.ButtonClickListener() {
+                getRecorder().showQuitUploadSimpleDialog(new CustomDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick() {
                         getTracker().reportQuitConfirmNoClick();
@@ -301,7 +301,7 @@ public class VoiceprintGuidePresenter
                 }, new CustomDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick() {
-                        CallbackDispatcher.getInstance().notifyStatus(PreviewCallbackStatus.CALLBACK_LAST);
+                        PreviewCallbackManager.getInstance().setStatus(PreviewCallbackStatus.CALLBACK_LAST);
                         getTracker().reportQuitConfirmYesClick();
                         Map<String, Object> param = new HashMap<>();
                         long spent = System.currentTimeMillis() - startTime;
@@ -321,11 +321,10 @@ public class VoiceprintGuidePresenter
             }
 
             @Override
-            public void bindView(CaptureViewHolder viewHolder) {
+            public void bindView(RouteBundleUtils viewHolder) {
                 super.bindView(viewHolder);
             }
 
-            @Override
             public boolean isAllowRetry() {
                 return allowRetry;
             }
@@ -341,7 +340,7 @@ public class VoiceprintGuidePresenter
             @Override
             public void attachView(GuideViewContract view) {
                 this.view = view;
-                view.setViewColor(model.card.viewColor);
+                view.applyViewColor(model.card.viewColor);
                 ((GuideViewImpl)view).setGuideResult(guideResult2);
 
                 DiAudioGuideResult.Agreement agreement = guideResult2.guideAgreement;
@@ -376,13 +375,13 @@ public class VoiceprintGuidePresenter
                 getTracker().reportGuideLinkButtonClick();
                 // Assumes the response carried an agreement; guideAgreement is not null-checked
                 // here.
-                H5Launcher.openUrl(appContext, guideResult2.guideAgreement.agreementH5);
+                WebPageLauncher.open(appContext, guideResult2.guideAgreement.agreementH5);
             }
 
 
             @Override
             public void requestPermission(CustomDialogBuilder.ButtonClickListener positiveListener, CustomDialogBuilder.ButtonClickListener negativeListener) {
-                getRecorder().showConfirmDialog(positiveListener, negativeListener);
+                getRecorder().showQuitUploadSimpleDialog(positiveListener, negativeListener);
             }
 
             @Override
@@ -519,28 +518,28 @@ public class VoiceprintGuidePresenter
         body.put("video1", videoFile);
         // The best frame is rotated 270 degrees before it is watermarked and before it goes into
         // bestImg1.
-        final byte[] mBestFrameData = ImageUtil.encodeRotated(bestFrame.data, bestFrame.sampleOffset, bestFrame.sampleLength, 270);
+        final byte[] mBestFrameData = ImageUtils.rotate(bestFrame.data, bestFrame.sampleOffset, bestFrame.sampleLength, 270);
         // dataJson, markImg, mark and bestImg1 are added only when the watermark upload succeeds;
         // on error the body is never handed on and only onUploadError is called.
-        JalnoVel.uploadData(mBestFrameData, getUploadConfig().waterMarking, null, new UploadCallback() {
+        JalnoVel.addWatermark(mBestFrameData, getGuideResult().waterMarking, null, new LightEvent() {
             @Override
             public void onError(ResultCode code) {
                 callbacks.onUploadError(code);
             }
 
             @Override
-            public void onSuccess(Result result) {
+            public void onPictureReady(LightEvent.MarkResult result) {
                 buildBuryPoint().reportImageWatermark(sdkParam.oneId, System.currentTimeMillis());
                 byte[] mark = result.image;
                 // Each image is wrapped twice: first with encryptImage, which returns its input
                 // unchanged if that step fails, then with the shared key.
                 byte[] encryptedImage = encryptImage(appContext, mark, sdkParam.oneId);
                 byte[] crypted = CryptoUtil.encryptBytes(encryptedImage, key);
-                body.put("markImg", new FormData.FileEntry(crypted, "markImg"));
+                body.put("markImg", new FormFile.Image(crypted, "markImg"));
                 body.put("mark", result.mark);
                 byte[] encryptedBestFrame = encryptImage(appContext, mBestFrameData, sdkParam.oneId);
                 byte[] crypted2 = CryptoUtil.encryptBytes(encryptedBestFrame, key);
-                body.put("bestImg1", new FormData.FileEntry(crypted2, "bestImg1"));
+                body.put("bestImg1", new FormFile.Image(crypted2, "bestImg1"));
                 JSONObject dataObject = new JSONObject();
                 try {
                     Set<Map.Entry<String, Object>> entries = dataMap.entrySet();
@@ -548,7 +547,7 @@ public class VoiceprintGuidePresenter
                         dataObject.put(entry.getKey(), entry.getValue());
                     }
                 } catch (Throwable e) {
-                    Logger.logError(e);
+                    Logger.error(e);
                 }
                 body.put("dataJson", dataObject.toString());
                 callbacks.onUploadSuccess(body);
@@ -557,7 +556,7 @@ public class VoiceprintGuidePresenter
 
         // The size report runs on the background handler and does not wait for the watermark
         // upload.
-        ThreadUtil.getBackgroundHandler().post(new Runnable() {
+        ThreadHelper.getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
                 long size1 = audioFile.length();

@@ -35,6 +35,20 @@ public final class ImageUtils {
         return out.toByteArray();
     }
 
+    /** The picture at offset/length of data (a JPEG) turned by rotation degrees, as JPEG; null when it does not decode. */
+    public static byte[] rotate(byte[] data, int offset, int length, int rotation) {
+        if (data == null || length <= 0 || offset < 0 || offset + length > data.length) {
+            return null;
+        }
+        Bitmap bitmap = RouteBundleUtils.rotate(BitmapFactory.decodeByteArray(data, offset, length), rotation);
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
     /** A photo re-encoded as a plain JPEG (its metadata dropped); bytes that do not decode stay as they are. */
     public static byte[] convert(byte[] photo) {
         if (photo == null) {

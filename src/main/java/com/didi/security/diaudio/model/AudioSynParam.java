@@ -2,7 +2,7 @@ package com.didi.security.diaudio.model;
 
 import androidx.annotation.Keep;
 
-import lib.common.foundation.util.Logger;
+import com.didichuxing.dfbasesdk.utils.Logger;
 import lib.core.security.support.codec.EncodingHelper;
 
 import java.io.Serializable;
