@@ -3,6 +3,9 @@ package app.poi.base.address;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 import e.h0.a.poi.select.AddressCacheHelper;
 
 /**
@@ -44,5 +47,27 @@ public final class AddressProvider {
 
     public long getLong(String key, long def) {
         return prefs.getLong(key, def);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
+    /** Keeps the list as JSON. */
+    public void putList(String key, List<?> list) {
+        prefs.edit().putString(key, gson.toJson(list)).apply();
+    }
+
+    /** The list kept under the key, its items read as the given type; null when none is kept. */
+    public <T> List<T> getList(String key, Class<T> type) {
+        String json = prefs.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 }

@@ -40,13 +40,15 @@ public class AppStateMonitor {
          * @param activityName
          */
         @Deprecated
-        void onStateAndActivityChanged(AppState state, String activityName);
+        default void onStateAndActivityChanged(AppState state, String activityName) {
+        }
 
 
         /**
          * @param activityName name of the current activity, or null when the app went to background
          */
-        void onActivityNameChanged(String activityName);
+        default void onActivityNameChanged(String activityName) {
+        }
     }
 
 

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 /**
  * A fix of the location SDK: where, how exact, when, and from which source.
  */
-public class DIDILocation {
+public class DIDILocation implements java.io.Serializable {
     public static final String SOURCE_GPS = "gps";
     public static final String SOURCE_OS_NLP = "nlp_network";
     public static final String SOURCE_NLP_WIFI = "didi_wifi";
@@ -37,7 +37,8 @@ public class DIDILocation {
     public boolean fromMockProvider;
     public boolean effective = true;
     public int error;
-    public Bundle extras;
+    /** not kept when the fix is serialized (a broadcast across processes) */
+    public transient Bundle extras;
 
     public static DIDILocation loadFromSystemLoc(Location location, String source, int coordinateType) {
         if (location == null) {
@@ -82,6 +83,16 @@ public class DIDILocation {
         loc.effective = other.effective;
         loc.error = other.error;
         loc.extras = other.extras == null ? null : new Bundle(other.extras);
+        return loc;
+    }
+
+    /** A copy of the fix at another place (longitude, latitude). */
+    public static DIDILocation cloneFrom(DIDILocation other, double longitude, double latitude) {
+        DIDILocation loc = cloneFrom(other);
+        if (loc != null) {
+            loc.longitude = longitude;
+            loc.latitude = latitude;
+        }
         return loc;
     }
 
@@ -172,6 +183,11 @@ public class DIDILocation {
 
     public Bundle getExtras() {
         return extras;
+    }
+
+    /** The fix's extras, an empty bundle when it has none. */
+    public Bundle getExtra() {
+        return extras == null ? new Bundle() : extras;
     }
 
     public void setExtras(Bundle extras) {

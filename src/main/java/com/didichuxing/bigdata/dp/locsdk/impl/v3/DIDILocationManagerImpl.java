@@ -15,6 +15,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.DIDIScene;
+import com.didichuxing.bigdata.dp.locsdk.DIDISceneHelper;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 import com.didichuxing.bigdata.dp.locsdk.IDIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
@@ -73,10 +74,19 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     public LocationProvider flpProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The application context of the SDK's instance (null before the SDK is first asked for). */
+    public static synchronized Context getAppContext() {
+        return sInstance == null ? null : sInstance.context;
+    }
+
     public static synchronized DIDILocationManagerImpl getInstance(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (sInstance == null || sInstance.context != appContext) {
             sInstance = new DIDILocationManagerImpl(appContext);
+            // the SDK's shared state: the latest fixes, their broadcast and address lookup, the jump
+            // monitor, and the caches of earlier fixes sent with network-location requests
+            LocationStorage.getInstance().init(appContext);
+            LocCacheManager.getInstance().init(appContext);
         }
         return sInstance;
     }
@@ -141,6 +151,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         if (listeners.containsKey(listener)) {
             return RESULT_OK;
         }
+        // the kept address is restored, and the address lookup of the fixes to come set up (when its switch is on)
+        getLastKnownAddress();
         LocationListener osListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -154,6 +166,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                 synchronized (DIDILocationManagerImpl.this) {
                     lastKnownLocation = loc;
                 }
+                if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
+                    LocCacheManager.getInstance().updateOSNLPLocation(location);
+                }
+                LocationStorage.getInstance().updateCurrentLocation(loc, "os-" + location.getProvider());
                 listener.onLocationChanged(loc);
             }
 
@@ -285,6 +301,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                     lastKnownLocation = loc;
                     targets = new ArrayList<>(listeners.keySet());
                 }
+                LocationStorage.getInstance().updateCurrentLocation(loc, "flp");
                 for (DIDILocationListener listener : targets) {
                     listener.onLocationChanged(loc);
                 }
@@ -395,12 +412,17 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
 
     @Override
     public ReverseGeoResult getLastKnownAddress() {
+        ReverseGeoResult address = LocationStorage.getInstance().getLastKnownAddress();
+        if (address != null) {
+            lastKnownAddress = address;
+        }
         return lastKnownAddress;
     }
 
     @Override
     public void setLastKnownAddress(@NonNull ReverseGeoResult lastAddress, @NonNull String timeStampSrc) {
         lastKnownAddress = lastAddress;
+        LocationStorage.getInstance().setLastKnownAddress(lastAddress, timeStampSrc);
     }
 
     @Override
@@ -431,6 +453,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     @Override
     public void updateLocScene(DIDIScene didiScene) {
         scene = didiScene;
+        DIDISceneHelper.updateLocScene(didiScene);
     }
 
     @Override
@@ -483,8 +506,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         this.onlyOSLocationAbroad = onlyOSLocationAbroad;
     }
 
-    // Drift and order features need the native engine's drift model, which its stand-in has not:
-    // they report no drift and keep no order state.
+    // Drift features need the native engine's drift model, which its stand-in has not: they report no drift.
 
     @Override
     public void enableLocDrift(boolean enable) {
@@ -558,7 +580,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     }
 
     @Override
-    public void setOrderStartEnd(String from, String to, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> poiBaseInfos) {
+    public void setOrderStartEnd(String travelId, String orderId, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> poiBaseInfos) {
+        LocationStorage.getInstance().setOrderStartEnd(travelId, orderId, start, end, poiBaseInfos);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.didichuxing.bigdata.dp.locsdk.Utils;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import external.geo.coordinate.util.CoorUtils;
+import app.geo.CoordinateConverter;
 import e.h0.a.poi.select.AddressCacheHelper;
-import configcenter.ConfigCenter;
+import app.poi.base.address.AddressProvider;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class LocCacheManager {
                     loadDataFromLocal();
                 }
             });
-            AppStateMonitor.getInstance().addStateListener(new AppStateMonitor.AppStateListener2() {
+            AppStateMonitor.getInstance().addListener(new AppStateMonitor.AppStateListener2() {
 
                 @Override
                 public void onAppStateChanged(AppStateMonitor.AppState appState) {
@@ -214,7 +214,7 @@ public class LocCacheManager {
     private synchronized void deleteAllLocalData() {
         dolog("deleteAllLocalData, t::" + Thread.currentThread());
         try {
-            ConfigCenter sp = AddressCacheHelper.createAddressProvider(mContext);
+            AddressProvider sp = AddressCacheHelper.createAddressProvider(mContext);
             sp.putString(PREFS_PRE_DDNLP_LIST, "");
             sp.putString(PREFS_PRE_GPS_LIST, "");
             sp.putString(PREFS_PRE_SYS_NLP_LIST, "");
@@ -245,7 +245,7 @@ public class LocCacheManager {
         int cacheDriftLocListSize = 0;
         int cacheValidLocListSize = 0;
         try {
-            ConfigCenter sp = AddressCacheHelper.createAddressProvider(mContext);
+            AddressProvider sp = AddressCacheHelper.createAddressProvider(mContext);
             Lock lock = lock4PreDDNLPList.readLock();
             try {
                 lock.lock();
@@ -358,7 +358,7 @@ public class LocCacheManager {
     private synchronized void loadDataFromLocal() {
         dolog("loadDataFromLocal, t::" + Thread.currentThread());
         try {
-            ConfigCenter sp = AddressCacheHelper.createAddressProvider(mContext);
+            AddressProvider sp = AddressCacheHelper.createAddressProvider(mContext);
             List<pre_didi_nlp_t> cachePreDDNLPList = sp.getList(PREFS_PRE_DDNLP_LIST, pre_didi_nlp_t.class);
             Lock lock = lock4PreDDNLPList.writeLock();
             try {
@@ -716,10 +716,10 @@ public class LocCacheManager {
     private void saveToPreSysNlpList(@NonNull Location location) {
         sys_nlp_t sys_nlp_t = new sys_nlp_t();
         // System network fixes are converted from WGS-84 to GCJ-02 so they match the GCJ
-        // coordinates kept in the DDNLP buffer. Index 0 is the longitude and index 1 the latitude.
-        double[] lonLat = CoorUtils.wgs2gcj(location.getLongitude(), location.getLatitude(), location.getAltitude());
-        sys_nlp_t.lon = lonLat[0];
-        sys_nlp_t.lat = lonLat[1];
+        // coordinates kept in the DDNLP buffer. Index 0 is the latitude and index 1 the longitude.
+        double[] latLon = CoordinateConverter.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
+        sys_nlp_t.lon = latLon[1];
+        sys_nlp_t.lat = latLon[0];
         sys_nlp_t.spd = location.getSpeed();
         sys_nlp_t.dir = location.getBearing();
         sys_nlp_t.ts = System.currentTimeMillis();

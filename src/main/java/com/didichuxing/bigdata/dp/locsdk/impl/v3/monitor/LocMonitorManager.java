@@ -14,7 +14,7 @@ import com.didichuxing.bigdata.dp.locsdk.OmegaUtils;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
 import com.didichuxing.omega.sdk.Omega;
 
-import geo.map.route.util.DistanceUtil;
+import ext.map.geo.util.GeoDistance;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class LocMonitorManager {
      */
     private boolean checkNlp(@NonNull DIDILocation last, @NonNull DIDILocation nlp) {
         dolog("checkNlp last:" + last + ", nlp:" + nlp);
-        int dis = (int) DistanceUtil.getDistance(last.getLongitude(), last.getLatitude(),
+        int dis = (int) GeoDistance.getDistance(last.getLongitude(), last.getLatitude(),
                 nlp.getLongitude(), nlp.getLatitude());
         // Thresholds come from one of two parameter sets, depending on whether the reference is a
         // GPS fix. They are copied into the fields on every check.
