@@ -11,15 +11,15 @@ import com.didi.map.outer.model.CollisionMarker;
  * before the adapter is called.
  */
 public final class CollisionInfoWindowDelegate {
-    public static View getInfoContents(DidiMap.b_2 adapter, DMarker marker) {
+    public static View getInfoContents(DidiMap.CollisionInfoWindowAdapter adapter, DMarker marker) {
         return adapter.getInfoContents(((CollisionMarker) marker));
     }
 
-    public static View[] getInfoWindow(DidiMap.b_2 adapter, DMarker marker) {
+    public static View[] getInfoWindow(DidiMap.CollisionInfoWindowAdapter adapter, DMarker marker) {
         return adapter.getInfoWindow(((CollisionMarker) marker));
     }
 
-    public static View[] getOverturnInfoWindow(DidiMap.b_2 adapter, DMarker marker) {
+    public static View[] getOverturnInfoWindow(DidiMap.CollisionInfoWindowAdapter adapter, DMarker marker) {
         return adapter.getOverturnInfoWindow(((CollisionMarker) marker));
     }
 }

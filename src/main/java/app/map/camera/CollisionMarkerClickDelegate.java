@@ -8,7 +8,7 @@ public final class CollisionMarkerClickDelegate {
     /**
      * Returns the listener's result; a non-CollisionMarker input throws ClassCastException.
      */
-    public static boolean onMarkerClick(DidiMap.f_2 listener, DMarker marker) {
+    public static boolean onMarkerClick(DidiMap.OnCollisionMarkerClickListener listener, DMarker marker) {
         return listener.onMarkerClick(((CollisionMarker) marker));
     }
 }

@@ -2,7 +2,7 @@ package app.map.render;
 
 import androidx.annotation.NonNull;
 
-import app.map.projection.Logger;
+import com.didi.hawaii.log.HWLog;
 
 /**
  * Holds whether the device supports sharing the OpenGL context.
@@ -23,7 +23,7 @@ public final class ShareContextSupport {
 
     public static void setSupported(boolean supported) {
         // Every call logs, including calls that repeat the current value.
-        Logger.log(TAG, "ShareContext support: " + supported);
+        HWLog.log(TAG, "ShareContext support: " + supported);
         ShareContextSupport.supported = supported;
     }
 }

@@ -138,6 +138,11 @@ public class DidiMap {
         boolean onMarkerClickAt(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
     }
 
+    /** Told when a collision marker collides (the name the code calls it by). */
+    public interface e_2 {
+        void a(com.didi.map.outer.model.CollisionMarker marker);
+    }
+
     public final MapView mapView;
     public CameraPosition camera = new CameraPosition(new LatLng(39.9087, 116.3975), 12f, 0f, 0f);
     public float maxSkew = MAX_SKEW;
