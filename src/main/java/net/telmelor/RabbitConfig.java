@@ -22,6 +22,7 @@ public class RabbitConfig {
     public LogLevelProvider logLevelProvider;
     public ExtraProvider extraProvider;
     public TagProvider hostConfig;
+    public StatReporter statReporter = StatReporter.DEFAULT;
     /**
      * Built when the class initializes. That also runs the builder constructor, which resets
      * channel and reads TagProvider.HOLDER.
@@ -126,6 +127,11 @@ public class RabbitConfig {
     @NonNull
     public UrlFilter getUrlFilter() {
         return urlFilter;
+    }
+
+    @NonNull
+    public StatReporter getStatReporter() {
+        return statReporter;
     }
 
     @NonNull

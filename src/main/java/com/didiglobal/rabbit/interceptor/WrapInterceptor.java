@@ -6,11 +6,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lanvotro.CallState;
+import net.lanvotro.InterceptorHooks;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Wraps one interceptor of a wrapped client's chain and delegates to it.
+ * Wraps one interceptor of a wrapped client's chain and delegates to it, timing it in the call's trace (the
+ * interceptor timeline of its CallState).
  */
 public class WrapInterceptor implements Interceptor {
 
@@ -31,6 +34,12 @@ public class WrapInterceptor implements Interceptor {
     @NonNull
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        return delegate.intercept(chain);
+        CallState callState = CallState.from(chain.call());
+        InterceptorHooks.enterInterceptor(delegate, callState);
+        try {
+            return delegate.intercept(chain);
+        } finally {
+            InterceptorHooks.exitInterceptor(delegate, callState);
+        }
     }
 }
