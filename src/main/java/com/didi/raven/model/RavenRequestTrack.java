@@ -11,10 +11,10 @@ import java.util.Map;
 public class RavenRequestTrack {
 
     private final String url;
-    private final Map<String, Object> params;
+    private final Map<String, ?> params;
     private final long start = SystemClock.uptimeMillis();
 
-    public RavenRequestTrack(String url, Map<String, Object> params) {
+    public RavenRequestTrack(String url, Map<String, ?> params) {
         this.url = url;
         this.params = params;
     }
@@ -24,5 +24,10 @@ public class RavenRequestTrack {
         Map<String, Object> answer = response == null ? new HashMap<>() : new HashMap<>(response);
         answer.put("rid", requestId);
         RavenSdk.getInstance().trackRequest(type, url, null, params, answer, start, SystemClock.uptimeMillis(), code);
+    }
+
+    /** Reports a request that answered: the app's id, the request method and the answer. */
+    public void track(String appId, String method, Object response) {
+        RavenSdk.getInstance().trackRequest(appId, url, method, params, response, start, SystemClock.uptimeMillis(), 200);
     }
 }

@@ -601,4 +601,35 @@ public class FragmentMessenger {
         this.verifyTypes = verifyTypes;
         return this;
     }
+
+    public LoginScene getScene() {
+        return getLoginScene();
+    }
+
+    /** The real-name page's address, as the passport's prompt names it. */
+    public String getCertUrl() {
+        return promptPageData == null ? null : promptPageData.getUrl();
+    }
+
+    /** The hint the passport's prompt gives for the ID number field. */
+    public String getCertificationHint() {
+        return promptPageData == null ? null : promptPageData.getWarnMsg();
+    }
+
+    /** The phone page binds a number to a third-party login rather than logging in by it. */
+    private boolean bindThirdPhone;
+
+    public boolean isBindThirdPhone() {
+        return bindThirdPhone;
+    }
+
+    public FragmentMessenger setBindThirdPhone(boolean bindThirdPhone) {
+        this.bindThirdPhone = bindThirdPhone;
+        return this;
+    }
+
+    /** The account the login store knows (its phone prefills a binding). */
+    public login.api.LoginUserInfo getUserInfo() {
+        return login.api.OneLoginFacade.getStoreApi();
+    }
 }
