@@ -7,7 +7,7 @@ import com.didi.sdk.app.delegate.ActivityDelegate;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 
-import app.base.framework.biz.model.BizInfo;
+import core.platform.base.biz.info.BizInfo;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

@@ -5,8 +5,8 @@ import android.app.Application;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 
-import app.base.framework.util.PerfTracer;
-import app.base.framework.util.ProcessUtils;
+import core.platform.base.process.PerfTracer;
+import app.permission.ProcessUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

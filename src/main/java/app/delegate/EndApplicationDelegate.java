@@ -5,8 +5,8 @@ import android.app.Application;
 import e.g.w0.config.process.ProcessInfo;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
-import app.base.framework.util.PerfTracer;
-import app.base.framework.util.ProcessUtils;
+import core.platform.base.process.PerfTracer;
+import app.permission.ProcessUtils;
 
 public class EndApplicationDelegate extends AppDelegate {
 

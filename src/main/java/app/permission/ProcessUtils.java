@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import app.core2.AppContextHolder;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -48,6 +50,10 @@ public class ProcessUtils {
         return null;
     }
 
+
+    public static String getCurrentProcessName() {
+        return getProcessName(AppContextHolder.getContext());
+    }
 
     public static boolean isMainProcess(Context ctx) {
         String packageName = ctx.getPackageName();

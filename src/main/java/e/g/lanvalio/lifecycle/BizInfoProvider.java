@@ -1,6 +1,6 @@
 package e.g.lanvalio.lifecycle;
 
-import app.sdk.lanvalio.biz.model.BizInfo;
+import core.platform.base.biz.info.BizInfo;
 
 /**
  * Read and write access to a BizInfo held by the implementer.
