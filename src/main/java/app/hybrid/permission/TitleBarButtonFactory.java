@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.ui.util.DisplayUtil;
+import app.util.DisplayUtil;
 
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.garmetro.xiaojuchefu.base.hybrid.R;

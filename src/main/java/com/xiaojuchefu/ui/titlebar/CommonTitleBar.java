@@ -171,4 +171,14 @@ public class CommonTitleBar extends FrameLayout {
         right.addView(view);
         return view;
     }
+
+    /** Puts the view on the right under the given id, in place of an item that has that id. */
+    public void setItemView(View view, int id) {
+        View old = right.findViewById(id);
+        if (old != null) {
+            right.removeView(old);
+        }
+        view.setId(id);
+        right.addView(view);
+    }
 }
