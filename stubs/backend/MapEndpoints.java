@@ -27,6 +27,10 @@ import java.util.Map;
  * The CDN's GNSS ephemeris files (GET /static/gnss_data/brdcDDDh.YYn.gz, the hourly broadcast navigation file of
  * day DDD, hour h = a..x, UTC): published once its hour has ended, as a gzipped RINEX 2 navigation header dated for that
  * hour (the stand-in has no satellite orbits to give); 404 for an hour that has not ended or a name of another form.
+ * The network-location service (POST /v3/network_location, the location SDK's request of the Wi-Fi access points and
+ * cells the phone sees): the access points known in data/map/radio.json give the position, their signal-weighted
+ * centre (GCJ-02) with their mean range as accuracy; without a known access point the known serving cell gives it;
+ * ret_code 1 when neither is known, 2 for a request that is not one.
  */
 public final class MapEndpoints implements BackendServer.Endpoints {
 
@@ -48,6 +52,8 @@ public final class MapEndpoints implements BackendServer.Endpoints {
                 CoreEndpoints.ok(banner(CoreEndpoints.body(request))).toString()));
         server.route("/poiservice/reversegeotop", request -> BackendServer.Response.json(
                 reverseGeo(CoreEndpoints.params(request.query)).toString()));
+        server.route("/v3/network_location", request -> BackendServer.Response.json(
+                networkLocation(CoreEndpoints.body(request)).toString()));
         server.route("/static/gnss_data/*", request -> ephemeris(request.path, System.currentTimeMillis()));
     }
 
@@ -135,6 +141,70 @@ public final class MapEndpoints implements BackendServer.Endpoints {
 
     /** How far from the position the charging search looks. */
     static final double CHARGING_RANGE_KM = 30;
+
+    static JsonObject networkLocation(JsonObject req) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("timestamp", System.currentTimeMillis());
+        if (req == null || !req.has("wifis") || !req.has("cell")) {
+            reply.addProperty("ret_code", 2);
+            reply.addProperty("ret_msg", "not a location request");
+            return reply;
+        }
+        JsonObject radio = CoreEndpoints.load("map/radio.json").getAsJsonObject();
+        double sumW = 0, lat = 0, lng = 0, range = 0;
+        int matched = 0;
+        for (JsonElement w : req.getAsJsonArray("wifis")) {
+            JsonObject seen = w.getAsJsonObject();
+            String mac = seen.has("mac") ? seen.get("mac").getAsString().toLowerCase(Locale.ROOT) : "";
+            for (JsonElement k : radio.getAsJsonArray("wifis")) {
+                JsonObject known = k.getAsJsonObject();
+                if (known.get("mac").getAsString().equals(mac)) {
+                    // a stronger signal (dBm nearer 0) pulls the position nearer that access point
+                    double weight = Math.pow(10, (seen.get("level").getAsInt() + 100) / 20.0);
+                    lat += weight * known.get("lat").getAsDouble();
+                    lng += weight * known.get("lng").getAsDouble();
+                    range += weight * known.get("range").getAsDouble();
+                    sumW += weight;
+                    matched++;
+                }
+            }
+        }
+        JsonObject found = new JsonObject();
+        if (matched > 0) {
+            found.addProperty("lat_gcj", lat / sumW);
+            found.addProperty("lon_gcj", lng / sumW);
+            found.addProperty("accuracy", range / sumW);
+            found.addProperty("confidence", Math.min(1.0, 0.5 + 0.15 * matched));
+            found.addProperty("loc_provider", "android_didi_wifi");
+        } else {
+            JsonObject cell = req.getAsJsonObject("cell");
+            for (JsonElement k : radio.getAsJsonArray("cells")) {
+                JsonObject known = k.getAsJsonObject();
+                if (cell.get("cellid_bsid").getAsLong() != 0
+                        && known.get("mcc").getAsLong() == cell.get("mcc").getAsLong()
+                        && known.get("mnc").getAsLong() == cell.get("mnc_sid").getAsLong()
+                        && known.get("lac").getAsLong() == cell.get("lac_nid").getAsLong()
+                        && known.get("cid").getAsLong() == cell.get("cellid_bsid").getAsLong()) {
+                    found.addProperty("lat_gcj", known.get("lat").getAsDouble());
+                    found.addProperty("lon_gcj", known.get("lng").getAsDouble());
+                    found.addProperty("accuracy", known.get("range").getAsDouble());
+                    found.addProperty("confidence", 0.5);
+                    found.addProperty("loc_provider", "android_didi_cell");
+                }
+            }
+        }
+        if (!found.has("lat_gcj")) {
+            reply.addProperty("ret_code", 1);
+            reply.addProperty("ret_msg", "no known access point or cell");
+            return reply;
+        }
+        JsonArray locations = new JsonArray();
+        locations.add(found);
+        reply.addProperty("ret_code", 0);
+        reply.addProperty("ret_msg", "");
+        reply.add("locations", locations);
+        return reply;
+    }
 
     static JsonObject chargingStations(JsonObject req) throws IOException {
         double lat = req.has("lat") ? req.get("lat").getAsDouble() : 0;

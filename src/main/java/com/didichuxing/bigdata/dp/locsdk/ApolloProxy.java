@@ -171,6 +171,68 @@ public final class ApolloProxy {
         return params;
     }
 
+    public static final String TOGGLE_JAMMER_LOC = "locsdk_jammer_location";
+    public static final String TOGGLE_TRACE_AP = "locsdk_trace_ap";
+    public static final String TOGGLE_NLP_QUEUE_OPTM = "locsdk_didi_nlp_request_queue_optm";
+
+    /**
+     * The jammed-GPS detection: on or off, its experiment group, and the times (ms), distances (m)
+     * and speeds (m/s) past which a fix counts as a jump or drift.
+     */
+    public static class JammerLocParams {
+        public boolean isOpen;
+        public int group;
+        public long jumpTimeBuffer;
+        public double jumpDistBuffer;
+        public double distDriftThreshold = 1000;
+        public double speedDriftThreshold = 60;
+        public double wifiDistDriftThreshold = 1000;
+        public double wifiSpeedDriftThreshold = 60;
+        public double wifiAccThreshold = 200;
+        public double wifiValidThreshold = 300;
+        public double lastDriftGpsDistThreshold = 500;
+        public long lastDriftGpsOverTimeThreshold = 60000;
+        public long lastValidGpsOverTimeThreshold = 60000;
+        public double lastValidGpsToValidWifiDistThreshold = 500;
+        public long driftStatusOverTimeThreshold = 60000;
+        public int jammerLocationsSizeThreshold = 5;
+    }
+
+    public static JammerLocParams getApolloJammerLocParams() {
+        JammerLocParams params = new JammerLocParams();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_JAMMER_LOC);
+        params.isOpen = item.isEnabled();
+        if (params.isOpen) {
+            ApolloConfig p = paramsOf(item);
+            params.group = p.getInt("group", params.group);
+            params.jumpTimeBuffer = p.getLong("jump_time_buffer", params.jumpTimeBuffer);
+            params.jumpDistBuffer = p.getDouble("jump_dist_buffer", params.jumpDistBuffer);
+            params.distDriftThreshold = p.getDouble("dist_drift", params.distDriftThreshold);
+            params.speedDriftThreshold = p.getDouble("speed_drift", params.speedDriftThreshold);
+            params.wifiDistDriftThreshold = p.getDouble("wifi_dist_drift", params.wifiDistDriftThreshold);
+            params.wifiSpeedDriftThreshold = p.getDouble("wifi_speed_drift", params.wifiSpeedDriftThreshold);
+            params.wifiAccThreshold = p.getDouble("wifi_acc", params.wifiAccThreshold);
+            params.wifiValidThreshold = p.getDouble("wifi_valid", params.wifiValidThreshold);
+            params.lastDriftGpsDistThreshold = p.getDouble("last_drift_gps_dist", params.lastDriftGpsDistThreshold);
+            params.lastDriftGpsOverTimeThreshold = p.getLong("last_drift_gps_time", params.lastDriftGpsOverTimeThreshold);
+            params.lastValidGpsOverTimeThreshold = p.getLong("last_valid_gps_time", params.lastValidGpsOverTimeThreshold);
+            params.lastValidGpsToValidWifiDistThreshold = p.getDouble("last_valid_gps_wifi_dist", params.lastValidGpsToValidWifiDistThreshold);
+            params.driftStatusOverTimeThreshold = p.getLong("drift_status_time", params.driftStatusOverTimeThreshold);
+            params.jammerLocationsSizeThreshold = p.getInt("jammer_locations_size", params.jammerLocationsSizeThreshold);
+        }
+        return params;
+    }
+
+    /** Whether the Wi-Fi access-point trace runs beside locating. */
+    public boolean isTraceAp() {
+        return ConfigCenter.getItem(TOGGLE_TRACE_AP).isEnabled();
+    }
+
+    /** Whether a network locate still waiting behind a newer one fails at once instead of being sent. */
+    public boolean isDidiNlpRequestQueueOptmEnabled() {
+        return ConfigCenter.getItem(TOGGLE_NLP_QUEUE_OPTM).isEnabled();
+    }
+
     /** The airport scene's smoothing of network fixes. */
     public static DIDISceneHelper.DIDISceneApollo getDIDISceneApollo() {
         DIDISceneHelper.DIDISceneApollo apollo = new DIDISceneHelper.DIDISceneApollo();

@@ -12,6 +12,23 @@ public final class Config {
         SAVE_GPS_POWER
     }
 
+    /** the locate mode the app asked for (DIDILocationManager.setLocateMode) */
+    public static volatile LocateMode sLocateMode = LocateMode.HIGH_ACCURACY;
+
+    /** the shortest interval a listener asked for; the strategies listen at it */
+    public static volatile long sLocListenMinInterval = DIDILocationUpdateOption.IntervalMode.NORMAL.getValue();
+
+    /** whether the fused location provider is used (DIDILocationManager.setUseFlp) */
+    public static volatile boolean sUseFlp;
+
+    public static LocateMode getFinalLocateMode() {
+        return sLocateMode;
+    }
+
+    public static boolean getUseFlp() {
+        return sUseFlp;
+    }
+
     /** which permissions must be granted before the SDK locates */
     public static volatile LocatePermissonStrategy sPermissionStrategy = LocatePermissonStrategy.LOCATE_IF_ALL_PERMISSION_ALLOWED;
 

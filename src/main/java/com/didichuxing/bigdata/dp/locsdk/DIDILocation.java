@@ -62,6 +62,44 @@ public class DIDILocation implements java.io.Serializable {
         return loc;
     }
 
+    /**
+     * A system fix the SDK's strategies hand on, labelled with its source; asked for GCJ-02, the
+     * fix (WGS-84) is converted.
+     */
+    public static DIDILocation loadFromSystemLoc(OSLocationWrapper wrapper, String source, int coordinateType) {
+        if (wrapper == null) {
+            return null;
+        }
+        DIDILocation loc = loadFromSystemLoc(wrapper.getLocation(), source, coordinateType);
+        if (loc != null && coordinateType == COORDINATE_TYPE_GCJ02) {
+            double[] gcj = app.geo.CoordinateConverter.wgs84ToGcj02(loc.latitude, loc.longitude);
+            loc.latitude = gcj[0];
+            loc.longitude = gcj[1];
+        }
+        return loc;
+    }
+
+    /** A position of the network-location service (null for none). */
+    public static DIDILocation loadFromLocData(LocData data, Bundle extras) {
+        if (data == null) {
+            return null;
+        }
+        DIDILocation loc = new DIDILocation();
+        loc.longitude = data.lon;
+        loc.latitude = data.lat;
+        loc.accuracy = data.accuracy;
+        loc.speed = (float) data.speed;
+        loc.bearing = (float) data.bearing;
+        loc.time = data.timestamp;
+        loc.localTime = data.localTime;
+        loc.elapsedRealtime = data.elapsedRealtime;
+        loc.source = data.source;
+        loc.provider = data.provider;
+        loc.coordinateType = data.coordinateType;
+        loc.extras = extras;
+        return loc;
+    }
+
     public static DIDILocation cloneFrom(DIDILocation other) {
         if (other == null) {
             return null;
@@ -185,9 +223,12 @@ public class DIDILocation implements java.io.Serializable {
         return extras;
     }
 
-    /** The fix's extras, an empty bundle when it has none. */
+    /** The fix's extras (a new empty bundle when it had none, kept for what is put in it). */
     public Bundle getExtra() {
-        return extras == null ? new Bundle() : extras;
+        if (extras == null) {
+            extras = new Bundle();
+        }
+        return extras;
     }
 
     public void setExtras(Bundle extras) {

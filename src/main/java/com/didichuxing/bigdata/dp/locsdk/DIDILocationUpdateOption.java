@@ -39,6 +39,11 @@ public class DIDILocationUpdateOption {
         return moduleKey;
     }
 
+    /** The module key as hex of its hash, for logs that must not show the key itself. */
+    public String getHexModuleKey() {
+        return moduleKey == null ? "" : Integer.toHexString(moduleKey.hashCode());
+    }
+
     public void setModuleKey(String moduleKey) {
         this.moduleKey = moduleKey;
     }

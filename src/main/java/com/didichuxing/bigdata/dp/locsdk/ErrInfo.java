@@ -21,6 +21,17 @@ public class ErrInfo {
         this.errMessage = errMessage;
     }
 
+    /** who gave the error ("didi" for the network-location service) */
+    public String source;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
     public int getErrNo() {
         return errNo;
     }

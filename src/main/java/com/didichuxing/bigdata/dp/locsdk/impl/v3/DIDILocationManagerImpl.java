@@ -70,6 +70,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     public boolean useFlp;
     public boolean onlyOSLocationAbroad;
     public DIDILocationListener navListener;
+    /** Each listener's option and what it was last handed (for the location loop's results). */
+    public final Map<DIDILocationListener, LocationListenerWrapper> wrappers = new LinkedHashMap<>();
+    /** The location loop (strategy: GPS, system network provider, network-location service) while any listener is registered. */
+    public LocConfessor locConfessor;
     /** The fused-location provider while startFlp has it running; GPS fixes then go through it. */
     public LocationProvider flpProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -166,10 +170,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                 synchronized (DIDILocationManagerImpl.this) {
                     lastKnownLocation = loc;
                 }
-                if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
-                    LocCacheManager.getInstance().updateOSNLPLocation(location);
-                }
                 LocationStorage.getInstance().updateCurrentLocation(loc, "os-" + location.getProvider());
+                notified(listener, loc);
                 listener.onLocationChanged(loc);
             }
 
@@ -188,6 +190,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
             }
         };
         listeners.put(listener, osListener);
+        LocationListenerWrapper wrapper = new LocationListenerWrapper(listener, option == null ? getDefaultLocationUpdateOption() : option);
+        wrapper.setNotifyLocTime(android.os.SystemClock.elapsedRealtime());
+        wrappers.put(listener, wrapper);
+        startLocLoop();
         long interval = option == null ? DIDILocationUpdateOption.IntervalMode.NORMAL.getValue() : option.getInterval().getValue();
         for (String provider : providers) {
             if (locateMode == Config.LocateMode.SAVE_GPS_POWER && LocationManager.GPS_PROVIDER.equals(provider) && providers.size() > 1) {
@@ -213,7 +219,141 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
             return RESULT_ERROR;
         }
         systemManager.removeUpdates(osListener);
+        wrappers.remove(listener);
+        updateLocLoop();
         return RESULT_OK;
+    }
+
+    /**
+     * Starts the location loop with the first listener (the SDK's work and network threads with it),
+     * or hands it the listeners' shortest interval.
+     */
+    private void startLocLoop() {
+        if (locConfessor == null) {
+            if (!ThreadDispatcher.getWorkThread().isAlive()) {
+                ThreadDispatcher.getWorkThread().start();
+            }
+            if (!ThreadDispatcher.getNetThread().isAlive()) {
+                ThreadDispatcher.getNetThread().start();
+            }
+            Config.sLocateMode = locateMode;
+            locConfessor = new LocConfessor(context, false);
+            locConfessor.setInternalLocationListener(loopListener);
+            locConfessor.setInterval(shortestInterval());
+            locConfessor.start();
+        }
+        updateLocLoop();
+    }
+
+    /** The loop listens at the shortest interval asked for; it stops with the last listener. */
+    private void updateLocLoop() {
+        if (locConfessor == null) {
+            return;
+        }
+        if (wrappers.isEmpty()) {
+            locConfessor.stop();
+            locConfessor = null;
+            return;
+        }
+        if (locConfessor.getInterval() != shortestInterval()) {
+            locConfessor.setInterval(shortestInterval());
+        }
+        locConfessor.updateListenerInfo(new java.util.LinkedHashSet<>(wrappers.values()));
+    }
+
+    private long shortestInterval() {
+        long shortest = DIDILocationUpdateOption.IntervalMode.BATTERY_SAVE.getValue();
+        for (LocationListenerWrapper wrapper : wrappers.values()) {
+            shortest = Math.min(shortest, wrapper.getOption().getInterval().getValue());
+        }
+        return shortest;
+    }
+
+    private synchronized void notified(DIDILocationListener listener, DIDILocation loc) {
+        LocationListenerWrapper wrapper = wrappers.get(listener);
+        if (wrapper != null) {
+            wrapper.setNotifyLastLocation(loc);
+            wrapper.setNotifyLocTime(android.os.SystemClock.elapsedRealtime());
+        }
+    }
+
+    /**
+     * The loop's results (in GCJ-02), handed on the main thread to each listener whose interval
+     * has passed: a network fix newer than the one the listener has (GPS fixes reach it directly), and
+     * an error only when the listener has had nothing for a whole interval.
+     */
+    public final LocationUpdateInternalListener loopListener = new LocationUpdateInternalListener() {
+        @Override
+        public void onLocationUpdate(final DIDILocation location, long monotonicTime) {
+            if (DIDILocation.SOURCE_GPS.equals(location.getSource())) {
+                // GPS fixes reach the listeners straight from the system's location service
+                return;
+            }
+            final DIDILocation loc = toCoordinateType(location);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<LocationListenerWrapper> targets = new ArrayList<>();
+                    synchronized (DIDILocationManagerImpl.this) {
+                        long now = android.os.SystemClock.elapsedRealtime();
+                        for (LocationListenerWrapper wrapper : wrappers.values()) {
+                            DIDILocation last = wrapper.getNotifyLastLocation();
+                            if (last != null && (loc.getTime() <= last.getTime()
+                                    || now - wrapper.getNotifyLocTime() < wrapper.getOption().getInterval().getValue())) {
+                                continue;
+                            }
+                            wrapper.setNotifyLastLocation(loc);
+                            wrapper.setNotifyLocTime(now);
+                            targets.add(wrapper);
+                        }
+                        if (!targets.isEmpty()) {
+                            lastKnownLocation = loc;
+                        }
+                    }
+                    if (targets.isEmpty()) {
+                        return;
+                    }
+                    LocationStorage.getInstance().updateCurrentLocation(loc, "loop");
+                    for (LocationListenerWrapper wrapper : targets) {
+                        wrapper.getListener().onLocationChanged(loc);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onLocationErr(final ErrInfo errInfo, long monotonicTime) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<LocationListenerWrapper> targets = new ArrayList<>();
+                    synchronized (DIDILocationManagerImpl.this) {
+                        long now = android.os.SystemClock.elapsedRealtime();
+                        for (LocationListenerWrapper wrapper : wrappers.values()) {
+                            if (now - wrapper.getNotifyLocTime() >= wrapper.getOption().getInterval().getValue()) {
+                                wrapper.setNotifyLocTime(now);
+                                targets.add(wrapper);
+                            }
+                        }
+                    }
+                    for (LocationListenerWrapper wrapper : targets) {
+                        wrapper.getListener().onLocationError(errInfo.getErrNo(), errInfo);
+                    }
+                }
+            });
+        }
+    };
+
+    /** A loop result (GCJ-02) in the coordinate type the SDK was asked for. */
+    private DIDILocation toCoordinateType(DIDILocation location) {
+        DIDILocation loc = DIDILocation.cloneFrom(location);
+        if (loc.coordinateType == DIDILocation.COORDINATE_TYPE_GCJ02 && coordinateType == DIDILocation.COORDINATE_TYPE_WGS84) {
+            double[] wgs = CoordinateConverter.gcj02ToWgs84(loc.latitude, loc.longitude);
+            loc.latitude = wgs[0];
+            loc.longitude = wgs[1];
+            loc.coordinateType = coordinateType;
+        }
+        return loc;
     }
 
     /**
@@ -239,6 +379,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
             systemManager.removeUpdates(osListener);
         }
         listeners.clear();
+        wrappers.clear();
+        updateLocLoop();
     }
 
     /**
@@ -303,6 +445,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                 }
                 LocationStorage.getInstance().updateCurrentLocation(loc, "flp");
                 for (DIDILocationListener listener : targets) {
+                    notified(listener, loc);
                     listener.onLocationChanged(loc);
                 }
             }
@@ -438,6 +581,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     @Override
     public void setLocateMode(Config.LocateMode mode) {
         locateMode = mode;
+        Config.sLocateMode = mode;
     }
 
     @Override
@@ -499,6 +643,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     @Override
     public void setUseFlp(boolean useFlp) {
         this.useFlp = useFlp;
+        Config.sUseFlp = useFlp;
     }
 
     @Override

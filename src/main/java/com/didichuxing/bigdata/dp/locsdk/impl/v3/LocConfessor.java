@@ -153,8 +153,9 @@ public class LocConfessor {
         mLocationStrategy.updateLocListenInterval(mInterval);
         mLocationStrategy.init();
         regularLocLoop = new RetriveLocLoopTask();
-        ThreadDispatcher.getWorkThread().post(regularLocLoop);
+        // set before the first run is posted: a run that finds it unset ends the loop
         isLocLoopRunning = true;
+        ThreadDispatcher.getWorkThread().post(regularLocLoop);
         //start from here
         isRunning = true;
     }

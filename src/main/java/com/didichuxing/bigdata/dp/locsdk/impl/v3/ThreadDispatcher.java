@@ -97,6 +97,17 @@ public final class ThreadDispatcher {
             return h != null && h.postDelayed(runnable, delayMillis);
         }
 
+        /** Posts the task tagged with what, so that the handler's hasMessages(what) sees it while it waits. */
+        public boolean postDelayed(int what, Runnable runnable, long delayMillis) {
+            Handler h = getHandler();
+            if (h == null) {
+                return false;
+            }
+            android.os.Message message = android.os.Message.obtain(h, runnable);
+            message.what = what;
+            return h.sendMessageDelayed(message, delayMillis);
+        }
+
         /** Runs the task on this thread: at once when called on it, else posted. */
         public void run(Runnable runnable) {
             Handler h = getHandler();

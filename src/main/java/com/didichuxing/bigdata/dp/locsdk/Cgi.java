@@ -7,6 +7,10 @@ import java.util.Objects;
  * radio type, signal readings, and when it was seen (detectedTs, in seconds).
  */
 public class Cgi {
+    public static final int TYPE_GSM = 1;
+    public static final int TYPE_WCDMA = 2;
+    public static final int TYPE_LTE = 3;
+
     public String mcc;
     public String mnc_sid;
     public long lac_nid;
