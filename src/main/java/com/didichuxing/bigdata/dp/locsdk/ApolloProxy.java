@@ -295,4 +295,55 @@ public final class ApolloProxy {
             return DEFAULT_ANR_CACHE_MILLIS;
         }
     }
+
+    public static final String TOGGLE_LOW_CONFIDENCE = "locsdk_low_confidence_helper";
+    public static final String TOGGLE_WIFI_CELL_CACHE = "locsdk_nlp_wifi_cell_cache";
+    public static final String TOGGLE_SYS_LOC_CACHE = "locsdk_sys_loc_multi_cache";
+
+    /** Whether fixes are judged of low confidence when the recent ones are all inertial. */
+    public static boolean isAllowLowConfidenceHelperOpen() {
+        return ConfigCenter.getItem(TOGGLE_LOW_CONFIDENCE).isEnabled();
+    }
+
+    /** How long (s) the Wi-Fi/cell wrappers keep a result; 0 (keep none) while the switch is off. */
+    public long getNlpWifiCellCacheTime() {
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_WIFI_CELL_CACHE);
+        return item.isEnabled() ? paramsOf(item).getInt("cache_time", 10) : 0;
+    }
+
+    /**
+     * The system fixes' cache of recent and drifting fixes: on or off, the queue sizes, the ages
+     * (ms) past which fixes leave it, and the distances (m) and speeds (m/s) that sort them.
+     */
+    public static class SysLocCacheParams {
+        public boolean isAllow;
+        public int recentLocationsHighConfidenceMinSize = 3;
+        public int recentLocationsMaxSize = 10;
+        public int locationOvertimeThreshold = 60000;
+        public int driftLocationOvertimeThreshold = 60000;
+        public double speedMinThreshold = 1;
+        public double distThreshold = 1000;
+        public double speedDriftThreshold = 60;
+        public double normalQueueThreshold = 1000;
+        public double driftToNormalThreshold = 200;
+    }
+
+    public static SysLocCacheParams getApolloSysLocCacheParams() {
+        SysLocCacheParams params = new SysLocCacheParams();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_SYS_LOC_CACHE);
+        params.isAllow = item.isEnabled();
+        if (params.isAllow) {
+            ApolloConfig p = paramsOf(item);
+            params.recentLocationsHighConfidenceMinSize = p.getInt("high_confidence_min_size", params.recentLocationsHighConfidenceMinSize);
+            params.recentLocationsMaxSize = p.getInt("max_size", params.recentLocationsMaxSize);
+            params.locationOvertimeThreshold = p.getInt("overtime", params.locationOvertimeThreshold);
+            params.driftLocationOvertimeThreshold = p.getInt("drift_overtime", params.driftLocationOvertimeThreshold);
+            params.speedMinThreshold = p.getInt("speed_min", (int) params.speedMinThreshold);
+            params.distThreshold = p.getInt("dist", (int) params.distThreshold);
+            params.speedDriftThreshold = p.getInt("speed_drift", (int) params.speedDriftThreshold);
+            params.normalQueueThreshold = p.getInt("normal_queue_dist", (int) params.normalQueueThreshold);
+            params.driftToNormalThreshold = p.getInt("drift_to_normal_dist", (int) params.driftToNormalThreshold);
+        }
+        return params;
+    }
 }

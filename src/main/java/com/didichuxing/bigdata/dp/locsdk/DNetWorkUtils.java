@@ -153,7 +153,7 @@ public class DNetWorkUtils implements BizStateListener {
                 sLastUpdateTimeMills = currentTimeMills;
                 // Only offline results are reported.
                 if (!sIsNetworkOnline) {
-                    OmegaUtils.traceNetWorkStatus(false, mLastOrderId, mLastBizState == null ? "" : mLastBizState.name(), context, GpsManager.getInstance().getFixLocSatelliteNum(), GpsManager.getInstance().getFixLocGpsSignalLevel());
+                    OmegaUtils.traceNetWorkStatus(false, mLastOrderId, mLastBizState == null ? "" : mLastBizState.name(), context, GpsManager.getInstance().getFixLocSatelliteNum(), GpsManager.getInstance().getGpsSignalLevel());
                 }
             }
         });

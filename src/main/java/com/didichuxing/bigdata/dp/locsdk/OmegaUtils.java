@@ -1,5 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
+import android.content.Context;
+
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
@@ -37,5 +39,20 @@ public final class OmegaUtils {
         params.put("cur_source", current.getSource());
         params.put("caller", callerFrom);
         Omega.trackEvent("map_locsdk_loc_timestamp_not_monotonic", params);
+    }
+
+    /**
+     * Reports the network state found by the network-state monitor, with the order and business
+     * state it was found in and the GPS fix's satellites and signal.
+     */
+    public static void traceNetWorkStatus(boolean online, String orderId, String bizState, Context context,
+                                          int satelliteNum, float gpsSignalLevel) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("online", online ? 1 : 0);
+        params.put("order_id", orderId);
+        params.put("biz_state", bizState);
+        params.put("satellite_num", satelliteNum);
+        params.put("gps_signal_level", gpsSignalLevel);
+        Omega.trackEvent("map_locsdk_network_status", params);
     }
 }
