@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import com.didi.energy.fusion.FusionWebActivity;
 import com.didi.energy.fusion.FusionWebActivityTest;
 import com.didi.safety.jalnovel.BIZ_TYPE;
+import com.didi.safety.jalnovel.JalnoVelParam;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.guide.GuideActivity;
 
@@ -31,6 +33,7 @@ import app.pay.security.SecurityHelper;
 import app.ui.util.EnvManager;
 import app.view.util.NfcAvailability;
 import backend.BackendServer;
+import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import eid.guide.EidGuideController;
 import eid.guide.EidPermissionView;
 import eid.guide.NfcRetryCounter;
@@ -152,5 +155,27 @@ public class OcrCollectTest {
         JSONObject answer = awaitAnswer();
         assertEquals(ResultCode.ENGINE_NOT_READY.code, answer.getInt("code"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withoutNfcTheEidCardGivesWayToItsBackupsAndSettingsAreBounded() {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        JalnoVelParam param = new JalnoVelParam.ParamBuilder().setOneId("ocr-2").setToken("tk")
+                .setBizType(BIZ_TYPE.TYPE_OCR).setCardArray(java.util.Arrays.asList("EID_S1", "DZ_X1")).build();
+        String cards = "{\"cards\":[{\"cardName\":\"EID_S1\",\"algoType\":20,\"algoModelSwitch\":true,"
+                + "\"backupCard\":[\"ID_FRONT\"]},{\"cardName\":\"DZ_X1\",\"albumUploadImgLength\":8000,"
+                + "\"albumUploadImgSize\":7.5,\"blurThreshold\":0},{\"cardName\":\"ID_FRONT\"}]}";
+        GuideResponseResult result = new JalnoVelGuideFlow(param)
+                .toGuideResult(JsonUtils.fromJson(cards, GuideResponseResult.class));
+        assertEquals(2, result.cards.size());
+        assertEquals("ID_FRONT", result.cards.get(0).cardName);
+        GuideResponseResult.Card album = result.cards.get(1);
+        assertEquals(5000.0, album.albumUploadImgLength, 0);
+        assertEquals(5.0, album.albumUploadImgSize, 0);
+        assertEquals("a threshold sent as 0 is kept", 0f, album.blurThreshold, 0);
+        assertEquals("an unset one gets its default", 0.5f, album.screenLicenseScore, 0);
+
+        String missingBackup = "{\"cards\":[{\"cardName\":\"EID_S1\",\"algoType\":20,\"backupCard\":[\"ID_FRONT\"]}]}";
+        assertNull(new JalnoVelGuideFlow(param).toGuideResult(JsonUtils.fromJson(missingBackup, GuideResponseResult.class)));
     }
 }
