@@ -47,7 +47,7 @@ import app.view.util.JsonMapUtils;
 
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
 import com.didichuxing.dfbasesdk.utils.ThreadHelper;
-import app.security.base.net.FormFile;
+import org.foundation.kit.net.http.FormFile;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import torbetix.sdk.util.FileMd5Util;
 import org.foundation.kit.rpc.HttpClientFactory;

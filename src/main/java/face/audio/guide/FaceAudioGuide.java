@@ -28,7 +28,7 @@ import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import app.security.base.net.FormFile;
+import org.foundation.kit.net.http.FormFile;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import org.foundation.kit.rpc.HttpClientFactory;

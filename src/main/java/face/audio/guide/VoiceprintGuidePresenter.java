@@ -20,7 +20,7 @@ import com.didichuxing.diface.utils.http.AbsHttpCallback;
 import com.didichuxing.omega.sdk.Omega;
 
 import com.didichuxing.dfbasesdk.utils.CryptoUtil;
-import app.security.base.net.FormFile;
+import org.foundation.kit.net.http.FormFile;
 import com.didichuxing.dfbasesdk.utils.ThreadHelper;
 import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
 import app.safety.jalnovel.base.util.ImageEncryptUtil;

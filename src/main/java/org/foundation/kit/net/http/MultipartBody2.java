@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Writes fields as multipart/form-data: a File or byte[] value as a file part (application/octet-stream), anything
- * else as a text part.
+ * Writes fields as multipart/form-data: a FormFile as a file part of its name and type, a File or byte[] value as a
+ * file part (application/octet-stream), anything else as a text part.
  */
 public class MultipartBody2 implements Converter<Map<String, Object>> {
 
@@ -31,7 +31,12 @@ public class MultipartBody2 implements Converter<Map<String, Object>> {
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             Object value = field.getValue();
             write(out, "--" + boundary + "\r\n");
-            if (value instanceof File || value instanceof byte[]) {
+            if (value instanceof FormFile) {
+                FormFile file = (FormFile) value;
+                write(out, "Content-Disposition: form-data; name=\"" + field.getKey() + "\"; filename=\"" + file.fileName + "\"\r\n");
+                write(out, "Content-Type: " + file.contentType + "\r\n\r\n");
+                out.write(file.bytes, 0, file.bytes.length);
+            } else if (value instanceof File || value instanceof byte[]) {
                 String fileName = value instanceof File ? ((File) value).getName() : field.getKey();
                 write(out, "Content-Disposition: form-data; name=\"" + field.getKey() + "\"; filename=\"" + fileName + "\"\r\n");
                 write(out, "Content-Type: application/octet-stream\r\n\r\n");
