@@ -38,6 +38,16 @@ import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.ThirdPartySetFragement;
+import com.didi.thirdpartylogin.channel.SignInChannels;
+import sdk.login.unify.view.adapter.AuthListAdapter;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.energy.fusion.FusionWebActivity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import app.user.LoginInitializer;
 
 import com.didi.sdk.util.ShownToast;
 
@@ -49,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +105,8 @@ public class OneLoginActivityTest {
     /** The passport data's user with a password (pass1234). */
     private static final String PASSWORD_CELL = "13700137000";
     private static final String NEW_CELL = "13600136000";
+    /** The passport data's user who has to certify the real name after logging in. */
+    private static final String CERTIFY_CELL = "13400134000";
 
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
@@ -137,6 +150,10 @@ public class OneLoginActivityTest {
         LoginEndpoints.MOVED_CELLS.clear();
         LoginEndpoints.EMAILS.clear();
         LoginEndpoints.ACTIVE_BIZ.clear();
+        LoginEndpoints.WRONG_PASSWORDS.clear();
+        LoginEndpoints.CAPTCHAS.clear();
+        LoginEndpoints.CERTIFIED.clear();
+        LoginEndpoints.BOUND.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -452,6 +469,35 @@ public class OneLoginActivityTest {
     }
 
     @Test
+    public void takingANumberAnotherAccountHasNeedsTheSnatchConfirmation() {
+        String taken = "13900139000";
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startBindPhone(app, null);
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(taken);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(taken));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(taken));
+        waitFor(() -> page(activity) instanceof ConfirmSnatchCellFragment);
+        assertFalse(LoginEndpoints.MOVED_CELLS.containsKey(uid));
+
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FreeDialog warning = (FreeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeDialog).findFirst().get();
+        button(warning.getView(), app.getString(R.string.login_unify_set_cell_continue)).performClick();
+        waitFor(() -> taken.equals(LoginStore.getInstance().getPhone()));
+        assertEquals(taken, LoginEndpoints.MOVED_CELLS.get(uid));
+    }
+
+    @Test
     public void anAccountThatAlreadyMovedItsNumberIsShownThatItCannotMoveAgain() {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
@@ -551,6 +597,104 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+    }
+
+    @Test
+    public void afterWrongPasswordsTheCaptchaPageComesAndItsRightAnswerSendsThePasswordAgain() {
+        LoginEndpoints.WRONG_PASSWORDS.put(PASSWORD_CELL, LoginEndpoints.CAPTCHA_AFTER);
+        OneLoginActivity activity = openPasswordPage("pass1234");
+        waitFor(() -> page(activity) instanceof CaptchaFragment && LoginEndpoints.CAPTCHAS.containsKey(PASSWORD_CELL));
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.image_captcha)).getDrawable() != null);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        // A wrong answer is shown and a new picture comes.
+        String first = LoginEndpoints.CAPTCHAS.get(PASSWORD_CELL);
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(first.charAt(0) == '9' ? "0000" : "9999");
+        activity.findViewById(R.id.btn_next).performClick();
+        TextView error = activity.findViewById(R.id.tv_captcha_error);
+        waitFor(() -> error.isShown() && LoginEndpoints.CAPTCHAS.containsKey(PASSWORD_CELL));
+        assertEquals("图形验证码错误", error.getText().toString());
+        assertTrue(page(activity) instanceof CaptchaFragment);
+
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(LoginEndpoints.CAPTCHAS.get(PASSWORD_CELL));
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(PASSWORD_CELL, LoginManager.getInstance().getPhone2());
+    }
+
+    @Test
+    public void anAccountToCertifyLogsInOnlyAfterItsRealNameIsCertifiedOnTheWebPage() throws Exception {
+        LoginInitializer.registerWebPages();
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, CERTIFY_CELL);
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(CERTIFY_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(CERTIFY_CELL));
+        waitFor(() -> page(activity) instanceof PreCertificationFragment);
+        assertEquals("根据法规要求，请完成实名认证", ((ListView) activity.findViewById(R.id.lv_des)).getAdapter().getItem(0));
+
+        activity.findViewById(R.id.btn_next).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FusionWebActivity.class.getName(), web.getComponent().getClassName());
+        android.net.Uri page = android.net.Uri.parse(web.getStringExtra("url"));
+        assertEquals(LoginStore.getInstance().getTicket(), page.getQueryParameter("ticket"));
+
+        // Back without certifying: the page stays and the login has not ended.
+        controller.pause().resume();
+        waitFor(() -> !activity.isLoadingShown());
+        assertTrue(page(activity) instanceof PreCertificationFragment);
+        assertFalse(activity.isFinishing());
+        assertTrue(results.isEmpty());
+
+        // Opened again (a tap within 500 ms of the last is dropped), the form on the certification page, then back.
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(FusionWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(
+                page.buildUpon().clearQuery().build().toString()).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(("ticket=" + page.getQueryParameter("ticket") + "&name=wang&id_no=110101199303031234")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, form.getResponseCode());
+        controller.pause().resume();
+        waitFor(activity::isFinishing);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(java.util.Collections.singletonList(true), results);
+    }
+
+    @Test
+    public void theBindingPageListsTheAccountsChannelsUnbindsOneAndShowsASignInThatFailed() {
+        // The sign-in channels, as LoginInitializer registers them.
+        ChannelRegistry.addChannel(SignInChannels.wechat());
+        ChannelRegistry.addChannel(SignInChannels.alipay());
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+
+        OneLoginFacade.getUserApi().startThirdPartySet(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThirdPartySetActivity.class.getName(), started.getComponent().getClassName());
+        ThirdPartySetActivity activity = Robolectric.buildActivity(ThirdPartySetActivity.class, started).setup().get();
+        assertTrue(page(activity) instanceof ThirdPartySetFragement);
+        ListView list = activity.findViewById(R.id.lv_third_party_list);
+        waitFor(() -> list.getAdapter() != null);
+        AuthListAdapter.Item wechat = (AuthListAdapter.Item) list.getAdapter().getItem(0);
+        assertEquals("wechat", wechat.channel.getChannelId());
+        assertTrue(wechat.bound);
+        assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(1)).bound);
+
+        // Binding Alipay: its sign-in answers that the user is not signed in; nothing is bound.
+        ShadowToast.reset();
+        list.performItemClick(null, 1, 1);
+        assertEquals("支付宝未登录", ShownToast.await());
+        assertFalse(LoginEndpoints.BOUND.get(uid).contains("alipay"));
+
+        Object shown = list.getAdapter();
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> list.getAdapter() != shown);
+        assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(0)).bound);
+        assertFalse(LoginEndpoints.BOUND.get(uid).contains("wechat"));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {
