@@ -61,7 +61,8 @@ public class DetectActivity extends FragmentActivity implements TipListener {
         FrameLayout content = new FrameLayout(this);
         tipView = business.createTipView(param.cardIndex);
         if (tipView != null) {
-            tipView.initViews(this, this);
+            // A capture layer that hears the tip layer's buttons itself (the eID card's) gets them.
+            tipView.initViews(this, overlay instanceof TipListener ? (TipListener) overlay : this);
             content.addView(tipView.getRoot());
         }
         setContentView(content);
