@@ -7,4 +7,8 @@ public interface GuideActionListener {
     void onClose();
 
     void toggleVoice();
+
+    void pickAlbum(android.app.Activity activity);
+
+    void onActivityResult(android.net.Uri uri, int resultCode);
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
+import lib.safety.sdk.onesdk.business.base.BaseView;
 
 /**
  * The hint layer of a guide page: a layout (getLayout) with the business's own hints, whose
@@ -16,7 +17,7 @@ import com.didi.safety.jalnovel.business.model.GuideResponseResult;
  * As the guide page's view, it keeps what the presenter sets (texts by name, switches, the
  * preview); a subclass shows the parts its layout has.
  */
-public abstract class HintView implements GuideViewContract {
+public abstract class HintView implements GuideViewContract, BaseView {
     public Activity activity;
     public GuideActionListener listener;
     public View root;

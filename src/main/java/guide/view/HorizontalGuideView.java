@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.didi.safety.onesdk.R;
-import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 
-import sdk.base.image.ImageLoader;
+import com.didichuxing.dfbasesdk.utils.ImageLoader;
 import app.view.util.ColorUtils2;
 import app.view.util.HtmlUtils;
 

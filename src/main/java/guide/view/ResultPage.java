@@ -8,12 +8,13 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import e.g.v0.a.detectdialog.GuideView;
+import lib.safety.sdk.onesdk.business.base.BasePresenter;
 
 /**
  * The presenter of a guide page (the page shown before a capture step): the page's life, its
  * buttons and the album pick, and the view it drives.
  */
-public abstract class ResultPage {
+public abstract class ResultPage implements BasePresenter, GuideActionListener {
 
     public abstract String getPageTag();
 

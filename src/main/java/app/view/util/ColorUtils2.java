@@ -43,4 +43,18 @@ public final class ColorUtils2 {
         d.setColor(color);
         return d;
     }
+
+    /** An outlined rounded button background in that colour (orange when missing), white inside. */
+    public static GradientDrawable createButtonBackground(String color) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(0xFFFFFFFF);
+        d.setStroke(2, parseColor(color, 0xFFFF7E33));
+        d.setCornerRadius(100f);
+        return d;
+    }
+
+    /** That colour as a button's text colour (orange when missing). */
+    public static int createTextColor(String color) {
+        return parseColor(color, 0xFFFF7E33);
+    }
 }

@@ -12,7 +12,7 @@ import com.didi.safety.jalnovel.BIZ_TYPE;
 import com.didi.safety.jalnovel.JalnoVelParam;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.R;
-import com.didi.safety.onesdk.business.guide.GuideActivity;
+import com.didi.safety.jalnovel.business.guide.GuideActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -139,7 +139,7 @@ public class OcrCollectTest {
 
         GuideActivity page = awaitGuidePage();
         assertNotNull("the eID card opens its guide page", page);
-        assertTrue(page.presenter instanceof EidGuideController);
+        assertTrue(page.guidePresenter instanceof EidGuideController);
         // The reader is started as the page opens, and refuses: the first failure only tells so.
         Dialog first = ShadowDialog.getLatestDialog();
         assertNotNull(first);
@@ -147,7 +147,7 @@ public class OcrCollectTest {
         first.findViewById(R.id.confirm).performClick();
 
         // Reading again fails again; now the card's backup is offered, and taking it moves on to the ID card photo.
-        ((EidPermissionView) page.hintView).readButton.performClick();
+        ((EidPermissionView) page.guideLayer).readButton.performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second != first);
         second.findViewById(R.id.confirm).performClick();

@@ -11,7 +11,7 @@ import com.didi.safety.onesdk.R;
 import com.didi.safety.jalnovel.business.ApolloHolder;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.detect.DetectActivity;
-import com.didi.safety.onesdk.business.guide.GuideActivity;
+import com.didi.safety.jalnovel.business.guide.GuideActivity;
 import com.didi.safety.jalnovel.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;

@@ -48,7 +48,7 @@ public class GuideActivity extends JalnoVelBaseActivity {
     public static void start(Context context, DetectParam config) {
         // Vertical cards open this class and all others open HorizontalGuideActivity, so the two
         // layouts run as distinct activity classes.
-        JalnoVelBaseActivity.launchPage(context, config, config.cardConfig.isVertical() ? GuideActivity.class : HorizontalGuideActivity.class);
+        JalnoVelBaseActivity.launchPage(context, config, config.card.isVertical() ? GuideActivity.class : HorizontalGuideActivity.class);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class GuideActivity extends JalnoVelBaseActivity {
         // Presenter and view are bound to each other only when both were created, so a missing
         // half skips binding instead of failing.
         if (guideLayer != null && guidePresenter != null) {
-            guideLayer.bindPresenter(this, guidePresenter);
-            guidePresenter.bindView(guideLayer);
+            guideLayer.initViews(this, guidePresenter);
+            guidePresenter.attachView(guideLayer);
         }
         Map<String, Object> params = new HashMap<>();
         // The guide-shown event carries ocr_type only for OCR flows. Other flows send just the
         // common params.
         if (guideConfig != null && guideConfig.bizType == BIZ_TYPE.TYPE_OCR) {
-            params.put("ocr_type", guideConfig.cardConfig.cardName);
+            params.put("ocr_type", guideConfig.card.cardName);
         }
         Omega.trackEvent("pub_sstg_jalnovel_guide_sw", JalnoVel.buildCommonParams(params));
     }
@@ -116,10 +116,10 @@ public class GuideActivity extends JalnoVelBaseActivity {
     public BaseView createView(@NonNull UploadBusiness business, @NonNull UploadPresenter parent) {
         // A business-supplied hint view wins. Otherwise the view follows card orientation,
         // matching the activity class chosen in start.
-        HintView customView = business.createHintView(guideConfig.viewConfig);
+        HintView customView = business.createHintView(guideConfig.cardIndex);
         if (customView != null) {
             guideLayer = customView;
-        } else if (guideConfig.cardConfig.isVertical()) {
+        } else if (guideConfig.card.isVertical()) {
             guideLayer = new VerticalGuideView();
         } else {
             guideLayer = new HorizontalGuideView();
@@ -176,7 +176,7 @@ public class GuideActivity extends JalnoVelBaseActivity {
         // URI and the raw result code.
         if (requestCode == 4 && data != null) {
             Uri uri = data == null ? null : data.getData();
-            guideLayer.onImagePicked(uri, resultCode);
+            guideLayer.onActivityResult(uri, resultCode);
         }
     }
 }
