@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import device.info2.PackageUtils;
 
-import app.core.paybase.common.util.Logger;
+import base.common.util.Logger;
 
 public class DrawableUtil {
     public static final String TAG = "DrawableUtil";

@@ -1,6 +1,6 @@
 package app.pay.core.welneto;
 
-import com.didi.paysdk_business_base.welneto.DDPSDKCode;
+import com.didi.didipay.pay.model.pay.DDPSDKCode;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.didi.paysdk_business_base.welneto.DiDiPayCallBack;
+import com.didi.didipay.pay.DiDiPayCompleteCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface WelneToService {
     /**
      * 发起支付。
      */
-    void pay(@NonNull Context context, String params, DiDiPayCallBack callBack);
+    void pay(@NonNull Context context, String params, DiDiPayCompleteCallBack callBack);
 
     /**
      * 打开绑卡详情页。

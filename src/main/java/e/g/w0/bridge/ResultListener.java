@@ -2,7 +2,7 @@ package e.g.w0.bridge;
 
 import androidx.annotation.NonNull;
 
-import app.payment.core.model.PayResult;
+import com.didi.pay.model.PayResult;
 
 /**
  *  支付结果

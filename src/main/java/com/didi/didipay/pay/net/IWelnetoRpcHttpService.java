@@ -2,6 +2,8 @@ package com.didi.didipay.pay.net;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
+import com.didi.payment.creditcard.china.unionpay.WelnetoHeadersInterception;
+
 import org.foundation.kit.codec.JsonEncoder;
 import org.foundation.kit.codec.JsonObjectParser;
 import org.foundation.kit.net.rpc.http.annotation.ContentType;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
-import app.payment.base.util.ProcessUtils;
+import app.permission.ProcessUtils;
 
 /**
  * description ：  单进程/多进程模式的工具类
