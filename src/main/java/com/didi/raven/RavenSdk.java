@@ -39,6 +39,10 @@ public final class RavenSdk {
         android.util.Log.w("Raven", appId + " error " + type + ": " + message);
     }
 
+    public void trackError(String appId, String type, String message, Map<String, ?> params) {
+        android.util.Log.w("Raven", appId + " error " + type + ": " + message + " " + params);
+    }
+
     public void trackError(String appId, String type, Map<String, ?> params) {
         android.util.Log.w("Raven", appId + " error " + type + ": " + params);
     }
