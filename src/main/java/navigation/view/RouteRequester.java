@@ -10,12 +10,13 @@ import com.didichuxing.omega.sdk.Omega;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.sdk.map.api.ApiUrls;
-import app.sdk.navi.inner.model.checkpoint.NavCheckpoint;
-import app.sdk.navi.outer.data.RouteRequestParams;
+import app.core.map.config.ApiUrls;
+import app.navi.model.NavCheckpoint;
+import app.navi.route.RouteRequestParams;
+import app.navi.engine.NavUtils;
 import app.navi.engine.NaviController;
 import app.navi.engine.RouteInfo;
-import app.sdk.navigation.route.result.RouteResult;
+import map.navigation.route.RouteResult;
 import order_route_api_proto.Basic;
 import order_route_api_proto.RouteService;
 
@@ -48,16 +49,16 @@ public class RouteRequester {
                     Basic.TrafficItem pbItem = routeRes.getTraffic(i);
                     NavCheckpoint rItem = new NavCheckpoint();
                     rItem.status = pbItem.getStatus();
-                    rItem.startPoint = new LatLng(pbItem.getStartPoint().getLat(), pbItem.getStartPoint().getLng());
+                    rItem.beginPoint = new LatLng(pbItem.getStartPoint().getLat(), pbItem.getStartPoint().getLng());
                     rItem.endPoint = new LatLng(pbItem.getEndPoint().getLat(), pbItem.getEndPoint().getLng());
-                    rItem.startIndex = pbItem.getStartIndex();
-                    rItem.endIndex = pbItem.getEndIndex();
+                    rItem.beginCoorIndex = pbItem.getStartIndex();
+                    rItem.endCoorIndex = pbItem.getEndIndex();
                     routeResult.trafficItems.add(rItem);
                     // Traffic is flattened into triples of status, start index and end index. Two
                     // traffic items give six entries.
                     routeResult.trafficInfo.add(rItem.status);
-                    routeResult.trafficInfo.add(rItem.startIndex);
-                    routeResult.trafficInfo.add(rItem.endIndex);
+                    routeResult.trafficInfo.add(rItem.beginCoorIndex);
+                    routeResult.trafficInfo.add(rItem.endCoorIndex);
                 }
             }
 
@@ -81,7 +82,7 @@ public class RouteRequester {
             // callers must pass a non-null one.
             callback.onRoutesFound(null, "getReqData return null");
         } else {
-            String url = ApiUrls.ROUTE_URL;
+            String url = NavUtils.resolveUrl(ApiUrls.ROUTE_URL);
             // Called only when the request bytes were built; the null path above reports failure
             // without it.
             callback.onBeginToSearch();

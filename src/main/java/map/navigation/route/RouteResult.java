@@ -90,6 +90,8 @@ public class RouteResult {
     public final ArrayList<NavCheckpoint> trafficDetail = checkpoints;
     public ArrayList<NavCheckpoint> trafficLines = checkpoints;
     public ArrayList<Integer> trafficStatuses = trafficCodes;
+    public final ArrayList<Integer> trafficInfo = trafficCodes;
+    public final ArrayList<NavCheckpoint> trafficItems = checkpoints;
     /** Pass points, in order. */
     public final ArrayList<RouteSegment> passPoints = new ArrayList<>();
     public ArrayList<ClickBlockBubbleParam> jamImages = new ArrayList<>();
@@ -100,6 +102,8 @@ public class RouteResult {
 
     /** 1 when the route service answered with a usable route. */
     public int status;
+    /** The route service's return code for the answer (0 a route). */
+    public int retCode;
     public int planType;
     public int routeReqType;
     public int routeValue;

@@ -2,6 +2,8 @@ package com.didi.hawiinav.outer.navigation;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,6 +59,7 @@ import navigation.view.NavigationManager;
 import navigation.view.NavigationPlanDescriptor;
 import navigation.view.NavigationPlanner;
 import navigation.view.PlanState;
+import navigation.view.RouteRequester;
 
 /**
  * The navigation glue between the engine facade (NaviWrapper) and the guidance parts: it keeps the trip's state (the
@@ -410,7 +413,10 @@ public class NavigationWrapper_V2 {
         return true;
     }
 
-    /** A passenger's route: the request's two ends, searched as a first route. */
+    /**
+     * A passenger's route: the request (its two named ends, the order and the passenger) asked of the route service
+     * (RouteRequester); its routes become the plan, and the search callback hears of them (none: its retry failed).
+     */
     public boolean calculatePassengerRoute(@Nullable RouteRequestParams params) {
         if (params == null || params.getStartPoint() == null || params.getEndPoint() == null) {
             return false;
@@ -420,8 +426,47 @@ public class NavigationWrapper_V2 {
         start.longitude = params.getStartPoint().getLng();
         setStartPosition(start);
         setDestinationPosition(new LatLng(params.getEndPoint().getLat(), params.getEndPoint().getLng()));
-        setIsFirstRoute(true);
-        return calculateRoute(0);
+        final Handler main = new Handler(Looper.getMainLooper());
+        RouteRequester.requestRoute(params, new NaviController.SearchRouteCallback() {
+            @Override
+            public void onBeginToSearch() {
+                if (searchRouteCallback != null) {
+                    searchRouteCallback.onBeginToSearch();
+                }
+            }
+
+            @Override
+            public void onRoutesFound(final ArrayList<RouteInfo> routes, final String message) {
+                main.post(() -> {
+                    List<NavigationPlanDescriptor> plans = new ArrayList<>();
+                    if (routes != null) {
+                        for (RouteInfo route : routes) {
+                            if (route instanceof NavigationPlanDescriptor) {
+                                plans.add((NavigationPlanDescriptor) route);
+                            }
+                        }
+                    }
+                    if (plans.isEmpty()) {
+                        if (searchRouteCallback != null) {
+                            searchRouteCallback.onRetryFail();
+                        }
+                        return;
+                    }
+                    takePlans(plans);
+                    if (searchRouteCallback != null) {
+                        searchRouteCallback.onRoutesFound(routes, message);
+                    }
+                });
+            }
+
+            @Override
+            public void onRetryFail() {
+                if (searchRouteCallback != null) {
+                    searchRouteCallback.onRetryFail();
+                }
+            }
+        });
+        return true;
     }
 
     /** Way out while guiding: the routes before it are kept for the reports, the guidance hears of the reroute. */

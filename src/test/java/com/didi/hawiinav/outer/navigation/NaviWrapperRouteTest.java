@@ -24,13 +24,14 @@ import app.login.store.LoginStore;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.NavigationEngine;
 import app.navi.engine.RouteInfo;
+import app.navi.route.RouteRequestParams;
 import backend.BackendServer;
 import app.ui.util.EnvManager;
 import navigation.view.NavigationPlanner;
 
-/** The engine facade: a route searched at the back end is guided; leaving it searches a new one for the way-out listener. */
+/** The engine facade's routes: a searched route is guided and leaving it searches a new one; a passenger's route from the route service. */
 @RunWith(RobolectricTestRunner.class)
-public class NaviWrapperRerouteTest {
+public class NaviWrapperRouteTest {
 
     @Before
     public void backend() throws Exception {
@@ -109,5 +110,30 @@ public class NaviWrapperRerouteTest {
         assertNotNull(navi.wrapperV2.getPreRouteIds());
         assertFalse(newRoutes.isEmpty());
         assertEquals(planned.get(0).getEndPoint().latitude, newRoutes.get(0).getEndPoint().latitude, 1e-3);
+    }
+
+    @Test
+    public void aPassengersRouteIsAskedOfTheRouteServiceAndBecomesThePlan() throws Exception {
+        NaviWrapper navi = new NaviWrapper(RuntimeEnvironment.getApplication(), null);
+        final List<RouteInfo> found = new ArrayList<>();
+        final List<String> failed = new ArrayList<>();
+        navi.setSearchRouteCallbck(new NavigationEngine.SearchRouteListener() {
+            public void onBeginToSearch() { }
+            public void onFinishToSearch(SearchRouteResultWrapper result) { found.addAll(result.getRoutes()); }
+            public void onRetryFail() { failed.add("none"); }
+        });
+        RouteRequestParams.Builder request = new RouteRequestParams.Builder()
+                .setStartPoint(new RouteRequestParams.Point(39.9409f, 116.4340f, "Sanlitun", "", ""))
+                .setEndPoint(new RouteRequestParams.Point(39.9365f, 116.4551f, "Shell Sanlitun", "", ""))
+                .setOrderId("o1").setPassengerId(7L);
+        assertTrue(navi.calculatePassengerRoute(request.setToken("t1").build()));
+        waitFor(() -> !found.isEmpty() || !failed.isEmpty());
+        assertFalse(found.isEmpty());
+        assertEquals(found.get(0).getRouteId(), navi.getCurrentRoute().getRouteId());
+
+        // without the passenger's token the service answers no route
+        assertTrue(navi.calculatePassengerRoute(request.setToken("").build()));
+        waitFor(() -> !failed.isEmpty());
+        assertEquals(1, failed.size());
     }
 }
