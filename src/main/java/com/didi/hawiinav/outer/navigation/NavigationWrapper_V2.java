@@ -143,7 +143,6 @@ public class NavigationWrapper_V2 {
     private boolean isDay = true;
     private int autoOperationModel;
     private int vehicle;
-    private int passPointNavMode;
     @Nullable
     private String[] preRouteIds;
     @Nullable
@@ -558,9 +557,10 @@ public class NavigationWrapper_V2 {
                     client.setViaPoints(via);
                     float bearing = lastGps != null ? lastGps.bearing : 0f;
                     float speed = lastGps != null ? lastGps.speed : 0f;
+                    int accuracy = lastGps != null ? (int) lastGps.accuracy : 0;
                     return client.searchRouteAndParse(context, from, to, bearing, routeStrategy.isHighwayFirst(),
                             routeStrategy.isAvoidCharge(), routeStrategy.isAvoidJam(), routeStrategy.isAvoidRestrict(),
-                            null, vehicle, speed, "", isFirstRoute ? 0 : type, isFirstRoute ? 1 : 0, "", 0L, false, 0);
+                            null, accuracy, speed, "", isFirstRoute ? 0 : type, vehicle, "", 0L, false, 0);
                 } catch (Exception e) {
                     HWLog.j(TAG, "search failed: " + e);
                     return null;
@@ -660,6 +660,10 @@ public class NavigationWrapper_V2 {
             routes.add(0, descriptor);
         }
         boolean guiding = naviManager.isNavigating();
+        if (keepTrafficEvent && trafficEventData != null) {
+            // the traffic events already pushed stay on the map for the new route
+            trafficEventRouteId = descriptor.getRouteId();
+        }
         setRouteCurrentStartNavi(descriptor);
         naviManager.setNavigationPlan(descriptor, true);
         if (guiding) {
@@ -752,6 +756,10 @@ public class NavigationWrapper_V2 {
     public void startNavi() {
         bindEvents();
         naviManager.startNavi();
+        if (autoSetNaviMode && naviOverlay != null) {
+            // the map view takes the navigation mode of the operation model the facade set
+            naviOverlay.setNaviMode(autoOperationModel);
+        }
         if (naviCallback != null && naviManager.isNavigating()) {
             naviCallback.onNaviStart();
         }
@@ -900,7 +908,6 @@ public class NavigationWrapper_V2 {
     }
 
     public boolean setPassPointNavMode(int mode) {
-        passPointNavMode = mode;
         return naviManager.setPassengerMode(mode == 1);
     }
 
