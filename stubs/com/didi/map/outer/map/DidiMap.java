@@ -1026,10 +1026,6 @@ public class DidiMap {
         refresh();
     }
 
-    public boolean isMapNaviEnabled() {
-        return naviEnabled;
-    }
-
     /** The view's navigation display (its navigation map mode). */
     public MapView getNaviMapController() {
         return mapView;

@@ -71,10 +71,6 @@ public class DidiMapExt extends DidiMap {
         routeBinder = binder;
     }
 
-    public RouteBindEngine getRouteBinder() {
-        return routeBinder;
-    }
-
     public void setNaviListener(a listener) {
         naviListener = listener;
     }

@@ -34,18 +34,10 @@ public class StrokeTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
     /** The outline's width, in pixels. */
     public void setStrokeWidth(float width) {
         strokeWidth = width;
         invalidate();
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 
     @Override
