@@ -630,64 +630,64 @@ public interface NavigationEngine {
         /* The events as the engine facade hands them on from the guidance (NaviWrapper's callbacks); each does
          * nothing unless a listener takes it. */
         default boolean isSilentMode() { return false; }
-        default void onAngleUpdate(int p0, double p1, float p2) {}
+        default void onAngleUpdate(int value, double amount, float angle) {}
         default void onArrived() {}
-        default void onArrived(NavArrivedEventBackInfo p0) {}
-        default void onArrivedEvent(String p0, NavArrivedEventBackInfo p1) {}
+        default void onArrived(NavArrivedEventBackInfo info) {}
+        default void onArrivedEvent(String text, NavArrivedEventBackInfo info) {}
         default void onArrivedNearby() {}
-        default void onBubbleClicked(ClickBlockBubbleParam p0) {}
-        default void onCameraCountChanged(int p0) {}
-        default void onCameraModeChanged(boolean p0) {}
-        default void onCarMarkersChanged(List<TrafficEventPoint> p0) {}
+        default void onBubbleClicked(ClickBlockBubbleParam param) {}
+        default void onCameraCountChanged(int value) {}
+        default void onCameraModeChanged(boolean on) {}
+        default void onCarMarkersChanged(List<TrafficEventPoint> list) {}
         default void onDayNightSwitch() {}
         default void onDestinationReached() {}
-        default void onDestinationViewReady(StreetViewOfDest p0) {}
-        default void onDetourStateChanged(boolean p0) {}
-        default void onElementsChanged(List<TrafficEventPoint> p0) {}
+        default void onDestinationViewReady(StreetViewOfDest streetView) {}
+        default void onDetourStateChanged(boolean on) {}
+        default void onElementsChanged(List<TrafficEventPoint> list) {}
         default void onForeground() {}
         default void onGpsLost() {}
-        default void onGpsSignalChanged(boolean p0) {}
-        default void onGuideInfoUpdate(String p0, CarLocation p1, NavSignInfo p2) {}
+        default void onGpsSignalChanged(boolean on) {}
+        default void onGuideInfoUpdate(String text, CarLocation location, NavSignInfo signInfo) {}
         default void onHideVecEnlargeMap() {}
-        default void onLaneChanged(int p0) {}
-        default void onLaneGuide(int p0, LanePictureInfo p1) {}
-        default void onLanePictureUpdate(String p0, LanePictureInfo p1) {}
+        default void onLaneChanged(int value) {}
+        default void onLaneGuide(int value, LanePictureInfo info) {}
+        default void onLanePictureUpdate(String text, LanePictureInfo info) {}
         default void onLegacyStart() {}
         default void onLegacyUpdate() {}
         default void onMapLoaded() {}
-        default void onMarkerClicked(TrafficEventPoint p0) {}
-        default void onMarkerVisibilityChanged(TrafficEventPoint p0, boolean p1) {}
-        default void onMarkersUpdate(ArrayList<Integer> p0, ArrayList<LatLng> p1) {}
-        default void onModeChanged(int p0) {}
+        default void onMarkerClicked(TrafficEventPoint point) {}
+        default void onMarkerVisibilityChanged(TrafficEventPoint point, boolean on) {}
+        default void onMarkersUpdate(ArrayList<Integer> list, ArrayList<LatLng> list2) {}
+        default void onModeChanged(int value) {}
         default void onNaviFinished() {}
         default void onNaviPaused() {}
         default void onNaviStarted() {}
-        default void onNaviTip(String p0) {}
-        default void onNightModeChanged(boolean p0) {}
+        default void onNaviTip(String text) {}
+        default void onNightModeChanged(boolean on) {}
         default void onOffRoute() {}
-        default void onPlayFinished(String p0) {}
-        default void onProgressChanged(int p0) {}
+        default void onPlayFinished(String text) {}
+        default void onProgressChanged(int value) {}
         default void onReachedWaypoint() {}
-        default void onRemainDistanceUpdate(int p0) {}
-        default void onRemainingStageChanged(int p0) {}
+        default void onRemainDistanceUpdate(int value) {}
+        default void onRemainingStageChanged(int value) {}
         default void onRerouteStart() {}
-        default void onRoadNameChanged(String p0) {}
-        default void onRouteInfoList(String p0, ArrayList<CameraDescriptor> p1) {}
-        default void onRouteListUpdateAll(ArrayList<CameraDescriptor> p0) {}
-        default void onRoutePointsUpdate(String p0, List<LatLng> p1) {}
-        default void onRouteProgress(int p0, int p1, long p2) {}
+        default void onRoadNameChanged(String text) {}
+        default void onRouteInfoList(String text, ArrayList<CameraDescriptor> list) {}
+        default void onRouteListUpdateAll(ArrayList<CameraDescriptor> list) {}
+        default void onRoutePointsUpdate(String text, List<LatLng> list) {}
+        default void onRouteProgress(int value, int value2, long time) {}
         default void onRouteReady() {}
         default void onRouteRecalculated() {}
         default void onRouteRestore() {}
         default void onRouteStart() {}
-        default void onSatelliteChanged(boolean p0) {}
-        default void onSpeedAlarm(boolean p0) {}
-        default void onStatusMessage(int p0, String p1) {}
-        default void onTimeProgress(long p0, int p1, int p2) {}
-        default void onToastText(String p0) {}
+        default void onSatelliteChanged(boolean on) {}
+        default void onSpeedAlarm(boolean on) {}
+        default void onStatusMessage(int value, String text) {}
+        default void onTimeProgress(long time, int value, int value2) {}
+        default void onToastText(String text) {}
         default void onTrackStart() {}
-        default void onTrafficInfoUpdate(RouteInfo p0) {}
-        default void onVoicePlay(int p0, String p1) {}
+        default void onTrafficInfoUpdate(RouteInfo route) {}
+        default void onVoicePlay(int value, String text) {}
     }
 
     /**
