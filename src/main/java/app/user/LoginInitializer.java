@@ -22,6 +22,12 @@ import app.fusion.FusionBridgeInitializer;
  */
 public class LoginInitializer {
 
+    /** The login pages' web pages (agreement, help, the real-name certification) open in the app's web page. */
+    public static void registerWebPages() {
+        e.g.c1.listener.ListenerRegistry.setWebViewListener(holder -> com.didi.energy.fusion.FusionWebActivity.start(
+                holder.getActivity(), holder.getTag(), holder.getLabel(), false));
+    }
+
     /**
      * 初始化登录模块
      *
@@ -57,6 +63,9 @@ public class LoginInitializer {
             ChannelRegistry.addChannel(aliLoginHelper);
             ChannelRegistry.setDefaultChannel(aliLoginHelper);
         }
+        // The third-party sign-in channels the login and binding pages offer.
+        ChannelRegistry.addChannel(com.didi.thirdpartylogin.channel.SignInChannels.wechat());
+        ChannelRegistry.addChannel(com.didi.thirdpartylogin.channel.SignInChannels.alipay());
         OneLoginFacade.getRouterApi().setGuideEnabled(false);
         OneLoginFacade.getRouterApi().setSkipEnabled(false);
         OneLoginFacade.getRouterApi().setCountrySelectEnabled(false);
@@ -70,6 +79,8 @@ public class LoginInitializer {
         if (loginProvider.getAccountInfo() != null){
             LoginConfigApiImpl.setLoginUiAdapter(loginProvider.getAccountInfo());
         }
+
+        registerWebPages();
 
         // 注册 Bridge 适配器
         FusionBridgeInitializer.registerModule("DidiBridgeAdapter", UserBridgeAdapter.class);

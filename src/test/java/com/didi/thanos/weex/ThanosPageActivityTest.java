@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,50 @@ public class ThanosPageActivityTest {
         // Weex page, which opens in a page screen.
         WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "openURL", Arrays.<Object>asList(CFThanosManagerTest.HOME, new Answers()));
         assertEquals(ThanosPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The user and location calls reach the web bridges, which answer the page.
+        Answers answers = new Answers();
+        // the sign-in services as the registry gives them (an earlier test may have replaced them)
+        login.api.OneLoginFacade.userApi = login.api.OneLoginFacade.createService(login.api.LoginEntry.class);
+        login.api.OneLoginFacade.storeApi = login.api.OneLoginFacade.createService(login.api.LoginUserInfo.class);
+        login.api.OneLoginFacade.uiApi = login.api.OneLoginFacade.createService(login.api.LoginViewApi.class);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "getUserInfo", Arrays.<Object>asList(answers));
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "getLocationInfo", Arrays.<Object>asList(answers));
+        for (int i = 0; i < 250 && answers.values.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, answers.values.size());
+        assertTrue(String.valueOf(answers.values.get(0)), ((java.util.Map<?, ?>) answers.values.get(0)).containsKey("uid"));
+        assertTrue(String.valueOf(answers.values.get(1)), ((java.util.Map<?, ?>) answers.values.get(1)).containsKey("status"));
+
+        // launchNav offers the installed map apps for the destination.
+        android.content.pm.PackageInfo map = new android.content.pm.PackageInfo();
+        map.packageName = com.didi.energy.map.MapEnum.GAODE.getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(map);
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "launchNav",
+                Arrays.<Object>asList("{\"toName\":\"Station\",\"toLat\":39.9,\"toLng\":116.4}", new Answers()));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pageShareCallsReachTheWebBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteUtil.jump(app, CFThanosManagerTest.HOME);
+        ThanosPageActivity page = open(shadowOf(app).getNextStartedActivity());
+        String id = page.getThanosView().getWeexInstance().getInstanceId();
+
+        // OilBridgeModule builds the web bridges on a web view of its own: the share bridge keeps the page's channels
+        // and opens its panel over the page screen.
+        Answers answers = new Answers();
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "initEntrance", Arrays.<Object>asList(
+                "{\"buttons\":[{\"type\":\"copyLink\",\"data\":{\"url\":\"https://fuel.example/s/1\"}}]}", answers));
+        WXBridgeManager.getInstance().callModuleMethod(id, "Bridge", "shareSlideUp", Arrays.<Object>asList(answers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.values.size());
+        assertEquals("0", ((Map<?, ?>) answers.values.get(0)).get("status"));
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
     @Test

@@ -35,6 +35,8 @@ import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.IdentityPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.CertificationFragment;
 
 import app.login.store.LoginStore;
 import app.login.util.LoginLogUtils;
@@ -164,6 +166,18 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new ConfirmPhoneFragment();
             case STATE_IDENTITY_PHONE:
                 return new IdentityPhoneFragment();
+            case STATE_PRE_CERTIFICATION:
+                return new PreCertificationFragment();
+            case STATE_CERTIFICATION:
+                return new CertificationFragment();
+            case STATE_CONFIRM_SNATCH:
+                return new com.didi.unifylogin.view.ConfirmSnatchCellFragment();
+            case STATE_BIND_THIRD_PHONE:
+                return new com.didi.unifylogin.view.ThirdPartyPhoneFragment();
+            case STATE_THIRD_PARTY_SET:
+                return new com.didi.unifylogin.view.ThirdPartySetFragement();
+            case STATE_CAPTCHA:
+                return new com.didi.unifylogin.view.CaptchaFragment();
             default:
                 return null;
         }
