@@ -39,7 +39,7 @@ public class DriverDelegate {
 		if (map != null) {
 			map.addVendorListener(new Map.VendorChangeListener() {
 				@Override
-				public void onVendorChanged(MapVendor mapVendor) {
+				public void onVendorChange(MapVendor mapVendor) {
 					// Builds a fresh driver for the new vendor. Listeners, icons, margins and
 					// other settings given to the old driver are not reapplied here.
 					reinitDriver(DriverDelegate.this, context, map);
