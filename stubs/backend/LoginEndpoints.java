@@ -87,6 +87,15 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     /** The third-party channels this passport knows. */
     static final String[] AUTH_CHANNELS = {"wechat", "alipay"};
 
+    /** A login with a number an older account had (the data's "recycled"): the user must verify or appeal. */
+    static final int ERR_SECONDARY_NUMBER = 41071;
+    /** The verification session is unknown or over. */
+    static final int ERR_VERIFY_SESSION = 41072;
+    /** Verification sessions of such logins: session id -> number. */
+    static final Map<String, String> VERIFY_SESSIONS = new ConcurrentHashMap<>();
+    /** Numbers whose new user won the appeal: they belong to a new account from then on. */
+    public static final java.util.Set<String> APPEALED = ConcurrentHashMap.newKeySet();
+
     /** The last code sent to each phone number, as the SMS carried it. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
     /** QR codes confirmed by a logged-in phone: code sign -> uid. */
@@ -124,6 +133,7 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         server.route(BASE + "deleteAccount", r -> BackendServer.Response.json(deleteAccount(q(r)).toString()));
         server.route(BASE + "signOff", r -> BackendServer.Response.json(signOff(q(r)).toString()));
         server.route(BASE + "getLoginType", r -> BackendServer.Response.json(getLoginType(q(r)).toString()));
+        server.route(BASE + "newUserAppeal", r -> BackendServer.Response.json(newUserAppeal(q(r)).toString()));
         server.route(BASE + "getAuthList", r -> BackendServer.Response.json(getAuthList(q(r)).toString()));
         server.route(BASE + "ctrolAuth", r -> BackendServer.Response.json(ctrolAuth(q(r)).toString()));
         server.route(BASE + "getCaptcha", r -> BackendServer.Response.json(getCaptcha(q(r)).toString()));
@@ -266,6 +276,42 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
             return result(ERR_CODE, "wrong code");
         }
         SENT_CODES.remove(cell);
+        JsonObject user = user(cell);
+        if (user != null && user.has("recycled")) {
+            // The number an older account had: the login waits for the user to verify or appeal.
+            String session = UUID.randomUUID().toString();
+            VERIFY_SESSIONS.put(session, cell);
+            JsonObject out = result(ERR_SECONDARY_NUMBER, "该手机号已被其他账号使用过");
+            out.addProperty("uid", uidOf(cell));
+            out.addProperty("verifySessionId", session);
+            return out;
+        }
+        return signIn(cell, str(q, "model"), LOGIN_TYPE_CODE);
+    }
+
+    /**
+     * A new user's appeal for a number an older account had: without a code it asks for the one sent to the number
+     * (41000); with it the number goes to a new account, which is logged in.
+     */
+    static JsonObject newUserAppeal(JsonObject q) throws Exception {
+        String cell = VERIFY_SESSIONS.get(str(q, "verify_session_id"));
+        if (cell == null) {
+            return result(ERR_VERIFY_SESSION, "验证已过期，请重新登录");
+        }
+        String code = str(q, "code");
+        if (code.isEmpty()) {
+            return result(ERR_CONFIRM, "confirm with the code sent to the number");
+        }
+        String sent = SENT_CODES.get(cell);
+        if (sent == null) {
+            return result(ERR_NO_CODE, "no code was sent to this number");
+        }
+        if (!sent.equals(code)) {
+            return result(ERR_CODE, "wrong code");
+        }
+        SENT_CODES.remove(cell);
+        VERIFY_SESSIONS.values().remove(cell);
+        APPEALED.add(cell);
         return signIn(cell, str(q, "model"), LOGIN_TYPE_CODE);
     }
 
@@ -787,6 +833,9 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
     }
 
     private static JsonObject user(String cell) throws Exception {
+        if (APPEALED.contains(cell)) {
+            return null; // the number's new account is not the data's
+        }
         for (JsonElement e : data().getAsJsonArray("users")) {
             if (cell.equals(e.getAsJsonObject().get("cell").getAsString())) {
                 return e.getAsJsonObject();

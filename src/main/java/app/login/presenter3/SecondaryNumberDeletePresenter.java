@@ -25,7 +25,7 @@ public class SecondaryNumberDeletePresenter extends BaseEmailPresenter {
     }
 
     @Override
-    public void submitAppeal() {
+    public void submit() {
         view.showLoading(context.getString(R.string.login_unify_code_verifying));
 
         // 将用户输入的验证码数据保存至 messenger
@@ -62,7 +62,7 @@ public class SecondaryNumberDeletePresenter extends BaseEmailPresenter {
     }
 
     @Override
-    public void onDismiss() {
+    public void goBack() {
         view.onSubmit();
     }
 }

@@ -43,7 +43,7 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
         return LoginState.STATE_CODE;
     }
 
-    /** The code confirms a login, or the cancellation of the account. */
+    /** The code confirms a login, the cancellation of the account, a new user's appeal... */
     @Override
     public BaseEmailPresenter createPresenter() {
         if (messenger.getLoginScene() == LoginScene.SCENE_LOGINOUT) {
@@ -54,6 +54,10 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
         }
         if (messenger.getLoginScene() == LoginScene.SCENE_RESET_EMAIL) {
             return new SetEmailPresenter(this, context);
+        }
+        if (messenger.isAppealCode()) {
+            // A new user's appeal for a number an old account had: the code confirms it.
+            return new app.login.presenter3.SecondaryNumberDeletePresenter(this, context);
         }
         if (messenger.getLoginScene() == LoginScene.SCENE_FORGETPWD) {
             return new PasswordLoginPresenter2(this, context);

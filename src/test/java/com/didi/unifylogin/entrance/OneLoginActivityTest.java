@@ -39,6 +39,7 @@ import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.SecondaryNumberFragment;
 import com.didi.unifylogin.view.ThirdPartySetFragement;
 import com.didi.thirdpartylogin.channel.SignInChannels;
 import sdk.login.unify.view.adapter.AuthListAdapter;
@@ -152,6 +153,7 @@ public class OneLoginActivityTest {
         LoginEndpoints.CAPTCHAS.clear();
         LoginEndpoints.CERTIFIED.clear();
         LoginEndpoints.BOUND.clear();
+        LoginEndpoints.APPEALED.clear();
         // The store keeps the agreement between logins; each test starts without it.
         LoginStore.getInstance().setLawChecked(false);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter(LoginManager.ACTION_LOGIN));
@@ -693,6 +695,29 @@ public class OneLoginActivityTest {
         waitFor(() -> list.getAdapter() != shown);
         assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(0)).bound);
         assertFalse(LoginEndpoints.BOUND.get(uid).contains("wechat"));
+    }
+
+    @Test
+    public void theNewUserOfANumberAnOlderAccountHadAppealsByCodeAndGetsANewAccount() {
+        String recycled = "13200132000";
+        OneLoginActivity activity = openLoginPage();
+        typePhone(activity, recycled);
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(recycled));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(recycled));
+        waitFor(() -> page(activity) instanceof SecondaryNumberFragment);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(recycled));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(recycled));
+        // The page shows the success for two seconds before the login ends.
+        waitFor(() -> LoginEndpoints.APPEALED.contains(recycled));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitFor(activity::isFinishing);
+
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(recycled, LoginManager.getInstance().getPhone2());
+        assertFalse("290006".equals(LoginManager.getInstance().getUid2()));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {

@@ -172,6 +172,8 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity implements L
                 return new CertificationFragment();
             case STATE_CONFIRM_SNATCH:
                 return new com.didi.unifylogin.view.ConfirmSnatchCellFragment();
+            case STATE_LOGIN_SELECT_VERIFY_TYPE:
+                return new com.didi.unifylogin.view.SecondaryNumberFragment();
             case STATE_BIND_THIRD_PHONE:
                 return new com.didi.unifylogin.view.ThirdPartyPhoneFragment();
             case STATE_THIRD_PARTY_SET:
