@@ -50,6 +50,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import app.user.LoginInitializer;
 
+import com.didi.sdk.util.ShownToast;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +69,6 @@ import app.login.store.LoginStore;
 import app.login.thirdparty.channel.LoginCallback;
 import app.login.thirdparty.channel.LoginChannel;
 import login.api.LoginConfig2;
-import org.robolectric.shadows.ShadowToast;
 import passport.onekey.sdk.core.helper.BaseOneKeyHelper;
 import passport.onekey.sdk.core.helper.OneKeyCallback;
 import app.onekey.channel.ChannelRegistry;
@@ -242,7 +243,7 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alipay.logins);
-        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.login_unify_onekey_get_token_error), ShownToast.await());
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(page(activity) instanceof RecommendThirdFragment);
 
