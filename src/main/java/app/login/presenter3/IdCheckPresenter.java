@@ -40,8 +40,7 @@ public class IdCheckPresenter extends ThirdLoginPresenter<AccountInfoView> imple
                 .setCodeType(messenger.getCodeType())
                 .setName(messenger.getName())
                 .setLastName(messenger.getLastName());
-        // With the nav bar shown, g() and p() are sent encrypted through x and B; otherwise plain
-        // through w and C.
+        // With the nav bar shown, the cell and the ID number are sent encrypted; otherwise plain.
         if (LoginConfig2.getShowNavBar()) {
             param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
             param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNum()));

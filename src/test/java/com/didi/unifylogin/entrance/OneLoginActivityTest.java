@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -686,9 +687,9 @@ public class OneLoginActivityTest {
         assertFalse(((AuthListAdapter.Item) list.getAdapter().getItem(1)).bound);
 
         // Binding Alipay: its sign-in answers that the user is not signed in; nothing is bound.
+        ShadowToast.reset();
         list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("支付宝未登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付宝未登录", ShownToast.await());
         assertFalse(LoginEndpoints.BOUND.get(uid).contains("alipay"));
 
         Object shown = list.getAdapter();
