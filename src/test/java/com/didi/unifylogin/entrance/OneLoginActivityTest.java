@@ -713,7 +713,9 @@ public class OneLoginActivityTest {
         waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(recycled));
         submitCode(activity, LoginEndpoints.SENT_CODES.get(recycled));
         // The page shows the success for two seconds before the login ends.
-        waitFor(() -> LoginEndpoints.APPEALED.contains(recycled));
+        String success = app.getString(R.string.login_unify_second_register_success);
+        waitFor(() -> success.contentEquals(((TextView) activity.findViewById(R.id.btn_next)).getText()));
+        assertTrue(LoginEndpoints.APPEALED.contains(recycled));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         waitFor(activity::isFinishing);
 
