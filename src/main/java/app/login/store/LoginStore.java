@@ -374,6 +374,22 @@ public final class LoginStore {
         return cellChanged;
     }
 
+    /** When the required permissions were last checked; 0 until a check is recorded. */
+    private long permissionCheckTime;
+    private boolean permissionRefused;
+
+    public long getPermissionCheckTime() {
+        return permissionCheckTime;
+    }
+
+    public boolean isPermissionRefused() {
+        return permissionRefused;
+    }
+
+    public void setPermissionRefused(boolean permissionRefused) {
+        this.permissionRefused = permissionRefused;
+    }
+
     public boolean isLawChecked() {
         return lawChecked;
     }

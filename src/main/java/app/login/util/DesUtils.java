@@ -6,7 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import app.common.util.Base64Utils;
+import com.didichuxing.dfbasesdk.utils.Base64Util;
 
 public class DesUtils {
 
@@ -25,7 +25,7 @@ public class DesUtils {
         try {
             data = text.getBytes("UTF-8");
             byte[] bt = encryptBytes(key, data);
-            return Base64Utils.encode(bt);
+            return Base64Util.encode(bt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class DesUtils {
      */
     public static String decryptBase64(String key, String data) {
         try {
-            byte[] bytes = decryptBytes(key, Base64Utils.decode(data));
+            byte[] bytes = decryptBytes(key, Base64Util.decode(data));
             String exits = new String(bytes);
             return exits;
         } catch (Exception e) {

@@ -334,4 +334,9 @@ public interface LoginListeners {
     interface LoginStartListener {
         void onLoginStart();
     }
+
+    /** Told which of the login's required permissions the user refused. */
+    interface PermissionListener {
+        void onPermissionDenied(androidx.fragment.app.FragmentActivity activity, java.util.List<String> permissions);
+    }
 }

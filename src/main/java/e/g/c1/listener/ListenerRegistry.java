@@ -46,6 +46,7 @@ public class ListenerRegistry {
     public static LoginListeners.d_2 callbackD2;
 
     public static LoginListeners.f0 callbackF0;
+    public static LoginListeners.PermissionListener permissionListener;
 
     public static LoginListeners.g_2 callbackG2;
 
@@ -505,5 +506,9 @@ public class ListenerRegistry {
 
     public static void removeBizListener(LoginListeners.BizListener listener) {
         bizListeners.remove(listener);
+    }
+
+    public static LoginListeners.PermissionListener getPermissionListener() {
+        return permissionListener;
     }
 }

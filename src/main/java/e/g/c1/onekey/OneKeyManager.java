@@ -100,4 +100,12 @@ public class OneKeyManager {
             helper.setPhoneListener(callback);
         }
     }
+
+    /** The prefetch callback form (network-change prefetch): the helper's one listener slot. */
+    public static void setPhoneListener(passport.onekey.sdk.core.helper.OneKeyCallback callback) {
+        BaseOneKeyHelper helper = ChannelRegistry.getOneKeyHelper();
+        if (helper != null && callback != null) {
+            helper.setPhoneCallback(callback);
+        }
+    }
 }

@@ -29,4 +29,8 @@ public interface OneKeyCallback {
     default void onComplete() {
         onFinish();
     }
+
+    /** The fetch was called off; the helpers end a fetch through onComplete, so this stays empty. */
+    default void onCancel() {
+    }
 }
