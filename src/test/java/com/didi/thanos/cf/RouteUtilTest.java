@@ -31,7 +31,7 @@ public class RouteUtilTest {
         CFThanosManagerTest.startEngine();
         ConfigCenter.init(RuntimeEnvironment.getApplication());
         ConfigCenter.setBaseUrl("https://as.example/");
-        for (int i = 0; i < 500 && !ConfigCenter.getToggle("app_rules").isAllowed(); i++) {
+        for (int i = 0; i < 2000 && !ConfigCenter.getToggle("app_rules").isAllowed(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
