@@ -307,7 +307,7 @@ public class CardCameraController implements Camera.AutoFocusCallback, Camera.Pr
         ResizeOption resize = computeResize(crop.height, crop.width, maxSize);
 
         byte[] cropped = AoeVision.cropAndRotateThenResize(data, CardOcrScanActivity.previewWidth, CardOcrScanActivity.previewHeight,
-                90, crop.x, crop.y, crop.width, crop.height, resize.width, resize.height);
+                crop.x, crop.y, crop.width, crop.height, resize.width, resize.height, 90);
         scanner.processFrame(cropped, resize.width, resize.height, 0);
 
         // Re-queue the buffer so the preview keeps delivering frames.
