@@ -7,9 +7,10 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for the DRouter service annotation (its service table is made by a Gradle plugin that is not here; the
- * router stand-in's table lists the annotated services instead).
+ * router stand-in's table lists the annotated services instead; those listed in META-INF/services are found by
+ * this alias through ServiceLoader2).
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Service {
     Class<?>[] function();

@@ -61,11 +61,8 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
         Collections.sort(providers, (a, b) -> Integer.compare(priority(b), priority(a)));
         List<S> result = new ArrayList<>();
         for (Class<? extends S> provider : providers) {
-            if (alias != null) {
-                ModuleInfo2 info = provider.getAnnotation(ModuleInfo2.class);
-                if (info == null || !alias.equals(info.alias())) {
-                    continue;
-                }
+            if (alias != null && !alias.equals(alias(provider))) {
+                continue;
             }
             S instance = instance(service, provider);
             if (instance != null) {
@@ -84,6 +81,16 @@ public final class ServiceLoader2<S> extends AbstractList<S> {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The provider's alias: its ModuleInfo2 alias, else the router's (DRouter {@code @Service}) alias. */
+    private static String alias(Class<?> provider) {
+        ModuleInfo2 info = provider.getAnnotation(ModuleInfo2.class);
+        if (info != null) {
+            return info.alias();
+        }
+        com.didi.drouter.annotation.Service service = provider.getAnnotation(com.didi.drouter.annotation.Service.class);
+        return service == null ? null : service.alias();
     }
 
     private static int priority(Class<?> provider) {
