@@ -1,0 +1,13 @@
+package com.didi.universal.pay.sdk.method.model;
+
+import java.io.Serializable;
+
+/**
+ * The pay server's answer to a prepay request: how the order is to be paid (resultType) and the chosen channel's
+ * parameters (WeChat pay, WeChat pay-score).
+ */
+public class PrepayInfo implements Serializable {
+    public int resultType;
+    public WeixinPayModel weixinParams;
+    public WxscoreParams wxscore_params;
+}
