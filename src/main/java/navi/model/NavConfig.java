@@ -1,5 +1,8 @@
 package navi.model;
 
-/** The vendor-neutral navigation's settings. */
+/** The route search's limits the vendor-neutral navigation hands to the engine. */
 public class NavConfig {
+    public int timeoutMillis = 5000;
+    public int retryTimeoutMillis = 5000;
+    public int maxRetries = 10;
 }

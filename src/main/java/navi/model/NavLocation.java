@@ -7,5 +7,6 @@ public class NavLocation {
     public double heading;
     public int trafficMode;
     public float accuracy;
+    public float speed;
     public long timestamp;
 }

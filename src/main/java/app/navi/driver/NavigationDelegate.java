@@ -356,6 +356,8 @@ public class NavigationDelegate {
         public boolean enableVoice;
         public LatLng origin;
         public LatLng destination;
+        /** The car's heading at the origin. */
+        public float startHeading;
         /**
          * useCache, checkRoad and autoRetry default to true. Every other flag starts false, every
          * number 0, and every reference null.
@@ -418,6 +420,10 @@ public class NavigationDelegate {
         public RouteCallback callback;
         public int retryCount;
         public long deadline;
+        /** How the route is searched (0 default, 1 again, 2 a passenger's), drawn (line width, 0 the default) and coloured. */
+        public int routeType;
+        public int lineWidth;
+        public boolean showTraffic;
 
         /**
          * The location stays null here. calculateRoute() derives it from origin and the other plan

@@ -90,6 +90,18 @@ public class NavUtils {
         return new ArrayList<>(HISTORY);
     }
 
+    /** The driver the trip is guided for, and whether the guide line to the destination is drawn. */
+    public static String driverId;
+    public static boolean guideLineOpen;
+
+    public static void setDriverId(String id) {
+        driverId = id;
+    }
+
+    public static void setGuideLineOpen(boolean open) {
+        guideLineOpen = open;
+    }
+
     public static String getDriverTicket() {
         return driverTicket;
     }

@@ -134,6 +134,41 @@ public class RequestListener2 {
             return this;
         }
 
+        public RouteDownloadRequestBuilder setOrderStage(int v) {
+            r.orderStage = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setOrderId(String v) {
+            r.orderId = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setDriverPhone(String v) {
+            r.phone = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setDriverId(String v) {
+            r.driverId = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setBizType(String v) {
+            r.bizType = v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setTraverId(String v) {
+            r.traverId = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setRouteSourceReq(int v) {
+            r.sourceType = v;
+            return this;
+        }
+
         public RequestListener2 build() {
             return r;
         }

@@ -1,5 +1,114 @@
 package navi.listener.callback;
 
-/** Told of the navigation's guidance events. */
+import android.graphics.drawable.Drawable;
+
+import com.didi.common.map.model.LatLng;
+import com.didi.common.navigation.data.NavArrivedEventBackInfo;
+import com.didi.common.navigation.data.NavSpeedInfo;
+import com.didi.navi.outer.navigation.NavigationTrafficResult;
+
+import app.navi.engine.LanePictureInfo;
+import navi.model.SpeechInfo;
+
+import java.util.List;
+
+/** The guidance's events as the vendor-neutral navigation hands them to its user (the host app implements it). */
 public interface NaviCallback {
+    void onArriveDestination();
+
+    void onArrivedEvent(NavArrivedEventBackInfo arrivedInfo);
+
+    void onArrivedEventWithJson(String jsonData, NavArrivedEventBackInfo arrivedInfo);
+
+    void onArriveStateChanged(boolean isArrived);
+
+    void onNaviEnd(boolean isEnd);
+
+    void onNaviError(String errorMessage);
+
+    void onNaviEvent(int typeCode, String typeDes);
+
+    void onNaviFailed(String reason);
+
+    void onNaviStateChanged(int state);
+
+    void onStopNavi();
+
+    void onCloseToDestination();
+
+    void onPassPoint();
+
+    void onWayPointCountChanged(int totalNum);
+
+    void onRoadIdsChanged(List<Long> roadIds);
+
+    void onRouteInfoUpdate(int allRouteTime, int allRouteDistance, long timeScramble);
+
+    void onRouteSwitchResult(boolean isSuccess);
+
+    void onSearchRouteError(int errorType);
+
+    void onRecomputeRouteStarted();
+
+    void onRecomputeRouteFinished();
+
+    void onOffRouteChanged(boolean isOff);
+
+    void onShowParallelRoadSwitch(boolean isShow, boolean isParallel);
+
+    void onShowElevatedRoadSwitch(boolean isShow, boolean isElevated, int confidence);
+
+    void onShowGuideLine(boolean isShow);
+
+    void onShowPoints(String type, List<LatLng> points);
+
+    void onShowLane();
+
+    void onHideLane();
+
+    void onShowLanePicture(String jsonData, LanePictureInfo laneInfo);
+
+    void onShowCrossingEnlargement(String backPic, Drawable drawable);
+
+    void onHideCrossingEnlargement();
+
+    void onShowImage(String imgPath, Drawable drawable, int viewHeight);
+
+    void onHideImage();
+
+    void onShowPicture(String picUrl);
+
+    void onHideSignBoard();
+
+    void onHideCamera();
+
+    void onShowNaviText(String text);
+
+    void onVoiceText(String text);
+
+    void onSpeech(SpeechInfo speechInfo);
+
+    void onVoiceStateChanged(boolean isOpenAudio);
+
+    void onAudioStateChanged(boolean isOpenAudio);
+
+    boolean isVoiceEnabled();
+
+    void onSpeedInfoUpdate(NavSpeedInfo speedInfo);
+
+    void onSpeedLimit(int limitSpeed, int currentSpeed, float speedFactor);
+
+    void onTrafficJamEvent(int type, long[] ids);
+
+    void onTrafficLightCountChanged(int count);
+
+    void onTrafficResult(NavigationTrafficResult trafficResult);
+
+    void onFullBrowserChanged(boolean isFullBrowser);
+
+    void onLockScreenChanged(boolean isLockScreen);
+
+    void onGpsWeak();
+
+    void onGpsRecover();
 }

@@ -1,5 +1,16 @@
 package navi.listener.callback;
 
-/** Told of the navigation's state (start, stop, arrival). */
+import navi.model.NaviRoute;
+
+import java.util.ArrayList;
+
+/** Told of the search for a new route after the car left the guided one. */
 public interface NaviListener {
+    void onBeginSearch();
+
+    void onSearchCanceled();
+
+    void onSearchFinished(ArrayList<NaviRoute> routes, String failReason);
+
+    void onRetryFailed();
 }

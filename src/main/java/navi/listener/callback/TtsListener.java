@@ -1,5 +1,10 @@
 package navi.listener.callback;
 
-/** Told of the voice prompts to play. */
+import navi.model.SpeechInfo;
+
+/** Plays the guidance's voice prompts. */
 public interface TtsListener {
+    void onSpeak(SpeechInfo info);
+
+    void onPlayFinished();
 }

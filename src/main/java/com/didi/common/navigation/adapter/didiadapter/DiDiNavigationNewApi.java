@@ -24,35 +24,35 @@ import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 
-import app.sdk.common.map.adapter.impl.convert.Converter;
+import app.map.adapter.convert.Converter;
 import app.map.overlay.MapPolyline;
 import app.map.overlay.PolylineOptions2;
-import app.sdk.common.map.util.ScreenUtils;
-import app.sdk.navi.base.NaviManagerFactory;
-import app.sdk.navi.base.download.RequestListener2;
-import app.sdk.navi.base.download.RouteDownloader;
-import app.navi.driver.RoutePlan;
-import app.navi.driver.RouteRequest;
-import app.sdk.common.navigation.base.NavLogger;
-import app.sdk.common.navigation.base.listener.DayNightCallback;
-import app.sdk.common.navigation.base.listener.DynamicRouteListener2;
-import app.sdk.common.navigation.base.listener.LatestLocationListener;
-import app.sdk.common.navigation.base.listener.NaviCallback;
-import app.sdk.common.navigation.base.listener.NaviListener;
-import app.sdk.common.navigation.base.listener.OverSpeedListener;
-import app.sdk.common.navigation.base.listener.RouteCallback;
-import app.sdk.common.navigation.base.listener.TrafficPushListener;
-import app.sdk.common.navigation.base.listener.TtsListener;
-import app.sdk.common.navigation.model.DidiOrder;
-import app.sdk.common.navigation.model.DriverInfo2;
-import app.sdk.common.navigation.model.ExtraStatisticalInfo;
-import app.sdk.common.navigation.model.NavConfig;
-import app.sdk.common.navigation.model.NavLocation;
-import app.sdk.common.navigation.model.NaviRoute;
-import app.sdk.common.navigation.model.SpeechInfo;
-import app.sdk.common.navigation.model.TravelerInfo;
+import com.didi.hawaii.utils.DisplayUtils;
+import ext.nav.engine.core.NaviManagerFactory;
+import app.navi.net.RequestListener2;
+import app.navi.route.RouteDownloader;
+import app.navi.driver.NavigationDelegate.RoutePlan;
+import app.navi.driver.NavigationDelegate.RouteRequest;
+import navi.listener.NavLogger;
+import navi.listener.callback.DayNightCallback;
+import navi.listener.callback.DynamicRouteListener2;
+import navi.listener.callback.LatestLocationListener;
+import navi.listener.callback.NaviCallback;
+import navi.listener.callback.NaviListener;
+import navi.listener.callback.OverSpeedListener;
+import navi.listener.callback.RouteCallback;
+import navi.listener.callback.TrafficPushListener;
+import navi.listener.callback.TtsListener;
+import navi.model.DidiOrder;
+import navi.model.DriverInfo2;
+import navi.model.ExtraStatisticalInfo;
+import navi.model.NavConfig;
+import navi.model.NavLocation;
+import navi.model.NaviRoute;
+import navi.model.SpeechInfo;
+import navi.model.TravelerInfo;
 import app.sdk.common.navigation.route.convert.util.ModelConverter;
-import app.sdk.traffic.event.model.TrafficEventPoint;
+import app.map.traffic.TrafficEventPoint;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
 import app.navi.engine.GpsLocation;
@@ -171,7 +171,7 @@ public class DiDiNavigationNewApi extends NaviController {
             // startExtraRouteSearch.
             innerRouteDownloader = new RouteDownloader() {
                 @Override
-                public RequestListener2 getRequestParams() {
+                public RequestListener2 createRequest() {
                     // Built on every request, not once, so order and driver fields changed after
                     // construction still reach the server. Missing info sends orderStage 0 and
                     // empty strings.
@@ -187,7 +187,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 @Override
-                public void handleResponse(byte[] datas) throws Exception {
+                public void onResponse(byte[] datas) throws Exception {
                 }
             };
         }
@@ -213,21 +213,20 @@ public class DiDiNavigationNewApi extends NaviController {
         start.latitude = startPoint.latitude;
         start.longitude = startPoint.longitude;
         start.accuracy = startPoint.accuracy;
-        start.trafficMode = startPoint.trafficMode;
         start.speed = startPoint.speed;
-        start.time = startPoint.time;
+        start.time = startPoint.timestamp;
         manager.setStartPosition(start);
     }
 
     @Override
     public int addRoute(final RoutePlan plan) {
-        if (plan == null || plan.startPoint == null || plan.endPoint == null) {
+        if (plan == null || plan.origin == null || plan.destination == null) {
             return -1;
         }
         final NavLocation from = new NavLocation();
-        from.latitude = plan.startPoint.latitude;
-        from.longitude = plan.startPoint.longitude;
-        from.trafficMode = plan.startTrafficMode;
+        from.latitude = plan.origin.latitude;
+        from.longitude = plan.origin.longitude;
+        from.trafficMode = plan.trafficMode;
         // The id is taken before the search starts and returned at once. The polyline only appears
         // later, when the search callback runs, and only if removeRoute has not recorded this id
         // by then.
@@ -255,7 +254,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 // example 30 px at density 3.
                 float defaultWidth = 30;
                 if (mContext != null) {
-                    defaultWidth = ScreenUtils.dip2px(mContext, 10);
+                    defaultWidth = DisplayUtils.dip2px(mContext, 10);
                 }
                 PolylineOptions2 options = new PolylineOptions2();
                 // A lineWidth of 0 means the plan asks for the default width.
@@ -282,8 +281,8 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 //补一个实际终点
-                if (last != null && (last.latitude != plan.endPoint.latitude || last.longitude != plan.endPoint.longitude)) {
-                    options.add(plan.endPoint);
+                if (last != null && (last.latitude != plan.destination.latitude || last.longitude != plan.destination.longitude)) {
+                    options.add(plan.destination);
                 }
 
 
@@ -296,7 +295,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 // With traffic shown, the route's colour segments are used when present. Without
                 // traffic, a single colour value of 6 is used.
                 if (plan.showTraffic) {
-                    PolylineOptions2.ColorInfo[] colors = routes.get(0).getColorInfos();
+                    PolylineOptions2.Segment[] colors = routes.get(0).getColorInfos();
                     if (colors != null && colors.length > 0) {
                         options.colors(colors);
                     }
@@ -310,7 +309,7 @@ public class DiDiNavigationNewApi extends NaviController {
                     }
                     //添加之前判断是否被移除
                     if (mRemoveLineIds == null || !mRemoveLineIds.contains(routeId)) {
-                        MapPolyline line = mMap.addPolyline(options);
+                        MapPolyline line = mMap.addLine(options);
                         mLines.put(routeId, line);
                     }
                 }
@@ -348,16 +347,16 @@ public class DiDiNavigationNewApi extends NaviController {
     }
 
     /**
-     * plan and plan.startPoint must be non-null because they are read without checks. Start and
+     * plan and plan.origin must be non-null because they are read without checks. Start and
      * destination are pushed to the engine before the search starts, because the search reads them
      * from the engine.
      */
     @Override
     public boolean calculateRoute(RoutePlan plan, final RouteCallback callback) {
         NavLocation from = new NavLocation();
-        from.latitude = plan.startPoint.latitude;
-        from.longitude = plan.startPoint.longitude;
-        com.didi.common.map.model.LatLng to = plan.endPoint;
+        from.latitude = plan.origin.latitude;
+        from.longitude = plan.origin.longitude;
+        com.didi.common.map.model.LatLng to = plan.destination;
         // Only latitude and longitude are set on from. Accuracy, speed, time and traffic mode
         // reach the engine as NavLocation defaults.
         setStartPosition(from);
@@ -428,7 +427,7 @@ public class DiDiNavigationNewApi extends NaviController {
 
     @Override
     public LatLng getCarPosition() {
-        return Converter.toLatLng(manager.getCarPosition());
+        return Converter.toCommonLatLng(manager.getCarPosition());
     }
 
     @Override
@@ -501,7 +500,7 @@ public class DiDiNavigationNewApi extends NaviController {
             mRemoveLineIds.add(routeId);
 
             MapPolyline line = mLines.get(routeId);
-            mMap.removeElement2(line);
+            mMap.removeElement(line);
             mLines.remove(routeId);
         }
     }
@@ -528,7 +527,7 @@ public class DiDiNavigationNewApi extends NaviController {
 
     public void setCarMarkerBitmap(BitmapDescriptor arrow, BitmapDescriptor mainBit) {
         if (manager != null) {
-            manager.setCarMarkerBitmap(Converter.toOuterBitmap(arrow), Converter.toOuterBitmap(mainBit));
+            manager.setCarMarkerBitmap(Converter.toBitmapDescriptor(arrow), Converter.toBitmapDescriptor(mainBit));
         }
     }
 
@@ -609,43 +608,43 @@ public class DiDiNavigationNewApi extends NaviController {
         if (manager != null) {
             manager.setDynamicRouteListener(new DynamicRouteListener() {
                 @Override
-                public void onShowDynamicRoute(TextParam param, int dynamicRouteState, int condition) {
+                public void onTextWindowShown(TextParam param, int dynamicRouteState, int condition) {
                     if (listener2 != null) {
                         listener2.onShowDynamicRoute(param.eta, dynamicRouteState, condition);
                     }
                 }
 
                 @Override
-                public void onDynamicRouteReason(long timeOut, String defaultRouteReason, String curRouteReason, int lineColor, int reserve) {
+                public void onDiffEdaUpdated(long timeOut, String defaultRouteReason, String curRouteReason, int lineColor, int reserve) {
 
                 }
 
                 @Override
-                public void onDynamicRouteStatus(int status, int errorType) {
+                public void onStatusChanged(int status, int errorType) {
                     if (listener2 != null) {
                         listener2.onDynamicRouteStatus(status, errorType);
                     }
                 }
 
                 @Override
-                public void onDynamicRoutesReceived(long destId, List<RouteInfo> list) {
+                public void onRoutesUpdated(long destId, List<RouteInfo> list) {
 
                 }
 
                 @Override
-                public void onRemainingTimeDiff(int remainingTimeDiff) {
+                public void onModeChanged(int remainingTimeDiff) {
                     if (listener2 != null) {
                         listener2.onRemainingTimeDiff(remainingTimeDiff);
                     }
                 }
 
                 @Override
-                public void onDynamicRouteError(long eventTime, int errorCode) {
+                public void onEtaUpdated(long eventTime, int errorCode) {
 
                 }
 
                 @Override
-                public void onDynamicRouteMessage(long destId, String msgJson, int msgType) {
+                public void onAvoidEventChanged(long destId, String msgJson, int msgType) {
 
                 }
             });
@@ -682,7 +681,7 @@ public class DiDiNavigationNewApi extends NaviController {
             mStatisticalInfo.bizType = extraStatisticalInfo.bizType;
             mStatisticalInfo.orderStage = extraStatisticalInfo.orderStage;
             NavUtils.setDriverId(mStatisticalInfo.driverId);
-            NavUtils.setDriverPhone(mStatisticalInfo.driverPhone);
+            NavUtils.setUserPhoneNum(mStatisticalInfo.driverPhone);
         }
     }
 
@@ -750,24 +749,24 @@ public class DiDiNavigationNewApi extends NaviController {
         if (callback == null) {
             manager.setNaviCallback(null);
         } else {
-            manager.setNaviCallback(new NaviEventListener() {
-                @Override
+            manager.setNaviCallback(new NavigationEngine.SimpleNaviEventListener() {
+                // not an event of the engine
                 public void onArriveStateChanged(boolean isArrived) {
                     callback.onArriveStateChanged(isArrived);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onNaviEnd(boolean isEnd) {
                     callback.onNaviEnd(isEnd);
                 }
 
                 @Override
-                public void onRoadIdsChanged(List<Long> roadidList) {
+                public void onPassedLinkIds(List<Long> roadidList) {
                     callback.onRoadIdsChanged(roadidList);
                 }
 
                 @Override
-                public void onNaviError(String errorMessage) {
+                public void onNaviNotice(String errorMessage) {
                     callback.onNaviError(errorMessage);
                 }
 
@@ -798,57 +797,57 @@ public class DiDiNavigationNewApi extends NaviController {
                     }
                 }
 
-                @Override
+                // not an event of the engine
                 public void onShowGuideLine(boolean isShow) {
                     callback.onShowGuideLine(isShow);
                 }
 
                 @Override
-                public void onNaviStateChanged(int state) {
+                public void onRemainingStageChanged(int state) {
                     callback.onNaviStateChanged(state);
                 }
 
                 @Override
-                public void onArriveDestination() {
+                public void onDestinationReached() {
                     callback.onArriveDestination();
                 }
 
                 @Override
-                public void onArrivedEventWithJson(String jsonData, NavArrivedEventBackInfo arrivedInfo) {
-                    callback.onArrivedEventWithJson(jsonData, Converter.toArrivedInfo(arrivedInfo));
+                public void onArrivedEvent(String jsonData, NavArrivedEventBackInfo arrivedInfo) {
+                    callback.onArrivedEventWithJson(jsonData, ModelConverter.toArrivedInfo(arrivedInfo));
                 }
 
                 @Override
-                public void onCamerasWithJson(String jsonData, ArrayList<CameraDescriptor> cameras) {
-
-                }
-
-                @Override
-                public void onParallelRoadUpdated(ParallelRoadInfo parallelRoadInfo) {
+                public void onCameraListUpdate(String jsonData, ArrayList<CameraDescriptor> cameras) {
 
                 }
 
                 @Override
-                public void onCarLocationUpdated(String jsonData, CarLocation location, NavSignInfo naviInfo) {
+                public void onParallelRoadUpdate(ParallelRoadInfo parallelRoadInfo) {
 
                 }
 
                 @Override
-                public void onShowHighwayFacilities(ArrayList<NavHighwayFacility> listHighwayFacility) {
+                public void onGuideInfoUpdate(String jsonData, CarLocation location, NavSignInfo naviInfo) {
 
                 }
 
                 @Override
+                public void onHighwayFacilities(ArrayList<NavHighwayFacility> listHighwayFacility) {
+
+                }
+
+                // not an event of the engine
                 public void onHideTrafficLight() {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideParallelRoad() {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideLane() {
                     callback.onHideLane();
                 }
@@ -856,7 +855,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 // Type codes 92 and 90 are forwarded as 66 and 65. The same mapping is applied to
                 // the first jam id, which is written back into the engine's array.
                 @Override
-                public void onTrafficJamEvent(int type, long[] arrJamId) {
+                public void onTrafficLightIds(int type, long[] arrJamId) {
                     if (type == 92) {
                         type = 66;
                     } else if (type == 90) {
@@ -872,139 +871,139 @@ public class DiDiNavigationNewApi extends NaviController {
                     callback.onTrafficJamEvent(type, arrJamId);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideHighwayFacilities() {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onOffRouteChanged(boolean isOff) {
                     callback.onOffRouteChanged(isOff);
                 }
 
                 @Override
-                public void onFullBrowserChanged(boolean isFullBrowser) {
+                public void onGpsSignalChanged(boolean isFullBrowser) {
                     callback.onFullBrowserChanged(isFullBrowser);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onShowLane() {
                     callback.onShowLane();
                 }
 
                 @Override
-                public void onRecomputeRouteStarted() {
+                public void onRerouteStart() {
                     callback.onRecomputeRouteStarted();
                 }
 
                 @Override
-                public void onTrafficEventsAdded(List<TrafficEventPoint> trafficEvents) {
+                public void onElementsChanged(List<TrafficEventPoint> trafficEvents) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideTrafficEvents() {
 
                 }
 
                 @Override
-                public void onTrafficEventsRemoved(List<TrafficEventPoint> trafficEvents) {
+                public void onCarMarkersChanged(List<TrafficEventPoint> trafficEvents) {
 
                 }
 
                 @Override
-                public void onShowCameras(ArrayList<CameraDescriptor> cameras) {
+                public void onCameraInfoUpdated(ArrayList<CameraDescriptor> cameras) {
 
                 }
 
                 // list1 is iterated without a null check. The converted list keeps the same order
                 // and size.
                 @Override
-                public void onShowPoints(String type, List<com.didi.map.outer.model.LatLng> list1) {
+                public void onRoutePointsUpdate(String type, List<com.didi.map.outer.model.LatLng> list1) {
                     List<LatLng> list2 = new ArrayList<>(list1.size());
                     for (com.didi.map.outer.model.LatLng o : list1) {
-                        list2.add(Converter.toLatLng(o));
+                        list2.add(Converter.toCommonLatLng(o));
                     }
                     callback.onShowPoints(type, list2);
                 }
 
                 @Override
-                public void onUpdateHighwayFacilities(ArrayList<NavHighwayFacility> listHighwayFacility) {
+                public void onServiceAreaList(ArrayList<NavHighwayFacility> listHighwayFacility) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideDestStreetView() {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onServiceEvent(int type, int serviceReason) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onUserInfo(long userId, String appId) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onMatchedPosition(com.didi.map.outer.model.LatLng latLng) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onWayPointCountChanged(int totalNum) {
                     callback.onWayPointCountChanged(totalNum);
                 }
 
                 // Exit and stop both reach the client as onStopNavi, so it cannot tell them apart.
-                @Override
+                // not an event of the engine
                 public void onExitNavi() {
                     callback.onStopNavi();
                 }
 
-                @Override
+                // not an event of the engine
                 public void onGpsRecover() {
                     callback.onGpsRecover();
                 }
 
                 @Override
-                public void onClickBlockBubble(ClickBlockBubbleParam param) {
+                public void onBubbleClicked(ClickBlockBubbleParam param) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onNaviFailed(String reason) {
                     callback.onNaviFailed(reason);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onRouteSwitchResult(boolean isSuccess) {
                     callback.onRouteSwitchResult(isSuccess);
                 }
 
                 @Override
-                public void onCloseToDestination() {
+                public void onArrivedNearby() {
                     callback.onCloseToDestination();
                 }
 
                 @Override
-                public void onShowCrossingEnlargement(String backPic, Drawable drawable) {
+                public void onSignBoardShown(String backPic, Drawable drawable) {
                     callback.onShowCrossingEnlargement(backPic, drawable);
                 }
 
                 // changeCallback is read when the event fires, so a callback set after
                 // setNaviCallback still takes effect. After onDestroy nothing is delivered.
                 @Override
-                public void onDayNightChanged(boolean isEnter) {
+                public void onSwitchNightMode(boolean isEnter) {
                     if (changeCallback != null) {
                         changeCallback.onDayNightChanged(isEnter);
                     }
                 }
 
                 // The engine's voice message is wrapped with type 0 and no extra data.
-                @Override
+                // not an event of the engine
                 public void onVoiceMessage(String msg) {
                     SpeechInfo speechInfo = new SpeechInfo();
                     speechInfo.extra = null;
@@ -1013,43 +1012,43 @@ public class DiDiNavigationNewApi extends NaviController {
                     callback.onSpeech(speechInfo);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onVoiceStateChanged(boolean isOpenAudio) {
                     callback.onVoiceStateChanged(isOpenAudio);
                 }
 
                 @Override
-                public void onRouteUpdated(RouteInfo routeInfo) {
+                public void onTrafficInfoUpdate(RouteInfo routeInfo) {
 
                 }
 
                 @Override
-                public void onShowLanePicture(String jsonData, LanePictureInfo laneInfo) {
-                    callback.onShowLanePicture(jsonData, ModelConverter.toLanePicture(laneInfo));
+                public void onLanePictureUpdate(String jsonData, LanePictureInfo laneInfo) {
+                    callback.onShowLanePicture(jsonData, laneInfo);
                 }
 
                 @Override
-                public void onLanePictureUpdated(int type, LanePictureInfo laneInfo) {
+                public void onLaneGuide(int type, LanePictureInfo laneInfo) {
 
                 }
 
                 @Override
                 public void onTrafficResult(NavigationTrafficResult trafficResult) {
 
-                    callback.onTrafficResult(Converter.toTrafficResult(trafficResult));
+                    callback.onTrafficResult(trafficResult);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onCrossInfo(NavCrossInfo crossInfo) {
 
                 }
 
                 @Override
-                public void onTrafficLightStatus(ArrayList<Integer> arrayLightStatus, ArrayList<com.didi.map.outer.model.LatLng> laneLine) {
+                public void onMarkersUpdate(ArrayList<Integer> arrayLightStatus, ArrayList<com.didi.map.outer.model.LatLng> laneLine) {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onTrafficEventAdded(TrafficEventPoint trafficEvent) {
 
                 }
@@ -1058,147 +1057,147 @@ public class DiDiNavigationNewApi extends NaviController {
                 @Override
                 public void onSpeedInfoUpdate(NavSpeedInfo speedInfo) {
                     if (speedInfo != null) {
-                        callback.onSpeedInfoUpdate(Converter.toSpeedInfo(speedInfo));
+                        callback.onSpeedInfoUpdate(ModelConverter.toSpeedInfo(speedInfo));
                     }
                 }
 
                 @Override
-                public void onTrafficEventClicked(TrafficEventPoint trafficEvent, boolean isOpen) {
+                public void onMarkerVisibilityChanged(TrafficEventPoint trafficEvent, boolean isOpen) {
 
                 }
 
                 @Override
-                public void onSpeedLimit(int limitSpeed, double currentSpeed, float speedFactor) {
+                public void onAngleUpdate(int limitSpeed, double currentSpeed, float speedFactor) {
                     //double 转 int 会丢失精度
                     callback.onSpeedLimit(limitSpeed, (int) currentSpeed, speedFactor);
                 }
 
                 @Override
-                public void onRouteInfoUpdate(int allRouteTime, int allRouteDistance, long timeScramble) {
+                public void onRouteProgress(int allRouteTime, int allRouteDistance, long timeScramble) {
                     callback.onRouteInfoUpdate(allRouteTime, allRouteDistance, timeScramble);
                 }
 
                 @Override
-                public void onArrivedEvent(NavArrivedEventBackInfo arrivedInfo) {
-                    callback.onArrivedEvent(Converter.toArrivedInfo(arrivedInfo));
+                public void onArrived(NavArrivedEventBackInfo arrivedInfo) {
+                    callback.onArrivedEvent(ModelConverter.toArrivedInfo(arrivedInfo));
                 }
 
-                @Override
+                // not an event of the engine
                 public void onTrafficLightCountChanged(int count) {
                     callback.onTrafficLightCountChanged(count);
                 }
 
                 @Override
-                public void onShowNaviText(String text) {
+                public void onPlayFinished(String text) {
                     callback.onShowNaviText(text);
                 }
 
                 @Override
-                public void onVoiceText(String text) {
+                public void onRoadNameChanged(String text) {
                     callback.onVoiceText(text);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideCamera() {
                     callback.onHideCamera();
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideSpeedInfo() {
                 }
 
                 @Override
-                public void onRouteTimeScramble(long timeScramble, int allRouteTime, int allRouteDistance) {
+                public void onTimeProgress(long timeScramble, int allRouteTime, int allRouteDistance) {
 
                 }
 
                 @Override
-                public void onJsonData(String jsonData1, String jsonData2) {
+                public void onVoiceTextUpdate(String jsonData1, String jsonData2) {
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideTrafficBubble() {
 
                 }
 
-                @Override
+                // not an event of the engine
                 public void onShowStreetView(int streetViewPoiType) {
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideStreetView(int streetViewPoiType) {
                 }
 
-                @Override
+                // not an event of the engine
                 public void onShowPicture(String picUrl) {
                     callback.onShowPicture(picUrl);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideImage() {
                     callback.onHideImage();
                 }
 
                 @Override
-                public void onShowImage(String imgPath, Drawable drawable, int viewHeight) {
+                public void onIconShown(String imgPath, Drawable drawable, int viewHeight) {
                     callback.onShowImage(imgPath, drawable, viewHeight);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onMapTouched() {
                 }
 
-                @Override
+                // not an event of the engine
                 public void onLockScreenChanged(boolean isLockScreen) {
                     callback.onLockScreenChanged(isLockScreen);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onAudioStateChanged(boolean isOpenAudio) {
                     callback.onAudioStateChanged(isOpenAudio);
                 }
 
                 // Always reports status 0 to the engine.
                 @Override
-                public int getNaviStatus() {
+                public int getEventCode() {
                     return 0;
                 }
 
                 @Override
-                public void onDestStreetView(StreetViewOfDest streetViewOfDest) {
+                public void onDestinationViewReady(StreetViewOfDest streetViewOfDest) {
 
                 }
 
                 @Override
-                public void onPassPoint() {
+                public void onReachedWaypoint() {
                     callback.onPassPoint();
                 }
 
-                @Override
+                // not an event of the engine
                 public boolean isVoiceEnabled() {
                     return callback.isVoiceEnabled();
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideGuideLine() {
                 }
 
-                @Override
+                // not an event of the engine
                 public void onHideSignBoard() {
                     callback.onHideSignBoard();
                 }
 
                 @Override
-                public void onGpsWeak() {
+                public void onGpsLost() {
                     callback.onGpsWeak();
                 }
 
-                @Override
+                // not an event of the engine
                 public void onSearchRouteError(int errorType) {
                     callback.onSearchRouteError(errorType);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onNaviResumed() {
                 }
 
@@ -1207,21 +1206,21 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 @Override
-                public void onRecomputeRouteFinished() {
+                public void onRecalcDone() {
                     callback.onRecomputeRouteFinished();
                 }
 
                 @Override
-                public void onHideCrossingEnlargement() {
+                public void onHideVecEnlargeMap() {
                     callback.onHideCrossingEnlargement();
                 }
 
                 @Override
-                public void onNaviEvent(int typeCode, String typeDes) {
+                public void onStatusMessage(int typeCode, String typeDes) {
                     callback.onNaviEvent(typeCode, typeDes);
                 }
 
-                @Override
+                // not an event of the engine
                 public void onStopNavi() {
                     callback.onStopNavi();
                 }
@@ -1329,23 +1328,23 @@ public class DiDiNavigationNewApi extends NaviController {
         if (listener == null) {
             manager.setSearchOffRouteCallback(null);
         } else {
-            manager.setSearchOffRouteCallback(new NavigationEngine.OffRouteSearchListener() {
-                @Override
+            manager.setSearchOffRouteCallback(new NavigationEngine.SimpleOffRouteSearchListener() {
+                // the engine reports the way out through the search's start
                 public void onOffRouteDetected() {
                 }
 
                 @Override
-                public void onBeginSearch() {
+                public void onOffRouteStart() {
                     listener.onBeginSearch();
                 }
 
                 @Override
-                public void onSearchCanceled() {
+                public void onOffRouteFail() {
                     listener.onSearchCanceled();
                 }
 
                 @Override
-                public void onSearchFinished(ArrayList<RouteInfo> routes, String failReason) {
+                public void onRouteListRefresh(ArrayList<RouteInfo> routes, String failReason) {
                     if (routes == null) {
                         listener.onSearchFinished(null, failReason);
                     } else {
@@ -1361,12 +1360,12 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 @Override
-                public void onRetryFailed() {
+                public void onRouteListEmpty() {
                     listener.onRetryFailed();
                 }
 
                 @Override
-                public void onRoutesUpdated(ArrayList<RouteInfo> routes, String routeId) {
+                public void onRouteListUpdate(ArrayList<RouteInfo> routes, String routeId) {
                     if (routes == null) {
                         return;
                     }
@@ -1381,7 +1380,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 @Override
-                public void onRoutesChanged(ArrayList<RouteInfo> routes, String routeId, boolean isArrived) {
+                public void onRouteListUpdateFlagged(ArrayList<RouteInfo> routes, String routeId, boolean isArrived) {
                     if (routes == null) {
                         return;
                     }
@@ -1396,7 +1395,7 @@ public class DiDiNavigationNewApi extends NaviController {
                 }
 
                 @Override
-                public void onSearchStopped(int reason) {
+                public void onOffRouteError(int reason) {
 
                 }
             });
@@ -1447,13 +1446,13 @@ public class DiDiNavigationNewApi extends NaviController {
         if (listener == null) {
             manager.setTtsListener(null);
         } else {
-            manager.setTtsListener(new app.sdk.navi.base.engine.TtsListener() {
+            manager.setTtsListener(new app.navi.engine.TtsListener() {
                 @Override
                 public void onPlayText(String player) {
                 }
 
                 @Override
-                public void onPlayFinished() {
+                public void onReady() {
                     listener.onPlayFinished();
                 }
 
@@ -1466,9 +1465,9 @@ public class DiDiNavigationNewApi extends NaviController {
                     }
                     SpeechInfo info = new SpeechInfo();
                     info.type = 0;
-                    info.extra = data.extra;
+                    info.extra = data.extraText;
                     info.text = data.text;
-                    info.sequence = data.sequence;
+                    info.sequence = data.id;
                     listener.onSpeak(info);
                 }
             });
@@ -1518,7 +1517,7 @@ public class DiDiNavigationNewApi extends NaviController {
     }
 
     @Override
-    public void showCarMarkerInfoWindow(Map.InfoWindowViewProvider provider) {
+    public void showCarMarkerInfoWindow(Map.ViewProvider provider) {
     }
 
     @Override
@@ -1590,14 +1589,14 @@ public class DiDiNavigationNewApi extends NaviController {
         // The empty first argument and the fixed trailing values are sent the same for every
         // request. The way points, start state and end point come from request.
         manager.startExtraRouteSearch("", listener, innerRouteDownloader
-                , Converter.toOuterLatLng(request.startPoint)
-                , Converter.toOuterLatLng(request.endPoint)
+                , Converter.toOuterLatLng(request.origin)
+                , Converter.toOuterLatLng(request.destination)
                 , request.startHeading
-                , request.startAccuracy
-                , request.startSpeed
-                , request.startProvider
-                , request.startTime
-                , Converter.toOuterLatLngList(request.wayPoints)
+                , request.avoidCongestion
+                , request.avoidHighway
+                , request.avoidTolls
+                , false
+                , Converter.toOuterLatLngList(request.passPoints)
                 , 1
                 , 0
                 , 0.0F
@@ -1673,7 +1672,7 @@ public class DiDiNavigationNewApi extends NaviController {
      */
     @Override
     public LatLng getReportCarPosition() {
-        return Converter.toLatLng(NavUtils.getReportCarLocation());
+        return Converter.toCommonLatLng(NavUtils.getReportCarPosition());
     }
 
     /**

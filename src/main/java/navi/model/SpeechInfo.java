@@ -1,0 +1,9 @@
+package navi.model;
+
+/** One voice prompt of the guidance: its text, type, extra data and order. */
+public class SpeechInfo {
+    public int type;
+    public String text;
+    public String extra;
+    public int sequence;
+}
