@@ -3,25 +3,22 @@ package app.navi.route;
 import app.navi.net.RequestListener2;
 
 /**
- * One route download: makes the request (who asks, for which trip) once and takes the answer's bytes.
+ * One route download: makes the request (who asks, for which trip) and takes the answer's bytes.
  */
 public abstract class RouteDownloader {
 
-    private RequestListener2 request;
     private byte[] data;
 
-    /** Builds the request; called once, on first use. */
+    /** Builds the request; called for each request made. */
     public abstract RequestListener2 createRequest();
 
     /** Handles the answer's bytes. */
     public void onResponse(byte[] result) throws Exception {
     }
 
-    public synchronized RequestListener2 getRequestListener() {
-        if (request == null) {
-            request = createRequest();
-        }
-        return request;
+    /** Built anew on each call, so order and driver details set after the downloader was handed on reach each request. */
+    public RequestListener2 getRequestListener() {
+        return createRequest();
     }
 
     /** Keeps the answer and hands it to onResponse. */
