@@ -20,7 +20,9 @@ import order_route_api_proto.RouteService;
 /**
  * Navigation's endpoints on the back-end stand-in:
  * - GET /navi/image/NAME: the image host that traffic-event bubbles load their pictures from (data/navi/NAME, 404 when none);
- * - POST /navi/route: the route service (RouteService.RouteReq -> RouteRes);
+ * - POST /navi/route: the route service (RouteService.RouteReq -> RouteRes); a body that is the form-encoded query of the
+ *   URL-parameter scenes (5-8: "?token=...&start=1;;TYPE;;X,Y;;...&dest=...&userid=ID...", ends as Mercator metres)
+ *   gets a DriverOrderRouteRes as the order route does, refused without a user id;
  * - POST /navi/orderroute: the driver's order route (OrderRouteApi.DriverOrderRouteReq -> DriverOrderRouteRes, whose
  *   routeEngineResPack carries the route engine's answer, a RouteService.RouteRes);
  * - POST /navi/trafficstatus: traffic of a route planned before (TrafficStatusReq -> TrafficStatusRes: ETAs left).
@@ -52,7 +54,9 @@ public final class NaviEndpoints implements BackendServer.Endpoints {
             return new BackendServer.Response(200, type, Files.readAllBytes(file));
         });
         server.route("/static/map_mjo/*", request -> mjo(request.path.substring("/static/map_mjo/".length())));
-        server.route("/navi/route", request -> proto(route(RouteService.RouteReq.parseFrom(request.body)).toByteArray()));
+        server.route("/navi/route", request -> proto(new String(request.body, StandardCharsets.UTF_8).startsWith("%3F")
+                ? sceneRoute(new String(request.body, StandardCharsets.UTF_8)).toByteArray()
+                : route(RouteService.RouteReq.parseFrom(request.body)).toByteArray()));
         server.route("/navi/orderroute", request -> proto(orderRoute(OrderRouteApi.DriverOrderRouteReq.parseFrom(request.body)).toByteArray()));
         server.route("/navi/trafficstatus", request -> proto(trafficStatus(OrderRouteApi.TrafficStatusReq.parseFrom(request.body)).toByteArray()));
     }
@@ -108,7 +112,38 @@ public final class NaviEndpoints implements BackendServer.Endpoints {
         if (req.getTicket().isEmpty()) {
             return OrderRouteApi.DriverOrderRouteRes.newBuilder().setRet(NO_TICKET).setMsg("no ticket").build();
         }
-        RouteService.RouteRes route = plan(req.getStartPoint(), req.getEndPoint());
+        return orderRoute(req.getStartPoint(), req.getEndPoint());
+    }
+
+    static OrderRouteApi.DriverOrderRouteRes sceneRoute(String body) throws Exception {
+        Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : java.net.URLDecoder.decode(body, "UTF-8").substring(1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        if (query.getOrDefault("userid", "").isEmpty()) {
+            return OrderRouteApi.DriverOrderRouteRes.newBuilder().setRet(NO_TICKET).setMsg("no user").build();
+        }
+        return orderRoute(mercatorPoint(query.get("start")), mercatorPoint(query.get("dest")));
+    }
+
+    /** "1;;TYPE;;X,Y;;..." is a point by its Mercator metres; any other form (a place by name) gives no point. */
+    static Basic.DoublePoint mercatorPoint(String spec) {
+        String[] fields = spec == null ? new String[0] : spec.split(";;");
+        Basic.DoublePoint.Builder point = Basic.DoublePoint.newBuilder();
+        if (fields.length > 2 && fields[0].equals("1")) {
+            String[] xy = fields[2].split(",");
+            double r = 6378137.0, x = Double.parseDouble(xy[0]), y = Double.parseDouble(xy[1]);
+            point.setLat((float) Math.toDegrees(2 * Math.atan(Math.exp(y / r)) - Math.PI / 2))
+                    .setLng((float) Math.toDegrees(x / r));
+        }
+        return point.build();
+    }
+
+    static OrderRouteApi.DriverOrderRouteRes orderRoute(Basic.DoublePoint from, Basic.DoublePoint to) throws Exception {
+        RouteService.RouteRes route = plan(from, to);
         OrderRouteApi.DriverOrderRouteRes.Builder res = OrderRouteApi.DriverOrderRouteRes.newBuilder().setRet(route.getRet());
         if (route.getRet() == 0) {
             res.setRouteEngineResPack(route.toByteString());

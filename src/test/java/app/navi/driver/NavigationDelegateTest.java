@@ -52,7 +52,7 @@ public class NavigationDelegateTest {
     }
 
     @Test
-    public void theDiDiAdapterHandsTheOrderAndTheTripToTheEngine() throws Exception {
+    public void aRoutePlannedOnADiDiMapComesFromTheEngineThroughTheDiDiAdapter() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         MapView mapView = new MapView(context);
         mapView.init(MapVendor.DIDI);
@@ -71,6 +71,7 @@ public class NavigationDelegateTest {
         navigation.navigation.setExtraStatisticalInfo(order);
 
         final List<String> events = new ArrayList<>();
+        final List<NaviRoute> routes = new ArrayList<>();
         LatLng from = new LatLng(39.9409, 116.4340);
         LatLng to = new LatLng(39.9365, 116.4551);
         assertTrue(navigation.calculateRoute(new NavigationDelegate.RoutePlan(from, to), new RouteCallback() {
@@ -80,6 +81,9 @@ public class NavigationDelegateTest {
 
             public void onRouteSearchFinished(ArrayList<NaviRoute> found, String errMsg) {
                 events.add("finished");
+                if (found != null) {
+                    routes.addAll(found);
+                }
             }
         }));
         for (int i = 0; i < 100 && events.size() < 2; i++) {
@@ -87,6 +91,12 @@ public class NavigationDelegateTest {
             Thread.sleep(50);
         }
         assertEquals("begin", events.get(0));
+        assertEquals("finished", events.get(1));
+        // the route service's answer to the adapter's scene request, along the streets from start to end
+        assertFalse(routes.isEmpty());
+        List<LatLng> points = routes.get(0).getRoutePoints();
+        assertEquals(from.latitude, points.get(0).latitude, 1e-3);
+        assertEquals(to.longitude, points.get(points.size() - 1).longitude, 1e-3);
         // the engine's route request names the order and the scene the adapter maps its source to
         RequestListener2 request = engine.getRouteDownloader().getRequestListener();
         assertEquals(6, request.sourceType);
