@@ -97,6 +97,9 @@ public class NavigationDelegateTest {
         List<LatLng> points = routes.get(0).getRoutePoints();
         assertEquals(from.latitude, points.get(0).latitude, 1e-3);
         assertEquals(to.longitude, points.get(points.size() - 1).longitude, 1e-3);
+        // guiding along it hands the engine its own route back
+        assertTrue(navigation.startNavi(routes.get(0)));
+        assertEquals(routes.get(0).routeId, navigation.getCurrentRoute().routeId);
         // the engine's route request names the order and the scene the adapter maps its source to
         RequestListener2 request = engine.getRouteDownloader().getRequestListener();
         assertEquals(6, request.sourceType);
