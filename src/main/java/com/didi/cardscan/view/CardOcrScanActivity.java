@@ -8,12 +8,13 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.didi.aoe.ocr.BankcardInfo;
+import com.didi.cardscan.CardScan;
 
 import cardscan.camera.CardCameraController;
 
 /**
  * Camera screen that scans a bank card: the preview feeds CardCameraController, and the first
- * recognized card is returned to the caller as the result.
+ * recognized card is returned to the caller as the result and to the scan's callback ({@link CardScan}).
  */
 public class CardOcrScanActivity extends Activity {
 
@@ -21,7 +22,7 @@ public class CardOcrScanActivity extends Activity {
     public static int previewHeight = 720;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private CardCameraController controller;
+    public CardCameraController controller;
     private SurfaceView surfaceView;
 
     @Override
@@ -36,6 +37,7 @@ public class CardOcrScanActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (!controller.attachSurface(surfaceView.getHolder())) {
+            CardScan.onResult(CardScan.RESULT_NOT_SUPPORTED, null);
             finish();
         }
     }
@@ -50,6 +52,8 @@ public class CardOcrScanActivity extends Activity {
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         controller.release();
+        // Left without a card: the scan's caller hears it was cancelled (nothing if a result went already).
+        CardScan.onResult(CardScan.RESULT_CANCELLED, null);
         super.onDestroy();
     }
 
@@ -65,6 +69,7 @@ public class CardOcrScanActivity extends Activity {
         data.putExtra("cardNumber", cardInfo.getCardNumber());
         data.putExtra("expiryDate", cardInfo.getExpiryDate());
         setResult(RESULT_OK, data);
+        CardScan.onResult(CardScan.RESULT_OK, cardInfo.getCardNumber());
         finish();
     }
 }

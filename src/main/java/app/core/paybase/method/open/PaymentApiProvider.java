@@ -93,6 +93,8 @@ public final class PaymentApiProvider implements ISignApi {
         p.productLine = card.productLine;
         p.isSignAfterOrder = card.isSignAfterOrder;
         p.protocolUrl = card.protocolUrl;
+        // the page offers the card scan; its camera icon shows only where the scanner says it can scan
+        p.isSupportOcr = true;
         return p;
     }
 
