@@ -19,7 +19,7 @@ public class PlaceholderPresenter extends BaseEmailPresenter{
      * Holds a page slot only; submitting sends no request and changes nothing.
      */
     @Override
-    public void submitCode() {
+    public void submit() {
 
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
 
-import app.sdk.login.api.LoginConfig;
 import app.login.factory.LoginServiceFactory;
 import app.login.store.LoginStore;
 import app.login.view.LoginFlowView;
 import app.login.util.AccountUtil;
 import app.login.util.PolicyListBuilder;
 import app.login.callback2.LoginSuccessCallback;
+import login.api.LoginConfig2;
 
 public class SignInByFacePresenter extends BaseEmailPresenter {
 
@@ -32,7 +32,7 @@ public class SignInByFacePresenter extends BaseEmailPresenter {
                 .setCodeType(messenger.getCodeType())
                 .setCode(messenger.getCode());
 
-        if (LoginConfig.getShowNavBar()) {
+        if (LoginConfig2.getShowNavBar()) {
             request.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
             request.setCell(messenger.getCell());

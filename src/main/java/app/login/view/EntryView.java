@@ -7,4 +7,6 @@ import app.login.view.base.LoginBaseView;
  */
 public interface EntryView extends LoginBaseView {
     void onBack();
+
+    void showSuccess(String text);
 }

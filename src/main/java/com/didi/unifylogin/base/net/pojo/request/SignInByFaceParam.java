@@ -14,6 +14,11 @@ public class SignInByFaceParam extends SignInBaseParam {
     public String cellEncrypted;
     @SerializedName("session_id")
     public String sessionId;
+    @SerializedName("face_data")
+    public Object faceData;
+    @SerializedName("code_type")
+    public int codeType;
+    public String code;
 
     public SignInByFaceParam(Context context) {
         this(context, -1);
@@ -35,6 +40,21 @@ public class SignInByFaceParam extends SignInBaseParam {
 
     public SignInByFaceParam setSessionId(String sessionId) {
         this.sessionId = sessionId;
+        return this;
+    }
+
+    public SignInByFaceParam setFaceData(Object faceData) {
+        this.faceData = faceData;
+        return this;
+    }
+
+    public SignInByFaceParam setCodeType(int codeType) {
+        this.codeType = codeType;
+        return this;
+    }
+
+    public SignInByFaceParam setCode(String code) {
+        this.code = code;
         return this;
     }
 }

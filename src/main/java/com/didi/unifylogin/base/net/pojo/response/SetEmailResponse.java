@@ -5,4 +5,9 @@ package com.didi.unifylogin.base.net.pojo.response;
  */
 public class SetEmailResponse extends BaseResponse {
     public String email;
+    /** The promotion the page shows when the email is taken (41029). */
+    public PromoConfig promoConfig;
+
+    public static class PromoConfig {
+    }
 }
