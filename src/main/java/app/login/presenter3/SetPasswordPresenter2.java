@@ -31,19 +31,19 @@ public class SetPasswordPresenter2 extends LoginPresenterImpl<LoadingBaseView> i
     @Override
     public void setPassword(String password) {
         SetPasswordParam param = new SetPasswordParam(context, getPageType())
-                .q(LoginStore.getInstance().getTicket());
+                .setTicket(LoginStore.getInstance().getTicket());
         if (LoginConfig2.getShowNavBar()) {
-            param.n(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.m(messenger.g());
+            param.setCell(messenger.getCell());
         }
 
         if (LoginConfig2.getShowCopyright()) {
-            param.p(4).o(AccountUtil.encryptPassword(context, password));
+            param.setPasswordEncrypt(4).setNewPassword(AccountUtil.encryptPassword(context, password));
         } else if (LoginConfig2.getOverseas()) {
-            param.o(AccountUtil.encrypt(context, password)).p(1);
+            param.setNewPassword(AccountUtil.encrypt(context, password)).setPasswordEncrypt(1);
         } else {
-            param.o(password);
+            param.setNewPassword(password);
         }
 
         LoginServiceFactory.create(context).setPassword(param, new BaseNetCallback<BaseResponse>(view) {
