@@ -38,7 +38,7 @@ public class SetEmailPresenter2 extends LoginPresenterImpl<EmailSetView> impleme
                 .setLastName(view.getCountryCode())
                 .setNewEmail(view.getEmail())
                 .setPromoCode(view.getPromoCode());
-        LoginServiceFactory.create(context).setEmailInfo(param,
+        LoginServiceFactory.create(context).setEmail(param,
                 new BaseNetCallback<SetEmailResponse>(view) {
             @Override
             public boolean handleResponse(SetEmailResponse response) {
