@@ -320,6 +320,25 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("hint_msg", "The card is removed");
             return json(answer);
         });
+        // the international wallet's balances: one account per currency of pay.json's global_balance; no user has any
+        // balance unless a test's own call gives one (setBalance; a top-up is the payment provider's web page, which
+        // the stand-in never pays)
+        server.route("/web_wallet/international/external/wallet/all_balance/query", r -> {
+            long fen = BALANCE.getOrDefault(String.valueOf(params(r).get("token")), 0L);
+            List<Map<String, Object>> accounts = new ArrayList<>();
+            for (Map<String, Object> a : (List<Map<String, Object>>) data().get("global_balance")) {
+                Map<String, Object> account = new LinkedHashMap<>(a);
+                Map<String, Object> detail = new LinkedHashMap<>((Map<String, Object>) a.get("balanceDetail"));
+                detail.put("value", String.format(java.util.Locale.US, "%.2f", Boolean.TRUE.equals(a.get("isActive")) ? fen / 100.0 : 0));
+                account.put("balanceDetail", detail);
+                accounts.add(account);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("allEntries", accounts);
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
         // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
             Map<String, Object> key = new LinkedHashMap<>();

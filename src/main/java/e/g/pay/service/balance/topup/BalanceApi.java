@@ -8,6 +8,7 @@ import org.foundation.kit.codec.NetworkInterceptor;
 import org.foundation.kit.codec.PayJsonConverter;
 import org.foundation.kit.rpc.RpcService;
 import org.foundation.kit.rpc.annotation.BasePath;
+import org.foundation.kit.rpc.annotation.BodyEncoder;
 import org.foundation.kit.rpc.annotation.CallbackThread;
 import org.foundation.kit.net.rpc.http.annotation.ContentType;
 import org.foundation.kit.rpc.annotation.FormField;
@@ -28,7 +29,8 @@ public interface BalanceApi extends RpcService {
     @RpcMethod
     @ResponseParser(value = NetworkInterceptor.class)
     @BasePath("/web_wallet/international/external/wallet/all_balance/query")
-    @ContentType(PayJsonConverter.class)
+    @ContentType
+    @BodyEncoder(PayJsonConverter.class)
     void fetchBalance(@FormField("") @ParamKey("") Map<String, Object> params,
                       @CallbackThread(ThreadType.MAIN) ResponseCallback<BalancePageResponse> callBack);
 }
