@@ -6,7 +6,7 @@ import pay.base.launcher.route.RouteCallback;
 
 import java.util.Map;
 
-import app.bridge.core.Callback2;
+import app.engine.core.Callback2;
 
 public class PageResultCallback implements RouteCallback {
 

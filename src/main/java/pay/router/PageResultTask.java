@@ -2,7 +2,7 @@ package pay.router;
 
 import java.util.Map;
 
-import app.bridge.core.Callback2;
+import app.engine.core.Callback2;
 
 /**
  * Carries the result captured in onResult to the main thread and delivers it through

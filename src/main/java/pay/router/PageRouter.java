@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import pay.base.util.Logger;
+import base.common.util.Logger;
 import pay.base.launcher.route.Route2;
 import pay.base.launcher.route.RouteFactory;
 import pay.base.launcher.route.RouteStack;
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.bridge.core.Callback2;
+import app.engine.core.Callback2;
 
 /**
  * Bridges page navigation onto RouteStack. The context is held weakly so the router does not keep

@@ -2,7 +2,7 @@ package pay.base.bus;
 
 import android.content.Context;
 
-import com.app.pay.base.util.ServiceLocator;
+import app.push.control.ServiceLocator;
 
 /**
  * 消息总线
