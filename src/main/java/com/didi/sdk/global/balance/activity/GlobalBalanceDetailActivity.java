@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.sdk.fastframe.entity.RpcBase;
 import com.didi.sdk.global.balance.adapter.GlobalBalanceCardAdapter;
 import com.didi.sdk.global.balance.adapter.SnapPageScrollListener;
 import com.didi.sdk.global.balance.model.bean.BalanceDetail;
@@ -99,7 +98,7 @@ public class GlobalBalanceDetailActivity extends FragmentActivity
             public void onSuccess(BalancePageResponse response) {
                 if (response == null || response.errno != 0 || response.data == null
                         || response.data.allEntries == null || response.data.allEntries.isEmpty()) {
-                    showError(response == null ? null : ((RpcBase) response).errmsg);
+                    showError(response == null ? null : response.errmsg);
                     return;
                 }
                 showBalancePage(response);
