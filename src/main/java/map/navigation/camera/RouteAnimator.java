@@ -88,7 +88,7 @@ public class RouteAnimator {
         final LatLng sPoint = marker.getPosition();
         final float sAngle = marker.getRotation();
         final LatLng ePoint = carLocation.point;
-        final float eAngle = carLocation.angle;
+        final float eAngle = carLocation.direction;
 
         HWLog.j("NavRouteAnimation", "startPoint=" + sPoint + ",angle=" + sAngle + ", endPoint=" + ePoint + ",endAngle=" + eAngle + ", index="
                 + currentIndex);
@@ -144,7 +144,7 @@ public class RouteAnimator {
                 PropertyValuesHolder latLngPropertyValuesHolder = PropertyValuesHolder.ofObject("position",
                     new LatLngEvaluator(), iStart, iEnd);
                 PropertyValuesHolder anglePropertyValuesHolder = PropertyValuesHolder.ofObject("angle", FloatAngleEvaluator
-                    .INSTANCE, subSAngle, degree);
+                    .instance, subSAngle, degree);
                 ValueAnimator animator = new ValueAnimator();
                 animator.setValues(anglePropertyValuesHolder, latLngPropertyValuesHolder);
                 animator.setDuration((long)(1000 * subSlideTime));
@@ -169,7 +169,7 @@ public class RouteAnimator {
             PropertyValuesHolder latLngPropertyValuesHolder = PropertyValuesHolder.ofObject("position",
                 new LatLngEvaluator(), sPoint, ePoint);
             PropertyValuesHolder anglePropertyValuesHolder = PropertyValuesHolder.ofObject("angle", FloatAngleEvaluator
-                    .INSTANCE, sAngle, eAngle);
+                    .instance, sAngle, eAngle);
             ValueAnimator animator = new ValueAnimator();
             animator.setValues(anglePropertyValuesHolder, latLngPropertyValuesHolder);
             animator.setDuration(slideTime * 1000);

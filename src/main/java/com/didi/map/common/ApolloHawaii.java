@@ -20,6 +20,15 @@ public final class ApolloHawaii {
     /** Vector junction views come from the newer service. */
     public static boolean isUseNewVecUrl = ConfigCenter.getItem("hawaii_use_new_vec_url", false).isEnabled();
 
+    /** Gesture statistics (scale level and gesture name) are reported. */
+    public static boolean ALLOW_GESTURE_STATISTIC = ConfigCenter.getItem("hawaii_gesture_statistic", false).isEnabled();
+
+    /** Seconds between the junction-model memory checks (hawaii_mjo_memory_limit: time). */
+    public static int MEMORY_LIMIT_TIME = ConfigCenter.getItem("hawaii_mjo_memory_limit", false).getExperiment().getParam("time", 30);
+
+    /** Available memory in MiB below which junction models are not shown (hawaii_mjo_memory_limit: available). */
+    public static int MEMORY_LIMIT_AVIABLE = ConfigCenter.getItem("hawaii_mjo_memory_limit", false).getExperiment().getParam("available", 200);
+
     /** Turns off loading the guidance engine's bindings ahead of the first trip. */
     public static boolean shutDownPreLoad() {
         return ConfigCenter.getItem("hawaii_shut_down_preload", false).isEnabled();

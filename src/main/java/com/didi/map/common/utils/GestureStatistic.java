@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.didi.map.common.ApolloHawaii;
 
-import sdk.support.base.EventTracker;
+import tracking.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
