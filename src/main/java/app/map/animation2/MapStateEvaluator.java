@@ -6,6 +6,7 @@ import com.didi.hawaii.mapsdkv2.jni.NativeSpeedUp;
 import com.didi.map.outer.model.LatLng;
 
 import app.map.render.MapCameraParams;
+import navigation.view.FloatAngleEvaluator;
 
 /**
  * Every call returns the same cachedState instance, mutated in place. Copy it if a frame's value
@@ -13,7 +14,7 @@ import app.map.render.MapCameraParams;
  */
 public final class MapStateEvaluator implements TypeEvaluator<MapCameraParams> {
     public final LatLngEvaluator latLngEvaluator = new LatLngEvaluator();
-    public final FloatEvaluator2 floatEvaluator = FloatEvaluator2.INSTANCE;
+    public final FloatAngleEvaluator floatEvaluator = FloatAngleEvaluator.instance;
     public MapCameraParams cachedState;
     public boolean disableInterpolation = false;
 
