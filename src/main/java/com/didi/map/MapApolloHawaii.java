@@ -7,9 +7,6 @@ import configcenter.ConfigCenter;
  */
 public final class MapApolloHawaii {
 
-    /** The shared-trip bubble fix is off: the jam bubbles keep their older bitmap loading. */
-    public static boolean NOT_FIX_SCTX_BUG = ConfigCenter.getItem("hawaii_not_fix_sctx_bug", false).isEnabled();
-
     private MapApolloHawaii() {
     }
 
