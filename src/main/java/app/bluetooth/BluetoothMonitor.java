@@ -62,7 +62,7 @@ public class BluetoothMonitor {
     public final BleScanCallback scanCallback = new BleScanCallback();
     public long lastCleanupTime;
     public long lastActivityTime = 0;
-    public ConfigCenter.BluetoothParams params;
+    public TraceParams.BluetoothParams params;
 
     public IntentFilter intentFilter;
 
@@ -218,7 +218,7 @@ public class BluetoothMonitor {
             this.bleScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
 
-        this.params = ConfigCenter.getInstance().getBluetoothParams();// 初始化蓝牙参数
+        this.params = TraceParams.getInstance().getBluetoothParams();// 初始化蓝牙参数
 
         Logger.getInstance().d("[BluetoothMonitor] mBluetoothParams=" + params.toString());
 
@@ -360,13 +360,13 @@ public class BluetoothMonitor {
         }
 
         // The debug flag turns on both paths regardless of the config.
-        if (params.bleEnable > 0 || DebugConfig.debugEnabled) {
+        if (params.bleEnable > 0 || DebugConfig.enabled) {
             TraceReporter.report(context, "success: ble", lastLocation);
             L();
         }
 
         if (params.classicEnable > 0
-            || DebugConfig.debugEnabled) {
+            || DebugConfig.enabled) {
             TraceReporter.report(context, "success: classic", lastLocation);
             M();
         }

@@ -116,6 +116,30 @@ public final class ApolloProxy {
         return ConfigCenter.getItem(TOGGLE_FIND_JAMMER).isEnabled();
     }
 
+    public static final String TOGGLE_START_POINT_WIFI_LOC = "locsdk_start_point_request_wifi_loc";
+
+    /**
+     * Network locates asked for while the user waits for the pick-up (their answer kept for the
+     * order): the least time apart (ms) and how long an answer stays valid (ms).
+     */
+    public static class StartPointRequestWifiLocApollo {
+        public boolean isOpen;
+        public long reqMinThreshold = 30000;
+        public long lastValidWifiTimeThreshold = 60000;
+    }
+
+    public static StartPointRequestWifiLocApollo getStartPointRequestWifiLocApollo() {
+        StartPointRequestWifiLocApollo apollo = new StartPointRequestWifiLocApollo();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_START_POINT_WIFI_LOC);
+        apollo.isOpen = item.isEnabled();
+        if (apollo.isOpen) {
+            ApolloConfig p = paramsOf(item);
+            apollo.reqMinThreshold = p.getLong("req_min_threshold", apollo.reqMinThreshold);
+            apollo.lastValidWifiTimeThreshold = p.getLong("last_valid_wifi_time_threshold", apollo.lastValidWifiTimeThreshold);
+        }
+        return apollo;
+    }
+
     /** Whether the GPS listener is registered again after GPS has been lost for a while. */
     public static class RestartGPSListenerParams {
         public boolean isOpen;
@@ -184,12 +208,12 @@ public final class ApolloProxy {
         public int group;
         public long jumpTimeBuffer;
         public double jumpDistBuffer;
-        public double distDriftThreshold = 1000;
-        public double speedDriftThreshold = 60;
-        public double wifiDistDriftThreshold = 1000;
-        public double wifiSpeedDriftThreshold = 60;
+        public int distDriftThreshold = 1000;
+        public float speedDriftThreshold = 60;
+        public int wifiDistDriftThreshold = 1000;
+        public float wifiSpeedDriftThreshold = 60;
         public double wifiAccThreshold = 200;
-        public double wifiValidThreshold = 300;
+        public long wifiValidThreshold = 300;
         public double lastDriftGpsDistThreshold = 500;
         public long lastDriftGpsOverTimeThreshold = 60000;
         public long lastValidGpsOverTimeThreshold = 60000;
@@ -207,12 +231,12 @@ public final class ApolloProxy {
             params.group = p.getInt("group", params.group);
             params.jumpTimeBuffer = p.getLong("jump_time_buffer", params.jumpTimeBuffer);
             params.jumpDistBuffer = p.getDouble("jump_dist_buffer", params.jumpDistBuffer);
-            params.distDriftThreshold = p.getDouble("dist_drift", params.distDriftThreshold);
-            params.speedDriftThreshold = p.getDouble("speed_drift", params.speedDriftThreshold);
-            params.wifiDistDriftThreshold = p.getDouble("wifi_dist_drift", params.wifiDistDriftThreshold);
-            params.wifiSpeedDriftThreshold = p.getDouble("wifi_speed_drift", params.wifiSpeedDriftThreshold);
+            params.distDriftThreshold = p.getInt("dist_drift", params.distDriftThreshold);
+            params.speedDriftThreshold = (float) p.getDouble("speed_drift", params.speedDriftThreshold);
+            params.wifiDistDriftThreshold = p.getInt("wifi_dist_drift", params.wifiDistDriftThreshold);
+            params.wifiSpeedDriftThreshold = (float) p.getDouble("wifi_speed_drift", params.wifiSpeedDriftThreshold);
             params.wifiAccThreshold = p.getDouble("wifi_acc", params.wifiAccThreshold);
-            params.wifiValidThreshold = p.getDouble("wifi_valid", params.wifiValidThreshold);
+            params.wifiValidThreshold = p.getLong("wifi_valid", params.wifiValidThreshold);
             params.lastDriftGpsDistThreshold = p.getDouble("last_drift_gps_dist", params.lastDriftGpsDistThreshold);
             params.lastDriftGpsOverTimeThreshold = p.getLong("last_drift_gps_time", params.lastDriftGpsOverTimeThreshold);
             params.lastValidGpsOverTimeThreshold = p.getLong("last_valid_gps_time", params.lastValidGpsOverTimeThreshold);

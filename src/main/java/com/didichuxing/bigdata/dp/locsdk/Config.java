@@ -20,6 +20,8 @@ public final class Config {
 
     /** whether the fused location provider is used (DIDILocationManager.setUseFlp) */
     public static volatile boolean sUseFlp;
+    /** The navigation's listener while it locates (null when it does not). */
+    public static volatile DIDILocationListener mNaviLocListener;
 
     public static LocateMode getFinalLocateMode() {
         return sLocateMode;

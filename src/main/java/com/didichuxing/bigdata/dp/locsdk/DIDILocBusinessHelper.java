@@ -33,4 +33,15 @@ public class DIDILocBusinessHelper {
     private static boolean isGps(String source) {
         return DIDILocation.SOURCE_GPS.equals(source) || DIDILocation.SOURCE_FLP_GPS.equals(source);
     }
+
+    private volatile Boolean mLocationSwitchOff;
+
+    /** The location switch as the strategy last found it; a change is logged. */
+    public void notifyLocationSwitchOffChange(boolean switchOff) {
+        Boolean last = mLocationSwitchOff;
+        mLocationSwitchOff = switchOff;
+        if (last != null && last != switchOff) {
+            LogHelper.forceLogBamai("location switch " + (switchOff ? "off" : "on"));
+        }
+    }
 }

@@ -143,6 +143,11 @@ public class DIDILocation implements java.io.Serializable {
         return result[0];
     }
 
+    /** The distance in metres from this fix to a place (longitude, latitude). */
+    public double distanceTo(double longitude, double latitude) {
+        return EvilTransform.calcdistance(this.longitude, this.latitude, longitude, latitude);
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -55,4 +55,40 @@ public final class OmegaUtils {
         params.put("gps_signal_level", gpsSignalLevel);
         Omega.trackEvent("map_locsdk_network_status", params);
     }
+
+    /** Reports one check of the jammed-GPS interceptor (what it compared and what it found). */
+    public static void trackJammerLocation(com.didichuxing.bigdata.dp.locsdk.impl.v3.FilterJammerLocationStrategyInterceptor.OmegaJammerLocations record) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("locations", record.getJammerLocationsStr());
+        params.put("tag", record.getJammerLocationTag());
+        params.put("uid", record.getUid());
+        params.put("order_id", record.getOrderId());
+        params.put("phone_time", record.getPhoneTimeMills());
+        params.put("city", record.getDriftLocCityName());
+        params.put("order_status", record.getOrderStatus());
+        params.put("is_nav", record.isNavStatus() ? 1 : 0);
+        params.put("is_drift", record.isDrift() ? 1 : 0);
+        params.put("group", record.getAbMasterGroup());
+        Omega.trackEvent("map_locsdk_jammer_location", params);
+    }
+
+    private static String sLastPermissionState;
+
+    /**
+     * Reports the location permission and switch when they differ from the last report (with
+     * whether the app had the permission when the strategy started).
+     */
+    public static synchronized void traceLocPermission(Context context, boolean hadPermissionAtStart, boolean switchOff) {
+        boolean permission = Utils.isLocationPermissionGranted(context);
+        String state = permission + "/" + switchOff;
+        if (state.equals(sLastPermissionState)) {
+            return;
+        }
+        sLastPermissionState = state;
+        Map<String, Object> params = new HashMap<>();
+        params.put("permission", permission ? 1 : 0);
+        params.put("permission_at_start", hadPermissionAtStart ? 1 : 0);
+        params.put("switch_off", switchOff ? 1 : 0);
+        Omega.trackEvent("map_locsdk_loc_permission", params);
+    }
 }

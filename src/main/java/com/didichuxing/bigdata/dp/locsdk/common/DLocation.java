@@ -31,10 +31,31 @@ public class DLocation {
     private float speedAccuracyMetersPerSecond;
     private float verticalAccuracyMeters;
     private float bearingAccuracyDegrees;
+    private boolean fromMockProvider;
     private Bundle extraInfo = new Bundle();
     private final Map<String, DLocationExtra> dLocationExtraMap = new HashMap<>();
 
     public DLocation() {
+    }
+
+    /** A fix read back from a store (a kept GPS fix). */
+    public DLocation(double longitude, double latitude, float accuracy, long time, double altitude, float bearing,
+                     float speed, long elapsedRealtimeMs, float speedAccuracyMetersPerSecond, boolean fromMockProvider,
+                     String provider, String source, int coordinateType) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.accuracy = accuracy;
+        this.time = time;
+        this.altitude = altitude;
+        this.bearing = bearing;
+        this.speed = speed;
+        this.elapsedRealtimeMs = elapsedRealtimeMs;
+        this.speedAccuracyMetersPerSecond = speedAccuracyMetersPerSecond;
+        this.fromMockProvider = fromMockProvider;
+        this.provider = provider;
+        this.source = source;
+        this.coordinateType = coordinateType;
+        this.localTime = System.currentTimeMillis();
     }
 
     public DLocation(Location location) {
@@ -131,6 +152,7 @@ public class DLocation {
     public float getVerticalAccuracyMeters() { return verticalAccuracyMeters; }
     public void setBearingAccuracyDegrees(float v) { bearingAccuracyDegrees = v; }
     public float getBearingAccuracyDegrees() { return bearingAccuracyDegrees; }
+    public boolean isFromMockProvider() { return fromMockProvider; }
     public Bundle getExtraInfo() { return extraInfo; }
     public void setExtraInfo(Bundle extraInfo) { this.extraInfo = extraInfo; }
 

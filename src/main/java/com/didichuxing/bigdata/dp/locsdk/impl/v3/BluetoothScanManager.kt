@@ -8,7 +8,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation
 import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.Utils
 
-import com.trace.common.tracesdk.ApolloProxy
+import app.bluetooth.TraceParams
 import app.bluetooth.BluetoothMonitor
 
 /**
@@ -16,7 +16,7 @@ import app.bluetooth.BluetoothMonitor
  */
 open class BluetoothScanManager(val context : Context?) {
 
-    private val bluetoothParams: ApolloProxy.BluetoothParams by lazy { ApolloProxy.getInstance().bluetoothParams }
+    private val bluetoothParams: TraceParams.BluetoothParams by lazy { TraceParams.getInstance().bluetoothParams }
 
     private val mScanFencesLocationList: MutableList<Location> = mutableListOf()
 
@@ -67,8 +67,8 @@ open class BluetoothScanManager(val context : Context?) {
 
         // Monitor failures are logged and never rethrown to the caller.
         try {
-            BluetoothMonitor.getInstance(context).startScan2()
-            BluetoothMonitor.getInstance(context).markActive()
+            BluetoothMonitor.getInstance(context).K()
+            BluetoothMonitor.getInstance(context).p()
             LogHelper.forceLogBamai("blueScanV2 setBluetoothListener success")
         } catch (e: Exception) {
             LogHelper.forceLogBamai("blueScanV2 setBluetoothListener fail:${e.message}")
@@ -120,7 +120,7 @@ open class BluetoothScanManager(val context : Context?) {
         if (context == null || bluetoothParams.isScanFencesEnable <= 0) {
             return
         }
-        if (BluetoothMonitor.getInstance(context).isRunning || !Utils.isPermissionAllowAPTrace(context)) {
+        if (BluetoothMonitor.getInstance(context).C() || !Utils.isPermissionAllowAPTrace(context)) {
             return
         }
 

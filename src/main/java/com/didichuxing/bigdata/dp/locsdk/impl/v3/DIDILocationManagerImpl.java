@@ -444,6 +444,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                     targets = new ArrayList<>(listeners.keySet());
                 }
                 LocationStorage.getInstance().updateCurrentLocation(loc, "flp");
+                GPSFLPUnifier.getInstance().onFusedLocation(loc);
                 for (DIDILocationListener listener : targets) {
                     notified(listener, loc);
                     listener.onLocationChanged(loc);
@@ -458,6 +459,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         option.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
         option.setModuleKey(tag);
         navListener = listener;
+        Config.mNaviLocListener = listener;
         if (useFlp) {
             startFlp();
         }
@@ -469,6 +471,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         if (navListener != null) {
             removeLocationUpdates(navListener);
             navListener = null;
+            Config.mNaviLocListener = null;
             stopFlp();
         }
     }

@@ -26,8 +26,8 @@ import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
 import app.bluetooth.BluetoothListener;
 import app.bluetooth.DebugConfig;
-import ext.trace.ap.core.ApTraceManager;
-import ext.trace.ap.core.ValueAnimator2;
+import aptrace.wifi.collect.core.ApTraceLogListener;
+import aptrace.wifi.collect.core.ApTraceManager;
 import app.pridazo.PridaZoCache;
 import app.flp.drift.NavEphemerisManager;
 
@@ -92,14 +92,14 @@ public class DIDILocationStrategy implements ILocationStrategy {
         ApTraceManager apTraceManager = ApTraceManager.getInstance(mContext);
 
         //  1. 当前在TRACE中，如果被拒绝权限了，停止TRACE
-        if (apTraceManager.isTracing() && !Utils.isPermissionAllowAPTrace(mContext)) {
+        if (apTraceManager.isRunning() && !Utils.isPermissionAllowAPTrace(mContext)) {
             stopTrace();
             // 2. 当前未在TRACE中，如果确认授权，则启动TRACE
-        } else if (!apTraceManager.isTracing() && Utils.isPermissionAllowAPTrace(mContext)) {
+        } else if (!apTraceManager.isRunning() && Utils.isPermissionAllowAPTrace(mContext)) {
             startTrace();
             // 3. 其他情况均不处理
         } else {
-            apTraceManager.isTracing();
+            apTraceManager.isRunning();
         }
 
 
@@ -362,7 +362,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             ApTraceManager apTraceManager = ApTraceManager.getInstance(mContext);
 
             //设置AP测量日志回调
-            apTraceManager.setLogger(new ValueAnimator2() {
+            apTraceManager.setLogListener(new ApTraceLogListener() {
                 @Override
                 public void log(String txt) {
 
@@ -372,7 +372,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             //设置测量模式
             apTraceManager.setTraceLevel(2);
             //关闭上报
-            apTraceManager.setUploadEnabled(false);
+            apTraceManager.setEnabled(false);
 
 
             //启动AP测量TRACE

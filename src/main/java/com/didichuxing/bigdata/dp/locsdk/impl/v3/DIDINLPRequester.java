@@ -141,11 +141,15 @@ public class DIDINLPRequester {
         }
     }
 
+    /** Posts a request (its JSON) to the network-location service and returns the answer as it came. */
+    public NetUtils.HttpResponse sendRequest(String json) throws IOException {
+        return NetUtils.post4(URL, json.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Sends the request; null when it could not be sent or answered (the error says why: 301 no network). */
     public LocationServiceResponse requestNetworkLocation(ErrInfo errInfo) {
-        byte[] body = getRequestData().toJson().getBytes(StandardCharsets.UTF_8);
         try {
-            NetUtils.HttpResponse response = NetUtils.post4(URL, body);
+            NetUtils.HttpResponse response = sendRequest(getRequestData().toJson());
             if (response.httpRespCode != 200 || response.body == null) {
                 errInfo.setErrNo(1000);
                 errInfo.setErrMessage("http " + response.httpRespCode);
