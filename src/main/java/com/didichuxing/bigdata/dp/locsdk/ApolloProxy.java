@@ -140,6 +140,42 @@ public final class ApolloProxy {
         return apollo;
     }
 
+    public static final String TOGGLE_UNION_NETWORK = "locsdk_union_network_params";
+    public static final String TOGGLE_NLP_UNION_LOC = "locsdk_allow_nlp_union_loc";
+
+    /** Whether the SDK may fuse network fixes with GPS (read once, when the SDK's config is loaded). */
+    public static boolean isNlpUnionLocAllowed() {
+        return ConfigCenter.getItem(TOGGLE_NLP_UNION_LOC).isEnabled();
+    }
+
+    /**
+     * The network-fix fusion: the position (m) and speed (m/s) differences within which a fix
+     * agrees, and how many system fixes the fusion takes.
+     */
+    public static class UnionNetworkParams {
+        public double xy_threshold = 5.0;
+        public double speed_threshold = 5.0;
+        public int from_system_loc_num = 5;
+
+        @Override
+        public String toString() {
+            return "{xy_threshold=" + xy_threshold + ", speed_threshold=" + speed_threshold
+                    + ", from_system_loc_num=" + from_system_loc_num + "}";
+        }
+    }
+
+    public UnionNetworkParams getUnionNetworkParams() {
+        UnionNetworkParams params = new UnionNetworkParams();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_UNION_NETWORK);
+        if (item.isEnabled()) {
+            ApolloConfig p = paramsOf(item);
+            params.xy_threshold = p.getDouble("xy_threshold", params.xy_threshold);
+            params.speed_threshold = p.getDouble("speed_threshold", params.speed_threshold);
+            params.from_system_loc_num = p.getInt("from_system_loc_num", params.from_system_loc_num);
+        }
+        return params;
+    }
+
     /** Whether the GPS listener is registered again after GPS has been lost for a while. */
     public static class RestartGPSListenerParams {
         public boolean isOpen;

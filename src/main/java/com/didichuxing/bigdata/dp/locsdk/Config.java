@@ -20,6 +20,8 @@ public final class Config {
 
     /** whether the fused location provider is used (DIDILocationManager.setUseFlp) */
     public static volatile boolean sUseFlp;
+    /** Whether network fixes may be fused (remote switch, read when the config is loaded). */
+    public static final boolean APOLLO_ALLOW_USE_NLP_UNION_LOC = ApolloProxy.isNlpUnionLocAllowed();
     /** The navigation's listener while it locates (null when it does not). */
     public static volatile DIDILocationListener mNaviLocListener;
 

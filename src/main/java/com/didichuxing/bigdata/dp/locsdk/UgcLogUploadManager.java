@@ -56,11 +56,11 @@ public class UgcLogUploadManager {
             // A new object is made on every read, so an invalid config item resets both fields to
             // false and 0.
             mLogForUploadUGCParam = new LogForUploadUGCParam();
-            ConfigItem configItem = ConfigCenter.get("map_loc_upload_extendinfo");
+            ConfigItem configItem = ConfigCenter.getItem("map_loc_upload_extendinfo");
             if (configItem.isValid()) {
-                mLogForUploadUGCParam.isAllow = configItem.getParams().optInt("is_location_on", 0) == 1;
+                mLogForUploadUGCParam.isAllow = configItem.getParams().getInt("is_location_on", 0) == 1;
                 // The config gives seconds, and the value is kept in milliseconds.
-                mLogForUploadUGCParam.isLimitTime = configItem.getParams().optInt("location_time", 0) * 1000;
+                mLogForUploadUGCParam.isLimitTime = configItem.getParams().getInt("location_time", 0) * 1000;
             }
             LogHelper.forceLogBamai(mLogForUploadUGCParam.toString());
 
