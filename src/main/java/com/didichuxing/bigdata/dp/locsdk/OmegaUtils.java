@@ -72,6 +72,14 @@ public final class OmegaUtils {
         Omega.trackEvent("map_locsdk_jammer_location", params);
     }
 
+    /** Reports a hidden platform method the SDK could not call. */
+    public static void trackReflectError(Exception e, String method) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("method", method);
+        params.put("error", String.valueOf(e));
+        Omega.trackEvent("map_locsdk_reflect_error", params);
+    }
+
     private static String sLastPermissionState;
 
     /**

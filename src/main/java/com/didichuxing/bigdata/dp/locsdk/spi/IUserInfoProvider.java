@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk.spi;
 
-import external.shared.infra.services.annotation.SpiProvider;
+import app.base.spi.services.annotation.SpiProvider;
 
 /**
  * Host-supplied user identity, found at runtime through ServiceLoader2.
