@@ -1,9 +1,9 @@
 package com.didichuxing.bigdata.dp.locsdk.monitor;
 
-import e.h.c.c.a;
+import configcenter.ConfigCenter;
 
 public class ApolloProxy {
     public static boolean requestPerformanceMonitorApollo() {
-        return a.o("locsdk_performance_monitor_params").a();
+        return ConfigCenter.getItem("locsdk_performance_monitor_params").isEnabled();
     }
 }
