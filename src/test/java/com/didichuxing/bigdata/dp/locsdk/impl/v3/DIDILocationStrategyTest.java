@@ -69,6 +69,9 @@ public class DIDILocationStrategyTest {
         if (confessor != null) {
             confessor.stop();
         }
+        if (BluetoothMonitor.instance != null) {
+            BluetoothMonitor.instance.N();
+        }
         setToggles("[]");
     }
 
