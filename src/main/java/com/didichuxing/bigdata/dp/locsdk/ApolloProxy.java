@@ -116,6 +116,66 @@ public final class ApolloProxy {
         return ConfigCenter.getItem(TOGGLE_FIND_JAMMER).isEnabled();
     }
 
+    public static final String TOGGLE_START_POINT_WIFI_LOC = "locsdk_start_point_request_wifi_loc";
+
+    /**
+     * Network locates asked for while the user waits for the pick-up (their answer kept for the
+     * order): the least time apart (ms) and how long an answer stays valid (ms).
+     */
+    public static class StartPointRequestWifiLocApollo {
+        public boolean isOpen;
+        public long reqMinThreshold = 30000;
+        public long lastValidWifiTimeThreshold = 60000;
+    }
+
+    public static StartPointRequestWifiLocApollo getStartPointRequestWifiLocApollo() {
+        StartPointRequestWifiLocApollo apollo = new StartPointRequestWifiLocApollo();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_START_POINT_WIFI_LOC);
+        apollo.isOpen = item.isEnabled();
+        if (apollo.isOpen) {
+            ApolloConfig p = paramsOf(item);
+            apollo.reqMinThreshold = p.getLong("req_min_threshold", apollo.reqMinThreshold);
+            apollo.lastValidWifiTimeThreshold = p.getLong("last_valid_wifi_time_threshold", apollo.lastValidWifiTimeThreshold);
+        }
+        return apollo;
+    }
+
+    public static final String TOGGLE_UNION_NETWORK = "locsdk_union_network_params";
+    public static final String TOGGLE_NLP_UNION_LOC = "locsdk_allow_nlp_union_loc";
+
+    /** Whether the SDK may fuse network fixes with GPS (read once, when the SDK's config is loaded). */
+    public static boolean isNlpUnionLocAllowed() {
+        return ConfigCenter.getItem(TOGGLE_NLP_UNION_LOC).isEnabled();
+    }
+
+    /**
+     * The network-fix fusion: the position (m) and speed (m/s) differences within which a fix
+     * agrees, and how many system fixes the fusion takes.
+     */
+    public static class UnionNetworkParams {
+        public double xy_threshold = 5.0;
+        public double speed_threshold = 5.0;
+        public int from_system_loc_num = 5;
+
+        @Override
+        public String toString() {
+            return "{xy_threshold=" + xy_threshold + ", speed_threshold=" + speed_threshold
+                    + ", from_system_loc_num=" + from_system_loc_num + "}";
+        }
+    }
+
+    public UnionNetworkParams getUnionNetworkParams() {
+        UnionNetworkParams params = new UnionNetworkParams();
+        ConfigItem item = ConfigCenter.getItem(TOGGLE_UNION_NETWORK);
+        if (item.isEnabled()) {
+            ApolloConfig p = paramsOf(item);
+            params.xy_threshold = p.getDouble("xy_threshold", params.xy_threshold);
+            params.speed_threshold = p.getDouble("speed_threshold", params.speed_threshold);
+            params.from_system_loc_num = p.getInt("from_system_loc_num", params.from_system_loc_num);
+        }
+        return params;
+    }
+
     /** Whether the GPS listener is registered again after GPS has been lost for a while. */
     public static class RestartGPSListenerParams {
         public boolean isOpen;
@@ -184,12 +244,12 @@ public final class ApolloProxy {
         public int group;
         public long jumpTimeBuffer;
         public double jumpDistBuffer;
-        public double distDriftThreshold = 1000;
-        public double speedDriftThreshold = 60;
-        public double wifiDistDriftThreshold = 1000;
-        public double wifiSpeedDriftThreshold = 60;
+        public int distDriftThreshold = 1000;
+        public float speedDriftThreshold = 60;
+        public int wifiDistDriftThreshold = 1000;
+        public float wifiSpeedDriftThreshold = 60;
         public double wifiAccThreshold = 200;
-        public double wifiValidThreshold = 300;
+        public long wifiValidThreshold = 300;
         public double lastDriftGpsDistThreshold = 500;
         public long lastDriftGpsOverTimeThreshold = 60000;
         public long lastValidGpsOverTimeThreshold = 60000;
@@ -207,12 +267,12 @@ public final class ApolloProxy {
             params.group = p.getInt("group", params.group);
             params.jumpTimeBuffer = p.getLong("jump_time_buffer", params.jumpTimeBuffer);
             params.jumpDistBuffer = p.getDouble("jump_dist_buffer", params.jumpDistBuffer);
-            params.distDriftThreshold = p.getDouble("dist_drift", params.distDriftThreshold);
-            params.speedDriftThreshold = p.getDouble("speed_drift", params.speedDriftThreshold);
-            params.wifiDistDriftThreshold = p.getDouble("wifi_dist_drift", params.wifiDistDriftThreshold);
-            params.wifiSpeedDriftThreshold = p.getDouble("wifi_speed_drift", params.wifiSpeedDriftThreshold);
+            params.distDriftThreshold = p.getInt("dist_drift", params.distDriftThreshold);
+            params.speedDriftThreshold = (float) p.getDouble("speed_drift", params.speedDriftThreshold);
+            params.wifiDistDriftThreshold = p.getInt("wifi_dist_drift", params.wifiDistDriftThreshold);
+            params.wifiSpeedDriftThreshold = (float) p.getDouble("wifi_speed_drift", params.wifiSpeedDriftThreshold);
             params.wifiAccThreshold = p.getDouble("wifi_acc", params.wifiAccThreshold);
-            params.wifiValidThreshold = p.getDouble("wifi_valid", params.wifiValidThreshold);
+            params.wifiValidThreshold = p.getLong("wifi_valid", params.wifiValidThreshold);
             params.lastDriftGpsDistThreshold = p.getDouble("last_drift_gps_dist", params.lastDriftGpsDistThreshold);
             params.lastDriftGpsOverTimeThreshold = p.getLong("last_drift_gps_time", params.lastDriftGpsOverTimeThreshold);
             params.lastValidGpsOverTimeThreshold = p.getLong("last_valid_gps_time", params.lastValidGpsOverTimeThreshold);
