@@ -22,7 +22,7 @@ import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
-import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -31,10 +31,10 @@ import e.g.w0.c0.f.payment.PayChannelHelper;
 import pay.sign.payment.PayDialogHelper;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignCallback;
-import util.StringUtils;
-import util.NetworkUtils2;
+import app.common.util.StringUtils;
+import prirerex.NetworkUtils2;
 import app.base.sdk.log.Logger;
-import widget.dialog.DialogBuilder;
+import app.core.base.widget.dialog.DialogBuilder;
 import payment.flow.web.WebNavigator;
 import paysdk.PayServiceProvider;
 import org.foundation.kit.rpc.RpcService;
@@ -142,8 +142,8 @@ public class SignPresenter {
      */
     private void requestSign(final int reqCode, int productId, int thirdPart) {
         showLoading(mActivity.getResources().getString(R.string.one_payment_loading));
-        if (!NetworkUtils2.isNetworkAvailable(mActivity)) {
-            ToastHelper.showShortInfo2(mActivity, mActivity.getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(mActivity)) {
+            ToastHelper.showShortInfo(mActivity, mActivity.getString(R.string.one_payment_sign_network_error));
             return;
         }
 
@@ -216,7 +216,7 @@ public class SignPresenter {
                     String signUrl = result.signUrl;
                     WebNavigator.openSign(mActivity, signUrl, signParam, reqCode);
                     if (successListener != null) {
-                        successListener.onSuccess4();
+                        successListener.onSuccess();
                     }
                 } catch (Exception e) {
                     Logger.info(e.toString());
@@ -233,7 +233,7 @@ public class SignPresenter {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         mActivity.startActivity(intent);
                         if (successListener != null) {
-                            successListener.onSuccess4();
+                            successListener.onSuccess();
                         }
                     } catch (Exception e) {
                         Logger.info(e.toString());
@@ -245,7 +245,7 @@ public class SignPresenter {
                 // dialog.
                 handleWxResult(result);
                 if (successListener != null) {
-                    successListener.onSuccess4();
+                    successListener.onSuccess();
                 }
                 break;
             case 144:
@@ -262,7 +262,7 @@ public class SignPresenter {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(intent);
                     if (successListener != null) {
-                        successListener.onSuccess4();
+                        successListener.onSuccess();
                     }
                 } catch (Exception e) {
                     Logger.info(e.toString());
@@ -282,7 +282,7 @@ public class SignPresenter {
                 intent5.putExtra("credit_card_param_origin_id", param.originId);
                 mActivity.startActivity(intent5);
                 if (successListener != null) {
-                    successListener.onSuccess4();
+                    successListener.onSuccess();
                 }
                 break;
 
@@ -303,7 +303,7 @@ public class SignPresenter {
                 }
 
                 if (successListener != null) {
-                    successListener.onSuccess4();
+                    successListener.onSuccess();
                 }
                 break;
             case 152:
@@ -455,7 +455,7 @@ public class SignPresenter {
     }
 
     public interface SuccessListener {
-        void onSuccess4();
+        void onSuccess();
     }
 
 
@@ -503,10 +503,10 @@ public class SignPresenter {
      * leaves currentAlert set but not visible.
      */
     public void showRefreshDialog(final String title, final String errMsg, final SignCallback callback) {
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(mActivity).setIconType(AlertController.IconType.INFO);
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(mActivity).setIcon(AlertController.IconType.INFO);
         builder.setTitle(title);
         builder.setMessage(errMsg);
-        builder.setDefaultButton();
+        builder.setPositiveButtonDefault();
         builder.setButtonTextColor(R.color.one_payment_orange);
         builder.setPositiveButton(mActivity.getResources().getString(R.string.one_payment_str_refresh_result),
                 new AlertDialogFragment.OnClickListener() {
@@ -558,7 +558,7 @@ public class SignPresenter {
                 DialogBuilder.showLoading(getActivity(SignPresenter.this), getActivity(SignPresenter.this).getResources().getString(R.string.one_payment_driver_info_loading_txt), false, null);
                 retrySign(reqCode);
                 if (getSuccessListener(SignPresenter.this) != null) {
-                    getSuccessListener(SignPresenter.this).onSuccess4();
+                    getSuccessListener(SignPresenter.this).onSuccess();
                 }
             }
 
@@ -603,7 +603,7 @@ public class SignPresenter {
                 DialogBuilder.showLoading(getActivity(SignPresenter.this), getActivity(SignPresenter.this).getResources().getString(R.string.one_payment_driver_info_loading_txt), false, null);
                 retrySign(reqCode);
                 if (getSuccessListener(SignPresenter.this) != null) {
-                    getSuccessListener(SignPresenter.this).onSuccess4();
+                    getSuccessListener(SignPresenter.this).onSuccess();
                 }
 
             }

@@ -2,7 +2,7 @@ package pay.sign.presenter;
 
 import com.didi.sdk.pay.sign.model.SignStatus;
 
-import util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Sign status manager.

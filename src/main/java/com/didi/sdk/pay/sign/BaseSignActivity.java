@@ -21,12 +21,12 @@ import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import e.g.w0.c0.f.sign.SignManager;
-import base.sdk.core.pay.sign.controller.SignManagerHolderHelper;
+import pay.sign.presenter.SignStatusHolder;
 import pay.sign.presenter.SignPresenter;
-import base.sdk.core.pay.sign.util.PaymentMessageHelper;
-import base.sdk.core.widget.dialog.DialogBuilder;
-import base.sdk.core.util.StringUtils;
-import base.sdk.core.util.NetworkUtils2;
+import pay.sign.payment.PayDialogHelper;
+import app.core.base.widget.dialog.DialogBuilder;
+import app.common.util.StringUtils;
+import prirerex.NetworkUtils2;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
@@ -108,8 +108,8 @@ public abstract class BaseSignActivity extends FragmentActivity {
 
                 // When offline, the switch is flipped back to its state before the tap, so it
                 // keeps showing the current signing state.
-                if (!NetworkUtils2.isNetworkAvailable(BaseSignActivity.this)) {
-                    ToastHelper.showShortInfo2(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
+                if (!NetworkUtils2.isNetworkConnected(BaseSignActivity.this)) {
+                    ToastHelper.showShortInfo(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
                     setSwitchState(!isChecked);
                     return;
                 }
@@ -188,8 +188,8 @@ public abstract class BaseSignActivity extends FragmentActivity {
      * so the request cannot be repeated. Any other errNo only closes the loading dialog.
      */
     private void loadSignInfo() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
-            ToastHelper.showShortInfo2(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
             return;
         }
         DialogBuilder.showLoading(this, getResources().getString(R.string.one_payment_driver_info_loading_txt), false, null);
@@ -263,7 +263,7 @@ public abstract class BaseSignActivity extends FragmentActivity {
     }
 
     private void showMessage(String message) {
-        PaymentMessageHelper.showDialogMessage(this, message, false);
+        PayDialogHelper.showTipDialog(this, message, false);
     }
 
     private void showCancelConfirm(String title, final int actionType) {
@@ -322,8 +322,8 @@ public abstract class BaseSignActivity extends FragmentActivity {
     }
 
     public void refreshSignStatus() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
-            ToastHelper.showShortInfo2(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
             return;
         }
         DialogBuilder.showLoading(this, getResources().getString(R.string.one_payment_driver_info_loading_txt), false, null);
@@ -334,7 +334,7 @@ public abstract class BaseSignActivity extends FragmentActivity {
                 int errNo = signStatus.errNo;
                 if (errNo == 0) {
                     //信息更新
-                    SignManagerHolderHelper.signStatusHolder().setSignStatus(signStatus);
+                    SignStatusHolder.getInstance().setSignStatus(signStatus);
                     // Only these channel codes update the view. Any other channel still stores the
                     // status but leaves the switch untouched. 136 is handled here, although
                     // setSwitchState and showCancelDialog have no branch for it.
@@ -359,7 +359,7 @@ public abstract class BaseSignActivity extends FragmentActivity {
                             break;
                     }
                 } else if (errNo == 1011 || errNo == 101) {
-                    PaymentMessageHelper.showErrorDialog(BaseSignActivity.this, signStatus.errMsg);
+                    PayDialogHelper.showMessageDialog(BaseSignActivity.this, signStatus.errMsg);
                 }
             }
 
@@ -399,9 +399,9 @@ public abstract class BaseSignActivity extends FragmentActivity {
         if (errNo == 0) {
             setSwitchState(false);
             if (actionType == 1) {
-                PaymentMessageHelper.showDialogMessage(this, result.hingMsg, false);
+                PayDialogHelper.showTipDialog(this, result.hingMsg, false);
             } else {
-                PaymentMessageHelper.showDialogMessage(this, result.hingMsg, true);
+                PayDialogHelper.showTipDialog(this, result.hingMsg, true);
             }
         } else if (errNo == 10601) {
             //错误原因弹框
@@ -477,8 +477,8 @@ public abstract class BaseSignActivity extends FragmentActivity {
     }
 
     public void onSwitchOff() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
-            ToastHelper.showShortInfo2(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(BaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
             // Offline, the cancel request cannot be sent, so the switch is forced back on.
             setSwitchState(true);
             return;

@@ -12,7 +12,7 @@ import com.didi.sdk.payment.R;
 
 import pay.sign.presenter.SignPresenter;
 import payment.flow.web.WebNavigator;
-import lib.global.sdk.util.StringUtils;
+import app.common.util.StringUtils;
 
 @Deprecated
 public class CreditCardDetailActivity extends BaseSignActivity {
@@ -51,7 +51,7 @@ public class CreditCardDetailActivity extends BaseSignActivity {
         signInfo = (SignInfo) getIntent().getSerializableExtra("SIGN_INFO");
         signFlowController.setSuccessListener(new SignPresenter.SuccessListener() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 shouldPoll = true;
             }
         });
@@ -84,7 +84,7 @@ public class CreditCardDetailActivity extends BaseSignActivity {
                             @Override
                             public void onSignFailed(SignStatus ss) {
                                 setSwitchState(false);
-                                signFlowController.showSignFailDialog("", ss.hintMsg, channel);
+                                signFlowController.showBindFailDialog("", ss.hintMsg, channel);
                                 shouldQuery = false;
                             }
                         });

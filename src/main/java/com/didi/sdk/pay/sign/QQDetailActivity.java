@@ -54,15 +54,15 @@ public class QQDetailActivity extends BaseSignActivity {
         super.onStart();
         // A pending sign change uses up one start. The flag is cleared, and neither a refresh nor
         // a poll runs.
-        if (mSignChanged == true) {
-            mSignChanged = false;
+        if (signChanged == true) {
+            signChanged = false;
         } else {
             if (mRequestPoll != true) {
                 refreshSignStatus();
             } else {
                 SignResult signResult = signFlowController.getSignResult();
                 // The poll count and interval come from the last sign result the controller holds.
-                pollController = PollController.startPollAndGet(this, mChannel, signResult.pollingTimes, signResult.pollingFrequency, new PollController.PollListener() {
+                pollController = PollController.startPollAndGet(this, channel, signResult.pollingTimes, signResult.pollingFrequency, new PollController.PollListener() {
 
                     @Override
                     public void onSignSuccess(SignStatus signStatus) {
@@ -73,7 +73,7 @@ public class QQDetailActivity extends BaseSignActivity {
                     @Override
                     public void onSignFailed(SignStatus signStatus) {
                         setSwitchState(false);
-                        signFlowController.showBindFailDialog("", signStatus.hintMsg, mChannel);
+                        signFlowController.showBindFailDialog("", signStatus.hintMsg, channel);
                         mPollNext = false;
                     }
                 });

@@ -50,14 +50,14 @@ public class SignAlipayActivity extends BaseSignActivity {
         super.onStart();
         // A pending sign change uses up one start. The flag is cleared, and nothing is refreshed
         // or polled.
-        if (mSignChanged == true) {
-            mSignChanged = false;
+        if (signChanged == true) {
+            signChanged = false;
         } else {
             if (mRequestPoll != true) {
                 refreshSignStatus();
             } else {
                 SignResult signResult = signFlowController.getSignResult();
-                pollController = PollController.startPollAndGet(this, mChannel, signResult.pollingTimes, signResult.pollingFrequency, new PollController.PollListener() {
+                pollController = PollController.startPollAndGet(this, channel, signResult.pollingTimes, signResult.pollingFrequency, new PollController.PollListener() {
 
                     @Override
                     public void onSignSuccess(SignStatus signStatus) {
@@ -68,7 +68,7 @@ public class SignAlipayActivity extends BaseSignActivity {
                     @Override
                     public void onSignFailed(SignStatus signStatus) {
                         setSwitchState(false);
-                        signFlowController.showBindFailDialog("", signStatus.hintMsg, mChannel);
+                        signFlowController.showBindFailDialog("", signStatus.hintMsg, channel);
                         mPollNext = false;
                     }
                 });

@@ -55,8 +55,8 @@ public class SignWechatActivity extends BaseSignActivity {
     public void onResume() {
         super.onResume();
         // A pending sign change uses up one resume, with no refresh and no poll.
-        if (mSignChanged) {
-            mSignChanged = false;
+        if (signChanged) {
+            signChanged = false;
         } else {
             if (mPollNext) {
                 // Cleared before polling so only one resume polls. The switch shows off until a
@@ -99,7 +99,7 @@ public class SignWechatActivity extends BaseSignActivity {
             @Override
             public void onSignFailed(SignStatus signStatus) {
                 setSwitchState(false);
-                signFlowController.showBindFailDialog("", signStatus.hintMsg, mChannel);
+                signFlowController.showBindFailDialog("", signStatus.hintMsg, channel);
             }
         };
         SignResult signResult = signFlowController.getSignResult();
@@ -109,6 +109,6 @@ public class SignWechatActivity extends BaseSignActivity {
             return;
         }
 
-        pollController = PollController.startPollAndGet(this, mChannel, signResult.pollingTimes, signResult.pollingFrequency, pollListener);
+        pollController = PollController.startPollAndGet(this, channel, signResult.pollingTimes, signResult.pollingFrequency, pollListener);
     }
 }

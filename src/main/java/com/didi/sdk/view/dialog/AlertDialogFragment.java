@@ -26,6 +26,10 @@ public class AlertDialogFragment extends DialogFragment {
     public CharSequence positiveText;
     public OnClickListener positiveListener;
     public TextView positiveView;
+    public CharSequence negativeText;
+    public OnClickListener negativeListener;
+    /** Colour resource of the buttons' text; 0 for the default. */
+    public int buttonTextColorRes;
 
     /** Told when a button of the alert is pressed. */
     public interface OnClickListener {
@@ -66,6 +70,28 @@ public class AlertDialogFragment extends DialogFragment {
             }
         });
         layout.addView(positiveView);
+        if (negativeText != null) {
+            TextView negativeView = new TextView(context);
+            negativeView.setText(negativeText);
+            negativeView.setPadding(pad, pad, pad, 0);
+            negativeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (negativeListener != null) {
+                        negativeListener.onClick(AlertDialogFragment.this, v);
+                    } else {
+                        dismiss();
+                    }
+                }
+            });
+            layout.addView(negativeView);
+            if (buttonTextColorRes != 0) {
+                negativeView.setTextColor(context.getResources().getColor(buttonTextColorRes));
+            }
+        }
+        if (buttonTextColorRes != 0) {
+            positiveView.setTextColor(context.getResources().getColor(buttonTextColorRes));
+        }
         return layout;
     }
 
@@ -113,7 +139,18 @@ public class AlertDialogFragment extends DialogFragment {
             return setPositiveButton(context.getString(textRes), listener);
         }
 
-        /** Marks the positive button as the default one (it is the only button here). */
+        public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
+            dialog.negativeText = text;
+            dialog.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setButtonTextColor(int colorRes) {
+            dialog.buttonTextColorRes = colorRes;
+            return this;
+        }
+
+        /** Marks the positive button as the default one. */
         public Builder setPositiveButtonDefault() {
             if (dialog.positiveText == null) {
                 dialog.positiveText = context.getString(android.R.string.ok);

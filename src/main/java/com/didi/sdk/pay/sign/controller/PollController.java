@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.sdk.pay.sign.model.SignStatus;
 import com.didi.sdk.payment.R;
-import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 
 import e.g.w0.c0.f.sign.SignManager;
 import org.foundation.kit.rpc.RpcService;

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import payment.flow.web.WebNavigator;
-import app.sdk.core.utils.StringUtils;
+import app.common.util.StringUtils;
 
 import java.util.List;
 

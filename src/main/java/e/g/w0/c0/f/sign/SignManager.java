@@ -31,9 +31,9 @@ import e.g.w0.pay.params.PayClientHolder;
 import e.g.w0.pay.params.PayConstants;
 import e.g.w0.pay.params.PayParamsHolder;
 import app.base.util.AppIdUtil;
-import app.sdk.core.utils.HashUtils;
+import app.push.sdk.util.HashUtils;
 import app.sdk.core.utils.SignUtils;
-import app.sdk.core.utils.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,0 +1,138 @@
+package com.didi.sdk.pay.sign;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.core2.AppContextHolder;
+import app.ui.util.EnvManager;
+import backend.BackendServer;
+import backend.PayEndpoints;
+import pay.sign.presenter.SignStatusHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older per-channel sign screen (Alipay) against the wallet stand-in: turning the switch on asks the wallet for
+ * the sign page, opens it in Alipay and, back in the app, polls the wallet, which never signs: the screen ends "off"
+ * with the failure dialog. A signed channel is turned off through the confirm dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldSignScreenTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        BackendServer server = BackendServer.start();
+        EnvManager.getInstance().setLocalBackend(server.baseUrl());
+        PayEndpoints.reset();
+        SignStatusHolder.getInstance().resetStatus();
+    }
+
+    @After
+    public void tearDown() {
+        EnvManager.getInstance().setLocalBackend(null);
+        PayEndpoints.reset();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private ActivityController<SignAlipayActivity> open() throws InterruptedException {
+        ActivityController<SignAlipayActivity> c = Robolectric.buildActivity(SignAlipayActivity.class,
+                new Intent(app, SignAlipayActivity.class).putExtra("channel", 134)).setup();
+        await(() -> SignStatusHolder.getInstance().hasSignInfos());
+        return c;
+    }
+
+    private static CharSequence latestDialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        collect(d.getWindow().getDecorView(), sb);
+        return sb;
+    }
+
+    private static void collect(android.view.View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    @Test
+    public void signInAlipayThatTheWalletNeverConfirmsEndsOff() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
+        ActivityController<SignAlipayActivity> c = open();
+        SignAlipayActivity page = c.get();
+        assertFalse(page.noPwdSwitch.isChecked());
+
+        page.noPwdSwitch.performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Uri signPage = shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("134", signPage.getQueryParameter("channel_id"));
+
+        // back from Alipay: the screen polls the wallet for the outcome
+        c.pause().stop().restart().start().resume();
+        String off = page.getString(com.didi.sdk.payment.R.string.one_payment_alipay_sign_status_close);
+        await(() -> off.equals(page.itemLayout.getContentDescription()));
+        assertFalse(page.noPwdSwitch.isChecked());
+        assertTrue(latestDialogText().toString().contains(page.getString(com.didi.sdk.payment.R.string.one_payment_sign_alipay_prefix)
+                + page.getString(com.didi.sdk.payment.R.string.one_payment_sign_fail)));
+    }
+
+    @Test
+    public void turningOffASignedChannelCancelsItAtTheWallet() throws Exception {
+        PayEndpoints.setSignStatus("134", 1);
+        SignAlipayActivity page = open().get();
+        assertTrue(page.noPwdSwitch.isChecked());
+
+        page.noPwdSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the confirm dialog: its second button turns it off
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(latestDialogText().toString().contains(
+                page.getString(com.didi.sdk.payment.R.string.one_payment_alipay_agent_binded_confirm_title)));
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup)
+                ((android.view.ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        buttons.getChildAt(0).performClick();
+        String off = page.getString(com.didi.sdk.payment.R.string.one_payment_alipay_sign_status_close);
+        await(() -> off.equals(page.itemLayout.getContentDescription()));
+        assertFalse(page.noPwdSwitch.isChecked());
+        assertTrue(latestDialogText().toString().contains("Password-free payment is off"));
+    }
+}
