@@ -24,9 +24,9 @@ import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
 import e.g.w0.c0.f.sign.SignManager;
 import lib.global.sdk.pay.sign.dialog.SignDialogHelper;
-import lib.global.sdk.util.StringUtils;
-import lib.global.sdk.util.NetworkUtils;
-import lib.global.sdk.widget.loading.DialogBuilder;
+import app.common.util.StringUtils;
+import prirerex.NetworkUtils2;
+import app.core.base.widget.dialog.DialogBuilder;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
@@ -154,8 +154,8 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
             public void onChanged(SwitchBar sb, boolean checked) {
                 // The switch has already flipped by the time this runs, so the offline branch puts
                 // it back with !checked.
-                if (!NetworkUtils.isNetworkConnected(BrazilBaseSignActivity.this)) {
-                    ToastHelper.showShortInfo2(BrazilBaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
+                if (!NetworkUtils2.isNetworkConnected(BrazilBaseSignActivity.this)) {
+                    ToastHelper.showShortInfo(BrazilBaseSignActivity.this, getString(R.string.one_payment_sign_network_error));
                     setSignSwitchState(!checked);
                     return;
                 }
@@ -208,8 +208,8 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
     private void showRetryDialog(String title, String msg) {
 
         AlertDialogFragment.Builder cb = new AlertDialogFragment.Builder(BrazilBaseSignActivity.this)
-                .setTextColor(R.color.one_payment_guarana_blue)
-                .setTitleContent(title)
+                .setButtonTextColor(R.color.one_payment_guarana_blue)
+                .setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton(R.string.one_payment_wxagent_binded_fail_retry, new AlertDialogFragment.OnClickListener() {
                     @Override
@@ -282,8 +282,8 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
      */
     private void loadSignInfo() {
 
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastHelper.showShortInfo2(this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(this, getString(R.string.one_payment_sign_network_error));
             return;
         }
 
@@ -316,8 +316,8 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
      */
     public void fetchSignStatus() {
 
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastHelper.showShortInfo2(this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(this, getString(R.string.one_payment_sign_network_error));
             return;
         }
 
@@ -493,8 +493,8 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
      */
     public void confirmCancelSign() {
 
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastHelper.showShortInfo2(this, getString(R.string.one_payment_sign_network_error));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(this, getString(R.string.one_payment_sign_network_error));
             setSignSwitchState(true);
             return;
         }
@@ -525,11 +525,11 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
         }
 
         AlertDialogFragment.Builder cb = new AlertDialogFragment.Builder(BrazilBaseSignActivity.this)
-                .setTextColor(R.color.one_payment_guarana_blue)
+                .setButtonTextColor(R.color.one_payment_guarana_blue)
                 .setIcon(AlertController.IconType.INFO)
                 .setMessage(msg)
                 .setCancelable(false)
-                .setDefaultButtonStyle()
+                .setPositiveButtonDefault()
                 .setPositiveButton(R.string.one_payment_wxagent_binded_confirm_yes, new AlertDialogFragment.OnClickListener() {
                     @Override
                     public void onClick(AlertDialogFragment fragment, View view) {
@@ -567,13 +567,13 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
     public void showSaveSuccess(String msg) {
 
         AlertDialogFragment.Builder cb = new AlertDialogFragment.Builder(BrazilBaseSignActivity.this)
-                .setTextColor(R.color.one_payment_guarana_blue)
-                .setIconRes(R.drawable.one_payment_pay_dialog_icon_correct)
+                .setButtonTextColor(R.color.one_payment_guarana_blue)
+                .setIcon(R.drawable.one_payment_pay_dialog_icon_correct)
                 .setMessage(msg)
-                .setTitleContent(getString(R.string.one_payment_str_save_success))
-                .setPositiveButtonText(R.string.one_payment_me_known)
+                .setTitle(getString(R.string.one_payment_str_save_success))
+                .setPositiveButton(R.string.one_payment_me_known, null)
                 .setSingleButtonStyle()
-                .setTextColor(R.color.one_payment_guarana_blue);
+                .setButtonTextColor(R.color.one_payment_guarana_blue);
 
         dialogFragment = cb.create();
         dialogFragment.show(getSupportFragmentManager(), "tag");

@@ -13,7 +13,7 @@ import com.didi.sdk.payment.R;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.presenter.SignPresenter;
 import payment.flow.web.WebNavigator;
-import lib.global.sdk.util.StringUtils;
+import app.common.util.StringUtils;
 
 @Deprecated
 public class CreditCartDetailBrazilActivity extends BrazilBaseSignActivity {
@@ -57,7 +57,7 @@ public class CreditCartDetailBrazilActivity extends BrazilBaseSignActivity {
         // super.onCreate.
         signController.setSuccessListener(new SignPresenter.SuccessListener() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 shouldPoll = true;
             }
         });
@@ -97,7 +97,7 @@ public class CreditCartDetailBrazilActivity extends BrazilBaseSignActivity {
                             @Override
                             public void onSignFailed(SignStatus ss) {
                                 setSignSwitchState(false);
-                                signController.showSignFailDialog("", ss.hintMsg, channel);
+                                signController.showBindFailDialog("", ss.hintMsg, channel);
                                 shouldQuery = false;
                             }
                         });

@@ -52,7 +52,7 @@ public class DidiCreditPayActivity extends FragmentActivity implements SignPrese
         titleBar.setTitle(R.string.one_payment_didi_credit_pay);
         titleBar.setRightVisible(View.INVISIBLE);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setLeftBackListener(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
+        titleBar.setLeftImage(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

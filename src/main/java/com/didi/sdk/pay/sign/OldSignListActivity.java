@@ -33,11 +33,11 @@ import common.client.sdk.payment.sign.flow.SignFlowHelper;
 import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
 import e.g.w0.c0.f.sign.SignManager;
-import common.client.sdk.util.DensityUtils;
-import common.client.sdk.util.NetworkUtils2;
-import common.client.sdk.util.StringUtils;
+import app.ui.common.util.DensityUtils;
+import prirerex.NetworkUtils2;
+import app.common.util.StringUtils;
 import payment.flow.web.WebNavigator;
-import common.client.sdk.widget.dialog.DialogBuilder;
+import app.core.base.widget.dialog.DialogBuilder;
 import configcenter.ConfigCenter;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
@@ -101,7 +101,7 @@ public class OldSignListActivity extends FragmentActivity {
         for (final SignInfo signInfo : signInfos) {
             // Channel 144 is shown only when its feature toggle exists and is enabled. A missing
             // toggle hides the card.
-            if (signInfo.channelId == 144 && (ConfigCenter.getFeature("qq_free_withhold_v5") == null || !ConfigCenter.getFeature("qq_free_withhold_v5").isEnabled())) {
+            if (signInfo.channelId == 144 && (ConfigCenter.getToggle("qq_free_withhold_v5") == null || !ConfigCenter.getToggle("qq_free_withhold_v5").isEnabled())) {
                 continue;
             }
             // Counts only the cards actually added; skipped channels do not advance it.
@@ -111,12 +111,12 @@ public class OldSignListActivity extends FragmentActivity {
             cardView1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.one_payment_v_sign_card, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    (int) DensityUtils.dpToPx(this, 140)
+                    (int) DensityUtils.dp2px(this, 140)
             );
-            layoutParams.topMargin = (int) DensityUtils.dpToPx(this, 10);
+            layoutParams.topMargin = (int) DensityUtils.dp2px(this, 10);
             //最后一张卡设置底部间距
             if (signInfos.size() > 0 && index == signInfos.size()) {
-                layoutParams.bottomMargin = (int) DensityUtils.dpToPx(this, 20);
+                layoutParams.bottomMargin = (int) DensityUtils.dp2px(this, 20);
             }
             cardView1.setLayoutParams(layoutParams);
 
@@ -154,8 +154,8 @@ public class OldSignListActivity extends FragmentActivity {
                         } else {
                             // The network is checked before any state changes, so an offline tap
                             // leaves selectedChannelId and signInProgress as they were.
-                            if (!NetworkUtils2.isNetworkAvailable(OldSignListActivity.this)) {
-                                ToastHelper.showShortInfo2(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                            if (!NetworkUtils2.isNetworkConnected(OldSignListActivity.this)) {
+                                ToastHelper.showShortInfo(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
                                 return;
                             }
                             selectedChannelId = signInfo.channelId;
@@ -177,8 +177,8 @@ public class OldSignListActivity extends FragmentActivity {
                         if (signInfo.signStatus == 1) {
                             SignFlowHelper.openWechatDetail(OldSignListActivity.this, signInfo.activityMsg);
                         } else {
-                            if (!NetworkUtils2.isNetworkAvailable(OldSignListActivity.this)) {
-                                ToastHelper.showShortInfo2(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                            if (!NetworkUtils2.isNetworkConnected(OldSignListActivity.this)) {
+                                ToastHelper.showShortInfo(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
                                 return;
                             }
                             selectedChannelId = signInfo.channelId;
@@ -195,8 +195,8 @@ public class OldSignListActivity extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         if (signInfo.signStatus == 0) {
-                            if (!NetworkUtils2.isNetworkAvailable(OldSignListActivity.this)) {
-                                ToastHelper.showShortInfo2(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                            if (!NetworkUtils2.isNetworkConnected(OldSignListActivity.this)) {
+                                ToastHelper.showShortInfo(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
                                 return;
                             }
                             signInProgress = true;
@@ -215,8 +215,8 @@ public class OldSignListActivity extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         if (signInfo.signStatus == 0) {
-                            if (!NetworkUtils2.isNetworkAvailable(OldSignListActivity.this)) {
-                                ToastHelper.showShortInfo2(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                            if (!NetworkUtils2.isNetworkConnected(OldSignListActivity.this)) {
+                                ToastHelper.showShortInfo(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
                                 return;
                             }
                             signInProgress = true;
@@ -239,10 +239,10 @@ public class OldSignListActivity extends FragmentActivity {
                         // status.
                         if (signInfo.signStatus == 0) {
                             DidiCreditCardData.Param param = new DidiCreditCardData.Param();
-                            param.token = PayParamsHolder.getInstance().getToken(OldSignListActivity.this);
+                            param.token = PayParamsHolder.getInstance().getCountry(OldSignListActivity.this);
                             param.bindType = 5;
-                            param.deviceId = PayParamsHolder.getInstance().getDeviceId(OldSignListActivity.this);
-                            param.suuid = PayParamsHolder.getInstance().getSuuid(OldSignListActivity.this);
+                            param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(OldSignListActivity.this);
+                            param.suuid = PayParamsHolder.getInstance().getTimezone(OldSignListActivity.this);
 
                             Intent intent = new Intent(OldSignListActivity.this, CreditCardActivity.class);
                             intent.putExtra("credit_card_param", param);
@@ -262,8 +262,8 @@ public class OldSignListActivity extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         if (signInfo.signStatus == 0) {
-                            if (!NetworkUtils2.isNetworkAvailable(OldSignListActivity.this)) {
-                                ToastHelper.showShortInfo2(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                            if (!NetworkUtils2.isNetworkConnected(OldSignListActivity.this)) {
+                                ToastHelper.showShortInfo(OldSignListActivity.this, getString(R.string.one_payment_sign_network_error));
                                 return;
                             }
                             signInProgress = true;
@@ -374,12 +374,12 @@ public class OldSignListActivity extends FragmentActivity {
     private void fetchSignStatus(final boolean fromPoll, final SignStatus pollingSignStatus, final boolean retry) {
         // A refresh started by polling shows no loading dialog; every other refresh does.
         if (!fromPoll) {
-            DialogBuilder.showLoadingDialog(this, getString(R.string.one_payment_driver_info_loading_txt), false, null);
+            DialogBuilder.showLoading(this, getString(R.string.one_payment_driver_info_loading_txt), false, null);
         }
         new SignManager(this).querySignStatus(new RpcService.ResponseCallback<SignStatus>() {
             @Override
             public void onSuccess(SignStatus signStatus) {
-                DialogBuilder.dismissLoadingDialog();
+                DialogBuilder.dismissLoading();
                 if (fromPoll && pollingSignStatus != null) {
                     SignFlowHelper.showHintMessage(OldSignListActivity.this, pollingSignStatus.hintMsg, false);
                     if (pollController != null) {
@@ -404,7 +404,7 @@ public class OldSignListActivity extends FragmentActivity {
 
             @Override
             public void onFailure(IOException e) {
-                DialogBuilder.dismissLoadingDialog();
+                DialogBuilder.dismissLoading();
                 // On failure the retry row is shown. Tapping it hides the row and fetches again
                 // with a loading dialog.
                 retryLayout.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class OldSignListActivity extends FragmentActivity {
         CommonTitleBar titleBar = rootView.findViewById(R.id.title_bar);
         titleBar.setRightVisible(View.INVISIBLE);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setLeftBackListener(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
+        titleBar.setLeftImage(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -489,7 +489,7 @@ public class OldSignListActivity extends FragmentActivity {
         });
         presenter.setSuccessListener(new SignPresenter.SuccessListener() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 // Marks a sign flow as started so that the next resume polls.
                 signInProgress = true;
             }

@@ -29,7 +29,7 @@ public class PaypalDetailActivity extends BrazilBaseSignActivity {
         String link;
         // Locale pt-BR gives the pt rules page. Every other locale, including null, gives en. Both
         // keep the -BR suffix.
-        boolean isBr = "pt-BR".equals(PayParamsHolder.getInstance().getLocale());
+        boolean isBr = "pt-BR".equals(PayParamsHolder.getInstance().getLanguage());
         if (isBr) {
             //巴西是葡萄牙语
             link = String.format(

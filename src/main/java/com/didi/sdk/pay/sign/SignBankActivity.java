@@ -14,10 +14,10 @@ import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.SwitchBar;
 
 import pay.sign.presenter.SignPresenter;
-import lib.core.payment.pay.sign.tip.SignTipHelper;
+import pay.sign.payment.PayDialogHelper;
 import payment.flow.web.WebNavigator;
-import lib.core.payment.util.NetworkUtils2;
-import lib.core.payment.widget.dialog.DialogBuilder;
+import prirerex.NetworkUtils2;
+import app.core.base.widget.dialog.DialogBuilder;
 
 /**
  * 绑定银行卡
@@ -61,7 +61,7 @@ public class SignBankActivity extends BaseSignActivity {
         if (requestCode == 136 && resultCode == 1) {
             mOneNetSuccess = false;
             noPwdSwitch.setChecked(false);
-            signFlowController.showBindTipDialog("", getString(R.string.one_payment_sign_hint_bank_fail), mChannel, true);
+            signFlowController.showBindTipDialog("", getString(R.string.one_payment_sign_hint_bank_fail), channel, true);
         }
     }
 
@@ -77,8 +77,8 @@ public class SignBankActivity extends BaseSignActivity {
             public void onChanged(SwitchBar switchBar, boolean isChecked) {
                 // Without network the change is refused with a toast, and setSwitchState gets the
                 // opposite of the new state.
-                if (!NetworkUtils2.isNetworkAvailable(SignBankActivity.this)) {
-                    ToastHelper.showShortInfo2(SignBankActivity.this, getString(R.string.one_payment_sign_network_error));
+                if (!NetworkUtils2.isNetworkConnected(SignBankActivity.this)) {
+                    ToastHelper.showShortInfo(SignBankActivity.this, getString(R.string.one_payment_sign_network_error));
                     setSwitchState(!isChecked);
                 } else {
                     if (!isChecked) {
@@ -94,15 +94,15 @@ public class SignBankActivity extends BaseSignActivity {
         noPwdSwitch.setOnChangedListener(new SwitchBar.OnChangedListener() {
             @Override
             public void onChanged(SwitchBar switchBar, boolean isChecked) {
-                if (!NetworkUtils2.isNetworkAvailable(SignBankActivity.this)) {
-                    ToastHelper.showShortInfo2(SignBankActivity.this, getString(R.string.one_payment_sign_network_error));
+                if (!NetworkUtils2.isNetworkConnected(SignBankActivity.this)) {
+                    ToastHelper.showShortInfo(SignBankActivity.this, getString(R.string.one_payment_sign_network_error));
                     setSwitchState(!isChecked);
                 } else {
                     // Turning the switch on retries signing behind a non-cancelable progress
                     // dialog. It also flags the next resume to poll for the result.
                     if (isChecked) {
-                        DialogBuilder.show(SignBankActivity.this, getResources().getString(R.string.one_payment_wxSign_jumping), false, null);
-                        signFlowController.retrySign(mChannel);
+                        DialogBuilder.showLoading(SignBankActivity.this, getResources().getString(R.string.one_payment_wxSign_jumping), false, null);
+                        signFlowController.retrySign(channel);
                         mOneNetSuccess = true;
                     } else {
                         showCancelDialog(1);
@@ -127,7 +127,7 @@ public class SignBankActivity extends BaseSignActivity {
         if (signResult == null) {
             return;
         }
-        pollController = PollController.startPollWithModeAndGet(this, mChannel, signResult.pollingTimes, signResult.pollingFrequency, 2, new PollController.PollListener() {
+        pollController = PollController.startPollWithModeAndGet(this, channel, signResult.pollingTimes, signResult.pollingFrequency, 2, new PollController.PollListener() {
 
             @Override
             public void onSignSuccess(SignStatus signStatus) {
@@ -139,7 +139,7 @@ public class SignBankActivity extends BaseSignActivity {
                 } else {
                     saveDefaultButton.setEnabled(true);
                 }
-                SignTipHelper.showTip(SignBankActivity.this, signStatus.hintMsg, false);
+                PayDialogHelper.showTipDialog(SignBankActivity.this, signStatus.hintMsg, false);
                 mPollNext = false;
             }
 
@@ -151,7 +151,7 @@ public class SignBankActivity extends BaseSignActivity {
                 } else {
                     saveDefaultButton.setEnabled(true);
                 }
-                signFlowController.showBindTipDialog("", signStatus.hintMsg, mChannel, true);
+                signFlowController.showBindTipDialog("", signStatus.hintMsg, channel, true);
                 mPollNext = false;
             }
         });

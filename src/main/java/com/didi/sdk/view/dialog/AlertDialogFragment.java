@@ -145,6 +145,16 @@ public class AlertDialogFragment extends DialogFragment {
             return this;
         }
 
+        public Builder setNegativeButton(int textRes, OnClickListener listener) {
+            return setNegativeButton(context.getString(textRes), listener);
+        }
+
+        /** Shows the positive button alone. */
+        public Builder setSingleButtonStyle() {
+            dialog.negativeText = null;
+            return this;
+        }
+
         public Builder setButtonTextColor(int colorRes) {
             dialog.buttonTextColorRes = colorRes;
             return this;

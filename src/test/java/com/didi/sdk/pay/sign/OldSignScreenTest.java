@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older per-channel sign screen (Alipay) against the wallet stand-in: turning the switch on asks the wallet for
  * the sign page, opens it in Alipay and, back in the app, polls the wallet, which never signs: the screen ends "off"
- * with the failure dialog. A signed channel is turned off through the confirm dialog.
+ * with the failure dialog. The sign list opens a signed channel's page; a signed channel is turned off through the
+ * confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldSignScreenTest {
@@ -113,6 +114,22 @@ public class OldSignScreenTest {
         assertFalse(page.noPwdSwitch.isChecked());
         assertTrue(latestDialogText().toString().contains(page.getString(com.didi.sdk.payment.R.string.one_payment_sign_alipay_prefix)
                 + page.getString(com.didi.sdk.payment.R.string.one_payment_sign_fail)));
+    }
+
+    @Test
+    public void theSignListOpensASignedChannelsDetailPage() throws Exception {
+        PayEndpoints.setSignStatus("134", 1);
+        OldSignListActivity list = Robolectric.buildActivity(OldSignListActivity.class).setup().get();
+        await(() -> list.container.getChildCount() > 0);
+        android.view.View alipay = list.container.findViewById(134);
+        assertEquals(android.view.View.VISIBLE, alipay.findViewById(com.didi.sdk.payment.R.id.tv_opened).getVisibility());
+        assertEquals(android.view.View.VISIBLE,
+                list.container.findViewById(133).findViewById(com.didi.sdk.payment.R.id.iv_plus).getVisibility());
+
+        alipay.findViewById(com.didi.sdk.payment.R.id.root).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SignAlipayActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(134, detail.getIntExtra("channel", 0));
     }
 
     @Test

@@ -17,6 +17,15 @@ public class SignStatus extends PayBaseResponse {
     @SerializedName("hint_msg")
     public String hintMsg;
 
+    @SerializedName("dialog_title")
+    public String dialogTitle;
+
+    @SerializedName("dialog_msg")
+    public String dialogMsg;
+
+    @SerializedName("default_flag")
+    public int defaultFlag;
+
     @SerializedName("default_channel")
     public String defaultChannel;
 
