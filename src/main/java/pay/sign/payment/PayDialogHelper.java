@@ -2,6 +2,7 @@ package pay.sign.payment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.payment.R;
@@ -27,6 +28,37 @@ public class PayDialogHelper {
                 if (finishOnClose) {
                     activity.finish();
                 }
+            }
+        });
+        dialog.show();
+    }
+
+    /** Two buttons: confirm runs the action, cancel only closes. */
+    public static void showConfirmDialog(Activity activity, String title, String message, final View.OnClickListener onConfirm) {
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setContent(title, message);
+        dialog.setButtonType(CommonDialog.ButtonType.TWO);
+        dialog.setPositiveButton(activity.getString(R.string.one_payment_confirm));
+        dialog.setNegativeButton(activity.getString(R.string.cancel));
+        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+            @Override
+            public void onConfirm() {
+                onConfirm.onClick(null);
+            }
+        });
+        dialog.show();
+    }
+
+    /** One button that runs the action. */
+    public static void showSingleButtonDialog(Activity activity, String message, final View.OnClickListener onClose) {
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setContent(null, message);
+        dialog.setButtonType(CommonDialog.ButtonType.ONE);
+        dialog.setPositiveButton(activity.getString(R.string.one_payment_me_known));
+        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+            @Override
+            public void onConfirm() {
+                onClose.onClick(null);
             }
         });
         dialog.show();

@@ -36,7 +36,7 @@ import com.didi.sdk.util.ToastHelper;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
-import lib.app.ui.statusbar.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignCallback;
 import e.g.w0.c0.f.model.IconInfo;
@@ -44,14 +44,14 @@ import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
 import e.g.w0.c0.f.sign.SignManager;
 import e.g.w0.c0.f.payment.CreditCardTexts;
-import lib.app.sdk.payment.sign.util.DialogHelper;
+import pay.sign.payment.PayDialogHelper;
 import e.g.w0.c0.f.payment.OmegaTracker;
 import app.pay.store.PayStore;
 import payment.flow.web.WebNavigator;
-import lib.app.sdk.util.NetworkUtils2;
-import lib.app.sdk.util.StringUtils;
-import lib.app.sdk.util.ThreadUtils;
-import lib.app.sdk.widget.loading.DialogBuilder;
+import prirerex.NetworkUtils2;
+import app.common.util.StringUtils;
+import app.core.base.util.ThreadUtils;
+import app.core.base.widget.dialog.DialogBuilder;
 import configcenter.ConfigCenter;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
@@ -147,7 +147,7 @@ public class SignListActivity extends FragmentActivity {
         titleBar.setRightVisible(View.INVISIBLE);
         titleBar.setTitleBarLineVisible(View.GONE);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setLeftBackListener(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
+        titleBar.setLeftImage(R.drawable.common_title_bar_btn_back_selector, new View.OnClickListener() {
             public void onClick(View v) {
                 // The title-bar back and the hardware back both finish with RESULT_CODE_BACK, so
                 // the caller gets the same result either way.
@@ -159,7 +159,7 @@ public class SignListActivity extends FragmentActivity {
     }
 
     private void showUnbindDialog(String message, final int cancelType) {
-        DialogHelper.showUnbindDialog(this, message, new View.OnClickListener() {
+        PayDialogHelper.showConfirmDialog(this, null, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SignListActivity.this.cancelSign(cancelType, false);
@@ -173,7 +173,7 @@ public class SignListActivity extends FragmentActivity {
     }
 
     public void showHintDialog(String hintMsg) {
-        DialogHelper.showSingleButtonDialog(this, hintMsg, new View.OnClickListener() {
+        PayDialogHelper.showSingleButtonDialog(this, hintMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing the hint always reloads the sign list, so a change such as a new
@@ -184,7 +184,7 @@ public class SignListActivity extends FragmentActivity {
     }
 
     private void showErrorDialog(String message) {
-        DialogHelper.showMessageDialog(this, message, false);
+        PayDialogHelper.showTipDialog(this, message, false);
     }
 
     private void showCancelFailDialog(final int type, String title, String message) {
@@ -197,7 +197,7 @@ public class SignListActivity extends FragmentActivity {
                 message = getString(R.string.one_payment_wxagent_release_fail);
             }
         }
-        DialogHelper.showConfirmDialog(this, title, message, new View.OnClickListener() {
+        PayDialogHelper.showConfirmDialog(this, title, message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelSign(type, false);
@@ -270,7 +270,7 @@ public class SignListActivity extends FragmentActivity {
         infoLayout.setVisibility(View.GONE);
         // The prompt replaces the info row for DELAY_MS, which is 60000 ms or 60 seconds, and then
         // the info row comes back.
-        ThreadUtils.runDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 promptLayout.setVisibility(View.GONE);
@@ -414,8 +414,8 @@ public class SignListActivity extends FragmentActivity {
                 // tap only shows a toast. The channel is stored and needsRefresh is set before
                 // retrySign, so the poll on return targets this channel.
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
                         return;
                     }
                     channelId = signInfo.channelId;
@@ -437,8 +437,8 @@ public class SignListActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
                         return;
                     }
                     needsRefresh = true;
@@ -460,8 +460,8 @@ public class SignListActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
                         return;
                     }
                     needsRefresh = true;
@@ -483,8 +483,8 @@ public class SignListActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
                         return;
                     }
                     needsRefresh = true;
@@ -506,8 +506,8 @@ public class SignListActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this, getString(R.string.one_payment_sign_network_error));
                         return;
                     }
                     channelId = signInfo.channelId;
@@ -532,8 +532,8 @@ public class SignListActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
-                    if (!NetworkUtils2.isNetworkAvailable(SignListActivity.this)) {
-                        ToastHelper.showShortInfo2(SignListActivity.this,
+                    if (!NetworkUtils2.isNetworkConnected(SignListActivity.this)) {
+                        ToastHelper.showShortInfo(SignListActivity.this,
                                 getString(R.string.one_payment_sign_network_error));
                         return;
                     }
@@ -703,7 +703,7 @@ public class SignListActivity extends FragmentActivity {
                 // the hint from the polled status and stops the poll. It also skips the loading
                 // dialog, so only the non-poll path shows one.
                 if (isOperateFinish && operateStatus != null) {
-                    DialogHelper.showHintDialog(SignListActivity.this, operateStatus.hintMsg, false);
+                    PayDialogHelper.showTipDialog(SignListActivity.this, operateStatus.hintMsg, false);
                     if (SignListActivity.this.pollController != null) {
                         SignListActivity.this.pollController.cancel();
                     }
@@ -711,7 +711,7 @@ public class SignListActivity extends FragmentActivity {
                 // errNo 101 shows the server message and returns before the holder is updated, so
                 // the list already on screen stays as it was.
                 if (sign.errNo == 101) {
-                    DialogHelper.showInfoDialog(SignListActivity.this, sign.errMsg);
+                    PayDialogHelper.showMessageDialog(SignListActivity.this, sign.errMsg);
                     return;
                 }
                 // resetStatus runs only when the holder has no status yet, and always before the
@@ -735,8 +735,8 @@ public class SignListActivity extends FragmentActivity {
     }
 
     private void loadSignInfo() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
-            ToastHelper.showShortInfo2(this, (getString(R.string.one_payment_sign_network_error)));
+        if (!NetworkUtils2.isNetworkConnected(this)) {
+            ToastHelper.showShortInfo(this, (getString(R.string.one_payment_sign_network_error)));
             return;
         }
         DialogBuilder.showLoading(this, getResources().getString(R.string.one_payment_driver_info_loading_txt), false, null);
@@ -780,7 +780,7 @@ public class SignListActivity extends FragmentActivity {
         });
         signManager.setSuccessListener(new SignPresenter.SuccessListener() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 // A presenter success also arms needsRefresh, so the next resume polls for the
                 // final sign state.
                 needsRefresh = true;
@@ -854,7 +854,7 @@ public class SignListActivity extends FragmentActivity {
         // cancel type.
         if (errNo == 0) {
             fetchSignStatus(false, null, false);
-            DialogHelper.showNoticeDialog(this, cancelResult.hingMsg, new View.OnClickListener() {
+            PayDialogHelper.showSingleButtonDialog(this, cancelResult.hingMsg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }

@@ -30,8 +30,8 @@ import e.g.w0.pay.PayManager;
 import e.g.w0.c0.f.payment.PayChannelHelper;
 import e.g.w0.c0.f.sign.SignManager;
 import e.g.w0.pay.params.PayParamsHolder;
-import lib.sdk.common.util.StringUtils;
-import lib.sdk.common.widget.dialog.DialogBuilder;
+import app.common.util.StringUtils;
+import app.core.base.widget.dialog.DialogBuilder;
 
 import java.io.IOException;
 

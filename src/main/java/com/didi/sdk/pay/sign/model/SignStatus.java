@@ -3,6 +3,8 @@ package com.didi.sdk.pay.sign.model;
 import com.didi.sdk.pay.base.PayBaseResponse;
 import com.google.gson.annotations.SerializedName;
 
+import e.g.w0.c0.f.model.IconInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -28,6 +30,9 @@ public class SignStatus extends PayBaseResponse {
 
     @SerializedName("default_channel")
     public String defaultChannel;
+
+    @SerializedName("prompt_info")
+    public IconInfo promptInfo;
 
     @SerializedName("sign_list")
     public ArrayList<SignInfo> signInfoArrayList;
