@@ -1,6 +1,6 @@
 package wallet.presenter;
 
-import common.payment.core.base.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.payment.presenter;
 
 import com.didi.sdk.payment.WelneToData;
 
-import app.base.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 /**
  * requestCoupons drives the loading state. refreshCoupons never touches it.

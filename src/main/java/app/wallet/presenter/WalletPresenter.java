@@ -1,6 +1,6 @@
 package app.wallet.presenter;
 
-import mvp.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 import java.util.HashMap;
 

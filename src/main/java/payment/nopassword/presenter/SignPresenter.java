@@ -2,7 +2,7 @@ package payment.nopassword.presenter;
 
 import com.didi.sdk.payment.DIdiNoPasswordData;
 
-import payment.base.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 @Deprecated
 public interface SignPresenter extends BaseView {

@@ -6,7 +6,7 @@ import com.didi.sdk.payment.nopassword.entity.SignChannelModel;
 import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 
-import payment.base.model.BaseApi;
+import com.client.sdk.base.api.BaseApi;
 import org.foundation.kit.rpc.RpcService;
 /**
  * Network calls for no-password signing. In the implementation, chainId is sent as channel_id and

@@ -2,7 +2,7 @@ package wallet.list.presenter;
 
 import java.util.HashMap;
 
-import lib.app.payment.base.mvp.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 /**
  * Presenter contract. Each load takes the wallet params and whether to show a loading dialog,

@@ -1,6 +1,6 @@
 package app.payment.prepay.view;
 
-import app.sdk.payment.base.view.LoadingView;
+import com.client.sdk.base.view.LoadingView;
 
 import java.util.ArrayList;
 

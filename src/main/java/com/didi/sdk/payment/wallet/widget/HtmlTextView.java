@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import base.lib.sdk.text.StringUtils;
+import app.common.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

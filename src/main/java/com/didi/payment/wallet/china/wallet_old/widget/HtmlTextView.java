@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import shared.core.util.text.StringUtils;
+import app.common.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
