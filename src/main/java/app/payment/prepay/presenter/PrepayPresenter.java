@@ -3,7 +3,7 @@ package app.payment.prepay.presenter;
 import com.didi.sdk.payment.DidiPrepayData;
 import com.didi.sdk.payment.prepay.entity.PrepayData;
 
-import app.sdk.payment.base.presenter.BaseView;
+import app.pay.mvp.base.contract.BaseView;
 
 /**
  * 行程抵消项管理页面 presenter接口

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.foundation.kit.rpc.RpcService;
 import device.info2.PackageUtils;
-import app.sdk.payment.base.model.BaseModel;
+import app.payment.sdk.base.model.BaseModel;
 import app.sdk.payment.business.prepay.rpc.PrepayRpc;
 import app.payment.util.PayUrlConfig;
 
@@ -46,7 +46,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
         hashMap.put("channel_id", channelId);
         hashMap.put("polling_count", pollingCount);
 
-        getRpcService(PrepayRpc.class, PayUrlConfig.BASE_URL).queryRechargeResult(hashMap, callback);
+        getService(PrepayRpc.class, PayUrlConfig.baseUrl).queryRechargeResult(hashMap, callback);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
         // These fields travel as one JSON string under "params", not as separate form fields.
         hashMap.put("params", jsonObject.toString());
 
-        getRpcService(PrepayRpc.class, PayUrlConfig.BASE_URL).queryPayInDetail(hashMap, callback);
+        getService(PrepayRpc.class, PayUrlConfig.baseUrl).queryPayInDetail(hashMap, callback);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
         }
         hashMap.put("params", jsonObject.toString());
 
-        getRpcService(PrepayRpc.class, PayUrlConfig.BASE_URL).createRecharge(hashMap, callback);
+        getService(PrepayRpc.class, PayUrlConfig.baseUrl).createRecharge(hashMap, callback);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
 
         hashMap.put("params", jsonObject.toString());
 
-        getRpcService(PrepayRpc.class, PayUrlConfig.BASE_URL).queryPrepayDetail(hashMap, callback);
+        getService(PrepayRpc.class, PayUrlConfig.baseUrl).queryPrepayDetail(hashMap, callback);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
         // unifiedProductId sits beside params, not inside the JSON.
         hashMap.put("unifiedProductId", param.businessId);
 
-        getRpcService(PrepayRpc.class, PayUrlConfig.BASE_URL).createPrepayRecharge(hashMap, callback);
+        getService(PrepayRpc.class, PayUrlConfig.baseUrl).createPrepayRecharge(hashMap, callback);
     }
 
 }

@@ -3,7 +3,7 @@ package app.payment.prepay.ui;
 import com.didi.sdk.payment.prepay.entity.ChannelData;
 import com.didi.sdk.payment.prepay.entity.PrepayData;
 
-import app.base.view.LoadingView;
+import com.client.sdk.base.view.LoadingView;
 
 import java.util.HashMap;
 
