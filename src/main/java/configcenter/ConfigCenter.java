@@ -21,6 +21,8 @@ import configcenter.log.ErrorLog;
 import configcenter.log.LogListener;
 import configcenter.log.LogRecord;
 import device.info2.PackageUtils;
+import lib.net.toggle.center.request.RequestParams;
+import lib.net.toggle.center.request.RequestParamsHandler;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -50,6 +52,10 @@ public final class ConfigCenter {
     private static LogListener logListener;
     private static CommonParamsProvider paramsProvider;
     private static OkHttpClient client;
+    private static final List<RequestParamsHandler> HANDLERS = new CopyOnWriteArrayList<>();
+    private static boolean cacheEnabled = true;
+    private static long cacheDuration = Long.MAX_VALUE;
+    private static final java.util.concurrent.atomic.AtomicInteger LATEST = new java.util.concurrent.atomic.AtomicInteger();
 
     private ConfigCenter() {
     }
@@ -71,6 +77,41 @@ public final class ConfigCenter {
 
     public static void setNamespace(String ns) {
         namespace = ns == null ? "" : ns;
+    }
+
+    /** The business whose toggles are asked for (sent as the namespace). */
+    public static void setBizId(String bizId) {
+        setNamespace(bizId);
+    }
+
+    /** Whether loadConfig takes the toggles saved by the last fetch, and how long (ms) after it they hold. */
+    public static void setCache(boolean enabled, long durationMs) {
+        cacheEnabled = enabled;
+        cacheDuration = durationMs;
+    }
+
+    /** Adds a handler whose parameters go with each toggle request. */
+    public static void addHandler(RequestParamsHandler handler) {
+        HANDLERS.add(handler);
+    }
+
+    /** Takes the toggles saved by the last fetch, when the cache is on and they are younger than its duration. */
+    public static synchronized void loadConfig() {
+        String cached = prefs().getString("toggles", null);
+        long age = System.currentTimeMillis() - prefs().getLong("toggles_time", 0L);
+        if (!cacheEnabled || cached == null || age < 0 || age > cacheDuration) {
+            return;
+        }
+        try {
+            apply(new JSONArray(cached));
+        } catch (Exception e) {
+            error("cache", String.valueOf(e));
+        }
+    }
+
+    /** Ends the setting up: loads the toggles from the server with the settings made. */
+    public static void commit() {
+        fetch();
     }
 
     public static void setLogListener(LogListener listener) {
@@ -201,7 +242,7 @@ public final class ConfigCenter {
         return getItemWithDefault(name, def).isEnabled();
     }
 
-    /** Loads the toggles again from the server. */
+    /** Loads the toggles again from the server; only the answer of the latest request is taken. */
     public static void fetch() {
         if (baseUrl == null || context == null) {
             return;
@@ -226,6 +267,14 @@ public final class ConfigCenter {
             add(url, "lat", p.getLatString());
             add(url, "lng", p.getLngString());
         }
+        for (RequestParamsHandler handler : HANDLERS) {
+            RequestParams extra = new RequestParams();
+            handler.handleRequestParams(extra);
+            for (Map.Entry<String, String> e : extra.getParams().entrySet()) {
+                add(url, e.getKey(), e.getValue());
+            }
+        }
+        final int request = LATEST.incrementAndGet();
         client().newCall(new Request.Builder().url(url.build()).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -239,6 +288,9 @@ public final class ConfigCenter {
                         error("fetch", "http " + r.code());
                         return;
                     }
+                    if (request != LATEST.get()) {
+                        return;
+                    }
                     JSONObject json = new JSONObject(r.body().string());
                     if (json.optInt("errno", -1) != 0) {
                         error("fetch", "errno " + json.optInt("errno", -1) + " " + json.optString("errmsg"));
@@ -249,10 +301,14 @@ public final class ConfigCenter {
                         data = new JSONArray();
                     }
                     apply(data);
-                    prefs().edit().putString("toggles", data.toString()).apply();
+                    prefs().edit().putString("toggles", data.toString())
+                            .putLong("toggles_time", System.currentTimeMillis()).apply();
                     log("fetched", String.valueOf(data.length()));
                     ready = true;
                     MAIN.post(() -> {
+                        if (request != LATEST.get()) {
+                            return;
+                        }
                         for (StateListener l : STATE) {
                             l.onStateChanged();
                         }

@@ -2,12 +2,14 @@ package sdk.common.component.loader;
 
 import android.app.Application;
 
+import app.config4.FoundationHolder;
 import app.core2.AppContextHolder;
 import app.ui.util.UIUtils;
 
 /**
  * Sets up the app's shared components at Application start: the application context that AppContextHolder, UIUtils
- * and the lookups (ComponentLocator, ServiceLoader2) hand to the code without a Context of its own.
+ * and the lookups (ComponentLocator, ServiceLoader2) hand to the code without a Context of its own, and the platform
+ * foundation services (FoundationHolder, which starts them).
  */
 public final class ComponentInitializer {
 
@@ -26,6 +28,9 @@ public final class ComponentInitializer {
         }
         if (UIUtils.getApplication() != app) {
             UIUtils.init(app);
+        }
+        if (FoundationHolder.getApplication() != app) {
+            FoundationHolder.init(app);
         }
     }
 }

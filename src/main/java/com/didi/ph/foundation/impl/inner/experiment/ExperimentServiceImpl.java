@@ -9,9 +9,9 @@ import app.common.Priority;
 import app.config4.FoundationHolder;
 import app.config4.ServiceConfig;
 import configcenter.ApolloConfig;
+import configcenter.CommonParamsProvider;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
-import lib.net.toggle.center.ExperimentParams;
 import lib.net.toggle.center.request.RequestParams;
 import lib.net.toggle.center.request.RequestParamsHandler;
 
@@ -37,46 +37,46 @@ public class ExperimentServiceImpl implements ExperimentService {
         ConfigCenter.setBizId(bizId);
         // These getters query config each time they are called, so requests see the values at call
         // time rather than at init.
-        ConfigCenter.setParams(new ExperimentParams() {
+        ConfigCenter.setParamsProvider(new CommonParamsProvider() {
             @Override
             public String getLang() {
-                return config.getLanguage3().getLanguage();
+                return config.getLanguageProvider().getLanguage();
             }
 
             @Override
             public String getLatString() {
                 // Numbers are sent as their String.valueOf text.
-                return String.valueOf(config.getLatitude2().getLatitude());
+                return String.valueOf(config.getLatitudeProvider().getLatitude());
             }
 
             @Override
             public String getLngString() {
-                return String.valueOf(config.getLongitude2().getLongitude());
+                return String.valueOf(config.getLongitudeProvider().getLongitude());
             }
 
             @Override
             public String getLocationCityId() {
-                return String.valueOf(config.getCityId2().getCityId());
+                return String.valueOf(config.getCityIdProvider().getCityId());
             }
 
             @Override
             public String getOrderCityId() {
-                return String.valueOf(config.getOrderCityId2().getOrderCityId());
+                return String.valueOf(config.getOrderCityIdProvider().getOrderCityId());
             }
 
             @Override
             public String getPhone() {
-                return config.getPhone3().getPhone();
+                return config.getPhoneProvider().getPhone();
             }
 
             @Override
             public String getToken() {
-                return config.getToken3().getToken();
+                return config.getTokenProvider().getToken();
             }
 
             @Override
             public String getUid() {
-                return config.getUserId2().getUserId();
+                return config.getUserIdProvider().getUserId();
             }
         });
         ConfigCenter.setCache(config.isCacheEnabled(), config.getCacheDuration());
@@ -85,7 +85,7 @@ public class ExperimentServiceImpl implements ExperimentService {
             public void handleRequestParams(RequestParams params) {
                 // Extras are read on every request. Each entry is added as a request parameter
                 // under its own key; a null or empty map adds nothing.
-                Map<String, String> extrasMap = config.getExtras().toMap();
+                Map<String, String> extrasMap = config.getExtras().getExtras();
                 // 把扩展参数加入请求参数
                 if (null == extrasMap || extrasMap.isEmpty()) {
                     return;

@@ -46,9 +46,9 @@ public class TrackerServiceImpl implements TrackerService {
             Omega.setAppVersion(serviceConfig.getAppId());
             // Method references are evaluated here, so each getter object is read from the config
             // once, and a null getter throws at this point.
-            Omega.setGetUid(serviceConfig.getUserIdGetter()::getUserId);
-            Omega.setGetCityId(serviceConfig.getCityIdGetter()::getCityId);
-            Omega.setGetPhone(serviceConfig.getPhoneGetter()::getPhone);
+            Omega.setGetUid(serviceConfig.getUserIdProvider()::getUserId);
+            Omega.setGetCityId(serviceConfig.getCityIdProvider()::getCityId);
+            Omega.setGetPhone(serviceConfig.getPhoneProvider()::getPhone);
         }
     }
 }
