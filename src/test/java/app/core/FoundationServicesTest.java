@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.config4.FoundationHolder;
 import app.config4.ServiceConfig;
@@ -36,6 +35,7 @@ public class FoundationServicesTest {
     @After
     public void tearDown() {
         EnvManager.getInstance().setLocalBackend(null);
+        FoundationHolder.config = null;
     }
 
     @Test
@@ -45,20 +45,16 @@ public class FoundationServicesTest {
 
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
         ConfigCenter.setBaseUrl("https://as.example/");
-        AtomicBoolean ready = new AtomicBoolean();
-        ConfigCenter.addStateListener(() -> ready.set(true));
         FoundationHolder.initWithConfig(app, new ServiceConfig.Builder()
                 .setBizId("oil")
                 .setCityId(() -> 50001)
                 .setExtras(() -> Collections.singletonMap("channel", "test"))
                 .build());
-        for (int i = 0; i < 500 && !ready.get(); i++) {
+        ExperimentServiceImpl experiments = new ExperimentServiceImpl();
+        for (int i = 0; i < 500 && !experiments.hasExperiment("oil_coupon_popup"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(ready.get());
-
-        ExperimentServiceImpl experiments = new ExperimentServiceImpl();
         assertTrue(experiments.hasExperiment("oil_coupon_popup"));
         assertEquals(Integer.valueOf(24), experiments.getParam("oil_coupon_popup", "interval_hours", 1));
         assertFalse(experiments.hasExperiment("oil_network_sample"));
