@@ -5,6 +5,9 @@ import pay.tracker.TrackerModule;
 import pay.hummer.logger.LoggerModule;
 import pay.hummer.context.ContextModule;
 import app.pay.hummer.PayHummerModule;
+import e.g.o0.d.bridge.modules.ApolloModule;
+import e.g.o0.d.bridge.modules.NetworkModule;
+import e.g.o0.d.push.PushModule;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -181,12 +184,15 @@ public class HummerPayManager {
                 Logger.info(TAG, TAG_SHORT, "register custom JSContext");
                 HummerPayManager.this.bindPayMethods(context);
                 HummerPayManager.this.bindVerifyMethods(context);
-                // the scripts' storage, event, log and app-context modules, and the wallet's functions
+                // the scripts' storage, event, log and app-context modules, the wallet's functions, and network, remote settings and push
                 context.registerModule(new StorageModule());
                 context.registerModule(new TrackerModule());
                 context.registerModule(new LoggerModule());
                 context.registerModule(new ContextModule());
                 context.registerModule(new PayHummerModule());
+                context.registerModule(new NetworkModule());
+                context.registerModule(new ApolloModule());
+                context.registerModule(new PushModule());
                 // Runs after both bind steps, on the same engine.
                 ScriptInstaller.installScripts(context);
             }
