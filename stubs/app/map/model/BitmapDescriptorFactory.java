@@ -17,6 +17,11 @@ public final class BitmapDescriptorFactory {
         return bitmap == null ? null : new BitmapDescriptor2(new BitmapFormater(bitmap));
     }
 
+    /** A bitmap with the point of it that stands on the marker's position. */
+    public static com.didi.map.outer.model.AnchorBitmapDescriptor fromAnchorBitmap(Bitmap bitmap, float anchorX, float anchorY) {
+        return new com.didi.map.outer.model.AnchorBitmapDescriptor(fromBitmap(bitmap), anchorX, anchorY);
+    }
+
     public static BitmapDescriptor2 fromAsset(String assetName) {
         return new BitmapDescriptor2(new BitmapFormater(assetName));
     }

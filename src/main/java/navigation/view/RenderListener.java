@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.map.model.BitmapDescriptor2;
 import app.map.model.BitmapDescriptorFactory;
-import com.didi.map.common.MapAssets;
+import com.didi.hawaii.utils.BitmapUtil;
 import com.didi.map.outer.model.CompassDescriptor;
 import map.navigation.camera.BitmapConverter;
 
@@ -50,7 +50,7 @@ public final class RenderListener {
      * BitmapConverter first.
      */
     public static Bitmap loadBitmap(Context context, String assetName) {
-        Bitmap b = MapAssets.bitmap(context, assetName);
+        Bitmap b = BitmapUtil.getBitmapFromAsset(context, assetName);
         if (b != null) {
             b = BitmapConverter.convert(b);
 
@@ -176,20 +176,20 @@ public final class RenderListener {
 
         if (!nightMode) {
             Bitmap compassBmp = landscape ? compassLandDay : compassDay;
-            return new CompassDescriptor(BitmapDescriptorFactory.create(compassBmp, false),
-                    BitmapDescriptorFactory.create(northDay, false),
-                    BitmapDescriptorFactory.create(southDay, false),
-                    BitmapDescriptorFactory.create(eastDay, false),
-                    BitmapDescriptorFactory.create(westDay, false)
+            return new CompassDescriptor(BitmapDescriptorFactory.fromBitmap(compassBmp),
+                    BitmapDescriptorFactory.fromBitmap(northDay),
+                    BitmapDescriptorFactory.fromBitmap(southDay),
+                    BitmapDescriptorFactory.fromBitmap(eastDay),
+                    BitmapDescriptorFactory.fromBitmap(westDay)
             );
         } else {
 
             Bitmap compassBmp = landscape ? compassLandNight : compassNight;
-            return new CompassDescriptor(BitmapDescriptorFactory.create(compassBmp, false),
-                    BitmapDescriptorFactory.create(northNight, false),
-                    BitmapDescriptorFactory.create(southNight, false),
-                    BitmapDescriptorFactory.create(eastNight, false),
-                    BitmapDescriptorFactory.create(westNight, false)
+            return new CompassDescriptor(BitmapDescriptorFactory.fromBitmap(compassBmp),
+                    BitmapDescriptorFactory.fromBitmap(northNight),
+                    BitmapDescriptorFactory.fromBitmap(southNight),
+                    BitmapDescriptorFactory.fromBitmap(eastNight),
+                    BitmapDescriptorFactory.fromBitmap(westNight)
             );
         }
     }

@@ -31,7 +31,7 @@ import app.map.model.BitmapDescriptorFactory;
 import app.map.model.MapOverlay2;
 import app.map.model.PolygonOptions;
 import app.map.model.PolygonOverlay;
-import app.map.utils.DensityUtils;
+import app.util.DisplayUtil;
 import map.navigation.camera.EngineConfig;
 
 import java.math.BigInteger;
@@ -109,7 +109,7 @@ public final class GuideDestArea {
     }
 
     public GuideDestArea(Context context, EngineConfig routeState) {
-        this.density = DensityUtils.getDensity(context);
+        this.density = DisplayUtil.getDensity(context);
         this.context = context;
         this.routeState = routeState;
         this.twoLineStrategy = new TwoLineStrategy(context);

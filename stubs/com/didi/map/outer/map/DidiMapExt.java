@@ -67,6 +67,47 @@ public class DidiMapExt extends DidiMap {
     private final java.util.Map<String, byte[]> enlargeMaps = new java.util.HashMap<>();
     private final java.util.Set<String> enlargeShown = new java.util.HashSet<>();
 
+    private final app.map.model.CameraController cameraController = new app.map.model.CameraController();
+
+    /** The car's locator on this map. */
+    public app.map.model.CameraController getCameraController() {
+        return cameraController;
+    }
+
+    /** Short name the code uses for getCameraController. */
+    public app.map.model.CameraController L1() {
+        return cameraController;
+    }
+
+    /** The map's POIs drawn highlighted (the trip's destination) and those whose own label is hidden, by POI id. */
+    public final java.util.Set<java.math.BigInteger> highlightedPois = new java.util.HashSet<>();
+    public final java.util.Set<java.math.BigInteger> hiddenPoiLabels = new java.util.HashSet<>();
+
+    /** Short names the code uses: K highlights a POI or ends it, d0 hides its label or shows it, k0 clears both. */
+    public void K(java.math.BigInteger poiId, boolean highlight) {
+        if (highlight) {
+            highlightedPois.add(poiId);
+        } else {
+            highlightedPois.remove(poiId);
+        }
+        refresh();
+    }
+
+    public void d0(java.math.BigInteger poiId, boolean hide) {
+        if (hide) {
+            hiddenPoiLabels.add(poiId);
+        } else {
+            hiddenPoiLabels.remove(poiId);
+        }
+        refresh();
+    }
+
+    public void k0() {
+        highlightedPois.clear();
+        hiddenPoiLabels.clear();
+        refresh();
+    }
+
     public void setRouteBinder(RouteBindEngine binder) {
         routeBinder = binder;
     }

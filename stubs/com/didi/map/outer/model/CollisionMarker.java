@@ -12,7 +12,7 @@ import java.util.List;
  * Stand-in for the vendor map engine's collision marker: keeps its options and flags; its screen
  * rectangle is its first anchored bitmap placed on the projected position.
  */
-public class CollisionMarker implements com.didi.map.outer.map.DMarker {
+public class CollisionMarker implements com.didi.map.outer.map.DMarker, app.map.model.MapOverlay2 {
     public final String id;
     public final CollisionGroup group;
     public CollisionMarkerOption options;
@@ -135,5 +135,18 @@ public class CollisionMarker implements com.didi.map.outer.map.DMarker {
         if (group != null) {
             group.markers.remove(this);
         }
+    }
+
+    @Override
+    public Rect getBound() {
+        Rect rect = getScreenRect();
+        return rect == null ? new Rect() : rect;
+    }
+
+    @Override
+    public android.graphics.RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
+        Rect rect = getBound();
+        return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
+                rect.right * scale + offsetX, rect.bottom * scale + offsetY);
     }
 }

@@ -16,6 +16,11 @@ public class CollisionMarkerOption {
     public float alpha = 1f;
     public boolean visible = true;
     public boolean clickable = true;
+    public boolean needCollision;
+    public boolean avoidAnnotation;
+    public boolean is3D;
+    public boolean flat;
+    public boolean noDistanceScale;
 
     public CollisionMarkerOption(LatLng position) {
         this.position = position;
@@ -75,6 +80,45 @@ public class CollisionMarkerOption {
 
     public CollisionMarkerOption setClickable(boolean clickable) {
         this.clickable = clickable;
+        return this;
+    }
+
+    /** The other names the code sets the options by. */
+    public CollisionMarkerOption position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public CollisionMarkerOption clickable(boolean clickable) {
+        return setClickable(clickable);
+    }
+
+    public CollisionMarkerOption zIndex(float zIndex) {
+        return setZIndex(zIndex);
+    }
+
+    public CollisionMarkerOption setNeedCollision(boolean needCollision) {
+        this.needCollision = needCollision;
+        return this;
+    }
+
+    public CollisionMarkerOption avoidAnnocation(boolean avoid) {
+        this.avoidAnnotation = avoid;
+        return this;
+    }
+
+    public CollisionMarkerOption is3D(boolean is3D) {
+        this.is3D = is3D;
+        return this;
+    }
+
+    public CollisionMarkerOption flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public CollisionMarkerOption setNoDistanceScale(boolean noDistanceScale) {
+        this.noDistanceScale = noDistanceScale;
         return this;
     }
 
