@@ -202,7 +202,7 @@ public final class BestViewController {
         // view, the first update and larger jumps are placed without animation, using the stored
         // level and skew.
         if (distanceCheckConfig.first && carLocation != null && lastCarLocation != null) {
-            if (GeoUtils.distance(carLocation.position, lastCarLocation.position) < distanceCheckConfig.second) {
+            if (GeoUtils.distance(carLocation.point, lastCarLocation.point) < distanceCheckConfig.second) {
                 updateInternal(bestView, carLocation, true, routeInfo, guidanceInfo);
             } else {
                 updateInternal(bestView, carLocation, false, routeInfo, guidanceInfo);
@@ -225,7 +225,7 @@ public final class BestViewController {
         if (routeInfo != null) {
             updateRoute(routeInfo);
         }
-        currentBindIndex = carLocation.coorIndex;
+        currentBindIndex = carLocation.index;
         shapeOffset = carLocation.shapeOffset;
         if (bestView) {
             updateBestView(carLocation, movingMap, guidanceInfo);
@@ -246,7 +246,7 @@ public final class BestViewController {
             debugLog.append("\n----Best View 3D----\n");
         }
 
-        if (map == null || carLocation == null || carLocation.position == null || !(map instanceof DidiMapExt)) {
+        if (map == null || carLocation == null || carLocation.point == null || !(map instanceof DidiMapExt)) {
             return;
         }
         final DidiMapExt mapExt = (DidiMapExt) map;
@@ -256,7 +256,7 @@ public final class BestViewController {
             return;
         }
 
-        LatLng carPos = new LatLng(carLocation.position);
+        LatLng carPos = new LatLng(carLocation.point);
         LatLng targetPos = new LatLng(nextGuidanceInfo.targetPos);
 
         // Map rotation is 360 minus the heading, so direction 90 gives 270.
@@ -290,8 +290,8 @@ public final class BestViewController {
             debugLog.append("\n----Best View 3D----\n");
         }
 
-        if (map == null || carLocation == null || carLocation.position == null ||
-                carLocation.position.longitude == -1 || carLocation.position.latitude == -1 || !(map instanceof DidiMapExt)) {
+        if (map == null || carLocation == null || carLocation.point == null ||
+                carLocation.point.longitude == -1 || carLocation.point.latitude == -1 || !(map instanceof DidiMapExt)) {
 
             return;
         }
@@ -307,7 +307,7 @@ public final class BestViewController {
         final boolean hasRamp = nextGuidanceInfo.connectionLength > 0;
         // 大于 100 米
         this.longRamp = nextGuidanceInfo.connectionLength > 100f;
-        LatLng carPos = new LatLng(carLocation.position.latitude, carLocation.position.longitude);
+        LatLng carPos = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
         GeoPoint rotatePos = GeoUtils2.toGeoPoint(carPos);
 
         LatLng targetPos = new LatLng(nextGuidanceInfo.targetPos);
@@ -387,7 +387,7 @@ public final class BestViewController {
                         .append(lastIntersection.targetCoorIndex).append("\n");
             }
             debugLog.append("Car: pos=").append(carPos).append(", direction=").append(carLocation.direction).append(", coorIndex=")
-                    .append(carLocation.coorIndex).append(", attachValid=").append(carLocation.attachValid).append(", shapeOffset=").append(carLocation.shapeOffset)
+                    .append(carLocation.index).append(", attachValid=").append(carLocation.valid).append(", shapeOffset=").append(carLocation.shapeOffset)
                     .append("\n").append("useFurthestPos=").append(useFurthestPos).append(", bestViewPoint=").append(bestViewTargetPos)
                     .append("\n");
         }
@@ -398,7 +398,7 @@ public final class BestViewController {
         }
 
         // Both indices must lie inside the route point list before DistanceUtils walks it.
-        if (carLocation.coorIndex >= naviProvider.getNaviRoute().points.size())
+        if (carLocation.index >= naviProvider.getNaviRoute().points.size())
             return;
 
         if ((lastIntersection == null ? 0 : lastIntersection.targetCoorIndex) >= naviProvider.getNaviRoute().points.size())
@@ -406,7 +406,7 @@ public final class BestViewController {
 
         // 计算车距离上一个引导点的实际距离
         double disFromLastIntersection = DistanceUtils.calculateDistance(naviProvider.getNaviRoute().points,
-                carLocation.coorIndex, lastIntersection == null ? 0 : lastIntersection.targetCoorIndex, carLocation.shapeOffset, lastIntersection == null ? 0.0 : lastIntersection.targetShapeOffset);
+                carLocation.index, lastIntersection == null ? 0 : lastIntersection.targetCoorIndex, carLocation.shapeOffset, lastIntersection == null ? 0.0 : lastIntersection.targetShapeOffset);
         boolean isInRamp = false;
         // 是否在匝道上
         if (hasRamp && disFromLastIntersection < nextGuidanceInfo.connectionLength + (lastIntersection == null ? 0 : lastIntersection.actionLength) + 30
@@ -481,7 +481,7 @@ public final class BestViewController {
             // Adding 90 puts the bearing in the same frame as carAngle = 360 - direction. A target
             // due east gives 180 + 90 = 270, the same value carAngle has for direction 90.
             // baseAngle can reach just under 450.
-            float baseAngle = calcBearing(carLocation.position, targetPos) + 90;
+            float baseAngle = calcBearing(carLocation.point, targetPos) + 90;
             mapAngle = chooseMapAngle(baseAngle, carAngle);
             if (debugEnabled) {
                 debugLog.append("Enter S: baseAngle=").append(baseAngle).append(", carAngle=").append(carAngle).append(", mapAngle=").append(mapAngle).append("\n");
@@ -536,7 +536,7 @@ public final class BestViewController {
                         HWLog.info("ddroad", "real currentLevel=" + maxLevel);
 
                         List<LatLng> points = new ArrayList<>();
-                        int startIndex = Math.max(nextGuidanceInfo.curveStartIndex, carLocation.coorIndex);
+                        int startIndex = Math.max(nextGuidanceInfo.curveStartIndex, carLocation.index);
 
                         for (int i = startIndex; i <= nextGuidanceInfo.curveEndIndex; i++) {
                             points.add(this.route.getRoutePoints().get(i));
@@ -927,7 +927,7 @@ public final class BestViewController {
         CameraController controller = map.getCameraController();
         if (controller != null) {
             controller.setFollowMode(0);
-            controller.animateTo(true, location.position, location.direction, lastMapAngle, currentLevel, defaultSkew);
+            controller.animateTo(true, location.point, location.direction, lastMapAngle, currentLevel, defaultSkew);
         }
     }
 

@@ -1245,8 +1245,8 @@ public class NavigationView implements NaviMapController {
             public void onLineStyleChange(String routeId, int styleIndex, long[] ids) {
                 NavigationView.setLineStyleIndex(NavigationView.this, styleIndex);
                 int lineStyle = PolylineUtils.toLineStyle(styleIndex);
-                if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                    NavigationView.getRouteLine(NavigationView.this).setLineStyle(lineStyle);
+                if (NavigationView.this.routeLine != null) {
+                    NavigationView.this.routeLine.setLineStyle(lineStyle);
                 }
             }
 
@@ -1301,7 +1301,7 @@ public class NavigationView implements NaviMapController {
                     return;
                 }
                 map.updateScale();
-                NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode();
+                NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode();
                 boolean shown = NavigationView.getTrafficEventOverlay(NavigationView.this).isShown();
                 NavigationView.getTrafficEventOverlay(NavigationView.this).refresh(shown);
             }
@@ -1360,30 +1360,30 @@ public class NavigationView implements NaviMapController {
             public boolean firstUpdate = true;
 
             @Override
-            public void onIllegalPark(NoParkEvent event) {
+            public void onCameraEvent(NoParkEvent event) {
                 NavigationView.handleIllegalPark(NavigationView.this, event);
             }
 
             @Override
-            public void onTrafficRoutePoint(TrafficEventRoutePoint point) {
+            public void onTrafficEvent(TrafficEventRoutePoint point) {
                 NavigationView.getTrafficEventOverlay(NavigationView.this).addRoutePoint(point);
             }
 
             @Override
-            public void onMissionShow(NaviMissionListener.MissionInfoData missionInfoData) {
+            public void onMissionInfo(NaviMissionListener.MissionInfoData missionInfoData) {
                 // While lastMissionId is not -1, new missions are never shown. They are only
                 // tracked as filtered, with the frequency reason and whether the route is
                 // frequent.
-                if (NavigationView.getLastMissionId(NavigationView.this) != -1L) {
+                if (NavigationView.this.lastMissionId != -1L) {
                     int isFrequent = NavigationView.isRouteFrequent(NavigationView.this, missionInfoData.routeId) ? 1 : 0;
                     NaviEvents.trackMissionFilter(missionInfoData.routeId, missionInfoData.missionId, 1, "frequency", isFrequent);
                     return;
                 }
-                if (NavigationView.getMissionListener(NavigationView.this) != null) {
+                if (NavigationView.this.missionListener != null) {
                     NaviMissionListener.NaviMissionInfo naviMissionInfo = new NaviMissionListener.NaviMissionInfo();
                     // Missions are cached by id only when a listener exists. A repeated id
                     // replaces the earlier entry.
-                    NavigationView.getMissionCache(NavigationView.this).put(missionInfoData.missionId, missionInfoData);
+                    NavigationView.this.missionCache.put(missionInfoData.missionId, missionInfoData);
                     naviMissionInfo.missionId = missionInfoData.missionId;
                     naviMissionInfo.routeId = missionInfoData.routeId;
                     naviMissionInfo.missionType = missionInfoData.missionType;
@@ -1394,24 +1394,24 @@ public class NavigationView implements NaviMapController {
                     naviMissionInfo.buttonList.addAll(missionInfoData.buttonList);
                     naviMissionInfo.missionPos = missionInfoData.missionPos;
                     HWLog.d("mission", "call listener needShowMission");
-                    NavigationView.getMissionListener(NavigationView.this).needShowMission(naviMissionInfo);
+                    NavigationView.this.missionListener.needShowMission(naviMissionInfo);
                 }
             }
 
             @Override
-            public void onTrafficPointStatus(TrafficEventPoint event, @DisPlayType.StatusType int status) {
+            public void onDisplayStatus(TrafficEventPoint event, @DisPlayType.StatusType int status) {
                 NavigationView.updateTrafficIcon(NavigationView.this, event, status);
             }
 
             @Override
-            public boolean onPayload(String popId, byte[] bytes, int type) {
+            public boolean onEngineData(String popId, byte[] bytes, int type) {
                 return NavigationView.checkPushPayload(NavigationView.this, popId, bytes, type);
             }
 
             @Override
             public void onLocationEnabled(int type) {
                 NavigationView.setVisibleFlag(NavigationView.this, true);
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
             }
 
             @Override
@@ -1419,28 +1419,28 @@ public class NavigationView implements NaviMapController {
                 // Losing location also sets route switching. The next followed update then places
                 // the car marker directly instead of animating it.
                 NavigationView.setVisibleFlag(NavigationView.this, false);
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(false);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(false);
                 NavigationView.setRouteSwitching(NavigationView.this, true);
             }
 
             @Override
-            public byte[] onMjoBytes(byte[] mjoBytes) {
+            public byte[] convertData(byte[] mjoBytes) {
                 return NavigationView.transformBytes(NavigationView.this, mjoBytes);
             }
 
             @Override
             public void onLocationResumed(int type) {
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
                 NavigationView.setVisibleFlag(NavigationView.this, true);
             }
 
             @Override
-            public void onProcessHide() {
+            public void hideMjo() {
                 NavigationView.processMjoHide(NavigationView.this);
             }
 
             @Override
-            public int[] onMapPadding() {
+            public int[] getMapState() {
                 // Returns null while no map is attached.
                 DidiMap map = NavigationView.this.map;
                 if (map == null) {
@@ -1450,14 +1450,14 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onUpdateMapView(CarLocation carLocation, NavSignInfo signInfo, boolean needUpdateParam) {
+            public void onRouteUpdate(CarLocation carLocation, NavSignInfo signInfo, boolean needUpdateParam) {
                 // Drawing happens only when the route line on screen belongs to the planner's
                 // focus route. The focus route id string must parse as a long to be compared with
                 // getLineRouteId. On a mismatch, nothing is drawn and the car marker is cleared at
                 // the end of this method.
                 if (NavigationView.getPlanner(NavigationView.this) != null && NavigationView.getPlanner(NavigationView.this).getFocusRoute() != null
-                        && NavigationView.getRouteLine(NavigationView.this) != null
-                        && NavigationView.getRouteLine(NavigationView.this).getLineRouteId() == Long.parseLong(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
+                        && NavigationView.this.routeLine != null
+                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
                     HWLog.info("NavigationView", "onUpdateMapView called");
                     try {
                         if (NavigationView.this.map == null) {
@@ -1492,16 +1492,16 @@ public class NavigationView implements NaviMapController {
                             // A negative arrow type means no arrow. For the special sign codes the
                             // arrow is sent as type -1 with zero size and style, which removes it
                             // instead of drawing it.
-                            if (NavigationView.getArrowType(NavigationView.this) >= 0) {
+                            if (NavigationView.this.arrowType >= 0) {
                                 if (isSpecialEvent(signInfo.code)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
-                                    if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                        NavigationView.getRouteLine(NavigationView.this).setLineStyle(PolylineUtils.toLineStyle(NavigationView.getLineStyleIndex(NavigationView.this)));
+                                    if (NavigationView.this.routeLine != null) {
+                                        NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
-                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.getArrowType(NavigationView.this), NavigationView.getArrowSize(NavigationView.this),
-                                            NavigationView.getArrowColor(NavigationView.this), NavigationView.getArrowStyle(NavigationView.this),
-                                            NavigationView.getArrowLayer(NavigationView.this), NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
+                                            NavigationView.this.arrowColor, NavigationView.getArrowStyle(NavigationView.this),
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
                                 }
                                 // The flag is cleared after the arrow is drawn from guidance, so
                                 // the line-points block below does not redraw the same arrow in
@@ -1514,17 +1514,17 @@ public class NavigationView implements NaviMapController {
                         // flag is consumed either way.
                         if (NavigationView.hasUpdateLinePoints(NavigationView.this)) {
                             NavigationView.setHasUpdateLinePoints(NavigationView.this, false);
-                            if (signInfo != null && NavigationView.getRouteLine(NavigationView.this) != null
-                                    && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() != 2) {
+                            if (signInfo != null && NavigationView.this.routeLine != null
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() != 2) {
                                 if (isSpecialEvent(signInfo.code)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
-                                    if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                        NavigationView.getRouteLine(NavigationView.this).setLineStyle(PolylineUtils.toLineStyle(NavigationView.getLineStyleIndex(NavigationView.this)));
+                                    if (NavigationView.this.routeLine != null) {
+                                        NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
-                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.getArrowType(NavigationView.this), NavigationView.getArrowSize(NavigationView.this),
-                                            NavigationView.getArrowColor(NavigationView.this), NavigationView.getArrowStyle(NavigationView.this),
-                                            NavigationView.getArrowLayer(NavigationView.this), NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
+                                            NavigationView.this.arrowColor, NavigationView.getArrowStyle(NavigationView.this),
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
                                 }
                             }
                             HWLog.info("hw", "test boHasUpdateLinePoints use");
@@ -1550,16 +1550,16 @@ public class NavigationView implements NaviMapController {
                         // sync.
                         if (NavigationView.getPlanner(NavigationView.this).needSyncLocation()) {
                             GpsLocation gps = new GpsLocation();
-                            gps.latitude = carLocation.latLng.latitude;
-                            gps.longitude = carLocation.latLng.longitude;
-                            gps.heading = carLocation.heading;
+                            gps.latitude = carLocation.point.latitude;
+                            gps.longitude = carLocation.point.longitude;
+                            gps.heading = carLocation.direction;
                             gps.speed = carLocation.speed;
                             gps.accuracy = carLocation.accuracy;
                             gps.timestamp = carLocation.timestamp;
                             NavigationView.this.updateGpsLocation(gps);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
                             NavigationView.moveVehicle(NavigationView.this, carLocation);
                         }
                         // 异常保护
@@ -1567,10 +1567,10 @@ public class NavigationView implements NaviMapController {
                             // Safety net if the car marker was never created. It is placed at the
                             // current position with heading 0, and the focus route is handed to
                             // the best-view controller so overview framing has a route.
-                            NavigationView.createVehicleMarker(NavigationView.this, carLocation.latLng, 0.0F);
+                            NavigationView.createVehicleMarker(NavigationView.this, carLocation.point, 0.0F);
                             RouteResult routeResult = NavigationView.getPlanner(NavigationView.this).getFocusRoute();
-                            if (routeResult != null && NavigationView.getBestViewController(NavigationView.this) != null) {
-                                NavigationView.getBestViewController(NavigationView.this).setRoute(routeResult);
+                            if (routeResult != null && NavigationView.this.bestViewController != null) {
+                                NavigationView.this.bestViewController.setRoute(routeResult);
                             }
                         }
                         // Without a car marker, none of the steps below can run, so the update
@@ -1583,16 +1583,16 @@ public class NavigationView implements NaviMapController {
                             NavigationView.updateOverlay(NavigationView.this, true, false);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 1) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 1) {
                             // The route-switching flag is consumed once. The first update after it
                             // is set places the car marker directly, and later updates animate it.
                             if (NavigationView.isRouteSwitching(NavigationView.this)) {
                                 NavigationView.setRouteSwitching(NavigationView.this, false);
                                 NavigationView.getCarController(NavigationView.this).updateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation,
-                                        NavigationView.getNavigationWrapper(NavigationView.this).getCurrentRoute(), guidanceInfo);
+                                        NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else if (!NavigationView.needCameraAnimation(NavigationView.this) && !NavigationView.isAnimateActive(NavigationView.this)) {
                                 NavigationView.getCarController(NavigationView.this).animateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation, true,
-                                        NavigationView.getNavigationWrapper(NavigationView.this).getCurrentRoute(), guidanceInfo);
+                                        NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else {
                                 // While a camera animation is running, location updates are
                                 // dropped so the marker and camera do not move in opposite
@@ -1604,7 +1604,7 @@ public class NavigationView implements NaviMapController {
                                 }
                                 // The last camera argument is 360 minus the heading. For example,
                                 // heading 90 gives 270, and heading 0 gives 360.
-                                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.latLng, 19.0F, 17.0F, 360.0F - carLocation.heading),
+                                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
                                         NavigationView.toAnchorX(NavigationView.this, NavigationView.getCenterX(NavigationView.this)),
                                         NavigationView.toAnchorY(NavigationView.this, NavigationView.getCenterY(NavigationView.this)));
                                 // Both onCancel and onFinish clear the active flag. Without either
@@ -1625,7 +1625,7 @@ public class NavigationView implements NaviMapController {
                                 NavigationView.setNeedCameraAnimation(NavigationView.this, false);
                                 NavigationView.setAnimateActive(NavigationView.this, true);
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.moveTo(carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.moveTo(carLocation.point, carLocation.direction);
                                 }
                             }
                         } else if (carLocation != null) {
@@ -1638,54 +1638,54 @@ public class NavigationView implements NaviMapController {
                             }
                             if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && !NavigationView.isMjoShown(NavigationView.this)) {
                                 NavigationView.updateOverlay(NavigationView.this, true, true);
-                                if (NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 3) {
+                                if (NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 3) {
                                     NavigationView.this.map.setRotateAngle(0.0F);
                                 }
                             } else {
                                 NavigationView.updateOverlay(NavigationView.this, false, true);
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.update(true, carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.update(true, carLocation.point, carLocation.direction);
                                 }
                             }
                             // The route progress index only advances on locations matched to the
                             // route.
-                            if (carLocation.isMatched) {
-                                NavigationView.getRouteProgress(NavigationView.this).updateIndex(carLocation.pointIndex);
+                            if (carLocation.valid) {
+                                NavigationView.getRouteProgress(NavigationView.this).updateIndex(carLocation.index);
                             }
                             // Best-view framing updates only in navi mode 2, for matched
                             // locations, in overview mode, with best view enabled and the car
                             // marker visible.
-                            if (NavigationView.getBestViewController(NavigationView.this) != null
-                                    && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 2
-                                    && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.isMatched
+                            if (NavigationView.this.bestViewController != null
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 2
+                                    && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.valid
                                     && NavigationView.isOverviewMode(NavigationView.this) && NavigationView.this.vehicleMarker.isVisible()) {
-                                NavigationView.getBestViewController(NavigationView.this).update(carLocation.routePoint, carLocation.latLng, carLocation.heading, needUpdateParam);
+                                NavigationView.this.bestViewController.update(carLocation.routePoint, carLocation.point, carLocation.direction, needUpdateParam);
                             }
                             // In navi mode 3, unless overview mode is on, the camera jumps without
                             // animation to the car, with zero tilt and bearing at zoom 19.
-                            if (NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 3
+                            if (NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 3
                                     && !NavigationView.isMjoShown(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this)) {
-                                if (!NavigationView.isOverviewMode(NavigationView.this) && carLocation.latLng != null) {
-                                    LatLng mapCenter = new LatLng(carLocation.latLng.latitude, carLocation.latLng.longitude);
+                                if (!NavigationView.isOverviewMode(NavigationView.this) && carLocation.point != null) {
+                                    LatLng mapCenter = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
                                     CameraPosition camera = CameraPosition.builder().target(mapCenter).tilt(0.0F).bearing(0.0F).zoom(19.0F).build();
                                     NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
                                 }
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.update(true, carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.update(true, carLocation.point, carLocation.direction);
                                 }
                             }
                         }
                         // The route line is advanced only for matched locations. A road change
                         // detected by the map is pushed both to the GPS helper and, as a string
                         // route id, to the navigation engine.
-                        if (carLocation != null && carLocation.isMatched) {
-                            if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                NavigationView.getRouteLine(NavigationView.this).updateLinePoint(carLocation.pointIndex, carLocation.latLng, 0, carLocation.routePoint);
-                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.getRouteLine(NavigationView.this).getLineRouteId(),
-                                        carLocation.pointIndex, carLocation.shapeOffset)) {
-                                    NavigationView.getNavigationWrapper(NavigationView.this).gpsHelper.updateRoadPosition(NavigationView.getRouteLine(NavigationView.this).getLineRouteId(),
-                                            carLocation.pointIndex, carLocation.shapeOffset);
-                                    NavigationView.getNavigationWrapper(NavigationView.this).setTrafficPoint2NavEngine(String.valueOf(NavigationView.getRouteLine(NavigationView.this).getLineRouteId()));
+                        if (carLocation != null && carLocation.valid) {
+                            if (NavigationView.this.routeLine != null) {
+                                NavigationView.this.routeLine.updateLinePoint(carLocation.index, carLocation.point, 0, carLocation.routePoint);
+                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.this.routeLine.getLineRouteId(),
+                                        carLocation.index, carLocation.shapeOffset)) {
+                                    NavigationView.this.navigationWrapper.gpsHelper.updateRoadPosition(NavigationView.this.routeLine.getLineRouteId(),
+                                            carLocation.index, carLocation.shapeOffset);
+                                    NavigationView.this.navigationWrapper.setTrafficPoint2NavEngine(String.valueOf(NavigationView.this.routeLine.getLineRouteId()));
                                 }
                             } else {
                                 HWLog.d("navsdk", "NavigationView-onUpdateMapView---checkroute polylineRoute==null");
@@ -1716,12 +1716,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onUpdateLinePoint(CarLocation carLocation) {
-                if (carLocation != null && carLocation.isMatched && NavigationView.getRouteLine(NavigationView.this) != null) {
+            public void onLocationUpdate(CarLocation carLocation) {
+                if (carLocation != null && carLocation.valid && NavigationView.this.routeLine != null) {
                     // Unlike the full map update, which passes segment index 0, this path looks up
                     // the segment for the matched point index.
-                    int segmentIndex = NavigationView.getSegmentIndex(NavigationView.this, carLocation.pointIndex);
-                    NavigationView.getRouteLine(NavigationView.this).updateLinePoint(carLocation.pointIndex, carLocation.latLng, segmentIndex, carLocation.routePoint);
+                    int segmentIndex = NavigationView.getSegmentIndex(NavigationView.this, carLocation.index);
+                    NavigationView.this.routeLine.updateLinePoint(carLocation.index, carLocation.point, segmentIndex, carLocation.routePoint);
                 }
             }
 
@@ -1749,12 +1749,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onMjoShowRequest() {
+            public void showMjo() {
                 NavigationView.processMjoShow(NavigationView.this);
             }
 
             @Override
-            public void onLinkInfoUpdate(ArrayList<DidiMapExt.MJOLinkInfo> infoList) {
+            public void onMjoLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> infoList) {
                 NavigationView.setCachedLinkInfo(NavigationView.this, infoList);
             }
 
@@ -1772,11 +1772,11 @@ public class NavigationView implements NaviMapController {
         surfaceListener = new SurfaceChangeListener() {
             @Override
             public void onSurfaceChange() {
-                if (NavigationView.getNavigationWrapper(NavigationView.this) != null) {
+                if (NavigationView.this.navigationWrapper != null) {
                     // Each line margin is the view padding minus bufferDistance. For example,
                     // padding 100 with a bufferDistance of 20 gives 80. The map center is then
                     // refreshed for the new surface.
-                    NavigationView.getNavigationWrapper(NavigationView.this)
+                    NavigationView.this.navigationWrapper
                             .setNavigationLineMargin(NavigationView.getPaddingLeft(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
                             NavigationView.getPaddingRight(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
                             NavigationView.getPaddingTop(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
@@ -1793,13 +1793,13 @@ public class NavigationView implements NaviMapController {
             public void onLabelClick(long tpId) {
                 // Label clicks are forwarded with a fixed type code. The end label below uses a
                 // different code.
-                NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(tpId, 2);
+                NavigationView.this.navigationWrapper.clickMapLine(tpId, 2);
             }
         };
         endLabelMarker = new LableMarkerManager.OnLabelClickListener() {
             @Override
             public void onLabelClick(long tpId) {
-                NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(tpId, 6);
+                NavigationView.this.navigationWrapper.clickMapLine(tpId, 6);
             }
         };
         arrowMarkers = new ArrayList<>();
@@ -1827,7 +1827,7 @@ public class NavigationView implements NaviMapController {
                 NavigationView.setMjoShown(NavigationView.this, false);
                 NavigationView.this.refreshLayout();
                 NavigationView.setMjoActive(NavigationView.this, false);
-                NavigationView.getNavigationWrapper(NavigationView.this).onMjoHidden();
+                NavigationView.this.navigationWrapper.onMjoHidden();
                 NavigationView.getPlanner(NavigationView.this).closeCurrentMJO();
                 NavigationView.this.showRoadName(true);
             }
@@ -1838,12 +1838,12 @@ public class NavigationView implements NaviMapController {
                 // The map has loaded the junction view, but it is shown only if the wrapper still
                 // reports ready. Otherwise it is closed and made invisible. The loading flag is
                 // cleared in both branches.
-                boolean isReady = NavigationView.getNavigationWrapper(NavigationView.this).isMjoReady();
+                boolean isReady = NavigationView.this.navigationWrapper.isMjoReady();
                 HWLog.info("NavigationView", "enquire mjo isReady:" + isReady);
                 if (isReady) {
                     NaviEvents.trackMjoShow(NavigationView.getPlanner(NavigationView.this).getOrderId());
                     ((DidiMapExt) NavigationView.this.map).showMjo();
-                    NavigationView.getNavigationWrapper(NavigationView.this).onMjoShown();
+                    NavigationView.this.navigationWrapper.onMjoShown();
                     NavigationView.setMjoShowTime(NavigationView.this, HWSystem.currentTime());
                     NavigationView.setMjoLoading(NavigationView.this, false);
                     NavigationView.setMjoShown(NavigationView.this, true);
@@ -2548,8 +2548,8 @@ public class NavigationView implements NaviMapController {
             bubbleMarker.setOnClickListener(new DidiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(MapMarker marker) {
-                    if (NavigationView.getNavigationWrapper(NavigationView.this) != null) {
-                        NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(markerInfo.markerId, 2);
+                    if (NavigationView.this.navigationWrapper != null) {
+                        NavigationView.this.navigationWrapper.clickMapLine(markerInfo.markerId, 2);
                     }
                     // Returning true consumes the click.
                     return true;
@@ -2578,7 +2578,7 @@ public class NavigationView implements NaviMapController {
                 cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
                 cameraState.setStyle(renderListener.getStyle());
                 cameraState.setVisible(!fadeOut);
-                cameraState.setPosition(location.position, location.heading);
+                cameraState.setPosition(location.point, location.direction);
             }
             HWLog.info("DirectionMarker", "createDirectionMarker() called with: bDark=" + hasVia + ", marker="
                     + (cameraState == null ? "null" : cameraState.toString()) + ", curNaviMapMODE=" + navigationWrapper.getNavigationFlag().getNaviMapMode() + ", " + this + ", visible=" + !fadeOut);
@@ -2597,7 +2597,7 @@ public class NavigationView implements NaviMapController {
         }
 
         if (location != null) {
-            addVehicleMarker(location.position, location.heading);
+            addVehicleMarker(location.point, location.direction);
         }
     }
 
@@ -3082,7 +3082,7 @@ public class NavigationView implements NaviMapController {
                 long routeId = Long.parseLong(routeProvider.getActiveRoute().getRouteId());
                 // compassVisible only becomes true after the first successful bind, so the first
                 // call always passes false as its first argument. The heading is passed twice.
-                if (cameraState.updateMatchedPosition(compassVisible && isCharging, lastLocation.position, lastLocation.heading, lastLocation.heading, lastLocation.speed, linkIndex, isCharging, ts, routeId)) {
+                if (cameraState.updateMatchedPosition(compassVisible && isCharging, lastLocation.point, lastLocation.direction, lastLocation.direction, lastLocation.speed, linkIndex, isCharging, ts, routeId)) {
                     // mapStyle is used here as a count of consecutive match failures. A successful
                     // match resets it, and the third failure in a row (count 1, 2, 3, so above 2)
                     // hides with reason 6.
