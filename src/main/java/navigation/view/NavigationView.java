@@ -1104,7 +1104,7 @@ public class NavigationView implements NaviMapController {
         featureEnabled = ApolloConfig.featureEnabled;
         naviEventListener = new NaviEventAdapter() {
             @Override
-            public void onShowTrafficCameras(String routeId, ArrayList<CameraDescriptor> list) {
+            public void onMarkersUpdate(String routeId, ArrayList<CameraDescriptor> list) {
                 // A null or empty list changes nothing. Cameras are shown only when enabled and no
                 // junction view is up; otherwise the existing ones are cleared.
                 if (list != null && list.size() != 0) {
@@ -1117,12 +1117,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArrivedReset() {
+            public void onNaviReset() {
                 NavigationView.this.arrivedDest = false;
             }
 
             @Override
-            public void onOrderRouteResponse(TrafficData trafficData) {
+            public void onRouteChanged(TrafficData trafficData) {
                 if (trafficData != null) {
                     byte[] bytes = trafficData.data;
                     if (bytes != null) {
@@ -1162,7 +1162,7 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onNaviCameraUpdate(boolean show, int type, List<CameraDescriptor> list) {
+            public void onLaneMarkerShow(boolean show, int type, ArrayList<CameraDescriptor> list) {
                 // When showing, the list is passed on unchecked, even if null. When hiding, a null
                 // list is ignored and each camera is removed one by one.
                 if (show) {
@@ -1195,7 +1195,7 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onBackupRouteUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
+            public void onRouteTrafficUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
                 // Updates for the focus route are ignored. The two index lists are passed on as
                 // (second, first), the reverse of the order received.
                 if (!routeId.equals(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
@@ -1209,22 +1209,22 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArriveDestination(NavArrivedEventBackInfo info) {
+            public void onArrivedEvent(NavArrivedEventBackInfo info) {
                 NavigationView.this.arrivedDest = true;
             }
 
             @Override
-            public void onTrafficSegmentsUpdate(@Nullable NavTrafficSectionSegments segments) {
+            public void onTrafficSegments(@Nullable NavTrafficSectionSegments segments) {
                 NavigationView.getTrafficBar(NavigationView.this).setSegments(segments);
             }
 
             @Override
-            public void onTrafficSectionUpdate(int index, NavTrafficSection section) {
+            public void onTrafficSection(int index, NavTrafficSection section) {
                 NavigationView.getTrafficBar(NavigationView.this).updateSection(index, section);
             }
 
             @Override
-            public void onRouteChange(ArrayList<Integer> second, ArrayList<Integer> first) {
+            public void onTrafficUpdate(ArrayList<Integer> second, ArrayList<Integer> first) {
                 // The route change is applied on the main thread through the handler, and the two
                 // lists are passed as (first, second).
                 Runnable task = new Runnable() {
@@ -1237,12 +1237,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArrived() {
+            public void onArrival() {
                 NavigationView.this.arrivedDest = true;
             }
 
             @Override
-            public void onLineStyleChange(String routeId, int styleIndex, long[] ids) {
+            public void onTurnIconUpdate(String routeId, int styleIndex, long[] ids) {
                 NavigationView.setLineStyleIndex(NavigationView.this, styleIndex);
                 int lineStyle = PolylineUtils.toLineStyle(styleIndex);
                 if (NavigationView.this.routeLine != null) {
@@ -1256,12 +1256,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onShowDestStreetView(StreetViewOfDest dest) {
+            public void onStreetViewOfDest(StreetViewOfDest dest) {
                 NavigationView.getCarController(NavigationView.this).setDestStreetView(true);
             }
 
             @Override
-            public void onRoadNameUpdate(String roadName) {
+            public void onRoadNameUpdate(String routeId, String roadName) {
                 // A non-empty name is sent to the map's route-name listener and the road name
                 // view. A null or empty name hides the road name instead.
                 if (roadName != null && NavigationView.this.map != null && roadName.length() > 0) {
@@ -1287,7 +1287,7 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onTrafficEventUpdate(boolean show, TrafficEventPoint point) {
+            public void onTrafficMarkerVisibility(boolean show, TrafficEventPoint point) {
                 NavigationView.onTrafficEventChanged(NavigationView.this, show, point);
             }
         };
