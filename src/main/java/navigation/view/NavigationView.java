@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
 import com.didi.map.alpha.maps.internal.LableMarkerManager;
-import com.didi.map.core.SurfaceChangeListener;
+import com.didi.map.outer.map.DidiMap.SurfaceChangeListener;
 import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
@@ -45,7 +45,7 @@ import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.util.PolylineUtils;
 import hawaii.support.CrashReporter;
-import app.sdk.engine.api.data.TrafficData;
+import app.navi.route.TrafficData;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
 import app.navi.engine.GpsLocation;
@@ -53,9 +53,8 @@ import app.sdk.engine.api.model.MapCenterMode;
 import app.navi.engine.NavSignInfo;
 import app.navi.engine.NaviEventAdapter;
 import app.navi.engine.NaviEventListener;
-import app.sdk.engine.event.info.NavArrivedInfo;
+import app.navi.model.NavArrivedInfo;
 import app.sdk.engine.event.info.NavEventInfo;
-import app.sdk.map.outer.camera.CameraUpdate;
 import app.map.camera.CameraUpdateFactory;
 import app.sdk.map.outer.model.VehicleMarker;
 import app.map.mjo.ApolloConfig;
@@ -65,7 +64,7 @@ import map.navigation.camera.NaviMapListener;
 import app.sdk.navi.core.NaviWidget;
 import app.sdk.navi.data.route.guide.GuidanceProvider;
 import app.navi.nopark.NoParkEvent;
-import app.sdk.navi.result.model.RouteResult;
+import map.navigation.route.RouteResult;
 import order_route_api_proto.OrderRouteApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -86,7 +85,7 @@ import app.map.model.MapOverlay2;
 import app.map.model.MarkerOptions;
 import map.navigation.camera.BitmapConverter;
 import map.navigation.camera.GeoUtils2;
-import navigation.base.RouteInfo;
+import app.navi.engine.RouteInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import app.map.mjo.CoordinateUtils;
 import com.didi.hawaii.basic.ApolloHawaii;
@@ -105,7 +104,7 @@ import android.text.TextUtils;
 import app.sdk.map.base.codec.PacketHeader;
 import app.map.camera.CameraUpdateHolder;
 import app.sdk.map.render.model.RouteOverlay;
-import app.sdk.navcore.data.route.model.NavCheckpoint;
+import app.navi.model.NavCheckpoint;
 import app.navi.engine.NavUtils;
 import app.sdk.navi.engine.NaviViewState;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
@@ -121,7 +120,7 @@ import app.nav.navi.base.AssetUtils;
 import app.nav.navi.base.CameraHolder;
 import android.os.Message;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
-import app.map.core.geo.GeoUtils;
+import app.map.util.GeoUtils;
 import app.map.model.PolygonOverlay;
 import map.navigation.camera.NaviAssistant;
 import map.navigation.camera.OnRouteLocationListener;
@@ -1150,7 +1149,7 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public void onRouteIdUpdate(String routeId) {
-                NavigationView.getPlanner(NavigationView.this).updateRouteId(routeId);
+                NavigationView.this.routeProvider.updateRouteId(routeId);
             }
 
             @Override
@@ -1198,7 +1197,7 @@ public class NavigationView implements NaviMapController {
             public void onRouteTrafficUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
                 // Updates for the focus route are ignored. The two index lists are passed on as
                 // (second, first), the reverse of the order received.
-                if (!routeId.equals(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
+                if (!routeId.equals(NavigationView.this.routeProvider.getFocusRoute().getRouteIdString())) {
                     NavigationView.updateBackupRoutes(NavigationView.this, routeId, secondList, firstList);
                 }
             }
@@ -1243,7 +1242,7 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public void onTurnIconUpdate(String routeId, int styleIndex, long[] ids) {
-                NavigationView.setLineStyleIndex(NavigationView.this, styleIndex);
+                NavigationView.this.lineStyleIndex = styleIndex;
                 int lineStyle = PolylineUtils.toLineStyle(styleIndex);
                 if (NavigationView.this.routeLine != null) {
                     NavigationView.this.routeLine.setLineStyle(lineStyle);
@@ -1281,7 +1280,7 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public int onArrivedInfo(NavArrivedInfo arrivedInfo) {
-                NavigationView.getPlanner(NavigationView.this).handleArrivedInfo(arrivedInfo);
+                NavigationView.this.routeProvider.handleArrivedInfo(arrivedInfo);
                 // Always reports 1 after handing the info to the planner.
                 return 1;
             }
@@ -1455,9 +1454,9 @@ public class NavigationView implements NaviMapController {
                 // focus route. The focus route id string must parse as a long to be compared with
                 // getLineRouteId. On a mismatch, nothing is drawn and the car marker is cleared at
                 // the end of this method.
-                if (NavigationView.getPlanner(NavigationView.this) != null && NavigationView.getPlanner(NavigationView.this).getFocusRoute() != null
+                if (NavigationView.this.routeProvider != null && NavigationView.this.routeProvider.getFocusRoute() != null
                         && NavigationView.this.routeLine != null
-                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
+                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteIdString())) {
                     HWLog.info("NavigationView", "onUpdateMapView called");
                     try {
                         if (NavigationView.this.map == null) {
@@ -1469,20 +1468,20 @@ public class NavigationView implements NaviMapController {
                         if (NavigationView.getUpdateCount(NavigationView.this) < 2) {
                             NavigationView.increaseUpdateCount(NavigationView.this);
                         }
-                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.getPlanner(NavigationView.this).getNavState();
+                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getNavState();
                         if (signInfo != null) {
                             if (guidanceInfo != null) {
                                 // In alternate mode, the alternate arrow type and size replace the
                                 // normal ones. Color, style, layer and offset are always taken
                                 // from the normal fields.
-                                NavigationView.setArrowType(NavigationView.this, guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType);
-                                NavigationView.setArrowColor(NavigationView.this, guidanceInfo.arrowColor);
-                                NavigationView.setArrowStyle(NavigationView.this, guidanceInfo.arrowStyle);
-                                NavigationView.setArrowLayer(NavigationView.this, guidanceInfo.arrowLayer);
-                                NavigationView.setArrowSize(NavigationView.this, guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize);
-                                NavigationView.setArrowOffset(NavigationView.this, guidanceInfo.arrowOffset);
+                                NavigationView.this.arrowType = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType;
+                                NavigationView.this.arrowColor = guidanceInfo.arrowColor;
+                                NavigationView.this.arrowStyle = guidanceInfo.arrowStyle;
+                                NavigationView.this.arrowLayer = guidanceInfo.arrowLayer;
+                                NavigationView.this.arrowSize = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize;
+                                NavigationView.this.arrowOffset = guidanceInfo.arrowOffset;
                                 NavigationView.setArrowAlternate(NavigationView.this, guidanceInfo.isAlternate);
-                                NavigationView.setLineStyleIndex(NavigationView.this, guidanceInfo.lineStyleIndex);
+                                NavigationView.this.lineStyleIndex = guidanceInfo.lineStyleIndex;
                                 HWLog.info("3dArrow", "onUpdateMapView---:" + guidanceInfo.toString());
                             } else {
                                 // Without guidance info, the arrow type is reset. The check below
@@ -1500,7 +1499,7 @@ public class NavigationView implements NaviMapController {
                                         NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
                                     NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
-                                            NavigationView.this.arrowColor, NavigationView.getArrowStyle(NavigationView.this),
+                                            NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
                                             NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
                                 }
                                 // The flag is cleared after the arrow is drawn from guidance, so
@@ -1523,7 +1522,7 @@ public class NavigationView implements NaviMapController {
                                         NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
                                     NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
-                                            NavigationView.this.arrowColor, NavigationView.getArrowStyle(NavigationView.this),
+                                            NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
                                             NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
                                 }
                             }
@@ -1548,7 +1547,7 @@ public class NavigationView implements NaviMapController {
                         }
                         // Assumes carLocation is non-null whenever the planner asks for a location
                         // sync.
-                        if (NavigationView.getPlanner(NavigationView.this).needSyncLocation()) {
+                        if (NavigationView.this.routeProvider.needSyncLocation()) {
                             GpsLocation gps = new GpsLocation();
                             gps.latitude = carLocation.point.latitude;
                             gps.longitude = carLocation.point.longitude;
@@ -1568,7 +1567,7 @@ public class NavigationView implements NaviMapController {
                             // current position with heading 0, and the focus route is handed to
                             // the best-view controller so overview framing has a route.
                             NavigationView.createVehicleMarker(NavigationView.this, carLocation.point, 0.0F);
-                            RouteResult routeResult = NavigationView.getPlanner(NavigationView.this).getFocusRoute();
+                            RouteResult routeResult = NavigationView.this.routeProvider.getFocusRoute();
                             if (routeResult != null && NavigationView.this.bestViewController != null) {
                                 NavigationView.this.bestViewController.setRoute(routeResult);
                             }
@@ -1588,10 +1587,10 @@ public class NavigationView implements NaviMapController {
                             // is set places the car marker directly, and later updates animate it.
                             if (NavigationView.isRouteSwitching(NavigationView.this)) {
                                 NavigationView.setRouteSwitching(NavigationView.this, false);
-                                NavigationView.getCarController(NavigationView.this).updateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation,
+                                NavigationView.getCarController(NavigationView.this).updateCarMarker(NavigationView.this.carLabel, carLocation,
                                         NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else if (!NavigationView.needCameraAnimation(NavigationView.this) && !NavigationView.isAnimateActive(NavigationView.this)) {
-                                NavigationView.getCarController(NavigationView.this).animateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation, true,
+                                NavigationView.getCarController(NavigationView.this).animateCarMarker(NavigationView.this.carLabel, carLocation, true,
                                         NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else {
                                 // While a camera animation is running, location updates are
@@ -1604,9 +1603,9 @@ public class NavigationView implements NaviMapController {
                                 }
                                 // The last camera argument is 360 minus the heading. For example,
                                 // heading 90 gives 270, and heading 0 gives 360.
-                                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
-                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.getCenterX(NavigationView.this)),
-                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.getCenterY(NavigationView.this)));
+                                CameraUpdateHolder cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
+                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.centerX),
+                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.centerY));
                                 // Both onCancel and onFinish clear the active flag. Without either
                                 // one, the check above would drop every later update.
                                 NavigationView.this.map.animateCamera(cameraUpdate, 850L, new DidiMap.CancelableCallback() {
@@ -1658,14 +1657,14 @@ public class NavigationView implements NaviMapController {
                             if (NavigationView.this.bestViewController != null
                                     && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 2
                                     && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.valid
-                                    && NavigationView.isOverviewMode(NavigationView.this) && NavigationView.this.vehicleMarker.isVisible()) {
+                                    && NavigationView.this.overviewMode && NavigationView.this.vehicleMarker.isVisible()) {
                                 NavigationView.this.bestViewController.update(carLocation.routePoint, carLocation.point, carLocation.direction, needUpdateParam);
                             }
                             // In navi mode 3, unless overview mode is on, the camera jumps without
                             // animation to the car, with zero tilt and bearing at zoom 19.
                             if (NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 3
                                     && !NavigationView.isMjoShown(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this)) {
-                                if (!NavigationView.isOverviewMode(NavigationView.this) && carLocation.point != null) {
+                                if (!NavigationView.this.overviewMode && carLocation.point != null) {
                                     LatLng mapCenter = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
                                     CameraPosition camera = CameraPosition.builder().target(mapCenter).tilt(0.0F).bearing(0.0F).zoom(19.0F).build();
                                     NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
@@ -1728,7 +1727,7 @@ public class NavigationView implements NaviMapController {
             @Override
             public void onAnimationAllowed(boolean allowChange) {
                 // zoomLocked takes the allowChange value unchanged.
-                NavigationView.setZoomLocked(NavigationView.this, allowChange);
+                NavigationView.this.zoomLocked = allowChange;
                 if (NavigationView.this.map != null) {
                     // The car controller's top padding is added only while the junction view is
                     // ready and that padding is positive. For example, top 40 with paddingTop 100
@@ -1828,7 +1827,7 @@ public class NavigationView implements NaviMapController {
                 NavigationView.this.refreshLayout();
                 NavigationView.setMjoActive(NavigationView.this, false);
                 NavigationView.this.navigationWrapper.onMjoHidden();
-                NavigationView.getPlanner(NavigationView.this).closeCurrentMJO();
+                NavigationView.this.routeProvider.closeCurrentMJO();
                 NavigationView.this.showRoadName(true);
             }
 
@@ -1841,34 +1840,34 @@ public class NavigationView implements NaviMapController {
                 boolean isReady = NavigationView.this.navigationWrapper.isMjoReady();
                 HWLog.info("NavigationView", "enquire mjo isReady:" + isReady);
                 if (isReady) {
-                    NaviEvents.trackMjoShow(NavigationView.getPlanner(NavigationView.this).getOrderId());
+                    NaviEvents.trackMjoShow(NavigationView.this.routeProvider.getOrderId());
                     ((DidiMapExt) NavigationView.this.map).showMjo();
                     NavigationView.this.navigationWrapper.onMjoShown();
-                    NavigationView.setMjoShowTime(NavigationView.this, HWSystem.currentTime());
+                    NavigationView.this.mjoShowTime = HWSystem.currentTime();
                     NavigationView.setMjoLoading(NavigationView.this, false);
                     NavigationView.setMjoShown(NavigationView.this, true);
                     NavigationView.this.refreshLayout();
-                    NavigationView.setCarVisible(NavigationView.this, false);
+                    NavigationView.this.carVisible = false;
                     NavigationView.setMjoActive(NavigationView.this, true);
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                         NavigationView.getRoadNameView(NavigationView.this).setVisible(false);
                     }
-                    if (NavigationView.getMemoryMonitor(NavigationView.this) != null) {
+                    if (NavigationView.this.lowMemoryChecker != null) {
                         // A low-memory signal closes the junction view the same way an engine hide
                         // request does, after tracking the close.
-                        NavigationView.getMemoryMonitor(NavigationView.this).setListener(new MjoMemoryMonitor.LowMemoryListener() {
+                        NavigationView.this.lowMemoryChecker.setListener(new MjoMemoryMonitor.LowMemoryListener() {
                             @Override
                             public void onLowMemory() {
-                                NaviEvents.trackMjoClose(NavigationView.getPlanner(NavigationView.this).getOrderId(), 7);
+                                NaviEvents.trackMjoClose(NavigationView.this.routeProvider.getOrderId(), 7);
                                 NavigationView.processMjoHide(NavigationView.this);
                             }
                         });
-                        NavigationView.getMemoryMonitor(NavigationView.this).start();
+                        NavigationView.this.lowMemoryChecker.start();
                     }
                 } else {
                     // The not-ready branch closes the view in the planner and hides it on the map
                     // without touching the shown or active flags.
-                    NavigationView.getPlanner(NavigationView.this).closeCurrentMJO();
+                    NavigationView.this.routeProvider.closeCurrentMJO();
                     ((DidiMapExt) NavigationView.this.map).setMjoVisible(false);
                     NavigationView.setMjoLoading(NavigationView.this, false);
                 }
@@ -2475,19 +2474,19 @@ public class NavigationView implements NaviMapController {
     private void hideIllegalPark(NoParkEvent event) {
         IllegalParkMsg hideEvent = null;
         for (IllegalParkMsg theEvent : parkBubbles) {
-            if (IllegalParkMsg.getEventId(theEvent) == event.getStartCoorIdx()) {
+            if (theEvent.eventId == event.getStartCoorIdx()) {
                 hideEvent = theEvent;
                 break;
             }
         }
         if (hideEvent != null) {
-            HWLog.info(TAG, "IllegalPark--HIDE:" + IllegalParkMsg.getShowType(hideEvent) + " id:" + IllegalParkMsg.getEventId(hideEvent));
+            HWLog.info(TAG, "IllegalPark--HIDE:" + hideEvent.showType + " id:" + hideEvent.eventId);
             String eventName;
-            if (IllegalParkMsg.getShowType(hideEvent) == 0) {
-                IllegalParkMsg.getIconMarker(hideEvent).remove();
+            if (hideEvent.showType == 0) {
+                hideEvent.iconMarker.remove();
                 eventName = "map_guidance_noparking_icon_sw";
             } else {
-                removeParkBubble(IllegalParkMsg.getEventId(hideEvent));
+                removeParkBubble(hideEvent.eventId);
                 eventName = "map_guidance_noparking_bubble_sw";
             }
             flashPark(routeLine, event.getStartCoorIdx(), false);
@@ -2614,7 +2613,7 @@ public class NavigationView implements NaviMapController {
             }
             final TextLableOnRoute bubble = new TextLableOnRoute();
             bubble.name = "NoParkBubble";
-            LatLng bubbleLonLat = points.get(IllegalParkMsg.getStartCoorIdx(parkEvent));
+            LatLng bubbleLonLat = points.get(parkEvent.startCoorIdx);
             DoublePoint bubblePoint = bubble.position;
             bubblePoint.x = bubbleLonLat.longitude;
             bubblePoint.y = bubbleLonLat.latitude;
@@ -2627,8 +2626,8 @@ public class NavigationView implements NaviMapController {
             int[] edNums = new int[1];
             // Runs exactly once, matching sectionCount 1 and the one-element index arrays.
             for (int i = 0; i < 1; ++i) {
-                stNums[i] = IllegalParkMsg.getStartCoorIdx(parkEvent);
-                edNums[i] = IllegalParkMsg.getEndCoorIdx(parkEvent);
+                stNums[i] = parkEvent.startCoorIdx;
+                edNums[i] = parkEvent.endCoorIdx;
             }
             pntArea.startNums = stNums;
             pntArea.endNums = edNums;
@@ -2641,15 +2640,15 @@ public class NavigationView implements NaviMapController {
                 return;
             }
             RouteSectionWithName routeSection = new RouteSectionWithName();
-            routeSection.startNum = IllegalParkMsg.getStartCoorIdx(parkEvent);
-            routeSection.endNum = IllegalParkMsg.getEndCoorIdx(parkEvent);
+            routeSection.startNum = parkEvent.startCoorIdx;
+            routeSection.endNum = parkEvent.endCoorIdx;
             routeSection.roadName = new byte[0];
             ArrayList<RouteSectionWithName> sections = new ArrayList<>(1);
             sections.add(routeSection);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " routeSection:" +
                     routeSection.toString() + " geoSize:" + points.size());
 
-            ((DidiMapExt) map).addRouteSectionBubble(sections, points, IllegalParkMsg.getEventId(parkEvent), 6);
+            ((DidiMapExt) map).addRouteSectionBubble(sections, points, parkEvent.eventId, 6);
         }
     }
 
@@ -2898,33 +2897,33 @@ public class NavigationView implements NaviMapController {
     private void showIllegalPark(NoParkEvent event) {
         IllegalParkMsg exitMsg = null;
         for (IllegalParkMsg theMsg : parkBubbles) {
-            if (IllegalParkMsg.getEventId(theMsg) == event.getStartCoorIdx()) {
+            if (theMsg.eventId == event.getStartCoorIdx()) {
                 exitMsg = theMsg;
                 break;
             }
         }
         if (exitMsg != null) {
             HWLog.info(TAG, "IllegalPark--WillShow--exist:" + exitMsg.toString());
-            int msgShowType = IllegalParkMsg.getShowType(exitMsg);
+            int msgShowType = exitMsg.showType;
             // show type 1: bubble, 0: icon
             if (1 == msgShowType) {
-                removeParkBubble(IllegalParkMsg.getEventId(exitMsg));
+                removeParkBubble(exitMsg.eventId);
                 sendNaviEvent("map_guidance_noparking_bubble_sw", false, event.getLinkId());
 
                 // The icon position is only looked up once and then reused on later shows.
-                if (IllegalParkMsg.getIconLastPos(exitMsg) == null) {
-                    IllegalParkMsg.setIconLastPos(exitMsg, queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getPosition()));
+                if (exitMsg.iconLastPos == null) {
+                    exitMsg.iconLastPos = queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getPosition());
                 }
                 if (1 == event.getFlashType()) {
                     flashPark(routeLine, event.getStartCoorIdx(), true);
                 }
 
-                IllegalParkMsg.setIconMarker(exitMsg, addIllegalParkMarker(exitMsg));
+                exitMsg.iconMarker = addIllegalParkMarker(exitMsg);
             }
         } else {
             addParkSection(this.routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getStartRate(), event.getPositionType(), event.getEndRate());
             IllegalParkMsg addedMsg = buildParkEvent(event, 0, this.routeLine);
-            IllegalParkMsg.setIconMarker(addedMsg, addIllegalParkMarker(addedMsg));
+            addedMsg.iconMarker = addIllegalParkMarker(addedMsg);
             // parkBubbles is keyed by the event's start coordinate index. The hide path matches on
             // the same value.
             parkBubbles.add(addedMsg);
@@ -3363,10 +3362,10 @@ public class NavigationView implements NaviMapController {
         // icon marker, shows the bubble with show type 1 and stops flashing. An unknown event gets
         // a new bubble of type 1 appended. parkBubbles must be non-null.
         for (IllegalParkMsg illegalParkMsg : this.parkBubbles) {
-            if (IllegalParkMsg.getEventId(illegalParkMsg) == noParkEvent.getEventId()) {
-                IllegalParkMsg.getIconMarker(illegalParkMsg).remove();
+            if (illegalParkMsg.eventId == noParkEvent.getEventId()) {
+                illegalParkMsg.iconMarker.remove();
                 showIllegalParkBubble(illegalParkMsg);
-                IllegalParkMsg.setShowType(illegalParkMsg, 1);
+                illegalParkMsg.showType = 1;
                 flashPark(this.routeLine, noParkEvent.getEventId(), false);
                 sendNaviEvent("map_guidance_noparking_icon_sw", false, noParkEvent.getLinkId());
                 sendNaviEvent("map_guidance_noparking_bubble_sw", true, noParkEvent.getLinkId());
@@ -3958,13 +3957,13 @@ public class NavigationView implements NaviMapController {
         for (IllegalParkMsg pool : parkBubbles) {
             // An entry with show type 0 and an icon marker is removed locally and its route-line
             // display updated. Any other entry is removed by event id through the map.
-            if (IllegalParkMsg.showTypeOf(pool) == 0 && IllegalParkMsg.iconMarkerOf(pool) != null) {
-                if (IllegalParkMsg.iconMarkerOf(pool) != null) {
-                    setParkDisplay(routeLine, IllegalParkMsg.eventIdOf(pool));
-                    IllegalParkMsg.iconMarkerOf(pool).remove();
+            if (pool.showType == 0 && pool.iconMarker != null) {
+                if (pool.iconMarker != null) {
+                    setParkDisplay(routeLine, pool.eventId);
+                    pool.iconMarker.remove();
                 }
             } else if (map != null) {
-                ((DidiMapExt) map).O(IllegalParkMsg.eventIdOf(pool));
+                ((DidiMapExt) map).O(pool.eventId);
             }
         }
         // The list is emptied in every case, including entries not removed from the map because
@@ -4253,7 +4252,7 @@ public class NavigationView implements NaviMapController {
             // the flag's F() mode only when it was forced here.
             HWLog.j("NavigationView", "set MJO naviMode to 3D");
             setNaviMode(1);
-            setMapCenter(1, false);
+            setRouteShowMode(1, false);
             mjo3DModeSet = true;
             routeProvider.refreshNaviMode();
         } else {
@@ -4262,7 +4261,7 @@ public class NavigationView implements NaviMapController {
             if (mjo3DModeSet) {
                 HWLog.j("NavigationView", "reset MJO naviMode to north mode");
                 setNaviMode(navigationWrapper.getNavigationFlag().F());
-                setMapCenter(navigationWrapper.getNavigationFlag().F(), false);
+                setRouteShowMode(navigationWrapper.getNavigationFlag().F(), false);
                 routeProvider.refreshNaviMode();
                 mjo3DModeSet = false;
             }
@@ -4517,7 +4516,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
+    public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
         buildingShown = z;
         updateBubbles(z, builder);
     }
@@ -4668,7 +4667,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public CameraController getCameraState() {
+    public CameraController getCameraController() {
         return cameraState;
     }
 
@@ -4681,7 +4680,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setMapCenter(int paddingRatio, boolean z2) {
+    public void setRouteShowMode(int paddingRatio, boolean z2) {
         updateMapCenter(paddingRatio, z2, false);
     }
 
@@ -4705,8 +4704,8 @@ public class NavigationView implements NaviMapController {
         // Only messages with show type 0 and an icon are toggled. followCar keeps the requested
         // value either way.
         for (IllegalParkMsg item : illegalParkMsgs) {
-            if (IllegalParkMsg.getShowType(item) == 0 && IllegalParkMsg.getIconMarker(item) != null) {
-                IllegalParkMsg.getIconMarker(item).setVisible(z);
+            if (item.showType == 0 && item.iconMarker != null) {
+                item.iconMarker.setVisible(z);
             }
         }
     }
@@ -5170,7 +5169,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showRoute(List<LatLng> points, List<MapOverlay2> focusMarkers) {
+    public void showRoutes(List<LatLng> points, List<MapOverlay2> focusMarkers) {
         zoomToRoute(points, focusMarkers, false);
     }
 
@@ -5485,7 +5484,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void updateLocationForMjo(GpsLocation gpsLocation) {
+    public void updateGpsLocation(GpsLocation gpsLocation) {
         // Locations are forwarded only when the global MJO switch is on and mjoBound is set.
         // Otherwise they are dropped.
         if (ApolloConfig.mjoEnabled && mjoBound) {
@@ -5719,7 +5718,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public LatLng[] getVisibleCorners() {
+    public LatLng[] getRegionPoints() {
         return bestViewController.getVisibleCorners();
     }
 
@@ -6013,7 +6012,7 @@ public class NavigationView implements NaviMapController {
 
         // Because hasRoute is already false, labels are hidden whatever the flag, and the bubble
         // switch is set to null.
-        setLabelMarkerVisible(false, null);
+        refreshBubbles(false, null);
 
         // Whether names actually hide still depends on the flag value and buildingShown checks
         // inside setRouteNameVisible, not only on the false passed here.
@@ -6086,7 +6085,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setRouteData(CarLocation location) {
+    public void updateCarLocation(CarLocation location) {
         updateDirectionMarker(location);
         bestViewController.updateForNullRoute(location,!arrowHidden);
     }
@@ -6109,7 +6108,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setLabelMarkerVisible(boolean visible, LableMarkerManager.BubblesSwitch bubblesSwitch) {
+    public void refreshBubbles(boolean visible, LableMarkerManager.BubblesSwitch bubblesSwitch) {
         HWLog.j(TAG, "IllegalPark--Bubble--setLableMarkerVisible--visible:" + visible + " boIsNavigation:" + hasRoute + " roadNameMarkerVisible:" + buildingShown);
         if (null == map) {
             return;
