@@ -514,11 +514,11 @@ public final class BestViewController {
                 // 根据阶段设置倾角
                 skew = calcBaseLevel(stage, disToNext);
                 // Jam framing applies only when the next guidance point is more than 800 away.
-                boolean useJam = nextGuidanceInfo.hasTrafficJam && disToNext > 800;
+                boolean useJam = nextGuidanceInfo.hasJamSection && disToNext > 800;
                 if (useJam) {
-                    level = calcLevel(stage, mapExt, carPos, nextGuidanceInfo.jamPoint, skew, smoothedMapAngle, isInRamp, true);
+                    level = calcLevel(stage, mapExt, carPos, nextGuidanceInfo.jamSectionEndPoint, skew, smoothedMapAngle, isInRamp, true);
                     if (debugEnabled) {
-                        HWLog.info("traffic_jam", "level=" + level + ", jamPt=" + nextGuidanceInfo.jamPoint);
+                        HWLog.info("traffic_jam", "level=" + level + ", jamPt=" + nextGuidanceInfo.jamSectionEndPoint);
                     }
                     levelSmoother.update(level);
                 } else {
@@ -527,8 +527,8 @@ public final class BestViewController {
                     // of it and the target level is used. The map angle is then offset by
                     // calcCurveAngleOffset over the points from the later of the car's index and
                     // the curve start, up to the curve end.
-                    if (nextGuidanceInfo.hasCurve && this.route != null) {
-                        LatLng pos = this.route.getRoutePoints().get(nextGuidanceInfo.curveEndIndex);
+                    if (nextGuidanceInfo.inCurve && this.route != null) {
+                        LatLng pos = this.route.getRoutePoints().get(nextGuidanceInfo.curveEnd);
                         float curveLevel = calcLevel(stage, mapExt, carPos, pos, skew, smoothedMapAngle, isInRamp, false);
                         levelSmoother.update(curveLevel);
                         HWLog.info("ddroad", "pos=" + pos + ",old=" + bestViewTargetPos + ", curveL=" + curveLevel + ", oldL=" + level);
@@ -536,9 +536,9 @@ public final class BestViewController {
                         HWLog.info("ddroad", "real currentLevel=" + maxLevel);
 
                         List<LatLng> points = new ArrayList<>();
-                        int startIndex = Math.max(nextGuidanceInfo.curveStartIndex, carLocation.index);
+                        int startIndex = Math.max(nextGuidanceInfo.curveStart, carLocation.index);
 
-                        for (int i = startIndex; i <= nextGuidanceInfo.curveEndIndex; i++) {
+                        for (int i = startIndex; i <= nextGuidanceInfo.curveEnd; i++) {
                             points.add(this.route.getRoutePoints().get(i));
                         }
 
@@ -560,7 +560,7 @@ public final class BestViewController {
             // them unchanged.
             defaultSkew = skew;
             currentLevel = level;
-            debugOverlay.update(mapExt.getMapContainer(), level, skew, carAngle, isInRamp, useFurthestPos, (float) disToNext, currentHeightPercent, supportMoveCar, nextGuidanceInfo.hasTrafficJam, (float) disFromLastIntersection);
+            debugOverlay.update(mapExt.getMapContainer(), level, skew, carAngle, isInRamp, useFurthestPos, (float) disToNext, currentHeightPercent, supportMoveCar, nextGuidanceInfo.hasJamSection, (float) disFromLastIntersection);
         } else {
             applyCamera(mapExt, carPos, carAngle, smoothedMapAngle, defaultSkew, currentLevel, currentHeightPercent, supportMoveCar, false, nextGuidanceInfo);
             debugOverlay.update(mapExt.getMapContainer(), currentLevel, defaultSkew, carAngle, isInRamp, useFurthestPos, (float) disToNext, currentHeightPercent, supportMoveCar, false, (float) disFromLastIntersection);
