@@ -1300,7 +1300,7 @@ public class NavigationView implements NaviMapController {
                     return;
                 }
                 map.updateScale();
-                NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode();
+                NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode();
                 boolean shown = NavigationView.getTrafficEventOverlay(NavigationView.this).isShown();
                 NavigationView.getTrafficEventOverlay(NavigationView.this).refresh(shown);
             }
@@ -1514,7 +1514,7 @@ public class NavigationView implements NaviMapController {
                         if (NavigationView.hasUpdateLinePoints(NavigationView.this)) {
                             NavigationView.setHasUpdateLinePoints(NavigationView.this, false);
                             if (signInfo != null && NavigationView.this.routeLine != null
-                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() != 2) {
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() != 2) {
                                 if (isSpecialEvent(signInfo.code)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
@@ -1558,7 +1558,7 @@ public class NavigationView implements NaviMapController {
                             NavigationView.this.updateGpsLocation(gps);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
                             NavigationView.moveVehicle(NavigationView.this, carLocation);
                         }
                         // 异常保护
@@ -1582,7 +1582,7 @@ public class NavigationView implements NaviMapController {
                             NavigationView.updateOverlay(NavigationView.this, true, false);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 1) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                             // The route-switching flag is consumed once. The first update after it
                             // is set places the car marker directly, and later updates animate it.
                             if (NavigationView.isRouteSwitching(NavigationView.this)) {
@@ -1637,7 +1637,7 @@ public class NavigationView implements NaviMapController {
                             }
                             if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && !NavigationView.isMjoShown(NavigationView.this)) {
                                 NavigationView.updateOverlay(NavigationView.this, true, true);
-                                if (NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 3) {
+                                if (NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 3) {
                                     NavigationView.this.map.setRotateAngle(0.0F);
                                 }
                             } else {
@@ -1655,14 +1655,14 @@ public class NavigationView implements NaviMapController {
                             // locations, in overview mode, with best view enabled and the car
                             // marker visible.
                             if (NavigationView.this.bestViewController != null
-                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 2
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 2
                                     && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.valid
                                     && NavigationView.this.overviewMode && NavigationView.this.vehicleMarker.isVisible()) {
                                 NavigationView.this.bestViewController.update(carLocation.routePoint, carLocation.point, carLocation.direction, needUpdateParam);
                             }
                             // In navi mode 3, unless overview mode is on, the camera jumps without
                             // animation to the car, with zero tilt and bearing at zoom 19.
-                            if (NavigationView.this.navigationWrapper.getNavigationFlag().getNaviMode() == 3
+                            if (NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 3
                                     && !NavigationView.isMjoShown(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this)) {
                                 if (!NavigationView.this.overviewMode && carLocation.point != null) {
                                     LatLng mapCenter = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
@@ -2104,7 +2104,7 @@ public class NavigationView implements NaviMapController {
                             routeLine.getOptions().getWidths()[1], routeLine.getOptions().getWidths()[0]);
                 }
             }
-            int iCurNavType = navigationWrapper.getNavigationFlag().F();
+            int iCurNavType = navigationWrapper.getNavigationFlag().getMapMode();
             // navigation types 2 and 5 keep the sections unfiltered
             boolean isGuidance = (iCurNavType == 2) || (iCurNavType == 5);
 
@@ -2133,7 +2133,7 @@ public class NavigationView implements NaviMapController {
 
         // No turn arrow is drawn in full screen or for navigation type 2.
         if (routeLine != null && !fullScreen) {
-            if (navigationWrapper.getNavigationFlag().F() != 2) {
+            if (navigationWrapper.getNavigationFlag().getMapMode() != 2) {
                 addTurnArrow(arrowType, arrowOffset, arrowColor, arrowStyle, arrowLayer, arrowEnabled ? 1 : 0);
             }
         }
@@ -2413,7 +2413,7 @@ public class NavigationView implements NaviMapController {
             int height = mapView.getHeight();
             // map the ratio into the area between the top and bottom margins
             centerY = (this.marginTop + (height - this.marginTop - this.marginBottom) * centerY) / mapView.getHeight();
-            if (this.navigationWrapper.getNavigationFlag().F() == 1) {
+            if (this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                 float wayNameSpace = 0.0f;
                 RouteInfo holder = this.cameraHolder;
                 if (holder != null) {
@@ -2568,22 +2568,22 @@ public class NavigationView implements NaviMapController {
      */
     private void updateDirectionMarker(CarLocation location) {
         if (!cameraLocked && map != null) {
-            hasVia = navigationWrapper.getNavigationFlag().isNightMode();
+            hasVia = navigationWrapper.isNight();
             renderListener.setNightMode(hasVia);
             guideDestArea.setNightMode(hasVia);
             cameraState = ((DidiMapExt) map).getCameraController();
             if (cameraState != null) {
                 cameraState.setEnabled(true);
-                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
+                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
                 cameraState.setStyle(renderListener.getStyle());
                 cameraState.setVisible(!fadeOut);
                 cameraState.setPosition(location.point, location.direction);
             }
             HWLog.info("DirectionMarker", "createDirectionMarker() called with: bDark=" + hasVia + ", marker="
-                    + (cameraState == null ? "null" : cameraState.toString()) + ", curNaviMapMODE=" + navigationWrapper.getNavigationFlag().getNaviMapMode() + ", " + this + ", visible=" + !fadeOut);
+                    + (cameraState == null ? "null" : cameraState.toString()) + ", curNaviMapMODE=" + navigationWrapper.getNavigationFlag().getMapMode() + ", " + this + ", visible=" + !fadeOut);
 
             if (cameraState != null) {
-                setLevelI(navigationWrapper.getNavigationFlag().getNaviMapMode());
+                setLevelI(navigationWrapper.getNavigationFlag().getMapMode());
                 // z-index is 99 when bearingOffset is 0, otherwise bearingOffset itself.
                 cameraState.setZIndex(bearingOffset == 0 ? 99f : bearingOffset);
                 setFlagS(config.showTraffic);
@@ -2783,8 +2783,8 @@ public class NavigationView implements NaviMapController {
         if (selected) {
             // Modes 2 and 5 use the route sections as given. Every other mode passes them through
             // filterRouteSections first.
-            boolean tmpReplaceSection = (navigationWrapper.getNavigationFlag().getNaviMapMode() == 2
-                    || navigationWrapper.getNavigationFlag().getNaviMapMode() == 5);
+            boolean tmpReplaceSection = (navigationWrapper.getNavigationFlag().getMapMode() == 2
+                    || navigationWrapper.getNavigationFlag().getMapMode() == 5);
             if (tmpReplaceSection) {
                 polyLineOptions.setRouteSections(result.routeSections);
             } else {
@@ -2796,7 +2796,7 @@ public class NavigationView implements NaviMapController {
             polyLineOptions.setElevation(50);
             polyLineOptions.setHighlighted(true);
             polyLineOptions.setShadowEnabled(ApolloConfig.routeShadowEnabled);
-            if (navigationWrapper.getNavigationFlag().isNightMode()) {//set night van line texture
+            if (navigationWrapper.isNight()) {//set night van line texture
                 // Texture index: 0 is day selected, 1 night selected, 2 day unselected, 3 night
                 // unselected, in the order of textureNames.
                 polyLineOptions.setTexture(textureNames[1], "", 1);
@@ -2809,7 +2809,7 @@ public class NavigationView implements NaviMapController {
             polyLineOptions.setElevation(10);
             polyLineOptions.setHighlighted(false);
             polyLineOptions.setRouteSections(result.routeSections);
-            if (navigationWrapper.getNavigationFlag().isNightMode()) {
+            if (navigationWrapper.isNight()) {
                 polyLineOptions.setTexture(textureNames[3], "", 1);
             } else {
                 polyLineOptions.setTexture(textureNames[2], "", 1);
@@ -2960,7 +2960,7 @@ public class NavigationView implements NaviMapController {
             cameraState = ((DidiMapExt) map).getCameraController();
             if (cameraState != null) {
                 HWLog.info("navsdk", "addVehicleMarker:" + cameraState.toString() + "@" + position);
-                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
+                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
                 cameraState.setEnabled(true);
                 cameraState.setPosition(position, angle);
                 // Same z-index rule as the direction marker: 99 when bearingOffset is 0, otherwise
@@ -2975,7 +2975,7 @@ public class NavigationView implements NaviMapController {
                 } else {
                     setFishBoneGrayBubbleOnly(true, false);
                 }
-                setLevelI(navigationWrapper.getNavigationFlag().getNaviMapMode());
+                setLevelI(navigationWrapper.getNavigationFlag().getMapMode());
             } else {
                 HWLog.info("hw", "addVehicleMarker markerVehicle addMarker error, map.isDestroyed:" + map.isDestroyed());
             }
@@ -3133,7 +3133,7 @@ public class NavigationView implements NaviMapController {
         CameraPosition cameraPosition = calculateCameraPosition(overlayList, boundsWithViewPosition);
         HWLog.j("hw", "PassengerOverlay zoomToLeftRoute");
         // The iso-level camera update is used only when navigation flag Q() is 1.
-        animateCameraWithPosition(cameraPosition, navigationWrapper.getNavigationFlag().Q() == 1);
+        animateCameraWithPosition(cameraPosition, navigationWrapper.getNavigationFlag().getNaviState() == 1);
     }
 
     private byte[] toMapBytes(byte[] bytes) {
@@ -3407,7 +3407,7 @@ public class NavigationView implements NaviMapController {
             CameraUpdateHolder cameraUpdateHolder;
             if (isUseIsoLevelMode) {
                 cameraUpdateHolder = CameraUpdateFactory.newCameraPosition(cameraPosition);
-                int navMode = this.navigationWrapper.getNavigationFlag().F();
+                int navMode = this.navigationWrapper.getNavigationFlag().getMapMode();
                 // Modes 2 and 22 replace the default update with one that pivots at the screen
                 // centre (0.5, 0.5).
                 if (navMode == 2 || navMode == 22) {
@@ -3579,7 +3579,7 @@ public class NavigationView implements NaviMapController {
 
     private boolean shouldShowGuideIcon() {
         // The guide icon needs a non-zero Q(), isCharging and bigShow unset, and initialized set.
-        boolean isHighLanding = navigationWrapper.getNavigationFlag().Q() != 0
+        boolean isHighLanding = navigationWrapper.getNavigationFlag().getNaviState() != 0
                 && !isCharging && !bigShow && initialized;
         HWLog.j("NavigationView", "processGuideIcon:" + isHighLanding);
         return isHighLanding;
@@ -3597,7 +3597,7 @@ public class NavigationView implements NaviMapController {
 
     private void reportNaviEvent(String event, boolean result, long id) {
         // The id is passed as a decimal string, and the boolean is true only when Q() is 1.
-        NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().Q() == 1,
+        NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().getNaviState() == 1,
                 navigationWrapper.getNavigationFlag().t(), navigationWrapper.getNavigationFlag().S(), "" + id);
     }
 
@@ -3798,7 +3798,7 @@ public class NavigationView implements NaviMapController {
         }
         // MJO needs a non-zero Q() and autoZoom. Every path that cannot show it calls
         // closeCurrentMJO.
-        if (navigationWrapper.getNavigationFlag().Q() != 0 && autoZoom) {
+        if (navigationWrapper.getNavigationFlag().getNaviState() != 0 && autoZoom) {
             if (mjoLinkInfos == null || mjoLinkInfos.size() == 0) {
                 HWLog.j("NavigationView", "processMJOShow cant show by cacheLinkInfo is null");
                 routeProvider.closeCurrentMJO();
@@ -3891,7 +3891,7 @@ public class NavigationView implements NaviMapController {
         // cameraState can be added a second time here when the landscape check above also added
         // it.
         if (navigationWrapper.getNavigationFlag().s() != -1
-                && navigationWrapper.getNavigationFlag().Q() == 0) {
+                && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             overlays.add(cameraState);
         }
         if (tollRouteMarkers != null) {
@@ -3901,7 +3901,7 @@ public class NavigationView implements NaviMapController {
         // is recentred instead.
         if (targetPoints.size() == 0 && overlays.size() == 0) {
             if (ApolloHawaii.isFullScreenOptimize) {
-                updateMapCenter(navigationWrapper.getNavigationFlag().F(), false, true);
+                updateMapCenter(navigationWrapper.getNavigationFlag().getMapMode(), false, true);
             }
             return;
         }
@@ -4123,7 +4123,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private BitmapDescriptor2 getCarIcon(boolean isCompassVisible) {
-        boolean isHostRoute = navigationWrapper.getNavigationFlag().Q() == 0;
+        boolean isHostRoute = navigationWrapper.getNavigationFlag().getNaviState() == 0;
         // On the host route (Q() == 0) a set carIconSet takes priority over every other choice.
         if (isHostRoute && carIconSet != null) {
             HWLog.j("NavigationView", "getCar return seticon");
@@ -4153,8 +4153,8 @@ public class NavigationView implements NaviMapController {
 
     private boolean shouldUseDynamicCamera() {
         // The dynamic camera needs isCharging unset, gestures enabled and F() equal to 1 or 3.
-        return !isCharging && gestureEnabled && (navigationWrapper.getNavigationFlag().F() == 1
-                || navigationWrapper.getNavigationFlag().F() == 3);
+        return !isCharging && gestureEnabled && (navigationWrapper.getNavigationFlag().getMapMode() == 1
+                || navigationWrapper.getNavigationFlag().getMapMode() == 3);
     }
 
     public static int getLastProgress(NavigationView view) {
@@ -4166,7 +4166,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void setNaviAnimationState(boolean isReady) {
-        boolean isHostRoute = navigationWrapper.getNavigationFlag().Q() == 0;
+        boolean isHostRoute = navigationWrapper.getNavigationFlag().getNaviState() == 0;
         // No-op on the host route. Elsewhere the bubble layer is hidden while the animation state
         // is on.
         if (isHostRoute) {
@@ -4260,8 +4260,8 @@ public class NavigationView implements NaviMapController {
             trackingService.clear();
             if (mjo3DModeSet) {
                 HWLog.j("NavigationView", "reset MJO naviMode to north mode");
-                setNaviMode(navigationWrapper.getNavigationFlag().F());
-                setRouteShowMode(navigationWrapper.getNavigationFlag().F(), false);
+                setNaviMode(navigationWrapper.getNavigationFlag().getMapMode());
+                setRouteShowMode(navigationWrapper.getNavigationFlag().getMapMode(), false);
                 routeProvider.refreshNaviMode();
                 mjo3DModeSet = false;
             }
@@ -4381,7 +4381,7 @@ public class NavigationView implements NaviMapController {
         }
         // The turn arrow is drawn only when the flag's Q() is 1 and 3D arrows are allowed.
         // Otherwise index -1 with zero lengths clears any arrow.
-        if (navigationWrapper.getNavigationFlag().Q() == 1 && config.arrow3D) {
+        if (navigationWrapper.getNavigationFlag().getNaviState() == 1 && config.arrow3D) {
             routeLine.setTurnArrow(index, startRatio, length, maxLength, tailMaxActionLength, useNewLen);
         } else {
             routeLine.setTurnArrow(-1, 0.0, 0, 0, 0, 0);
@@ -4463,7 +4463,7 @@ public class NavigationView implements NaviMapController {
             return false;
         }
         config.arrowType = isVisible;
-        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
         // Automatic rerouting is enabled only for type 4 and switched off for every other type.
         routeProvider.setAutoRerouteEnabled(isVisible == 4);
         return true;
@@ -4576,7 +4576,7 @@ public class NavigationView implements NaviMapController {
         }
         // Skipped when the flag's mode F() is 2. The camera goes to the car at zoom 19 with both
         // angles 0. a1 is called first only once a camera was marked saved.
-        if (navigationWrapper.getNavigationFlag().F() != 2) {
+        if (navigationWrapper.getNavigationFlag().getMapMode() != 2) {
             // 恢复车头朝上
             CameraPosition cameraWithRotateAngle = new CameraPosition(latLng, 19, 0.0F, 0.0F);
             if (hasSavedCamera) {
@@ -4608,7 +4608,7 @@ public class NavigationView implements NaviMapController {
     public void setArrowHidden(boolean z) {
         arrowHidden = z;
         // animating is reset only when the flag's mode F() is 1.
-        if (navigationWrapper.getNavigationFlag().F() == 1) {
+        if (navigationWrapper.getNavigationFlag().getMapMode() == 1) {
             animating = false;
         }
     }
@@ -4674,7 +4674,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void resetRotateAndTilt() {
         // Only in 2D and when the flag's mode F() is not 2.
-        if (!is3D && map != null && navigationWrapper.getNavigationFlag().F() != 2) {
+        if (!is3D && map != null && navigationWrapper.getNavigationFlag().getMapMode() != 2) {
             map.a1(CameraUpdateFactory.newBearingTilt(0.0F, 0.0F));
         }
     }
@@ -4694,7 +4694,7 @@ public class NavigationView implements NaviMapController {
         // The camera takes the mode back from renderListener after it was set, so both stay in step
         // with what renderListener holds.
         cameraState.setDisplayMode(renderListener.getDisplayMode());
-        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
     }
 
     @Override
@@ -4880,7 +4880,7 @@ public class NavigationView implements NaviMapController {
     public void setShowTraffic(boolean visible) {
         // Turning traffic on is ignored while the flag's Q() is 0, leaving config unchanged.
         // Turning it off always applies.
-        if (visible && navigationWrapper.getNavigationFlag().Q() == 0) {
+        if (visible && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             return;
         }
         config.showTraffic = visible;
@@ -5131,7 +5131,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void onNaviModeChanged() {
         // The recorder refresh is told to keep route points for every navi mode except 5.
-        boolean needRoutePoints = navigationWrapper.getNavigationFlag().getNaviMode() != 5;
+        boolean needRoutePoints = navigationWrapper.getNavigationFlag().getMapMode() != 5;
         this.refreshDriveRecorder(needRoutePoints);
     }
 
@@ -5208,7 +5208,7 @@ public class NavigationView implements NaviMapController {
         // Stay markers are added once per route. They need labels visible, an active route and
         // hasRoute, and navi mode 2 skips them.
         if (config.isLabelVisible && !stayMarkersAdded && routeProvider.getActiveRoute() != null && hasRoute) {
-            if (this.navigationWrapper.getNavigationFlag().getNaviMode() == 2) {
+            if (this.navigationWrapper.getNavigationFlag().getMapMode() == 2) {
                 return;
             }
             DidiMap currentMap = this.map;
@@ -5225,8 +5225,8 @@ public class NavigationView implements NaviMapController {
             if (null == route) return;
             List<LatLng> stayList = route.stayPoints;
 
-            this.iconProvider.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
-            this.guideDestArea.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
+            this.iconProvider.setNightMode(this.navigationWrapper.isNight());
+            this.guideDestArea.setNightMode(this.navigationWrapper.isNight());
 
             BitmapDescriptor2 stayIcon = iconProvider.getStayIcon();
             if (null != stayList && stayList.size() > 0) {
@@ -5369,7 +5369,7 @@ public class NavigationView implements NaviMapController {
         PolylineOptions polylineOptions = polyline.getOptions();
         // Alternative-route textures (indices 2 and 3) are always used here. Day or night comes
         // from the navigation flag, not from this.nightMode.
-        if (this.navigationWrapper.getNavigationFlag().isNightMode()) {
+        if (this.navigationWrapper.isNight()) {
             polylineOptions.setTexture(ROUTE_TEXTURES[3], "", 1);
         } else {
             polylineOptions.setTexture(ROUTE_TEXTURES[2], "", 1);
@@ -5805,7 +5805,7 @@ public class NavigationView implements NaviMapController {
 
         renderListener.setLandscape(isLand);
         if (cameraState != null) {
-            cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
+            cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
             cameraState.setLightIcon(renderListener.getLightIcon());
         }
     }
@@ -5892,8 +5892,8 @@ public class NavigationView implements NaviMapController {
     @Override
     public void setRouteNameVisible(boolean visible) {
 
-        boolean isSimulate = navigationWrapper.getNavigationFlag().F() == 2
-                || navigationWrapper.getNavigationFlag().F() == 5 ? true : false;
+        boolean isSimulate = navigationWrapper.getNavigationFlag().getMapMode() == 2
+                || navigationWrapper.getNavigationFlag().getMapMode() == 5 ? true : false;
         // Names are shown only when the flag value is 2 or 5. In that case, with buildingShown
         // false they are forced on and the argument is ignored. With buildingShown true, the
         // argument decides.
@@ -6096,7 +6096,7 @@ public class NavigationView implements NaviMapController {
         if (latLng != null && map != null) {
             addVehicleMarker(latLng, v);
 
-            if (navigationWrapper.getNavigationFlag().Q() == 0) {
+            if (navigationWrapper.getNavigationFlag().getNaviState() == 0) {
                 setFishBoneGrayBubbleOnly(false, true);
                 setCameraOverview(false);
             }
@@ -6244,7 +6244,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void zoomToLeftRoute(List<LatLng> points, List<MapOverlay2> overlayList) {
-        boolean isSimulation = navigationWrapper.getNavigationFlag().Q() == 1;
+        boolean isSimulation = navigationWrapper.getNavigationFlag().getNaviState() == 1;
         zoomToLeftRoute2(points, overlayList, isSimulation);
     }
 

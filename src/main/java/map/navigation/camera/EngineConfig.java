@@ -130,6 +130,10 @@ public class EngineConfig extends GestureConfig {
         this.naviState = naviState;
     }
 
+    public int getNaviState() {
+        return naviState;
+    }
+
     public void setNaviType(int naviType) {
         this.naviType = naviType;
     }
