@@ -1197,7 +1197,7 @@ public class NavigationView implements NaviMapController {
             public void onRouteTrafficUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
                 // Updates for the focus route are ignored. The two index lists are passed on as
                 // (second, first), the reverse of the order received.
-                if (!routeId.equals(NavigationView.this.routeProvider.getFocusRoute().getRouteIdString())) {
+                if (!routeId.equals(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
                     NavigationView.updateBackupRoutes(NavigationView.this, routeId, secondList, firstList);
                 }
             }
@@ -1456,7 +1456,7 @@ public class NavigationView implements NaviMapController {
                 // the end of this method.
                 if (NavigationView.this.routeProvider != null && NavigationView.this.routeProvider.getFocusRoute() != null
                         && NavigationView.this.routeLine != null
-                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteIdString())) {
+                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
                     HWLog.info("NavigationView", "onUpdateMapView called");
                     try {
                         if (NavigationView.this.map == null) {
@@ -1551,10 +1551,10 @@ public class NavigationView implements NaviMapController {
                             GpsLocation gps = new GpsLocation();
                             gps.latitude = carLocation.point.latitude;
                             gps.longitude = carLocation.point.longitude;
-                            gps.heading = carLocation.direction;
+                            gps.bearing = carLocation.direction;
                             gps.speed = carLocation.speed;
                             gps.accuracy = carLocation.accuracy;
-                            gps.timestamp = carLocation.timestamp;
+                            gps.time = carLocation.timestamp;
                             NavigationView.this.updateGpsLocation(gps);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
@@ -1667,7 +1667,7 @@ public class NavigationView implements NaviMapController {
                                 if (!NavigationView.this.overviewMode && carLocation.point != null) {
                                     LatLng mapCenter = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
                                     CameraPosition camera = CameraPosition.builder().target(mapCenter).tilt(0.0F).bearing(0.0F).zoom(19.0F).build();
-                                    NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
+                                    NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPositionDefault(camera));
                                 }
                                 if (NavigationView.this.vehicleMarker != null) {
                                     NavigationView.this.vehicleMarker.update(true, carLocation.point, carLocation.direction);
@@ -1982,17 +1982,17 @@ public class NavigationView implements NaviMapController {
         paddings[2] = padding;
         paddings[1] = pl;
         paddings[3] = pb;
-        Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.text, 18.0f,
-                labelColorOf(marker.text), str, tsize, paddings);
+        Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.message, 18.0f,
+                labelColorOf(marker.message), str, tsize, paddings);
 
-        String hidden = buildLabelText(marker.text, -1);
+        String hidden = buildLabelText(marker.message, -1);
         boolean hidedOnOthers = str.equals(hidden);
         // Despite the name, this value is passed as the horizontal anchor and not as opacity. It
         // is 0 when str equals the label text built with -1, and 1 otherwise.
         float alpha = hidedOnOthers ? 0.0f : 1.0f;
 
         MarkerOptions options = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(alpha, 1.0f);
-        options.title(marker.text);
+        options.title(marker.message);
         options.zIndex(98f);
         options.flat(false);
         options.draggable(true);
@@ -2001,7 +2001,7 @@ public class NavigationView implements NaviMapController {
         options.visible(isCarMarkerVisible);
         // The options are built first, but a label whose trimmed text is "hidden" returns here, so
         // it never gets a marker and is never added to collideMarkers.
-        if (marker.text.trim().equals("hidden")) {
+        if (marker.message.trim().equals("hidden")) {
             return;
         }
         MapMarker marker2 = map.m(options);
@@ -2013,7 +2013,7 @@ public class NavigationView implements NaviMapController {
                 @Override
                 public boolean onMarkerClick(MapMarker clicked) {
                     if (navigationWrapper != null) {
-                        navigationWrapper.clickMapLine(marker.lineId, 6);
+                        navigationWrapper.clickMapLine(marker.markerId, 6);
                     }
 
                     return true;
@@ -2188,7 +2188,7 @@ public class NavigationView implements NaviMapController {
         msg.startDistance = event.getStartDistance();
         msg.endCoorIdx = event.getEndCoorIdx();
         msg.endDistance = event.getEndDistance();
-        msg.startPoint = event.getStartPoint();
+        msg.startPoint = event.getStartPos();
         msg.iconPoint = event.getIconPoint();
         msg.eventId = event.getEventId();
         msg.showType = showType;
@@ -2205,7 +2205,7 @@ public class NavigationView implements NaviMapController {
         return msg;
     }
 
-    private void addPolyLine(RouteItem item, boolean focus) {
+    private void addPolyLine(NavigationPlanDescriptor item, boolean focus) {
         HWLog.j("NavigationView", "addPolyLine---:" + focus);
         MapPolyline polyline = addRoutePolyline(item.route, focus);
         // The line is bound to the manager only for the focused route, and only when multi-route
@@ -2380,8 +2380,8 @@ public class NavigationView implements NaviMapController {
     }
 
     private void processGuideIcon(boolean isOut, TrafficEventPoint trafficEventPoint) {
-        HWLog.j("NavigationView", "processGuideIcon:" + isOut + ",id:" + trafficEventPoint.getId() + ",hasSet:" + isCameraLocked);
-        NaviEvents.onGuideIcon(trafficEventPoint.getId(), trafficEventPoint.getEventType());
+        HWLog.j("NavigationView", "processGuideIcon:" + isOut + ",id:" + trafficEventPoint.getEventId() + ",hasSet:" + isCameraLocked);
+        NaviEvents.onGuideIcon(trafficEventPoint.getEventId(), trafficEventPoint.getType());
         if (routeLine == null) {
             HWLog.j("NavigationView", "bad error, polylineRoute is Null");
         }
@@ -2392,7 +2392,7 @@ public class NavigationView implements NaviMapController {
         if (didiMap != null && isCameraLocked) {
             if (isOut) {
                 if (shouldShowGuideIcon()) {
-                    map.X0(trafficEventPoint.getId(), routeProvider.getNaviId(),
+                    map.X0(trafficEventPoint.getEventId(), routeProvider.getNaviId(),
                             TrafficHintShowBarn.makeBarn(barnZoom, anchorPoint, offsetPoint, bearingAngle));
                 }
                 currentRoute = trafficEventPoint;
@@ -2400,7 +2400,7 @@ public class NavigationView implements NaviMapController {
                 didiMap.K1();
                 currentRoute = null;
             }
-            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getLocation(), trafficEventPoint.getDistance());
+            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
         }
     }
 
@@ -2914,7 +2914,7 @@ public class NavigationView implements NaviMapController {
                 if (exitMsg.iconLastPos == null) {
                     exitMsg.iconLastPos = queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getPosition());
                 }
-                if (1 == event.getFlashType()) {
+                if (1 == event.getFlashState()) {
                     flashPark(routeLine, event.getStartCoorIdx(), true);
                 }
 
@@ -2930,7 +2930,7 @@ public class NavigationView implements NaviMapController {
 
             HWLog.info(TAG, "IllegalPark--WillShow--addNewMsg:" + addedMsg.toString());
 
-            if (1 == event.getFlashType()) {
+            if (1 == event.getFlashState()) {
                 flashPark(this.routeLine, event.getStartCoorIdx(), true);
             }
 
@@ -3286,8 +3286,8 @@ public class NavigationView implements NaviMapController {
         for (int index = 0; index < incidentList.size(); index++) {
             NavCheckpoint incidentBean = incidentList.get(index);
             if (incidentBean != null) {
-                int end = incidentBean.endIndex;
-                int begin = incidentBean.beginIndex;
+                int end = incidentBean.endCoorIndex;
+                int begin = incidentBean.beginCoorIndex;
                 if (begin <= navStatus) {
                     countResult++;
                 }
@@ -3406,7 +3406,7 @@ public class NavigationView implements NaviMapController {
             HWLog.j("hw", "NavigationView animateCameraWithPosition new cameraPosition = " + cameraPosition);
             CameraUpdateHolder cameraUpdateHolder;
             if (isUseIsoLevelMode) {
-                cameraUpdateHolder = CameraUpdateFactory.newCameraPosition(cameraPosition);
+                cameraUpdateHolder = CameraUpdateFactory.newCameraPositionDefault(cameraPosition);
                 int navMode = this.navigationWrapper.getNavigationFlag().getMapMode();
                 // Modes 2 and 22 replace the default update with one that pivots at the screen
                 // centre (0.5, 0.5).
@@ -3456,9 +3456,9 @@ public class NavigationView implements NaviMapController {
         HWLog.j("hw", "navOverlay animateCameraWithMargin");
         // Without explicit margins, only extraRightMargin is applied, on the right side.
         if (this.isMarginSet) {
-            this.map.a1(CameraUpdateFactory.newLatLngBoundsWithPadding(latLngBounds, this.marginLeft, this.marginTop, this.marginRight, this.marginBottom));
+            this.map.a1(CameraUpdateFactory.newLatLngBoundsPadding(latLngBounds, this.marginLeft, this.marginTop, this.marginRight, this.marginBottom));
         } else {
-            this.map.a1(CameraUpdateFactory.newLatLngBoundsWithPadding(latLngBounds, 0, 0, this.extraRightMargin, 0));
+            this.map.a1(CameraUpdateFactory.newLatLngBoundsPadding(latLngBounds, 0, 0, this.extraRightMargin, 0));
         }
     }
 
@@ -3754,7 +3754,7 @@ public class NavigationView implements NaviMapController {
                 routeLine.setEraseLine(config.eraseLine);
 
             } else {
-                HWLog.j("hw", "updateRouteLine addPolyline error, map.isDestroyed:" + map.k2());
+                HWLog.j("hw", "updateRouteLine addPolyline error, map.isDestroyed:" + map.isDestroyed());
             }
         } else {
             HWLog.j("hw", "NavOverlay updateRouteLine line is not null");
@@ -4132,16 +4132,16 @@ public class NavigationView implements NaviMapController {
         // Off the host route with the compass hidden, arrowType 4 selects the alternate icon and
         // any other value the default.
         if (!isHostRoute && !isCompassVisible) {
-            BitmapDescriptor2 descriptor2 = renderListener.getDefaultCarIcon();
+            BitmapDescriptor2 descriptor2 = renderListener.getLocatorDescriptor();
             switch (config.arrowType) {
                 case 1:
                 case 2:
                 case 3:
                 default:
-                    descriptor2 = renderListener.getDefaultCarIcon();
+                    descriptor2 = renderListener.getLocatorDescriptor();
                     break;
                 case 4:
-                    descriptor2 = renderListener.getAlternateCarIcon();
+                    descriptor2 = renderListener.getLocatorGreyDescriptor();
                     break;
             }
             return descriptor2;
@@ -4214,7 +4214,7 @@ public class NavigationView implements NaviMapController {
         List<String> miniLabelsV2 = new ArrayList<String>(size);
         if (size == 1) {
             // 单气泡
-            addRouteLabel(markers.get(0), buildLabelText(markers.get(0).text, 1));
+            addRouteLabel(markers.get(0), buildLabelText(markers.get(0).message, 1));
         } else {
             for (int i = 1; i < size; i++) {
                 if (i == 1) {
@@ -4222,16 +4222,16 @@ public class NavigationView implements NaviMapController {
                     // one with the smaller longitude (the western one, or the first on a tie) gets
                     // 1 and the other gets -1. Every later marker always gets 1.
                     if (markers.get(0).position.longitude <= markers.get(1).position.longitude) {
-                        miniLabelsV2.add(buildLabelText(markers.get(0).text, 1));
-                        miniLabelsV2.add(buildLabelText(markers.get(1).text, -1));
+                        miniLabelsV2.add(buildLabelText(markers.get(0).message, 1));
+                        miniLabelsV2.add(buildLabelText(markers.get(1).message, -1));
                     } else {
-                        miniLabelsV2.add(buildLabelText(markers.get(0).text, -1));
-                        miniLabelsV2.add(buildLabelText(markers.get(1).text, 1));
+                        miniLabelsV2.add(buildLabelText(markers.get(0).message, -1));
+                        miniLabelsV2.add(buildLabelText(markers.get(1).message, 1));
                     }
                     addRouteLabel(markers.get(0), miniLabelsV2.get(0));
                     addRouteLabel(markers.get(1), miniLabelsV2.get(1));
                 } else {
-                    addRouteLabel(markers.get(i), buildLabelText(markers.get(i).text, 1));
+                    addRouteLabel(markers.get(i), buildLabelText(markers.get(i).message, 1));
                 }
             }
         }
@@ -4580,9 +4580,9 @@ public class NavigationView implements NaviMapController {
             // 恢复车头朝上
             CameraPosition cameraWithRotateAngle = new CameraPosition(latLng, 19, 0.0F, 0.0F);
             if (hasSavedCamera) {
-                map.a1(CameraUpdateFactory.newCameraPosition(cameraWithRotateAngle));
+                map.a1(CameraUpdateFactory.newCameraPositionDefault(cameraWithRotateAngle));
             }
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraWithRotateAngle));
+            map.moveCamera(CameraUpdateFactory.newCameraPositionDefault(cameraWithRotateAngle));
         }
     }
 
@@ -4733,7 +4733,7 @@ public class NavigationView implements NaviMapController {
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
                 } else {
-                    HWLog.j("hw", "populate markerStart addMarker error, map.isDestroyed:" + map.k2());
+                    HWLog.j("hw", "populate markerStart addMarker error, map.isDestroyed:" + map.isDestroyed());
                 }
             }
         } else {
@@ -4747,7 +4747,7 @@ public class NavigationView implements NaviMapController {
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
                 } else {
-                    HWLog.j("hw", "populate markerEnd addMarker error, map.isDestroyed:" + map.k2());
+                    HWLog.j("hw", "populate markerEnd addMarker error, map.isDestroyed:" + map.isDestroyed());
                 }
             }
         } else {
@@ -4767,8 +4767,8 @@ public class NavigationView implements NaviMapController {
         }
         // When the guide icon should not show, K1 is called instead of updating the barn.
         if (shouldShowGuideIcon()) {
-            map.X0(currentRoute.getId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
-            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getLocation());
+            map.X0(currentRoute.getEventId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
+            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
         } else {
             map.K1();
         }
@@ -4931,7 +4931,7 @@ public class NavigationView implements NaviMapController {
         DidiMap last = getMap();
         if (last != null) {
             ((DidiMapExt) last).setEnlargeLocation(location.latitude, location.longitude,
-                    location.accuracy, location.direction, location.speed, location.time);
+                    location.accuracy, location.bearing, location.speed, location.time);
         }
     }
 
@@ -5091,14 +5091,14 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showNaviRoute(final NavigationPlanDescriptor plan,
+    public void setRoute(final NavigationPlanDescriptor plan,
                               final boolean isUserTapSelect, boolean isAnimate) {
         HWLog.info("NavigationView", "addPolyLineAsyn---:" + isUserTapSelect + " animate:" + isAnimate);
         this.animateRoute = isAnimate;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                drawRoutePlan(NavigationView.this, plan, isUserTapSelect);
+                setMapMarkerState(NavigationView.this, plan, isUserTapSelect);
             }
         };
         handler.post(runnable);
@@ -5119,7 +5119,7 @@ public class NavigationView implements NaviMapController {
             CameraPosition cameraPosition =
                     new CameraPosition(targetLatLng, 17.0F, 0.0F, 0.0F);
             map.moveCamera(
-                    CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    CameraUpdateFactory.newCameraPositionDefault(cameraPosition));
         }
     }
 
@@ -5491,9 +5491,9 @@ public class NavigationView implements NaviMapController {
             CarLocation carLocation = new CarLocation();
             carLocation.point = new LatLng(gpsLocation.latitude, gpsLocation.longitude);
             carLocation.accuracy = gpsLocation.accuracy;
-            carLocation.direction = gpsLocation.direction;
+            carLocation.direction = gpsLocation.bearing;
             carLocation.speed = gpsLocation.speed;
-            carLocation.time = gpsLocation.time;
+            carLocation.timestamp = gpsLocation.time;
             HWLog.info("mjoNewBind", "updateLocation4MJO origin gps");
             updateMapNavigation(carLocation);
         }
@@ -5806,7 +5806,7 @@ public class NavigationView implements NaviMapController {
         renderListener.setLandscape(isLand);
         if (cameraState != null) {
             cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
-            cameraState.setLightIcon(renderListener.getLightIcon());
+            cameraState.setLightIcon(renderListener.getLightDescriptor());
         }
     }
 
