@@ -2108,7 +2108,7 @@ public class NavigationView implements NaviMapController {
             // navigation types 2 and 5 keep the sections unfiltered
             boolean isGuidance = (iCurNavType == 2) || (iCurNavType == 5);
 
-            routeLine.setSections(isGuidance ? routeResult.sections : filterRouteSections(routeResult.sections, routeResult.points));
+            routeLine.setSections(isGuidance ? routeResult.routeSections : filterRouteSections(routeResult.routeSections, routeResult.points));
             routeLine.setLabels(routeResult.labels);
 
             // X() selects textureNames[1]; otherwise textureNames[0] is used.
@@ -2748,7 +2748,7 @@ public class NavigationView implements NaviMapController {
      */
     private MapPolyline addRoutePolyline(RouteResult result, boolean selected) {
         isEnlarged = true;
-        if (map == null || result == null || result.routePoints == null || result.trafficIndexes == null) {
+        if (map == null || result == null || result.routePoints == null || result.trafficCodes == null) {
             HWLog.info("navoverlay", "addPolyLine_return");
             return null;
         }
@@ -2770,7 +2770,7 @@ public class NavigationView implements NaviMapController {
 
         // Only the first null traffic index is reported. It does not stop the line from being
         // drawn.
-        for (Integer trafficItem : result.trafficIndexes) {
+        for (Integer trafficItem : result.trafficCodes) {
             if (trafficItem == null) {
                 String mstr = "route.getRouteTrafficIndex() item == null, routeid = " + routeProvider.getNaviId();
                 NaviEvents.trackNavException(mstr);
@@ -4728,7 +4728,7 @@ public class NavigationView implements NaviMapController {
             // moved. A failed creation leaves the field null, so the next call tries again.
             if (config.fullMode) {
                 Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_START_MARKER_IMAGE, false));
-                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.getStart().point)).anchor(0.5f, 0.5f));
+                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.startPoint.latLng)).anchor(0.5f, 0.5f));
                 startItem = marker;
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
@@ -4737,12 +4737,12 @@ public class NavigationView implements NaviMapController {
                 }
             }
         } else {
-            startItem.setPosition(new LatLng(routeResult.getStart().point));
+            startItem.setPosition(new LatLng(routeResult.startPoint.latLng));
         }
         if (arrowMarker == null) {
             if (config.fullMode) {
                 Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_END_MARKER_IMAGE, false));
-                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.getEnd().point)).anchor(0.5f, 0.5f));
+                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.endPoint.latLng)).anchor(0.5f, 0.5f));
                 arrowMarker = marker;
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
@@ -4751,7 +4751,7 @@ public class NavigationView implements NaviMapController {
                 }
             }
         } else {
-            arrowMarker.setPosition(new LatLng(routeResult.getEnd().point));
+            arrowMarker.setPosition(new LatLng(routeResult.endPoint.latLng));
         }
         RouteResultListener routeResultListener = this.routeResultListener;
         // The listener is told only when a route result exists.
