@@ -4470,7 +4470,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setArrowMarkersVisible(boolean isVisible) {
+    public void setRouteArrowVisible(boolean isVisible) {
         this.isLabelVisible = isVisible;
         // arrowMarkers must be non-null here, unlike in clearArrowMarkers, which checks for null.
         for (int i = 0; i < arrowMarkers.size(); i++) {
@@ -4829,7 +4829,7 @@ public class NavigationView implements NaviMapController {
             }
         }
         setTrafficHintVisible(z);
-        setArrowMarkersVisible(z);
+        setRouteArrowVisible(z);
     }
 
     @Override
@@ -4850,15 +4850,15 @@ public class NavigationView implements NaviMapController {
         // Traffic is off when z2 or fadeOut is set, or for arrow types 4 and 2. It is on only when
         // none of these holds.
         if (z2) {
-            setShowTraffic(false);
+            setTrafficVisible(false);
         } else if (!fadeOut) {
             if (config.arrowType != 4 && config.arrowType != 2) {
-                setShowTraffic(true);
+                setTrafficVisible(true);
             } else {
-                setShowTraffic(false);
+                setTrafficVisible(false);
             }
         } else {
-            setShowTraffic(false);
+            setTrafficVisible(false);
         }
         if (cameraState != null) {
             cameraState.setCarIcon(getCarIcon(z2));
@@ -4877,7 +4877,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setShowTraffic(boolean visible) {
+    public void setTrafficVisible(boolean visible) {
         // Turning traffic on is ignored while the flag's Q() is 0, leaving config unchanged.
         // Turning it off always applies.
         if (visible && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
@@ -4997,7 +4997,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setMjoEnabled(boolean isOpen) {
+    public void setMJOEnable(boolean isOpen) {
         if (isOpen) {
             HWLog.info("NavigationView",
                     "mjo MASS=" + ApolloHawaii.IS_OPEN_MSAA + ",shareContext=" + ApolloHawaii.USE_SHARE_CONTEXT);
@@ -5352,7 +5352,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setFollowCar(boolean isFollowingCar) {
+    public void setLockCar(boolean isFollowingCar) {
         this.hudPanel.setFollowCar(isFollowingCar);
         cameraPanel.setFollowCar(isFollowingCar);
     }
@@ -5446,7 +5446,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setAnimationEnabled(boolean animated) {
         this.animated = animated;
     }
 
@@ -5562,7 +5562,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void clearAllRoutes() {
+    public void clearRoutes() {
         List<MapPolyline> lines = this.routeLines;
         if (lines != null && lines.size() > 0) {
             Iterator<MapPolyline> iterator = this.routeLines.iterator();
@@ -6040,7 +6040,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setLightsVisible(boolean flag) {
+    public void setTrafficLightVisible(boolean flag) {
 
 
         HWLog.j("nv", "setLightsVisible = " + flag);
