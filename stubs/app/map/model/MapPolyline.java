@@ -145,4 +145,135 @@ public class MapPolyline {
     public void remove() {
         map.removeOverlay(this);
     }
+
+    /* The route drawing members the navigation view calls: the line's route, the car's place on it, the turn arrow,
+       the illegal-park stretches and the line's bounds; the stand-in keeps them as state. */
+    public long routeId;
+    public int carIndex = -1;
+    public LatLng carPoint;
+    public boolean eraseLine;
+    public boolean arrowVisible = true;
+    public boolean arrow3DVisible = true;
+    public int[] turnArrow;
+    public double turnArrowStart;
+    public final java.util.Map<Integer, int[]> parkSections = new java.util.LinkedHashMap<>();
+    public int selectedParkSection = -1;
+    public final java.util.Set<Integer> flashingParkSections = new java.util.HashSet<>();
+
+    public long getRouteId() {
+        return routeId;
+    }
+
+    public void setRouteId(long routeId) {
+        this.routeId = routeId;
+        options.setId(routeId);
+    }
+
+    public void setTexture(String style, String texturePath, int repeat) {
+        options.setTexture(style, texturePath, repeat);
+        map.getMapView().invalidate();
+    }
+
+    public void setSections(List<com.didi.map.base.RouteSectionWithName> sections) {
+        options.setRouteSections(sections);
+    }
+
+    /** The car's matched place on the line: the point index it passed and where it is. */
+    public void updateCarPoint(int index, LatLng point) {
+        carIndex = index;
+        carPoint = point;
+        map.getMapView().invalidate();
+    }
+
+    public void updateCarPoint(int index, LatLng point, int startIndex, int endIndex) {
+        updateCarPoint(index, point);
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        options.setTrafficEnabled(enabled);
+    }
+
+    public void setEraseLine(boolean eraseLine) {
+        this.eraseLine = eraseLine;
+    }
+
+    public void setArrowVisible(boolean visible) {
+        arrowVisible = visible;
+    }
+
+    public void set3DArrowVisible(boolean visible) {
+        arrow3DVisible = visible;
+    }
+
+    /** The turn arrow from point index (-1: none), its start on the stretch and its lengths. */
+    public void setTurnArrow(int index, double startRatio, int length, int maxLength, int tailMaxLength, int newLength) {
+        turnArrow = index < 0 ? null : new int[] {index, length, maxLength, tailMaxLength, newLength};
+        turnArrowStart = startRatio;
+    }
+
+    public void setWidths(float base, float selected, float unselected) {
+        options.setWidth(base);
+    }
+
+    public void addParkSection(int eventId, int startIndex, float startRate, int endIndex, float endRate) {
+        parkSections.put(eventId, new int[] {startIndex, endIndex});
+    }
+
+    public void selectParkSection(int eventId) {
+        selectedParkSection = eventId;
+    }
+
+    public void setParkFlash(int eventId, boolean on) {
+        if (on) {
+            flashingParkSections.add(eventId);
+        } else {
+            flashingParkSections.remove(eventId);
+        }
+    }
+
+    public void clearParkSections() {
+        parkSections.clear();
+        flashingParkSections.clear();
+        selectedParkSection = -1;
+    }
+
+    /** Where a park event's icon sits: the line's point at the index, or the queried point off the line. */
+    public LatLng queryPosition(int eventId, int pointIndex, LatLng point) {
+        List<LatLng> points = options.getPoints();
+        return pointIndex >= 0 && pointIndex < points.size() ? points.get(pointIndex) : point;
+    }
+
+    /** The line's bounds in E6 degrees: left/right the longitudes, top/bottom the latitudes; null without points. */
+    public android.graphics.Rect getBounds() {
+        List<LatLng> points = options.getPoints();
+        if (points.isEmpty()) {
+            return null;
+        }
+        android.graphics.Rect rect = null;
+        for (LatLng p : points) {
+            int lat = (int) Math.round(p.latitude * 1e6);
+            int lng = (int) Math.round(p.longitude * 1e6);
+            if (rect == null) {
+                rect = new android.graphics.Rect(lng, lat, lng, lat);
+            } else {
+                rect.left = Math.min(rect.left, lng);
+                rect.right = Math.max(rect.right, lng);
+                rect.top = Math.max(rect.top, lat);
+                rect.bottom = Math.min(rect.bottom, lat);
+            }
+        }
+        return rect;
+    }
+
+    /** The bounds widened by a border (E6 degrees) on each side. */
+    public android.graphics.Rect getBoundsRect(int border) {
+        android.graphics.Rect rect = getBounds();
+        if (rect != null) {
+            rect.set(rect.left - border, rect.top + border, rect.right + border, rect.bottom - border);
+        }
+        return rect;
+    }
+
+    public void releaseBounds() {
+    }
 }

@@ -1245,7 +1245,7 @@ public class NavigationView implements NaviMapController {
                 NavigationView.this.lineStyleIndex = styleIndex;
                 int lineStyle = PolylineUtils.toLineStyle(styleIndex);
                 if (NavigationView.this.routeLine != null) {
-                    NavigationView.this.routeLine.setLineStyle(lineStyle);
+                    NavigationView.this.routeLine.setStyleId(lineStyle);
                 }
             }
 
@@ -1424,7 +1424,7 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public byte[] convertData(byte[] mjoBytes) {
-                return NavigationView.transformBytes(NavigationView.this, mjoBytes);
+                return NavigationView.transformBytesFor(NavigationView.this, mjoBytes);
             }
 
             @Override
@@ -1456,7 +1456,7 @@ public class NavigationView implements NaviMapController {
                 // the end of this method.
                 if (NavigationView.this.routeProvider != null && NavigationView.this.routeProvider.getFocusRoute() != null
                         && NavigationView.this.routeLine != null
-                        && NavigationView.this.routeLine.getLineRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
+                        && NavigationView.this.routeLine.getRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
                     HWLog.info("NavigationView", "onUpdateMapView called");
                     try {
                         if (NavigationView.this.map == null) {
@@ -1480,13 +1480,13 @@ public class NavigationView implements NaviMapController {
                                 NavigationView.this.arrowLayer = guidanceInfo.arrowLayer;
                                 NavigationView.this.arrowSize = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize;
                                 NavigationView.this.arrowOffset = guidanceInfo.arrowOffset;
-                                NavigationView.setArrowAlternate(NavigationView.this, guidanceInfo.isAlternate);
+                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.isAlternate);
                                 NavigationView.this.lineStyleIndex = guidanceInfo.lineStyleIndex;
                                 HWLog.info("3dArrow", "onUpdateMapView---:" + guidanceInfo.toString());
                             } else {
                                 // Without guidance info, the arrow type is reset. The check below
                                 // then decides whether an arrow is drawn at all.
-                                NavigationView.resetArrowType(NavigationView.this);
+                                NavigationView.resetRouteStateFor(NavigationView.this);
                             }
                             // A negative arrow type means no arrow. For the special sign codes the
                             // arrow is sent as type -1 with zero size and style, which removes it
@@ -1496,11 +1496,11 @@ public class NavigationView implements NaviMapController {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
-                                        NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
+                                        NavigationView.this.routeLine.setStyleId(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
                                     NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
                                             NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
-                                            NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowEnabled(NavigationView.this) ? 1 : 0);
                                 }
                                 // The flag is cleared after the arrow is drawn from guidance, so
                                 // the line-points block below does not redraw the same arrow in
@@ -1519,11 +1519,11 @@ public class NavigationView implements NaviMapController {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
-                                        NavigationView.this.routeLine.setLineStyle(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
+                                        NavigationView.this.routeLine.setStyleId(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
                                     NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
                                             NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
-                                            NavigationView.this.arrowLayer, NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowEnabled(NavigationView.this) ? 1 : 0);
                                 }
                             }
                             HWLog.info("hw", "test boHasUpdateLinePoints use");
@@ -1680,11 +1680,11 @@ public class NavigationView implements NaviMapController {
                         if (carLocation != null && carLocation.valid) {
                             if (NavigationView.this.routeLine != null) {
                                 NavigationView.this.routeLine.updateLinePoint(carLocation.index, carLocation.point, 0, carLocation.routePoint);
-                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.this.routeLine.getLineRouteId(),
+                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.this.routeLine.getRouteId(),
                                         carLocation.index, carLocation.shapeOffset)) {
-                                    NavigationView.this.navigationWrapper.gpsHelper.updateRoadPosition(NavigationView.this.routeLine.getLineRouteId(),
+                                    NavigationView.this.navigationWrapper.gpsHelper.updateRoadPosition(NavigationView.this.routeLine.getRouteId(),
                                             carLocation.index, carLocation.shapeOffset);
-                                    NavigationView.this.navigationWrapper.setTrafficPoint2NavEngine(String.valueOf(NavigationView.this.routeLine.getLineRouteId()));
+                                    NavigationView.this.navigationWrapper.setTrafficPoint2NavEngine(String.valueOf(NavigationView.this.routeLine.getRouteId()));
                                 }
                             } else {
                                 HWLog.d("navsdk", "NavigationView-onUpdateMapView---checkroute polylineRoute==null");
@@ -1735,10 +1735,10 @@ public class NavigationView implements NaviMapController {
                     float spacing = NavigationView.isMjoReady(NavigationView.this)
                             ? 0.0F + (NavigationView.getCarController(NavigationView.this).getPadding().top <= 0 ? 0.0F : NavigationView.getCarController(NavigationView.this).getPadding().top)
                             : 0.0F;
-                    ((DidiMapExt) NavigationView.this.map).setNaviPadding(NavigationView.getPaddingLeft(NavigationView.this),
-                            NavigationView.getPaddingTop(NavigationView.this) + spacing,
-                            NavigationView.getPaddingRight(NavigationView.this),
-                            NavigationView.getPaddingBottom(NavigationView.this));
+                    ((DidiMapExt) NavigationView.this.map).setNaviPadding(NavigationView.getZoomPaddingLeft(NavigationView.this),
+                            NavigationView.getZoomPaddingTop(NavigationView.this) + spacing,
+                            NavigationView.getZoomPaddingRight(NavigationView.this),
+                            NavigationView.getZoomPaddingBottom(NavigationView.this));
                 }
             }
 
@@ -1776,10 +1776,10 @@ public class NavigationView implements NaviMapController {
                     // padding 100 with a bufferDistance of 20 gives 80. The map center is then
                     // refreshed for the new surface.
                     NavigationView.this.navigationWrapper
-                            .setNavigationLineMargin(NavigationView.getPaddingLeft(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingRight(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingTop(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingBottom(NavigationView.this) - NavigationWrapper_V2.bufferDistance);
+                            .setNavigationLineMargin(NavigationView.getZoomPaddingLeft(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingRight(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingTop(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingBottom(NavigationView.this) - NavigationWrapper_V2.bufferDistance);
                     NavigationView.refreshMapCenter(NavigationView.this, MapCenterMode.DEFAULT, false, true);
                 }
             }
@@ -2009,7 +2009,7 @@ public class NavigationView implements NaviMapController {
             marker2.setInfoWindowEnable(true);
             marker2.setLevel(4);
             collideMarkers.add(marker2);
-            marker2.setOnClickListener(new DidiMap.m_2() {
+            marker2.setOnClickListener(new DidiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(MapMarker clicked) {
                     if (navigationWrapper != null) {
@@ -2086,7 +2086,7 @@ public class NavigationView implements NaviMapController {
             addRoutePolyline(routeResult, true);
         } else {
             routeLine.setRouteId(Long.valueOf(routeResult.getRouteId()));
-            routeLine.setHidden(false);
+            routeLine.setVisible(true);
             ArrayList<Integer> indexes = routeProvider.getFocusRoute().indexes;
             if (indexes != null) {
                 //校验数据正确性
@@ -2112,7 +2112,7 @@ public class NavigationView implements NaviMapController {
             routeLine.setLabels(routeResult.labels);
 
             // X() selects textureNames[1]; otherwise textureNames[0] is used.
-            if (navigationWrapper.getNavigationFlag().X()) {
+            if (navigationWrapper.isNight()) {
                 routeLine.setTexture(textureNames[1], "", 1);
             } else {
                 routeLine.setTexture(textureNames[0], "", 1);
@@ -2176,7 +2176,7 @@ public class NavigationView implements NaviMapController {
             for (int i = 0; i < routeLines.size(); i++) {
                 MapPolyline polyline = routeLines.get(i);
                 if (polyline != null) {
-                    polyline.setHidden(true);
+                    polyline.setVisible(false);
                 }
             }
         }
@@ -2285,7 +2285,7 @@ public class NavigationView implements NaviMapController {
      * The builder is created only when the first non-null point arrives, so null comes back if no
      * builder was passed in and no point was added. routeResult.points must not be null.
      */
-    private LatLngBounds.a extendBounds(RouteResult routeResult, LatLngBounds.a builder) {
+    private LatLngBounds.Builder extendBounds(RouteResult routeResult, LatLngBounds.Builder builder) {
         if (routeResult != null) {
             ArrayList<LatLng> routePoints = routeResult.points;
             if (routePoints.size() > 0) {
@@ -2295,9 +2295,9 @@ public class NavigationView implements NaviMapController {
                     }
                     LatLng latLng = new LatLng(point);
                     if (builder == null) {
-                        builder = new LatLngBounds.a();
+                        builder = new LatLngBounds.Builder();
                     }
-                    builder.c(latLng);
+                    builder.include(latLng);
                 }
             }
         }
@@ -2352,24 +2352,24 @@ public class NavigationView implements NaviMapController {
                 // the rect holds coordinates scaled by 1E6
                 LatLng lowerLeft = new LatLng(winRect.bottom * 1.0 / 1E06, winRect.left * 1.0 / 1E06);
                 LatLng upperRight = new LatLng(winRect.top * 1.0 / 1E06, winRect.right * 1.0 / 1E06);
-                LatLngBounds.a builder = new LatLngBounds.a();
-                builder.c(lowerLeft);
-                builder.c(upperRight);
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                builder.include(lowerLeft);
+                builder.include(upperRight);
                 if (points != null && points.size() > 0) {
                     for (int i = 0; i < points.size(); i++) {
                         LatLng p = points.get(i);
                         // Points at exactly (0, 0) are skipped here and for the car position too,
                         // so placeholder coordinates do not stretch the bounds.
                         if (p != null && (p.latitude != 0.0 || p.longitude != 0.0)) {
-                            builder.c(p);
+                            builder.include(p);
                         }
                     }
                 }
                 LatLng car = getCarPosition();
                 if (car != null && (car.latitude != 0.0 || car.longitude != 0.0)) {
-                    builder.c(car);
+                    builder.include(car);
                 }
-                return builder.b();
+                return builder.build();
             }
         }
         return null;
@@ -2632,7 +2632,7 @@ public class NavigationView implements NaviMapController {
             pntArea.startNums = stNums;
             pntArea.endNums = edNums;
             pntArea.routeID = routeProvider.getNaviId();
-            ((LableMarkerManager_v3) map.getLableMarkerManager()).addNoParkBubble(bubble, pntArea);
+            ((LableMarkerManager_v3) map.getLabelManager()).addNoParkBubble(bubble, pntArea);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " geoSize:" + points.size());
         } else {
             points = routeProvider.getSimulatedPath();
@@ -2840,7 +2840,7 @@ public class NavigationView implements NaviMapController {
                 RGGeoPoint_t tmpGeo = tmpPos.getGeoPoint();
                 LatLng tmpLatLng = CoordinateUtils.mercatorToLatLng(tmpGeo.getLng(), tmpGeo.getLat());
                 // The car's coordinate index is passed for all three index arguments.
-                polyline.setCarPoint(tmpPos.getCoorIdx(), tmpLatLng, tmpPos.getCoorIdx(), tmpPos.getCoorIdx());
+                polyline.updateCarPoint(tmpPos.getCoorIdx(), tmpLatLng, tmpPos.getCoorIdx(), tmpPos.getCoorIdx());
             }
             polyline.setRouteId(routeId);
             if (selected) {
@@ -3159,22 +3159,22 @@ public class NavigationView implements NaviMapController {
             this.map.clearRouteNameSegments();
             // e2() is cast to LableMarkerManager_v3 to drop multi bubbles, so any other marker
             // manager type throws ClassCastException.
-            this.map.e2().clearRefeshData();
-            ((LableMarkerManager_v3) this.map.e2()).removeAllMultiBubble();
+            this.map.getLabelManager().clearRefeshData();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeAllMultiBubble();
         }
     }
 
     private void addMultiRouteMarker(long routeId, int type) {
         HWLog.j("nv_bubble", "addMultiRouteMarker---2");
         if (this.routeProvider != null && this.map != null) {
-            if (this.map.e2() == null) {
+            if (this.map.getLabelManager() == null) {
                 return;
             }
             // Existing bubbles are cleared before the descriptor list is read. An early return
             // below therefore leaves the map with no multi-route bubbles and leaves the route-id
             // listener unchanged.
-            this.map.e2().clearRefeshData();
-            ((LableMarkerManager_v3) this.map.e2()).removeAllMultiBubble();
+            this.map.getLabelManager().clearRefeshData();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeAllMultiBubble();
             int timeIndex = this.routeProvider.getRouteIndexOf(routeId);
             long distanceMeters = this.routeProvider.getRouteDistance(routeId);
             int trafficLightCount = this.routeProvider.getTrafficLightCount(routeId);
@@ -3267,7 +3267,7 @@ public class NavigationView implements NaviMapController {
             // Type 1 selects routeInfo as the route-selection listener; any other type uses
             // bubbleSwitchAlt.
             LableMarkerManager.b_2 routeIdListener = type == 1 ? this.routeInfo : this.bubbleSwitchAlt;
-            this.map.e2().setOnSelectMapRouteIdListener(routeIdListener);
+            this.map.getLabelManager().setOnSelectMapRouteIdListener(routeIdListener);
         }
     }
 
@@ -3304,7 +3304,7 @@ public class NavigationView implements NaviMapController {
         // The result is one of eight strings. Flag X() picks the alt set, a density of at least
         // 1.0 picks HD, and only a position below zero picks the negative variant, so zero counts
         // as positive.
-        if (!navigationWrapper.getNavigationFlag().X()) {
+        if (!navigationWrapper.isNight()) {
             if (BitmapUtil.fDensityXH >= 1.0f) {
                 if (position < 0) {
                     icon = labelHdNegative;
@@ -3385,16 +3385,16 @@ public class NavigationView implements NaviMapController {
         // "快" is checked before "慢", so text containing both gets the faster colour. All colours
         // share alpha 0xB3, and flag X() picks the second set. speedText must not be null.
         if (speedText.contains("快")) {
-            if (!this.navigationWrapper.getNavigationFlag().X()) {
+            if (!this.navigationWrapper.isNight()) {
                 return Color.parseColor("#B3009E4F");
             }
             return Color.parseColor("#B354D192");
         } else if (speedText.contains("慢")) {
-            if (!this.navigationWrapper.getNavigationFlag().X()) {
+            if (!this.navigationWrapper.isNight()) {
                 return Color.parseColor("#B3F2514B");
             }
             return Color.parseColor("#B3DE5954");
-        } else if (!this.navigationWrapper.getNavigationFlag().X()) {
+        } else if (!this.navigationWrapper.isNight()) {
             return Color.parseColor("#B31D98F0");
         } else {
             return Color.parseColor("#B34DACF0");
@@ -3419,7 +3419,7 @@ public class NavigationView implements NaviMapController {
             // Far targets jump with moveCamera, which leaves the animation state untouched.
             // Animated moves set it to true, and both cancel and finish reset it to false.
             if (isPointInView(cameraPosition.a)) {
-                this.map.animateCamera(cameraUpdateHolder, 850L, new DidiMap.a() {
+                this.map.animateCamera(cameraUpdateHolder, 850L, new DidiMap.CancelableCallback() {
                     @Override
                     public void onCancel() {
                         setNaviAnimationState(false);
@@ -3443,7 +3443,7 @@ public class NavigationView implements NaviMapController {
         HWLog.j(TAG, "IllegalPark--hideBigBubble--id:" + eventId);
         // In dark style, eventId is only logged, and the v3 manager removes its no-park bubble.
         if (this.isDarkStyle) {
-            ((LableMarkerManager_v3) this.map.e2()).removeNoParkBubble();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeNoParkBubble();
         } else {
             ((DidiMapExt) this.map).O(eventId);
         }
@@ -3568,7 +3568,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void setParkFocus(MapPolyline controller, boolean selected) {
-        controller.setSelected(selected);
+        controller.getOptions().setHighlighted(selected);
         if (selected) {
             // Unselected controllers get alpha 0, so they are fully hidden rather than dimmed.
             controller.setAlpha(1.0f);
@@ -3613,7 +3613,7 @@ public class NavigationView implements NaviMapController {
             missionCache.remove(Long.valueOf(lastMissionId));
             DidiMap didiMap = getMap();
             if (didiMap != null) {
-                didiMap.showTrafficEvent(true);
+                didiMap.setShowTrafficEvent(true);
                 didiMap.setZhongYanEventData(null, 0L);
             }
         }
@@ -3621,7 +3621,7 @@ public class NavigationView implements NaviMapController {
 
     private LatLngBounds buildRouteBounds(List<LatLng> routePoints) {
         if (routeLine != null) {
-            Rect routeRect = routeLine.getBoundsRect();
+            Rect routeRect = routeLine.getBounds();
             if (routeRect != null) {
                 // An all-zero rect is treated as no bounds, so callers get null rather than a box
                 // around (0,0).
@@ -3636,9 +3636,9 @@ public class NavigationView implements NaviMapController {
                 // the southwest corner, top and right the northeast.
                 LatLng southwest = new LatLng(routeRect.bottom * 1.0 / 1E6, routeRect.left * 1.0 / 1E6);
                 LatLng northeast = new LatLng(routeRect.top * 1.0 / 1E6, routeRect.right * 1.0 / 1E6);
-                final LatLngBounds.a latLngBounds = new LatLngBounds.a();
-                latLngBounds.c(southwest);
-                latLngBounds.c(northeast);
+                final LatLngBounds.Builder latLngBounds = new LatLngBounds.Builder();
+                latLngBounds.include(southwest);
+                latLngBounds.include(northeast);
                 if (routePoints != null && routePoints.size() > 0) {
                     int idx = 0;
                     while (idx < routePoints.size()) {
@@ -3647,20 +3647,117 @@ public class NavigationView implements NaviMapController {
                         // stretch the bounds. Points can only widen the box from the line rect,
                         // never shrink it.
                         if (point != null && (point.latitude != 0 || point.longitude != 0)) {
-                            latLngBounds.c(point);
+                            latLngBounds.include(point);
                         }
                         idx++;
                     }
                 }
                 LatLng carPosition = getCarPosition();
                 if (carPosition != null && (carPosition.latitude != 0 || carPosition.longitude != 0)) {
-                    latLngBounds.c(carPosition);
+                    latLngBounds.include(carPosition);
                 }
 
-                return latLngBounds.b();
+                return latLngBounds.build();
             }
         }
         return null;
+    }
+
+    /** The line's traffic colours or their start indexes as an int array (a missing entry counts as 0). */
+    private static int[] toIntArray(List<Integer> values) {
+        int[] result = new int[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            Integer value = values.get(i);
+            result[i] = value == null ? 0 : value;
+        }
+        return result;
+    }
+
+    /* The map listener's view state: the junction model shown/active/loading, the camera animation, a route switch in
+       progress, the guidance updates counted, the junction links cached. */
+    public boolean mjoShown;
+    public boolean mjoActive;
+    public boolean cameraAnimating;
+    public boolean needCameraAnimation;
+    public boolean routeSwitching;
+    public boolean hasUpdateLinePoints;
+    public int updateCount;
+    public boolean mapUpdated;
+
+    public static boolean isMjoShown(NavigationView view) {
+        return view.mjoShown;
+    }
+
+    public static void setMjoShown(NavigationView view, boolean shown) {
+        view.mjoShown = shown;
+    }
+
+    public static void setMjoActive(NavigationView view, boolean active) {
+        view.setMjoActive(active);
+    }
+
+    public void setMjoActive(boolean active) {
+        mjoActive = active;
+    }
+
+    public static void setMjoLoading(NavigationView view, boolean loading) {
+        view.mjoRequested = loading;
+    }
+
+    public static boolean isMjoBinding(NavigationView view) {
+        return view.mjoBound;
+    }
+
+    public static void setCachedLinkInfo(NavigationView view, ArrayList<DidiMapExt.MJOLinkInfo> links) {
+        view.mjoLinkInfos = links;
+    }
+
+    public static boolean isAutoFollow(NavigationView view) {
+        return view.followCar;
+    }
+
+    public static boolean isAnimateActive(NavigationView view) {
+        return view.cameraAnimating;
+    }
+
+    public static void setAnimateActive(NavigationView view, boolean active) {
+        view.cameraAnimating = active;
+    }
+
+    public static boolean needCameraAnimation(NavigationView view) {
+        return view.needCameraAnimation;
+    }
+
+    public static void setNeedCameraAnimation(NavigationView view, boolean need) {
+        view.needCameraAnimation = need;
+    }
+
+    public static boolean isRouteSwitching(NavigationView view) {
+        return view.routeSwitching;
+    }
+
+    public static void setRouteSwitching(NavigationView view, boolean switching) {
+        view.routeSwitching = switching;
+    }
+
+    public static boolean hasUpdateLinePoints(NavigationView view) {
+        return view.hasUpdateLinePoints;
+    }
+
+    public static void setHasUpdateLinePoints(NavigationView view, boolean updated) {
+        view.hasUpdateLinePoints = updated;
+    }
+
+    public static int getUpdateCount(NavigationView view) {
+        return view.updateCount;
+    }
+
+    public static void increaseUpdateCount(NavigationView view) {
+        view.updateCount++;
+    }
+
+    public static void setMapUpdated(NavigationView view, boolean updated) {
+        view.mapUpdated = updated;
     }
 
     public static int getZoomPaddingLeft(NavigationView view) {
@@ -3707,11 +3804,11 @@ public class NavigationView implements NaviMapController {
         if (routeLine == null) {
             HWLog.j("hw", "NavOverlay updateRouteLine line is null");
             final PolylineOptions mOptions = new PolylineOptions();
-            mOptions.n0(this.routePoints);
-            mOptions.q0(true);
-            mOptions.m(ApolloConfig.routeLineMode);
-            mOptions.y0(50.0f);
-            mOptions.r0(routeProvider.getNaviId());
+            mOptions.setPoints(this.routePoints);
+            mOptions.setGeodesic(true);
+            mOptions.setColorType(ApolloConfig.routeLineMode);
+            mOptions.setElevation(50.0f);
+            mOptions.setId(routeProvider.getNaviId());
             HWLog.j("hw", "Traffic updateRouteLine=" + routeProvider.getNaviId());
             // This only reports the first null entry. listOfClose is passed on unchanged, nulls
             // included.
@@ -3721,21 +3818,21 @@ public class NavigationView implements NaviMapController {
                     break;
                 }
             }
-            mOptions.u0(listOfClose, listOfIndex);
-            mOptions.w0(config.isMarkerVisible);
-            mOptions.c0(true);
-            if (navigationWrapper.getNavigationFlag().X()) {
-                mOptions.h0(textureNames[1], "", 1);
+            mOptions.setColors(toIntArray(listOfClose), toIntArray(listOfIndex));
+            mOptions.setSmooth(config.isMarkerVisible);
+            mOptions.setClickable(true);
+            if (navigationWrapper.isNight()) {
+                mOptions.setTexture(textureNames[1], "", 1);
             } else {
-                mOptions.h0(textureNames[0], "", 1);
+                mOptions.setTexture(textureNames[0], "", 1);
             }
-            mOptions.m0(config.eraseLine);
+            mOptions.setTrafficEnabled(config.eraseLine);
             // The line is created fully transparent while animating2 is set, and opaque otherwise;
             // the update path below applies the same alpha rule.
-            mOptions.g(animating2 ? 0.0f : 1.0f);
+            mOptions.setAlpha(animating2 ? 0.0f : 1.0f);
             // A lineWidth of 0 keeps the default width.
             if (lineWidth != 0) {
-                mOptions.x0(lineWidth);
+                mOptions.setWidth(lineWidth);
             }
             // routeLine is assigned before the null check. If the polyline cannot be added, it
             // stays null, isEtaShown is not set, and the next call takes this creation path again.
@@ -3767,17 +3864,17 @@ public class NavigationView implements NaviMapController {
                     break;
                 }
             }
-            routeLine.getOptions().n0(MapUtil.getLatLngsFromLatLngs(mNewRoute.points));
-            routeLine.getOptions().u0(listOfClose, listOfIndex);
+            routeLine.getOptions().setPoints(MapUtil.getLatLngsFromLatLngs(mNewRoute.points));
+            routeLine.getOptions().setColors(toIntArray(listOfClose), toIntArray(listOfIndex));
 
-            if (navigationWrapper.getNavigationFlag().X()) {
+            if (navigationWrapper.isNight()) {
                 routeLine.setTexture(textureNames[1], "", 1);
             } else {
                 routeLine.setTexture(textureNames[0], "", 1);
             }
 
-            if (routeLine.getOptions().x() != null) {
-                routeLine.updateDisplayRange(routeLine.getOptions().E(), routeLine.getOptions().x()[1], routeLine.getOptions().x()[0]);
+            if (routeLine.getOptions().getWidths() != null) {
+                routeLine.setWidths(routeLine.getOptions().getBaseWidth(), routeLine.getOptions().getWidths()[1], routeLine.getOptions().getWidths()[0]);
             }
 
             // The width is only written when it differs from lineWidth, and never when lineWidth
@@ -3858,7 +3955,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void zoomToLeftRoute2(List<LatLng> drivedLatlngs, List<MapOverlay2> trafficBubbles, boolean animation) {
-        boolean isLandscape = navigationWrapper.getNavigationFlag().W();
+        boolean isLandscape = isLandscape;
         HWLog.j("NavigationView", "zoomToLeftRouteInner :" + isLandscape);
         ArrayList<LatLng> targetPoints = new ArrayList<>();
         // Route bounds are only used in portrait, when W() is false. If the route has no usable
@@ -4173,13 +4270,13 @@ public class NavigationView implements NaviMapController {
             return;
         }
         if (map != null) {
-            map.e2().getBubbleSwitch().isNaviAnimationState = isReady;
-            map.e2().setVisible(isReady ? false : true);
+            map.getLabelManager().getBubbleSwitch().isNaviAnimationState = isReady;
+            map.getLabelManager().setVisible(isReady ? false : true);
         }
     }
 
     private LatLngBounds buildCarBounds() {
-        LatLngBounds.a carBounds = null;
+        LatLngBounds.Builder carBounds = null;
         // With isCameraFollow set, the bounds cover every navigation plan; otherwise only the
         // focus route. Returns null when nothing was added.
         if (config.isCameraFollow) {
@@ -4197,7 +4294,7 @@ public class NavigationView implements NaviMapController {
             carBounds = extendBounds(carRoute, null);
         }
         if (carBounds != null) {
-            return carBounds.b();
+            return carBounds.build();
         }
         return null;
     }
@@ -4237,8 +4334,8 @@ public class NavigationView implements NaviMapController {
         }
         // Collide markers are handed over only after at least one label was added; an empty list
         // returns earlier and skips this.
-        if (map != null && map.e2() != null) {
-            map.e2().setCollideMarkers(collideMarkers);
+        if (map != null && map.getLabelManager() != null) {
+            map.getLabelManager().setCollideMarkers(collideMarkers);
         }
     }
 
@@ -4270,14 +4367,14 @@ public class NavigationView implements NaviMapController {
 
     private LatLngBounds getRoutesBounds() {
         if (routeLine != null) {
-            LatLngBounds.a builder = new LatLngBounds.a();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             Rect rect = routeLine.getBounds();
             if (rect != null) {
                 HWLog.j("NavigationView", "mainRouteRect=" + rect);
                 // 路线矩形以经纬度乘以 1E6 的整数存放
                 LatLng southWest = new LatLng(rect.bottom * 1.0 / 1E06, rect.left * 1.0 / 1E06);
                 LatLng northEast = new LatLng(rect.top * 1.0 / 1E06, rect.right * 1.0 / 1E06);
-                builder.c(southWest).c(northEast);
+                builder.include(southWest).include(northEast);
             }
             // Alternative routes widen the bounds only while multi-route display is on.
             // backRouteViews must be non-null here. The method returns null only when there is no
@@ -4289,11 +4386,11 @@ public class NavigationView implements NaviMapController {
                         HWLog.j("NavigationView", "backRouteRect=" + backRect);
                         LatLng southWest = new LatLng(backRect.bottom * 1.0 / 1E06, backRect.left * 1.0 / 1E06);
                         LatLng northEast = new LatLng(backRect.top * 1.0 / 1E06, backRect.right * 1.0 / 1E06);
-                        builder.c(southWest).c(northEast);
+                        builder.include(southWest).include(northEast);
                     }
                 }
             }
-            return builder.b();
+            return builder.build();
         }
         return null;
     }
@@ -4311,7 +4408,7 @@ public class NavigationView implements NaviMapController {
         // so map.Q1 is used only with the switch off.
         if (com.didi.map.common.ApolloHawaii.USE_NEWBUBBLE) {
             if (map != null && points != null && labelSections != null) {
-                LableMarkerManager_v3 lableMarkerV3 = (LableMarkerManager_v3) map.e2();
+                LableMarkerManager_v3 lableMarkerV3 = (LableMarkerManager_v3) map.getLabelManager();
                 TextLableOnRoute labelOnRoute = new TextLableOnRoute();
                 // labelSections must be non-empty, and every startNum must be a valid index into
                 // points, or get() throws.
@@ -4977,7 +5074,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setMapListener(DidiMap.MapListener adapterV2) {
+    public void setMapListener(DidiMap.c_2 adapterV2) {
         if (adapterV2 != null && cameraState == null) {}
     }
 
@@ -5531,7 +5628,7 @@ public class NavigationView implements NaviMapController {
             lastMissionId = missionID;
 
             // Traffic events are hidden before the mission picture data is handed to the map.
-            missionMap.showTrafficEvent(false);
+            missionMap.setShowTrafficEvent(false);
 
             byte[] picData = missionInfoData.missionPicData;
             missionMap.setZhongYanEventData(picData, picData.length);
@@ -5858,7 +5955,7 @@ public class NavigationView implements NaviMapController {
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
 
         }
     }
@@ -5873,7 +5970,7 @@ public class NavigationView implements NaviMapController {
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
 
         }
     }
@@ -5946,7 +6043,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void stopNavi() {
         if (map != null) {
-            ((LableMarkerManager_v3) map.e2()).clearBubble4StopNavi();
+            ((LableMarkerManager_v3) map.getLabelManager()).clearBubble4StopNavi();
             map.O1().o(surfaceListener);
         }
 
@@ -6116,18 +6213,18 @@ public class NavigationView implements NaviMapController {
         // With no route, labels are hidden whatever visible says. The bubble switch is applied on
         // every path.
         if (!hasRoute) {
-            map.e2().setVisible(false);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(false);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
             return;
         }
 
         if (buildingShown) {
-            map.e2().setVisible(visible);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(visible);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
 
         } else {
-            map.e2().setVisible(false);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(false);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
         }
     }
 
@@ -6146,8 +6243,8 @@ public class NavigationView implements NaviMapController {
             // The list is emptied in place, and that same empty list is handed to the label
             // manager.
             collideMarkers.clear();
-            if (null != map && null !=map.e2()) {
-                map.e2().setCollideMarkers(collideMarkers);
+            if (null != map && null !=map.getLabelManager()) {
+                map.getLabelManager().setCollideMarkers(collideMarkers);
             }
         }
 
@@ -6285,13 +6382,13 @@ public class NavigationView implements NaviMapController {
             return;
         }
 
-        LatLngBounds.a boundsBuilder = new LatLngBounds.a();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         for (int i = 0; i < coorPointsSize; i++) {
             LatLng latLng = coorPoints.get(i);
             // Null route points are skipped rather than failing the whole fit.
             if (latLng != null) {
 
-                boundsBuilder.c(new LatLng(latLng));
+                boundsBuilder.include(new LatLng(latLng));
             }
         }
 
@@ -6299,9 +6396,9 @@ public class NavigationView implements NaviMapController {
         // A car position of exactly 0,0 is treated as unknown and left out, so the bounds are not
         // stretched to it.
         if (location != null && !(location.latitude == 0 && location.longitude == 0)) {
-            boundsBuilder.c(location);
+            boundsBuilder.include(location);
         }
-        LatLngBounds bounds = boundsBuilder.b();
+        LatLngBounds bounds = boundsBuilder.build();
 
         animateCameraWithMargin(bounds);
     }

@@ -12,6 +12,36 @@ public final class ApolloConfig {
     /** Whether route requests ask for vector junction views. */
     public static boolean vectorEnabled = isOn("hawaii_navi_vector");
 
+    /** Whether the navigation view's extra features (mission dialogs on the map) are on. */
+    public static boolean featureEnabled = isOn("hawaii_navi_view_feature");
+    /** Whether junction models (MJO) are shown, and whether the car is bound to them. */
+    public static boolean mjoEnabled = isOn("hawaii_navi_mjo");
+    public static boolean mjoBindEnabled = isOn("hawaii_navi_mjo_bind");
+    /** Whether the selected route line casts a shadow, and the line's colour mode. */
+    public static boolean routeShadowEnabled = isOn("hawaii_navi_route_shadow");
+    public static int routeLineMode = parseInt(param("hawaii_navi_route_line", "mode", "0"));
+
+    /** Route sections shorter than minDistance (metres) are dropped from the line while enabled. */
+    public static class SectionFilterConfig {
+        public boolean enabled;
+        public double minDistance;
+    }
+
+    public static SectionFilterConfig getSectionFilterConfig() {
+        SectionFilterConfig config = new SectionFilterConfig();
+        config.enabled = isOn("hawaii_navi_section_filter");
+        config.minDistance = parseInt(param("hawaii_navi_section_filter", "min_distance", "0"));
+        return config;
+    }
+
+    static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private ApolloConfig() {
     }
 

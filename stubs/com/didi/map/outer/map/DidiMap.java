@@ -1035,4 +1035,123 @@ public class DidiMap {
     public MapView getNaviMapController() {
         return mapView;
     }
+
+    /* The navigation view's members: route labels, the traffic hint, route names, the car's place and the frame
+       rate, kept as the state the engine would draw from. */
+
+    /** Told the name of the road the car is on. */
+    public interface OnRouteNameListener {
+        void callBackCurRouteName(String name);
+    }
+
+    private final com.didi.map.alpha.maps.internal.LableMarkerManager_v3 labelManager =
+            new com.didi.map.alpha.maps.internal.LableMarkerManager_v3();
+    public OnRouteNameListener routeNameListener;
+    public boolean routeNameVisible = true;
+    /** The traffic hint shown: its event, route and placement; eventId -1 while none. */
+    public long trafficHintEventId = -1;
+    public long trafficHintRouteId;
+    public com.didi.map.base.bubble.TrafficHintShowBarn trafficHintBarn;
+    public com.didi.map.core.point.GeoPoint vehiclePosition;
+    public byte[] zhongYanEventData;
+    public long mjoRouteId;
+    public int fpsMode;
+    public int fps = 60;
+
+    public com.didi.map.alpha.maps.internal.LableMarkerManager getLabelManager() {
+        return labelManager;
+    }
+
+    public void setOnRouteNameListener(OnRouteNameListener listener) {
+        routeNameListener = listener;
+    }
+
+    public OnRouteNameListener getRouteNameListener() {
+        return routeNameListener;
+    }
+
+    public void setRouteNameVisible(boolean visible) {
+        routeNameVisible = visible;
+        refresh();
+    }
+
+    /** Shows the traffic hint of an event on a route. */
+    public void X0(long eventId, long routeId, com.didi.map.base.bubble.TrafficHintShowBarn barn) {
+        trafficHintEventId = eventId;
+        trafficHintRouteId = routeId;
+        trafficHintBarn = barn;
+        refresh();
+    }
+
+    /** Hides the traffic hint. */
+    public void K1() {
+        trafficHintEventId = -1;
+        trafficHintBarn = null;
+        refresh();
+    }
+
+    /** Redraws the scale bar after the zoom changed. */
+    public void updateScale() {
+        refresh();
+    }
+
+    public void setVehiclePositionE6(int latitudeE6, int longitudeE6) {
+        vehiclePosition = new com.didi.map.core.point.GeoPoint(latitudeE6, longitudeE6);
+    }
+
+    /** The map's padding (left, top, right, bottom). */
+    public void r0(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
+    }
+
+    public void setZhongYanEventData(byte[] data, long length) {
+        zhongYanEventData = data;
+    }
+
+    /** The camera showing the overlays and points inside the given screen margins (the view bounds stay free). */
+    public CameraPosition m2(List<? extends MapOverlay2> overlays, List<LatLng> points, List<ViewBounds> viewBounds,
+                             int left, int top, int right, int bottom) {
+        return calculateZoomToSpanLevel(overlays, points, top, left, right, bottom);
+    }
+
+    /** The old-style comparison bubble of another route: the same bubble the label manager keeps. */
+    public void Q1(List<com.didi.map.base.RouteSectionWithName> sections, long routeId, List<LatLng> points, int itemId,
+                   int diffTime, String chargeInfo, String label, int diffTrafficLights, int diffDistance) {
+        if (sections == null || sections.isEmpty() || points == null) {
+            return;
+        }
+        com.didi.map.base.TextLableOnRoute text = new com.didi.map.base.TextLableOnRoute();
+        text.name = sections.get(0).roadName;
+        text.routeID = routeId;
+        text.type = itemId;
+        text.diffTime = diffTime;
+        text.chargeInfo = chargeInfo;
+        text.lable = label;
+        text.diffTrafficLights = diffTrafficLights;
+        text.diffDistance = diffDistance;
+        com.didi.map.base.bubble.Bubble.PointArea area = new com.didi.map.base.bubble.Bubble.PointArea();
+        area.points = points;
+        area.sectionCount = sections.size();
+        area.startNums = new int[sections.size()];
+        area.endNums = new int[sections.size()];
+        for (int i = 0; i < sections.size(); i++) {
+            area.startNums[i] = sections.get(i).startNum;
+            area.endNums[i] = sections.get(i).endNum;
+        }
+        area.routeID = routeId;
+        labelManager.addMultiBubble(text, area, itemId == 2);
+    }
+
+    /** The route the junction model (MJO) is shown for. */
+    public void y0(long routeId) {
+        mjoRouteId = routeId;
+    }
+
+    public void setFpsMode(int mode) {
+        fpsMode = mode;
+    }
+
+    public void setFps(int fps) {
+        this.fps = fps;
+    }
 }

@@ -162,4 +162,176 @@ public class DidiMapExt extends DidiMap {
     @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
     public @interface BubbleType {
     }
+
+    /* The navigation view's members: the junction model (MJO), the navigation padding, bubbles on the route, custom
+       textures and the frame requests, kept as the state the engine would draw from. */
+
+    /** Told when the junction model has loaded, and when it was hidden. */
+    public interface MJOListener {
+        void onMJOLoadSuccess();
+
+        void onMJOHideSuccess();
+    }
+
+    private final java.util.List<com.didi.map.core.base.OnMapScaleChangedListener> scaleListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private MJOListener mjoListener;
+    public boolean mjoEnabled;
+    public boolean mjoShown;
+    public long mjoTimestamp;
+    public byte[] mjoData;
+    public boolean enlargeMapAllowed = true;
+    public boolean fishBoneGrayBubbleOnly;
+    public String mapData;
+    public int[] naviPadding = new int[4];
+    public int renderRequests;
+    public int naviMode;
+    public long checkedRouteId;
+    public int checkedIndex = -1;
+    public LatLng enlargeLocation;
+    /** Route styles shown per traffic event (by route id), and bubbles on route stretches (by event id). */
+    public final java.util.Map<Long, Integer> routeStyles = new java.util.HashMap<>();
+    public final java.util.Map<Integer, java.util.List<com.didi.map.base.RouteSectionWithName>> sectionBubbles =
+            new java.util.HashMap<>();
+    public final java.util.Set<Long> naviBubbleRoutes = new java.util.HashSet<>();
+    public final java.util.Map<String, byte[]> customTextures = new java.util.HashMap<>();
+
+    public void addOnMapScaleChangedListener(com.didi.map.core.base.OnMapScaleChangedListener listener) {
+        scaleListeners.add(listener);
+    }
+
+    public void removeOnMapScaleChangedListener(com.didi.map.core.base.OnMapScaleChangedListener listener) {
+        scaleListeners.remove(listener);
+    }
+
+    public void setMjoEnabled(boolean enabled) {
+        mjoEnabled = enabled;
+    }
+
+    /** Loads the junction model of a link; the model's spline route comes back (the links' start points), and the
+     *  listener hears of the load on the main thread. */
+    public java.util.ArrayList<LatLng> w(long timestamp, int linkIndex, MJOListener listener, byte[] data,
+                                         java.util.List<MJOLinkInfo> links, long routeId) {
+        java.util.ArrayList<LatLng> points = new java.util.ArrayList<>();
+        if (!mjoEnabled || data == null || links == null) {
+            return points;
+        }
+        mjoListener = listener;
+        mjoTimestamp = timestamp;
+        mjoData = data;
+        for (MJOLinkInfo link : links) {
+            if (link != null && link.start != null) {
+                points.add(link.start);
+            }
+        }
+        if (listener != null && !points.isEmpty()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onMJOLoadSuccess);
+        }
+        return points;
+    }
+
+    public void showMjo() {
+        setMjoVisible(true);
+    }
+
+    public void setMjoVisible(boolean visible) {
+        boolean wasShown = mjoShown;
+        mjoShown = visible;
+        refresh();
+        if (wasShown && !visible && mjoListener != null) {
+            mjoListener.onMJOHideSuccess();
+        }
+    }
+
+    /** Short name the code uses for setMjoVisible. */
+    public void W(boolean visible) {
+        setMjoVisible(visible);
+    }
+
+    public void setEnlargeMapAllowed(boolean allowed) {
+        enlargeMapAllowed = allowed;
+    }
+
+    public void setEnlargeLocation(double latitude, double longitude, float accuracy, float bearing, float speed, long time) {
+        enlargeLocation = new LatLng(latitude, longitude);
+    }
+
+    public void updateMapData(String data) {
+        mapData = data;
+        refresh();
+    }
+
+    public void setNaviPadding(int left, float top, int right, int bottom) {
+        naviPadding = new int[] {left, (int) top, right, bottom};
+    }
+
+    public int[] getMapPadding() {
+        return new int[] {getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom()};
+    }
+
+    public void requestRender() {
+        renderRequests++;
+        refresh();
+    }
+
+    public void setDisplayFishBoneGrayBubbleOnly(boolean grayOnly) {
+        fishBoneGrayBubbleOnly = grayOnly;
+    }
+
+    /** True when the car moved onto another route point than at the last check (the road may have changed). */
+    public boolean checkRoadChange(long routeId, int index, double shapeOffset) {
+        boolean changed = routeId != checkedRouteId || index != checkedIndex;
+        checkedRouteId = routeId;
+        checkedIndex = index;
+        return changed;
+    }
+
+    /** Shows a traffic event's route style (show != 0) or ends it. */
+    public void s(long routeId, Object trafficEvent, int show) {
+        if (show != 0) {
+            routeStyles.put(routeId, show);
+        } else {
+            routeStyles.remove(routeId);
+        }
+    }
+
+    public void addRouteSectionBubble(java.util.List<com.didi.map.base.RouteSectionWithName> sections, java.util.List<LatLng> points,
+                                      int eventId, int type) {
+        sectionBubbles.put(eventId, sections);
+    }
+
+    /** Hides an event's big bubble on the route. */
+    public void O(int eventId) {
+        sectionBubbles.remove(eventId);
+    }
+
+    public void removeNaviBubble(long routeId) {
+        naviBubbleRoutes.remove(routeId);
+    }
+
+    public boolean loadCustomTexture(String name, byte[] data, int length, boolean repeat) {
+        if (name == null || data == null || length <= 0) {
+            return false;
+        }
+        customTextures.put(name, java.util.Arrays.copyOf(data, Math.min(length, data.length)));
+        return true;
+    }
+
+    /** The map data bytes as the engine takes them (the first len bytes). */
+    public byte[] O0(byte[] data, int len) {
+        return data == null ? null : java.util.Arrays.copyOf(data, Math.min(len, data.length));
+    }
+
+    /** Guidance ended: the navigation drawing state is dropped. */
+    public void t0() {
+        routeStyles.clear();
+        sectionBubbles.clear();
+        naviBubbleRoutes.clear();
+        mjoShown = false;
+    }
+
+    /** The map's navigation display mode. */
+    public void g0(int mode) {
+        naviMode = mode;
+    }
 }

@@ -782,4 +782,15 @@ public class PolylineOptions {
         }
         return null;
     }
+
+    /** Line widths by state (unselected, selected) over the base width; null while none were set. */
+    public float[] widths;
+
+    public float[] getWidths() {
+        return widths;
+    }
+
+    public float getBaseWidth() {
+        return getWidth();
+    }
 }
