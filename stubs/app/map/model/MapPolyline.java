@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the vendor map engine's polyline: its options are what MapView draws.
  */
-public class MapPolyline {
+public class MapPolyline implements MapOverlay2 {
     public final String id;
     public PolylineOptions options;
     public final DidiMap map;
@@ -275,5 +275,18 @@ public class MapPolyline {
     }
 
     public void releaseBounds() {
+    }
+
+    @Override
+    public android.graphics.Rect getBound() {
+        android.graphics.Rect rect = getBounds();
+        return rect == null ? new android.graphics.Rect() : rect;
+    }
+
+    @Override
+    public android.graphics.RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
+        android.graphics.Rect rect = getBound();
+        return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
+                rect.right * scale + offsetX, rect.bottom * scale + offsetY);
     }
 }

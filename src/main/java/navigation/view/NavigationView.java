@@ -115,7 +115,6 @@ import sdk.base.hint.ui.view.HintController;
 import sdk.base.nav.common.RouteResultListener;
 import app.nav.map.env.thread.ThreadUtils;
 import app.nav.map.gl.engine.MapEngineHandle;
-import app.nav.map.model.overlay.CarMarker;
 import app.nav.navi.base.AssetUtils;
 import app.nav.navi.base.CameraHolder;
 import android.os.Message;
@@ -3556,7 +3555,7 @@ public class NavigationView implements NaviMapController {
         clearGuideLines();
         // hudPanel and bestViewController must be non-null, because they are reset even when
         // routeLines is null.
-        this.hudPanel.clear();
+        this.hudPanel.clearOverlays();
         this.bestViewController.reset();
     }
 
@@ -3758,6 +3757,120 @@ public class NavigationView implements NaviMapController {
 
     public static void setMapUpdated(NavigationView view, boolean updated) {
         view.mapUpdated = updated;
+    }
+
+    /* NaviMapController methods the engine facade (NaviWrapper) calls that have no body here under another name:
+       written from what the facade asks of them (the switches it sets before and during guidance). */
+    public boolean jamBubbleVisible = true;
+    public boolean laneVisible = true;
+    public boolean markerClickable;
+    public boolean lockNorth;
+    public boolean followMyDirection = true;
+    public int overlayStyle;
+    public int markerStyle;
+
+    @Override
+    public void setCarOverlayVisible(boolean visible) {
+        carVisible = visible;
+        if (cameraState != null) {
+            cameraState.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void clearRouteLine() {
+        removeRouteLines(true);
+    }
+
+    @Override
+    public void clearAnimationData() {
+        cameraAnimating = false;
+        needCameraAnimation = false;
+        updateCount = 0;
+    }
+
+    @Override
+    public void setAutoZoom(boolean enabled) {
+        autoZoom = enabled;
+    }
+
+    @Override
+    public void resetLockRPPosAndZoomLevel() {
+        followCar = true;
+        zoomToCarPos();
+    }
+
+    @Override
+    public void setMapTrack(boolean track) {
+        followCar = track;
+        setLockCar(track);
+    }
+
+    @Override
+    public void setShowJamBubble(boolean show) {
+        jamBubbleVisible = show;
+        if (map != null) {
+            map.getLabelManager().getBubbleSwitch().trafficVisible = show;
+        }
+    }
+
+    @Override
+    public void setTrafficEventVisible(boolean visible) {
+        if (map != null) {
+            map.setShowTrafficEvent(visible);
+        }
+    }
+
+    @Override
+    public void setLaneVisible(boolean visible) {
+        laneVisible = visible;
+    }
+
+    @Override
+    public List<MapOverlay2> getRouteLines() {
+        return new ArrayList<MapOverlay2>(routeLines);
+    }
+
+    @Override
+    public void setMarkerClickable(boolean clickable) {
+        markerClickable = clickable;
+        for (MapMarker marker : markerList) {
+            if (marker != null) {
+                marker.setClickable(clickable);
+            }
+        }
+    }
+
+    @Override
+    public void setLockNorth(boolean lockNorth) {
+        this.lockNorth = lockNorth;
+        autoRotate = !lockNorth;
+    }
+
+    @Override
+    public void setFollowMyDirection(boolean enabled) {
+        followMyDirection = enabled;
+        carDirectionOn = enabled;
+    }
+
+    @Override
+    public void setOverlayStyle(int style) {
+        overlayStyle = style;
+    }
+
+    @Override
+    public void setMarkerStyle(int style) {
+        markerStyle = style;
+    }
+
+    @Override
+    public int getNaviMode() {
+        return naviMode;
+    }
+
+    @Override
+    public int getMapMode() {
+        return navigationWrapper.getNavigationFlag().getMapMode();
     }
 
     public static int getZoomPaddingLeft(NavigationView view) {
@@ -4600,13 +4713,13 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void updateBounds(List<DidiMap.ViewBounds> viewBounds, Rect visibleRect) {
+    public void zoomToViewBounds(List<DidiMap.ViewBounds> viewBounds, Rect visibleRect) {
         this.viewBoundsList = viewBounds;
         this.visibleRect = visibleRect;
     }
 
     @Override
-    public void setGuideVisible(boolean visible) {
+    public void setDestinationVisible(boolean visible) {
         HWLog.j(TAG, "setGuideVisible = " + visible);
         config.isRouteLineVisible = visible;
         destPointOverlay.setVisible(visible);
@@ -4662,7 +4775,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void resetCameraToCar() {
+    public void zoomToCarPos() {
         DidiMap map = getMap();
         if (map == null) {
             return;
@@ -4891,7 +5004,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showLanes(final List<RouteGuidanceJniWrapper.MarkerInfo> lableList) {
+    public void addGuidanceMarkers(final List<RouteGuidanceJniWrapper.MarkerInfo> lableList) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -4909,7 +5022,7 @@ public class NavigationView implements NaviMapController {
         }
         this.nightMode = night;
         iconProvider.setNightMode(night);
-        CarMarker carMarker = this.cameraState;
+        CameraController carMarker = this.cameraState;
         if (carMarker != null) {
             carMarker.setIcon(iconProvider.getCarIcon());
         }
@@ -5033,7 +5146,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void updateLanes(final List<RouteGuidanceJniWrapper.MarkerInfo> laneInfos) {
+    public void updateGuidanceMarkers(final List<RouteGuidanceJniWrapper.MarkerInfo> laneInfos) {
 
         Runnable update = new Runnable() {
             @Override
@@ -5061,7 +5174,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setDynamicCameraEnabled(boolean enabled) {
+    public void setSafetyCameraVisible(boolean enabled) {
         if (cameraHolder != null) {
             // The dynamic camera turns on only when both the caller asks for it and
             // shouldUseDynamicCamera agrees. Without a cameraHolder this does nothing.
@@ -5168,7 +5281,7 @@ public class NavigationView implements NaviMapController {
         removeStartMarkers();
         removeViaMarkers();
         if (clearAll) {
-            this.hudPanel.clearMarkers();
+            this.hudPanel.clearOverlays();
         }
         bestViewController.reset();
     }
@@ -5274,7 +5387,7 @@ public class NavigationView implements NaviMapController {
     public synchronized void attachMap(DidiMap map, boolean needRouteBubble) {
         // Markers are cleared and the recorder is reset before the null check, so even a call with
         // a null map drops them.
-        this.hudPanel.clearMarkers();
+        this.hudPanel.clearOverlays();
         this.driveRecorder.reset();
         if (null == map) {
             HWLog.info("hw", "addToMap mapv == null");
@@ -5358,7 +5471,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public LatLng getCarPosition() {
-        CarMarker carMarker = cameraState;
+        CameraController carMarker = cameraState;
         if (carMarker == null) return null;
         return carMarker.getPosition();
     }
@@ -5450,8 +5563,8 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void setLockCar(boolean isFollowingCar) {
-        this.hudPanel.setFollowCar(isFollowingCar);
-        cameraPanel.setFollowCar(isFollowingCar);
+        this.hudPanel.setRouteLocked(isFollowingCar);
+        cameraPanel.setRouteLocked(isFollowingCar);
     }
 
     @Override
@@ -5513,7 +5626,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void requestRefresh() {
+    public void updateMap() {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -5535,11 +5648,11 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setOverviewEnabled(boolean isLabelVisible) {
+    public void setCameraVisible(boolean isLabelVisible) {
         // Both marker panels follow this flag.
         this.config.isOverviewEnabled = isLabelVisible;
-        this.hudPanel.setVisible(isLabelVisible);
-        this.cameraPanel.setVisible(isLabelVisible);
+        this.hudPanel.setTrafficVisible(isLabelVisible);
+        this.cameraPanel.setTrafficVisible(isLabelVisible);
     }
 
     @Override
@@ -5549,7 +5662,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void resetCarState() {
-        CarMarker carMarker = this.cameraState;
+        CameraController carMarker = this.cameraState;
         if (carMarker == null) {
             return;
         }
@@ -5562,7 +5675,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void set3DArrowVisible(boolean isVisible) {
+    public void setGuideArrowVisible(boolean isVisible) {
         HWLog.info("nv", "set3DArrowVisible = " + isVisible);
         // When the arrow mode is 0, requests to show the 3D arrow are ignored entirely and the
         // flag stays unchanged. Hiding always applies.
@@ -5680,7 +5793,7 @@ public class NavigationView implements NaviMapController {
         removeViaMarkers();
         removeEndMarkers();
         routePoints.clear();
-        this.hudPanel.clearMarkers();
+        this.hudPanel.clearOverlays();
         bestViewController.reset();
         routeLine = null;
     }
@@ -5748,7 +5861,7 @@ public class NavigationView implements NaviMapController {
         this.map.stopAnimation();
         this.map.getLabelManager().setOnSelectMapRouteIdListener(null);
         if (null != hudPanel) {
-            hudPanel.clearMarkers();
+            hudPanel.clearOverlays();
             hudPanel.onDestroy();
         }
         this.driveRecorder.reset();

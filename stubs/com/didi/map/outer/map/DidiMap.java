@@ -460,6 +460,11 @@ public class DidiMap {
             for (MapOverlay2 overlay : overlays) {
                 if (overlay instanceof MapMarker && ((MapMarker) overlay).getPosition() != null) {
                     all.add(((MapMarker) overlay).getPosition());
+                } else if (overlay instanceof MapPolyline) {
+                    all.addAll(((MapPolyline) overlay).getPoints());
+                } else if (overlay instanceof app.map.model.CameraController
+                        && ((app.map.model.CameraController) overlay).position != null) {
+                    all.add(((app.map.model.CameraController) overlay).position);
                 }
             }
         }
