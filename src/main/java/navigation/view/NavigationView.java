@@ -12,22 +12,17 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.NaviMissionListener;
-import app.engine.graphics.RenderTexture;
 import app.map.model.BitmapDescriptor2;
 import app.map.model.CameraController;
 import app.map.model.MapMarker;
 import app.map.model.MapPolyline;
 import app.map.render.IconRenderer;
 import app.map.traffic.TrafficEventPoint;
-import navigation.base.data.NaviTracker;
 import map.navigation.camera.AutoCameraController;
 import map.navigation.camera.BlockBubbleManager;
 import map.navigation.camera.DriveRecorder;
-import navigation.core.GuideController;
-import navigation.core.RouteMatcher;
 import app.navi.destarea.DestPointOverlay;
 import app.navi.destarea.GuideDestArea;
-import navigation.settings.NaviSettings;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +56,6 @@ import app.map.mjo.ApolloConfig;
 import app.map.mjo.MjoMemoryMonitor;
 import app.map.mjo.NaviEvents;
 import map.navigation.camera.NaviMapListener;
-import app.sdk.navi.core.NaviWidget;
 import app.sdk.navi.data.route.guide.GuidanceProvider;
 import app.navi.nopark.NoParkEvent;
 import map.navigation.route.RouteResult;
@@ -88,7 +82,7 @@ import map.navigation.camera.GeoUtils2;
 import app.navi.engine.RouteInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import app.map.mjo.CoordinateUtils;
-import com.didi.hawaii.basic.ApolloHawaii;
+import com.didi.map.common.ApolloHawaii;
 import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.base.TextLableOnRoute;
@@ -106,22 +100,18 @@ import app.map.camera.CameraUpdateHolder;
 import app.sdk.map.render.model.RouteOverlay;
 import app.navi.model.NavCheckpoint;
 import app.navi.engine.NavUtils;
-import app.sdk.navi.engine.NaviViewState;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import java.util.Iterator;
 import app.navi.state.CarState;
 import nav.util.StyleConfig;
-import sdk.base.hint.ui.view.HintController;
 import sdk.base.nav.common.RouteResultListener;
-import app.nav.map.env.thread.ThreadUtils;
-import app.nav.map.gl.engine.MapEngineHandle;
+import app.nav.util.ThreadUtils;
 import app.nav.navi.base.AssetUtils;
 import app.nav.navi.base.CameraHolder;
 import android.os.Message;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import app.map.util.GeoUtils;
 import app.map.model.PolygonOverlay;
-import map.navigation.camera.NaviAssistant;
 import map.navigation.camera.OnRouteLocationListener;
 
 /**
@@ -367,9 +357,7 @@ public class NavigationView implements NaviMapController {
 
     public ArrayList<DidiMapExt.MJOLinkInfo> mjoLinkInfos;
 
-    public NaviSettings naviSettings;
 
-    public NaviTracker naviTracker;
 
     public TrafficEventPoint trafficEventPoint;
 
@@ -395,7 +383,6 @@ public class NavigationView implements NaviMapController {
 
     public RouteOverlayListener hudPanel;
 
-    public RouteMatcher routeMatcher;
 
     public List<DidiMap.ViewBounds> viewBoundsList;
 
@@ -475,7 +462,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean bigShow;
 
-    public RenderTexture renderTexture;
 
     public boolean is3D;
 
@@ -497,7 +483,6 @@ public class NavigationView implements NaviMapController {
 
     public AutoCameraController autoCameraController;
 
-    public NaviMapCallback naviMapCallback;
 
     public MapMarker carMarker;
 
@@ -569,7 +554,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean carVisible;
 
-    public GuideController guideController;
 
     public boolean isEnlarged;
 
@@ -671,11 +655,8 @@ public class NavigationView implements NaviMapController {
 
     public VehicleMarker vehicleMarker;
 
-    public MapLayer mainLayer;
 
-    public MapLayer backupLayer;
 
-    public NaviWidget naviWidget;
 
     public boolean isSurfaceChanged;
 
@@ -795,7 +776,6 @@ public class NavigationView implements NaviMapController {
 
     public CameraController cameraState;
 
-    public MapViewDelegate mapViewDelegate;
 
     public RouteInfo cameraHolder;
 
@@ -829,7 +809,6 @@ public class NavigationView implements NaviMapController {
 
     public int arrowTexWidth;
 
-    public ImageLayer imageLayer;
 
     public final boolean isLandscapeMode;
 
@@ -869,13 +848,11 @@ public class NavigationView implements NaviMapController {
 
     public String altLabelLdNegative;
 
-    public NaviCallback naviCallback;
 
     public LableMarkerManager.b_2 bubbleSwitchAlt;
 
     public String altLabelLdPositive;
 
-    public NaviViewState naviViewState;
 
     public MjoMemoryMonitor lowMemoryChecker;
 
@@ -907,7 +884,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean cameraMoved;
 
-    public HintController hintController;
 
     public boolean trafficShown;
 
@@ -945,7 +921,6 @@ public class NavigationView implements NaviMapController {
     public static final String[] ROUTE_TEXTURES = {"color_texture.png", "color_texture_night.png", "color_texture_unselected.png",
             "color_texture_unselected_night.png"};
 
-    public MapEngineHandle engineHandle;
 
     public PointF centerPoint;
 
@@ -973,7 +948,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean isCompassVisible;
 
-    public NaviViewCallback viewCallback;
 
     public boolean pendingRedraw;
 
@@ -1017,7 +991,6 @@ public class NavigationView implements NaviMapController {
 
     public double trafficGuideDistance;
 
-    public NaviAssistant naviAssistant;
 
     public boolean mapLoaded;
 
@@ -1839,7 +1812,7 @@ public class NavigationView implements NaviMapController {
                 boolean isReady = NavigationView.this.navigationWrapper.isMjoReady();
                 HWLog.info("NavigationView", "enquire mjo isReady:" + isReady);
                 if (isReady) {
-                    NaviEvents.trackMjoShow(NavigationView.this.routeProvider.getOrderId());
+                    NaviEvents.trackMjoShow(NavigationView.this.navigationWrapper.getNavigationFlag().getOrderId());
                     ((DidiMapExt) NavigationView.this.map).showMjo();
                     NavigationView.this.navigationWrapper.onMjoShown();
                     NavigationView.this.mjoShowTime = HWSystem.currentTime();
@@ -1857,7 +1830,7 @@ public class NavigationView implements NaviMapController {
                         NavigationView.this.lowMemoryChecker.setListener(new MjoMemoryMonitor.LowMemoryListener() {
                             @Override
                             public void onLowMemory() {
-                                NaviEvents.trackMjoClose(NavigationView.this.routeProvider.getOrderId(), 7);
+                                NaviEvents.trackMjoClose(NavigationView.this.navigationWrapper.getNavigationFlag().getOrderId(), 7);
                                 NavigationView.processMjoHide(NavigationView.this);
                             }
                         });
@@ -3055,7 +3028,7 @@ public class NavigationView implements NaviMapController {
      */
     private void updateMapNavigation(CarLocation location) {
         long ts = routeProvider.getNaviTimestamp();
-        int linkIndex = routeProvider.getLinkIndex();
+        int linkIndex = routeProvider.getCurrentIndex();
         HWLog.info("mjo", "updateMap linkIndex :" + linkIndex);
         if (-1 == linkIndex) {
             processMjoHide();
@@ -4028,7 +4001,7 @@ public class NavigationView implements NaviMapController {
                 return;
             }
             long timestamp = routeProvider.getNaviTimestamp();
-            int linkIndex = routeProvider.getLinkIndex();
+            int linkIndex = routeProvider.getCurrentIndex();
             HWLog.j("NavigationView", "processMJOShow:" + timestamp + ",linkIndex=" + linkIndex + ",cacheLinkInfo:" + mjoLinkInfos.size() + ",cacheMJOByte:" + cacheMjoBytes.length);
             ArrayList<LatLng> latlngs = ((DidiMapExt) map).w(timestamp, linkIndex, mjoListener, cacheMjoBytes, mjoLinkInfos, routeProvider.getNaviId());
             // Binding needs dataBinder and at least one returned point; otherwise MJO is closed
@@ -4868,7 +4841,7 @@ public class NavigationView implements NaviMapController {
                     MapPolyline mapPolyline = this.routeLines.get(i);
                     // Only alternative routes are restyled: a positive id that differs from the
                     // current route.
-                    if (navigationWrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getCurrentRouteId()) {
+                    if (navigationWrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getNaviId()) {
                         updatePolylineOptions(mapPolyline);
                     }
                 }
@@ -4928,7 +4901,7 @@ public class NavigationView implements NaviMapController {
             return;
         }
         resetRouteState();
-        RouteResult routeResult = routeProvider.getNaviRoute();
+        RouteResult routeResult = routeProvider.getFocusRoute();
         if (routeResult == null) {
             HWLog.j("hw", "populate naviRout == null");
             return;

@@ -54,4 +54,8 @@ public class ThreadUtils {
         // Always posts, even from the main thread, so the task runs later rather than inline.
         mainHandler.post(task);
     }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
 }

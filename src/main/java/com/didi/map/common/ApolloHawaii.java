@@ -15,6 +15,14 @@ public final class ApolloHawaii {
     public static boolean useNewCameraPosition = ConfigCenter.getItem("hawaii_use_new_camera_position", false).isEnabled();
 
     /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
+    /** Navigation view switches: the full-screen layout, the GL settings of the junction model, its memory limit
+     *  and the newer route bubbles. */
+    public static boolean isFullScreenOptimize = ConfigCenter.getItem("hawaii_full_screen_optimize", false).isEnabled();
+    public static boolean IS_OPEN_MSAA = ConfigCenter.getItem("hawaii_open_msaa", false).isEnabled();
+    public static boolean USE_SHARE_CONTEXT = ConfigCenter.getItem("hawaii_use_share_context", false).isEnabled();
+    public static boolean IS_MJO_MEMORY_LIMIT = ConfigCenter.getItem("hawaii_mjo_memory_limit", false).isEnabled();
+    public static boolean USE_NEWBUBBLE = ConfigCenter.getItem("hawaii_use_new_bubble", false).isEnabled();
+
     public static boolean MJO_ENABLED = ConfigCenter.getItem("hawaii_mjo_enabled", false).isEnabled();
 
     /** Vector junction views come from the newer service. */
