@@ -1500,7 +1500,7 @@ public class NavigationView implements NaviMapController {
                             }
                             HWLog.info("hw", "test boHasUpdateLinePoints use");
                             if (firstUpdate) {
-                                NaviEvents.trackMessage("test boHasUpdateLinePoints use");
+                                NaviEvents.trackLinePointsUpdate("test boHasUpdateLinePoints use");
                                 firstUpdate = false;
                             }
                         }
@@ -2064,7 +2064,7 @@ public class NavigationView implements NaviMapController {
                 //校验数据正确性
                 for (Integer index : indexes) {
                     if (index == null) {
-                        NaviEvents.reportError("insertNewRouteLatLngs list item == null, routeid = " + routeProvider.getNaviId());
+                        NaviEvents.trackNavException("insertNewRouteLatLngs list item == null, routeid = " + routeProvider.getNaviId());
                         break;
                     }
                 }
@@ -2132,13 +2132,13 @@ public class NavigationView implements NaviMapController {
         HWLog.j("NavigationView", "IllegalPark--processNoParkEvent:" + event.toString());
         // Action codes: 0 shows, 1 updates, 2 hides, 3 toggles the bubble. Any other value is
         // ignored.
-        if (3 == event.getAction()) {
+        if (3 == event.getState()) {
             toggleParkBubble(event);
-        } else if (event.getAction() == 0) {
+        } else if (event.getState() == 0) {
             showIllegalPark(event);
-        } else if (1 == event.getAction()) {
+        } else if (1 == event.getState()) {
             updateParkEvent(event);
-        } else if (2 == event.getAction()) {
+        } else if (2 == event.getState()) {
             hideIllegalPark(event);
         }
     }
@@ -2160,16 +2160,16 @@ public class NavigationView implements NaviMapController {
         msg.startDistance = event.getStartDistance();
         msg.endCoorIdx = event.getEndCoorIdx();
         msg.endDistance = event.getEndDistance();
-        msg.startPoint = event.getStartPos();
-        msg.iconPoint = event.getIconPoint();
+        msg.startPos = event.getStartPos();
+        msg.iconPoint = event.getIconPos();
         msg.eventId = event.getEventId();
         msg.showType = showType;
         msg.routeId = event.getRouteId();
         msg.startDirection = event.getStartDirection();
         msg.endDirection = event.getEndDirection();
-        // event.getIconPoint() must not be null, because queryParkPosition logs it before
+        // event.getIconPos() must not be null, because queryParkPosition logs it before
         // querying. The message is still built when the query returns null.
-        LatLng iconPos = queryParkPosition(polyline, event.getEventId(), event.getStartCoorIdx(), event.getIconPoint());
+        LatLng iconPos = queryParkPosition(polyline, event.getEventId(), event.getStartCoorIdx(), event.getIconPos());
         if (iconPos == null) {
             HWLog.j("NavigationView", "IllegalPark--Query Position NULL");
         }
@@ -2458,12 +2458,12 @@ public class NavigationView implements NaviMapController {
                 hideEvent.iconMarker.remove();
                 eventName = "map_guidance_noparking_icon_sw";
             } else {
-                removeParkBubble(hideEvent.eventId);
+                hideBigBubble(hideEvent.eventId);
                 eventName = "map_guidance_noparking_bubble_sw";
             }
             flashPark(routeLine, event.getStartCoorIdx(), false);
             setParkDisplay(routeLine, event.getStartCoorIdx());
-            sendNaviEvent(eventName, false, event.getLinkId());
+            reportNaviEvent(eventName, false, event.getLinkId());
             // The entry is removed only after the loop has ended, so the list is not changed while
             // it is being iterated.
             parkBubbles.remove(hideEvent);
@@ -2879,12 +2879,12 @@ public class NavigationView implements NaviMapController {
             int msgShowType = exitMsg.showType;
             // show type 1: bubble, 0: icon
             if (1 == msgShowType) {
-                removeParkBubble(exitMsg.eventId);
-                sendNaviEvent("map_guidance_noparking_bubble_sw", false, event.getLinkId());
+                hideBigBubble(exitMsg.eventId);
+                reportNaviEvent("map_guidance_noparking_bubble_sw", false, event.getLinkId());
 
                 // The icon position is only looked up once and then reused on later shows.
                 if (exitMsg.iconLastPos == null) {
-                    exitMsg.iconLastPos = queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getPosition());
+                    exitMsg.iconLastPos = queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getIconPos());
                 }
                 if (1 == event.getFlashState()) {
                     flashPark(routeLine, event.getStartCoorIdx(), true);
@@ -2906,7 +2906,7 @@ public class NavigationView implements NaviMapController {
                 flashPark(this.routeLine, event.getStartCoorIdx(), true);
             }
 
-            sendNaviEvent("map_guidance_noparking_icon_sw", true, event.getLinkId());
+            reportNaviEvent("map_guidance_noparking_icon_sw", true, event.getLinkId());
         }
     }
 
@@ -3339,8 +3339,8 @@ public class NavigationView implements NaviMapController {
                 showIllegalParkBubble(illegalParkMsg);
                 illegalParkMsg.showType = 1;
                 flashPark(this.routeLine, noParkEvent.getEventId(), false);
-                sendNaviEvent("map_guidance_noparking_icon_sw", false, noParkEvent.getLinkId());
-                sendNaviEvent("map_guidance_noparking_bubble_sw", true, noParkEvent.getLinkId());
+                reportNaviEvent("map_guidance_noparking_icon_sw", false, noParkEvent.getLinkId());
+                reportNaviEvent("map_guidance_noparking_bubble_sw", true, noParkEvent.getLinkId());
                 isHaveEventBubble = true;
                 break;
             }

@@ -635,6 +635,10 @@ public class DidiMap {
         scaleCenter = new PointF(x, y);
     }
 
+    public void setMapScreenCenterProportion(float x, float y) {
+        setMapScreenCenterProportion(x, y, false);
+    }
+
     public void setMapScreenCenterProportion(float x, float y, boolean animate) {
         centerProportionX = x;
         centerProportionY = y;
