@@ -137,6 +137,8 @@ public class NavigationView implements NaviMapController {
         public boolean isMarkerVisible;
         public boolean fullMode;
         public boolean isOverviewEnabled;
+        public boolean multiRouteVisible;
+        public boolean arrowVisible;
 
         public int arrowType;
 
@@ -153,6 +155,8 @@ public class NavigationView implements NaviMapController {
             isMarkerVisible = true;
             fullMode = false;
             isOverviewEnabled = true;
+            multiRouteVisible = true;
+            arrowVisible = true;
         }
 
     }
@@ -508,7 +512,7 @@ public class NavigationView implements NaviMapController {
 
     public int endCoorIndex;
 
-    public final int arrowDirection;
+    public int arrowDirection;
 
     public boolean isCharging;
 
@@ -524,7 +528,7 @@ public class NavigationView implements NaviMapController {
 
     public final boolean isDebugMode;
 
-    public final int compassSize;
+    public int compassSize;
 
     public double arrowSize;
 
@@ -702,7 +706,7 @@ public class NavigationView implements NaviMapController {
     public BitmapDescriptor2 carIconSet;
 
     @NonNull
-    public final AutoCameraController lightBarController;
+    public AutoCameraController lightBarController;
 
     public ViewState viewState;
 
@@ -3461,13 +3465,13 @@ public class NavigationView implements NaviMapController {
         // the target projects to null, both checks stay false and the camera is moved.
         int screenWidth = this.map.getWidth();
         int screenHeight = this.map.getHeight();
-        Point targetPos = this.map.W0().e(latLng);
+        Point targetPos = this.map.W0().toScreenLocation(latLng);
         boolean isInScreen = false;
         boolean isNearCamera = false;
         if (targetPos != null) {
             int rangeX = screenWidth * 30;
             isInScreen = isInRange(targetPos.x, 0, rangeX) && isInRange(targetPos.y, 0, screenHeight * 30);
-            Point currentPos = this.map.W0().e(this.map.getCameraPosition().a);
+            Point currentPos = this.map.W0().toScreenLocation(this.map.getCameraPosition().a);
             if (currentPos != null) {
                 double distanceX = Math.abs(currentPos.x - targetPos.x);
                 double distanceY = Math.abs(currentPos.y - targetPos.y);
@@ -4910,7 +4914,7 @@ public class NavigationView implements NaviMapController {
             // Start and end markers are created only in full mode, but existing ones are always
             // moved. A failed creation leaves the field null, so the next call tries again.
             if (config.fullMode) {
-                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_START_MARKER_IMAGE, false));
+                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAssetBitmap(context, DEFAULT_START_MARKER_IMAGE, false));
                 MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.startPoint.latLng)).anchor(0.5f, 0.5f));
                 startItem = marker;
                 if (marker != null) {
@@ -4924,7 +4928,7 @@ public class NavigationView implements NaviMapController {
         }
         if (arrowMarker == null) {
             if (config.fullMode) {
-                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_END_MARKER_IMAGE, false));
+                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAssetBitmap(context, DEFAULT_END_MARKER_IMAGE, false));
                 MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.endPoint.latLng)).anchor(0.5f, 0.5f));
                 arrowMarker = marker;
                 if (marker != null) {

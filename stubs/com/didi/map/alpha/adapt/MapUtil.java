@@ -22,4 +22,18 @@ public final class MapUtil {
     public static String getDDFP() {
         return Integer.toHexString(String.valueOf(Build.FINGERPRINT).hashCode());
     }
+
+    /** The route's points as the map's points (one LatLng type here): a copy without the missing ones. */
+    public static java.util.ArrayList<com.didi.map.outer.model.LatLng> getLatLngsFromLatLngs(
+            java.util.List<com.didi.map.outer.model.LatLng> points) {
+        java.util.ArrayList<com.didi.map.outer.model.LatLng> result = new java.util.ArrayList<>();
+        if (points != null) {
+            for (com.didi.map.outer.model.LatLng p : points) {
+                if (p != null) {
+                    result.add(p);
+                }
+            }
+        }
+        return result;
+    }
 }
