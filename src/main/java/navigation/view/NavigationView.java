@@ -118,7 +118,7 @@ import map.navigation.camera.OnRouteLocationListener;
  * Most state is public and mutable, so any holder of this object can change it directly. Fields
  * marked final must each be assigned exactly once during construction.
  */
-public class NavigationView implements NaviMapController {
+public class NavigationView implements NaviMapController, NavigationMapController {
     /**
      * Defaults: eraseLine and fullMode are false, arrowType is 1, and everything else is true.
      * addRoutePolyline reads isCompassVisible as geodesic, isMarkerVisible as smooth and eraseLine
@@ -3850,6 +3850,73 @@ public class NavigationView implements NaviMapController {
         return navigationWrapper.getNavigationFlag().getMapMode();
     }
 
+    /* More NaviMapController methods with no body here under another name, written from the view's own state. */
+    public boolean gpsWeak;
+
+    @Override
+    public MapMarker getCarMarker() {
+        return carMarker;
+    }
+
+    @Override
+    public void setNaviBarHeight(int height) {
+        naviBarHeight = height;
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return hasRoute;
+    }
+
+    @Override
+    public boolean isMapAttached() {
+        return map != null;
+    }
+
+    @Override
+    public void setOverviewMode(boolean overview) {
+        overviewMode = overview;
+    }
+
+    @Override
+    public boolean isOverview() {
+        return overviewMode;
+    }
+
+    @Override
+    public void exitOverview() {
+        overviewMode = false;
+    }
+
+    @Override
+    public boolean isLockingCar() {
+        return followCar;
+    }
+
+    @Override
+    public void setCurrentRouteId(long routeId) {
+        lastRouteId = routeId;
+    }
+
+    @Override
+    public void setStartVisible(boolean visible) {
+        if (startItem != null) {
+            startItem.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void setGpsWeak(boolean weak) {
+        gpsWeak = weak;
+    }
+
+    @Override
+    public void setCarHeading(float heading) {
+        if (cameraState != null && cameraState.position != null) {
+            cameraState.setPosition(cameraState.position, heading);
+        }
+    }
+
     public static int getZoomPaddingLeft(NavigationView view) {
         return view.marginLeft;
     }
@@ -6261,7 +6328,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setCollideMarkersVisible(boolean carMarkerVisible) {
+    public void setCarVisible(boolean carMarkerVisible) {
 
         isCarMarkerVisible = carMarkerVisible;
         // collideMarkers must be non-null here, unlike in clearCollideMarkers, which checks for
