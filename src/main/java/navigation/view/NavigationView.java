@@ -1411,7 +1411,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             @Override
             public void hideMjo() {
-                NavigationView.processMjoHide(NavigationView.this);
+                NavigationView.processMjoHideFor(NavigationView.this);
             }
 
             @Override
@@ -1725,7 +1725,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             @Override
             public void showMjo() {
-                NavigationView.processMjoShow(NavigationView.this);
+                NavigationView.processMjoShowFor(NavigationView.this);
             }
 
             @Override
@@ -1835,7 +1835,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             @Override
                             public void onLowMemory() {
                                 NaviEvents.trackMjoClose(NavigationView.this.navigationWrapper.getNavigationFlag().getOrderId(), 7);
-                                NavigationView.processMjoHide(NavigationView.this);
+                                NavigationView.processMjoHideFor(NavigationView.this);
                             }
                         });
                         NavigationView.this.lowMemoryChecker.start();
