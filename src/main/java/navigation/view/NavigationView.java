@@ -3577,6 +3577,20 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 navigationWrapper.getNavigationFlag().t(), navigationWrapper.getNavigationFlag().S(), "" + id);
     }
 
+    private void removeStartMarkers() {
+        if (startItem != null) {
+            startItem.remove();
+            startItem = null;
+        }
+    }
+
+    private void removeEndMarkers() {
+        if (endItem != null) {
+            endItem.remove();
+            endItem = null;
+        }
+    }
+
     private void clearMissionMarker() {
         MapMarker marker = currentMission;
         if (marker != null) {
@@ -5323,7 +5337,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         removeEndMarkers();
         removeStartMarkers();
-        removeViaMarkers();
+        removeStayMarkers();
         if (clearAll) {
             this.hudPanel.clearOverlays();
         }
@@ -5333,7 +5347,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void hideMission() {
         if (this.missionShowing) {
-            clearTrafficEvent();
+            clearMissionMarker();
             HWLog.info("Mission", "onWayOut naviMission hide");
             if (getMap() != null) {
                 NaviMissionListener listener = this.missionListener;
@@ -5755,7 +5769,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void naviMissionDialogDisMiss() {
-        clearTrafficEvent();
+        clearMissionMarker();
         if (getMap() != null) {
             HWLog.info("Mission", "naviMissionDialogDisMiss");
         }
@@ -5834,7 +5848,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         this.backRouteViews.clear();
         removeStartMarkers();
-        removeViaMarkers();
+        removeStayMarkers();
         removeEndMarkers();
         routePoints.clear();
         this.hudPanel.clearOverlays();
@@ -6176,7 +6190,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         bearingAngle = arg1;
         isCameraLocked = true;
 
-        refreshTrafficGuide();
+        updateTrafficHintBarn();
     }
 
     @Override
@@ -6187,7 +6201,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
         initialized = isBeside;
 
-        refreshTrafficGuide();
+        updateTrafficHintBarn();
     }
 
     @Override
@@ -6206,7 +6220,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         setNaviActive(false);
 
-        clearTrafficEvent();
+        clearMissionMarker();
 
         missionMap.clear();
 
