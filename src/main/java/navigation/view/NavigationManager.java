@@ -1696,6 +1696,18 @@ public class NavigationManager implements NavigationPlanner {
     }
 
     @Override
+    public int getTrafficLightCount(long routeId) {
+        NavigationPlanDescriptor plan = getNavigationPlan(routeId);
+        return plan == null || plan.route == null ? 0 : plan.route.trafficLightCount;
+    }
+
+    @Override
+    public boolean isChargeRoute(long routeId) {
+        NavigationPlanDescriptor plan = getNavigationPlan(routeId);
+        return plan != null && plan.route != null && plan.route.isCharge;
+    }
+
+    @Override
     public int getRouteCameraCount(long routeId) {
         if (getInnerEngine() == null) {
             return 0;

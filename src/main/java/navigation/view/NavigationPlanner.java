@@ -319,6 +319,11 @@ public interface NavigationPlanner {
 
     int getRouteCameraCount(long routeId);
 
+    /** The traffic lights on a planned route, and whether it is a toll route (the view's route comparison bubbles). */
+    int getTrafficLightCount(long routeId);
+
+    boolean isChargeRoute(long routeId);
+
     /** The last distance left the engine reported, 0 without a current route. */
     long getLastRemainingDistance();
 
