@@ -4259,8 +4259,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Falls back to the destination when there is no car position; viewCenter may still be
         // null when passed to bindMap.
         if (viewCenter == null && navigationWrapper != null
-                && (navigationWrapper.getDestinationPosition() != null)) {
-            viewCenter = navigationWrapper.getDestinationPosition();
+                && (navigationWrapper.getDestination() != null)) {
+            viewCenter = navigationWrapper.getDestination();
         }
         destPointOverlay.bindMap(viewCenter, map);
         guideDestArea.setMap(map);

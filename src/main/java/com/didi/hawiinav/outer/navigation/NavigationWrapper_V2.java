@@ -345,7 +345,7 @@ public class NavigationWrapper_V2 {
     }
 
     @Nullable
-    LatLng getDestination() {
+    public LatLng getDestination() {
         return destination;
     }
 
