@@ -120,6 +120,18 @@ public class MapMarker implements MapOverlay2, com.didi.map.outer.map.DMarker {
         return options.visible;
     }
 
+    /** The engine's drawing layer of the marker and its priority against colliding labels; the stand-in keeps them. */
+    public int level;
+    public int priority;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
     public void setZIndex(float zIndex) {
         options.zIndex = zIndex;
     }

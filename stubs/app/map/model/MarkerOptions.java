@@ -85,6 +85,33 @@ public class MarkerOptions {
         return this;
     }
 
+    /* How the engine draws the marker: standing up in the 3D view, without scaling by distance, kept clear of other
+       labels, loaded at once; the stand-in keeps them. */
+    public boolean is3D;
+    public boolean noDistanceScale;
+    public boolean avoidCollision;
+    public boolean fastLoad;
+
+    public MarkerOptions is3D(boolean is3D) {
+        this.is3D = is3D;
+        return this;
+    }
+
+    public MarkerOptions setNoDistanceScale(boolean noDistanceScale) {
+        this.noDistanceScale = noDistanceScale;
+        return this;
+    }
+
+    public MarkerOptions avoidCollision(boolean avoidCollision) {
+        this.avoidCollision = avoidCollision;
+        return this;
+    }
+
+    public MarkerOptions fastLoad(boolean fastLoad) {
+        this.fastLoad = fastLoad;
+        return this;
+    }
+
     public MarkerOptions clickable(boolean clickable) {
         this.clickable = clickable;
         return this;
