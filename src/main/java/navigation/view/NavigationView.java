@@ -6,28 +6,23 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
 import com.didi.map.alpha.maps.internal.LableMarkerManager;
-import com.didi.map.core.SurfaceChangeListener;
+import com.didi.map.outer.map.DidiMap.SurfaceChangeListener;
 import com.didi.map.core.base.OnMapScaleChangedListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.NaviMissionListener;
-import app.engine.graphics.RenderTexture;
 import app.map.model.BitmapDescriptor2;
 import app.map.model.CameraController;
 import app.map.model.MapMarker;
 import app.map.model.MapPolyline;
 import app.map.render.IconRenderer;
 import app.map.traffic.TrafficEventPoint;
-import navigation.base.data.NaviTracker;
 import map.navigation.camera.AutoCameraController;
 import map.navigation.camera.BlockBubbleManager;
 import map.navigation.camera.DriveRecorder;
-import navigation.core.GuideController;
-import navigation.core.RouteMatcher;
 import app.navi.destarea.DestPointOverlay;
 import app.navi.destarea.GuideDestArea;
-import navigation.settings.NaviSettings;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +40,7 @@ import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 import com.didi.util.PolylineUtils;
 import hawaii.support.CrashReporter;
-import app.sdk.engine.api.data.TrafficData;
+import app.navi.route.TrafficData;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
 import app.navi.engine.GpsLocation;
@@ -53,19 +48,17 @@ import app.sdk.engine.api.model.MapCenterMode;
 import app.navi.engine.NavSignInfo;
 import app.navi.engine.NaviEventAdapter;
 import app.navi.engine.NaviEventListener;
-import app.sdk.engine.event.info.NavArrivedInfo;
+import app.navi.model.NavArrivedInfo;
 import app.sdk.engine.event.info.NavEventInfo;
-import app.sdk.map.outer.camera.CameraUpdate;
 import app.map.camera.CameraUpdateFactory;
 import app.sdk.map.outer.model.VehicleMarker;
 import app.map.mjo.ApolloConfig;
 import app.map.mjo.MjoMemoryMonitor;
 import app.map.mjo.NaviEvents;
 import map.navigation.camera.NaviMapListener;
-import app.sdk.navi.core.NaviWidget;
 import app.sdk.navi.data.route.guide.GuidanceProvider;
 import app.navi.nopark.NoParkEvent;
-import app.sdk.navi.result.model.RouteResult;
+import map.navigation.route.RouteResult;
 import order_route_api_proto.OrderRouteApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -86,10 +79,10 @@ import app.map.model.MapOverlay2;
 import app.map.model.MarkerOptions;
 import map.navigation.camera.BitmapConverter;
 import map.navigation.camera.GeoUtils2;
-import navigation.base.RouteInfo;
+import app.navi.engine.RouteInfo;
 import nav.util.RouteGuidanceJniWrapper;
 import app.map.mjo.CoordinateUtils;
-import com.didi.hawaii.basic.ApolloHawaii;
+import com.didi.map.common.ApolloHawaii;
 import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.base.TextLableOnRoute;
@@ -105,32 +98,27 @@ import android.text.TextUtils;
 import app.sdk.map.base.codec.PacketHeader;
 import app.map.camera.CameraUpdateHolder;
 import app.sdk.map.render.model.RouteOverlay;
-import app.sdk.navcore.data.route.model.NavCheckpoint;
+import app.navi.model.NavCheckpoint;
 import app.navi.engine.NavUtils;
-import app.sdk.navi.engine.NaviViewState;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import java.util.Iterator;
 import app.navi.state.CarState;
 import nav.util.StyleConfig;
-import sdk.base.hint.ui.view.HintController;
 import sdk.base.nav.common.RouteResultListener;
-import app.nav.map.env.thread.ThreadUtils;
-import app.nav.map.gl.engine.MapEngineHandle;
-import app.nav.map.model.overlay.CarMarker;
+import app.nav.util.ThreadUtils;
 import app.nav.navi.base.AssetUtils;
 import app.nav.navi.base.CameraHolder;
 import android.os.Message;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
-import app.map.core.geo.GeoUtils;
+import app.map.util.GeoUtils;
 import app.map.model.PolygonOverlay;
-import map.navigation.camera.NaviAssistant;
 import map.navigation.camera.OnRouteLocationListener;
 
 /**
  * Most state is public and mutable, so any holder of this object can change it directly. Fields
  * marked final must each be assigned exactly once during construction.
  */
-public class NavigationView implements NaviMapController {
+public class NavigationView implements NaviMapController, NavigationMapController {
     /**
      * Defaults: eraseLine and fullMode are false, arrowType is 1, and everything else is true.
      * addRoutePolyline reads isCompassVisible as geodesic, isMarkerVisible as smooth and eraseLine
@@ -149,6 +137,8 @@ public class NavigationView implements NaviMapController {
         public boolean isMarkerVisible;
         public boolean fullMode;
         public boolean isOverviewEnabled;
+        public boolean multiRouteVisible;
+        public boolean arrowVisible;
 
         public int arrowType;
 
@@ -165,6 +155,8 @@ public class NavigationView implements NaviMapController {
             isMarkerVisible = true;
             fullMode = false;
             isOverviewEnabled = true;
+            multiRouteVisible = true;
+            arrowVisible = true;
         }
 
     }
@@ -369,9 +361,7 @@ public class NavigationView implements NaviMapController {
 
     public ArrayList<DidiMapExt.MJOLinkInfo> mjoLinkInfos;
 
-    public NaviSettings naviSettings;
 
-    public NaviTracker naviTracker;
 
     public TrafficEventPoint trafficEventPoint;
 
@@ -397,7 +387,6 @@ public class NavigationView implements NaviMapController {
 
     public RouteOverlayListener hudPanel;
 
-    public RouteMatcher routeMatcher;
 
     public List<DidiMap.ViewBounds> viewBoundsList;
 
@@ -477,7 +466,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean bigShow;
 
-    public RenderTexture renderTexture;
 
     public boolean is3D;
 
@@ -499,7 +487,6 @@ public class NavigationView implements NaviMapController {
 
     public AutoCameraController autoCameraController;
 
-    public NaviMapCallback naviMapCallback;
 
     public MapMarker carMarker;
 
@@ -525,7 +512,7 @@ public class NavigationView implements NaviMapController {
 
     public int endCoorIndex;
 
-    public final int arrowDirection;
+    public int arrowDirection;
 
     public boolean isCharging;
 
@@ -541,7 +528,7 @@ public class NavigationView implements NaviMapController {
 
     public final boolean isDebugMode;
 
-    public final int compassSize;
+    public int compassSize;
 
     public double arrowSize;
 
@@ -571,7 +558,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean carVisible;
 
-    public GuideController guideController;
 
     public boolean isEnlarged;
 
@@ -673,11 +659,8 @@ public class NavigationView implements NaviMapController {
 
     public VehicleMarker vehicleMarker;
 
-    public MapLayer mainLayer;
 
-    public MapLayer backupLayer;
 
-    public NaviWidget naviWidget;
 
     public boolean isSurfaceChanged;
 
@@ -723,7 +706,7 @@ public class NavigationView implements NaviMapController {
     public BitmapDescriptor2 carIconSet;
 
     @NonNull
-    public final AutoCameraController lightBarController;
+    public AutoCameraController lightBarController;
 
     public ViewState viewState;
 
@@ -797,7 +780,6 @@ public class NavigationView implements NaviMapController {
 
     public CameraController cameraState;
 
-    public MapViewDelegate mapViewDelegate;
 
     public RouteInfo cameraHolder;
 
@@ -831,7 +813,6 @@ public class NavigationView implements NaviMapController {
 
     public int arrowTexWidth;
 
-    public ImageLayer imageLayer;
 
     public final boolean isLandscapeMode;
 
@@ -871,13 +852,11 @@ public class NavigationView implements NaviMapController {
 
     public String altLabelLdNegative;
 
-    public NaviCallback naviCallback;
 
     public LableMarkerManager.b_2 bubbleSwitchAlt;
 
     public String altLabelLdPositive;
 
-    public NaviViewState naviViewState;
 
     public MjoMemoryMonitor lowMemoryChecker;
 
@@ -909,7 +888,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean cameraMoved;
 
-    public HintController hintController;
 
     public boolean trafficShown;
 
@@ -947,7 +925,6 @@ public class NavigationView implements NaviMapController {
     public static final String[] ROUTE_TEXTURES = {"color_texture.png", "color_texture_night.png", "color_texture_unselected.png",
             "color_texture_unselected_night.png"};
 
-    public MapEngineHandle engineHandle;
 
     public PointF centerPoint;
 
@@ -975,7 +952,6 @@ public class NavigationView implements NaviMapController {
 
     public boolean isCompassVisible;
 
-    public NaviViewCallback viewCallback;
 
     public boolean pendingRedraw;
 
@@ -1019,7 +995,6 @@ public class NavigationView implements NaviMapController {
 
     public double trafficGuideDistance;
 
-    public NaviAssistant naviAssistant;
 
     public boolean mapLoaded;
 
@@ -1104,7 +1079,7 @@ public class NavigationView implements NaviMapController {
         featureEnabled = ApolloConfig.featureEnabled;
         naviEventListener = new NaviEventAdapter() {
             @Override
-            public void onShowTrafficCameras(String routeId, ArrayList<CameraDescriptor> list) {
+            public void onMarkersUpdate(String routeId, ArrayList<CameraDescriptor> list) {
                 // A null or empty list changes nothing. Cameras are shown only when enabled and no
                 // junction view is up; otherwise the existing ones are cleared.
                 if (list != null && list.size() != 0) {
@@ -1117,12 +1092,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArrivedReset() {
+            public void onNaviReset() {
                 NavigationView.this.arrivedDest = false;
             }
 
             @Override
-            public void onOrderRouteResponse(TrafficData trafficData) {
+            public void onRouteChanged(TrafficData trafficData) {
                 if (trafficData != null) {
                     byte[] bytes = trafficData.data;
                     if (bytes != null) {
@@ -1150,7 +1125,7 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public void onRouteIdUpdate(String routeId) {
-                NavigationView.getPlanner(NavigationView.this).updateRouteId(routeId);
+                NavigationView.this.routeProvider.updateRouteId(routeId);
             }
 
             @Override
@@ -1162,7 +1137,7 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onNaviCameraUpdate(boolean show, int type, List<CameraDescriptor> list) {
+            public void onLaneMarkerShow(boolean show, int type, ArrayList<CameraDescriptor> list) {
                 // When showing, the list is passed on unchecked, even if null. When hiding, a null
                 // list is ignored and each camera is removed one by one.
                 if (show) {
@@ -1195,10 +1170,10 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onBackupRouteUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
+            public void onRouteTrafficUpdate(String routeId, ArrayList<Integer> firstList, ArrayList<Integer> secondList) {
                 // Updates for the focus route are ignored. The two index lists are passed on as
                 // (second, first), the reverse of the order received.
-                if (!routeId.equals(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
+                if (!routeId.equals(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
                     NavigationView.updateBackupRoutes(NavigationView.this, routeId, secondList, firstList);
                 }
             }
@@ -1209,22 +1184,22 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArriveDestination(NavArrivedEventBackInfo info) {
+            public void onArrivedEvent(NavArrivedEventBackInfo info) {
                 NavigationView.this.arrivedDest = true;
             }
 
             @Override
-            public void onTrafficSegmentsUpdate(@Nullable NavTrafficSectionSegments segments) {
+            public void onTrafficSegments(@Nullable NavTrafficSectionSegments segments) {
                 NavigationView.getTrafficBar(NavigationView.this).setSegments(segments);
             }
 
             @Override
-            public void onTrafficSectionUpdate(int index, NavTrafficSection section) {
+            public void onTrafficSection(int index, NavTrafficSection section) {
                 NavigationView.getTrafficBar(NavigationView.this).updateSection(index, section);
             }
 
             @Override
-            public void onRouteChange(ArrayList<Integer> second, ArrayList<Integer> first) {
+            public void onTrafficUpdate(ArrayList<Integer> second, ArrayList<Integer> first) {
                 // The route change is applied on the main thread through the handler, and the two
                 // lists are passed as (first, second).
                 Runnable task = new Runnable() {
@@ -1237,16 +1212,16 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onArrived() {
+            public void onArrival() {
                 NavigationView.this.arrivedDest = true;
             }
 
             @Override
-            public void onLineStyleChange(String routeId, int styleIndex, long[] ids) {
-                NavigationView.setLineStyleIndex(NavigationView.this, styleIndex);
+            public void onTurnIconUpdate(String routeId, int styleIndex, long[] ids) {
+                NavigationView.this.lineStyleIndex = styleIndex;
                 int lineStyle = PolylineUtils.toLineStyle(styleIndex);
-                if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                    NavigationView.getRouteLine(NavigationView.this).setLineStyle(lineStyle);
+                if (NavigationView.this.routeLine != null) {
+                    NavigationView.this.routeLine.setStyleId(lineStyle);
                 }
             }
 
@@ -1256,12 +1231,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onShowDestStreetView(StreetViewOfDest dest) {
+            public void onStreetViewOfDest(StreetViewOfDest dest) {
                 NavigationView.getCarController(NavigationView.this).setDestStreetView(true);
             }
 
             @Override
-            public void onRoadNameUpdate(String roadName) {
+            public void onRoadNameUpdate(String routeId, String roadName) {
                 // A non-empty name is sent to the map's route-name listener and the road name
                 // view. A null or empty name hides the road name instead.
                 if (roadName != null && NavigationView.this.map != null && roadName.length() > 0) {
@@ -1281,13 +1256,13 @@ public class NavigationView implements NaviMapController {
 
             @Override
             public int onArrivedInfo(NavArrivedInfo arrivedInfo) {
-                NavigationView.getPlanner(NavigationView.this).handleArrivedInfo(arrivedInfo);
+                NavigationView.this.routeProvider.handleArrivedInfo(arrivedInfo);
                 // Always reports 1 after handing the info to the planner.
                 return 1;
             }
 
             @Override
-            public void onTrafficEventUpdate(boolean show, TrafficEventPoint point) {
+            public void onTrafficMarkerVisibility(boolean show, TrafficEventPoint point) {
                 NavigationView.onTrafficEventChanged(NavigationView.this, show, point);
             }
         };
@@ -1301,7 +1276,7 @@ public class NavigationView implements NaviMapController {
                     return;
                 }
                 map.updateScale();
-                NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode();
+                NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode();
                 boolean shown = NavigationView.getTrafficEventOverlay(NavigationView.this).isShown();
                 NavigationView.getTrafficEventOverlay(NavigationView.this).refresh(shown);
             }
@@ -1360,30 +1335,30 @@ public class NavigationView implements NaviMapController {
             public boolean firstUpdate = true;
 
             @Override
-            public void onIllegalPark(NoParkEvent event) {
+            public void onCameraEvent(NoParkEvent event) {
                 NavigationView.handleIllegalPark(NavigationView.this, event);
             }
 
             @Override
-            public void onTrafficRoutePoint(TrafficEventRoutePoint point) {
+            public void onTrafficEvent(TrafficEventRoutePoint point) {
                 NavigationView.getTrafficEventOverlay(NavigationView.this).addRoutePoint(point);
             }
 
             @Override
-            public void onMissionShow(NaviMissionListener.MissionInfoData missionInfoData) {
+            public void onMissionInfo(NaviMissionListener.MissionInfoData missionInfoData) {
                 // While lastMissionId is not -1, new missions are never shown. They are only
                 // tracked as filtered, with the frequency reason and whether the route is
                 // frequent.
-                if (NavigationView.getLastMissionId(NavigationView.this) != -1L) {
+                if (NavigationView.this.lastMissionId != -1L) {
                     int isFrequent = NavigationView.isRouteFrequent(NavigationView.this, missionInfoData.routeId) ? 1 : 0;
                     NaviEvents.trackMissionFilter(missionInfoData.routeId, missionInfoData.missionId, 1, "frequency", isFrequent);
                     return;
                 }
-                if (NavigationView.getMissionListener(NavigationView.this) != null) {
+                if (NavigationView.this.missionListener != null) {
                     NaviMissionListener.NaviMissionInfo naviMissionInfo = new NaviMissionListener.NaviMissionInfo();
                     // Missions are cached by id only when a listener exists. A repeated id
                     // replaces the earlier entry.
-                    NavigationView.getMissionCache(NavigationView.this).put(missionInfoData.missionId, missionInfoData);
+                    NavigationView.this.missionCache.put(missionInfoData.missionId, missionInfoData);
                     naviMissionInfo.missionId = missionInfoData.missionId;
                     naviMissionInfo.routeId = missionInfoData.routeId;
                     naviMissionInfo.missionType = missionInfoData.missionType;
@@ -1394,24 +1369,24 @@ public class NavigationView implements NaviMapController {
                     naviMissionInfo.buttonList.addAll(missionInfoData.buttonList);
                     naviMissionInfo.missionPos = missionInfoData.missionPos;
                     HWLog.d("mission", "call listener needShowMission");
-                    NavigationView.getMissionListener(NavigationView.this).needShowMission(naviMissionInfo);
+                    NavigationView.this.missionListener.needShowMission(naviMissionInfo);
                 }
             }
 
             @Override
-            public void onTrafficPointStatus(TrafficEventPoint event, @DisPlayType.StatusType int status) {
+            public void onDisplayStatus(TrafficEventPoint event, @DisPlayType.StatusType int status) {
                 NavigationView.updateTrafficIcon(NavigationView.this, event, status);
             }
 
             @Override
-            public boolean onPayload(String popId, byte[] bytes, int type) {
+            public boolean onEngineData(String popId, byte[] bytes, int type) {
                 return NavigationView.checkPushPayload(NavigationView.this, popId, bytes, type);
             }
 
             @Override
             public void onLocationEnabled(int type) {
                 NavigationView.setVisibleFlag(NavigationView.this, true);
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
             }
 
             @Override
@@ -1419,28 +1394,28 @@ public class NavigationView implements NaviMapController {
                 // Losing location also sets route switching. The next followed update then places
                 // the car marker directly instead of animating it.
                 NavigationView.setVisibleFlag(NavigationView.this, false);
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(false);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(false);
                 NavigationView.setRouteSwitching(NavigationView.this, true);
             }
 
             @Override
-            public byte[] onMjoBytes(byte[] mjoBytes) {
-                return NavigationView.transformBytes(NavigationView.this, mjoBytes);
+            public byte[] convertData(byte[] mjoBytes) {
+                return NavigationView.transformBytesFor(NavigationView.this, mjoBytes);
             }
 
             @Override
             public void onLocationResumed(int type) {
-                NavigationView.getNavigationWrapper(NavigationView.this).getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
                 NavigationView.setVisibleFlag(NavigationView.this, true);
             }
 
             @Override
-            public void onProcessHide() {
-                NavigationView.processMjoHide(NavigationView.this);
+            public void hideMjo() {
+                NavigationView.processMjoHideFor(NavigationView.this);
             }
 
             @Override
-            public int[] onMapPadding() {
+            public int[] getMapState() {
                 // Returns null while no map is attached.
                 DidiMap map = NavigationView.this.map;
                 if (map == null) {
@@ -1450,14 +1425,14 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onUpdateMapView(CarLocation carLocation, NavSignInfo signInfo, boolean needUpdateParam) {
+            public void onRouteUpdate(CarLocation carLocation, NavSignInfo signInfo, boolean needUpdateParam) {
                 // Drawing happens only when the route line on screen belongs to the planner's
                 // focus route. The focus route id string must parse as a long to be compared with
                 // getLineRouteId. On a mismatch, nothing is drawn and the car marker is cleared at
                 // the end of this method.
-                if (NavigationView.getPlanner(NavigationView.this) != null && NavigationView.getPlanner(NavigationView.this).getFocusRoute() != null
-                        && NavigationView.getRouteLine(NavigationView.this) != null
-                        && NavigationView.getRouteLine(NavigationView.this).getLineRouteId() == Long.parseLong(NavigationView.getPlanner(NavigationView.this).getFocusRoute().getRouteIdString())) {
+                if (NavigationView.this.routeProvider != null && NavigationView.this.routeProvider.getFocusRoute() != null
+                        && NavigationView.this.routeLine != null
+                        && NavigationView.this.routeLine.getRouteId() == Long.parseLong(NavigationView.this.routeProvider.getFocusRoute().getRouteId())) {
                     HWLog.info("NavigationView", "onUpdateMapView called");
                     try {
                         if (NavigationView.this.map == null) {
@@ -1469,39 +1444,39 @@ public class NavigationView implements NaviMapController {
                         if (NavigationView.getUpdateCount(NavigationView.this) < 2) {
                             NavigationView.increaseUpdateCount(NavigationView.this);
                         }
-                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.getPlanner(NavigationView.this).getNavState();
+                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getNavState();
                         if (signInfo != null) {
                             if (guidanceInfo != null) {
                                 // In alternate mode, the alternate arrow type and size replace the
                                 // normal ones. Color, style, layer and offset are always taken
                                 // from the normal fields.
-                                NavigationView.setArrowType(NavigationView.this, guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType);
-                                NavigationView.setArrowColor(NavigationView.this, guidanceInfo.arrowColor);
-                                NavigationView.setArrowStyle(NavigationView.this, guidanceInfo.arrowStyle);
-                                NavigationView.setArrowLayer(NavigationView.this, guidanceInfo.arrowLayer);
-                                NavigationView.setArrowSize(NavigationView.this, guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize);
-                                NavigationView.setArrowOffset(NavigationView.this, guidanceInfo.arrowOffset);
-                                NavigationView.setArrowAlternate(NavigationView.this, guidanceInfo.isAlternate);
-                                NavigationView.setLineStyleIndex(NavigationView.this, guidanceInfo.lineStyleIndex);
+                                NavigationView.this.arrowType = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType;
+                                NavigationView.this.arrowColor = guidanceInfo.arrowColor;
+                                NavigationView.this.arrowStyle = guidanceInfo.arrowStyle;
+                                NavigationView.this.arrowLayer = guidanceInfo.arrowLayer;
+                                NavigationView.this.arrowSize = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize;
+                                NavigationView.this.arrowOffset = guidanceInfo.arrowOffset;
+                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.isAlternate);
+                                NavigationView.this.lineStyleIndex = guidanceInfo.lineStyleIndex;
                                 HWLog.info("3dArrow", "onUpdateMapView---:" + guidanceInfo.toString());
                             } else {
                                 // Without guidance info, the arrow type is reset. The check below
                                 // then decides whether an arrow is drawn at all.
-                                NavigationView.resetArrowType(NavigationView.this);
+                                NavigationView.resetRouteStateFor(NavigationView.this);
                             }
                             // A negative arrow type means no arrow. For the special sign codes the
                             // arrow is sent as type -1 with zero size and style, which removes it
                             // instead of drawing it.
-                            if (NavigationView.getArrowType(NavigationView.this) >= 0) {
+                            if (NavigationView.this.arrowType >= 0) {
                                 if (isSpecialEvent(signInfo.code)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
-                                    if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                        NavigationView.getRouteLine(NavigationView.this).setLineStyle(PolylineUtils.toLineStyle(NavigationView.getLineStyleIndex(NavigationView.this)));
+                                    if (NavigationView.this.routeLine != null) {
+                                        NavigationView.this.routeLine.setStyleId(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
-                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.getArrowType(NavigationView.this), NavigationView.getArrowSize(NavigationView.this),
-                                            NavigationView.getArrowColor(NavigationView.this), NavigationView.getArrowStyle(NavigationView.this),
-                                            NavigationView.getArrowLayer(NavigationView.this), NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
+                                            NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowEnabled(NavigationView.this) ? 1 : 0);
                                 }
                                 // The flag is cleared after the arrow is drawn from guidance, so
                                 // the line-points block below does not redraw the same arrow in
@@ -1514,22 +1489,22 @@ public class NavigationView implements NaviMapController {
                         // flag is consumed either way.
                         if (NavigationView.hasUpdateLinePoints(NavigationView.this)) {
                             NavigationView.setHasUpdateLinePoints(NavigationView.this, false);
-                            if (signInfo != null && NavigationView.getRouteLine(NavigationView.this) != null
-                                    && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() != 2) {
+                            if (signInfo != null && NavigationView.this.routeLine != null
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() != 2) {
                                 if (isSpecialEvent(signInfo.code)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
-                                    if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                        NavigationView.getRouteLine(NavigationView.this).setLineStyle(PolylineUtils.toLineStyle(NavigationView.getLineStyleIndex(NavigationView.this)));
+                                    if (NavigationView.this.routeLine != null) {
+                                        NavigationView.this.routeLine.setStyleId(PolylineUtils.toLineStyle(NavigationView.this.lineStyleIndex));
                                     }
-                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.getArrowType(NavigationView.this), NavigationView.getArrowSize(NavigationView.this),
-                                            NavigationView.getArrowColor(NavigationView.this), NavigationView.getArrowStyle(NavigationView.this),
-                                            NavigationView.getArrowLayer(NavigationView.this), NavigationView.isArrowAlternate(NavigationView.this) ? 1 : 0);
+                                    NavigationView.updateMarkerPosition(NavigationView.this, NavigationView.this.arrowType, NavigationView.this.arrowSize,
+                                            NavigationView.this.arrowColor, NavigationView.this.arrowStyle,
+                                            NavigationView.this.arrowLayer, NavigationView.isArrowEnabled(NavigationView.this) ? 1 : 0);
                                 }
                             }
                             HWLog.info("hw", "test boHasUpdateLinePoints use");
                             if (firstUpdate) {
-                                NaviEvents.trackMessage("test boHasUpdateLinePoints use");
+                                NaviEvents.trackLinePointsUpdate("test boHasUpdateLinePoints use");
                                 firstUpdate = false;
                             }
                         }
@@ -1548,18 +1523,18 @@ public class NavigationView implements NaviMapController {
                         }
                         // Assumes carLocation is non-null whenever the planner asks for a location
                         // sync.
-                        if (NavigationView.getPlanner(NavigationView.this).needSyncLocation()) {
+                        if (NavigationView.this.routeProvider.needSyncLocation()) {
                             GpsLocation gps = new GpsLocation();
-                            gps.latitude = carLocation.latLng.latitude;
-                            gps.longitude = carLocation.latLng.longitude;
-                            gps.heading = carLocation.heading;
+                            gps.latitude = carLocation.point.latitude;
+                            gps.longitude = carLocation.point.longitude;
+                            gps.bearing = carLocation.direction;
                             gps.speed = carLocation.speed;
                             gps.accuracy = carLocation.accuracy;
-                            gps.timestamp = carLocation.timestamp;
+                            gps.time = carLocation.timestamp;
                             NavigationView.this.updateGpsLocation(gps);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 1 && !NavigationView.isMjoShown(NavigationView.this)) {
                             NavigationView.moveVehicle(NavigationView.this, carLocation);
                         }
                         // 异常保护
@@ -1567,10 +1542,10 @@ public class NavigationView implements NaviMapController {
                             // Safety net if the car marker was never created. It is placed at the
                             // current position with heading 0, and the focus route is handed to
                             // the best-view controller so overview framing has a route.
-                            NavigationView.createVehicleMarker(NavigationView.this, carLocation.latLng, 0.0F);
-                            RouteResult routeResult = NavigationView.getPlanner(NavigationView.this).getFocusRoute();
-                            if (routeResult != null && NavigationView.getBestViewController(NavigationView.this) != null) {
-                                NavigationView.getBestViewController(NavigationView.this).setRoute(routeResult);
+                            NavigationView.createVehicleMarker(NavigationView.this, carLocation.point, 0.0F);
+                            RouteResult routeResult = NavigationView.this.routeProvider.getFocusRoute();
+                            if (routeResult != null && NavigationView.this.bestViewController != null) {
+                                NavigationView.this.bestViewController.setRoute(routeResult);
                             }
                         }
                         // Without a car marker, none of the steps below can run, so the update
@@ -1583,16 +1558,16 @@ public class NavigationView implements NaviMapController {
                             NavigationView.updateOverlay(NavigationView.this, true, false);
                         }
                         if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && carLocation != null
-                                && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 1) {
+                                && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                             // The route-switching flag is consumed once. The first update after it
                             // is set places the car marker directly, and later updates animate it.
                             if (NavigationView.isRouteSwitching(NavigationView.this)) {
                                 NavigationView.setRouteSwitching(NavigationView.this, false);
-                                NavigationView.getCarController(NavigationView.this).updateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation,
-                                        NavigationView.getNavigationWrapper(NavigationView.this).getCurrentRoute(), guidanceInfo);
+                                NavigationView.getCarController(NavigationView.this).updateCarMarker(NavigationView.this.carLabel, carLocation,
+                                        NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else if (!NavigationView.needCameraAnimation(NavigationView.this) && !NavigationView.isAnimateActive(NavigationView.this)) {
-                                NavigationView.getCarController(NavigationView.this).animateCarMarker(NavigationView.getCarLabel(NavigationView.this), carLocation, true,
-                                        NavigationView.getNavigationWrapper(NavigationView.this).getCurrentRoute(), guidanceInfo);
+                                NavigationView.getCarController(NavigationView.this).animateCarMarker(NavigationView.this.carLabel, carLocation, true,
+                                        NavigationView.this.navigationWrapper.getCurrentRoute(), guidanceInfo);
                             } else {
                                 // While a camera animation is running, location updates are
                                 // dropped so the marker and camera do not move in opposite
@@ -1604,9 +1579,9 @@ public class NavigationView implements NaviMapController {
                                 }
                                 // The last camera argument is 360 minus the heading. For example,
                                 // heading 90 gives 270, and heading 0 gives 360.
-                                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.latLng, 19.0F, 17.0F, 360.0F - carLocation.heading),
-                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.getCenterX(NavigationView.this)),
-                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.getCenterY(NavigationView.this)));
+                                CameraUpdateHolder cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
+                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.centerX),
+                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.centerY));
                                 // Both onCancel and onFinish clear the active flag. Without either
                                 // one, the check above would drop every later update.
                                 NavigationView.this.map.animateCamera(cameraUpdate, 850L, new DidiMap.CancelableCallback() {
@@ -1625,7 +1600,7 @@ public class NavigationView implements NaviMapController {
                                 NavigationView.setNeedCameraAnimation(NavigationView.this, false);
                                 NavigationView.setAnimateActive(NavigationView.this, true);
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.moveTo(carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.moveTo(carLocation.point, carLocation.direction);
                                 }
                             }
                         } else if (carLocation != null) {
@@ -1638,54 +1613,54 @@ public class NavigationView implements NaviMapController {
                             }
                             if (NavigationView.isAutoFollow(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this) && !NavigationView.isMjoShown(NavigationView.this)) {
                                 NavigationView.updateOverlay(NavigationView.this, true, true);
-                                if (NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 3) {
+                                if (NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 3) {
                                     NavigationView.this.map.setRotateAngle(0.0F);
                                 }
                             } else {
                                 NavigationView.updateOverlay(NavigationView.this, false, true);
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.update(true, carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.update(true, carLocation.point, carLocation.direction);
                                 }
                             }
                             // The route progress index only advances on locations matched to the
                             // route.
-                            if (carLocation.isMatched) {
-                                NavigationView.getRouteProgress(NavigationView.this).updateIndex(carLocation.pointIndex);
+                            if (carLocation.valid) {
+                                NavigationView.getRouteProgress(NavigationView.this).updateIndex(carLocation.index);
                             }
                             // Best-view framing updates only in navi mode 2, for matched
                             // locations, in overview mode, with best view enabled and the car
                             // marker visible.
-                            if (NavigationView.getBestViewController(NavigationView.this) != null
-                                    && NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 2
-                                    && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.isMatched
-                                    && NavigationView.isOverviewMode(NavigationView.this) && NavigationView.this.vehicleMarker.isVisible()) {
-                                NavigationView.getBestViewController(NavigationView.this).update(carLocation.routePoint, carLocation.latLng, carLocation.heading, needUpdateParam);
+                            if (NavigationView.this.bestViewController != null
+                                    && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 2
+                                    && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.valid
+                                    && NavigationView.this.overviewMode && NavigationView.this.vehicleMarker.isVisible()) {
+                                NavigationView.this.bestViewController.update(carLocation.routePoint, carLocation.point, carLocation.direction, needUpdateParam);
                             }
                             // In navi mode 3, unless overview mode is on, the camera jumps without
                             // animation to the car, with zero tilt and bearing at zoom 19.
-                            if (NavigationView.getNavigationWrapper(NavigationView.this).getNavigationFlag().getNaviMode() == 3
+                            if (NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 3
                                     && !NavigationView.isMjoShown(NavigationView.this) && NavigationView.isVisibleFlag(NavigationView.this)) {
-                                if (!NavigationView.isOverviewMode(NavigationView.this) && carLocation.latLng != null) {
-                                    LatLng mapCenter = new LatLng(carLocation.latLng.latitude, carLocation.latLng.longitude);
+                                if (!NavigationView.this.overviewMode && carLocation.point != null) {
+                                    LatLng mapCenter = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
                                     CameraPosition camera = CameraPosition.builder().target(mapCenter).tilt(0.0F).bearing(0.0F).zoom(19.0F).build();
-                                    NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
+                                    NavigationView.this.map.moveCamera(CameraUpdateFactory.newCameraPositionDefault(camera));
                                 }
                                 if (NavigationView.this.vehicleMarker != null) {
-                                    NavigationView.this.vehicleMarker.update(true, carLocation.latLng, carLocation.heading);
+                                    NavigationView.this.vehicleMarker.update(true, carLocation.point, carLocation.direction);
                                 }
                             }
                         }
                         // The route line is advanced only for matched locations. A road change
                         // detected by the map is pushed both to the GPS helper and, as a string
                         // route id, to the navigation engine.
-                        if (carLocation != null && carLocation.isMatched) {
-                            if (NavigationView.getRouteLine(NavigationView.this) != null) {
-                                NavigationView.getRouteLine(NavigationView.this).updateLinePoint(carLocation.pointIndex, carLocation.latLng, 0, carLocation.routePoint);
-                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.getRouteLine(NavigationView.this).getLineRouteId(),
-                                        carLocation.pointIndex, carLocation.shapeOffset)) {
-                                    NavigationView.getNavigationWrapper(NavigationView.this).gpsHelper.updateRoadPosition(NavigationView.getRouteLine(NavigationView.this).getLineRouteId(),
-                                            carLocation.pointIndex, carLocation.shapeOffset);
-                                    NavigationView.getNavigationWrapper(NavigationView.this).setTrafficPoint2NavEngine(String.valueOf(NavigationView.getRouteLine(NavigationView.this).getLineRouteId()));
+                        if (carLocation != null && carLocation.valid) {
+                            if (NavigationView.this.routeLine != null) {
+                                NavigationView.this.routeLine.updateLinePoint(carLocation.index, carLocation.point, 0, carLocation.routePoint);
+                                if (NavigationView.this.map != null && ((DidiMapExt) NavigationView.this.map).checkRoadChange(NavigationView.this.routeLine.getRouteId(),
+                                        carLocation.index, carLocation.shapeOffset)) {
+                                    NavigationView.this.navigationWrapper.gpsHelper.updateRoadPosition(NavigationView.this.routeLine.getRouteId(),
+                                            carLocation.index, carLocation.shapeOffset);
+                                    NavigationView.this.navigationWrapper.setTrafficPoint2NavEngine(String.valueOf(NavigationView.this.routeLine.getRouteId()));
                                 }
                             } else {
                                 HWLog.d("navsdk", "NavigationView-onUpdateMapView---checkroute polylineRoute==null");
@@ -1716,19 +1691,19 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onUpdateLinePoint(CarLocation carLocation) {
-                if (carLocation != null && carLocation.isMatched && NavigationView.getRouteLine(NavigationView.this) != null) {
+            public void onLocationUpdate(CarLocation carLocation) {
+                if (carLocation != null && carLocation.valid && NavigationView.this.routeLine != null) {
                     // Unlike the full map update, which passes segment index 0, this path looks up
                     // the segment for the matched point index.
-                    int segmentIndex = NavigationView.getSegmentIndex(NavigationView.this, carLocation.pointIndex);
-                    NavigationView.getRouteLine(NavigationView.this).updateLinePoint(carLocation.pointIndex, carLocation.latLng, segmentIndex, carLocation.routePoint);
+                    int segmentIndex = NavigationView.getSegmentIndex(NavigationView.this, carLocation.index);
+                    NavigationView.this.routeLine.updateLinePoint(carLocation.index, carLocation.point, segmentIndex, carLocation.routePoint);
                 }
             }
 
             @Override
             public void onAnimationAllowed(boolean allowChange) {
                 // zoomLocked takes the allowChange value unchanged.
-                NavigationView.setZoomLocked(NavigationView.this, allowChange);
+                NavigationView.this.zoomLocked = allowChange;
                 if (NavigationView.this.map != null) {
                     // The car controller's top padding is added only while the junction view is
                     // ready and that padding is positive. For example, top 40 with paddingTop 100
@@ -1736,10 +1711,10 @@ public class NavigationView implements NaviMapController {
                     float spacing = NavigationView.isMjoReady(NavigationView.this)
                             ? 0.0F + (NavigationView.getCarController(NavigationView.this).getPadding().top <= 0 ? 0.0F : NavigationView.getCarController(NavigationView.this).getPadding().top)
                             : 0.0F;
-                    ((DidiMapExt) NavigationView.this.map).setNaviPadding(NavigationView.getPaddingLeft(NavigationView.this),
-                            NavigationView.getPaddingTop(NavigationView.this) + spacing,
-                            NavigationView.getPaddingRight(NavigationView.this),
-                            NavigationView.getPaddingBottom(NavigationView.this));
+                    ((DidiMapExt) NavigationView.this.map).setNaviPadding(NavigationView.getZoomPaddingLeft(NavigationView.this),
+                            NavigationView.getZoomPaddingTop(NavigationView.this) + spacing,
+                            NavigationView.getZoomPaddingRight(NavigationView.this),
+                            NavigationView.getZoomPaddingBottom(NavigationView.this));
                 }
             }
 
@@ -1749,12 +1724,12 @@ public class NavigationView implements NaviMapController {
             }
 
             @Override
-            public void onMjoShowRequest() {
-                NavigationView.processMjoShow(NavigationView.this);
+            public void showMjo() {
+                NavigationView.processMjoShowFor(NavigationView.this);
             }
 
             @Override
-            public void onLinkInfoUpdate(ArrayList<DidiMapExt.MJOLinkInfo> infoList) {
+            public void onMjoLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> infoList) {
                 NavigationView.setCachedLinkInfo(NavigationView.this, infoList);
             }
 
@@ -1772,15 +1747,15 @@ public class NavigationView implements NaviMapController {
         surfaceListener = new SurfaceChangeListener() {
             @Override
             public void onSurfaceChange() {
-                if (NavigationView.getNavigationWrapper(NavigationView.this) != null) {
+                if (NavigationView.this.navigationWrapper != null) {
                     // Each line margin is the view padding minus bufferDistance. For example,
                     // padding 100 with a bufferDistance of 20 gives 80. The map center is then
                     // refreshed for the new surface.
-                    NavigationView.getNavigationWrapper(NavigationView.this)
-                            .setNavigationLineMargin(NavigationView.getPaddingLeft(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingRight(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingTop(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
-                            NavigationView.getPaddingBottom(NavigationView.this) - NavigationWrapper_V2.bufferDistance);
+                    NavigationView.this.navigationWrapper
+                            .setNavigationLineMargin(NavigationView.getZoomPaddingLeft(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingRight(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingTop(NavigationView.this) - NavigationWrapper_V2.bufferDistance,
+                            NavigationView.getZoomPaddingBottom(NavigationView.this) - NavigationWrapper_V2.bufferDistance);
                     NavigationView.refreshMapCenter(NavigationView.this, MapCenterMode.DEFAULT, false, true);
                 }
             }
@@ -1793,13 +1768,13 @@ public class NavigationView implements NaviMapController {
             public void onLabelClick(long tpId) {
                 // Label clicks are forwarded with a fixed type code. The end label below uses a
                 // different code.
-                NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(tpId, 2);
+                NavigationView.this.navigationWrapper.clickMapLine(tpId, 2);
             }
         };
         endLabelMarker = new LableMarkerManager.OnLabelClickListener() {
             @Override
             public void onLabelClick(long tpId) {
-                NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(tpId, 6);
+                NavigationView.this.navigationWrapper.clickMapLine(tpId, 6);
             }
         };
         arrowMarkers = new ArrayList<>();
@@ -1827,8 +1802,8 @@ public class NavigationView implements NaviMapController {
                 NavigationView.setMjoShown(NavigationView.this, false);
                 NavigationView.this.refreshLayout();
                 NavigationView.setMjoActive(NavigationView.this, false);
-                NavigationView.getNavigationWrapper(NavigationView.this).onMjoHidden();
-                NavigationView.getPlanner(NavigationView.this).closeCurrentMJO();
+                NavigationView.this.navigationWrapper.onMjoHidden();
+                NavigationView.this.routeProvider.closeCurrentMJO();
                 NavigationView.this.showRoadName(true);
             }
 
@@ -1838,37 +1813,37 @@ public class NavigationView implements NaviMapController {
                 // The map has loaded the junction view, but it is shown only if the wrapper still
                 // reports ready. Otherwise it is closed and made invisible. The loading flag is
                 // cleared in both branches.
-                boolean isReady = NavigationView.getNavigationWrapper(NavigationView.this).isMjoReady();
+                boolean isReady = NavigationView.this.navigationWrapper.isMjoReady();
                 HWLog.info("NavigationView", "enquire mjo isReady:" + isReady);
                 if (isReady) {
-                    NaviEvents.trackMjoShow(NavigationView.getPlanner(NavigationView.this).getOrderId());
+                    NaviEvents.trackMjoShow(NavigationView.this.navigationWrapper.getNavigationFlag().getOrderId());
                     ((DidiMapExt) NavigationView.this.map).showMjo();
-                    NavigationView.getNavigationWrapper(NavigationView.this).onMjoShown();
-                    NavigationView.setMjoShowTime(NavigationView.this, HWSystem.currentTime());
+                    NavigationView.this.navigationWrapper.onMjoShown();
+                    NavigationView.this.mjoShowTime = HWSystem.currentTime();
                     NavigationView.setMjoLoading(NavigationView.this, false);
                     NavigationView.setMjoShown(NavigationView.this, true);
                     NavigationView.this.refreshLayout();
-                    NavigationView.setCarVisible(NavigationView.this, false);
+                    NavigationView.this.carVisible = false;
                     NavigationView.setMjoActive(NavigationView.this, true);
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                         NavigationView.getRoadNameView(NavigationView.this).setVisible(false);
                     }
-                    if (NavigationView.getMemoryMonitor(NavigationView.this) != null) {
+                    if (NavigationView.this.lowMemoryChecker != null) {
                         // A low-memory signal closes the junction view the same way an engine hide
                         // request does, after tracking the close.
-                        NavigationView.getMemoryMonitor(NavigationView.this).setListener(new MjoMemoryMonitor.LowMemoryListener() {
+                        NavigationView.this.lowMemoryChecker.setListener(new MjoMemoryMonitor.LowMemoryListener() {
                             @Override
                             public void onLowMemory() {
-                                NaviEvents.trackMjoClose(NavigationView.getPlanner(NavigationView.this).getOrderId(), 7);
-                                NavigationView.processMjoHide(NavigationView.this);
+                                NaviEvents.trackMjoClose(NavigationView.this.navigationWrapper.getNavigationFlag().getOrderId(), 7);
+                                NavigationView.processMjoHideFor(NavigationView.this);
                             }
                         });
-                        NavigationView.getMemoryMonitor(NavigationView.this).start();
+                        NavigationView.this.lowMemoryChecker.start();
                     }
                 } else {
                     // The not-ready branch closes the view in the planner and hides it on the map
                     // without touching the shown or active flags.
-                    NavigationView.getPlanner(NavigationView.this).closeCurrentMJO();
+                    NavigationView.this.routeProvider.closeCurrentMJO();
                     ((DidiMapExt) NavigationView.this.map).setMjoVisible(false);
                     NavigationView.setMjoLoading(NavigationView.this, false);
                 }
@@ -1983,17 +1958,17 @@ public class NavigationView implements NaviMapController {
         paddings[2] = padding;
         paddings[1] = pl;
         paddings[3] = pb;
-        Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.text, 18.0f,
-                labelColorOf(marker.text), str, tsize, paddings);
+        Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.message, 18.0f,
+                labelColorOf(marker.message), str, tsize, paddings);
 
-        String hidden = buildLabelText(marker.text, -1);
+        String hidden = buildLabelText(marker.message, -1);
         boolean hidedOnOthers = str.equals(hidden);
         // Despite the name, this value is passed as the horizontal anchor and not as opacity. It
         // is 0 when str equals the label text built with -1, and 1 otherwise.
         float alpha = hidedOnOthers ? 0.0f : 1.0f;
 
         MarkerOptions options = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(alpha, 1.0f);
-        options.title(marker.text);
+        options.title(marker.message);
         options.zIndex(98f);
         options.flat(false);
         options.draggable(true);
@@ -2002,7 +1977,7 @@ public class NavigationView implements NaviMapController {
         options.visible(isCarMarkerVisible);
         // The options are built first, but a label whose trimmed text is "hidden" returns here, so
         // it never gets a marker and is never added to collideMarkers.
-        if (marker.text.trim().equals("hidden")) {
+        if (marker.message.trim().equals("hidden")) {
             return;
         }
         MapMarker marker2 = map.m(options);
@@ -2010,11 +1985,11 @@ public class NavigationView implements NaviMapController {
             marker2.setInfoWindowEnable(true);
             marker2.setLevel(4);
             collideMarkers.add(marker2);
-            marker2.setOnClickListener(new DidiMap.m_2() {
+            marker2.setOnClickListener(new DidiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(MapMarker clicked) {
                     if (navigationWrapper != null) {
-                        navigationWrapper.clickMapLine(marker.lineId, 6);
+                        navigationWrapper.clickMapLine(marker.markerId, 6);
                     }
 
                     return true;
@@ -2087,13 +2062,13 @@ public class NavigationView implements NaviMapController {
             addRoutePolyline(routeResult, true);
         } else {
             routeLine.setRouteId(Long.valueOf(routeResult.getRouteId()));
-            routeLine.setHidden(false);
+            routeLine.setVisible(true);
             ArrayList<Integer> indexes = routeProvider.getFocusRoute().indexes;
             if (indexes != null) {
                 //校验数据正确性
                 for (Integer index : indexes) {
                     if (index == null) {
-                        NaviEvents.reportError("insertNewRouteLatLngs list item == null, routeid = " + routeProvider.getNaviId());
+                        NaviEvents.trackNavException("insertNewRouteLatLngs list item == null, routeid = " + routeProvider.getNaviId());
                         break;
                     }
                 }
@@ -2105,15 +2080,15 @@ public class NavigationView implements NaviMapController {
                             routeLine.getOptions().getWidths()[1], routeLine.getOptions().getWidths()[0]);
                 }
             }
-            int iCurNavType = navigationWrapper.getNavigationFlag().F();
+            int iCurNavType = navigationWrapper.getNavigationFlag().getMapMode();
             // navigation types 2 and 5 keep the sections unfiltered
             boolean isGuidance = (iCurNavType == 2) || (iCurNavType == 5);
 
-            routeLine.setSections(isGuidance ? routeResult.sections : filterRouteSections(routeResult.sections, routeResult.points));
+            routeLine.setSections(isGuidance ? routeResult.routeSections : filterRouteSections(routeResult.routeSections, routeResult.points));
             routeLine.setLabels(routeResult.labels);
 
             // X() selects textureNames[1]; otherwise textureNames[0] is used.
-            if (navigationWrapper.getNavigationFlag().X()) {
+            if (navigationWrapper.isNight()) {
                 routeLine.setTexture(textureNames[1], "", 1);
             } else {
                 routeLine.setTexture(textureNames[0], "", 1);
@@ -2134,7 +2109,7 @@ public class NavigationView implements NaviMapController {
 
         // No turn arrow is drawn in full screen or for navigation type 2.
         if (routeLine != null && !fullScreen) {
-            if (navigationWrapper.getNavigationFlag().F() != 2) {
+            if (navigationWrapper.getNavigationFlag().getMapMode() != 2) {
                 addTurnArrow(arrowType, arrowOffset, arrowColor, arrowStyle, arrowLayer, arrowEnabled ? 1 : 0);
             }
         }
@@ -2161,13 +2136,13 @@ public class NavigationView implements NaviMapController {
         HWLog.j("NavigationView", "IllegalPark--processNoParkEvent:" + event.toString());
         // Action codes: 0 shows, 1 updates, 2 hides, 3 toggles the bubble. Any other value is
         // ignored.
-        if (3 == event.getAction()) {
+        if (3 == event.getState()) {
             toggleParkBubble(event);
-        } else if (event.getAction() == 0) {
+        } else if (event.getState() == 0) {
             showIllegalPark(event);
-        } else if (1 == event.getAction()) {
+        } else if (1 == event.getState()) {
             updateParkEvent(event);
-        } else if (2 == event.getAction()) {
+        } else if (2 == event.getState()) {
             hideIllegalPark(event);
         }
     }
@@ -2177,7 +2152,7 @@ public class NavigationView implements NaviMapController {
             for (int i = 0; i < routeLines.size(); i++) {
                 MapPolyline polyline = routeLines.get(i);
                 if (polyline != null) {
-                    polyline.setHidden(true);
+                    polyline.setVisible(false);
                 }
             }
         }
@@ -2189,16 +2164,16 @@ public class NavigationView implements NaviMapController {
         msg.startDistance = event.getStartDistance();
         msg.endCoorIdx = event.getEndCoorIdx();
         msg.endDistance = event.getEndDistance();
-        msg.startPoint = event.getStartPoint();
-        msg.iconPoint = event.getIconPoint();
+        msg.startPos = event.getStartPos();
+        msg.iconPoint = event.getIconPos();
         msg.eventId = event.getEventId();
         msg.showType = showType;
         msg.routeId = event.getRouteId();
         msg.startDirection = event.getStartDirection();
         msg.endDirection = event.getEndDirection();
-        // event.getIconPoint() must not be null, because queryParkPosition logs it before
+        // event.getIconPos() must not be null, because queryParkPosition logs it before
         // querying. The message is still built when the query returns null.
-        LatLng iconPos = queryParkPosition(polyline, event.getEventId(), event.getStartCoorIdx(), event.getIconPoint());
+        LatLng iconPos = queryParkPosition(polyline, event.getEventId(), event.getStartCoorIdx(), event.getIconPos());
         if (iconPos == null) {
             HWLog.j("NavigationView", "IllegalPark--Query Position NULL");
         }
@@ -2206,7 +2181,7 @@ public class NavigationView implements NaviMapController {
         return msg;
     }
 
-    private void addPolyLine(RouteItem item, boolean focus) {
+    private void addPolyLine(NavigationPlanDescriptor item, boolean focus) {
         HWLog.j("NavigationView", "addPolyLine---:" + focus);
         MapPolyline polyline = addRoutePolyline(item.route, focus);
         // The line is bound to the manager only for the focused route, and only when multi-route
@@ -2286,7 +2261,7 @@ public class NavigationView implements NaviMapController {
      * The builder is created only when the first non-null point arrives, so null comes back if no
      * builder was passed in and no point was added. routeResult.points must not be null.
      */
-    private LatLngBounds.a extendBounds(RouteResult routeResult, LatLngBounds.a builder) {
+    private LatLngBounds.Builder extendBounds(RouteResult routeResult, LatLngBounds.Builder builder) {
         if (routeResult != null) {
             ArrayList<LatLng> routePoints = routeResult.points;
             if (routePoints.size() > 0) {
@@ -2296,9 +2271,9 @@ public class NavigationView implements NaviMapController {
                     }
                     LatLng latLng = new LatLng(point);
                     if (builder == null) {
-                        builder = new LatLngBounds.a();
+                        builder = new LatLngBounds.Builder();
                     }
-                    builder.c(latLng);
+                    builder.include(latLng);
                 }
             }
         }
@@ -2353,24 +2328,24 @@ public class NavigationView implements NaviMapController {
                 // the rect holds coordinates scaled by 1E6
                 LatLng lowerLeft = new LatLng(winRect.bottom * 1.0 / 1E06, winRect.left * 1.0 / 1E06);
                 LatLng upperRight = new LatLng(winRect.top * 1.0 / 1E06, winRect.right * 1.0 / 1E06);
-                LatLngBounds.a builder = new LatLngBounds.a();
-                builder.c(lowerLeft);
-                builder.c(upperRight);
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                builder.include(lowerLeft);
+                builder.include(upperRight);
                 if (points != null && points.size() > 0) {
                     for (int i = 0; i < points.size(); i++) {
                         LatLng p = points.get(i);
                         // Points at exactly (0, 0) are skipped here and for the car position too,
                         // so placeholder coordinates do not stretch the bounds.
                         if (p != null && (p.latitude != 0.0 || p.longitude != 0.0)) {
-                            builder.c(p);
+                            builder.include(p);
                         }
                     }
                 }
                 LatLng car = getCarPosition();
                 if (car != null && (car.latitude != 0.0 || car.longitude != 0.0)) {
-                    builder.c(car);
+                    builder.include(car);
                 }
-                return builder.b();
+                return builder.build();
             }
         }
         return null;
@@ -2381,8 +2356,8 @@ public class NavigationView implements NaviMapController {
     }
 
     private void processGuideIcon(boolean isOut, TrafficEventPoint trafficEventPoint) {
-        HWLog.j("NavigationView", "processGuideIcon:" + isOut + ",id:" + trafficEventPoint.getId() + ",hasSet:" + isCameraLocked);
-        NaviEvents.onGuideIcon(trafficEventPoint.getId(), trafficEventPoint.getEventType());
+        HWLog.j("NavigationView", "processGuideIcon:" + isOut + ",id:" + trafficEventPoint.getEventId() + ",hasSet:" + isCameraLocked);
+        NaviEvents.onGuideIcon(trafficEventPoint.getEventId(), trafficEventPoint.getType());
         if (routeLine == null) {
             HWLog.j("NavigationView", "bad error, polylineRoute is Null");
         }
@@ -2393,7 +2368,7 @@ public class NavigationView implements NaviMapController {
         if (didiMap != null && isCameraLocked) {
             if (isOut) {
                 if (shouldShowGuideIcon()) {
-                    map.X0(trafficEventPoint.getId(), routeProvider.getNaviId(),
+                    map.X0(trafficEventPoint.getEventId(), routeProvider.getNaviId(),
                             TrafficHintShowBarn.makeBarn(barnZoom, anchorPoint, offsetPoint, bearingAngle));
                 }
                 currentRoute = trafficEventPoint;
@@ -2401,7 +2376,7 @@ public class NavigationView implements NaviMapController {
                 didiMap.K1();
                 currentRoute = null;
             }
-            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getLocation(), trafficEventPoint.getDistance());
+            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
         }
     }
 
@@ -2414,7 +2389,7 @@ public class NavigationView implements NaviMapController {
             int height = mapView.getHeight();
             // map the ratio into the area between the top and bottom margins
             centerY = (this.marginTop + (height - this.marginTop - this.marginBottom) * centerY) / mapView.getHeight();
-            if (this.navigationWrapper.getNavigationFlag().F() == 1) {
+            if (this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                 float wayNameSpace = 0.0f;
                 RouteInfo holder = this.cameraHolder;
                 if (holder != null) {
@@ -2475,24 +2450,24 @@ public class NavigationView implements NaviMapController {
     private void hideIllegalPark(NoParkEvent event) {
         IllegalParkMsg hideEvent = null;
         for (IllegalParkMsg theEvent : parkBubbles) {
-            if (IllegalParkMsg.getEventId(theEvent) == event.getStartCoorIdx()) {
+            if (theEvent.eventId == event.getStartCoorIdx()) {
                 hideEvent = theEvent;
                 break;
             }
         }
         if (hideEvent != null) {
-            HWLog.info(TAG, "IllegalPark--HIDE:" + IllegalParkMsg.getShowType(hideEvent) + " id:" + IllegalParkMsg.getEventId(hideEvent));
+            HWLog.info(TAG, "IllegalPark--HIDE:" + hideEvent.showType + " id:" + hideEvent.eventId);
             String eventName;
-            if (IllegalParkMsg.getShowType(hideEvent) == 0) {
-                IllegalParkMsg.getIconMarker(hideEvent).remove();
+            if (hideEvent.showType == 0) {
+                hideEvent.iconMarker.remove();
                 eventName = "map_guidance_noparking_icon_sw";
             } else {
-                removeParkBubble(IllegalParkMsg.getEventId(hideEvent));
+                hideBigBubble(hideEvent.eventId);
                 eventName = "map_guidance_noparking_bubble_sw";
             }
             flashPark(routeLine, event.getStartCoorIdx(), false);
             setParkDisplay(routeLine, event.getStartCoorIdx());
-            sendNaviEvent(eventName, false, event.getLinkId());
+            reportNaviEvent(eventName, false, event.getLinkId());
             // The entry is removed only after the loop has ended, so the list is not changed while
             // it is being iterated.
             parkBubbles.remove(hideEvent);
@@ -2548,8 +2523,8 @@ public class NavigationView implements NaviMapController {
             bubbleMarker.setOnClickListener(new DidiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(MapMarker marker) {
-                    if (NavigationView.getNavigationWrapper(NavigationView.this) != null) {
-                        NavigationView.getNavigationWrapper(NavigationView.this).clickMapLine(markerInfo.markerId, 2);
+                    if (NavigationView.this.navigationWrapper != null) {
+                        NavigationView.this.navigationWrapper.clickMapLine(markerInfo.markerId, 2);
                     }
                     // Returning true consumes the click.
                     return true;
@@ -2569,22 +2544,22 @@ public class NavigationView implements NaviMapController {
      */
     private void updateDirectionMarker(CarLocation location) {
         if (!cameraLocked && map != null) {
-            hasVia = navigationWrapper.getNavigationFlag().isNightMode();
+            hasVia = navigationWrapper.isNight();
             renderListener.setNightMode(hasVia);
             guideDestArea.setNightMode(hasVia);
             cameraState = ((DidiMapExt) map).getCameraController();
             if (cameraState != null) {
                 cameraState.setEnabled(true);
-                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
+                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
                 cameraState.setStyle(renderListener.getStyle());
                 cameraState.setVisible(!fadeOut);
-                cameraState.setPosition(location.position, location.heading);
+                cameraState.setPosition(location.point, location.direction);
             }
             HWLog.info("DirectionMarker", "createDirectionMarker() called with: bDark=" + hasVia + ", marker="
-                    + (cameraState == null ? "null" : cameraState.toString()) + ", curNaviMapMODE=" + navigationWrapper.getNavigationFlag().getNaviMapMode() + ", " + this + ", visible=" + !fadeOut);
+                    + (cameraState == null ? "null" : cameraState.toString()) + ", curNaviMapMODE=" + navigationWrapper.getNavigationFlag().getMapMode() + ", " + this + ", visible=" + !fadeOut);
 
             if (cameraState != null) {
-                setLevelI(navigationWrapper.getNavigationFlag().getNaviMapMode());
+                setLevelI(navigationWrapper.getNavigationFlag().getMapMode());
                 // z-index is 99 when bearingOffset is 0, otherwise bearingOffset itself.
                 cameraState.setZIndex(bearingOffset == 0 ? 99f : bearingOffset);
                 setFlagS(config.showTraffic);
@@ -2597,7 +2572,7 @@ public class NavigationView implements NaviMapController {
         }
 
         if (location != null) {
-            addVehicleMarker(location.position, location.heading);
+            addVehicleMarker(location.point, location.direction);
         }
     }
 
@@ -2614,7 +2589,7 @@ public class NavigationView implements NaviMapController {
             }
             final TextLableOnRoute bubble = new TextLableOnRoute();
             bubble.name = "NoParkBubble";
-            LatLng bubbleLonLat = points.get(IllegalParkMsg.getStartCoorIdx(parkEvent));
+            LatLng bubbleLonLat = points.get(parkEvent.startCoorIdx);
             DoublePoint bubblePoint = bubble.position;
             bubblePoint.x = bubbleLonLat.longitude;
             bubblePoint.y = bubbleLonLat.latitude;
@@ -2627,13 +2602,13 @@ public class NavigationView implements NaviMapController {
             int[] edNums = new int[1];
             // Runs exactly once, matching sectionCount 1 and the one-element index arrays.
             for (int i = 0; i < 1; ++i) {
-                stNums[i] = IllegalParkMsg.getStartCoorIdx(parkEvent);
-                edNums[i] = IllegalParkMsg.getEndCoorIdx(parkEvent);
+                stNums[i] = parkEvent.startCoorIdx;
+                edNums[i] = parkEvent.endCoorIdx;
             }
             pntArea.startNums = stNums;
             pntArea.endNums = edNums;
             pntArea.routeID = routeProvider.getNaviId();
-            ((LableMarkerManager_v3) map.getLableMarkerManager()).addNoParkBubble(bubble, pntArea);
+            ((LableMarkerManager_v3) map.getLabelManager()).addNoParkBubble(bubble, pntArea);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " geoSize:" + points.size());
         } else {
             points = routeProvider.getSimulatedPath();
@@ -2641,15 +2616,15 @@ public class NavigationView implements NaviMapController {
                 return;
             }
             RouteSectionWithName routeSection = new RouteSectionWithName();
-            routeSection.startNum = IllegalParkMsg.getStartCoorIdx(parkEvent);
-            routeSection.endNum = IllegalParkMsg.getEndCoorIdx(parkEvent);
+            routeSection.startNum = parkEvent.startCoorIdx;
+            routeSection.endNum = parkEvent.endCoorIdx;
             routeSection.roadName = new byte[0];
             ArrayList<RouteSectionWithName> sections = new ArrayList<>(1);
             sections.add(routeSection);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " routeSection:" +
                     routeSection.toString() + " geoSize:" + points.size());
 
-            ((DidiMapExt) map).addRouteSectionBubble(sections, points, IllegalParkMsg.getEventId(parkEvent), 6);
+            ((DidiMapExt) map).addRouteSectionBubble(sections, points, parkEvent.eventId, 6);
         }
     }
 
@@ -2749,7 +2724,7 @@ public class NavigationView implements NaviMapController {
      */
     private MapPolyline addRoutePolyline(RouteResult result, boolean selected) {
         isEnlarged = true;
-        if (map == null || result == null || result.routePoints == null || result.trafficIndexes == null) {
+        if (map == null || result == null || result.routePoints == null || result.trafficCodes == null) {
             HWLog.info("navoverlay", "addPolyLine_return");
             return null;
         }
@@ -2771,7 +2746,7 @@ public class NavigationView implements NaviMapController {
 
         // Only the first null traffic index is reported. It does not stop the line from being
         // drawn.
-        for (Integer trafficItem : result.trafficIndexes) {
+        for (Integer trafficItem : result.trafficCodes) {
             if (trafficItem == null) {
                 String mstr = "route.getRouteTrafficIndex() item == null, routeid = " + routeProvider.getNaviId();
                 NaviEvents.trackNavException(mstr);
@@ -2784,8 +2759,8 @@ public class NavigationView implements NaviMapController {
         if (selected) {
             // Modes 2 and 5 use the route sections as given. Every other mode passes them through
             // filterRouteSections first.
-            boolean tmpReplaceSection = (navigationWrapper.getNavigationFlag().getNaviMapMode() == 2
-                    || navigationWrapper.getNavigationFlag().getNaviMapMode() == 5);
+            boolean tmpReplaceSection = (navigationWrapper.getNavigationFlag().getMapMode() == 2
+                    || navigationWrapper.getNavigationFlag().getMapMode() == 5);
             if (tmpReplaceSection) {
                 polyLineOptions.setRouteSections(result.routeSections);
             } else {
@@ -2797,7 +2772,7 @@ public class NavigationView implements NaviMapController {
             polyLineOptions.setElevation(50);
             polyLineOptions.setHighlighted(true);
             polyLineOptions.setShadowEnabled(ApolloConfig.routeShadowEnabled);
-            if (navigationWrapper.getNavigationFlag().isNightMode()) {//set night van line texture
+            if (navigationWrapper.isNight()) {//set night van line texture
                 // Texture index: 0 is day selected, 1 night selected, 2 day unselected, 3 night
                 // unselected, in the order of textureNames.
                 polyLineOptions.setTexture(textureNames[1], "", 1);
@@ -2810,7 +2785,7 @@ public class NavigationView implements NaviMapController {
             polyLineOptions.setElevation(10);
             polyLineOptions.setHighlighted(false);
             polyLineOptions.setRouteSections(result.routeSections);
-            if (navigationWrapper.getNavigationFlag().isNightMode()) {
+            if (navigationWrapper.isNight()) {
                 polyLineOptions.setTexture(textureNames[3], "", 1);
             } else {
                 polyLineOptions.setTexture(textureNames[2], "", 1);
@@ -2841,7 +2816,7 @@ public class NavigationView implements NaviMapController {
                 RGGeoPoint_t tmpGeo = tmpPos.getGeoPoint();
                 LatLng tmpLatLng = CoordinateUtils.mercatorToLatLng(tmpGeo.getLng(), tmpGeo.getLat());
                 // The car's coordinate index is passed for all three index arguments.
-                polyline.setCarPoint(tmpPos.getCoorIdx(), tmpLatLng, tmpPos.getCoorIdx(), tmpPos.getCoorIdx());
+                polyline.updateCarPoint(tmpPos.getCoorIdx(), tmpLatLng, tmpPos.getCoorIdx(), tmpPos.getCoorIdx());
             }
             polyline.setRouteId(routeId);
             if (selected) {
@@ -2898,44 +2873,44 @@ public class NavigationView implements NaviMapController {
     private void showIllegalPark(NoParkEvent event) {
         IllegalParkMsg exitMsg = null;
         for (IllegalParkMsg theMsg : parkBubbles) {
-            if (IllegalParkMsg.getEventId(theMsg) == event.getStartCoorIdx()) {
+            if (theMsg.eventId == event.getStartCoorIdx()) {
                 exitMsg = theMsg;
                 break;
             }
         }
         if (exitMsg != null) {
             HWLog.info(TAG, "IllegalPark--WillShow--exist:" + exitMsg.toString());
-            int msgShowType = IllegalParkMsg.getShowType(exitMsg);
+            int msgShowType = exitMsg.showType;
             // show type 1: bubble, 0: icon
             if (1 == msgShowType) {
-                removeParkBubble(IllegalParkMsg.getEventId(exitMsg));
-                sendNaviEvent("map_guidance_noparking_bubble_sw", false, event.getLinkId());
+                hideBigBubble(exitMsg.eventId);
+                reportNaviEvent("map_guidance_noparking_bubble_sw", false, event.getLinkId());
 
                 // The icon position is only looked up once and then reused on later shows.
-                if (IllegalParkMsg.getIconLastPos(exitMsg) == null) {
-                    IllegalParkMsg.setIconLastPos(exitMsg, queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getPosition()));
+                if (exitMsg.iconLastPos == null) {
+                    exitMsg.iconLastPos = queryParkPosition(routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getIconPos());
                 }
-                if (1 == event.getFlashType()) {
+                if (1 == event.getFlashState()) {
                     flashPark(routeLine, event.getStartCoorIdx(), true);
                 }
 
-                IllegalParkMsg.setIconMarker(exitMsg, addIllegalParkMarker(exitMsg));
+                exitMsg.iconMarker = addIllegalParkMarker(exitMsg);
             }
         } else {
             addParkSection(this.routeLine, event.getStartCoorIdx(), event.getEndCoorIdx(), event.getStartRate(), event.getPositionType(), event.getEndRate());
             IllegalParkMsg addedMsg = buildParkEvent(event, 0, this.routeLine);
-            IllegalParkMsg.setIconMarker(addedMsg, addIllegalParkMarker(addedMsg));
+            addedMsg.iconMarker = addIllegalParkMarker(addedMsg);
             // parkBubbles is keyed by the event's start coordinate index. The hide path matches on
             // the same value.
             parkBubbles.add(addedMsg);
 
             HWLog.info(TAG, "IllegalPark--WillShow--addNewMsg:" + addedMsg.toString());
 
-            if (1 == event.getFlashType()) {
+            if (1 == event.getFlashState()) {
                 flashPark(this.routeLine, event.getStartCoorIdx(), true);
             }
 
-            sendNaviEvent("map_guidance_noparking_icon_sw", true, event.getLinkId());
+            reportNaviEvent("map_guidance_noparking_icon_sw", true, event.getLinkId());
         }
     }
 
@@ -2961,7 +2936,7 @@ public class NavigationView implements NaviMapController {
             cameraState = ((DidiMapExt) map).getCameraController();
             if (cameraState != null) {
                 HWLog.info("navsdk", "addVehicleMarker:" + cameraState.toString() + "@" + position);
-                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getNaviMapMode() == 2));
+                cameraState.setIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
                 cameraState.setEnabled(true);
                 cameraState.setPosition(position, angle);
                 // Same z-index rule as the direction marker: 99 when bearingOffset is 0, otherwise
@@ -2976,7 +2951,7 @@ public class NavigationView implements NaviMapController {
                 } else {
                     setFishBoneGrayBubbleOnly(true, false);
                 }
-                setLevelI(navigationWrapper.getNavigationFlag().getNaviMapMode());
+                setLevelI(navigationWrapper.getNavigationFlag().getMapMode());
             } else {
                 HWLog.info("hw", "addVehicleMarker markerVehicle addMarker error, map.isDestroyed:" + map.isDestroyed());
             }
@@ -3057,7 +3032,7 @@ public class NavigationView implements NaviMapController {
      */
     private void updateMapNavigation(CarLocation location) {
         long ts = routeProvider.getNaviTimestamp();
-        int linkIndex = routeProvider.getLinkIndex();
+        int linkIndex = routeProvider.getCurrentIndex();
         HWLog.info("mjo", "updateMap linkIndex :" + linkIndex);
         if (-1 == linkIndex) {
             processMjoHide();
@@ -3082,7 +3057,7 @@ public class NavigationView implements NaviMapController {
                 long routeId = Long.parseLong(routeProvider.getActiveRoute().getRouteId());
                 // compassVisible only becomes true after the first successful bind, so the first
                 // call always passes false as its first argument. The heading is passed twice.
-                if (cameraState.updateMatchedPosition(compassVisible && isCharging, lastLocation.position, lastLocation.heading, lastLocation.heading, lastLocation.speed, linkIndex, isCharging, ts, routeId)) {
+                if (cameraState.updateMatchedPosition(compassVisible && isCharging, lastLocation.point, lastLocation.direction, lastLocation.direction, lastLocation.speed, linkIndex, isCharging, ts, routeId)) {
                     // mapStyle is used here as a count of consecutive match failures. A successful
                     // match resets it, and the third failure in a row (count 1, 2, 3, so above 2)
                     // hides with reason 6.
@@ -3134,7 +3109,7 @@ public class NavigationView implements NaviMapController {
         CameraPosition cameraPosition = calculateCameraPosition(overlayList, boundsWithViewPosition);
         HWLog.j("hw", "PassengerOverlay zoomToLeftRoute");
         // The iso-level camera update is used only when navigation flag Q() is 1.
-        animateCameraWithPosition(cameraPosition, navigationWrapper.getNavigationFlag().Q() == 1);
+        animateCameraWithPosition(cameraPosition, navigationWrapper.getNavigationFlag().getNaviState() == 1);
     }
 
     private byte[] toMapBytes(byte[] bytes) {
@@ -3160,22 +3135,22 @@ public class NavigationView implements NaviMapController {
             this.map.clearRouteNameSegments();
             // e2() is cast to LableMarkerManager_v3 to drop multi bubbles, so any other marker
             // manager type throws ClassCastException.
-            this.map.e2().clearRefeshData();
-            ((LableMarkerManager_v3) this.map.e2()).removeAllMultiBubble();
+            this.map.getLabelManager().clearRefeshData();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeAllMultiBubble();
         }
     }
 
     private void addMultiRouteMarker(long routeId, int type) {
         HWLog.j("nv_bubble", "addMultiRouteMarker---2");
         if (this.routeProvider != null && this.map != null) {
-            if (this.map.e2() == null) {
+            if (this.map.getLabelManager() == null) {
                 return;
             }
             // Existing bubbles are cleared before the descriptor list is read. An early return
             // below therefore leaves the map with no multi-route bubbles and leaves the route-id
             // listener unchanged.
-            this.map.e2().clearRefeshData();
-            ((LableMarkerManager_v3) this.map.e2()).removeAllMultiBubble();
+            this.map.getLabelManager().clearRefeshData();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeAllMultiBubble();
             int timeIndex = this.routeProvider.getRouteIndexOf(routeId);
             long distanceMeters = this.routeProvider.getRouteDistance(routeId);
             int trafficLightCount = this.routeProvider.getTrafficLightCount(routeId);
@@ -3268,7 +3243,7 @@ public class NavigationView implements NaviMapController {
             // Type 1 selects routeInfo as the route-selection listener; any other type uses
             // bubbleSwitchAlt.
             LableMarkerManager.b_2 routeIdListener = type == 1 ? this.routeInfo : this.bubbleSwitchAlt;
-            this.map.e2().setOnSelectMapRouteIdListener(routeIdListener);
+            this.map.getLabelManager().setOnSelectMapRouteIdListener(routeIdListener);
         }
     }
 
@@ -3287,8 +3262,8 @@ public class NavigationView implements NaviMapController {
         for (int index = 0; index < incidentList.size(); index++) {
             NavCheckpoint incidentBean = incidentList.get(index);
             if (incidentBean != null) {
-                int end = incidentBean.endIndex;
-                int begin = incidentBean.beginIndex;
+                int end = incidentBean.endCoorIndex;
+                int begin = incidentBean.beginCoorIndex;
                 if (begin <= navStatus) {
                     countResult++;
                 }
@@ -3305,7 +3280,7 @@ public class NavigationView implements NaviMapController {
         // The result is one of eight strings. Flag X() picks the alt set, a density of at least
         // 1.0 picks HD, and only a position below zero picks the negative variant, so zero counts
         // as positive.
-        if (!navigationWrapper.getNavigationFlag().X()) {
+        if (!navigationWrapper.isNight()) {
             if (BitmapUtil.fDensityXH >= 1.0f) {
                 if (position < 0) {
                     icon = labelHdNegative;
@@ -3363,13 +3338,13 @@ public class NavigationView implements NaviMapController {
         // icon marker, shows the bubble with show type 1 and stops flashing. An unknown event gets
         // a new bubble of type 1 appended. parkBubbles must be non-null.
         for (IllegalParkMsg illegalParkMsg : this.parkBubbles) {
-            if (IllegalParkMsg.getEventId(illegalParkMsg) == noParkEvent.getEventId()) {
-                IllegalParkMsg.getIconMarker(illegalParkMsg).remove();
+            if (illegalParkMsg.eventId == noParkEvent.getEventId()) {
+                illegalParkMsg.iconMarker.remove();
                 showIllegalParkBubble(illegalParkMsg);
-                IllegalParkMsg.setShowType(illegalParkMsg, 1);
+                illegalParkMsg.showType = 1;
                 flashPark(this.routeLine, noParkEvent.getEventId(), false);
-                sendNaviEvent("map_guidance_noparking_icon_sw", false, noParkEvent.getLinkId());
-                sendNaviEvent("map_guidance_noparking_bubble_sw", true, noParkEvent.getLinkId());
+                reportNaviEvent("map_guidance_noparking_icon_sw", false, noParkEvent.getLinkId());
+                reportNaviEvent("map_guidance_noparking_bubble_sw", true, noParkEvent.getLinkId());
                 isHaveEventBubble = true;
                 break;
             }
@@ -3386,16 +3361,16 @@ public class NavigationView implements NaviMapController {
         // "快" is checked before "慢", so text containing both gets the faster colour. All colours
         // share alpha 0xB3, and flag X() picks the second set. speedText must not be null.
         if (speedText.contains("快")) {
-            if (!this.navigationWrapper.getNavigationFlag().X()) {
+            if (!this.navigationWrapper.isNight()) {
                 return Color.parseColor("#B3009E4F");
             }
             return Color.parseColor("#B354D192");
         } else if (speedText.contains("慢")) {
-            if (!this.navigationWrapper.getNavigationFlag().X()) {
+            if (!this.navigationWrapper.isNight()) {
                 return Color.parseColor("#B3F2514B");
             }
             return Color.parseColor("#B3DE5954");
-        } else if (!this.navigationWrapper.getNavigationFlag().X()) {
+        } else if (!this.navigationWrapper.isNight()) {
             return Color.parseColor("#B31D98F0");
         } else {
             return Color.parseColor("#B34DACF0");
@@ -3407,8 +3382,8 @@ public class NavigationView implements NaviMapController {
             HWLog.j("hw", "NavigationView animateCameraWithPosition new cameraPosition = " + cameraPosition);
             CameraUpdateHolder cameraUpdateHolder;
             if (isUseIsoLevelMode) {
-                cameraUpdateHolder = CameraUpdateFactory.newCameraPosition(cameraPosition);
-                int navMode = this.navigationWrapper.getNavigationFlag().F();
+                cameraUpdateHolder = CameraUpdateFactory.newCameraPositionDefault(cameraPosition);
+                int navMode = this.navigationWrapper.getNavigationFlag().getMapMode();
                 // Modes 2 and 22 replace the default update with one that pivots at the screen
                 // centre (0.5, 0.5).
                 if (navMode == 2 || navMode == 22) {
@@ -3420,7 +3395,7 @@ public class NavigationView implements NaviMapController {
             // Far targets jump with moveCamera, which leaves the animation state untouched.
             // Animated moves set it to true, and both cancel and finish reset it to false.
             if (isPointInView(cameraPosition.a)) {
-                this.map.animateCamera(cameraUpdateHolder, 850L, new DidiMap.a() {
+                this.map.animateCamera(cameraUpdateHolder, 850L, new DidiMap.CancelableCallback() {
                     @Override
                     public void onCancel() {
                         setNaviAnimationState(false);
@@ -3444,7 +3419,7 @@ public class NavigationView implements NaviMapController {
         HWLog.j(TAG, "IllegalPark--hideBigBubble--id:" + eventId);
         // In dark style, eventId is only logged, and the v3 manager removes its no-park bubble.
         if (this.isDarkStyle) {
-            ((LableMarkerManager_v3) this.map.e2()).removeNoParkBubble();
+            ((LableMarkerManager_v3) this.map.getLabelManager()).removeNoParkBubble();
         } else {
             ((DidiMapExt) this.map).O(eventId);
         }
@@ -3457,9 +3432,9 @@ public class NavigationView implements NaviMapController {
         HWLog.j("hw", "navOverlay animateCameraWithMargin");
         // Without explicit margins, only extraRightMargin is applied, on the right side.
         if (this.isMarginSet) {
-            this.map.a1(CameraUpdateFactory.newLatLngBoundsWithPadding(latLngBounds, this.marginLeft, this.marginTop, this.marginRight, this.marginBottom));
+            this.map.a1(CameraUpdateFactory.newLatLngBoundsPadding(latLngBounds, this.marginLeft, this.marginTop, this.marginRight, this.marginBottom));
         } else {
-            this.map.a1(CameraUpdateFactory.newLatLngBoundsWithPadding(latLngBounds, 0, 0, this.extraRightMargin, 0));
+            this.map.a1(CameraUpdateFactory.newLatLngBoundsPadding(latLngBounds, 0, 0, this.extraRightMargin, 0));
         }
     }
 
@@ -3490,13 +3465,13 @@ public class NavigationView implements NaviMapController {
         // the target projects to null, both checks stay false and the camera is moved.
         int screenWidth = this.map.getWidth();
         int screenHeight = this.map.getHeight();
-        Point targetPos = this.map.W0().e(latLng);
+        Point targetPos = this.map.W0().toScreenLocation(latLng);
         boolean isInScreen = false;
         boolean isNearCamera = false;
         if (targetPos != null) {
             int rangeX = screenWidth * 30;
             isInScreen = isInRange(targetPos.x, 0, rangeX) && isInRange(targetPos.y, 0, screenHeight * 30);
-            Point currentPos = this.map.W0().e(this.map.getCameraPosition().a);
+            Point currentPos = this.map.W0().toScreenLocation(this.map.getCameraPosition().a);
             if (currentPos != null) {
                 double distanceX = Math.abs(currentPos.x - targetPos.x);
                 double distanceY = Math.abs(currentPos.y - targetPos.y);
@@ -3557,7 +3532,7 @@ public class NavigationView implements NaviMapController {
         clearGuideLines();
         // hudPanel and bestViewController must be non-null, because they are reset even when
         // routeLines is null.
-        this.hudPanel.clear();
+        this.hudPanel.clearOverlays();
         this.bestViewController.reset();
     }
 
@@ -3569,7 +3544,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void setParkFocus(MapPolyline controller, boolean selected) {
-        controller.setSelected(selected);
+        controller.getOptions().setHighlighted(selected);
         if (selected) {
             // Unselected controllers get alpha 0, so they are fully hidden rather than dimmed.
             controller.setAlpha(1.0f);
@@ -3580,7 +3555,7 @@ public class NavigationView implements NaviMapController {
 
     private boolean shouldShowGuideIcon() {
         // The guide icon needs a non-zero Q(), isCharging and bigShow unset, and initialized set.
-        boolean isHighLanding = navigationWrapper.getNavigationFlag().Q() != 0
+        boolean isHighLanding = navigationWrapper.getNavigationFlag().getNaviState() != 0
                 && !isCharging && !bigShow && initialized;
         HWLog.j("NavigationView", "processGuideIcon:" + isHighLanding);
         return isHighLanding;
@@ -3598,8 +3573,22 @@ public class NavigationView implements NaviMapController {
 
     private void reportNaviEvent(String event, boolean result, long id) {
         // The id is passed as a decimal string, and the boolean is true only when Q() is 1.
-        NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().Q() == 1,
+        NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().getNaviState() == 1,
                 navigationWrapper.getNavigationFlag().t(), navigationWrapper.getNavigationFlag().S(), "" + id);
+    }
+
+    private void removeStartMarkers() {
+        if (startItem != null) {
+            startItem.remove();
+            startItem = null;
+        }
+    }
+
+    private void removeEndMarkers() {
+        if (endItem != null) {
+            endItem.remove();
+            endItem = null;
+        }
     }
 
     private void clearMissionMarker() {
@@ -3614,7 +3603,7 @@ public class NavigationView implements NaviMapController {
             missionCache.remove(Long.valueOf(lastMissionId));
             DidiMap didiMap = getMap();
             if (didiMap != null) {
-                didiMap.showTrafficEvent(true);
+                didiMap.setShowTrafficEvent(true);
                 didiMap.setZhongYanEventData(null, 0L);
             }
         }
@@ -3622,7 +3611,7 @@ public class NavigationView implements NaviMapController {
 
     private LatLngBounds buildRouteBounds(List<LatLng> routePoints) {
         if (routeLine != null) {
-            Rect routeRect = routeLine.getBoundsRect();
+            Rect routeRect = routeLine.getBounds();
             if (routeRect != null) {
                 // An all-zero rect is treated as no bounds, so callers get null rather than a box
                 // around (0,0).
@@ -3637,9 +3626,9 @@ public class NavigationView implements NaviMapController {
                 // the southwest corner, top and right the northeast.
                 LatLng southwest = new LatLng(routeRect.bottom * 1.0 / 1E6, routeRect.left * 1.0 / 1E6);
                 LatLng northeast = new LatLng(routeRect.top * 1.0 / 1E6, routeRect.right * 1.0 / 1E6);
-                final LatLngBounds.a latLngBounds = new LatLngBounds.a();
-                latLngBounds.c(southwest);
-                latLngBounds.c(northeast);
+                final LatLngBounds.Builder latLngBounds = new LatLngBounds.Builder();
+                latLngBounds.include(southwest);
+                latLngBounds.include(northeast);
                 if (routePoints != null && routePoints.size() > 0) {
                     int idx = 0;
                     while (idx < routePoints.size()) {
@@ -3648,20 +3637,298 @@ public class NavigationView implements NaviMapController {
                         // stretch the bounds. Points can only widen the box from the line rect,
                         // never shrink it.
                         if (point != null && (point.latitude != 0 || point.longitude != 0)) {
-                            latLngBounds.c(point);
+                            latLngBounds.include(point);
                         }
                         idx++;
                     }
                 }
                 LatLng carPosition = getCarPosition();
                 if (carPosition != null && (carPosition.latitude != 0 || carPosition.longitude != 0)) {
-                    latLngBounds.c(carPosition);
+                    latLngBounds.include(carPosition);
                 }
 
-                return latLngBounds.b();
+                return latLngBounds.build();
             }
         }
         return null;
+    }
+
+    /** The line's traffic colours or their start indexes as an int array (a missing entry counts as 0). */
+    private static int[] toIntArray(List<Integer> values) {
+        int[] result = new int[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            Integer value = values.get(i);
+            result[i] = value == null ? 0 : value;
+        }
+        return result;
+    }
+
+    /* The map listener's view state: the junction model shown/active/loading, the camera animation, a route switch in
+       progress, the guidance updates counted, the junction links cached. */
+    public boolean mjoShown;
+    public boolean mjoActive;
+    public boolean cameraAnimating;
+    public boolean needCameraAnimation;
+    public boolean routeSwitching;
+    public boolean hasUpdateLinePoints;
+    public int updateCount;
+    public boolean mapUpdated;
+
+    public static boolean isMjoShown(NavigationView view) {
+        return view.mjoShown;
+    }
+
+    public static void setMjoShown(NavigationView view, boolean shown) {
+        view.mjoShown = shown;
+    }
+
+    public static void setMjoActive(NavigationView view, boolean active) {
+        view.setMjoActive(active);
+    }
+
+    public void setMjoActive(boolean active) {
+        mjoActive = active;
+    }
+
+    public static void setMjoLoading(NavigationView view, boolean loading) {
+        view.mjoRequested = loading;
+    }
+
+    public static boolean isMjoBinding(NavigationView view) {
+        return view.mjoBound;
+    }
+
+    public static void setCachedLinkInfo(NavigationView view, ArrayList<DidiMapExt.MJOLinkInfo> links) {
+        view.mjoLinkInfos = links;
+    }
+
+    public static boolean isAutoFollow(NavigationView view) {
+        return view.followCar;
+    }
+
+    public static boolean isAnimateActive(NavigationView view) {
+        return view.cameraAnimating;
+    }
+
+    public static void setAnimateActive(NavigationView view, boolean active) {
+        view.cameraAnimating = active;
+    }
+
+    public static boolean needCameraAnimation(NavigationView view) {
+        return view.needCameraAnimation;
+    }
+
+    public static void setNeedCameraAnimation(NavigationView view, boolean need) {
+        view.needCameraAnimation = need;
+    }
+
+    public static boolean isRouteSwitching(NavigationView view) {
+        return view.routeSwitching;
+    }
+
+    public static void setRouteSwitching(NavigationView view, boolean switching) {
+        view.routeSwitching = switching;
+    }
+
+    public static boolean hasUpdateLinePoints(NavigationView view) {
+        return view.hasUpdateLinePoints;
+    }
+
+    public static void setHasUpdateLinePoints(NavigationView view, boolean updated) {
+        view.hasUpdateLinePoints = updated;
+    }
+
+    public static int getUpdateCount(NavigationView view) {
+        return view.updateCount;
+    }
+
+    public static void increaseUpdateCount(NavigationView view) {
+        view.updateCount++;
+    }
+
+    public static void setMapUpdated(NavigationView view, boolean updated) {
+        view.mapUpdated = updated;
+    }
+
+    /* NaviMapController methods the engine facade (NaviWrapper) calls that have no body here under another name:
+       written from what the facade asks of them (the switches it sets before and during guidance). */
+    public boolean jamBubbleVisible = true;
+    public boolean laneVisible = true;
+    public boolean markerClickable;
+    public boolean lockNorth;
+    public boolean followMyDirection = true;
+    public int overlayStyle;
+    public int markerStyle;
+
+    @Override
+    public void setCarOverlayVisible(boolean visible) {
+        carVisible = visible;
+        if (cameraState != null) {
+            cameraState.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void clearRouteLine() {
+        removeRouteLines(true);
+    }
+
+    @Override
+    public void clearAnimationData() {
+        cameraAnimating = false;
+        needCameraAnimation = false;
+        updateCount = 0;
+    }
+
+    @Override
+    public void setAutoZoom(boolean enabled) {
+        autoZoom = enabled;
+    }
+
+    @Override
+    public void resetLockRPPosAndZoomLevel() {
+        followCar = true;
+        zoomToCarPos();
+    }
+
+    @Override
+    public void setMapTrack(boolean track) {
+        followCar = track;
+        setLockCar(track);
+    }
+
+    @Override
+    public void setShowJamBubble(boolean show) {
+        jamBubbleVisible = show;
+        if (map != null) {
+            map.getLabelManager().getBubbleSwitch().trafficVisible = show;
+        }
+    }
+
+    @Override
+    public void setTrafficEventVisible(boolean visible) {
+        if (map != null) {
+            map.setShowTrafficEvent(visible);
+        }
+    }
+
+    @Override
+    public void setLaneVisible(boolean visible) {
+        laneVisible = visible;
+    }
+
+    @Override
+    public List<MapOverlay2> getRouteLines() {
+        return new ArrayList<MapOverlay2>(routeLines);
+    }
+
+    @Override
+    public void setMarkerClickable(boolean clickable) {
+        markerClickable = clickable;
+        for (MapMarker marker : markerList) {
+            if (marker != null) {
+                marker.setClickable(clickable);
+            }
+        }
+    }
+
+    @Override
+    public void setLockNorth(boolean lockNorth) {
+        this.lockNorth = lockNorth;
+        autoRotate = !lockNorth;
+    }
+
+    @Override
+    public void setFollowMyDirection(boolean enabled) {
+        followMyDirection = enabled;
+        carDirectionOn = enabled;
+    }
+
+    @Override
+    public void setOverlayStyle(int style) {
+        overlayStyle = style;
+    }
+
+    @Override
+    public void setMarkerStyle(int style) {
+        markerStyle = style;
+    }
+
+    @Override
+    public int getNaviMode() {
+        return naviMode;
+    }
+
+    @Override
+    public int getMapMode() {
+        return navigationWrapper.getNavigationFlag().getMapMode();
+    }
+
+    /* More NaviMapController methods with no body here under another name, written from the view's own state. */
+    public boolean gpsWeak;
+
+    @Override
+    public MapMarker getCarMarker() {
+        return carMarker;
+    }
+
+    @Override
+    public void setNaviBarHeight(int height) {
+        naviBarHeight = height;
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return hasRoute;
+    }
+
+    @Override
+    public boolean isMapAttached() {
+        return map != null;
+    }
+
+    @Override
+    public void setOverviewMode(boolean overview) {
+        overviewMode = overview;
+    }
+
+    @Override
+    public boolean isOverview() {
+        return overviewMode;
+    }
+
+    @Override
+    public void exitOverview() {
+        overviewMode = false;
+    }
+
+    @Override
+    public boolean isLockingCar() {
+        return followCar;
+    }
+
+    @Override
+    public void setCurrentRouteId(long routeId) {
+        lastRouteId = routeId;
+    }
+
+    @Override
+    public void setStartVisible(boolean visible) {
+        if (startItem != null) {
+            startItem.setVisible(visible);
+        }
+    }
+
+    @Override
+    public void setGpsWeak(boolean weak) {
+        gpsWeak = weak;
+    }
+
+    @Override
+    public void setCarHeading(float heading) {
+        if (cameraState != null && cameraState.position != null) {
+            cameraState.setPosition(cameraState.position, heading);
+        }
     }
 
     public static int getZoomPaddingLeft(NavigationView view) {
@@ -3708,11 +3975,11 @@ public class NavigationView implements NaviMapController {
         if (routeLine == null) {
             HWLog.j("hw", "NavOverlay updateRouteLine line is null");
             final PolylineOptions mOptions = new PolylineOptions();
-            mOptions.n0(this.routePoints);
-            mOptions.q0(true);
-            mOptions.m(ApolloConfig.routeLineMode);
-            mOptions.y0(50.0f);
-            mOptions.r0(routeProvider.getNaviId());
+            mOptions.setPoints(this.routePoints);
+            mOptions.setGeodesic(true);
+            mOptions.setColorType(ApolloConfig.routeLineMode);
+            mOptions.setElevation(50.0f);
+            mOptions.setId(routeProvider.getNaviId());
             HWLog.j("hw", "Traffic updateRouteLine=" + routeProvider.getNaviId());
             // This only reports the first null entry. listOfClose is passed on unchanged, nulls
             // included.
@@ -3722,21 +3989,21 @@ public class NavigationView implements NaviMapController {
                     break;
                 }
             }
-            mOptions.u0(listOfClose, listOfIndex);
-            mOptions.w0(config.isMarkerVisible);
-            mOptions.c0(true);
-            if (navigationWrapper.getNavigationFlag().X()) {
-                mOptions.h0(textureNames[1], "", 1);
+            mOptions.setColors(toIntArray(listOfClose), toIntArray(listOfIndex));
+            mOptions.setSmooth(config.isMarkerVisible);
+            mOptions.setClickable(true);
+            if (navigationWrapper.isNight()) {
+                mOptions.setTexture(textureNames[1], "", 1);
             } else {
-                mOptions.h0(textureNames[0], "", 1);
+                mOptions.setTexture(textureNames[0], "", 1);
             }
-            mOptions.m0(config.eraseLine);
+            mOptions.setTrafficEnabled(config.eraseLine);
             // The line is created fully transparent while animating2 is set, and opaque otherwise;
             // the update path below applies the same alpha rule.
-            mOptions.g(animating2 ? 0.0f : 1.0f);
+            mOptions.setAlpha(animating2 ? 0.0f : 1.0f);
             // A lineWidth of 0 keeps the default width.
             if (lineWidth != 0) {
-                mOptions.x0(lineWidth);
+                mOptions.setWidth(lineWidth);
             }
             // routeLine is assigned before the null check. If the polyline cannot be added, it
             // stays null, isEtaShown is not set, and the next call takes this creation path again.
@@ -3755,7 +4022,7 @@ public class NavigationView implements NaviMapController {
                 routeLine.setEraseLine(config.eraseLine);
 
             } else {
-                HWLog.j("hw", "updateRouteLine addPolyline error, map.isDestroyed:" + map.k2());
+                HWLog.j("hw", "updateRouteLine addPolyline error, map.isDestroyed:" + map.isDestroyed());
             }
         } else {
             HWLog.j("hw", "NavOverlay updateRouteLine line is not null");
@@ -3768,17 +4035,17 @@ public class NavigationView implements NaviMapController {
                     break;
                 }
             }
-            routeLine.getOptions().n0(MapUtil.getLatLngsFromLatLngs(mNewRoute.points));
-            routeLine.getOptions().u0(listOfClose, listOfIndex);
+            routeLine.getOptions().setPoints(MapUtil.getLatLngsFromLatLngs(mNewRoute.points));
+            routeLine.getOptions().setColors(toIntArray(listOfClose), toIntArray(listOfIndex));
 
-            if (navigationWrapper.getNavigationFlag().X()) {
+            if (navigationWrapper.isNight()) {
                 routeLine.setTexture(textureNames[1], "", 1);
             } else {
                 routeLine.setTexture(textureNames[0], "", 1);
             }
 
-            if (routeLine.getOptions().x() != null) {
-                routeLine.updateDisplayRange(routeLine.getOptions().E(), routeLine.getOptions().x()[1], routeLine.getOptions().x()[0]);
+            if (routeLine.getOptions().getWidths() != null) {
+                routeLine.setWidths(routeLine.getOptions().getBaseWidth(), routeLine.getOptions().getWidths()[1], routeLine.getOptions().getWidths()[0]);
             }
 
             // The width is only written when it differs from lineWidth, and never when lineWidth
@@ -3799,7 +4066,7 @@ public class NavigationView implements NaviMapController {
         }
         // MJO needs a non-zero Q() and autoZoom. Every path that cannot show it calls
         // closeCurrentMJO.
-        if (navigationWrapper.getNavigationFlag().Q() != 0 && autoZoom) {
+        if (navigationWrapper.getNavigationFlag().getNaviState() != 0 && autoZoom) {
             if (mjoLinkInfos == null || mjoLinkInfos.size() == 0) {
                 HWLog.j("NavigationView", "processMJOShow cant show by cacheLinkInfo is null");
                 routeProvider.closeCurrentMJO();
@@ -3819,7 +4086,7 @@ public class NavigationView implements NaviMapController {
                 return;
             }
             long timestamp = routeProvider.getNaviTimestamp();
-            int linkIndex = routeProvider.getLinkIndex();
+            int linkIndex = routeProvider.getCurrentIndex();
             HWLog.j("NavigationView", "processMJOShow:" + timestamp + ",linkIndex=" + linkIndex + ",cacheLinkInfo:" + mjoLinkInfos.size() + ",cacheMJOByte:" + cacheMjoBytes.length);
             ArrayList<LatLng> latlngs = ((DidiMapExt) map).w(timestamp, linkIndex, mjoListener, cacheMjoBytes, mjoLinkInfos, routeProvider.getNaviId());
             // Binding needs dataBinder and at least one returned point; otherwise MJO is closed
@@ -3859,7 +4126,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private void zoomToLeftRoute2(List<LatLng> drivedLatlngs, List<MapOverlay2> trafficBubbles, boolean animation) {
-        boolean isLandscape = navigationWrapper.getNavigationFlag().W();
+        boolean isLandscape = isLandscape;
         HWLog.j("NavigationView", "zoomToLeftRouteInner :" + isLandscape);
         ArrayList<LatLng> targetPoints = new ArrayList<>();
         // Route bounds are only used in portrait, when W() is false. If the route has no usable
@@ -3892,7 +4159,7 @@ public class NavigationView implements NaviMapController {
         // cameraState can be added a second time here when the landscape check above also added
         // it.
         if (navigationWrapper.getNavigationFlag().s() != -1
-                && navigationWrapper.getNavigationFlag().Q() == 0) {
+                && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             overlays.add(cameraState);
         }
         if (tollRouteMarkers != null) {
@@ -3902,7 +4169,7 @@ public class NavigationView implements NaviMapController {
         // is recentred instead.
         if (targetPoints.size() == 0 && overlays.size() == 0) {
             if (ApolloHawaii.isFullScreenOptimize) {
-                updateMapCenter(navigationWrapper.getNavigationFlag().F(), false, true);
+                updateMapCenter(navigationWrapper.getNavigationFlag().getMapMode(), false, true);
             }
             return;
         }
@@ -3958,13 +4225,13 @@ public class NavigationView implements NaviMapController {
         for (IllegalParkMsg pool : parkBubbles) {
             // An entry with show type 0 and an icon marker is removed locally and its route-line
             // display updated. Any other entry is removed by event id through the map.
-            if (IllegalParkMsg.showTypeOf(pool) == 0 && IllegalParkMsg.iconMarkerOf(pool) != null) {
-                if (IllegalParkMsg.iconMarkerOf(pool) != null) {
-                    setParkDisplay(routeLine, IllegalParkMsg.eventIdOf(pool));
-                    IllegalParkMsg.iconMarkerOf(pool).remove();
+            if (pool.showType == 0 && pool.iconMarker != null) {
+                if (pool.iconMarker != null) {
+                    setParkDisplay(routeLine, pool.eventId);
+                    pool.iconMarker.remove();
                 }
             } else if (map != null) {
-                ((DidiMapExt) map).O(IllegalParkMsg.eventIdOf(pool));
+                ((DidiMapExt) map).O(pool.eventId);
             }
         }
         // The list is emptied in every case, including entries not removed from the map because
@@ -3992,8 +4259,8 @@ public class NavigationView implements NaviMapController {
         // Falls back to the destination when there is no car position; viewCenter may still be
         // null when passed to bindMap.
         if (viewCenter == null && navigationWrapper != null
-                && (navigationWrapper.getDestinationPosition() != null)) {
-            viewCenter = navigationWrapper.getDestinationPosition();
+                && (navigationWrapper.getDestination() != null)) {
+            viewCenter = navigationWrapper.getDestination();
         }
         destPointOverlay.bindMap(viewCenter, map);
         guideDestArea.setMap(map);
@@ -4124,7 +4391,7 @@ public class NavigationView implements NaviMapController {
     }
 
     private BitmapDescriptor2 getCarIcon(boolean isCompassVisible) {
-        boolean isHostRoute = navigationWrapper.getNavigationFlag().Q() == 0;
+        boolean isHostRoute = navigationWrapper.getNavigationFlag().getNaviState() == 0;
         // On the host route (Q() == 0) a set carIconSet takes priority over every other choice.
         if (isHostRoute && carIconSet != null) {
             HWLog.j("NavigationView", "getCar return seticon");
@@ -4133,16 +4400,16 @@ public class NavigationView implements NaviMapController {
         // Off the host route with the compass hidden, arrowType 4 selects the alternate icon and
         // any other value the default.
         if (!isHostRoute && !isCompassVisible) {
-            BitmapDescriptor2 descriptor2 = renderListener.getDefaultCarIcon();
+            BitmapDescriptor2 descriptor2 = renderListener.getLocatorDescriptor();
             switch (config.arrowType) {
                 case 1:
                 case 2:
                 case 3:
                 default:
-                    descriptor2 = renderListener.getDefaultCarIcon();
+                    descriptor2 = renderListener.getLocatorDescriptor();
                     break;
                 case 4:
-                    descriptor2 = renderListener.getAlternateCarIcon();
+                    descriptor2 = renderListener.getLocatorGreyDescriptor();
                     break;
             }
             return descriptor2;
@@ -4154,8 +4421,8 @@ public class NavigationView implements NaviMapController {
 
     private boolean shouldUseDynamicCamera() {
         // The dynamic camera needs isCharging unset, gestures enabled and F() equal to 1 or 3.
-        return !isCharging && gestureEnabled && (navigationWrapper.getNavigationFlag().F() == 1
-                || navigationWrapper.getNavigationFlag().F() == 3);
+        return !isCharging && gestureEnabled && (navigationWrapper.getNavigationFlag().getMapMode() == 1
+                || navigationWrapper.getNavigationFlag().getMapMode() == 3);
     }
 
     public static int getLastProgress(NavigationView view) {
@@ -4167,20 +4434,20 @@ public class NavigationView implements NaviMapController {
     }
 
     private void setNaviAnimationState(boolean isReady) {
-        boolean isHostRoute = navigationWrapper.getNavigationFlag().Q() == 0;
+        boolean isHostRoute = navigationWrapper.getNavigationFlag().getNaviState() == 0;
         // No-op on the host route. Elsewhere the bubble layer is hidden while the animation state
         // is on.
         if (isHostRoute) {
             return;
         }
         if (map != null) {
-            map.e2().getBubbleSwitch().isNaviAnimationState = isReady;
-            map.e2().setVisible(isReady ? false : true);
+            map.getLabelManager().getBubbleSwitch().isNaviAnimationState = isReady;
+            map.getLabelManager().setVisible(isReady ? false : true);
         }
     }
 
     private LatLngBounds buildCarBounds() {
-        LatLngBounds.a carBounds = null;
+        LatLngBounds.Builder carBounds = null;
         // With isCameraFollow set, the bounds cover every navigation plan; otherwise only the
         // focus route. Returns null when nothing was added.
         if (config.isCameraFollow) {
@@ -4198,7 +4465,7 @@ public class NavigationView implements NaviMapController {
             carBounds = extendBounds(carRoute, null);
         }
         if (carBounds != null) {
-            return carBounds.b();
+            return carBounds.build();
         }
         return null;
     }
@@ -4215,7 +4482,7 @@ public class NavigationView implements NaviMapController {
         List<String> miniLabelsV2 = new ArrayList<String>(size);
         if (size == 1) {
             // 单气泡
-            addRouteLabel(markers.get(0), buildLabelText(markers.get(0).text, 1));
+            addRouteLabel(markers.get(0), buildLabelText(markers.get(0).message, 1));
         } else {
             for (int i = 1; i < size; i++) {
                 if (i == 1) {
@@ -4223,23 +4490,23 @@ public class NavigationView implements NaviMapController {
                     // one with the smaller longitude (the western one, or the first on a tie) gets
                     // 1 and the other gets -1. Every later marker always gets 1.
                     if (markers.get(0).position.longitude <= markers.get(1).position.longitude) {
-                        miniLabelsV2.add(buildLabelText(markers.get(0).text, 1));
-                        miniLabelsV2.add(buildLabelText(markers.get(1).text, -1));
+                        miniLabelsV2.add(buildLabelText(markers.get(0).message, 1));
+                        miniLabelsV2.add(buildLabelText(markers.get(1).message, -1));
                     } else {
-                        miniLabelsV2.add(buildLabelText(markers.get(0).text, -1));
-                        miniLabelsV2.add(buildLabelText(markers.get(1).text, 1));
+                        miniLabelsV2.add(buildLabelText(markers.get(0).message, -1));
+                        miniLabelsV2.add(buildLabelText(markers.get(1).message, 1));
                     }
                     addRouteLabel(markers.get(0), miniLabelsV2.get(0));
                     addRouteLabel(markers.get(1), miniLabelsV2.get(1));
                 } else {
-                    addRouteLabel(markers.get(i), buildLabelText(markers.get(i).text, 1));
+                    addRouteLabel(markers.get(i), buildLabelText(markers.get(i).message, 1));
                 }
             }
         }
         // Collide markers are handed over only after at least one label was added; an empty list
         // returns earlier and skips this.
-        if (map != null && map.e2() != null) {
-            map.e2().setCollideMarkers(collideMarkers);
+        if (map != null && map.getLabelManager() != null) {
+            map.getLabelManager().setCollideMarkers(collideMarkers);
         }
     }
 
@@ -4253,7 +4520,7 @@ public class NavigationView implements NaviMapController {
             // the flag's F() mode only when it was forced here.
             HWLog.j("NavigationView", "set MJO naviMode to 3D");
             setNaviMode(1);
-            setMapCenter(1, false);
+            setRouteShowMode(1, false);
             mjo3DModeSet = true;
             routeProvider.refreshNaviMode();
         } else {
@@ -4261,8 +4528,8 @@ public class NavigationView implements NaviMapController {
             trackingService.clear();
             if (mjo3DModeSet) {
                 HWLog.j("NavigationView", "reset MJO naviMode to north mode");
-                setNaviMode(navigationWrapper.getNavigationFlag().F());
-                setMapCenter(navigationWrapper.getNavigationFlag().F(), false);
+                setNaviMode(navigationWrapper.getNavigationFlag().getMapMode());
+                setRouteShowMode(navigationWrapper.getNavigationFlag().getMapMode(), false);
                 routeProvider.refreshNaviMode();
                 mjo3DModeSet = false;
             }
@@ -4271,14 +4538,14 @@ public class NavigationView implements NaviMapController {
 
     private LatLngBounds getRoutesBounds() {
         if (routeLine != null) {
-            LatLngBounds.a builder = new LatLngBounds.a();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             Rect rect = routeLine.getBounds();
             if (rect != null) {
                 HWLog.j("NavigationView", "mainRouteRect=" + rect);
                 // 路线矩形以经纬度乘以 1E6 的整数存放
                 LatLng southWest = new LatLng(rect.bottom * 1.0 / 1E06, rect.left * 1.0 / 1E06);
                 LatLng northEast = new LatLng(rect.top * 1.0 / 1E06, rect.right * 1.0 / 1E06);
-                builder.c(southWest).c(northEast);
+                builder.include(southWest).include(northEast);
             }
             // Alternative routes widen the bounds only while multi-route display is on.
             // backRouteViews must be non-null here. The method returns null only when there is no
@@ -4290,11 +4557,11 @@ public class NavigationView implements NaviMapController {
                         HWLog.j("NavigationView", "backRouteRect=" + backRect);
                         LatLng southWest = new LatLng(backRect.bottom * 1.0 / 1E06, backRect.left * 1.0 / 1E06);
                         LatLng northEast = new LatLng(backRect.top * 1.0 / 1E06, backRect.right * 1.0 / 1E06);
-                        builder.c(southWest).c(northEast);
+                        builder.include(southWest).include(northEast);
                     }
                 }
             }
-            return builder.b();
+            return builder.build();
         }
         return null;
     }
@@ -4312,7 +4579,7 @@ public class NavigationView implements NaviMapController {
         // so map.Q1 is used only with the switch off.
         if (com.didi.map.common.ApolloHawaii.USE_NEWBUBBLE) {
             if (map != null && points != null && labelSections != null) {
-                LableMarkerManager_v3 lableMarkerV3 = (LableMarkerManager_v3) map.e2();
+                LableMarkerManager_v3 lableMarkerV3 = (LableMarkerManager_v3) map.getLabelManager();
                 TextLableOnRoute labelOnRoute = new TextLableOnRoute();
                 // labelSections must be non-empty, and every startNum must be a valid index into
                 // points, or get() throws.
@@ -4382,7 +4649,7 @@ public class NavigationView implements NaviMapController {
         }
         // The turn arrow is drawn only when the flag's Q() is 1 and 3D arrows are allowed.
         // Otherwise index -1 with zero lengths clears any arrow.
-        if (navigationWrapper.getNavigationFlag().Q() == 1 && config.arrow3D) {
+        if (navigationWrapper.getNavigationFlag().getNaviState() == 1 && config.arrow3D) {
             routeLine.setTurnArrow(index, startRatio, length, maxLength, tailMaxActionLength, useNewLen);
         } else {
             routeLine.setTurnArrow(-1, 0.0, 0, 0, 0, 0);
@@ -4464,14 +4731,14 @@ public class NavigationView implements NaviMapController {
             return false;
         }
         config.arrowType = isVisible;
-        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
         // Automatic rerouting is enabled only for type 4 and switched off for every other type.
         routeProvider.setAutoRerouteEnabled(isVisible == 4);
         return true;
     }
 
     @Override
-    public void setArrowMarkersVisible(boolean isVisible) {
+    public void setRouteArrowVisible(boolean isVisible) {
         this.isLabelVisible = isVisible;
         // arrowMarkers must be non-null here, unlike in clearArrowMarkers, which checks for null.
         for (int i = 0; i < arrowMarkers.size(); i++) {
@@ -4504,20 +4771,20 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void updateBounds(List<DidiMap.ViewBounds> viewBounds, Rect visibleRect) {
+    public void zoomToViewBounds(List<DidiMap.ViewBounds> viewBounds, Rect visibleRect) {
         this.viewBoundsList = viewBounds;
         this.visibleRect = visibleRect;
     }
 
     @Override
-    public void setGuideVisible(boolean visible) {
+    public void setDestinationVisible(boolean visible) {
         HWLog.j(TAG, "setGuideVisible = " + visible);
         config.isRouteLineVisible = visible;
         destPointOverlay.setVisible(visible);
     }
 
     @Override
-    public void setBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
+    public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
         buildingShown = z;
         updateBubbles(z, builder);
     }
@@ -4566,7 +4833,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void resetCameraToCar() {
+    public void zoomToCarPos() {
         DidiMap map = getMap();
         if (map == null) {
             return;
@@ -4577,13 +4844,13 @@ public class NavigationView implements NaviMapController {
         }
         // Skipped when the flag's mode F() is 2. The camera goes to the car at zoom 19 with both
         // angles 0. a1 is called first only once a camera was marked saved.
-        if (navigationWrapper.getNavigationFlag().F() != 2) {
+        if (navigationWrapper.getNavigationFlag().getMapMode() != 2) {
             // 恢复车头朝上
             CameraPosition cameraWithRotateAngle = new CameraPosition(latLng, 19, 0.0F, 0.0F);
             if (hasSavedCamera) {
-                map.a1(CameraUpdateFactory.newCameraPosition(cameraWithRotateAngle));
+                map.a1(CameraUpdateFactory.newCameraPositionDefault(cameraWithRotateAngle));
             }
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraWithRotateAngle));
+            map.moveCamera(CameraUpdateFactory.newCameraPositionDefault(cameraWithRotateAngle));
         }
     }
 
@@ -4609,7 +4876,7 @@ public class NavigationView implements NaviMapController {
     public void setArrowHidden(boolean z) {
         arrowHidden = z;
         // animating is reset only when the flag's mode F() is 1.
-        if (navigationWrapper.getNavigationFlag().F() == 1) {
+        if (navigationWrapper.getNavigationFlag().getMapMode() == 1) {
             animating = false;
         }
     }
@@ -4659,7 +4926,7 @@ public class NavigationView implements NaviMapController {
                     MapPolyline mapPolyline = this.routeLines.get(i);
                     // Only alternative routes are restyled: a positive id that differs from the
                     // current route.
-                    if (navigationWrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getCurrentRouteId()) {
+                    if (navigationWrapper != null && mapPolyline != null && mapPolyline.getRouteId() > 0L && mapPolyline.getRouteId() != routeProvider.getNaviId()) {
                         updatePolylineOptions(mapPolyline);
                     }
                 }
@@ -4668,20 +4935,20 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public CameraController getCameraState() {
+    public CameraController getCameraController() {
         return cameraState;
     }
 
     @Override
     public void resetRotateAndTilt() {
         // Only in 2D and when the flag's mode F() is not 2.
-        if (!is3D && map != null && navigationWrapper.getNavigationFlag().F() != 2) {
+        if (!is3D && map != null && navigationWrapper.getNavigationFlag().getMapMode() != 2) {
             map.a1(CameraUpdateFactory.newBearingTilt(0.0F, 0.0F));
         }
     }
 
     @Override
-    public void setMapCenter(int paddingRatio, boolean z2) {
+    public void setRouteShowMode(int paddingRatio, boolean z2) {
         updateMapCenter(paddingRatio, z2, false);
     }
 
@@ -4695,7 +4962,7 @@ public class NavigationView implements NaviMapController {
         // The camera takes the mode back from renderListener after it was set, so both stay in step
         // with what renderListener holds.
         cameraState.setDisplayMode(renderListener.getDisplayMode());
-        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
+        cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
     }
 
     @Override
@@ -4705,8 +4972,8 @@ public class NavigationView implements NaviMapController {
         // Only messages with show type 0 and an icon are toggled. followCar keeps the requested
         // value either way.
         for (IllegalParkMsg item : illegalParkMsgs) {
-            if (IllegalParkMsg.getShowType(item) == 0 && IllegalParkMsg.getIconMarker(item) != null) {
-                IllegalParkMsg.getIconMarker(item).setVisible(z);
+            if (item.showType == 0 && item.iconMarker != null) {
+                item.iconMarker.setVisible(z);
             }
         }
     }
@@ -4719,7 +4986,7 @@ public class NavigationView implements NaviMapController {
             return;
         }
         resetRouteState();
-        RouteResult routeResult = routeProvider.getNaviRoute();
+        RouteResult routeResult = routeProvider.getFocusRoute();
         if (routeResult == null) {
             HWLog.j("hw", "populate naviRout == null");
             return;
@@ -4728,31 +4995,31 @@ public class NavigationView implements NaviMapController {
             // Start and end markers are created only in full mode, but existing ones are always
             // moved. A failed creation leaves the field null, so the next call tries again.
             if (config.fullMode) {
-                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_START_MARKER_IMAGE, false));
-                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.getStart().point)).anchor(0.5f, 0.5f));
+                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAssetBitmap(context, DEFAULT_START_MARKER_IMAGE, false));
+                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.startPoint.latLng)).anchor(0.5f, 0.5f));
                 startItem = marker;
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
                 } else {
-                    HWLog.j("hw", "populate markerStart addMarker error, map.isDestroyed:" + map.k2());
+                    HWLog.j("hw", "populate markerStart addMarker error, map.isDestroyed:" + map.isDestroyed());
                 }
             }
         } else {
-            startItem.setPosition(new LatLng(routeResult.getStart().point));
+            startItem.setPosition(new LatLng(routeResult.startPoint.latLng));
         }
         if (arrowMarker == null) {
             if (config.fullMode) {
-                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAsset(context, DEFAULT_END_MARKER_IMAGE, false));
-                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.getEnd().point)).anchor(0.5f, 0.5f));
+                Bitmap bitmap = BitmapConverter.convert(GeoUtils2.loadAssetBitmap(context, DEFAULT_END_MARKER_IMAGE, false));
+                MapMarker marker = map.m(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(routeResult.endPoint.latLng)).anchor(0.5f, 0.5f));
                 arrowMarker = marker;
                 if (marker != null) {
                     marker.setInfoWindowEnable(false);
                 } else {
-                    HWLog.j("hw", "populate markerEnd addMarker error, map.isDestroyed:" + map.k2());
+                    HWLog.j("hw", "populate markerEnd addMarker error, map.isDestroyed:" + map.isDestroyed());
                 }
             }
         } else {
-            arrowMarker.setPosition(new LatLng(routeResult.getEnd().point));
+            arrowMarker.setPosition(new LatLng(routeResult.endPoint.latLng));
         }
         RouteResultListener routeResultListener = this.routeResultListener;
         // The listener is told only when a route result exists.
@@ -4768,8 +5035,8 @@ public class NavigationView implements NaviMapController {
         }
         // When the guide icon should not show, K1 is called instead of updating the barn.
         if (shouldShowGuideIcon()) {
-            map.X0(currentRoute.getId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
-            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getLocation());
+            map.X0(currentRoute.getEventId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
+            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
         } else {
             map.K1();
         }
@@ -4795,7 +5062,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showLanes(final List<RouteGuidanceJniWrapper.MarkerInfo> lableList) {
+    public void addGuidanceMarkers(final List<RouteGuidanceJniWrapper.MarkerInfo> lableList) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -4813,7 +5080,7 @@ public class NavigationView implements NaviMapController {
         }
         this.nightMode = night;
         iconProvider.setNightMode(night);
-        CarMarker carMarker = this.cameraState;
+        CameraController carMarker = this.cameraState;
         if (carMarker != null) {
             carMarker.setIcon(iconProvider.getCarIcon());
         }
@@ -4830,7 +5097,7 @@ public class NavigationView implements NaviMapController {
             }
         }
         setTrafficHintVisible(z);
-        setArrowMarkersVisible(z);
+        setRouteArrowVisible(z);
     }
 
     @Override
@@ -4851,15 +5118,15 @@ public class NavigationView implements NaviMapController {
         // Traffic is off when z2 or fadeOut is set, or for arrow types 4 and 2. It is on only when
         // none of these holds.
         if (z2) {
-            setShowTraffic(false);
+            setTrafficVisible(false);
         } else if (!fadeOut) {
             if (config.arrowType != 4 && config.arrowType != 2) {
-                setShowTraffic(true);
+                setTrafficVisible(true);
             } else {
-                setShowTraffic(false);
+                setTrafficVisible(false);
             }
         } else {
-            setShowTraffic(false);
+            setTrafficVisible(false);
         }
         if (cameraState != null) {
             cameraState.setCarIcon(getCarIcon(z2));
@@ -4878,10 +5145,10 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setShowTraffic(boolean visible) {
+    public void setTrafficVisible(boolean visible) {
         // Turning traffic on is ignored while the flag's Q() is 0, leaving config unchanged.
         // Turning it off always applies.
-        if (visible && navigationWrapper.getNavigationFlag().Q() == 0) {
+        if (visible && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             return;
         }
         config.showTraffic = visible;
@@ -4932,12 +5199,12 @@ public class NavigationView implements NaviMapController {
         DidiMap last = getMap();
         if (last != null) {
             ((DidiMapExt) last).setEnlargeLocation(location.latitude, location.longitude,
-                    location.accuracy, location.direction, location.speed, location.time);
+                    location.accuracy, location.bearing, location.speed, location.time);
         }
     }
 
     @Override
-    public void updateLanes(final List<RouteGuidanceJniWrapper.MarkerInfo> laneInfos) {
+    public void updateGuidanceMarkers(final List<RouteGuidanceJniWrapper.MarkerInfo> laneInfos) {
 
         Runnable update = new Runnable() {
             @Override
@@ -4965,7 +5232,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setDynamicCameraEnabled(boolean enabled) {
+    public void setSafetyCameraVisible(boolean enabled) {
         if (cameraHolder != null) {
             // The dynamic camera turns on only when both the caller asks for it and
             // shouldUseDynamicCamera agrees. Without a cameraHolder this does nothing.
@@ -4978,7 +5245,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setMapListener(DidiMap.MapListener adapterV2) {
+    public void setMapListener(DidiMap.c_2 adapterV2) {
         if (adapterV2 != null && cameraState == null) {}
     }
 
@@ -4998,7 +5265,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setMjoEnabled(boolean isOpen) {
+    public void setMJOEnable(boolean isOpen) {
         if (isOpen) {
             HWLog.info("NavigationView",
                     "mjo MASS=" + ApolloHawaii.IS_OPEN_MSAA + ",shareContext=" + ApolloHawaii.USE_SHARE_CONTEXT);
@@ -5070,9 +5337,9 @@ public class NavigationView implements NaviMapController {
 
         removeEndMarkers();
         removeStartMarkers();
-        removeViaMarkers();
+        removeStayMarkers();
         if (clearAll) {
-            this.hudPanel.clearMarkers();
+            this.hudPanel.clearOverlays();
         }
         bestViewController.reset();
     }
@@ -5080,7 +5347,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void hideMission() {
         if (this.missionShowing) {
-            clearTrafficEvent();
+            clearMissionMarker();
             HWLog.info("Mission", "onWayOut naviMission hide");
             if (getMap() != null) {
                 NaviMissionListener listener = this.missionListener;
@@ -5092,14 +5359,14 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showNaviRoute(final NavigationPlanDescriptor plan,
+    public void setRoute(final NavigationPlanDescriptor plan,
                               final boolean isUserTapSelect, boolean isAnimate) {
         HWLog.info("NavigationView", "addPolyLineAsyn---:" + isUserTapSelect + " animate:" + isAnimate);
         this.animateRoute = isAnimate;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                drawRoutePlan(NavigationView.this, plan, isUserTapSelect);
+                setMapMarkerState(NavigationView.this, plan, isUserTapSelect);
             }
         };
         handler.post(runnable);
@@ -5120,7 +5387,7 @@ public class NavigationView implements NaviMapController {
             CameraPosition cameraPosition =
                     new CameraPosition(targetLatLng, 17.0F, 0.0F, 0.0F);
             map.moveCamera(
-                    CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    CameraUpdateFactory.newCameraPositionDefault(cameraPosition));
         }
     }
 
@@ -5132,7 +5399,7 @@ public class NavigationView implements NaviMapController {
     @Override
     public void onNaviModeChanged() {
         // The recorder refresh is told to keep route points for every navi mode except 5.
-        boolean needRoutePoints = navigationWrapper.getNavigationFlag().getNaviMode() != 5;
+        boolean needRoutePoints = navigationWrapper.getNavigationFlag().getMapMode() != 5;
         this.refreshDriveRecorder(needRoutePoints);
     }
 
@@ -5170,7 +5437,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void showRoute(List<LatLng> points, List<MapOverlay2> focusMarkers) {
+    public void showRoutes(List<LatLng> points, List<MapOverlay2> focusMarkers) {
         zoomToRoute(points, focusMarkers, false);
     }
 
@@ -5178,7 +5445,7 @@ public class NavigationView implements NaviMapController {
     public synchronized void attachMap(DidiMap map, boolean needRouteBubble) {
         // Markers are cleared and the recorder is reset before the null check, so even a call with
         // a null map drops them.
-        this.hudPanel.clearMarkers();
+        this.hudPanel.clearOverlays();
         this.driveRecorder.reset();
         if (null == map) {
             HWLog.info("hw", "addToMap mapv == null");
@@ -5209,7 +5476,7 @@ public class NavigationView implements NaviMapController {
         // Stay markers are added once per route. They need labels visible, an active route and
         // hasRoute, and navi mode 2 skips them.
         if (config.isLabelVisible && !stayMarkersAdded && routeProvider.getActiveRoute() != null && hasRoute) {
-            if (this.navigationWrapper.getNavigationFlag().getNaviMode() == 2) {
+            if (this.navigationWrapper.getNavigationFlag().getMapMode() == 2) {
                 return;
             }
             DidiMap currentMap = this.map;
@@ -5226,8 +5493,8 @@ public class NavigationView implements NaviMapController {
             if (null == route) return;
             List<LatLng> stayList = route.stayPoints;
 
-            this.iconProvider.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
-            this.guideDestArea.setNightMode(this.navigationWrapper.getNavigationFlag().isNightMode());
+            this.iconProvider.setNightMode(this.navigationWrapper.isNight());
+            this.guideDestArea.setNightMode(this.navigationWrapper.isNight());
 
             BitmapDescriptor2 stayIcon = iconProvider.getStayIcon();
             if (null != stayList && stayList.size() > 0) {
@@ -5262,7 +5529,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public LatLng getCarPosition() {
-        CarMarker carMarker = cameraState;
+        CameraController carMarker = cameraState;
         if (carMarker == null) return null;
         return carMarker.getPosition();
     }
@@ -5353,9 +5620,9 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setFollowCar(boolean isFollowingCar) {
-        this.hudPanel.setFollowCar(isFollowingCar);
-        cameraPanel.setFollowCar(isFollowingCar);
+    public void setLockCar(boolean isFollowingCar) {
+        this.hudPanel.setRouteLocked(isFollowingCar);
+        cameraPanel.setRouteLocked(isFollowingCar);
     }
 
     @Override
@@ -5370,7 +5637,7 @@ public class NavigationView implements NaviMapController {
         PolylineOptions polylineOptions = polyline.getOptions();
         // Alternative-route textures (indices 2 and 3) are always used here. Day or night comes
         // from the navigation flag, not from this.nightMode.
-        if (this.navigationWrapper.getNavigationFlag().isNightMode()) {
+        if (this.navigationWrapper.isNight()) {
             polylineOptions.setTexture(ROUTE_TEXTURES[3], "", 1);
         } else {
             polylineOptions.setTexture(ROUTE_TEXTURES[2], "", 1);
@@ -5417,7 +5684,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void requestRefresh() {
+    public void updateMap() {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -5439,21 +5706,21 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setOverviewEnabled(boolean isLabelVisible) {
+    public void setCameraVisible(boolean isLabelVisible) {
         // Both marker panels follow this flag.
         this.config.isOverviewEnabled = isLabelVisible;
-        this.hudPanel.setVisible(isLabelVisible);
-        this.cameraPanel.setVisible(isLabelVisible);
+        this.hudPanel.setTrafficVisible(isLabelVisible);
+        this.cameraPanel.setTrafficVisible(isLabelVisible);
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setAnimationEnabled(boolean animated) {
         this.animated = animated;
     }
 
     @Override
     public void resetCarState() {
-        CarMarker carMarker = this.cameraState;
+        CameraController carMarker = this.cameraState;
         if (carMarker == null) {
             return;
         }
@@ -5466,7 +5733,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void set3DArrowVisible(boolean isVisible) {
+    public void setGuideArrowVisible(boolean isVisible) {
         HWLog.info("nv", "set3DArrowVisible = " + isVisible);
         // When the arrow mode is 0, requests to show the 3D arrow are ignored entirely and the
         // flag stays unchanged. Hiding always applies.
@@ -5485,16 +5752,16 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void updateLocationForMjo(GpsLocation gpsLocation) {
+    public void updateGpsLocation(GpsLocation gpsLocation) {
         // Locations are forwarded only when the global MJO switch is on and mjoBound is set.
         // Otherwise they are dropped.
         if (ApolloConfig.mjoEnabled && mjoBound) {
             CarLocation carLocation = new CarLocation();
             carLocation.point = new LatLng(gpsLocation.latitude, gpsLocation.longitude);
             carLocation.accuracy = gpsLocation.accuracy;
-            carLocation.direction = gpsLocation.direction;
+            carLocation.direction = gpsLocation.bearing;
             carLocation.speed = gpsLocation.speed;
-            carLocation.time = gpsLocation.time;
+            carLocation.timestamp = gpsLocation.time;
             HWLog.info("mjoNewBind", "updateLocation4MJO origin gps");
             updateMapNavigation(carLocation);
         }
@@ -5502,7 +5769,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void naviMissionDialogDisMiss() {
-        clearTrafficEvent();
+        clearMissionMarker();
         if (getMap() != null) {
             HWLog.info("Mission", "naviMissionDialogDisMiss");
         }
@@ -5532,7 +5799,7 @@ public class NavigationView implements NaviMapController {
             lastMissionId = missionID;
 
             // Traffic events are hidden before the mission picture data is handed to the map.
-            missionMap.showTrafficEvent(false);
+            missionMap.setShowTrafficEvent(false);
 
             byte[] picData = missionInfoData.missionPicData;
             missionMap.setZhongYanEventData(picData, picData.length);
@@ -5563,7 +5830,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void clearAllRoutes() {
+    public void clearRoutes() {
         List<MapPolyline> lines = this.routeLines;
         if (lines != null && lines.size() > 0) {
             Iterator<MapPolyline> iterator = this.routeLines.iterator();
@@ -5581,10 +5848,10 @@ public class NavigationView implements NaviMapController {
 
         this.backRouteViews.clear();
         removeStartMarkers();
-        removeViaMarkers();
+        removeStayMarkers();
         removeEndMarkers();
         routePoints.clear();
-        this.hudPanel.clearMarkers();
+        this.hudPanel.clearOverlays();
         bestViewController.reset();
         routeLine = null;
     }
@@ -5652,7 +5919,7 @@ public class NavigationView implements NaviMapController {
         this.map.stopAnimation();
         this.map.getLabelManager().setOnSelectMapRouteIdListener(null);
         if (null != hudPanel) {
-            hudPanel.clearMarkers();
+            hudPanel.clearOverlays();
             hudPanel.onDestroy();
         }
         this.driveRecorder.reset();
@@ -5719,7 +5986,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public LatLng[] getVisibleCorners() {
+    public LatLng[] getRegionPoints() {
         return bestViewController.getVisibleCorners();
     }
 
@@ -5806,8 +6073,8 @@ public class NavigationView implements NaviMapController {
 
         renderListener.setLandscape(isLand);
         if (cameraState != null) {
-            cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().F() == 2));
-            cameraState.setLightIcon(renderListener.getLightIcon());
+            cameraState.setCarIcon(getCarIcon(navigationWrapper.getNavigationFlag().getMapMode() == 2));
+            cameraState.setLightIcon(renderListener.getLightDescriptor());
         }
     }
 
@@ -5859,7 +6126,7 @@ public class NavigationView implements NaviMapController {
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
 
         }
     }
@@ -5874,7 +6141,7 @@ public class NavigationView implements NaviMapController {
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).J(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
 
         }
     }
@@ -5893,8 +6160,8 @@ public class NavigationView implements NaviMapController {
     @Override
     public void setRouteNameVisible(boolean visible) {
 
-        boolean isSimulate = navigationWrapper.getNavigationFlag().F() == 2
-                || navigationWrapper.getNavigationFlag().F() == 5 ? true : false;
+        boolean isSimulate = navigationWrapper.getNavigationFlag().getMapMode() == 2
+                || navigationWrapper.getNavigationFlag().getMapMode() == 5 ? true : false;
         // Names are shown only when the flag value is 2 or 5. In that case, with buildingShown
         // false they are forced on and the argument is ignored. With buildingShown true, the
         // argument decides.
@@ -5923,7 +6190,7 @@ public class NavigationView implements NaviMapController {
         bearingAngle = arg1;
         isCameraLocked = true;
 
-        refreshTrafficGuide();
+        updateTrafficHintBarn();
     }
 
     @Override
@@ -5934,7 +6201,7 @@ public class NavigationView implements NaviMapController {
         }
         initialized = isBeside;
 
-        refreshTrafficGuide();
+        updateTrafficHintBarn();
     }
 
     @Override
@@ -5947,13 +6214,13 @@ public class NavigationView implements NaviMapController {
     @Override
     public void stopNavi() {
         if (map != null) {
-            ((LableMarkerManager_v3) map.e2()).clearBubble4StopNavi();
+            ((LableMarkerManager_v3) map.getLabelManager()).clearBubble4StopNavi();
             map.O1().o(surfaceListener);
         }
 
         setNaviActive(false);
 
-        clearTrafficEvent();
+        clearMissionMarker();
 
         missionMap.clear();
 
@@ -6013,7 +6280,7 @@ public class NavigationView implements NaviMapController {
 
         // Because hasRoute is already false, labels are hidden whatever the flag, and the bubble
         // switch is set to null.
-        setLabelMarkerVisible(false, null);
+        refreshBubbles(false, null);
 
         // Whether names actually hide still depends on the flag value and buildingShown checks
         // inside setRouteNameVisible, not only on the false passed here.
@@ -6041,7 +6308,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setLightsVisible(boolean flag) {
+    public void setTrafficLightVisible(boolean flag) {
 
 
         HWLog.j("nv", "setLightsVisible = " + flag);
@@ -6075,7 +6342,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setCollideMarkersVisible(boolean carMarkerVisible) {
+    public void setCarVisible(boolean carMarkerVisible) {
 
         isCarMarkerVisible = carMarkerVisible;
         // collideMarkers must be non-null here, unlike in clearCollideMarkers, which checks for
@@ -6086,7 +6353,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setRouteData(CarLocation location) {
+    public void updateCarLocation(CarLocation location) {
         updateDirectionMarker(location);
         bestViewController.updateForNullRoute(location,!arrowHidden);
     }
@@ -6097,7 +6364,7 @@ public class NavigationView implements NaviMapController {
         if (latLng != null && map != null) {
             addVehicleMarker(latLng, v);
 
-            if (navigationWrapper.getNavigationFlag().Q() == 0) {
+            if (navigationWrapper.getNavigationFlag().getNaviState() == 0) {
                 setFishBoneGrayBubbleOnly(false, true);
                 setCameraOverview(false);
             }
@@ -6109,7 +6376,7 @@ public class NavigationView implements NaviMapController {
     }
 
     @Override
-    public void setLabelMarkerVisible(boolean visible, LableMarkerManager.BubblesSwitch bubblesSwitch) {
+    public void refreshBubbles(boolean visible, LableMarkerManager.BubblesSwitch bubblesSwitch) {
         HWLog.j(TAG, "IllegalPark--Bubble--setLableMarkerVisible--visible:" + visible + " boIsNavigation:" + hasRoute + " roadNameMarkerVisible:" + buildingShown);
         if (null == map) {
             return;
@@ -6117,18 +6384,18 @@ public class NavigationView implements NaviMapController {
         // With no route, labels are hidden whatever visible says. The bubble switch is applied on
         // every path.
         if (!hasRoute) {
-            map.e2().setVisible(false);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(false);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
             return;
         }
 
         if (buildingShown) {
-            map.e2().setVisible(visible);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(visible);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
 
         } else {
-            map.e2().setVisible(false);
-            map.e2().setBubblesSwitch(bubblesSwitch);
+            map.getLabelManager().setVisible(false);
+            map.getLabelManager().setBubblesSwitch(bubblesSwitch);
         }
     }
 
@@ -6147,8 +6414,8 @@ public class NavigationView implements NaviMapController {
             // The list is emptied in place, and that same empty list is handed to the label
             // manager.
             collideMarkers.clear();
-            if (null != map && null !=map.e2()) {
-                map.e2().setCollideMarkers(collideMarkers);
+            if (null != map && null !=map.getLabelManager()) {
+                map.getLabelManager().setCollideMarkers(collideMarkers);
             }
         }
 
@@ -6245,7 +6512,7 @@ public class NavigationView implements NaviMapController {
 
     @Override
     public void zoomToLeftRoute(List<LatLng> points, List<MapOverlay2> overlayList) {
-        boolean isSimulation = navigationWrapper.getNavigationFlag().Q() == 1;
+        boolean isSimulation = navigationWrapper.getNavigationFlag().getNaviState() == 1;
         zoomToLeftRoute2(points, overlayList, isSimulation);
     }
 
@@ -6286,13 +6553,13 @@ public class NavigationView implements NaviMapController {
             return;
         }
 
-        LatLngBounds.a boundsBuilder = new LatLngBounds.a();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         for (int i = 0; i < coorPointsSize; i++) {
             LatLng latLng = coorPoints.get(i);
             // Null route points are skipped rather than failing the whole fit.
             if (latLng != null) {
 
-                boundsBuilder.c(new LatLng(latLng));
+                boundsBuilder.include(new LatLng(latLng));
             }
         }
 
@@ -6300,9 +6567,9 @@ public class NavigationView implements NaviMapController {
         // A car position of exactly 0,0 is treated as unknown and left out, so the bounds are not
         // stretched to it.
         if (location != null && !(location.latitude == 0 && location.longitude == 0)) {
-            boundsBuilder.c(location);
+            boundsBuilder.include(location);
         }
-        LatLngBounds bounds = boundsBuilder.b();
+        LatLngBounds bounds = boundsBuilder.build();
 
         animateCameraWithMargin(bounds);
     }
