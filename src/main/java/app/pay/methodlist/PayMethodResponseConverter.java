@@ -12,7 +12,7 @@ public class PayMethodResponseConverter {
 
     /**
      * Returns null when the response has no entries. Entry type 1 fills items, type 24 fills
-     * otherItems, and other types are ignored. A repeated type overwrites the earlier one, and
+     * extraItems, and other types are ignored. A repeated type overwrites the earlier one, and
      * items is set only by a type 1 entry.
      */
     public static PayMethodList toPayMethodPage(PayMethodPageResponse r) {
@@ -26,13 +26,13 @@ public class PayMethodResponseConverter {
                 continue;
             }
             if (e.type == 1) {
-                payMethodPage.usableName = e.name;
-                payMethodPage.url = e.url;
+                payMethodPage.type = e.name;
+                payMethodPage.subtitle = e.url;
                 payMethodPage.items = convertChannels(e.channels);
             }
             if (e.type == 24) {
-                payMethodPage.otherName = e.name;
-                payMethodPage.otherItems = convertOtherChannels(e.channels);
+                payMethodPage.footer = e.name;
+                payMethodPage.extraItems = convertOtherChannels(e.channels);
             }
         }
         return payMethodPage;
@@ -40,7 +40,7 @@ public class PayMethodResponseConverter {
 
     /**
      * Null channels are skipped, and channel 150 expands into several items. Every other channel
-     * gives one item with itemType 2; sign_status 1 maps to 1 and any other value to 0.
+     * gives one item with bindType 2; sign_status 1 maps to 1 and any other value to 0.
      */
     public static List<PayMethodItem> convertChannels(List<PayMethodPageResponse.Channel> channels) {
         List<PayMethodItem> list = new ArrayList<>();
@@ -58,13 +58,13 @@ public class PayMethodResponseConverter {
             }
             PayMethodItem item = new PayMethodItem();
             item.channelId = r.channel_id;
-            item.itemType = 2;
-            item.iconUrl = r.icon_url;
-            item.title = r.channel_name;
-            item.subTitle = r.channel_desc;
+            item.bindType = 2;
+            item.logo = r.icon_url;
+            item.displayName = r.channel_name;
+            item.subtitle = r.channel_desc;
             item.info = r.value;
-            item.detailPageUrl = r.detail_page_url;
-            item.signStatus = r.sign_status == 1 ? 1 : 0;
+            item.url = r.detail_page_url;
+            item.status = r.sign_status == 1 ? 1 : 0;
             item.hotPointFlag = r.hot_point_flag;
             list.add(item);
         }
@@ -73,7 +73,7 @@ public class PayMethodResponseConverter {
 
     /**
      * Every item here gets channelId 1000 whatever its source channel, so these items cannot be
-     * told apart by channel. signStatus is not assigned.
+     * told apart by channel. status is not assigned.
      */
     public static List<PayMethodItem> convertOtherChannels(List<PayMethodPageResponse.Channel> channels) {
         List<PayMethodItem> list = new ArrayList<>();
@@ -86,21 +86,21 @@ public class PayMethodResponseConverter {
             }
             PayMethodItem item = new PayMethodItem();
             item.channelId = 1000;
-            item.itemType = 2;
-            item.iconUrl = r.icon_url;
-            item.title = r.channel_name;
-            item.subTitle = r.channel_desc;
+            item.bindType = 2;
+            item.logo = r.icon_url;
+            item.displayName = r.channel_name;
+            item.subtitle = r.channel_desc;
             item.info = r.value;
-            item.detailPageUrl = r.detail_page_url;
+            item.url = r.detail_page_url;
             list.add(item);
         }
         return list;
     }
 
     /**
-     * The parent has signStatus 0 and no cardIndex, while children carry card_index for matching.
-     * card_status 1 gives signStatus 2 and cardInvalidStatus 1; anything else gives signStatus 1.
-     * Unlike buildCardItems, itemType is always 2 here.
+     * The parent has status 0 and no cardIndex, while children carry card_index for matching.
+     * card_status 1 gives status 2 and cardInvalidStatus 1; anything else gives status 1.
+     * Unlike buildCardItems, bindType is always 2 here.
      */
     public static List<PayMethodItem> expandChannel(PayMethodPageResponse.Channel r) {
         List<PayMethodItem> list = new ArrayList<>();
@@ -109,12 +109,12 @@ public class PayMethodResponseConverter {
         }
         PayMethodItem item = new PayMethodItem();
         item.channelId = r.channel_id;
-        item.itemType = 2;
-        item.iconUrl = r.icon_url;
-        item.title = r.channel_name;
-        item.subTitle = r.channel_desc;
+        item.bindType = 2;
+        item.logo = r.icon_url;
+        item.displayName = r.channel_name;
+        item.subtitle = r.channel_desc;
         item.info = r.value;
-        item.signStatus = 0;
+        item.status = 0;
         item.hotPointFlag = r.hot_point_flag;
         list.add(item);
         if (r.channel_sub_values == null || r.channel_sub_values.size() <= 0) {
@@ -123,14 +123,14 @@ public class PayMethodResponseConverter {
         for (PayMethodPageResponse.ChannelItemInfo info : r.channel_sub_values) {
             item = new PayMethodItem();
             item.channelId = r.channel_id;
-            item.itemType = 2;
-            item.iconUrl = info.icon_url;
-            item.title = info.card_no;
-            item.subTitle = info.status_desc;
-            item.signStatus = info.card_status == 1 ? 2 : 1;
+            item.bindType = 2;
+            item.logo = info.icon_url;
+            item.displayName = info.card_no;
+            item.subtitle = info.status_desc;
+            item.status = info.card_status == 1 ? 2 : 1;
             item.cardIndex = info.card_index;
             item.expiryDate = info.expiry_date;
-            if (item.signStatus != 1) {
+            if (item.status != 1) {
                 item.cardInvalidStatus = 1;
             }
             list.add(item);

@@ -37,6 +37,14 @@ public class PayMethodItem {
 
     public String expiryDate;
 
+    // the channel's value (a balance, say)
+    public String info;
+
+    public int hotPointFlag;
+
+    // 1: the card no longer works
+    public int cardInvalidStatus;
+
     /**
      * Starts as an empty set, so readers can iterate it without a null check unless a caller
      * replaces it.
