@@ -17,7 +17,7 @@ import org.foundation.kit.rpc.annotation.ConnectTimeout;
 import org.foundation.kit.rpc.annotation.ParamKey;
 import org.foundation.kit.rpc.annotation.ResponseParser;
 import wallet.constants.ApiConfig;
-import paysdk.base.params.CommonParams;
+import http.params.ParamsBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +60,6 @@ public class PayMethodRequest {
      * input.
      */
     private HashMap<String, Object> createParams(Context context) {
-        return CommonParams.getParams(context);
+        return new ParamsBuilder(context).getParams();
     }
 }

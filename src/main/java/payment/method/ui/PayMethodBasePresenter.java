@@ -18,18 +18,18 @@ import com.didi.sdk.global.sign.activity.GlobalPayMethodSettingActivity;
 import com.didi.sdk.global.sign.model.server.PayMethodPageResponse;
 import com.didi.sdk.payment.R;
 
-import common.widget.payment.ToastHelper;
+import lib.shared.payment.base.dialog.ToastUtil;
 import org.foundation.kit.rpc.RpcService;
 import e.g.pay.service.GlobalPayFactory;
 import payment.card.CardSignRouter;
 import payment.method.model.PayMethodItem;
 import payment.method.model.PayMethodList;
 import payment.method.request.PayMethodRequest;
-import payment.method.view.PayMethodView;
-import paysdk.base.web.H5Navigator;
+import sdk.payment.core.global.sign.view.PayMethodView;
+import lib.shared.payment.base.web.H5Navigator;
 import pay.card.api.CardApiFactory;
-import paysdk.paymethod.open.PaymentApiProvider;
-import paysdk.paymethod.open.callback.PayCallback;
+import app.core.paybase.method.open.PaymentApiProvider;
+import app.core.paybase.method.open.callback.PayCallback;
 
 import java.io.IOException;
 
@@ -96,7 +96,7 @@ public abstract class PayMethodBasePresenter {
                     // Errno 101 also shows the server message as a toast. Other error codes only
                     // get the error view.
                     if (response != null && response.errno == 101)
-                        ToastHelper.show(activity, response.errmsg);
+                        ToastUtil.show(activity, response.errmsg);
                 }
             }
 
@@ -228,7 +228,7 @@ public abstract class PayMethodBasePresenter {
             if (item.channelId == 183) {
                 DidiGlobalPayPalData.AddPayPalParam param = new DidiGlobalPayPalData.AddPayPalParam();
                 param.bindType = 1;
-                GlobalPayFactory.create().addPayPal(activity, param, new DidiGlobalPayPalData.AddPayPalCallback() {
+                GlobalPayFactory.create().bindPayPalFromActivity(activity, param, new DidiGlobalPayPalData.AddPayPalCallback() {
                     @Override
                     public void onResult(int code, String returns) {
                         // Same rule as cancel-sign: only code 0 inside

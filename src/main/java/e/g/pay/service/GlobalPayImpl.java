@@ -26,10 +26,10 @@ import app.sdk.pay.service.sign.cancel.SignCancelService;
 import app.sdk.pay.service.sign.paypal.PayPalSignLauncher;
 import pay.card.api.CardApiFactory;
 import app.sdk.payment.methodlist.bridge.launcher.LauncherRegistry;
-import app.service.ServiceFactory;
+import app.component.payment.agreement.internal.launch.LauncherImpl;
 import app.service.data.ResultInfo;
-import app.sdk.payment.paymethod.api.PaymentApiProvider;
-import app.sdk.payment.paymethod.api.callback.PayResultCallback;
+import app.core.paybase.method.open.PaymentApiProvider;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 import java.io.IOException;
 
@@ -187,7 +187,7 @@ public class GlobalPayImpl implements GlobalPayService {
                 PayPalSignLauncher.openFromActivity(activity, i, true);
             }
         });
-        ServiceFactory.createPaymentService().launch(context, resultInfo);
+        new LauncherImpl().launch(context, resultInfo);
     }
 
     /**

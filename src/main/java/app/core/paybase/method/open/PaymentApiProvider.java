@@ -86,6 +86,11 @@ public final class PaymentApiProvider implements ISignApi {
         });
     }
 
+    /** The sign from a fragment's page (the global pay API's PayPal and PayPay binds). */
+    public void sign(Fragment fragment, SignParam param, PayResultCallback callback) {
+        sign(fragment.getActivity(), param, callback);
+    }
+
     private static AddCardActivityParam addCardParam(DidiAddCardData.Param card) {
         AddCardActivityParam p = new AddCardActivityParam();
         p.bindType = card.bindType;

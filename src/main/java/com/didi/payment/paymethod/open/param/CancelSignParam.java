@@ -9,4 +9,6 @@ public class CancelSignParam implements Serializable {
     public int channelId;
     public int cmbParam;
     public String signScene;
+    /** The PayPal account's email, for the channel 183 cancel. */
+    public String email;
 }

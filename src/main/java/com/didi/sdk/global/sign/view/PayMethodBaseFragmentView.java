@@ -11,7 +11,7 @@ import com.didi.sdk.global.sign.activity.GlobalBasePayMethodListActivity;
 import com.didi.sdk.global.sign.view.helper.PayMethodSelectHelper;
 import com.didi.sdk.global.sign.widget.PayMethodCardView;
 import com.didi.sdk.payment.R;
-import com.didi.sdk.util.ToastHelper;
+import lib.shared.payment.base.dialog.ToastUtil;
 
 import payment.method.model.PayMethodItem;
 import payment.method.model.PayMethodList;
@@ -167,7 +167,7 @@ public abstract class PayMethodBaseFragmentView extends LinearLayout
             if (result != PayMethodSelectHelper.SwitchResult.SUCCESS) {
                 // On failure the user sees a toast. The tracked code is 3 or 2 on failure and 1 or
                 // 0 on success, depending on isLoading.
-                ToastHelper.show(context, PayMethodSelectHelper.getSwitchMessage(context, result));
+                ToastUtil.show(context, PayMethodSelectHelper.getSwitchMessage(context, result));
                 LightEvent.trackCardSwitch(context,
                         info.isLoading ? 3 : 2,
                         count);
