@@ -340,6 +340,61 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             return json(answer);
         });
         // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
+        // the international wallet's pay methods: the balance (the user's, 0.00 unless a test gives one), the linked
+        // cards (a pending card has card_status 1), PayPal with its sign state (the stand-in never signs it), cash
+        server.route("/web_wallet/international/external/wallet/all_entries/query", r -> {
+            Map<String, Object> conf = (Map<String, Object>) data().get("global_pay_methods");
+            long fen = BALANCE.getOrDefault(String.valueOf(params(r).get("token")), 0L);
+            List<Map<String, Object>> channels = new ArrayList<>();
+            for (Map<String, Object> c : (List<Map<String, Object>>) conf.get("channels")) {
+                Map<String, Object> channel = new LinkedHashMap<>(c);
+                int id = ((Number) c.get("channel_id")).intValue();
+                channel.put("channel_id", id);
+                channel.put("sign_status", signStatusOf(id));
+                if (id == 120) {
+                    channel.put("value", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+                }
+                if (id == 150) {
+                    List<Map<String, Object>> cards = new ArrayList<>();
+                    for (Map<String, Object> g : (List<Map<String, Object>>) data().get("global_cards")) {
+                        if (UNLINKED.containsKey(String.valueOf(g.get("card_index")))) {
+                            continue;
+                        }
+                        Map<String, Object> card = new LinkedHashMap<>();
+                        card.put("card_index", g.get("card_index"));
+                        card.put("card_no", g.get("card_no"));
+                        card.put("card_status", ((Number) g.get("status")).intValue() == 2 ? 1 : 0);
+                        cards.add(card);
+                    }
+                    channel.put("channel_sub_values", cards);
+                }
+                channels.add(channel);
+            }
+            Map<String, Object> methods = new LinkedHashMap<>();
+            methods.put("type", 1);
+            methods.put("name", conf.get("methods_name"));
+            methods.put("url", conf.get("rules_url"));
+            methods.put("channels", channels);
+            Map<String, Object> others = new LinkedHashMap<>();
+            others.put("type", 24);
+            others.put("name", conf.get("other_name"));
+            others.put("channels", conf.get("others"));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", conf.get("title"));
+            page.put("allEntries", java.util.Arrays.asList(methods, others));
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
+        // a wallet sign (PayPal, PayPay) cancelled by its id; only a signed one can be
+        server.route("/web_wallet/international/external/sign/cancel", r -> {
+            String id = params(r).get("sign_id");
+            if (signStatusOf(id) != 1) {
+                return json(error(10601, "This account is not linked"));
+            }
+            SIGN_STATUS.put(id, 0);
+            return json(ok());
+        });
         server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
             Map<String, Object> key = new LinkedHashMap<>();
             key.put("enc_key_id", "pwd-key-1");
@@ -716,6 +771,11 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     private static Map<String, Object> channelOf(String id) {
         if (signChannelOf(id) != null) {
             return signChannelOf(id);
+        }
+        for (Map<String, Object> c : (List<Map<String, Object>>) ((Map<String, Object>) data().get("global_pay_methods")).get("channels")) {
+            if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
+                return c;
+            }
         }
         for (Map<String, Object> c : channels()) {
             if (String.valueOf(((Number) c.get("channel_id")).intValue()).equals(id)) {
