@@ -10,7 +10,7 @@ import com.didi.payment.base.view.webview.PayFusionWebActivity;
 import com.didi.payment.base.view.webview.WebModel;
 import com.didi.payment.base.view.webview.fusion.model.FusionBridgeModule;
 
-import shared.core.common.ServiceRegistry;
+import app.push.control.ServiceLocator;
 import shared.core.common.web.PlatformWebPageProxy;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class WalletWebProxyActivity extends PayFusionWebActivity implements Plat
      * May return null, and attachProxy returns early in that case.
      */
     private Iterator<AbsPlatformWebPageProxy> findProxyIterator() {
-        return ServiceRegistry.getInstance().loadServices(AbsPlatformWebPageProxy.class);
+        return ServiceLocator.getInstance().getServices(AbsPlatformWebPageProxy.class);
     }
 
     /**
