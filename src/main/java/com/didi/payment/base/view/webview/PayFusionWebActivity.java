@@ -2,6 +2,7 @@ package com.didi.payment.base.view.webview;
 
 import android.os.Bundle;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.payment.base.view.webview.fusion.model.FusionBridgeModule;
 
 import app.fusion.webclient.FusionWebViewClient;
@@ -9,7 +10,7 @@ import e.g.j0.jsbridge.JsBridgeRegistry;
 
 /**
  * A pay web page (the page of the WebModel handed in as "WEB_MODEL"), as {@link PayBaseWebActivity} shows it, with
- * the engine's bridge: the page's {@code fusion://} calls reach the exported modules, among them this page's
+ * the engine's bridge once the engine has started: the page's {@code fusion://} calls reach the exported modules, among them this page's
  * {@link FusionBridgeModule} and the functions added to it.
  */
 public class PayFusionWebActivity extends PayBaseWebActivity {
@@ -18,7 +19,8 @@ public class PayFusionWebActivity extends PayBaseWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         JsBridgeRegistry.registerModule(FusionBridgeModule.EXPORT_NAME, FusionBridgeModule.class);
         super.onCreate(savedInstanceState);
-        if (webView != null) {
+        // The bridge needs the started engine (the app starts it at launch).
+        if (webView != null && FusionEngine.isInitialized()) {
             webView.setWebViewClient(new FusionWebViewClient(webView));
         }
     }
