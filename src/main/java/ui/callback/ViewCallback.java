@@ -1,17 +1,18 @@
 package ui.callback;
 
-import app.component.payment.agreement.internal.ui.model.SignListModel;
+import lib.pay.wallet.global.home.main.model.WalletModel;
+import shared.core.payment.wallet.global.view.model.PayMethodModel;
 
 /**
  * Events a page view reports to its host, one method per event.
  */
 public interface ViewCallback {
-    void onPageFinished(SignListModel.PageInfo pageInfo);
+    void onPageFinished(WalletModel.BalanceEntry pageInfo);
     void onTitleChanged(String title);
     void onUrlChanged(String url);
-    void onError(SignListModel.ErrorInfo error);
-    void onNavigate(SignListModel.NavigationTarget targetLegacy);
-    void onPaymentResult(SignListModel.PayResult result);
+    void onError(WalletModel.Promotion error);
+    void onNavigate(PayMethodModel.Section targetLegacy);
+    void onPaymentResult(WalletModel.PayMethod result);
     void onShareUrl(String url);
     void onShowToast(String message);
     void onBackPressed();

@@ -21,17 +21,18 @@ import com.didi.payment.wallet.global.wallet.view.widget.MobileTopUpTipDialogFra
 
 import org.foundation.kit.rpc.RpcService;
 import pay.card.api.CardApiFactory;
-import app.pay.core.common.toast.ToastUtil;
-import app.pay.core.common.web.H5Navigator;
+import lib.shared.payment.base.dialog.ToastUtil;
+import lib.shared.payment.base.web.H5Navigator;
 import app.pay.core.home.global.router.WalletRouter;
 import app.pay.core.home.global.track.WalletTracker;
 import app.wallet.entries.EntriesResponse;
 import app.wallet.entries.WalletEntriesApi;
 import app.pay.core.home.global.wallet.model.WalletModelConverter;
-import app.pay.core.home.global.wallet.model.WalletPageModel;
-import app.pay.core.method.open.PaymentApiProvider;
-import app.pay.core.method.open.callback.PayCallback;
-import app.pay.core.method.open.callback.PayResultCallback;
+import lib.pay.wallet.global.home.main.model.WalletModel;
+import shared.core.payment.wallet.global.view.model.PayMethodModel;
+import app.core.paybase.method.open.PaymentApiProvider;
+import app.core.paybase.method.open.callback.PayCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,7 +51,7 @@ public class EntryActionHandler  {
      * Holds the last successful converted response. A failed reload clears the list view but not
      * this field.
      */
-    public WalletPageModel cachedEntries;
+    public WalletModel cachedEntries;
     /**
      * Set when a top-up style page is opened and cleared only when refreshEntries starts. It stays
      * true until the next reload begins.
@@ -104,7 +105,7 @@ public class EntryActionHandler  {
                 // A null response shows the server-busy toast and keeps both the list and the
                 // cache as they were.
                 if (response == null) {
-                    ToastUtil.showRes(context, R.string.one_payment_global_net_toast_serverbusy);
+                    ToastUtil.show(context, R.string.one_payment_global_net_toast_serverbusy);
                     return;
                 }
                 if (response.code == 0) {
@@ -117,14 +118,14 @@ public class EntryActionHandler  {
                     cachedEntries = WalletModelConverter.convert(response);
                     listView.setData(cachedEntries);
                 } else {
-                    ToastUtil.showText(context, response.message);
+                    ToastUtil.show(context, response.message);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 listView.hideLoading();
-                ToastUtil.showRes(context, R.string.one_payment_global_net_toast_connectionerror);
+                ToastUtil.show(context, R.string.one_payment_global_net_toast_connectionerror);
                 // Clears the list view but leaves cachedEntries intact, so countCardEntries still
                 // reports the last loaded data.
                 listView.setData(null);
@@ -138,7 +139,7 @@ public class EntryActionHandler  {
         SignParam param = new SignParam();
         param.channelId = 182;
         param.bindType = 1;
-        PaymentApiProvider.get().sign(activity, param, new PayResultCallback() {
+        PaymentApiProvider.getInstance().sign(activity, param, new PayResultCallback() {
             @Override
             public void onStart() {
 
@@ -157,7 +158,7 @@ public class EntryActionHandler  {
         SignParam param = new SignParam();
         param.channelId = 183;
         param.bindType = 1;
-        PaymentApiProvider.get().sign(activity, param, new PayResultCallback() {
+        PaymentApiProvider.getInstance().sign(activity, param, new PayResultCallback() {
             @Override
             public void onStart() {
 
@@ -187,7 +188,7 @@ public class EntryActionHandler  {
         param.channelId = 182;
         param.email = email;
 
-        PaymentApiProvider.get().cancelSign(activity, param, new PayCallback() {
+        PaymentApiProvider.getInstance().cancelSign(activity, param, new PayCallback() {
 
             @Override
             public void onResult(int code, @NonNull String s, @Nullable String s1) {
@@ -205,7 +206,7 @@ public class EntryActionHandler  {
         CancelSignParam param = new CancelSignParam();
         param.channelId = 183;
         param.email = email;
-        PaymentApiProvider.get().cancelSign(activity, param, new PayCallback() {
+        PaymentApiProvider.getInstance().cancelSign(activity, param, new PayCallback() {
             @Override
             public void onResult(int code, @NonNull String s, @Nullable String s1) {
                 if (code == 0) {
@@ -233,13 +234,13 @@ public class EntryActionHandler  {
      */
     public int countCardEntries() {
         int count = 0;
-        WalletPageModel entries = cachedEntries;
+        WalletModel entries = cachedEntries;
         if (entries != null) {
-            WalletPageModel.PayMethodSection list = entries.payMethodSection;
+            WalletModel.PayMethodSection list = entries.payMethodSection;
             if (list != null) {
-                List<WalletPageModel.PayMethodItem> itemList = list.items;
+                List<WalletModel.PayMethod> itemList = list.methods;
                 if (itemList != null) {
-                    for (WalletPageModel.PayMethodItem entry : itemList) {
+                    for (WalletModel.PayMethod entry : itemList) {
                         // 150 is the bank card channel
                         if (entry.channelId == 150) {
                             count++;
@@ -252,19 +253,19 @@ public class EntryActionHandler  {
         return count;
     }
 
-    public void handleWalletAction(WalletPageModel.WalletInfo wallet) {
+    public void handleWalletAction(WalletModel.BalanceEntry wallet) {
         // A null wallet, an empty type or an unknown type does nothing.
         if (wallet != null && !TextUtils.isEmpty(wallet.type)) {
             switch (wallet.type) {
                 case "topup": {
-                    showMessage(wallet.url, wallet.title);
+                    showMessage(wallet.url, wallet.label);
                 } break;
                 case "refill": {
-                    showMobileTopUpTip(wallet.url, wallet.title);
+                    showMobileTopUpTip(wallet.url, wallet.label);
                 } break;
                 // Unlike topup and refill, this path opens the page without setting topUpPending.
                 case "discount": {
-                    showRefillMessage(wallet.url, wallet.title);
+                    showRefillMessage(wallet.url, wallet.label);
                 } break;
             }
         }
@@ -332,7 +333,7 @@ public class EntryActionHandler  {
      * Unknown channel ids are ignored. The card flows use request codes 5 (verify), 2 (delete) and
      * 1 (add), which differ so each flow's result can be told apart.
      */
-    public void handleEntryAction(WalletPageModel.PayMethodItem entry) {
+    public void handleEntryAction(WalletModel.PayMethod entry) {
         if (entry == null) {
             return;
         }
@@ -365,14 +366,14 @@ public class EntryActionHandler  {
         }
     }
 
-    public void handleFooterAction(WalletPageModel.FooterInfo footer) {
+    public void handleFooterAction(WalletModel.Promotion footer) {
         if (footer == null) {
             return;
         }
         H5Navigator.open(context, footer.url, "");
     }
 
-    public void showAddPayMethodDialog(WalletPageModel.PayMethodOptions topUp) {
+    public void showAddPayMethodDialog(PayMethodModel.Section topUp) {
         AddPayMethodDialogFragment fragment = new AddPayMethodDialogFragment();
         fragment.setEntryData(topUp);
         fragment.setListener(new AddPayMethodDialogFragment.PayMethodListener() {
@@ -383,7 +384,7 @@ public class EntryActionHandler  {
             }
 
             @Override
-            public void onSelect(WalletPageModel.PayMethodOption item) {
+            public void onSelect(PayMethodModel.Entry item) {
                 if (item == null) {
                     return;
                 }

@@ -9,4 +9,6 @@ public class CancelSignParam implements Serializable {
     public int channelId;
     public int cmbParam;
     public String signScene;
+    /** The PayPal account (channel 182) whose agreement is cancelled. */
+    public String email;
 }

@@ -15,10 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.wallet.R;
 import com.didi.payment.wallet.global.wallet.view.view.WalletMainListView;
 
-import shared.core.common.ui.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 import shared.core.payment.base.config.SecureConfig;
 import app.util.DisplayUtil;
-import shared.core.payment.wallet.global.main.model.WalletMainListModel;
+import lib.pay.wallet.global.home.main.model.WalletModel;
+import shared.core.payment.wallet.global.view.model.PayMethodModel;
 import app.wallet.actions.EntryActionHandler;
 import ui.callback.ViewCallback;
 import shared.core.payment.wallet.global.track.WalletMainListTracker;
@@ -104,31 +105,31 @@ public class WalletMainListActivity extends FragmentActivity {
             @Override
             public void onTitleChanged(String title) {
                 WalletMainListTracker.trackTitleChanged(context);
-                presenter.handleTitleChanged(title);
+                presenter.showNotice(title);
             }
 
             @Override
             public void onUrlChanged(String url) {
                 WalletMainListTracker.trackUrlChanged(context);
-                presenter.handleUrlChanged(url);
+                presenter.showWarning(url);
             }
 
             @Override
             public void onShareUrl(String url) {
                 WalletMainListTracker.trackShareUrl(context);
-                presenter.handleShareUrl(url);
+                presenter.showTopUpMessage(url);
             }
 
             @Override
-            public void onNavigate(WalletMainListModel.NavigationItem navigate) {
+            public void onNavigate(PayMethodModel.Section navigate) {
                 WalletMainListTracker.trackNavigate(context);
-                presenter.handleNavigate(navigate);
+                presenter.showAddPayMethodDialog(navigate);
             }
 
             @Override
             public void onShowToast(String text) {
                 WalletMainListTracker.trackShowToast(context);
-                presenter.handleShowToast(text);
+                presenter.showHint(text);
             }
 
             // Tracked as a close and ends the activity.
@@ -139,13 +140,13 @@ public class WalletMainListActivity extends FragmentActivity {
             }
 
             @Override
-            public void onError(WalletMainListModel.DiscountItem error) {
+            public void onError(WalletModel.Promotion error) {
                 WalletMainListTracker.trackDiscount(context);
-                presenter.handleError(error);
+                presenter.handleFooterAction(error);
             }
 
             @Override
-            public void onPageFinished(WalletMainListModel.EntryItem d) {
+            public void onPageFinished(WalletModel.BalanceEntry d) {
                 // Only these three types are tracked; any other type, or a null item, still goes
                 // to the presenter.
                 if (d != null && !TextUtils.isEmpty(d.type)) {
@@ -161,42 +162,42 @@ public class WalletMainListActivity extends FragmentActivity {
                             break;
                     }
                 }
-                presenter.handlePageFinished(d);
+                presenter.handleWalletAction(d);
             }
 
             @Override
-            public void onPaymentResult(WalletMainListModel.ChannelItem f) {
+            public void onPaymentResult(WalletModel.PayMethod f) {
                 // Only these channel ids are tracked; unknown ids and null items still reach
                 // handlePaymentResult.
                 if (f != null) {
                     switch (f.channelId) {
                         case 150:
                             WalletMainListTracker.trackChannel150(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                         case 152:
                             WalletMainListTracker.trackChannel152(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                         case 154:
                             WalletMainListTracker.trackChannel154(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                         case 153:
                             WalletMainListTracker.trackChannel153(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                         case 183:
                             WalletMainListTracker.trackChannel183(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                         case 182:
                             WalletMainListTracker.trackChannel182(context, 1,
-                                    presenter.getTrackingParam());
+                                    presenter.countCardEntries());
                             break;
                     }
                 }
-                presenter.handlePaymentResult(f);
+                presenter.handleEntryAction(f);
             }
 
             @Override

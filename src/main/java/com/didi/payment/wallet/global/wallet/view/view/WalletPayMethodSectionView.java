@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.didi.payment.wallet.R;
 
-import lib.pay.wallet.base.util.ui.CardNumberUtil;
+import app.util.DisplayUtil;
 import lib.pay.wallet.global.home.main.model.WalletModel;
 import ui.divider.DividerHelper;
 
@@ -72,7 +72,7 @@ public class WalletPayMethodSectionView extends WalletAbsSectionView<WalletModel
             // Inflated without a parent, so the 60dp row height is set here.
             entryView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    CardNumberUtil.dp2px(context, 60f)));
+                    DisplayUtil.dp2px(context, 60f)));
 
             ImageView imageView = entryView.findViewById(R.id.iv_paymethod_icon);
             TextView titleView = entryView.findViewById(R.id.tv_paymethod_name);
@@ -117,7 +117,7 @@ public class WalletPayMethodSectionView extends WalletAbsSectionView<WalletModel
             View moreLessView = LayoutInflater.from(context).inflate(R.layout.wallet_global_v_paymethod_section_expand, null, false);
             moreLessView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    CardNumberUtil.dp2px(context, 45f)));
+                    DisplayUtil.dp2px(context, 45f)));
 
             // Toggle between collapsed and expanded list and rebind
             moreLessView.setOnClickListener(new OnClickListener() {

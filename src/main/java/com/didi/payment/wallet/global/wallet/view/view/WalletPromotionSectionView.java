@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.didi.payment.wallet.R;
 
-import lib.pay.wallet.base.util.ui.CardNumberUtil;
+import app.util.DisplayUtil;
 import lib.pay.wallet.global.home.main.model.WalletModel;
 import ui.divider.DividerHelper;
 
@@ -46,7 +46,7 @@ public class WalletPromotionSectionView extends WalletAbsSectionView<WalletModel
             // Inflated without a parent, so each row gets an explicit 60dp height here.
             entryView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    CardNumberUtil.dp2px(context3, 60f)));
+                    DisplayUtil.dp2px(context3, 60f)));
 
             ImageView imageView = entryView.findViewById(R.id.iv_promotion_icon);
             TextView titleView = entryView.findViewById(R.id.tv_promotion_name);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.didi.payment.wallet.R;
 import com.didi.sdk.view.BaseDialogFragment;
 
-import shared.core.payment.base.storage.SpUtil;
+import payment.base.util.SpUtil;
 
 /**
  * Tip dialog meant to appear once. The preference under TOPUP_TIP_KEY records that it was shown.
