@@ -339,6 +339,45 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", page);
             return json(answer);
         });
+        // the international wallet page: its balance (the user's, 0 unless a test's own call gives one), shortcuts,
+        // addable pay methods and promotions from pay.json's global_wallet; the linked cards (global_cards, without
+        // the unlinked ones: status 2 waits for its verification) and PayPal (182) when it is signed
+        server.route("/web_wallet/international/external/wallet/v2/all_entries/query", r -> {
+            long fen = BALANCE.getOrDefault(String.valueOf(params(r).get("token")), 0L);
+            Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) data().get("global_wallet"));
+            Map<String, Object> wallet = new LinkedHashMap<>((Map<String, Object>) page.get("wallet"));
+            Map<String, Object> settings = new LinkedHashMap<>((Map<String, Object>) wallet.get("settings"));
+            settings.put("title", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+            wallet.put("settings", settings);
+            page.put("wallet", wallet);
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Map<String, Object> card : (List<Map<String, Object>>) data().get("global_cards")) {
+                if (!UNLINKED.containsKey(card.get("card_index"))) {
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("type", 150);
+                    entry.put("cardName", "Card");
+                    entry.put("cardNo", card.get("card_no"));
+                    entry.put("cardIndex", card.get("card_index"));
+                    entry.put("verify", ((Number) card.get("status")).intValue() == 2 ? 1 : 0);
+                    entries.add(entry);
+                }
+            }
+            if (SIGN_STATUS.getOrDefault("182", 0) == 1) {
+                Map<String, Object> paypal = new LinkedHashMap<>();
+                paypal.put("type", 182);
+                paypal.put("cardName", "PayPal");
+                paypal.put("action", 1);
+                entries.add(paypal);
+            }
+            Map<String, Object> entryList = new LinkedHashMap<>((Map<String, Object>) page.get("entryList"));
+            entryList.put("entries", entries);
+            page.put("entryList", entryList);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 0);
+            answer.put("message", "");
+            answer.put("data", page);
+            return json(answer);
+        });
         // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
             Map<String, Object> key = new LinkedHashMap<>();
