@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -15,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.pay.activity.AlipaySignBackActivity;
 import com.didi.pay.model.PayResponse;
 import com.didi.pay.web.WebActivityIntent;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +132,10 @@ public class PayMethodsTest {
         assertEquals(WebProxyActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra(WebActivityIntent.EXTRA_URL).startsWith("https://bank.example/pay?order=o1&lang="));
         assertEquals(0, answers.size());
+        // the page finds its proxy (the intent) in the registry and loads the intent's URL
+        WebProxyActivity web = Robolectric.buildActivity(WebProxyActivity.class, opened).setup().get();
+        assertTrue(web.webPageProxy instanceof WebActivityIntent);
+        assertEquals(opened.getStringExtra(WebActivityIntent.EXTRA_URL), shadowOf((WebView) web.webView).getLastLoadedUrl());
     }
 
     @Test

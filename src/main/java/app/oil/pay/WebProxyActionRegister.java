@@ -1,7 +1,7 @@
 package app.oil.pay;
 
 import com.didi.commoninterfacelib.web.IPlatformWebPageActionRegister;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
 import spi.services.annotation.ModuleInfo2;
 

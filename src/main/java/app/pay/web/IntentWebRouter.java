@@ -10,7 +10,7 @@ import com.didi.pay.web.CMBWebIntent;
 import com.didi.pay.web.CouponWebIntent;
 import com.didi.pay.web.EnterpriseWebIntent;
 import com.didi.pay.web.WebActivityIntent;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
 import com.app.pay.base.util.IntentExtras;
 import base.common.util.Logger;

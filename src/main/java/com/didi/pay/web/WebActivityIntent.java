@@ -7,7 +7,7 @@ import com.didi.commoninterfacelib.web.AbsPlatformWebPageProxy;
  */
 public class WebActivityIntent extends AbsPlatformWebPageProxy {
 
-    public static final String EXTRA_URL = "web_url";
+    public static final String EXTRA_URL = "url";
     public static final String EXTRA_TYPE = "web_type";
 
     /** A plain pay web page (the proxy that the service registry creates). */

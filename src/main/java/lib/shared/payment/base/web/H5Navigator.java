@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.didi.pay.web.WebActivityIntent;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
 /**
  * Opens the pay modules' web pages (rules, sign, insurance) in the pay web page.

@@ -1,7 +1,7 @@
 package app.biz.pay.web.bridge.action;
 
 import com.didi.commoninterfacelib.web.IPlatformWebPageActionRegister;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 
 /** The pay part's page host: the pay web page that a WebActivityIntent opens. */
 public class PayActionRegister implements IPlatformWebPageActionRegister {

@@ -10,8 +10,8 @@ import com.didi.payment.base.view.webview.PayFusionWebActivity;
 import com.didi.payment.base.view.webview.WebModel;
 import com.didi.payment.base.view.webview.fusion.model.FusionBridgeModule;
 
-import lib.core.service.ServiceRegistry;
-import lib.core.service.web.WebPageProxy;
+import app.push.control.ServiceLocator;
+import shared.core.common.web.PlatformWebPageProxy;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * Hosts a pay web page and forwards each lifecycle callback to one proxy picked from the service
  * registry. When no proxy matched, every forward is skipped and only the base activity runs.
  */
-public class WebProxyActivity extends PayFusionWebActivity implements WebPageProxy {
+public class WebProxyActivity extends PayFusionWebActivity implements PlatformWebPageProxy {
     public AbsPlatformWebPageProxy webPageProxy;
 
     /**
      * Wraps a proxy JsFunction so the bridge can call it by name. execute always returns null, so
      * the page never gets a result object back. A null jsFunction makes the call do nothing.
      */
-    public class JsFunctionBridge extends FusionBridgeModule.BridgeFunction {
+    public class JsFunctionBridge extends FusionBridgeModule.Function {
         public String functionName;
         public JsFunction jsFunction;
 
@@ -49,7 +49,7 @@ public class WebProxyActivity extends PayFusionWebActivity implements WebPagePro
     }
 
     private Iterator<AbsPlatformWebPageProxy> loadProxyIterator() {
-        return ServiceRegistry.getInstance().getServices(AbsPlatformWebPageProxy.class);
+        return ServiceLocator.getInstance().getServices(AbsPlatformWebPageProxy.class);
     }
 
     // Picks the registered proxy whose class name matches the "proxy_class" extra.

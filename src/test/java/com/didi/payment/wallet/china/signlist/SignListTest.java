@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.pay.web.WebActivityIntent;
-import com.didi.pay.web.WebProxyActivity;
+import com.didi.universal.pay.sdk.web.WebProxyActivity;
 import com.didi.payment.wallet.R;
 import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.payment.wallet.china.signlist.view.fragment.CommonDialogFragment;
