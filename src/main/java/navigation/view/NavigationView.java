@@ -91,13 +91,11 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.PolylineOptions;
 import app.map.mjo.DistanceUtils;
-import nav.util.LocationMatcher;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.text.TextUtils;
 import app.sdk.map.base.codec.PacketHeader;
 import app.map.camera.CameraUpdateHolder;
-import app.sdk.map.render.model.RouteOverlay;
 import app.navi.model.NavCheckpoint;
 import app.navi.engine.NavUtils;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
@@ -659,6 +657,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public VehicleMarker vehicleMarker;
 
+    /** The .2 part's helpers, reached through the accessors below. */
+    public final NaviCarController carController = new NaviCarController(this);
+    public final RoadNameView roadNameView = new RoadNameView();
+    public final NaviCameraManager trafficCameraManager = new NaviCameraManager(this);
+    public final NaviCameraManager naviCameraManager = new NaviCameraManager(this);
+    public final TrafficBar trafficBar = new TrafficBar();
+    public final LightBar lightBar = new LightBar(this);
+    public final TrafficEventOverlay trafficEventOverlay = new TrafficEventOverlay();
+    public final RouteProgress routeProgress = new RouteProgress();
+
 
 
 
@@ -781,7 +789,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public CameraController cameraState;
 
 
-    public RouteInfo cameraHolder;
+    public CameraHolder cameraHolder;
 
     public int routeStyle;
 
@@ -1116,19 +1124,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onNavEvent(NavEventInfo eventInfo) {
                 if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                     NavigationView.getRoadNameView(NavigationView.this).updateNavEvent(eventInfo);
                 }
             }
 
-            @Override
             public void onRouteIdUpdate(String routeId) {
                 NavigationView.this.routeProvider.updateRouteId(routeId);
             }
 
-            @Override
             public void onHideTrafficCamera(CameraDescriptor camera) {
                 if (camera == null) {
                     return;
@@ -1150,7 +1155,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onEnlargeMapAllowed(boolean allow) {
                 // The map is cast to the extended map type. A map of any other type would throw a
                 // ClassCastException here.
@@ -1161,7 +1165,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onMapDataUpdate(String data) {
                 DidiMapExt didiMapExt = (DidiMapExt) NavigationView.this.getMap();
                 if (didiMapExt != null) {
@@ -1178,7 +1181,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onRefreshRequest() {
                 NavigationView.getLightBar(NavigationView.this).update();
             }
@@ -1225,7 +1227,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onHideDestStreetView() {
                 NavigationView.getCarController(NavigationView.this).setDestStreetView(false);
             }
@@ -1254,7 +1255,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public int onArrivedInfo(NavArrivedInfo arrivedInfo) {
                 NavigationView.this.routeProvider.handleArrivedInfo(arrivedInfo);
                 // Always reports 1 after handing the info to the planner.
@@ -1383,13 +1383,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 return NavigationView.checkPushPayload(NavigationView.this, popId, bytes, type);
             }
 
-            @Override
             public void onLocationEnabled(int type) {
                 NavigationView.setVisibleFlag(NavigationView.this, true);
                 NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
             }
 
-            @Override
             public void onLocationDisabled(int type) {
                 // Losing location also sets route switching. The next followed update then places
                 // the car marker directly instead of animating it.
@@ -1403,7 +1401,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 return NavigationView.transformBytesFor(NavigationView.this, mjoBytes);
             }
 
-            @Override
             public void onLocationResumed(int type) {
                 NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
                 NavigationView.setVisibleFlag(NavigationView.this, true);
@@ -1700,7 +1697,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onAnimationAllowed(boolean allowChange) {
                 // zoomLocked takes the allowChange value unchanged.
                 NavigationView.this.zoomLocked = allowChange;
@@ -1718,9 +1714,21 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onLinkState(int state) {
                 NavigationView.updateLinkState(NavigationView.this, state);
+            }
+
+            @Override
+            public void setLaneVisible(boolean visible) {
+                NavigationView.this.setLaneVisible(visible);
+            }
+
+            @Override
+            public void onEnlargeAble(int value) {
+                DidiMap map = NavigationView.this.map;
+                if (map != null) {
+                    ((DidiMapExt) map).setEnlargeMapAllowed(value != 0);
+                }
             }
 
             @Override
@@ -1871,6 +1879,10 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // will see null.
         initHandlers();
         tollRouteMarkers = new TollRouteMarkers(this, this.routeProvider);
+        iconProvider = new NaviIconProvider();
+        mjoTimeSync = new MjoTimeSync();
+        routeLineManager = new RouteLineManager();
+        trackingService = new RouteMetrics();
         driveRecorder = new DriveRecorder(wrapper, this);
         blockBubbleManager = new BlockBubbleManager(this, this.routeProvider, wrapper);
         routeBubbleUpdater = new RouteBubbleUpdater(this, this.routeProvider);
@@ -2391,7 +2403,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             centerY = (this.marginTop + (height - this.marginTop - this.marginBottom) * centerY) / mapView.getHeight();
             if (this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                 float wayNameSpace = 0.0f;
-                RouteInfo holder = this.cameraHolder;
+                CameraHolder holder = this.cameraHolder;
                 if (holder != null) {
                     wayNameSpace = holder.getWayNameSpace();
                 }
@@ -2710,7 +2722,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         navigationView.addPolyLine(naviPlanDescriptor, isSelected);
     }
 
-    public static RouteInfo getLocatorBitmap(NavigationView view) {
+    public static CameraHolder getLocatorBitmap(NavigationView view) {
         return view.cameraHolder;
     }
 
@@ -3099,7 +3111,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         this.mjoLinkInfos = arrayList;
     }
 
-    private void zoomToLeftRoute(List<LatLng> latLngList, List<RouteOverlay> overlayList, int viewPosition) {
+    private void zoomToLeftRoute(List<LatLng> latLngList, List<MapOverlay2> overlayList, int viewPosition) {
         LatLngBounds boundsWithViewPosition = computeRouteBounds(latLngList, viewPosition);
         // All-zero corners are treated like null bounds, so the view-position bounds fall back to
         // plain route bounds.
@@ -3702,6 +3714,50 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         view.mjoLinkInfos = links;
     }
 
+    /** Safety cameras show while the camera panel is on. */
+    public static boolean isCameraEnabled(NavigationView view) {
+        return view.cameraHolder != null && view.cameraHolder.isEnabled();
+    }
+
+    public static NaviCarController getCarController(NavigationView view) {
+        return view.carController;
+    }
+
+    public static RoadNameView getRoadNameView(NavigationView view) {
+        return view.roadNameView;
+    }
+
+    public static NaviCameraManager getTrafficCameraManager(NavigationView view) {
+        return view.trafficCameraManager;
+    }
+
+    public static NaviCameraManager getNaviCameraManager(NavigationView view) {
+        return view.naviCameraManager;
+    }
+
+    public static TrafficBar getTrafficBar(NavigationView view) {
+        return view.trafficBar;
+    }
+
+    public static LightBar getLightBar(NavigationView view) {
+        return view.lightBar;
+    }
+
+    public static TrafficEventOverlay getTrafficEventOverlay(NavigationView view) {
+        return view.trafficEventOverlay;
+    }
+
+    public static RouteProgress getRouteProgress(NavigationView view) {
+        return view.routeProgress;
+    }
+
+    /** The car marker at the position, heading as given, on the view's map (none without a map). */
+    public static void createVehicleMarker(NavigationView view, LatLng position, float heading) {
+        if (view.map != null && position != null) {
+            view.vehicleMarker = new VehicleMarker(view.map, position, heading);
+        }
+    }
+
     public static boolean isAutoFollow(NavigationView view) {
         return view.followCar;
     }
@@ -3885,6 +3941,259 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public boolean isMapAttached() {
         return map != null;
+    }
+
+    /** State the controller's setters keep that nothing else in the view holds. */
+    public boolean compassAlwaysDrawn;
+    public boolean routeBarShown;
+    public boolean reliableStartRouteMode;
+    public boolean lockHeading;
+    public boolean continueBtnShown;
+    public boolean etaBoardVisible;
+    public long smoothStepDis;
+    public int smoothStepDuration;
+    public LatLng prePosition;
+    public long selectedRouteId;
+    public long secondRouteId;
+    public float autoCorrectStartRatio;
+    public float autoCorrectEndRatio;
+    public byte[] routeData;
+
+    @Override
+    public void setShowCarLayer(boolean show) {
+        setCarOverlayVisible(show);
+    }
+
+    @Override
+    public void setOverviewMargins(int left, int right, int top, int bottom) {
+        marginLeft = left;
+        marginRight = right;
+        marginTop = top;
+        marginBottom = bottom;
+        isMarginSet = true;
+    }
+
+    @Override
+    public void zoomToRouteWithPadding(List<LatLng> routePoints, List<MapOverlay2> overlays, int padding) {
+        if (map == null) {
+            return;
+        }
+        zoomAndOverview(overlays, padding, padding, padding, padding);
+    }
+
+    /** State 1 is the overview, 2 the car locked, 3 navigating; others are never active. */
+    @Override
+    public boolean isStateActive(int state) {
+        switch (state) {
+            case 1:
+                return overviewMode;
+            case 2:
+                return followCar;
+            case 3:
+                return isNavigating();
+            default:
+                return false;
+        }
+    }
+
+    /** Puts the car marker back on the matched position (a value of 0 hides it until the next update). */
+    @Override
+    public void correctCarMarker(int value) {
+        if (cameraState != null && carPosition != null) {
+            cameraState.setPosition(carPosition, cameraState.heading);
+        }
+        setCarVisible(value != 0);
+    }
+
+    @Override
+    public boolean hasShowJam() {
+        return jamBubbleVisible;
+    }
+
+    @Override
+    public void setShowJam(boolean show) {
+        setShowJamBubble(show);
+    }
+
+    @Override
+    public void enableDrawCompassAlways(boolean enabled) {
+        compassAlwaysDrawn = enabled;
+    }
+
+    @Override
+    public void setShowRouteBar(boolean enabled) {
+        routeBarShown = enabled;
+    }
+
+    /** Back to guidance display: out of the overview, following the car. */
+    @Override
+    public void displayNavi() {
+        overviewMode = false;
+        setLockCar(true);
+    }
+
+    @Override
+    public void userLockPos(boolean lock) {
+        setLockCar(lock);
+    }
+
+    @Override
+    public void resumeLockPos() {
+        setLockCar(true);
+        zoomToCarPos();
+    }
+
+    @Override
+    public void setLockingCarPosition(boolean lock, boolean followHeading) {
+        lockHeading = followHeading;
+        setLockCar(lock);
+    }
+
+    @Override
+    public void setNeedReliableStartRouteMode(boolean needReliable) {
+        reliableStartRouteMode = needReliable;
+    }
+
+    /** Takes the view's drawing off the map: routes, markers and bubbles. */
+    @Override
+    public void removeNaviView() {
+        clearAll();
+    }
+
+    @Override
+    public void updateEnterOverviewState(boolean enter) {
+        overviewMode = enter;
+    }
+
+    @Override
+    public void finishExitOverview() {
+        overviewMode = false;
+    }
+
+    @Override
+    public void viewCurPos() {
+        overviewMode = false;
+        zoomToCarPos();
+    }
+
+    @Override
+    public void doOnConfigurationChanged(boolean isLand) {
+        isLandscape = isLand;
+    }
+
+    @Override
+    public void adjustAfterAddOrRemove(int naviMode, int orientation) {
+        isLandscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        setNaviMode(naviMode);
+    }
+
+    @Override
+    public void onNaviFinish() {
+        stopNavi();
+    }
+
+    @Override
+    public void onNaviIdle() {
+        clearAnimationData();
+    }
+
+    @Override
+    public void updateRouteIds(long firstId, long secondId) {
+        lastRouteId = firstId;
+        secondRouteId = secondId;
+    }
+
+    @Override
+    public void hideOrShowContinueBtn(boolean show) {
+        continueBtnShown = show;
+    }
+
+    @Override
+    public void setSmoothStepDis(long stepDis, int duration) {
+        smoothStepDis = stepDis;
+        smoothStepDuration = duration;
+    }
+
+    @Override
+    public LatLng getPrePosition() {
+        return prePosition;
+    }
+
+    @Override
+    public void setPrePosition(LatLng position) {
+        prePosition = position;
+    }
+
+    @Override
+    public void clearMarker() {
+        clearCollideMarkers();
+        clearTollRouteMarkers();
+        carController.clearCarMarker();
+    }
+
+    @Override
+    public void clearAll() {
+        clearMarker();
+        clearRoutes();
+        removeNaviBubble();
+        trafficCameraManager.clearCameras();
+        naviCameraManager.clearCameras();
+    }
+
+    /** The collision rectangles of the view's bubbles are laid out again with its current state. */
+    @Override
+    public void calculateCollideRect() {
+        if (map != null) {
+            refreshBubbles(jamBubbleVisible, map.getLabelManager().getBubbleSwitch());
+        }
+    }
+
+    @Override
+    public void increaseAnimationData() {
+        updateCount++;
+    }
+
+    @Override
+    public void setSelectedRouteId(long routeId) {
+        selectedRouteId = routeId;
+        setCurrentRouteId(routeId);
+    }
+
+    @Override
+    public void highlightRoute(long routeId) {
+        setSelectedRouteId(routeId);
+        updateOtherRouteLines();
+    }
+
+    @Override
+    public void setEtaBoardVisible(boolean visible) {
+        etaBoardVisible = visible;
+    }
+
+    @Override
+    public void forceLoadRpOffScreenBmp() {
+        if (map != null && renderListener != null) {
+            setRouteNightMode(navigationWrapper.isNight());
+        }
+    }
+
+    /** Drops the traffic colouring of the route line in the modes that show none (the overview's light mode). */
+    @Override
+    public void clearTmcByMode() {
+        if (routeLine != null && navigationWrapper.getNavigationFlag().getMapMode() != 1) {
+            routeLine.setTrafficEnabled(false);
+        }
+    }
+
+    @Override
+    public void setAutoCorrectRoute(float startRatio, float endRatio) {
+        autoCorrectStartRatio = startRatio;
+        autoCorrectEndRatio = endRatio;
+    }
+
+    @Override
+    public void updateRouteData(byte[] data) {
+        routeData = data;
     }
 
     @Override
@@ -4381,7 +4690,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
         // Created once per view and left disabled.
         if (cameraHolder == null) {
-            cameraHolder = new RouteInfo(map.O1().getContext(), map);
+            cameraHolder = new CameraHolder(map.O1().getContext(), map);
             cameraHolder.setEnabled(false);
         }
     }

@@ -38,14 +38,17 @@ public interface NaviMapListener {
 
     void onMissionInfo(NaviMissionListener.MissionInfoData missionInfo);
 
-    void onGpsSpeed(int speed);
+    default void onGpsSpeed(int speed) {
+    }
 
     /** Whether junction views, notices and sign boards may show (1 yes). */
     void onEnlargeAble(int value);
 
-    void onNoticeAble(int value);
+    default void onNoticeAble(int value) {
+    }
 
-    void onSignboardAble(int value);
+    default void onSignboardAble(int value) {
+    }
 
     /** A junction view's picture arrived; true when the map took it. */
     boolean onEngineData(String name, byte[] data, int length);

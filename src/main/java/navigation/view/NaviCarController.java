@@ -1,0 +1,85 @@
+package navigation.view;
+
+import android.graphics.Rect;
+
+import app.map.model.MapMarker;
+import app.map.model.MarkerOptions;
+import app.navi.engine.CarLocation;
+import app.sdk.navi.data.route.guide.GuidanceProvider;
+import com.didi.map.outer.map.DidiMap;
+
+/**
+ * The car on the navigation view's map: its marker placed at or moved to the matched location, the screen
+ * padding kept around it, and whether the destination's street view is up.
+ */
+public class NaviCarController {
+    private final NavigationView view;
+    private final Rect padding = new Rect();
+    private MapMarker carMarker;
+    private String label;
+    private boolean destStreetView;
+    private String routeId;
+
+    public NaviCarController(NavigationView view) {
+        this.view = view;
+    }
+
+    public void setDestStreetView(boolean shown) {
+        destStreetView = shown;
+    }
+
+    public boolean isDestStreetView() {
+        return destStreetView;
+    }
+
+    /** Places the car marker at the location at once (after a route switch). */
+    public void updateCarMarker(String label, CarLocation location, NavigationPlanDescriptor route,
+                                GuidanceProvider.GuidanceInfo guidance) {
+        if (location == null || location.point == null) {
+            return;
+        }
+        DidiMap map = view.getMap();
+        if (carMarker == null || carMarker.removed) {
+            if (map == null) {
+                return;
+            }
+            carMarker = map.addMarker(new MarkerOptions(location.point).anchor(0.5F, 0.5F)
+                    .rotation(location.direction));
+        } else {
+            carMarker.setPosition(location.point);
+            carMarker.setRotation(location.direction);
+        }
+        this.label = label;
+        this.routeId = route == null ? null : route.getRouteId();
+    }
+
+    /** Moves the car marker to the location; the stand-in map shows the end of the move at once. */
+    public void animateCarMarker(String label, CarLocation location, boolean animate, NavigationPlanDescriptor route,
+                                 GuidanceProvider.GuidanceInfo guidance) {
+        updateCarMarker(label, location, route, guidance);
+    }
+
+    public void clearCarMarker() {
+        if (carMarker != null) {
+            carMarker.remove();
+            carMarker = null;
+        }
+        routeId = null;
+    }
+
+    public MapMarker getCarMarker() {
+        return carMarker;
+    }
+
+    public String getRouteId() {
+        return routeId;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Rect getPadding() {
+        return padding;
+    }
+}
