@@ -1593,6 +1593,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public void setSimulationMode(boolean enable) {
+        simulationMode = enable;
         if (getInnerEngine() == null) {
             return;
         }
@@ -1880,6 +1881,7 @@ public class NavigationManager implements NavigationPlanner {
 
     @Override
     public void setNaviMode(int mode) {
+        lastNaviMode = mode;
         if (getInnerEngine() != null) {
             getInnerEngine().setNavMode(mode);
         }
@@ -3159,5 +3161,62 @@ public class NavigationManager implements NavigationPlanner {
     public class LaneUpdate {
         public int state;
         public LanePictureInfo picture;
+    }
+
+    /** The mode last given to setNaviMode (-1 none yet), whether the trip is simulated, whether MJO is on. */
+    private int lastNaviMode = -1;
+    private boolean simulationMode;
+    private boolean mjoEnabled = true;
+
+    @Override
+    public void updateRouteId(String routeId) {
+        if (routeId == null || routeId.isEmpty()) {
+            return;
+        }
+        NavigationPlanDescriptor plan = getNavigationPlan(Long.parseLong(routeId));
+        if (plan != null && plan.route != null) {
+            setCurrentRoute(plan.route);
+        }
+    }
+
+    @Override
+    public boolean needSyncLocation() {
+        return simulationMode;
+    }
+
+    @Override
+    public int getJamCount(long routeId) {
+        NavigationPlanDescriptor plan = getNavigationPlan(routeId);
+        if (plan == null || plan.route == null) {
+            return 0;
+        }
+        int count = 0;
+        List<Integer> codes = plan.route.trafficCodes;
+        for (int i = 0; i + 2 < codes.size(); i += 3) {
+            if (codes.get(i) >= 3) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public void refreshNaviMode() {
+        if (lastNaviMode >= 0) {
+            setNaviMode(lastNaviMode);
+        }
+    }
+
+    @Override
+    public void setMjoEnabled(boolean enabled) {
+        mjoEnabled = enabled;
+        if (!enabled) {
+            closeCurrentMJO();
+        }
+    }
+
+    @Override
+    public String getReportContext() {
+        return app.navi.engine.NavUtils.getTraceId();
     }
 }

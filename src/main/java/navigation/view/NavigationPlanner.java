@@ -330,4 +330,22 @@ public interface NavigationPlanner {
     long getLastRemainingTime();
 
     void setNaviOption(int option);
+
+    /** The guidance reports the route it now follows: that plan becomes the current route. */
+    void updateRouteId(String routeId);
+
+    /** Whether the view hands the matched car position back as a GPS fix (a simulated trip has no other fixes). */
+    boolean needSyncLocation();
+
+    /** The route's jam stretches (traffic status 3 or worse). */
+    int getJamCount(long routeId);
+
+    /** Applies the last navigation mode set again (after the junction model forced its own). */
+    void refreshNaviMode();
+
+    /** Junction models on or off; off closes the one shown. */
+    void setMjoEnabled(boolean enabled);
+
+    /** The trip's trace id the view's reports carry. */
+    String getReportContext();
 }

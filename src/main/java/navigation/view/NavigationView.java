@@ -1256,7 +1256,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             }
 
             public int onArrivedInfo(NavArrivedInfo arrivedInfo) {
-                NavigationView.this.routeProvider.handleArrivedInfo(arrivedInfo);
+                NavigationView.this.routeProvider.setMatchedRouteInfo(arrivedInfo);
                 // Always reports 1 after handing the info to the planner.
                 return 1;
             }
@@ -1385,14 +1385,14 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             public void onLocationEnabled(int type) {
                 NavigationView.setVisibleFlag(NavigationView.this, true);
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(false);
             }
 
             public void onLocationDisabled(int type) {
                 // Losing location also sets route switching. The next followed update then places
                 // the car marker directly instead of animating it.
                 NavigationView.setVisibleFlag(NavigationView.this, false);
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(false);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(true);
                 NavigationView.setRouteSwitching(NavigationView.this, true);
             }
 
@@ -1402,7 +1402,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             }
 
             public void onLocationResumed(int type) {
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(false);
                 NavigationView.setVisibleFlag(NavigationView.this, true);
             }
 
@@ -2294,7 +2294,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     private void showRouteStyle(TrafficEventPoint currentRoute, int show) {
         // Route styles are only applied while the H() flag of the navigation wrapper is set.
-        if (!navigationWrapper.getNavigationFlag().H()) {
+        if (TextUtils.isEmpty(navigationWrapper.getNavigationFlag().getOrderId())) {
             return;
         }
         if (map != null && routeProvider != null) {
@@ -3251,7 +3251,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 str = str.substring(0, str.length() - 1);
             }
             String desc = str + "]";
-            NaviEvents.trackMultirouteLabel(this.navigationWrapper.getNavigationFlag().H() ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.routeProvider.getRouteNoticeText(routeId), desc);
+            NaviEvents.trackMultirouteLabel(!TextUtils.isEmpty(this.navigationWrapper.getNavigationFlag().getOrderId()) ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.routeProvider.getRouteNoticeText(routeId), desc);
             // Type 1 selects routeInfo as the route-selection listener; any other type uses
             // bubbleSwitchAlt.
             LableMarkerManager.b_2 routeIdListener = type == 1 ? this.routeInfo : this.bubbleSwitchAlt;
@@ -3340,8 +3340,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             return;
         }
         // Both listeners are handed over even when they are null; only a null planner is ignored.
-        navigationPlanner.setNaviEventListener(this.naviEventListener);
-        navigationPlanner.setNaviMapListener(this.naviMapListener);
+        navigationPlanner.setNaviCallback(this.naviEventListener);
+        navigationPlanner.setCarConfig(this.naviMapListener);
     }
 
     private void updateIllegalParkBubble(NoParkEvent noParkEvent) {
@@ -3586,7 +3586,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     private void reportNaviEvent(String event, boolean result, long id) {
         // The id is passed as a decimal string, and the boolean is true only when Q() is 1.
         NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().getNaviState() == 1,
-                navigationWrapper.getNavigationFlag().t(), navigationWrapper.getNavigationFlag().S(), "" + id);
+                navigationWrapper.getNavigationFlag().getOrderId(), navigationWrapper.getNavigationFlag().getUserId(), "" + id);
     }
 
     private void removeStartMarkers() {
@@ -4467,7 +4467,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
         // cameraState can be added a second time here when the landscape check above also added
         // it.
-        if (navigationWrapper.getNavigationFlag().s() != -1
+        if (navigationWrapper.getNavigationFlag().getActiveRouteId() != -1
                 && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             overlays.add(cameraState);
         }
@@ -6557,7 +6557,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
 
 
-        navigationWrapper.getLocationSwitchStateManager().g(false);
+        navigationWrapper.getLocationSwitchStateManager().setInTunnel(false);
 
         overviewMode = false;
 

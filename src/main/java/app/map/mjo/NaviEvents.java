@@ -672,4 +672,69 @@ public class NaviEvents {
         hashMap.put("page", 1);
         Omega.trackEvent("map_navi_route_changed", hashMap);
     }
+
+    /** A navigation view event (its result, whether simulated) with the trip's order and user. */
+    public static void trackNaviEvent(String event, boolean result, boolean simulated, String orderId, String userId,
+                                      String id) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("event", event);
+        map.put("result", result ? 1 : 0);
+        map.put("simulated", simulated ? 1 : 0);
+        map.put("order_id", orderId);
+        map.put("driver_id", userId);
+        map.put("id", id);
+        trackEventMap("map_navi_view_event", map);
+    }
+
+    /** A mission not shown (why, and whether its route is a frequent one). */
+    public static void trackMissionFilter(String routeId, long missionId, int filterType, String reason, int frequent) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("route_id", routeId);
+        map.put("mission_id", missionId);
+        map.put("filter_type", filterType);
+        map.put("reason", reason);
+        map.put("frequent", frequent);
+        trackEventMap("map_navi_mission_filter", map);
+    }
+
+    /** A junction model shown on the order's trip. */
+    public static void trackMjoShow(String orderId) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("order_id", orderId);
+        map.put("driver_id", OmegaExtParams.getDriverId());
+        trackEventMap("map_navi_hmi_mjo_show", map);
+    }
+
+    /** A junction model closed on the order's trip, and why. */
+    public static void trackMjoClose(String orderId, int reason) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("order_id", orderId);
+        map.put("reason", reason);
+        trackEventMap("map_navi_hmi_mjo_close", map);
+    }
+
+    /** A junction model closed at the guidance time on the route, and why. */
+    public static void trackMjoClose(long time, String routeId, int reason) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("time", time);
+        map.put("route_id", routeId);
+        map.put("reason", reason);
+        trackEventMap("map_navi_hmi_mjo_close", map);
+    }
+
+    /** A junction model closed during the trip with the trace id, and why. */
+    public static void reportMjoClose(String traceId, int reason) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("trace_id", traceId);
+        map.put("reason", reason);
+        trackEventMap("map_navi_hmi_mjo_close", map);
+    }
+
+    /** A traffic event's guide icon shown. */
+    public static void onGuideIcon(long eventId, int type) {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("event_id", eventId);
+        map.put("type", type);
+        trackEventMap("map_navi_guide_icon", map);
+    }
 }

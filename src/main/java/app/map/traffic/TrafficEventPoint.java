@@ -50,6 +50,11 @@ public class TrafficEventPoint {
         return subId;
     }
 
+    /** How far along its shape link the event lies, in metres. */
+    public int getDistance() {
+        return shapeOffset;
+    }
+
     public LatLng getPos() {
         return pos;
     }

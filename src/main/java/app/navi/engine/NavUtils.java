@@ -139,6 +139,11 @@ public class NavUtils {
         traceId = null;
     }
 
+    /** The navigation trip's id: its session's trace id. */
+    public static String getTripId() {
+        return getTraceId();
+    }
+
     /** The event id reports carry: the session's trace id. */
     public static String getEventId() {
         return getTraceId();

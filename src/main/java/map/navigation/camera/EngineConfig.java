@@ -453,4 +453,24 @@ public class EngineConfig extends GestureConfig {
     public int getVisionState() {
         return visionState;
     }
+
+    /** The trip's fish-bone bubble mode (0 all bubbles, else gray bubbles only) and 3D arrow mode (0 no 3D arrow). */
+    private int fishBoneMode;
+    private int arrowMode = 1;
+
+    public int getFishBoneMode() {
+        return fishBoneMode;
+    }
+
+    public void setFishBoneMode(int fishBoneMode) {
+        this.fishBoneMode = fishBoneMode;
+    }
+
+    public int getArrowMode() {
+        return arrowMode;
+    }
+
+    public void setArrowMode(int arrowMode) {
+        this.arrowMode = arrowMode;
+    }
 }

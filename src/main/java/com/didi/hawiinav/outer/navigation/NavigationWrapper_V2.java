@@ -189,6 +189,94 @@ public class NavigationWrapper_V2 {
         this.didiMap = map;
     }
 
+    /** The fix source switcher (GPS, tunnel, dead reckoning) the map drawing's location events steer; made when first asked. */
+    @Nullable
+    private map.navigation.camera.LocationSwitcher locationSwitcher;
+    /** The traffic event guide icons shown on the map, reported once each. */
+    public final TrafficGuideReporter g1 = new TrafficGuideReporter();
+    /** The car's road position (route, shape point, offset) the map drawing saw change, handed to the engine. */
+    public final RoadPosition gpsHelper = new RoadPosition();
+    /** Whether a junction model (MJO) is up on the map. */
+    private boolean mjoShown;
+
+    public map.navigation.camera.LocationSwitcher getLocationSwitchStateManager() {
+        if (locationSwitcher == null) {
+            locationSwitcher = new map.navigation.camera.LocationSwitcher(naviOverlay, naviManager, naviCallback);
+        }
+        return locationSwitcher;
+    }
+
+    /** The route A/B group (1 the new route bubbles), a remote switch. */
+    public int getRouteABTest() {
+        return configcenter.ConfigCenter.getItem("hawaii_navi_route_ab_test", false).isEnabled() ? 1 : 0;
+    }
+
+    /** A junction model can be shown while the remote switch allows them and guidance runs. */
+    public boolean isMjoReady() {
+        return com.didi.map.common.ApolloHawaii.MJO_ENABLED && naviManager.isNavigating();
+    }
+
+    public void onMjoShown() {
+        mjoShown = true;
+    }
+
+    public void onMjoHidden() {
+        mjoShown = false;
+    }
+
+    /** The map closed the junction model on its own (a quick second event): the guidance drops it too. */
+    public void W2() {
+        onMjoHidden();
+        naviManager.closeCurrentMJO();
+    }
+
+    public boolean isMjoShown() {
+        return mjoShown;
+    }
+
+    /** Hands the car's last road position on the route (its shape point) to the engine as the trip's progress. */
+    public void setTrafficPoint2NavEngine(String routeId) {
+        if (routeId != null && routeId.equals(String.valueOf(gpsHelper.routeId)) && gpsHelper.index >= 0) {
+            naviManager.setNaviProgress(gpsHelper.index);
+        }
+    }
+
+    /** The car's road position as the map drawing last saw it change. */
+    public static class RoadPosition {
+        public long routeId;
+        public int index = -1;
+        public double shapeOffset;
+
+        public void updateRoadPosition(long routeId, int index, double shapeOffset) {
+            this.routeId = routeId;
+            this.index = index;
+            this.shapeOffset = shapeOffset;
+        }
+    }
+
+    /** Guide icons of traffic events on the route: each event reported once per trip. */
+    public static class TrafficGuideReporter {
+        private final java.util.Set<String> reported = new java.util.HashSet<>();
+
+        /** The guide icon of the trip's event at pos, distance metres ahead. */
+        public void a(long naviId, LatLng pos, int distance) {
+            if (pos != null && reported.add(naviId + ":" + pos.latitude + "," + pos.longitude)) {
+                NaviEvents.trackTriggerDisplay(distance, String.valueOf(naviId));
+            }
+        }
+
+        /** The hint barn of an event of the type at pos shown on the route. */
+        public void a(long routeId, int type, LatLng pos) {
+            if (pos != null && reported.add(routeId + ":" + type + ":" + pos.latitude + "," + pos.longitude)) {
+                NaviEvents.trackTriggerDisplay(type, String.valueOf(routeId));
+            }
+        }
+
+        public int count() {
+            return reported.size();
+        }
+    }
+
     public NavigationPlanner getNaviManager() {
         return naviManager;
     }
