@@ -189,22 +189,12 @@ public class NavigationWrapper_V2 {
         this.didiMap = map;
     }
 
-    /** The fix source switcher (GPS, tunnel, dead reckoning) the map drawing's location events steer; made when first asked. */
-    @Nullable
-    private map.navigation.camera.LocationSwitcher locationSwitcher;
     /** The traffic event guide icons shown on the map, reported once each. */
     public final TrafficGuideReporter g1 = new TrafficGuideReporter();
     /** The car's road position (route, shape point, offset) the map drawing saw change, handed to the engine. */
     public final RoadPosition gpsHelper = new RoadPosition();
     /** Whether a junction model (MJO) is up on the map. */
     private boolean mjoShown;
-
-    public map.navigation.camera.LocationSwitcher getLocationSwitchStateManager() {
-        if (locationSwitcher == null) {
-            locationSwitcher = new map.navigation.camera.LocationSwitcher(naviOverlay, naviManager, naviCallback);
-        }
-        return locationSwitcher;
-    }
 
     /** The route A/B group (1 the new route bubbles), a remote switch. */
     public int getRouteABTest() {
