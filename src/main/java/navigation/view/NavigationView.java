@@ -1026,7 +1026,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public int naviMode;
 
-    public HashMap<Long, NaviMissionListener.a> missionMap;
+    public HashMap<Long, NaviMissionListener.MissionInfoData> missionMap;
 
     public BubbleIndexTracker bubbleIndexTracker;
 
@@ -1115,7 +1115,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             // bytes, only when the response has at least one event.
                             OrderRouteApi.DriverOrderRouteRes res = OrderRouteApi.DriverOrderRouteRes.parseFrom(bytes);
                             if (res != null && res.getEvent() != null && res.getEvent().size() > 0) {
-                                NavigationView.this.updateRouteEvents(res.getEvent().toByteArray());
+                                NavigationView.this.sendTrafficEventData(res.getEvent().toByteArray());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1247,11 +1247,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                     }
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                         NavigationView.getRoadNameView(NavigationView.this).setRoadName(roadName);
-                        NavigationView.this.showRoadName(true);
+                        NavigationView.this.setCurRouteNameVisible(true);
                     }
                 } else {
                     HWLog.info("hw", "curRoadname===" + roadName);
-                    NavigationView.this.showRoadName(false);
+                    NavigationView.this.setCurRouteNameVisible(false);
                 }
             }
 
@@ -1336,7 +1336,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             @Override
             public void onCameraEvent(NoParkEvent event) {
-                NavigationView.handleIllegalPark(NavigationView.this, event);
+                NavigationView.dispatchIllegalPark(NavigationView.this, event);
             }
 
             @Override
@@ -1465,7 +1465,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             // arrow is sent as type -1 with zero size and style, which removes it
                             // instead of drawing it.
                             if (NavigationView.this.arrowType >= 0) {
-                                if (isSpecialEvent(signInfo.code)) {
+                                if (isSpecialEvent(signInfo.guideType)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
@@ -1488,7 +1488,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             NavigationView.setHasUpdateLinePoints(NavigationView.this, false);
                             if (signInfo != null && NavigationView.this.routeLine != null
                                     && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() != 2) {
-                                if (isSpecialEvent(signInfo.code)) {
+                                if (isSpecialEvent(signInfo.guideType)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
@@ -1577,8 +1577,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                                 // The last camera argument is 360 minus the heading. For example,
                                 // heading 90 gives 270, and heading 0 gives 360.
                                 CameraUpdateHolder cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
-                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.centerX),
-                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.centerY));
+                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.dashOffset),
+                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.dashLength));
                                 // Both onCancel and onFinish clear the active flag. Without either
                                 // one, the check above would drop every later update.
                                 NavigationView.this.map.animateCamera(cameraUpdate, 850L, new DidiMap.CancelableCallback() {
@@ -1808,11 +1808,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 // the wrapper, close it in the planner, then bring back the road name.
                 HWLog.info("mjo", "map callback hide:" + NavigationView.this.map);
                 NavigationView.setMjoShown(NavigationView.this, false);
-                NavigationView.this.refreshLayout();
+                NavigationView.this.postWindowUpdate();
                 NavigationView.setMjoActive(NavigationView.this, false);
                 NavigationView.this.navigationWrapper.onMjoHidden();
                 NavigationView.this.routeProvider.closeCurrentMJO();
-                NavigationView.this.showRoadName(true);
+                NavigationView.this.setCurRouteNameVisible(true);
             }
 
             @Override
@@ -1830,7 +1830,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                     NavigationView.this.mjoShowTime = HWSystem.currentTime();
                     NavigationView.setMjoLoading(NavigationView.this, false);
                     NavigationView.setMjoShown(NavigationView.this, true);
-                    NavigationView.this.refreshLayout();
+                    NavigationView.this.postWindowUpdate();
                     NavigationView.this.carVisible = false;
                     NavigationView.setMjoActive(NavigationView.this, true);
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
@@ -1863,7 +1863,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // below are still null while those calls run.
         navigationWrapper = wrapper;
         this.routeProvider = routeProvider;
-        bindRouteManager(routeProvider);
+        bindPlanner(routeProvider);
         initWidget();
         loadCompassSize();
         initIcons();
@@ -1971,7 +1971,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         paddings[1] = pl;
         paddings[3] = pb;
         Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.message, 18.0f,
-                labelColorOf(marker.message), str, tsize, paddings);
+                getSpeedColor(marker.message), str, tsize, paddings);
 
         String hidden = buildLabelText(marker.message, -1);
         boolean hidedOnOthers = str.equals(hidden);
@@ -2149,7 +2149,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Action codes: 0 shows, 1 updates, 2 hides, 3 toggles the bubble. Any other value is
         // ignored.
         if (3 == event.getState()) {
-            toggleParkBubble(event);
+            updateIllegalParkBubble(event);
         } else if (event.getState() == 0) {
             showIllegalPark(event);
         } else if (1 == event.getState()) {
@@ -2874,7 +2874,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void dispatchIllegalPark(NavigationView view, NoParkEvent event) {
-        view.processIllegalPark(event);
+        view.processNoParkEvent(event);
     }
 
     /**
@@ -2994,7 +2994,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void updateLinkState(NavigationView view, int markerType) {
-        view.setLockLevel(markerType);
+        view.resetCameraOnZero(markerType);
     }
 
     public static void refreshMultiRouteMarker(NavigationView view, long id, int index) {
@@ -3717,6 +3717,94 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     /** Safety cameras show while the camera panel is on. */
     public static boolean isCameraEnabled(NavigationView view) {
         return view.cameraHolder != null && view.cameraHolder.isEnabled();
+    }
+
+    public static void updateBackupRoutes(NavigationView view, String routeId, ArrayList<Integer> first,
+                                          ArrayList<Integer> second) {
+        view.updateHighlight(routeId, first, second);
+    }
+
+    public static void applyRouteChange(NavigationView view, ArrayList<Integer> first, ArrayList<Integer> second) {
+        view.updateRouteLine2(first, second);
+    }
+
+    public static void onTrafficEventChanged(NavigationView view, boolean show, TrafficEventPoint point) {
+        view.processGuideIcon(show, point);
+    }
+
+    public static void updateTrafficIcon(NavigationView view, TrafficEventPoint point, int status) {
+        view.showRouteStyle(point, status);
+    }
+
+    public static void applyRouteSections(NavigationView view, List<RouteGuidanceJniWrapper.MarkerInfo> markers) {
+        view.addMultiRouteMarkers(markers);
+    }
+
+    public static void updateRouteSections(NavigationView view, List<RouteGuidanceJniWrapper.MarkerInfo> markers) {
+        view.addDynamicRouteMarkers(markers);
+    }
+
+    public static void moveVehicle(NavigationView view, CarLocation location) {
+        view.updateDirectionMarker(location);
+    }
+
+    public static void bindMjo(NavigationView view, CarLocation location) {
+        view.updateMapNavigation(location);
+    }
+
+    /** A shown junction model that no bind runs for yet needs the car bound to it. */
+    private boolean needBindMjo() {
+        return ApolloConfig.mjoBindEnabled && isMjoShowing() && !mjoBound;
+    }
+
+    public static int getSegmentIndex(NavigationView view, int index) {
+        return view.countSectionsPassed(index);
+    }
+
+    public static boolean isBestViewEnabled(NavigationView view) {
+        return view.bestViewController != null;
+    }
+
+    /** A mission's route counts as frequent when an earlier mission was shown on it. */
+    public static boolean isRouteFrequent(NavigationView view, String routeId) {
+        for (NaviMissionListener.MissionInfoData data : view.missionCache.values()) {
+            if (routeId != null && routeId.equals(data.routeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Follows the car: the map centre is put back on it unless it left the view (a, in view; b, moved). */
+    public static void updateOverlay(NavigationView view, boolean inView, boolean moved) {
+        refreshMapCenter(view, MapCenterMode.DEFAULT, !inView, view.overviewMode && moved);
+    }
+
+    private void setRouteLineVisible(boolean visible) {
+        if (!visible) {
+            hideRouteLines();
+            return;
+        }
+        if (routeLines != null) {
+            for (MapPolyline polyline : routeLines) {
+                if (polyline != null) {
+                    polyline.setVisible(true);
+                }
+            }
+        }
+    }
+
+    private void showAllRoutes() {
+        setRouteLineVisible(true);
+    }
+
+    /** The screen proportions (centre of the car) as the camera's anchor. */
+    public static float toAnchorX(NavigationView view, float proportion) {
+        return view.adjustCenterX(proportion);
+    }
+
+    public static float toAnchorY(NavigationView view, float proportion) {
+        return view.adjustCenterY(proportion);
     }
 
     public static NaviCarController getCarController(NavigationView view) {
@@ -4623,7 +4711,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // selects "_a".
         String suffix = (navigationWrapper != null && navigationWrapper.getRouteABTest() == 1) ? "_b.9.png" : "_a.9.png";
         // Existing bubbles are always removed first, so a null or empty list just clears them.
-        removeDynamicRouteMarkers();
+        clearDynamicMarkers();
         int dataCount = 0;
         if (callBubbles != null && ((dataCount = callBubbles.size()) > 0)) {
             Object bubbleCache = new ArrayList(dataCount);
@@ -4681,7 +4769,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static byte[] transformBytesFor(NavigationView view, byte[] data) {
-        return view.transformMapData(data);
+        return view.toMapBytes(data);
     }
 
     private void initWidget() {
@@ -4820,7 +4908,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void doClearParkControllers(NavigationView navigationView) {
-        navigationView.clearParkControllers();
+        navigationView.clearParkController();
     }
 
     private void applyMjoNaviMode(boolean enabled) {
@@ -5095,7 +5183,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
         buildingShown = z;
-        updateBubbles(z, builder);
+        refreshBubbles(z, builder);
     }
 
     @Override
@@ -5222,7 +5310,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         hasRoute = true;
         initWidget();
         loadCompassSize();
-        applyMargins(marginLeft, marginTop, marginRight, marginBottom);
+        setViewMargins(marginLeft, marginTop, marginRight, marginBottom);
         initMapHelpers();
     }
 
@@ -6112,7 +6200,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             byte[] picData = missionInfoData.missionPicData;
             missionMap.setZhongYanEventData(picData, picData.length);
-            boolean validRoute = isValidRouteId(missionInfoData.routeId);
+            boolean validRoute = isRouteIdInList(missionInfoData.routeId);
             // The tracking group is 1 when the mission's route id is valid and 0 otherwise.
             int testGroup = validRoute ? 1 : 0;
             NaviEvents.trackFilterVerification(
@@ -6129,7 +6217,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         this.bestViewController.notifyBigShow(isBigShow, leftBottom);
         // The dispatcher is notified and bigShow is stored before the layout is refreshed.
         this.bigShow = isBigShow;
-        refreshLayout();
+        postWindowUpdate();
     }
 
     @Override

@@ -14,4 +14,9 @@ public final class MapApolloHawaii {
     public static boolean isOpenFbRoadName() {
         return ConfigCenter.getItem("hawaii_fb_roadname", false).isEnabled();
     }
+
+    /** Whether the route comparison bubbles are shown on the navigation map. */
+    public static boolean canShowRouteBubbles() {
+        return ConfigCenter.getItem("hawaii_navi_route_bubbles", false).isEnabled();
+    }
 }
