@@ -180,6 +180,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         public float startOffsetRate;
         public float endOffsetRate;
 
+        public int startDistance;
+        public int endDistance;
+        public LatLng iconPoint;
+        public float startDirection;
+        public float endDirection;
+
         public IllegalParkMsg() {}
 
         @Override
@@ -2630,7 +2636,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             RouteSectionWithName routeSection = new RouteSectionWithName();
             routeSection.startNum = parkEvent.startCoorIdx;
             routeSection.endNum = parkEvent.endCoorIdx;
-            routeSection.roadName = new byte[0];
+            routeSection.roadName = "";
             ArrayList<RouteSectionWithName> sections = new ArrayList<>(1);
             sections.add(routeSection);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " routeSection:" +
@@ -3805,6 +3811,83 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public static float toAnchorY(NavigationView view, float proportion) {
         return view.adjustCenterY(proportion);
+    }
+
+    @Override
+    public LatLng[] getRoutePoints() {
+        return routePoints.toArray(new LatLng[0]);
+    }
+
+    private void setNaviActive(boolean active) {
+        hasRoute = active;
+    }
+
+    /** The route comparison bubbles (the map's label layer) shown or hidden. */
+    private void setRouteBubbleVisible(boolean visible) {
+        if (map != null) {
+            map.getLabelManager().setVisible(visible);
+        }
+    }
+
+    public boolean zoomDetailVisible;
+
+    private void setZoomDetailVisible(boolean visible) {
+        zoomDetailVisible = visible;
+    }
+
+    /** The traffic hint over the route: hidden at once, or laid out again from the current event. */
+    private void setTrafficHintVisible(boolean visible) {
+        if (map == null) {
+            return;
+        }
+        if (visible) {
+            updateTrafficHintBarn();
+        } else {
+            map.K1();
+        }
+    }
+
+    private void setBackRouteVisible(MapPolyline polyline, boolean visible) {
+        polyline.setVisible(visible);
+    }
+
+    private void clearMultiRouteMarkers() {
+        if (map != null) {
+            ((LableMarkerManager_v3) map.getLabelManager()).removeAllMultiBubble();
+        }
+    }
+
+    /** The start, end and stay markers of the route. */
+    private void clearRouteMarkers() {
+        removeStartMarkers();
+        removeEndMarkers();
+        removeStayMarkers();
+    }
+
+    /** The traffic bubbles on the route (multi-route labels and dynamic bubbles). */
+    private void clearTrafficBubbles() {
+        clearMultiRouteMarkers();
+        clearDynamicMarkers();
+    }
+
+    /** The no-parking bubbles and their icons. */
+    private void clearIllegalParkBubbles() {
+        if (parkBubbles == null) {
+            return;
+        }
+        for (IllegalParkMsg msg : parkBubbles) {
+            if (msg.iconMarker != null) {
+                msg.iconMarker.remove();
+            }
+        }
+        parkBubbles.clear();
+    }
+
+    /** The guide line to the destination area. */
+    private void clearGuideLines() {
+        if (guideDestArea != null) {
+            guideDestArea.clearMarkers();
+        }
     }
 
     public static NaviCarController getCarController(NavigationView view) {
@@ -5111,7 +5194,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         handler.post(new Runnable() {
             @Override
             public void run() {
-                NavigationView.zoomToRoutes(NavigationView.this, list, allStreetIds, newLen);
+                NavigationView.this.zoomToLeftRoute(list, allStreetIds, newLen);
             }
         });
     }
@@ -5835,7 +5918,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void showRoutes(List<LatLng> points, List<MapOverlay2> focusMarkers) {
-        zoomToRoute(points, focusMarkers, false);
+        zoomToLeftRoute2(points, focusMarkers, false);
     }
 
     @Override
@@ -6659,7 +6742,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         isMarginSet = false;
 
-        resetNaviState();
+        resetRouteState();
 
         // cameraPanel and hudPanel are used without null checks, so they must be set before
         // stopNavi runs. The same applies to missionMap above.
@@ -6698,7 +6781,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             map.moveCamera(CameraUpdateFactory.rotateAndSkew(0.0F, 0.0F));
 
-            setMapMode(1);
+            setNaviMode(1);
 
         }
 
@@ -6712,9 +6795,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         this.config.isLabelVisible = flag;
         if (flag) {
-            showLights();
+            setTrafficLightVisible(true);
         } else {
-            hideLights();
+            setTrafficLightVisible(false);
         }
     }
 
@@ -6730,7 +6813,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public void sendTrafficEventData(byte[] bytes) {
         // The config check comes first. Data is dropped silently when it is disabled or when there
         // is no map.
-        if (!ApolloConfig.isTrafficEventEnabled()) {
+        if (!ApolloConfig.isTrfcEventEnabled()) {
             return;
         }
         if (map != null) {
@@ -6763,7 +6846,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             if (navigationWrapper.getNavigationFlag().getNaviState() == 0) {
                 setFishBoneGrayBubbleOnly(false, true);
-                setCameraOverview(false);
+                setOverviewMode(false);
             }
 
             if (cameraState != null) {

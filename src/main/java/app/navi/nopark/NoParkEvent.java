@@ -54,7 +54,35 @@ public class NoParkEvent {
     public long linkId;
     public boolean forceUpdate;
 
+    /** Where the stretch starts and ends along the route (metres from its start), the icon's place in it
+     * (start/end rate: the share of the first/last link covered) and which side of the road it is on. */
+    public int startDistance;
+    public int endDistance;
+    public float startRate;
+    public float endRate;
+    public int positionType;
+
     public NoParkEvent() {
+    }
+
+    public int getStartDistance() {
+        return startDistance;
+    }
+
+    public int getEndDistance() {
+        return endDistance;
+    }
+
+    public float getStartRate() {
+        return startRate;
+    }
+
+    public float getEndRate() {
+        return endRate;
+    }
+
+    public int getPositionType() {
+        return positionType;
     }
 
     public int getStartCoorIdx() {
