@@ -2947,7 +2947,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             if (carIconSet != null && map != null && map.getMapView() != null) {
                 // A missing vehicle bitmap is only logged here and does not stop the setup.
-                if (carIconSet.getBitmap(map.getMapView().getContext()) == null) {
+                if (carIconSet.toBitmap(map.getMapView().getContext()) == null) {
                     HWLog.info("hw", "mBitmapVehicle not null , mBitmapVehicle.getBitmap is null");
                 }
             }
@@ -4560,7 +4560,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             if (lowMemoryChecker != null && lowMemoryChecker.isLowMemory()) {
                 HWLog.j("NavigationView", "processMJOShow cant by low memory");
                 CarState match = routeProvider.getMatchedRouteInfo();
-                String deviceState = match != null ? match.getRouteId() : " -1L";
+                String deviceState = match != null ? match.routeId : " -1L";
                 NaviEvents.trackMjoClose(routeProvider.getNaviTimestamp(), deviceState, 2);
                 routeProvider.closeCurrentMJO();
                 return;
@@ -4680,7 +4680,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         if (isCharging) {
             HWLog.j("NavigationView", "closed mjo now");
             if (lowMemoryChecker != null) {
-                lowMemoryChecker.onMjoClosed();
+                lowMemoryChecker.stop();
             }
             if (!autoZoom) {
                 ((DidiMapExt) map).W(false);
@@ -6444,7 +6444,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         postWindowUpdate();
         updateParkControllers();
 
-        destPointOverlay.remove();
+        destPointOverlay.hide();
 
         if (cameraHolder != null) {
             cameraHolder.release();

@@ -254,4 +254,20 @@ public final class RenderListener {
 
     public void setLandscape(boolean landscape) { this.landscape = landscape;}
 
+    /** Whether the locator is drawn in its display (presentation) form. */
+    public boolean displayMode;
+
+    public void setDisplayMode(boolean displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public boolean getDisplayMode() {
+        return displayMode;
+    }
+
+    /** The locator's style: 1 at night, 0 by day. */
+    public int getStyle() {
+        return nightMode ? 1 : 0;
+    }
+
 }

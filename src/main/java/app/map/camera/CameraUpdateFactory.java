@@ -234,4 +234,35 @@ public final class CameraUpdateFactory {
         CameraUpdateHolder holder = new CameraUpdateHolder(params);
         return holder;
     }
+
+    /** The camera at the position with the target at the screen point given as proportions of the view. */
+    public static CameraUpdateHolder newCameraPositionAt(com.didi.map.outer.model.CameraPosition position, float anchorX,
+                                                         float anchorY) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 6;
+        params.cameraPosition = position;
+        params.x = anchorX;
+        params.y = anchorY;
+        return new CameraUpdateHolder(params);
+    }
+
+    /** The camera at the position, turned and tilted about the pivot (proportions of the view). */
+    public static CameraUpdateHolder newCameraPositionWithPivot(com.didi.map.outer.model.CameraPosition position,
+                                                                float pivotX, float pivotY) {
+        return newCameraPositionAt(position, pivotX, pivotY);
+    }
+
+    /** The camera where it is, with the bearing and tilt given. */
+    public static CameraUpdateHolder newBearingTilt(float bearing, float tilt) {
+        CameraUpdateParams params = new CameraUpdateParams();
+        params.type = 22;
+        params.bearing = bearing;
+        params.tilt = tilt;
+        return new CameraUpdateHolder(params);
+    }
+
+    /** The map rotated and skewed (bearing and tilt) in place. */
+    public static CameraUpdateHolder rotateAndSkew(float rotate, float skew) {
+        return newBearingTilt(rotate, skew);
+    }
 }

@@ -83,4 +83,9 @@ public final class CoordinateUtils {
         // limits.
         return new Point((int) mercatorPoint.x, (int) mercatorPoint.y);
     }
+
+    /** A guidance point given as longitude, latitude (degrees). */
+    public static LatLng toLatLng(double lng, double lat) {
+        return new LatLng(lat, lng);
+    }
 }

@@ -358,6 +358,19 @@ public final class GuideDestArea {
         redraw();
     }
 
+    /** Whether the map is in its night colours. */
+    public boolean nightMode;
+    /** The display (presentation) form of the map: the name marker is kept but not redrawn for it. */
+    public boolean displayMode;
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+    public void setDisplayMode(boolean displayMode) {
+        this.displayMode = displayMode;
+    }
+
     /**
      * Redraws only on an actual change, because each redraw regenerates all three bitmaps.
      */

@@ -36,4 +36,10 @@ public final class MapUtil {
         }
         return result;
     }
+
+    /** The point in the engine's E6 integer degrees. */
+    public static com.didi.map.core.point.GeoPoint getGeoPointFromLatLng(com.didi.map.outer.model.LatLng latLng) {
+        return new com.didi.map.core.point.GeoPoint((int) Math.round(latLng.latitude * 1E6),
+                (int) Math.round(latLng.longitude * 1E6));
+    }
 }

@@ -535,6 +535,9 @@ public class DidiMap {
             case 21:
                 setCamera(p.latLng, p.zoom, c.tilt, c.bearing);
                 break;
+            case 22:
+                setCamera(c.target, c.zoom, p.tilt, p.bearing);
+                break;
             default:
                 if (p.cameraPosition != null) {
                     CameraPosition t = p.cameraPosition;
@@ -944,6 +947,13 @@ public class DidiMap {
 
     public void setShowTrafficEvent(boolean show) {
         showTrafficEvent = show;
+    }
+
+    /** The route's traffic events as the service sent them (the engine draws them; kept here). */
+    public byte[] trafficEventData;
+
+    public void setTrafficEventData(byte[] data) {
+        trafficEventData = data;
     }
 
     public void setShowFakeTrafficEvent(boolean show) {

@@ -81,6 +81,28 @@ public class MapView extends FrameLayout {
     public void onStop() {
     }
 
+    /** Listeners told when the map's surface changes size, besides the map's own one. */
+    private final java.util.List<DidiMap.SurfaceChangeListener> surfaceListeners = new java.util.ArrayList<>();
+
+    public void addSurfaceChangeListener(DidiMap.SurfaceChangeListener listener) {
+        if (listener != null && !surfaceListeners.contains(listener)) {
+            surfaceListeners.add(listener);
+        }
+    }
+
+    public void removeSurfaceChangeListener(DidiMap.SurfaceChangeListener listener) {
+        surfaceListeners.remove(listener);
+    }
+
+    /** Short names the code uses for add/removeSurfaceChangeListener. */
+    public void e(DidiMap.SurfaceChangeListener listener) {
+        addSurfaceChangeListener(listener);
+    }
+
+    public void o(DidiMap.SurfaceChangeListener listener) {
+        removeSurfaceChangeListener(listener);
+    }
+
     public void onDestroy() {
         destroyed = true;
         map.clear();
@@ -91,6 +113,9 @@ public class MapView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         if (map.surfaceChangeListener != null) {
             map.surfaceChangeListener.onSurfaceChange();
+        }
+        for (DidiMap.SurfaceChangeListener listener : new java.util.ArrayList<>(surfaceListeners)) {
+            listener.onSurfaceChange();
         }
         if (!map.loaded && w > 0 && h > 0) {
             map.onMapLoaded();

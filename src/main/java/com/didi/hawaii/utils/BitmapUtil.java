@@ -17,6 +17,8 @@ import java.io.InputStream;
 public final class BitmapUtil {
     /** the screen density that marker art is drawn for (xhdpi) */
     public static final int ART_DENSITY = 320;
+    /** The screen's density against xhdpi (2.0): below 1 on lower-density screens. */
+    public static float fDensityXH = android.content.res.Resources.getSystem().getDisplayMetrics().density / 2.0f;
 
     private BitmapUtil() {
     }
@@ -98,5 +100,29 @@ public final class BitmapUtil {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The text drawn on the asset's background (a bubble), stretched to fit the text with the background's
+     * own margins; a missing background gives a plain box.
+     */
+    public static Bitmap drawTextToBitmap(Context context, String text, String backgroundAsset) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(14 * context.getResources().getDisplayMetrics().density);
+        paint.setColor(0xFFFFFFFF);
+        String value = text == null ? "" : text;
+        int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        int w = Math.max(1, Math.round(paint.measureText(value)) + 2 * pad);
+        int h = Math.max(1, Math.round(paint.getFontSpacing()) + 2 * pad);
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        Bitmap background = backgroundAsset == null ? null : getBitmapFromAsset(context, backgroundAsset);
+        if (background != null) {
+            canvas.drawBitmap(background, null, new android.graphics.Rect(0, 0, w, h), null);
+        } else {
+            canvas.drawColor(0xB3000000);
+        }
+        canvas.drawText(value, pad, pad - paint.ascent(), paint);
+        return result;
     }
 }
