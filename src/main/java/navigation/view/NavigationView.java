@@ -216,6 +216,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         public int lastIndex = 0;
         public int maxIndex = 0;
+
+        /** A new route line: the tracked indexes start again. */
+        public void refresh() {
+            lastIndex = 0;
+            maxIndex = 0;
+        }
         /**
          * Bound to the main looper, so routeLine is always updated on the main thread, whichever
          * thread delivers onLocation.
@@ -387,7 +393,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean hasRoute;
 
-    public final RouteOverlayListener cameraPanel;
+    public RouteOverlayListener cameraPanel;
 
     public RouteOverlayListener hudPanel;
 
@@ -3890,6 +3896,57 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
     }
 
+    /** The locator follows the map's navigation mode. */
+    private void setLevelI(int naviMode) {
+        if (cameraState != null) {
+            cameraState.setNaviMode(naviMode);
+        }
+    }
+
+    /** The locator shows the traffic colour under the car. */
+    private void setFlagS(boolean showTraffic) {
+        if (cameraState != null) {
+            cameraState.setShowTraffic(showTraffic);
+        }
+    }
+
+    private void setCameraMode(int mode) {
+        if (cameraState != null) {
+            cameraState.setFollowMode(mode);
+        }
+    }
+
+    /** The map keeps the margins free of the car and the route (its navigation padding). */
+    private void moveMapBounds(int left, int top, int right, int bottom) {
+        if (map != null) {
+            ((DidiMapExt) map).setNaviPadding(left, top, right, bottom);
+        }
+    }
+
+    /** Lays the view out again on the map: its margins applied anew. */
+    public static void runDeferredUpdate(NavigationView view) {
+        view.moveMapBounds(view.marginLeft, view.marginTop, view.marginRight, view.marginBottom);
+    }
+
+    /** Redraws the route lines with the current state. */
+    public static void refreshFor(NavigationView view) {
+        view.updateOtherRouteLines();
+    }
+
+    /** The trip's progress: the time passed and the length driven. */
+    public static void updateRouteTime(NavigationView view, long time, int length) {
+        view.routeProgress.setProgress(time, length);
+    }
+
+    /** A size in the art's density scaled to the screen's. */
+    private float adjustScale(float value) {
+        return value * BitmapUtil.fDensityXH;
+    }
+
+    private boolean isTextureLoaded(String textureName) {
+        return map != null && ((DidiMapExt) map).customTextures.containsKey(textureName);
+    }
+
     public static NaviCarController getCarController(NavigationView view) {
         return view.carController;
     }
@@ -4612,7 +4669,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Route bounds are only used in portrait, when W() is false. If the route has no usable
         // bounds, the plan bounds from buildCarBounds are tried instead.
         if (!isLandscape) {
-            LatLngBounds bounds = computeRouteBounds();
+            LatLngBounds bounds = getRoutesBounds();
             if (bounds != null) {
                 HWLog.j("NavigationView", "zoomToLeftRouteInner latLngBound southwest:" + bounds.southwest + ", northeast:" + bounds.northeast);
                 targetPoints.add(bounds.southwest);
@@ -6804,9 +6861,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void setGesturesEnabled(boolean fixFlag) {
         if (null != map) {
-            map.f2().o(fixFlag);
+            map.f2().setScrollGesturesEnabled(fixFlag);
 
-            map.f2().t(fixFlag);
+            map.f2().setZoomGesturesEnabled(fixFlag);
         }
     }
 

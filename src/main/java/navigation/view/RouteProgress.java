@@ -1,6 +1,6 @@
 package navigation.view;
 
-/** How far along the route the car is: the matched shape point's index (never going back on the same route). */
+/** How far along the route the car is: the matched shape point's index, the time passed and the length driven. */
 public class RouteProgress {
     private int index = -1;
 
@@ -10,6 +10,22 @@ public class RouteProgress {
 
     public int getIndex() {
         return index;
+    }
+
+    private long time;
+    private int length;
+
+    public void setProgress(long time, int length) {
+        this.time = time;
+        this.length = length;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public int getLength() {
+        return length;
     }
 
     public void reset() {

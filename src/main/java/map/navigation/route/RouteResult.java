@@ -80,6 +80,7 @@ public class RouteResult {
     public final ArrayList<RouteSectionWithName> roadNameSections = roadNames;
     /** Road names of the route's links. */
     public final ArrayList<RouteSectionWithName> linkBriefSections = new ArrayList<>();
+    public final ArrayList<RouteSectionWithName> sectionCollection = linkBriefSections;
     /** Where the route's traffic lights are. */
     public final ArrayList<LatLng> trafficLightPoints = new ArrayList<>();
     /** Traffic as (status, begin index, end index) triples, and the stretches they make. */
