@@ -1625,6 +1625,21 @@ public class RouteGuidanceJniWrapper {
         public boolean inCurve = false;
         public int curveStart;
         public int curveEnd;
+        /**
+         * The turn arrow on the route line at the next turn: its type (-1 none), colour, style, layer, size and
+         * offset; the 3D form's type and size; its direction; the route line's style under it.
+         */
+        public boolean is3d;
+        public int type = -1;
+        public int type3d = -1;
+        public int color;
+        public int style;
+        public int layer;
+        public double size;
+        public double size3d;
+        public float offset;
+        public int direction;
+        public int lineStyleIndex;
 
         @Override
         public String toString() {

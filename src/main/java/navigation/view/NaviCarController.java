@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import app.map.model.MapMarker;
 import app.map.model.MarkerOptions;
 import app.navi.engine.CarLocation;
-import app.sdk.navi.data.route.guide.GuidanceProvider;
+import nav.util.RouteGuidanceJniWrapper;
 import com.didi.map.outer.map.DidiMap;
 
 /**
@@ -34,7 +34,7 @@ public class NaviCarController {
 
     /** Places the car marker at the location at once (after a route switch). */
     public void updateCarMarker(String label, CarLocation location, NavigationPlanDescriptor route,
-                                GuidanceProvider.GuidanceInfo guidance) {
+                                RouteGuidanceJniWrapper.GuidanceInfo guidance) {
         if (location == null || location.point == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class NaviCarController {
 
     /** Moves the car marker to the location; the stand-in map shows the end of the move at once. */
     public void animateCarMarker(String label, CarLocation location, boolean animate, NavigationPlanDescriptor route,
-                                 GuidanceProvider.GuidanceInfo guidance) {
+                                 RouteGuidanceJniWrapper.GuidanceInfo guidance) {
         updateCarMarker(label, location, route, guidance);
     }
 

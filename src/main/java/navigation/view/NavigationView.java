@@ -56,7 +56,6 @@ import app.map.mjo.ApolloConfig;
 import app.map.mjo.MjoMemoryMonitor;
 import app.map.mjo.NaviEvents;
 import map.navigation.camera.NaviMapListener;
-import app.sdk.navi.data.route.guide.GuidanceProvider;
 import app.navi.nopark.NoParkEvent;
 import map.navigation.route.RouteResult;
 import order_route_api_proto.OrderRouteApi;
@@ -1453,19 +1452,19 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                         if (NavigationView.getUpdateCount(NavigationView.this) < 2) {
                             NavigationView.increaseUpdateCount(NavigationView.this);
                         }
-                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getNavState();
+                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getGuidanceInfo();
                         if (signInfo != null) {
                             if (guidanceInfo != null) {
                                 // In alternate mode, the alternate arrow type and size replace the
                                 // normal ones. Color, style, layer and offset are always taken
                                 // from the normal fields.
-                                NavigationView.this.arrowType = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType;
-                                NavigationView.this.arrowColor = guidanceInfo.arrowColor;
-                                NavigationView.this.arrowStyle = guidanceInfo.arrowStyle;
-                                NavigationView.this.arrowLayer = guidanceInfo.arrowLayer;
-                                NavigationView.this.arrowSize = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize;
-                                NavigationView.this.arrowOffset = guidanceInfo.arrowOffset;
-                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.isAlternate);
+                                NavigationView.this.arrowType = guidanceInfo.is3d ? guidanceInfo.type3d : guidanceInfo.type;
+                                NavigationView.this.arrowColor = guidanceInfo.color;
+                                NavigationView.this.arrowStyle = guidanceInfo.style;
+                                NavigationView.this.arrowLayer = guidanceInfo.layer;
+                                NavigationView.this.arrowSize = guidanceInfo.is3d ? guidanceInfo.size3d : guidanceInfo.size;
+                                NavigationView.this.arrowOffset = guidanceInfo.offset;
+                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.is3d);
                                 NavigationView.this.lineStyleIndex = guidanceInfo.lineStyleIndex;
                                 HWLog.info("3dArrow", "onUpdateMapView---:" + guidanceInfo.toString());
                             } else {
@@ -2041,7 +2040,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             routePoints = new ArrayList<>();
         }
 
-        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = this.routeProvider.getNavState();
+        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = this.routeProvider.getGuidanceInfo();
         if (guidanceInfo != null) {
             // In 3D mode the 3D type and size are taken. arrowEnabled records the mode and is
             // later passed to addTurnArrow as 1 or 0.
@@ -3945,6 +3944,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     private boolean isTextureLoaded(String textureName) {
         return map != null && ((DidiMapExt) map).customTextures.containsKey(textureName);
+    }
+
+    /** The route's start and end icons from the map assets. */
+    private void initIcons() {
+        startIcon = BitmapDescriptorFactory.fromAsset(DEFAULT_START_MARKER_IMAGE);
+        endIcon = BitmapDescriptorFactory.fromAsset(DEFAULT_END_MARKER_IMAGE);
     }
 
     public static NaviCarController getCarController(NavigationView view) {
