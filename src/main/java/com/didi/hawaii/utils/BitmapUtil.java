@@ -18,7 +18,15 @@ public final class BitmapUtil {
     /** the screen density that marker art is drawn for (xhdpi) */
     public static final int ART_DENSITY = 320;
     /** The screen's density against xhdpi (2.0): below 1 on lower-density screens. */
-    public static float fDensityXH = android.content.res.Resources.getSystem().getDisplayMetrics().density / 2.0f;
+    public static float fDensityXH = densityXH();
+
+    private static float densityXH() {
+        try {
+            return android.content.res.Resources.getSystem().getDisplayMetrics().density / 2.0f;
+        } catch (RuntimeException e) {
+            return 1.0f;
+        }
+    }
 
     private BitmapUtil() {
     }
