@@ -185,6 +185,22 @@ public class MapPolyline implements MapOverlay2 {
         map.getMapView().invalidate();
     }
 
+    /** The car's place on the line from the engine's match; the segment and match are the engine's own. */
+    public void updateLinePoint(int index, LatLng point, int segmentIndex, map.navigation.camera.AttachPoint routePoint) {
+        updateCarPoint(index, point);
+    }
+
+    public final List<String> labels = new java.util.ArrayList<>();
+
+    public void setLabels(List<String> labels) {
+        this.labels.clear();
+        if (labels != null) {
+            this.labels.addAll(labels);
+        }
+        options.routeLabeled = !this.labels.isEmpty();
+        map.getMapView().invalidate();
+    }
+
     public void updateCarPoint(int index, LatLng point, int startIndex, int endIndex) {
         updateCarPoint(index, point);
     }

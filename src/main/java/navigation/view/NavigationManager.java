@@ -2427,6 +2427,7 @@ public class NavigationManager implements NavigationPlanner {
                         routeUpdate.location = location;
                         location.distance = point.distance;
                         location.level = point.level;
+                        location.routePoint = point;
                     }
                     if (sign != null) {
                         NavSignInfo signInfo = new NavSignInfo();

@@ -4913,6 +4913,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         view.processMjoShow();
     }
 
+    /** Engine data pushed to the view (a named picture) is loaded into the map as a custom texture. */
+    public static boolean checkPushPayload(NavigationView view, String name, byte[] data, int type) {
+        return setCustomTextureFor(view, name, data, type);
+    }
+
     public static byte[] transformBytesFor(NavigationView view, byte[] data) {
         return view.toMapBytes(data);
     }

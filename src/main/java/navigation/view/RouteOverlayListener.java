@@ -30,4 +30,8 @@ public interface RouteOverlayListener {
     void setRouteLocked(boolean locked);
 
     void setTrafficVisible(boolean visible);
+
+    /** The map's horizontal screen centre (0..1) moved; panels placed by it take it, the others keep their place. */
+    default void setCenterProportionX(float proportion) {
+    }
 }

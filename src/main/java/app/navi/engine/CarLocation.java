@@ -22,4 +22,6 @@ public class CarLocation {
     public LatLng gpsPoint;
     public int shapeIndex;
     public int level;
+    /** The engine's match the location was made from (null when the location was not made from one). */
+    public map.navigation.camera.AttachPoint routePoint;
 }

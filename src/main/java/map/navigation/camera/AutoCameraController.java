@@ -175,4 +175,15 @@ public class AutoCameraController {
         this.animator.stop();
         this.animator.clear();
     }
+
+    /** Stops the animator and drops the route: the controller is not used again. */
+    public synchronized void destroy() {
+        reset();
+        this.routeResult = null;
+        this.lastCenter = null;
+    }
+
+    public void release() {
+        destroy();
+    }
 }

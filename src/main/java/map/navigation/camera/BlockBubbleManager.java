@@ -361,6 +361,12 @@ public class BlockBubbleManager extends BaseBubbleController {
         this.handler.removeCallbacksAndMessages(null);
     }
 
+    /** Drops pending bubble posts and the traffic sections kept for them. */
+    public void release() {
+        clearCallbacks();
+        this.sectionMap.clear();
+    }
+
     public void setNightMode(final boolean isNight) {
         DidiMap map = this.getMap();
         if (map != null) {

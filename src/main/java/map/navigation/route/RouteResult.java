@@ -113,10 +113,19 @@ public class RouteResult {
 
     /** Where the route's pass points are (shape point indexes), and stretches the service describes apart. */
     public ArrayList<Integer> nodeIndexes = new ArrayList<>();
+    public ArrayList<Integer> indexes = nodeIndexes;
+    /** The labels drawn along the route's line, and the points where the route stops on the way. */
+    public final ArrayList<String> labels = new ArrayList<>();
+    public final ArrayList<LatLng> stayPoints = new ArrayList<>();
     public ArrayList<RouteSectionModel> segments = new ArrayList<>();
     public ArrayList<RouteSectionModel> trafficNotices = new ArrayList<>();
 
     public RouteResult() {
+    }
+
+    /** The route strategy the route was planned with. */
+    public int getStrategy() {
+        return ngPackageStrategy;
     }
 
     /** The text the guidance panel shows for the route: its label. */

@@ -118,6 +118,12 @@ public class PolylineOptions {
 
     public boolean bezier = false;
     public boolean routeLabeled;
+    /** The route strategy the line was planned with (the engine's style per strategy). */
+    public int strategy;
+
+    public void setStrategy(int strategy) {
+        this.strategy = strategy;
+    }
 
     public List<RouteSectionWithName> routeSections;
     public Collection<RouteSectionWithName> routeSectionCollection;
