@@ -56,7 +56,6 @@ import app.map.mjo.ApolloConfig;
 import app.map.mjo.MjoMemoryMonitor;
 import app.map.mjo.NaviEvents;
 import map.navigation.camera.NaviMapListener;
-import app.sdk.navi.data.route.guide.GuidanceProvider;
 import app.navi.nopark.NoParkEvent;
 import map.navigation.route.RouteResult;
 import order_route_api_proto.OrderRouteApi;
@@ -91,13 +90,11 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.model.PolylineOptions;
 import app.map.mjo.DistanceUtils;
-import nav.util.LocationMatcher;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.text.TextUtils;
 import app.sdk.map.base.codec.PacketHeader;
 import app.map.camera.CameraUpdateHolder;
-import app.sdk.map.render.model.RouteOverlay;
 import app.navi.model.NavCheckpoint;
 import app.navi.engine.NavUtils;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
@@ -182,6 +179,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         public float startOffsetRate;
         public float endOffsetRate;
 
+        public int startDistance;
+        public int endDistance;
+        public LatLng iconPoint;
+        public float startDirection;
+        public float endDirection;
+
         public IllegalParkMsg() {}
 
         @Override
@@ -212,6 +215,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         public int lastIndex = 0;
         public int maxIndex = 0;
+
+        /** A new route line: the tracked indexes start again. */
+        public void refresh() {
+            lastIndex = 0;
+            maxIndex = 0;
+        }
         /**
          * Bound to the main looper, so routeLine is always updated on the main thread, whichever
          * thread delivers onLocation.
@@ -383,7 +392,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean hasRoute;
 
-    public final RouteOverlayListener cameraPanel;
+    public RouteOverlayListener cameraPanel;
 
     public RouteOverlayListener hudPanel;
 
@@ -659,6 +668,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public VehicleMarker vehicleMarker;
 
+    /** The .2 part's helpers, reached through the accessors below. */
+    public final NaviCarController carController = new NaviCarController(this);
+    public final RoadNameView roadNameView = new RoadNameView();
+    public final NaviCameraManager trafficCameraManager = new NaviCameraManager(this);
+    public final NaviCameraManager naviCameraManager = new NaviCameraManager(this);
+    public final TrafficBar trafficBar = new TrafficBar();
+    public final LightBar lightBar = new LightBar(this);
+    public final TrafficEventOverlay trafficEventOverlay = new TrafficEventOverlay();
+    public final RouteProgress routeProgress = new RouteProgress();
+
 
 
 
@@ -781,7 +800,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public CameraController cameraState;
 
 
-    public RouteInfo cameraHolder;
+    public CameraHolder cameraHolder;
 
     public int routeStyle;
 
@@ -1018,7 +1037,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public int naviMode;
 
-    public HashMap<Long, NaviMissionListener.a> missionMap;
+    public HashMap<Long, NaviMissionListener.MissionInfoData> missionMap;
 
     public BubbleIndexTracker bubbleIndexTracker;
 
@@ -1107,7 +1126,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             // bytes, only when the response has at least one event.
                             OrderRouteApi.DriverOrderRouteRes res = OrderRouteApi.DriverOrderRouteRes.parseFrom(bytes);
                             if (res != null && res.getEvent() != null && res.getEvent().size() > 0) {
-                                NavigationView.this.updateRouteEvents(res.getEvent().toByteArray());
+                                NavigationView.this.sendTrafficEventData(res.getEvent().toByteArray());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1116,19 +1135,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onNavEvent(NavEventInfo eventInfo) {
                 if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                     NavigationView.getRoadNameView(NavigationView.this).updateNavEvent(eventInfo);
                 }
             }
 
-            @Override
             public void onRouteIdUpdate(String routeId) {
                 NavigationView.this.routeProvider.updateRouteId(routeId);
             }
 
-            @Override
             public void onHideTrafficCamera(CameraDescriptor camera) {
                 if (camera == null) {
                     return;
@@ -1150,7 +1166,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onEnlargeMapAllowed(boolean allow) {
                 // The map is cast to the extended map type. A map of any other type would throw a
                 // ClassCastException here.
@@ -1161,7 +1176,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onMapDataUpdate(String data) {
                 DidiMapExt didiMapExt = (DidiMapExt) NavigationView.this.getMap();
                 if (didiMapExt != null) {
@@ -1178,7 +1192,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onRefreshRequest() {
                 NavigationView.getLightBar(NavigationView.this).update();
             }
@@ -1225,7 +1238,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onHideDestStreetView() {
                 NavigationView.getCarController(NavigationView.this).setDestStreetView(false);
             }
@@ -1246,17 +1258,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                     }
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
                         NavigationView.getRoadNameView(NavigationView.this).setRoadName(roadName);
-                        NavigationView.this.showRoadName(true);
+                        NavigationView.this.setCurRouteNameVisible(true);
                     }
                 } else {
                     HWLog.info("hw", "curRoadname===" + roadName);
-                    NavigationView.this.showRoadName(false);
+                    NavigationView.this.setCurRouteNameVisible(false);
                 }
             }
 
-            @Override
             public int onArrivedInfo(NavArrivedInfo arrivedInfo) {
-                NavigationView.this.routeProvider.handleArrivedInfo(arrivedInfo);
+                NavigationView.this.routeProvider.setMatchedRouteInfo(arrivedInfo);
                 // Always reports 1 after handing the info to the planner.
                 return 1;
             }
@@ -1336,7 +1347,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             @Override
             public void onCameraEvent(NoParkEvent event) {
-                NavigationView.handleIllegalPark(NavigationView.this, event);
+                NavigationView.dispatchIllegalPark(NavigationView.this, event);
             }
 
             @Override
@@ -1383,18 +1394,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 return NavigationView.checkPushPayload(NavigationView.this, popId, bytes, type);
             }
 
-            @Override
             public void onLocationEnabled(int type) {
                 NavigationView.setVisibleFlag(NavigationView.this, true);
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(false);
             }
 
-            @Override
             public void onLocationDisabled(int type) {
                 // Losing location also sets route switching. The next followed update then places
                 // the car marker directly instead of animating it.
                 NavigationView.setVisibleFlag(NavigationView.this, false);
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(false);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(true);
                 NavigationView.setRouteSwitching(NavigationView.this, true);
             }
 
@@ -1403,9 +1412,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 return NavigationView.transformBytesFor(NavigationView.this, mjoBytes);
             }
 
-            @Override
             public void onLocationResumed(int type) {
-                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setLocationEnabled(true);
+                NavigationView.this.navigationWrapper.getLocationSwitchStateManager().setGpsWeak(false);
                 NavigationView.setVisibleFlag(NavigationView.this, true);
             }
 
@@ -1444,19 +1452,19 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                         if (NavigationView.getUpdateCount(NavigationView.this) < 2) {
                             NavigationView.increaseUpdateCount(NavigationView.this);
                         }
-                        GuidanceProvider.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getNavState();
+                        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = NavigationView.this.routeProvider.getGuidanceInfo();
                         if (signInfo != null) {
                             if (guidanceInfo != null) {
                                 // In alternate mode, the alternate arrow type and size replace the
                                 // normal ones. Color, style, layer and offset are always taken
                                 // from the normal fields.
-                                NavigationView.this.arrowType = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowType : guidanceInfo.arrowType;
-                                NavigationView.this.arrowColor = guidanceInfo.arrowColor;
-                                NavigationView.this.arrowStyle = guidanceInfo.arrowStyle;
-                                NavigationView.this.arrowLayer = guidanceInfo.arrowLayer;
-                                NavigationView.this.arrowSize = guidanceInfo.isAlternate ? guidanceInfo.alternateArrowSize : guidanceInfo.arrowSize;
-                                NavigationView.this.arrowOffset = guidanceInfo.arrowOffset;
-                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.isAlternate);
+                                NavigationView.this.arrowType = guidanceInfo.is3d ? guidanceInfo.type3d : guidanceInfo.type;
+                                NavigationView.this.arrowColor = guidanceInfo.color;
+                                NavigationView.this.arrowStyle = guidanceInfo.style;
+                                NavigationView.this.arrowLayer = guidanceInfo.layer;
+                                NavigationView.this.arrowSize = guidanceInfo.is3d ? guidanceInfo.size3d : guidanceInfo.size;
+                                NavigationView.this.arrowOffset = guidanceInfo.offset;
+                                NavigationView.setRouteLineShown(NavigationView.this, guidanceInfo.is3d);
                                 NavigationView.this.lineStyleIndex = guidanceInfo.lineStyleIndex;
                                 HWLog.info("3dArrow", "onUpdateMapView---:" + guidanceInfo.toString());
                             } else {
@@ -1468,7 +1476,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             // arrow is sent as type -1 with zero size and style, which removes it
                             // instead of drawing it.
                             if (NavigationView.this.arrowType >= 0) {
-                                if (isSpecialEvent(signInfo.code)) {
+                                if (isSpecialEvent(signInfo.guideType)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
@@ -1491,7 +1499,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             NavigationView.setHasUpdateLinePoints(NavigationView.this, false);
                             if (signInfo != null && NavigationView.this.routeLine != null
                                     && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() != 2) {
-                                if (isSpecialEvent(signInfo.code)) {
+                                if (isSpecialEvent(signInfo.guideType)) {
                                     NavigationView.updateMarkerPosition(NavigationView.this, -1, 0.0, 0, 0, 0, 0);
                                 } else {
                                     if (NavigationView.this.routeLine != null) {
@@ -1580,8 +1588,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                                 // The last camera argument is 360 minus the heading. For example,
                                 // heading 90 gives 270, and heading 0 gives 360.
                                 CameraUpdateHolder cameraUpdate = CameraUpdateFactory.newCameraPositionAt(new CameraPosition(carLocation.point, 19.0F, 17.0F, 360.0F - carLocation.direction),
-                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.centerX),
-                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.centerY));
+                                        NavigationView.toAnchorX(NavigationView.this, NavigationView.this.dashOffset),
+                                        NavigationView.toAnchorY(NavigationView.this, NavigationView.this.dashLength));
                                 // Both onCancel and onFinish clear the active flag. Without either
                                 // one, the check above would drop every later update.
                                 NavigationView.this.map.animateCamera(cameraUpdate, 850L, new DidiMap.CancelableCallback() {
@@ -1700,7 +1708,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onAnimationAllowed(boolean allowChange) {
                 // zoomLocked takes the allowChange value unchanged.
                 NavigationView.this.zoomLocked = allowChange;
@@ -1718,9 +1725,21 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 }
             }
 
-            @Override
             public void onLinkState(int state) {
                 NavigationView.updateLinkState(NavigationView.this, state);
+            }
+
+            @Override
+            public void setLaneVisible(boolean visible) {
+                NavigationView.this.setLaneVisible(visible);
+            }
+
+            @Override
+            public void onEnlargeAble(int value) {
+                DidiMap map = NavigationView.this.map;
+                if (map != null) {
+                    ((DidiMapExt) map).setEnlargeMapAllowed(value != 0);
+                }
             }
 
             @Override
@@ -1800,11 +1819,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 // the wrapper, close it in the planner, then bring back the road name.
                 HWLog.info("mjo", "map callback hide:" + NavigationView.this.map);
                 NavigationView.setMjoShown(NavigationView.this, false);
-                NavigationView.this.refreshLayout();
+                NavigationView.this.postWindowUpdate();
                 NavigationView.setMjoActive(NavigationView.this, false);
                 NavigationView.this.navigationWrapper.onMjoHidden();
                 NavigationView.this.routeProvider.closeCurrentMJO();
-                NavigationView.this.showRoadName(true);
+                NavigationView.this.setCurRouteNameVisible(true);
             }
 
             @Override
@@ -1822,7 +1841,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                     NavigationView.this.mjoShowTime = HWSystem.currentTime();
                     NavigationView.setMjoLoading(NavigationView.this, false);
                     NavigationView.setMjoShown(NavigationView.this, true);
-                    NavigationView.this.refreshLayout();
+                    NavigationView.this.postWindowUpdate();
                     NavigationView.this.carVisible = false;
                     NavigationView.setMjoActive(NavigationView.this, true);
                     if (NavigationView.getRoadNameView(NavigationView.this) != null) {
@@ -1855,7 +1874,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // below are still null while those calls run.
         navigationWrapper = wrapper;
         this.routeProvider = routeProvider;
-        bindRouteManager(routeProvider);
+        bindPlanner(routeProvider);
         initWidget();
         loadCompassSize();
         initIcons();
@@ -1871,6 +1890,10 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // will see null.
         initHandlers();
         tollRouteMarkers = new TollRouteMarkers(this, this.routeProvider);
+        iconProvider = new NaviIconProvider();
+        mjoTimeSync = new MjoTimeSync();
+        routeLineManager = new RouteLineManager();
+        trackingService = new RouteMetrics();
         driveRecorder = new DriveRecorder(wrapper, this);
         blockBubbleManager = new BlockBubbleManager(this, this.routeProvider, wrapper);
         routeBubbleUpdater = new RouteBubbleUpdater(this, this.routeProvider);
@@ -1959,7 +1982,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         paddings[1] = pl;
         paddings[3] = pb;
         Bitmap bitmap = iconRenderer.renderLabel(map.O1().getContext(), marker.message, 18.0f,
-                labelColorOf(marker.message), str, tsize, paddings);
+                getSpeedColor(marker.message), str, tsize, paddings);
 
         String hidden = buildLabelText(marker.message, -1);
         boolean hidedOnOthers = str.equals(hidden);
@@ -2017,7 +2040,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             routePoints = new ArrayList<>();
         }
 
-        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = this.routeProvider.getNavState();
+        RouteGuidanceJniWrapper.GuidanceInfo guidanceInfo = this.routeProvider.getGuidanceInfo();
         if (guidanceInfo != null) {
             // In 3D mode the 3D type and size are taken. arrowEnabled records the mode and is
             // later passed to addTurnArrow as 1 or 0.
@@ -2137,7 +2160,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Action codes: 0 shows, 1 updates, 2 hides, 3 toggles the bubble. Any other value is
         // ignored.
         if (3 == event.getState()) {
-            toggleParkBubble(event);
+            updateIllegalParkBubble(event);
         } else if (event.getState() == 0) {
             showIllegalPark(event);
         } else if (1 == event.getState()) {
@@ -2282,7 +2305,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     private void showRouteStyle(TrafficEventPoint currentRoute, int show) {
         // Route styles are only applied while the H() flag of the navigation wrapper is set.
-        if (!navigationWrapper.getNavigationFlag().H()) {
+        if (TextUtils.isEmpty(navigationWrapper.getNavigationFlag().getOrderId())) {
             return;
         }
         if (map != null && routeProvider != null) {
@@ -2391,7 +2414,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             centerY = (this.marginTop + (height - this.marginTop - this.marginBottom) * centerY) / mapView.getHeight();
             if (this.navigationWrapper.getNavigationFlag().getMapMode() == 1) {
                 float wayNameSpace = 0.0f;
-                RouteInfo holder = this.cameraHolder;
+                CameraHolder holder = this.cameraHolder;
                 if (holder != null) {
                     wayNameSpace = holder.getWayNameSpace();
                 }
@@ -2618,7 +2641,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             RouteSectionWithName routeSection = new RouteSectionWithName();
             routeSection.startNum = parkEvent.startCoorIdx;
             routeSection.endNum = parkEvent.endCoorIdx;
-            routeSection.roadName = new byte[0];
+            routeSection.roadName = "";
             ArrayList<RouteSectionWithName> sections = new ArrayList<>(1);
             sections.add(routeSection);
             HWLog.info(TAG, "IllegalPark--showBigBubble--:" + parkEvent.toString() + " routeSection:" +
@@ -2710,7 +2733,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         navigationView.addPolyLine(naviPlanDescriptor, isSelected);
     }
 
-    public static RouteInfo getLocatorBitmap(NavigationView view) {
+    public static CameraHolder getLocatorBitmap(NavigationView view) {
         return view.cameraHolder;
     }
 
@@ -2862,7 +2885,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void dispatchIllegalPark(NavigationView view, NoParkEvent event) {
-        view.processIllegalPark(event);
+        view.processNoParkEvent(event);
     }
 
     /**
@@ -2929,7 +2952,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             if (carIconSet != null && map != null && map.getMapView() != null) {
                 // A missing vehicle bitmap is only logged here and does not stop the setup.
-                if (carIconSet.getBitmap(map.getMapView().getContext()) == null) {
+                if (carIconSet.toBitmap(map.getMapView().getContext()) == null) {
                     HWLog.info("hw", "mBitmapVehicle not null , mBitmapVehicle.getBitmap is null");
                 }
             }
@@ -2982,7 +3005,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void updateLinkState(NavigationView view, int markerType) {
-        view.setLockLevel(markerType);
+        view.resetCameraOnZero(markerType);
     }
 
     public static void refreshMultiRouteMarker(NavigationView view, long id, int index) {
@@ -3099,7 +3122,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         this.mjoLinkInfos = arrayList;
     }
 
-    private void zoomToLeftRoute(List<LatLng> latLngList, List<RouteOverlay> overlayList, int viewPosition) {
+    private void zoomToLeftRoute(List<LatLng> latLngList, List<MapOverlay2> overlayList, int viewPosition) {
         LatLngBounds boundsWithViewPosition = computeRouteBounds(latLngList, viewPosition);
         // All-zero corners are treated like null bounds, so the view-position bounds fall back to
         // plain route bounds.
@@ -3239,7 +3262,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 str = str.substring(0, str.length() - 1);
             }
             String desc = str + "]";
-            NaviEvents.trackMultirouteLabel(this.navigationWrapper.getNavigationFlag().H() ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.routeProvider.getRouteNoticeText(routeId), desc);
+            NaviEvents.trackMultirouteLabel(!TextUtils.isEmpty(this.navigationWrapper.getNavigationFlag().getOrderId()) ? OmegaExtParams.getTripId() : NavUtils.getTripId(), this.routeProvider.getRouteNoticeText(routeId), desc);
             // Type 1 selects routeInfo as the route-selection listener; any other type uses
             // bubbleSwitchAlt.
             LableMarkerManager.b_2 routeIdListener = type == 1 ? this.routeInfo : this.bubbleSwitchAlt;
@@ -3328,8 +3351,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             return;
         }
         // Both listeners are handed over even when they are null; only a null planner is ignored.
-        navigationPlanner.setNaviEventListener(this.naviEventListener);
-        navigationPlanner.setNaviMapListener(this.naviMapListener);
+        navigationPlanner.setNaviCallback(this.naviEventListener);
+        navigationPlanner.setCarConfig(this.naviMapListener);
     }
 
     private void updateIllegalParkBubble(NoParkEvent noParkEvent) {
@@ -3574,7 +3597,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     private void reportNaviEvent(String event, boolean result, long id) {
         // The id is passed as a decimal string, and the boolean is true only when Q() is 1.
         NaviEvents.trackNaviEvent(event, result, navigationWrapper.getNavigationFlag().getNaviState() == 1,
-                navigationWrapper.getNavigationFlag().t(), navigationWrapper.getNavigationFlag().S(), "" + id);
+                navigationWrapper.getNavigationFlag().getOrderId(), navigationWrapper.getNavigationFlag().getUserId(), "" + id);
     }
 
     private void removeStartMarkers() {
@@ -3700,6 +3723,272 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public static void setCachedLinkInfo(NavigationView view, ArrayList<DidiMapExt.MJOLinkInfo> links) {
         view.mjoLinkInfos = links;
+    }
+
+    /** Safety cameras show while the camera panel is on. */
+    public static boolean isCameraEnabled(NavigationView view) {
+        return view.cameraHolder != null && view.cameraHolder.isEnabled();
+    }
+
+    public static void updateBackupRoutes(NavigationView view, String routeId, ArrayList<Integer> first,
+                                          ArrayList<Integer> second) {
+        view.updateHighlight(routeId, first, second);
+    }
+
+    public static void applyRouteChange(NavigationView view, ArrayList<Integer> first, ArrayList<Integer> second) {
+        view.updateRouteLine2(first, second);
+    }
+
+    public static void onTrafficEventChanged(NavigationView view, boolean show, TrafficEventPoint point) {
+        view.processGuideIcon(show, point);
+    }
+
+    public static void updateTrafficIcon(NavigationView view, TrafficEventPoint point, int status) {
+        view.showRouteStyle(point, status);
+    }
+
+    public static void applyRouteSections(NavigationView view, List<RouteGuidanceJniWrapper.MarkerInfo> markers) {
+        view.addMultiRouteMarkers(markers);
+    }
+
+    public static void updateRouteSections(NavigationView view, List<RouteGuidanceJniWrapper.MarkerInfo> markers) {
+        view.addDynamicRouteMarkers(markers);
+    }
+
+    public static void moveVehicle(NavigationView view, CarLocation location) {
+        view.updateDirectionMarker(location);
+    }
+
+    public static void bindMjo(NavigationView view, CarLocation location) {
+        view.updateMapNavigation(location);
+    }
+
+    /** A shown junction model that no bind runs for yet needs the car bound to it. */
+    private boolean needBindMjo() {
+        return ApolloConfig.mjoBindEnabled && isMjoShowing() && !mjoBound;
+    }
+
+    public static int getSegmentIndex(NavigationView view, int index) {
+        return view.countSectionsPassed(index);
+    }
+
+    public static boolean isBestViewEnabled(NavigationView view) {
+        return view.bestViewController != null;
+    }
+
+    /** A mission's route counts as frequent when an earlier mission was shown on it. */
+    public static boolean isRouteFrequent(NavigationView view, String routeId) {
+        for (NaviMissionListener.MissionInfoData data : view.missionCache.values()) {
+            if (routeId != null && routeId.equals(data.routeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Follows the car: the map centre is put back on it unless it left the view (a, in view; b, moved). */
+    public static void updateOverlay(NavigationView view, boolean inView, boolean moved) {
+        refreshMapCenter(view, MapCenterMode.DEFAULT, !inView, view.overviewMode && moved);
+    }
+
+    private void setRouteLineVisible(boolean visible) {
+        if (!visible) {
+            hideRouteLines();
+            return;
+        }
+        if (routeLines != null) {
+            for (MapPolyline polyline : routeLines) {
+                if (polyline != null) {
+                    polyline.setVisible(true);
+                }
+            }
+        }
+    }
+
+    private void showAllRoutes() {
+        setRouteLineVisible(true);
+    }
+
+    /** The screen proportions (centre of the car) as the camera's anchor. */
+    public static float toAnchorX(NavigationView view, float proportion) {
+        return view.adjustCenterX(proportion);
+    }
+
+    public static float toAnchorY(NavigationView view, float proportion) {
+        return view.adjustCenterY(proportion);
+    }
+
+    @Override
+    public LatLng[] getRoutePoints() {
+        return routePoints.toArray(new LatLng[0]);
+    }
+
+    private void setNaviActive(boolean active) {
+        hasRoute = active;
+    }
+
+    /** The route comparison bubbles (the map's label layer) shown or hidden. */
+    private void setRouteBubbleVisible(boolean visible) {
+        if (map != null) {
+            map.getLabelManager().setVisible(visible);
+        }
+    }
+
+    public boolean zoomDetailVisible;
+
+    private void setZoomDetailVisible(boolean visible) {
+        zoomDetailVisible = visible;
+    }
+
+    /** The traffic hint over the route: hidden at once, or laid out again from the current event. */
+    private void setTrafficHintVisible(boolean visible) {
+        if (map == null) {
+            return;
+        }
+        if (visible) {
+            updateTrafficHintBarn();
+        } else {
+            map.K1();
+        }
+    }
+
+    private void setBackRouteVisible(MapPolyline polyline, boolean visible) {
+        polyline.setVisible(visible);
+    }
+
+    private void clearMultiRouteMarkers() {
+        if (map != null) {
+            ((LableMarkerManager_v3) map.getLabelManager()).removeAllMultiBubble();
+        }
+    }
+
+    /** The start, end and stay markers of the route. */
+    private void clearRouteMarkers() {
+        removeStartMarkers();
+        removeEndMarkers();
+        removeStayMarkers();
+    }
+
+    /** The traffic bubbles on the route (multi-route labels and dynamic bubbles). */
+    private void clearTrafficBubbles() {
+        clearMultiRouteMarkers();
+        clearDynamicMarkers();
+    }
+
+    /** The no-parking bubbles and their icons. */
+    private void clearIllegalParkBubbles() {
+        if (parkBubbles == null) {
+            return;
+        }
+        for (IllegalParkMsg msg : parkBubbles) {
+            if (msg.iconMarker != null) {
+                msg.iconMarker.remove();
+            }
+        }
+        parkBubbles.clear();
+    }
+
+    /** The guide line to the destination area. */
+    private void clearGuideLines() {
+        if (guideDestArea != null) {
+            guideDestArea.clearMarkers();
+        }
+    }
+
+    /** The locator follows the map's navigation mode. */
+    private void setLevelI(int naviMode) {
+        if (cameraState != null) {
+            cameraState.setNaviMode(naviMode);
+        }
+    }
+
+    /** The locator shows the traffic colour under the car. */
+    private void setFlagS(boolean showTraffic) {
+        if (cameraState != null) {
+            cameraState.setShowTraffic(showTraffic);
+        }
+    }
+
+    private void setCameraMode(int mode) {
+        if (cameraState != null) {
+            cameraState.setFollowMode(mode);
+        }
+    }
+
+    /** The map keeps the margins free of the car and the route (its navigation padding). */
+    private void moveMapBounds(int left, int top, int right, int bottom) {
+        if (map != null) {
+            ((DidiMapExt) map).setNaviPadding(left, top, right, bottom);
+        }
+    }
+
+    /** Lays the view out again on the map: its margins applied anew. */
+    public static void runDeferredUpdate(NavigationView view) {
+        view.moveMapBounds(view.marginLeft, view.marginTop, view.marginRight, view.marginBottom);
+    }
+
+    /** Redraws the route lines with the current state. */
+    public static void refreshFor(NavigationView view) {
+        view.updateOtherRouteLines();
+    }
+
+    /** The trip's progress: the time passed and the length driven. */
+    public static void updateRouteTime(NavigationView view, long time, int length) {
+        view.routeProgress.setProgress(time, length);
+    }
+
+    /** A size in the art's density scaled to the screen's. */
+    private float adjustScale(float value) {
+        return value * BitmapUtil.fDensityXH;
+    }
+
+    private boolean isTextureLoaded(String textureName) {
+        return map != null && ((DidiMapExt) map).customTextures.containsKey(textureName);
+    }
+
+    /** The route's start and end icons from the map assets. */
+    private void initIcons() {
+        startIcon = BitmapDescriptorFactory.fromAsset(DEFAULT_START_MARKER_IMAGE);
+        endIcon = BitmapDescriptorFactory.fromAsset(DEFAULT_END_MARKER_IMAGE);
+    }
+
+    public static NaviCarController getCarController(NavigationView view) {
+        return view.carController;
+    }
+
+    public static RoadNameView getRoadNameView(NavigationView view) {
+        return view.roadNameView;
+    }
+
+    public static NaviCameraManager getTrafficCameraManager(NavigationView view) {
+        return view.trafficCameraManager;
+    }
+
+    public static NaviCameraManager getNaviCameraManager(NavigationView view) {
+        return view.naviCameraManager;
+    }
+
+    public static TrafficBar getTrafficBar(NavigationView view) {
+        return view.trafficBar;
+    }
+
+    public static LightBar getLightBar(NavigationView view) {
+        return view.lightBar;
+    }
+
+    public static TrafficEventOverlay getTrafficEventOverlay(NavigationView view) {
+        return view.trafficEventOverlay;
+    }
+
+    public static RouteProgress getRouteProgress(NavigationView view) {
+        return view.routeProgress;
+    }
+
+    /** The car marker at the position, heading as given, on the view's map (none without a map). */
+    public static void createVehicleMarker(NavigationView view, LatLng position, float heading) {
+        if (view.map != null && position != null) {
+            view.vehicleMarker = new VehicleMarker(view.map, position, heading);
+        }
     }
 
     public static boolean isAutoFollow(NavigationView view) {
@@ -3885,6 +4174,259 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public boolean isMapAttached() {
         return map != null;
+    }
+
+    /** State the controller's setters keep that nothing else in the view holds. */
+    public boolean compassAlwaysDrawn;
+    public boolean routeBarShown;
+    public boolean reliableStartRouteMode;
+    public boolean lockHeading;
+    public boolean continueBtnShown;
+    public boolean etaBoardVisible;
+    public long smoothStepDis;
+    public int smoothStepDuration;
+    public LatLng prePosition;
+    public long selectedRouteId;
+    public long secondRouteId;
+    public float autoCorrectStartRatio;
+    public float autoCorrectEndRatio;
+    public byte[] routeData;
+
+    @Override
+    public void setShowCarLayer(boolean show) {
+        setCarOverlayVisible(show);
+    }
+
+    @Override
+    public void setOverviewMargins(int left, int right, int top, int bottom) {
+        marginLeft = left;
+        marginRight = right;
+        marginTop = top;
+        marginBottom = bottom;
+        isMarginSet = true;
+    }
+
+    @Override
+    public void zoomToRouteWithPadding(List<LatLng> routePoints, List<MapOverlay2> overlays, int padding) {
+        if (map == null) {
+            return;
+        }
+        zoomAndOverview(overlays, padding, padding, padding, padding);
+    }
+
+    /** State 1 is the overview, 2 the car locked, 3 navigating; others are never active. */
+    @Override
+    public boolean isStateActive(int state) {
+        switch (state) {
+            case 1:
+                return overviewMode;
+            case 2:
+                return followCar;
+            case 3:
+                return isNavigating();
+            default:
+                return false;
+        }
+    }
+
+    /** Puts the car marker back on the matched position (a value of 0 hides it until the next update). */
+    @Override
+    public void correctCarMarker(int value) {
+        if (cameraState != null && carPosition != null) {
+            cameraState.setPosition(carPosition, cameraState.heading);
+        }
+        setCarVisible(value != 0);
+    }
+
+    @Override
+    public boolean hasShowJam() {
+        return jamBubbleVisible;
+    }
+
+    @Override
+    public void setShowJam(boolean show) {
+        setShowJamBubble(show);
+    }
+
+    @Override
+    public void enableDrawCompassAlways(boolean enabled) {
+        compassAlwaysDrawn = enabled;
+    }
+
+    @Override
+    public void setShowRouteBar(boolean enabled) {
+        routeBarShown = enabled;
+    }
+
+    /** Back to guidance display: out of the overview, following the car. */
+    @Override
+    public void displayNavi() {
+        overviewMode = false;
+        setLockCar(true);
+    }
+
+    @Override
+    public void userLockPos(boolean lock) {
+        setLockCar(lock);
+    }
+
+    @Override
+    public void resumeLockPos() {
+        setLockCar(true);
+        zoomToCarPos();
+    }
+
+    @Override
+    public void setLockingCarPosition(boolean lock, boolean followHeading) {
+        lockHeading = followHeading;
+        setLockCar(lock);
+    }
+
+    @Override
+    public void setNeedReliableStartRouteMode(boolean needReliable) {
+        reliableStartRouteMode = needReliable;
+    }
+
+    /** Takes the view's drawing off the map: routes, markers and bubbles. */
+    @Override
+    public void removeNaviView() {
+        clearAll();
+    }
+
+    @Override
+    public void updateEnterOverviewState(boolean enter) {
+        overviewMode = enter;
+    }
+
+    @Override
+    public void finishExitOverview() {
+        overviewMode = false;
+    }
+
+    @Override
+    public void viewCurPos() {
+        overviewMode = false;
+        zoomToCarPos();
+    }
+
+    @Override
+    public void doOnConfigurationChanged(boolean isLand) {
+        isLandscape = isLand;
+    }
+
+    @Override
+    public void adjustAfterAddOrRemove(int naviMode, int orientation) {
+        isLandscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        setNaviMode(naviMode);
+    }
+
+    @Override
+    public void onNaviFinish() {
+        stopNavi();
+    }
+
+    @Override
+    public void onNaviIdle() {
+        clearAnimationData();
+    }
+
+    @Override
+    public void updateRouteIds(long firstId, long secondId) {
+        lastRouteId = firstId;
+        secondRouteId = secondId;
+    }
+
+    @Override
+    public void hideOrShowContinueBtn(boolean show) {
+        continueBtnShown = show;
+    }
+
+    @Override
+    public void setSmoothStepDis(long stepDis, int duration) {
+        smoothStepDis = stepDis;
+        smoothStepDuration = duration;
+    }
+
+    @Override
+    public LatLng getPrePosition() {
+        return prePosition;
+    }
+
+    @Override
+    public void setPrePosition(LatLng position) {
+        prePosition = position;
+    }
+
+    @Override
+    public void clearMarker() {
+        clearCollideMarkers();
+        clearTollRouteMarkers();
+        carController.clearCarMarker();
+    }
+
+    @Override
+    public void clearAll() {
+        clearMarker();
+        clearRoutes();
+        removeNaviBubble();
+        trafficCameraManager.clearCameras();
+        naviCameraManager.clearCameras();
+    }
+
+    /** The collision rectangles of the view's bubbles are laid out again with its current state. */
+    @Override
+    public void calculateCollideRect() {
+        if (map != null) {
+            refreshBubbles(jamBubbleVisible, map.getLabelManager().getBubbleSwitch());
+        }
+    }
+
+    @Override
+    public void increaseAnimationData() {
+        updateCount++;
+    }
+
+    @Override
+    public void setSelectedRouteId(long routeId) {
+        selectedRouteId = routeId;
+        setCurrentRouteId(routeId);
+    }
+
+    @Override
+    public void highlightRoute(long routeId) {
+        setSelectedRouteId(routeId);
+        updateOtherRouteLines();
+    }
+
+    @Override
+    public void setEtaBoardVisible(boolean visible) {
+        etaBoardVisible = visible;
+    }
+
+    @Override
+    public void forceLoadRpOffScreenBmp() {
+        if (map != null && renderListener != null) {
+            setRouteNightMode(navigationWrapper.isNight());
+        }
+    }
+
+    /** Drops the traffic colouring of the route line in the modes that show none (the overview's light mode). */
+    @Override
+    public void clearTmcByMode() {
+        if (routeLine != null && navigationWrapper.getNavigationFlag().getMapMode() != 1) {
+            routeLine.setTrafficEnabled(false);
+        }
+    }
+
+    @Override
+    public void setAutoCorrectRoute(float startRatio, float endRatio) {
+        autoCorrectStartRatio = startRatio;
+        autoCorrectEndRatio = endRatio;
+    }
+
+    @Override
+    public void updateRouteData(byte[] data) {
+        routeData = data;
     }
 
     @Override
@@ -4080,7 +4622,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             if (lowMemoryChecker != null && lowMemoryChecker.isLowMemory()) {
                 HWLog.j("NavigationView", "processMJOShow cant by low memory");
                 CarState match = routeProvider.getMatchedRouteInfo();
-                String deviceState = match != null ? match.getRouteId() : " -1L";
+                String deviceState = match != null ? match.routeId : " -1L";
                 NaviEvents.trackMjoClose(routeProvider.getNaviTimestamp(), deviceState, 2);
                 routeProvider.closeCurrentMJO();
                 return;
@@ -4132,7 +4674,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Route bounds are only used in portrait, when W() is false. If the route has no usable
         // bounds, the plan bounds from buildCarBounds are tried instead.
         if (!isLandscape) {
-            LatLngBounds bounds = computeRouteBounds();
+            LatLngBounds bounds = getRoutesBounds();
             if (bounds != null) {
                 HWLog.j("NavigationView", "zoomToLeftRouteInner latLngBound southwest:" + bounds.southwest + ", northeast:" + bounds.northeast);
                 targetPoints.add(bounds.southwest);
@@ -4158,7 +4700,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
         // cameraState can be added a second time here when the landscape check above also added
         // it.
-        if (navigationWrapper.getNavigationFlag().s() != -1
+        if (navigationWrapper.getNavigationFlag().getActiveRouteId() != -1
                 && navigationWrapper.getNavigationFlag().getNaviState() == 0) {
             overlays.add(cameraState);
         }
@@ -4200,7 +4742,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         if (isCharging) {
             HWLog.j("NavigationView", "closed mjo now");
             if (lowMemoryChecker != null) {
-                lowMemoryChecker.onMjoClosed();
+                lowMemoryChecker.stop();
             }
             if (!autoZoom) {
                 ((DidiMapExt) map).W(false);
@@ -4314,7 +4856,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // selects "_a".
         String suffix = (navigationWrapper != null && navigationWrapper.getRouteABTest() == 1) ? "_b.9.png" : "_a.9.png";
         // Existing bubbles are always removed first, so a null or empty list just clears them.
-        removeDynamicRouteMarkers();
+        clearDynamicMarkers();
         int dataCount = 0;
         if (callBubbles != null && ((dataCount = callBubbles.size()) > 0)) {
             Object bubbleCache = new ArrayList(dataCount);
@@ -4371,8 +4913,13 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         view.processMjoShow();
     }
 
+    /** Engine data pushed to the view (a named picture) is loaded into the map as a custom texture. */
+    public static boolean checkPushPayload(NavigationView view, String name, byte[] data, int type) {
+        return setCustomTextureFor(view, name, data, type);
+    }
+
     public static byte[] transformBytesFor(NavigationView view, byte[] data) {
-        return view.transformMapData(data);
+        return view.toMapBytes(data);
     }
 
     private void initWidget() {
@@ -4381,7 +4928,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
         // Created once per view and left disabled.
         if (cameraHolder == null) {
-            cameraHolder = new RouteInfo(map.O1().getContext(), map);
+            cameraHolder = new CameraHolder(map.O1().getContext(), map);
             cameraHolder.setEnabled(false);
         }
     }
@@ -4511,7 +5058,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     public static void doClearParkControllers(NavigationView navigationView) {
-        navigationView.clearParkControllers();
+        navigationView.clearParkController();
     }
 
     private void applyMjoNaviMode(boolean enabled) {
@@ -4714,7 +5261,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         handler.post(new Runnable() {
             @Override
             public void run() {
-                NavigationView.zoomToRoutes(NavigationView.this, list, allStreetIds, newLen);
+                NavigationView.this.zoomToLeftRoute(list, allStreetIds, newLen);
             }
         });
     }
@@ -4786,7 +5333,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
         buildingShown = z;
-        updateBubbles(z, builder);
+        refreshBubbles(z, builder);
     }
 
     @Override
@@ -4913,7 +5460,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         hasRoute = true;
         initWidget();
         loadCompassSize();
-        applyMargins(marginLeft, marginTop, marginRight, marginBottom);
+        setViewMargins(marginLeft, marginTop, marginRight, marginBottom);
         initMapHelpers();
     }
 
@@ -5438,7 +5985,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void showRoutes(List<LatLng> points, List<MapOverlay2> focusMarkers) {
-        zoomToRoute(points, focusMarkers, false);
+        zoomToLeftRoute2(points, focusMarkers, false);
     }
 
     @Override
@@ -5803,7 +6350,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             byte[] picData = missionInfoData.missionPicData;
             missionMap.setZhongYanEventData(picData, picData.length);
-            boolean validRoute = isValidRouteId(missionInfoData.routeId);
+            boolean validRoute = isRouteIdInList(missionInfoData.routeId);
             // The tracking group is 1 when the mission's route id is valid and 0 otherwise.
             int testGroup = validRoute ? 1 : 0;
             NaviEvents.trackFilterVerification(
@@ -5820,7 +6367,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         this.bestViewController.notifyBigShow(isBigShow, leftBottom);
         // The dispatcher is notified and bigShow is stored before the layout is refreshed.
         this.bigShow = isBigShow;
-        refreshLayout();
+        postWindowUpdate();
     }
 
     @Override
@@ -5964,7 +6511,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         postWindowUpdate();
         updateParkControllers();
 
-        destPointOverlay.remove();
+        destPointOverlay.hide();
 
         if (cameraHolder != null) {
             cameraHolder.release();
@@ -6248,7 +6795,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         }
 
 
-        navigationWrapper.getLocationSwitchStateManager().g(false);
+        navigationWrapper.getLocationSwitchStateManager().setInTunnel(false);
 
         overviewMode = false;
 
@@ -6262,7 +6809,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         isMarginSet = false;
 
-        resetNaviState();
+        resetRouteState();
 
         // cameraPanel and hudPanel are used without null checks, so they must be set before
         // stopNavi runs. The same applies to missionMap above.
@@ -6301,7 +6848,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             map.moveCamera(CameraUpdateFactory.rotateAndSkew(0.0F, 0.0F));
 
-            setMapMode(1);
+            setNaviMode(1);
 
         }
 
@@ -6315,25 +6862,25 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         this.config.isLabelVisible = flag;
         if (flag) {
-            showLights();
+            setTrafficLightVisible(true);
         } else {
-            hideLights();
+            setTrafficLightVisible(false);
         }
     }
 
     @Override
     public void setGesturesEnabled(boolean fixFlag) {
         if (null != map) {
-            map.f2().o(fixFlag);
+            map.f2().setScrollGesturesEnabled(fixFlag);
 
-            map.f2().t(fixFlag);
+            map.f2().setZoomGesturesEnabled(fixFlag);
         }
     }
 
     public void sendTrafficEventData(byte[] bytes) {
         // The config check comes first. Data is dropped silently when it is disabled or when there
         // is no map.
-        if (!ApolloConfig.isTrafficEventEnabled()) {
+        if (!ApolloConfig.isTrfcEventEnabled()) {
             return;
         }
         if (map != null) {
@@ -6366,7 +6913,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
             if (navigationWrapper.getNavigationFlag().getNaviState() == 0) {
                 setFishBoneGrayBubbleOnly(false, true);
-                setCameraOverview(false);
+                setOverviewMode(false);
             }
 
             if (cameraState != null) {

@@ -80,6 +80,7 @@ public class RouteResult {
     public final ArrayList<RouteSectionWithName> roadNameSections = roadNames;
     /** Road names of the route's links. */
     public final ArrayList<RouteSectionWithName> linkBriefSections = new ArrayList<>();
+    public final ArrayList<RouteSectionWithName> sectionCollection = linkBriefSections;
     /** Where the route's traffic lights are. */
     public final ArrayList<LatLng> trafficLightPoints = new ArrayList<>();
     /** Traffic as (status, begin index, end index) triples, and the stretches they make. */
@@ -112,10 +113,19 @@ public class RouteResult {
 
     /** Where the route's pass points are (shape point indexes), and stretches the service describes apart. */
     public ArrayList<Integer> nodeIndexes = new ArrayList<>();
+    public ArrayList<Integer> indexes = nodeIndexes;
+    /** The labels drawn along the route's line, and the points where the route stops on the way. */
+    public final ArrayList<String> labels = new ArrayList<>();
+    public final ArrayList<LatLng> stayPoints = new ArrayList<>();
     public ArrayList<RouteSectionModel> segments = new ArrayList<>();
     public ArrayList<RouteSectionModel> trafficNotices = new ArrayList<>();
 
     public RouteResult() {
+    }
+
+    /** The route strategy the route was planned with. */
+    public int getStrategy() {
+        return ngPackageStrategy;
     }
 
     /** The text the guidance panel shows for the route: its label. */
