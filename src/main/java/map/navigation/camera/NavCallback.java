@@ -1,7 +1,7 @@
 package map.navigation.camera;
 
 import app.navi.callback.ResultListener;
-import map.sdk.model.NavPosition;
+import app.navi.engine.GpsLocation;
 
 /**
  * Supplies the current speed and position, and takes result listeners through attach and detach.
@@ -13,5 +13,5 @@ public interface NavCallback {
 
     double getSpeed();
 
-    NavPosition getPosition();
+    GpsLocation getPosition();
 }
