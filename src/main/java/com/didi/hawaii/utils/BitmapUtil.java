@@ -33,7 +33,8 @@ public final class BitmapUtil {
 
     /** Pictures downloaded by URL (bubble thumbnails), kept for the app's run. */
     private static final java.util.Map<String, Bitmap> URL_CACHE = new java.util.concurrent.ConcurrentHashMap<>();
-    private static final java.util.Set<String> DOWNLOADING = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The downloads running, by URL (a cancelled one counts as ended). */
+    private static final java.util.Map<String, Object> DOWNLOADING = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The picture downloaded earlier from the URL, or null. */
     public static Bitmap loadBitmapFromCache(String url) {
@@ -41,7 +42,8 @@ public final class BitmapUtil {
     }
 
     public static boolean isDownloadingBitmap(String url) {
-        return url != null && DOWNLOADING.contains(url);
+        Object tag = url == null ? null : DOWNLOADING.get(url);
+        return tag != null && !(tag instanceof java.util.concurrent.Future && ((java.util.concurrent.Future<?>) tag).isDone());
     }
 
     /**
@@ -50,7 +52,7 @@ public final class BitmapUtil {
      */
     public static void loadBitmapFromUrl(final String url, final AsyncNetUtils.Callback callback, int connectTimeout,
                                          com.didi.hawaii.basic.DataHolder<Object> holder) {
-        DOWNLOADING.add(url);
+        DOWNLOADING.put(url, url);
         Object tag = AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
             @Override
             public void onSuccess(byte[] result) {
@@ -74,6 +76,9 @@ public final class BitmapUtil {
                 }
             }
         }, connectTimeout);
+        if (tag != null) {
+            DOWNLOADING.replace(url, url, tag);
+        }
         if (holder != null) {
             holder.setVal(tag);
         }
