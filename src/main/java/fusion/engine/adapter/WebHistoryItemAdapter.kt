@@ -10,9 +10,9 @@ import app.webview.wrapper.HistoryItem
 class WebHistoryItemAdapter(
     private val delegate: WebHistoryItem
 ) : HistoryItem {
-    override val favicon: Bitmap? get() = delegate.favicon
-    override val originalUrl: String? get() = delegate.originalUrl
-    override val tag: Any get() = delegate
-    override val title: String? get() = delegate.title
-    override val url: String? get() = delegate.url
+    override fun getFavicon(): Bitmap? = delegate.favicon
+    override fun getOriginalUrl(): String? = delegate.originalUrl
+    override fun getTag(): Any = delegate
+    override fun getTitle(): String? = delegate.title
+    override fun getUrl(): String? = delegate.url
 }

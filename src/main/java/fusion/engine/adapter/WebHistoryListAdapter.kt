@@ -7,13 +7,13 @@ import app.webview.wrapper.HistoryList
 class WebHistoryListAdapter(
     private val delegate: WebBackForwardList
 ) : HistoryList {
-    override val size: Int get() = delegate.size
+    override fun getSize(): Int = delegate.size
     /**
      * count is the current index, not the number of entries: three entries with the second shown
      * give size 3, count 1.
      */
-    override val count: Int get() = delegate.currentIndex
-    override val tag: Any? get() = delegate
+    override fun getCount(): Int = delegate.currentIndex
+    override fun getTag(): Any? = delegate
     override fun getCurrent(): HistoryItem? {
         val current = delegate.currentItem ?: return null
         return WebHistoryItemAdapter(current)

@@ -3,11 +3,8 @@ package com.didi.onehybrid.container;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.WebBackForwardList;
-import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -26,8 +23,8 @@ import app.fusion.webclient.UiUpdater;
 import app.web.api.client.ChromeClient;
 import app.web.api.client.WebViewClientWrapper;
 import app.web.api.client.WebViewWrapper;
-import app.webview.wrapper.HistoryItem;
 import app.webview.wrapper.HistoryList;
+import fusion.engine.adapter.WebHistoryListAdapter;
 import app.webview.wrapper.ResultCallback;
 import e.g.j0.jsbridge.JsBridgeRegistry;
 import e.g.j0.jsbridge.NativeBridgeSink;
@@ -167,65 +164,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
 
     @Override
     public HistoryList copyBackForwardLists() {
-        final WebBackForwardList list = copyBackForwardList();
-        return new HistoryList() {
-            @Override
-            public int getCount() {
-                return list.getCurrentIndex();
-            }
-
-            @Override
-            public int getSize() {
-                return list.getSize();
-            }
-
-            @Override
-            public HistoryItem getItem(int index) {
-                return item(list.getItemAtIndex(index));
-            }
-
-            @Override
-            public HistoryItem getCurrent() {
-                return item(list.getCurrentItem());
-            }
-
-            @Override
-            public Object getTag() {
-                return list;
-            }
-        };
-    }
-
-    private static HistoryItem item(final WebHistoryItem item) {
-        if (item == null) {
-            return null;
-        }
-        return new HistoryItem() {
-            @Override
-            public Bitmap getFavicon() {
-                return item.getFavicon();
-            }
-
-            @Override
-            public String getOriginalUrl() {
-                return item.getOriginalUrl();
-            }
-
-            @Override
-            public String getTitle() {
-                return item.getTitle();
-            }
-
-            @Override
-            public String getUrl() {
-                return item.getUrl();
-            }
-
-            @Override
-            public Object getTag() {
-                return item;
-            }
-        };
+        return new WebHistoryListAdapter(copyBackForwardList());
     }
 
     @Override
