@@ -12,7 +12,7 @@ import app.pay.bridge.QqPayBridge;
 import app.pay.api.PayFactory;
 import app.pay.api.PayProvider;
 import app.pay.api.PayResultCallback;
-import app.pay.thirdparty.qq.model.response.QqPayResponse;
+import app.pay.qqpay.QqPayResponse;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class QQPayMethod<T extends PrepayInfo> extends PayMethod {
             // 0 means success, and RESULT_CANCEL (-1) maps to onError code 1. Any other code maps
             // to onError code 5. Every branch also posts PAY_SUCCESS or PAY_FAIL to onResult, so
             // the caller receives two callbacks.
-            int resultCode = baseResp.code;
+            int resultCode = baseResp.retCode;
             if (resultCode == 0) {
                 if (mCallBack != null) {
                     mCallBack.onComplete();
@@ -49,12 +49,12 @@ public class QQPayMethod<T extends PrepayInfo> extends PayMethod {
                 dispatchResult(ThirdPayResult.PAY_SUCCESS);
             } else if (resultCode == RESULT_CANCEL) {
                 if (mCallBack != null) {
-                    mCallBack.onError(1, baseResp.message);
+                    mCallBack.onError(1, baseResp.retMsg);
                 }
                 dispatchResult(ThirdPayResult.PAY_FAIL);
             } else {
                 if (mCallBack != null) {
-                    mCallBack.onError(5, baseResp.message);
+                    mCallBack.onError(5, baseResp.retMsg);
                 }
                 dispatchResult(ThirdPayResult.PAY_FAIL);
             }
@@ -77,9 +77,7 @@ public class QQPayMethod<T extends PrepayInfo> extends PayMethod {
         mQQPayHelper.registerApp(appId);
         boolean result = false;
         try {
-            boolean installed = QqPayBridge.isInstall(context, appId);
-            boolean supported = QqPayBridge.isSupportApi(context, appId);
-            result = installed && supported;
+            result = QqPayBridge.checkSupport(context, appId);
         } catch (Exception e) {
             e.printStackTrace();
             return result;
