@@ -517,6 +517,28 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("sign_status", SIGN_STATUS.getOrDefault(String.valueOf(p.get("channel_id")), 0));
             return json(answer);
         });
+        // the cashier's verify dialog (PayApi): a product line's channels, a channel's bind page and the identity check
+        // after it; no identity is ever verified
+        server.route("/web_wallet/passenger/pay/channel/list", r -> {
+            List<Object> ids = new ArrayList<>(java.util.Arrays.asList(127, 128, 150));
+            if (String.valueOf(params(r).get("params")).contains("businessChannelList")) {
+                ids.add(153);
+            }
+            Map<String, Object> answer = ok();
+            answer.put("channels", ids);
+            answer.put("defaultChannel", 127);
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/pay/channel/bind", r -> {
+            Map<String, Object> answer = ok();
+            answer.put("bindUrl", "http://127.0.0.1/bind?channel_id=" + params(r).get("channel_id"));
+            return json(answer);
+        });
+        server.route("/web_wallet/passenger/pay/channel/identity/verify", r -> {
+            Map<String, Object> answer = ok();
+            answer.put("idnetityExist", 0);
+            return json(answer);
+        });
         // the old cashier (/ddpay): the payment page, a price trial, a pay request and the pay status of an order
         server.route("/ddpay/payMain", r -> {
             Map<String, String> p = params(r);

@@ -2,7 +2,7 @@ package cashier.channel;
 
 import android.text.TextUtils;
 
-import app.core.sdk.pay.cashier.result.AlipayResult;
+import app.oil.pay.AlipayResult;
 
 class AlipayResultTask implements Runnable {
     public final AlipayTask alipayTask;

@@ -6,8 +6,8 @@ import com.alipay.sdk.app.PayTask;
 import com.didi.sdk.pay.cashier.model.RechargeInfo;
 import com.didi.sdk.pay.cashier.model.RechargeModel;
 
-import app.core.sdk.pay.cashier.result.AlipayResult;
-import app.core.sdk.util.ThreadUtils;
+import app.oil.pay.AlipayResult;
+import app.core.base.util.ThreadUtils;
 
 /**
  * Runs on a worker thread because PayTask.pay blocks until Alipay returns. The parsed result is

@@ -30,8 +30,8 @@ import e.g.w0.pay.PayManager;
 import pay.cashier.api.PayApi;
 import pay.view.PaymentView;
 import e.g.w0.pay.params.PayParamsHolder;
-import app.core.sdk.util.ResourceUtil;
-import app.core.sdk.widget.dialog.DialogBuilder;
+import app.core.base.util.ResourceUtil;
+import app.core.base.widget.dialog.DialogBuilder;
 
 import java.io.IOException;
 
@@ -188,7 +188,7 @@ public class RechargeChannel implements PayChannel {
         //显示loading，加载网络请求
         cashierView.showToast(activity.getString(R.string.one_payment_loading));
         PayApi.initContext(activity);
-        PayApi.getInstance().createRechargeOrder(productId, rechargeAmount, channelType, new RpcService.ResponseCallback<RechargeModel>() {
+        PayApi.getInstance().createRecharge(productId, rechargeAmount, channelType, new RpcService.ResponseCallback<RechargeModel>() {
             @Override
             public void onSuccess(RechargeModel rechargeModel) {
                 //隐藏loading
@@ -321,7 +321,7 @@ public class RechargeChannel implements PayChannel {
         final DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.setContent(null, msg);
         // An empty button text falls back to R.string.guide_i_know.
-        dialogBuilder.setConfirmText(TextUtils.isEmpty(leftText) ? ResourceUtil.getString(context, R.string.guide_i_know) : leftText);
+        dialogBuilder.setPositiveText(TextUtils.isEmpty(leftText) ? ResourceUtil.getString(context, R.string.guide_i_know) : leftText);
         dialogBuilder.setButtonType(CommonDialog.ButtonType.ONE);
         dialogBuilder.show();
     }
@@ -330,8 +330,8 @@ public class RechargeChannel implements PayChannel {
         // 支付失败
         final DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.setContent(title, context.getString(R.string.one_payment_recharge_fail_tip));
-        dialogBuilder.setConfirmText(TextUtils.isEmpty(confirmText) ? ResourceUtil.getString(context, R.string.guide_i_know) : confirmText);
-        dialogBuilder.setCancelText(context.getString(R.string.cancel));
+        dialogBuilder.setPositiveText(TextUtils.isEmpty(confirmText) ? ResourceUtil.getString(context, R.string.guide_i_know) : confirmText);
+        dialogBuilder.setNegativeText(context.getString(R.string.cancel));
         dialogBuilder.setButtonType(CommonDialog.ButtonType.TWO);
         // Confirm restarts polling from attempt 0 with the stored order. Cancel only closes the
         // dialog, and polling stays stopped.

@@ -23,7 +23,7 @@ import pay.view.PaymentView;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignLauncher;
 import pay.sign.presenter.SignPresenter;
-import app.core.sdk.util.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 
-import widget.dialog.DialogBuilder;
+import app.core.base.widget.dialog.DialogBuilder;
 
 /**
  * Helpers that show payment dialogs.
@@ -41,7 +41,7 @@ public class PaymentDialogs {
                     public void onClick(AlertDialogFragment which, View view) {
                         which.dismiss();
                     }
-                }).setIconResource(R.drawable.common_dialog_icon_info);
+                }).setIcon(R.drawable.common_dialog_icon_info);
 
         AlertDialogFragment alert = b.create();
         alert.show(fragmentManager, fragmentName);

@@ -83,6 +83,10 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setClickListener(final DialogClickListener listener) {
+        if (listener == null) {
+            // no listener: the buttons only close the dialog
+            return this;
+        }
         dialog.setListener(new CommonDialog.CommonDialogListener() {
             @Override
             public void submit() {

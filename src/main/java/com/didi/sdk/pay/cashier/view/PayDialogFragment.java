@@ -27,15 +27,15 @@ import com.didi.sdk.pay.cashier.util.ProjectName;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 
 import cashier.channel.PayChannel;
 import pay.dialog.PaymentDialogs;
 import pay.view.PaymentView;
-import base.common.sdk.util.TextUtil;
+import platform.core.common.text.TextUtil;
 import base.common.sdk.util.ClickUtil;
-import base.common.sdk.util.UiUtil;
-import base.common.sdk.util.NetworkUtil;
+import platform.core.payment.card.base.util.DisplayUtil;
+import app.push.control.NetworkUtils;
 import app.base.sdk.log.Logger;
 
 import java.math.BigDecimal;
@@ -242,7 +242,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = (int) UiUtil.dip2px(getActivity(), 19.0F);
+                layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 19.0F);
                 channelItemView.setLayoutParams(layoutParams);
             }
             final ImageView icon = (ImageView) channelItemView.findViewById(R.id.icon_img);
@@ -299,7 +299,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
         }
         final LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) channelList.getLayoutParams();
-        layoutParams.topMargin = (int) UiUtil.dip2px(getActivity(), 32.0F);
+        layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 32.0F);
         channelList.setLayoutParams(layoutParams);
     }
 
@@ -341,7 +341,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = (int) UiUtil.dip2px(getActivity(), 19.0F);
+                layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 19.0F);
                 channelItemView.setLayoutParams(layoutParams);
             }
             final ImageView icon = (ImageView) channelItemView.findViewById(R.id.icon_img);
@@ -417,6 +417,9 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
         void onFailure();
 
         void onDismiss();
+
+        /** The channel's account was not verified; the dialog stays open for another try. */
+        void refresh();
     }
 
     /**
@@ -464,7 +467,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
             if (getActivity() == null) {
                 return;
             }
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkConnected(getActivity())) {
                 ToastHelper.showShortError(getActivity(), getString(R.string.one_payment_net_work_fail));
                 return;
             }
