@@ -15,7 +15,7 @@ import com.didi.payment.paymethod.R;
 import com.didi.payment.paymethod.open.param.SignParam;
 import com.didi.payment.paymethod.server.bean.SignResult;
 
-import paymethod.open.callback.PayResultCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 /**
  * 封装QQ签约过程，这里签约就是指开通
@@ -71,7 +71,7 @@ public class QqSignMethod extends BaseSignChannel implements SignChannel {
             onError(-9, context.getString(R.string.paymethod_dialog_qq_not_install));
             return;
         }
-        qqApi.bindContext(context, signResult.newSignUrl);
+        qqApi.bindContext(context, signResult.signUrl);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.didi.payment.paymethod.open.param.SignParam;
 import com.didi.payment.paymethod.server.bean.SignResult;
 
 import device.info2.PackageUtils;
-import paymethod.open.callback.PayResultCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 /**
  *
@@ -80,7 +80,7 @@ public class WeChatScoreSignMethod extends BaseSignChannel implements SignChanne
             onError(-8, context.getString(R.string.paymethod_dialog_wexin_version_low));
             return;
         }
-        wxApi.zffSign("wxpayScoreEnable", signResult.newSignUrl);
+        wxApi.zffSign("wxpayScoreEnable", signResult.signUrl);
     }
 
     @Override

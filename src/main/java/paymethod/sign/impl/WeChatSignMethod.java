@@ -15,7 +15,7 @@ import com.didi.payment.paymethod.R;
 import com.didi.payment.paymethod.open.param.SignParam;
 import com.didi.payment.paymethod.server.bean.SignResult;
 
-import paymethod.open.callback.PayResultCallback;
+import app.core.paybase.method.open.callback.PayResultCallback;
 
 /**
  * 封装微信签约过程，这里签约就是指开通
@@ -79,7 +79,7 @@ public class WeChatSignMethod extends BaseSignChannel implements SignChannel {
             onError(-8, context.getString(R.string.paymethod_dialog_wexin_version_low));
             return;
         }
-        wxApi.sign(signResult.newSignUrl);
+        wxApi.sign(signResult.signUrl);
     }
 
     @Override

@@ -16,6 +16,8 @@ public class SignParam implements Serializable {
     /** 1 for the bank app's (CMB) sign, else 0. */
     public int cmbParam;
     public String signScene;
+    /** The channel app's id (WeChat, QQ) the sign goes through; the method's own id when empty. */
+    public String appId;
     public java.util.HashMap<String, String> extra;
     /** The texts of a credit-pay (161) sign page. */
     public com.didi.payment.paymethod.server.bean.SignInfo creditPayParam;
