@@ -12,9 +12,9 @@ import app.sign.channel.SignController;
 import com.didi.payment.paymethod.open.param.SignParam;
 import com.didi.payment.paymethod.server.bean.SignResult;
 
-import paybase.web.H5Navigator;
-import paybase.web.SignPageParams;
-import paymethod.open.callback.PayResultCallback;
+import lib.shared.payment.base.web.H5Navigator;
+import lib.shared.payment.base.web.SignPageParams;
+import app.core.paybase.method.open.callback.PayResultCallback;
 import pay.callback.PayResultListener;
 
 /**
@@ -51,7 +51,7 @@ public class H5SignMethod extends BaseSignChannel implements SignChannel {
     private void openSignPage(@NonNull final SignResult signResult) {
         // The page opens only after the event listener's onResult fires, not directly on the
         // server reply.
-        PayFactory.createEventListener().onResult(new PayResultListener() {
+        PayFactory.createEventListener().onSuccess(new PayResultListener() {
             @Override
             public void onResult() {
                 SignPageParams params = new SignPageParams();

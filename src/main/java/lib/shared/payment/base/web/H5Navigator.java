@@ -42,7 +42,9 @@ public final class H5Navigator {
         }
         Activity activity = params.activity != null ? params.activity
                 : params.context instanceof Activity ? (Activity) params.context : null;
-        if (activity != null) {
+        if (params.fragment != null && params.fragment.getContext() != null) {
+            params.fragment.startActivityForResult(intent(params.fragment.getContext(), params.url), params.requestCode);
+        } else if (activity != null) {
             activity.startActivityForResult(intent(activity, params.url), params.requestCode);
         } else if (params.context != null) {
             openWebPage(params.context, params.url, "");

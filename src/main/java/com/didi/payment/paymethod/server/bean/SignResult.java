@@ -8,6 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class SignResult extends BaseSignResponse {
     @SerializedName("sign_url_new")
     public String signUrl;
+    @SerializedName("sign_param")
+    public String signParam;
+    @SerializedName("cancel_url")
+    public String cancelUrl;
+    @SerializedName("back_url")
+    public String backUrl;
     @SerializedName("polling_times")
     public int pollingTimes;
     @SerializedName("polling_frequency")
