@@ -17,6 +17,7 @@ public final class MapSettings {
     }
 
     public static void init(Context context, HummerConfig config) {
+        ext.core.runtime.MapMarker.context = context.getApplicationContext();
         CONFIGS.put(config.namespace, config);
     }
 

@@ -3,6 +3,7 @@ package app.border;
 import android.content.Context;
 
 import app.engine.core.BridgeContext;
+import hummer.engine.JsEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,10 +15,17 @@ import java.util.Map;
 public abstract class NativeModule<T> {
 
     protected Context context;
+    /** The page's script context the module is registered in. */
+    protected JsEngine environment;
     protected final Registry registry = new Registry();
 
     public void attach(Context context) {
         this.context = context;
+    }
+
+    public void attach(JsEngine environment) {
+        this.environment = environment;
+        attach(environment.getContext());
     }
 
     public abstract String getName();

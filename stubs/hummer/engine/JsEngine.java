@@ -33,6 +33,11 @@ public class JsEngine extends c_2 {
         return context;
     }
 
+    /** The engine namespace the page runs in: the stand-in's pages all run in the default one (null). */
+    public String getNamespace() {
+        return null;
+    }
+
     public void registerFunction(String name, ItemFactory function) {
         functions.put(name, function);
     }
@@ -44,8 +49,13 @@ public class JsEngine extends c_2 {
     }
 
     public void registerModule(NativeModule<?> module) {
-        module.attach(context);
+        module.attach(this);
         modules.put(module.getName(), module);
+    }
+
+    /** The older name of {@link #registerModule}. */
+    public void register(NativeModule<?> module) {
+        registerModule(module);
     }
 
     public NativeModule<?> getModule(String name) {

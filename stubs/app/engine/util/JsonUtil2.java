@@ -11,6 +11,14 @@ public final class JsonUtil2 {
     private JsonUtil2() {
     }
 
+    public static boolean isJsonObject(String text) {
+        return text != null && text.trim().startsWith("{");
+    }
+
+    public static boolean isJsonArray(String text) {
+        return text != null && text.trim().startsWith("[");
+    }
+
     public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }

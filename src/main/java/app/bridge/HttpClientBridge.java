@@ -4,9 +4,9 @@ import com.didi.hummerx.comp.HMXHttpClient;
 import com.google.gson.reflect.TypeToken;
 
 import app.border.NativeModule;
-import jsbridge.core.BridgeContext;
-import jsbridge.core.Callback2;
-import jsbridge.util.JsonUtil2;
+import app.engine.core.BridgeContext;
+import app.engine.core.Callback2;
+import app.engine.util.JsonUtil2;
 
 /**
  * HttpClient相关调用

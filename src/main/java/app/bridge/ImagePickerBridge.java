@@ -3,8 +3,8 @@ package app.bridge;
 import com.didi.hummerx.comp.HMXImagePicker;
 
 import app.border.NativeModule;
-import jsbridge.core.BridgeContext;
-import jsbridge.core.Callback2;
+import app.engine.core.BridgeContext;
+import app.engine.core.Callback2;
 
 /**
  * ImagePicker相关调用

@@ -4,9 +4,9 @@ import com.didi.hummerx.comp.HMXKopHttpClient;
 import com.google.gson.reflect.TypeToken;
 
 import app.border.NativeModule;
-import jsbridge.core.BridgeContext;
-import jsbridge.core.Callback2;
-import jsbridge.util.JsonUtil2;
+import app.engine.core.BridgeContext;
+import app.engine.core.Callback2;
+import app.engine.util.JsonUtil2;
 
 /**
  * Arguments are read the same way as in HttpClientBridge, but every call here also passes the

@@ -3,7 +3,7 @@ package app.bridge;
 import com.didi.hummerx.comp.HMXLogger;
 
 import app.border.NativeModule;
-import jsbridge.core.BridgeContext;
+import app.engine.core.BridgeContext;
 
 /**
  * Logger相关调用

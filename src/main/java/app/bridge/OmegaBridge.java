@@ -4,8 +4,8 @@ import com.didi.hummerx.comp.HMXOmega;
 import com.google.gson.reflect.TypeToken;
 
 import app.border.NativeModule;
-import jsbridge.core.BridgeContext;
-import jsbridge.util.JsonUtil2;
+import app.engine.core.BridgeContext;
+import app.engine.util.JsonUtil2;
 
 import java.util.Map;
 

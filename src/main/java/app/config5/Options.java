@@ -1,5 +1,6 @@
 package app.config5;
 
+import app.monitor.AppLifecycleMonitor;
 import engine.env.Environment2;
 
 /**
@@ -15,6 +16,11 @@ public class Options {
 
     public Environment2 getEnvironment() {
         return environment;
+    }
+
+    /** The app's foreground/background state, which the Hummer components check before a request. */
+    public AppLifecycleMonitor getLifecycle() {
+        return AppLifecycleMonitor.getInstance();
     }
 
     public static class Builder {

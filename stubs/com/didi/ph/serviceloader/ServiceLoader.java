@@ -19,6 +19,11 @@ public final class ServiceLoader {
     private ServiceLoader() {
     }
 
+    /** The same as {@link #b}, under the name the media components call. */
+    public static <S> S a(Class<S> service) {
+        return b(service);
+    }
+
     @SuppressWarnings("unchecked")
     public static synchronized <S> S b(Class<S> service) {
         S cached = (S) INSTANCES.get(service);

@@ -10,11 +10,11 @@ import com.didi.ph.foundation.service.network.HttpClientService;
 import com.didi.ph.serviceloader.ServiceLoader;
 
 import ext.core.runtime.MapMarker;
-import ext.core.runtime.context.JsEngine;
-import ext.core.runtime.bridge.engine.Callback2;
+import hummer.engine.JsEngine;
+import app.engine.core.Callback2;
 import app.storage3.Registry;
-import ext.core.adapter.util.Logger;
-import ext.core.adapter.util.ThreadUtils;
+import app.jallerix.util.Logger;
+import app.core.base.util.ThreadUtils;
 
 import java.io.File;
 import java.io.IOException;

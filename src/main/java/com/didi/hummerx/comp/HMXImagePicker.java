@@ -12,7 +12,7 @@ import com.didi.ph.foundation.service.media.AlbumService;
 import com.didi.ph.foundation.service.media.CameraService;
 import com.didi.ph.serviceloader.ServiceLoader;
 
-import ext.core.runtime.bridge.engine.Callback2;
+import app.engine.core.Callback2;
 
 @Component("ImagePicker")
 public class HMXImagePicker {

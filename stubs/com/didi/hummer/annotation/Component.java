@@ -1,0 +1,16 @@
+package com.didi.hummer.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the Hummer engine's export annotation (an engine, not in this app): marks a class the Hummer engine exports to page scripts under this name. The engine's
+ * annotation processor turns the marks into the bridge classes; here the bridges are written out in app/bridge.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface Component {
+    String value() default "";
+}
