@@ -1,6 +1,7 @@
 package com.didi.cons.util;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /** What a page hands the cashier: the signed order (sign, sign type, content), the trade and the user's tokens. */
 public class UniversalPayParamsAPI implements Serializable {
@@ -22,4 +23,12 @@ public class UniversalPayParamsAPI implements Serializable {
     public String pageName;
     public Object payInfo;
     public Object tradeInfo;
+    public boolean isNewPayView;
+    public boolean isTrip;
+    public Map<String, Object> extInfo;
+
+    /** The page's extra order information, sent on with the rest. */
+    public void b(Map<String, Object> extInfo) {
+        this.extInfo = extInfo;
+    }
 }

@@ -9,7 +9,7 @@ import com.didi.ph.foundation.service.callback.Callback;
 import com.didi.ph.foundation.service.phone.PhoneService;
 import com.didi.ph.serviceloader.ServiceLoader;
 
-import ext.core.runtime.bridge.engine.Callback2;
+import app.engine.core.Callback2;
 
 @Component("Phone")
 public class HMXPhone {

@@ -17,7 +17,7 @@ import com.didi.hummer.annotation.JsMethod;
 import com.didi.hummer.annotation.JsProperty;
 
 import ext.core.runtime.render.utils.GeoPoint2;
-import ext.core.runtime.bridge.engine.Callback2;
+import app.engine.core.Callback2;
 
 @Component("PhotoViewer")
 public class HMXPhotoViewer {

@@ -7,10 +7,10 @@ import com.didi.cons.util.UniversalPayParamsAPI;
 import com.didi.hummer.annotation.Component;
 import com.didi.hummer.annotation.JsMethod;
 
-import ext.core.pay.listener.PayListener;
+import ext.lib.pay.api.DebugLogView;
 import ext.core.runtime.event.notify.EventHub;
-import ext.core.runtime.bridge.engine.Callback2;
-import ext.core.adapter.util.ThreadUtils;
+import app.engine.core.Callback2;
+import app.core.base.util.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class HMXUniPay {
         uniPayAPI.isNewPayView = getOrDefault(map, "isNewPayView", false);
         uniPayAPI.isTrip = getOrDefault(map, "isTrip", false);
 
-        UniversalPayAPI.startPaymentActivity(context, uniPayAPI, new PayListener() {
+        UniversalPayAPI.startPaymentActivity(context, uniPayAPI, new DebugLogView() {
             @Override
             public void onCancel() {
                 doCallback(callback, 2,"");
@@ -93,7 +93,7 @@ public class HMXUniPay {
         uniPayAPI.isNewPayView = getOrDefault(map, "isNewPayView", false);
         uniPayAPI.isTrip = getOrDefault(map, "isTrip", false);
 
-        UniversalPayAPI.startPrepayActivity(context, uniPayAPI, new PayListener() {
+        UniversalPayAPI.startPrepayActivity(context, uniPayAPI, new DebugLogView() {
             @Override
             public void onCancel() {
                 doCallback(callback, 2, "");
