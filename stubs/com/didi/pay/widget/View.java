@@ -10,7 +10,7 @@ import app.engine.core.Callback2;
  * Stand-in for the cashier's Hummer container component (part of the Hummer renderer, not in this app): keeps its
  * children and click handler as the page's script sets them; nothing is drawn.
  */
-public class View extends EmbeddedView {
+public class View extends EmbeddedView<android.view.View> {
 
     public Callback2 click;
     public float zPosition;

@@ -10,13 +10,13 @@ import com.didichuxing.kop.ResponseBean;
 import com.google.gson.reflect.TypeToken;
 
 import ext.core.runtime.MapMarker;
-import ext.core.runtime.context.JsEngine;
-import ext.core.runtime.bridge.engine.Callback2;
+import hummer.engine.JsEngine;
+import app.engine.core.Callback2;
 import app.storage3.Registry;
-import ext.core.adapter.util.Logger;
-import ext.core.adapter.util.ThreadUtils;
+import app.jallerix.util.Logger;
+import app.core.base.util.ThreadUtils;
 import ext.network.kop.callback.ResponseCallback;
-import ext.core.kop.client.api.request.JsEngineHost;
+import engine.host.JsEngineHost;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,9 +11,9 @@ import com.didi.hummer.annotation.JsProperty;
 import com.zyyoona7.wheel.WheelView;
 
 import app.border.EmbeddedView;
-import ext.core.runtime.context.JsEngine;
-import ext.core.runtime.bridge.engine.BridgeContext;
-import ext.core.runtime.bridge.engine.Callback2;
+import hummer.engine.JsEngine;
+import app.engine.core.BridgeContext;
+import app.engine.core.Callback2;
 
 import java.util.List;
 import java.util.Map;
