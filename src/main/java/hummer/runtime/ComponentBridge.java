@@ -1,7 +1,7 @@
 package hummer.runtime;
 
 import app.bridge.script.ModuleRegistrar;
-import hummer.core.engine.JsEngine;
+import hummer.engine.JsEngine;
 
 /**
  * 组件桥接类

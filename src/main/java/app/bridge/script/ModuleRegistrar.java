@@ -14,7 +14,7 @@ import app.bridge.PhoneBridge;
 import app.bridge.PhotoViewerBridge;
 import app.bridge.UniPayBridge;
 import app.bridge.WheelViewBridge;
-import app.engine.JsEngine;
+import hummer.engine.JsEngine;
 
 /**
  * 模块注册器

@@ -15,7 +15,7 @@ import lib.core.render.image.ImageLoaderFactory;
 import lib.core.render.image.loader.ImageLoader;
 import lib.core.render.registry.ViewRegistry;
 import lib.core.render.script.value.BridgeContext;
-import lib.core.render.script.value.Callback2;
+import app.engine.core.Callback2;
 
 import java.util.ArrayList;
 import java.util.List;
