@@ -6,6 +6,7 @@ import android.content.Context;
 import app.border.NativeModule;
 import app.engine.core.BridgeContext;
 import app.hummer.runtime.callback.function.ItemFactory;
+import hummer.runtime.ComponentBridge;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,8 +26,13 @@ public class JsEngine extends c_2 {
     private final Map<String, Object> globals = new LinkedHashMap<>();
     private final List<String> scripts = new ArrayList<>();
 
+    /**
+     * A page's context; as the engine does for each one it makes, the app's generated component registrar
+     * ({@link ComponentBridge}) registers its exported components in it.
+     */
     public JsEngine(Context context) {
         this.context = context;
+        ComponentBridge.registerComponent(this);
     }
 
     public Context getContext() {

@@ -1,0 +1,90 @@
+package app.bridge.script;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.api.UniversalPayAPI;
+import com.didi.pay.activity.HummerPayActivity;
+import com.didi.payment.hummer.base.UPHMBaseView;
+import com.didi.universal.pay.sdk.model.UniversalPayParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.border.NativeModule;
+import app.engine.core.Callback2;
+import backend.BackendServer;
+import hummer.engine.JsEngine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Hummer components a page's context gets from the engine's component registrar (ComponentBridge ->
+ * ModuleRegistrar): the page's HttpClient calls (played here) reach the foundation HTTP service and answer the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HummerComponentsTest {
+
+    private final List<Object[]> successes = new CopyOnWriteArrayList<>();
+    private final List<Object[]> failures = new CopyOnWriteArrayList<>();
+    private final Callback2 success = args -> successes.add(args);
+    private final Callback2 failure = args -> failures.add(args);
+    private JsEngine page;
+
+    @Before
+    public void setUp() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UniversalPayParams order = new UniversalPayParams();
+        order.outTradeId = "T1";
+        order.sign = "s";
+        order.signType = "RSA";
+        order.bizContent = "{\"amount\":100}";
+        UniversalPayAPI.startGeneralCashier(caller, order, (code, msg, extra) -> { });
+        HummerPayActivity cashier = Robolectric.buildActivity(HummerPayActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        page = ((UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0)).getJsEngine();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void call(String module, String method, Object... args) {
+        NativeModule<Object> m = (NativeModule<Object>) page.getModule(module);
+        m.invoke(m.createInstance(null, new Object[0]), method, args);
+    }
+
+    private void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 500 && successes.isEmpty() && failures.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aGetFromThePageReachesTheServerAndAnswersWithTheParsedBody() throws Exception {
+        String url = BackendServer.start().baseUrl() + "/web/notice.json";
+        call("HttpClient", "get", "{\"url\": \"" + url + "\", \"params\": {\"lang\": \"en\"}}", success, failure);
+        awaitAnswer();
+        assertEquals(1, successes.size());
+        assertEquals("Opening hours", ((Map<?, ?>) successes.get(0)[0]).get("title"));
+    }
+
+    @Test
+    public void aMissingPageAnswersTheFailureCallbackWithTheHttpError() throws Exception {
+        call("HttpClient", "get", "{\"url\": \"" + BackendServer.start().baseUrl() + "/web/none.json\"}",
+                success, failure);
+        awaitAnswer();
+        assertTrue(successes.isEmpty());
+        assertEquals(-100, failures.get(0)[0]);
+    }
+}
