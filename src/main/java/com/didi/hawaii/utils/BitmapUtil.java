@@ -31,6 +31,59 @@ public final class BitmapUtil {
     private BitmapUtil() {
     }
 
+    /** Pictures downloaded by URL (bubble thumbnails), kept for the app's run. */
+    private static final java.util.Map<String, Bitmap> URL_CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The downloads running, by URL (a cancelled one counts as ended). */
+    private static final java.util.Map<String, Object> DOWNLOADING = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The picture downloaded earlier from the URL, or null. */
+    public static Bitmap loadBitmapFromCache(String url) {
+        return url == null ? null : URL_CACHE.get(url);
+    }
+
+    public static boolean isDownloadingBitmap(String url) {
+        Object tag = url == null ? null : DOWNLOADING.get(url);
+        return tag != null && !(tag instanceof java.util.concurrent.Future && ((java.util.concurrent.Future<?>) tag).isDone());
+    }
+
+    /**
+     * Downloads the picture at the URL into the cache, then tells the callback (bytes that decode
+     * to no picture count as a failure); the holder gets the request's tag, for cancel.
+     */
+    public static void loadBitmapFromUrl(final String url, final AsyncNetUtils.Callback callback, int connectTimeout,
+                                         com.didi.hawaii.basic.DataHolder<Object> holder) {
+        DOWNLOADING.put(url, url);
+        Object tag = AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
+            @Override
+            public void onSuccess(byte[] result) {
+                Bitmap bitmap = result == null ? null : BitmapFactory.decodeByteArray(result, 0, result.length);
+                DOWNLOADING.remove(url);
+                if (bitmap == null) {
+                    onFailed(-1, new java.io.IOException("no picture at " + url));
+                    return;
+                }
+                URL_CACHE.put(url, bitmap);
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, Exception e) {
+                DOWNLOADING.remove(url);
+                if (callback != null) {
+                    callback.onFailed(code, e);
+                }
+            }
+        }, connectTimeout);
+        if (tag != null) {
+            DOWNLOADING.replace(url, url, tag);
+        }
+        if (holder != null) {
+            holder.setVal(tag);
+        }
+    }
+
     /**
      * Measures the view at its wanted size, lays it out and draws it into a new bitmap; a view
      * with no size gives a 1x1 bitmap.
