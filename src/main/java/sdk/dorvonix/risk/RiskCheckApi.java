@@ -3,7 +3,7 @@ package sdk.dorvonix.risk;
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
-import codec.json.JsonEncoder;
+import org.foundation.kit.codec.JsonEncoder;
 import org.foundation.kit.codec.JsonResponseParser;
 import org.foundation.kit.rpc.RpcService;
 import org.foundation.kit.rpc.annotation.InterceptedBy;
