@@ -1,5 +1,13 @@
 package app.bridge.script;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Hummer components a page's context gets from the engine's component registrar (ComponentBridge ->
- * ModuleRegistrar): the page's HttpClient calls (played here) reach the foundation HTTP service and answer the page.
+ * ModuleRegistrar): the page's HttpClient calls (played here) reach the foundation HTTP service and answer the page;
+ * its ImagePicker reaches the foundation album service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HummerComponentsTest {
@@ -42,6 +55,7 @@ public class HummerComponentsTest {
     private final Callback2 success = args -> successes.add(args);
     private final Callback2 failure = args -> failures.add(args);
     private JsEngine page;
+    private HummerPayActivity cashier;
 
     @Before
     public void setUp() {
@@ -52,7 +66,7 @@ public class HummerComponentsTest {
         order.signType = "RSA";
         order.bizContent = "{\"amount\":100}";
         UniversalPayAPI.startGeneralCashier(caller, order, (code, msg, extra) -> { });
-        HummerPayActivity cashier = Robolectric.buildActivity(HummerPayActivity.class,
+        cashier = Robolectric.buildActivity(HummerPayActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         page = ((UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0)).getJsEngine();
     }
@@ -86,5 +100,22 @@ public class HummerComponentsTest {
         awaitAnswer();
         assertTrue(successes.isEmpty());
         assertEquals(-100, failures.get(0)[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickFromThePageOpensTheAlbumAndAnswersThePictureAsBase64Jpeg() throws Exception {
+        call("ImagePicker", "pickImage", success);
+        ShadowActivity shadow = shadowOf(cashier);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
+        File photo = new File(cashier.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] jpeg = Base64.decode((String) successes.get(0)[0], Base64.DEFAULT);
+        assertEquals(40, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
     }
 }

@@ -6,7 +6,10 @@ import com.didi.ph.foundation.service.callback.Callback;
 
 import java.util.List;
 
-/** Stand-in for the platform foundation SDK's album service (outside code): the chosen pictures' file paths. */
+/**
+ * Stand-in for the platform foundation SDK's album service (outside code): the chosen picture, as the app's image flow
+ * answers it (a base64 JPEG).
+ */
 public interface AlbumService {
     void pickImage(Activity activity, Callback<String> callback);
 

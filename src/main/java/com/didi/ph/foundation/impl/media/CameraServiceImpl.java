@@ -22,6 +22,7 @@ public class CameraServiceImpl implements CameraService {
     @SuppressLint("CheckResult")
     @Override
     public void takePhoto(final Activity activity, float maxWidth, final Callback<String> callBack) {
+        AlbumServiceImpl.pick(activity, "photograph", maxWidth, callBack);
     }
 
     @Override
