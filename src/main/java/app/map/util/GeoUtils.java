@@ -37,4 +37,11 @@ public final class GeoUtils {
         double lat = Math.toDegrees(2 * Math.atan(Math.exp(point.y / EARTH_RADIUS)) - Math.PI / 2);
         return new LatLng(lat, lng);
     }
+
+    /** The point offset by east/north metres from (lng, lat), as {lng, lat}. */
+    public static double[] offsetLatLng(double lng, double lat, double eastMeters, double northMeters) {
+        double newLat = lat + Math.toDegrees(northMeters / EARTH_RADIUS);
+        double newLng = lng + Math.toDegrees(eastMeters / (EARTH_RADIUS * Math.cos(Math.toRadians(lat))));
+        return new double[]{newLng, newLat};
+    }
 }

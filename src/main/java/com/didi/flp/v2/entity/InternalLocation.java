@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.didi.vdr.entity.DidiVDRLocation;
 
-import common.location.flp.util.GeoUtils;
+import app.map.util.GeoUtils;
 
 import java.util.Random;
 
@@ -91,7 +91,7 @@ public class InternalLocation {
             setStaticStatus(vdrLocation.staticStatus);
             setVdrAngleDiff(vdrLocation.vdr_angle_diff);
             setVdrRecallState(vdrLocation.vdr_recall_state);
-            setVdrBearingSrc(vdrLocation.attitudeState[0]);
+            setVdrBearingSrc(vdrLocation.as[0]);
 
             setIsElevated(vdrLocation.slopeStatus);
             setEleConfidence(vdrLocation.slopeStatusConfidence);

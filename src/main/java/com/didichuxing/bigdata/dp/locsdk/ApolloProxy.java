@@ -406,4 +406,14 @@ public final class ApolloProxy {
         }
         return params;
     }
+
+    public static final String TOGGLE_LOC_RECOVERY = "locsdk_loc_recovery";
+
+    /**
+     * The recovery settings of the SDK's threads: per thread key "allow,max times,window ms", and
+     * the loop's restart delay {@code lm_restart_delay_time}; off, the defaults apply.
+     */
+    public static ConfigItem getLocRecoveryApolloToggles() {
+        return ConfigCenter.getItem(TOGGLE_LOC_RECOVERY);
+    }
 }

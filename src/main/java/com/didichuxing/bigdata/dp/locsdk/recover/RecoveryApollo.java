@@ -10,7 +10,7 @@ import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
-import external.shared.config.toggle.ConfigItem;
+import configcenter.ConfigItem;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -22,6 +22,7 @@ import com.didichuxing.bigdata.dp.locsdk.LogHelper;
 import com.didichuxing.bigdata.dp.locsdk.OnceListenerManager;
 import com.didichuxing.bigdata.dp.locsdk.Utils;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
+import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
@@ -74,6 +75,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
     public final Map<DIDILocationListener, LocationListenerWrapper> wrappers = new LinkedHashMap<>();
     /** The location loop (strategy: GPS, system network provider, network-location service) while any listener is registered. */
     public LocConfessor locConfessor;
+    /** Set once a work-thread crash made the recovery degrade the loop; later loops run degraded too. */
+    public boolean inDegrade;
     /** The fused-location provider while startFlp has it running; GPS fixes then go through it. */
     public LocationProvider flpProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -237,12 +240,37 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
                 ThreadDispatcher.getNetThread().start();
             }
             Config.sLocateMode = locateMode;
-            locConfessor = new LocConfessor(context, false);
+            locConfessor = new LocConfessor(context, inDegrade);
             locConfessor.setInternalLocationListener(loopListener);
             locConfessor.setInterval(shortestInterval());
             locConfessor.start();
         }
         updateLocLoop();
+    }
+
+    /**
+     * Restarts the location loop after a crash of the work thread (called by
+     * {@link LocRecoveryManager} once the thread runs again): after the delay the running loop is
+     * stopped and a new one started, in degrade mode when the strategy says so.
+     */
+    public void try2Recovery(final LocRecoveryManager.RecoveryStrategy strategy, final String reason, long delayMillis) {
+        LogHelper.forceLogBamai("try2Recovery " + strategy + " " + reason);
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DIDILocationManagerImpl.this) {
+                    if (strategy == LocRecoveryManager.RecoveryStrategy.DEGRADE) {
+                        inDegrade = true;
+                    }
+                    if (locConfessor == null) {
+                        return;
+                    }
+                    locConfessor.stop();
+                    locConfessor = null;
+                    startLocLoop();
+                }
+            }
+        }, Math.max(0, delayMillis));
     }
 
     /** The loop listens at the shortest interval asked for; it stops with the last listener. */

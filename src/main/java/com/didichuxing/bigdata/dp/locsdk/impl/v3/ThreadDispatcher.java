@@ -4,19 +4,48 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager;
+
 /**
  * The location SDK's named worker threads: the work thread (strategies, caches), the network
  * thread (network-location requests), the statistics thread and two extra ones. Each can be
  * started, stopped and started again; posts before a start are dropped, as a dead thread's are.
+ * A thread that dies of an uncaught exception is handed to {@link LocRecoveryManager}, which
+ * restarts it (and, for the work thread, the location loop) or gives it up.
  */
 public final class ThreadDispatcher {
 
-    private static final DispatchThread MAIN = new DispatchThread(null);
-    private static final DispatchThread WORK = new DispatchThread("locsdk-work");
-    private static final DispatchThread NET = new DispatchThread("locsdk-net");
-    private static final DispatchThread STAT = new DispatchThread("locsdk-stat");
-    private static final DispatchThread EXTRA_WORK = new DispatchThread("locsdk-extra-work");
-    private static final DispatchThread FLP_NLP = new DispatchThread("locsdk-flp-nlp");
+    /** The SDK's threads; the key names a thread's entry in the recovery settings. */
+    public enum DidiThread {
+        MAIN_THREAD("main_thread"),
+        WORK_THREAD("work_thread"),
+        NET_THREAD("net_thread"),
+        STAT_THREAD("stat_thread"),
+        EXTRA_WORK_THREAD("extra_work_thread"),
+        FLP_REQUEST_DIDI_NLP_THREAD("flp_request_didi_nlp_thread");
+
+        public final String mKey;
+
+        DidiThread(String key) {
+            mKey = key;
+        }
+    }
+
+    /** What the recovery manager does with a dead thread. */
+    public interface IThreadDispatcher {
+        DidiThread getDidiThread();
+
+        void restart();
+
+        void stop();
+    }
+
+    private static final DispatchThread MAIN = new DispatchThread(null, DidiThread.MAIN_THREAD);
+    private static final DispatchThread WORK = new DispatchThread("locsdk-work", DidiThread.WORK_THREAD);
+    private static final DispatchThread NET = new DispatchThread("locsdk-net", DidiThread.NET_THREAD);
+    private static final DispatchThread STAT = new DispatchThread("locsdk-stat", DidiThread.STAT_THREAD);
+    private static final DispatchThread EXTRA_WORK = new DispatchThread("locsdk-extra-work", DidiThread.EXTRA_WORK_THREAD);
+    private static final DispatchThread FLP_NLP = new DispatchThread("locsdk-flp-nlp", DidiThread.FLP_REQUEST_DIDI_NLP_THREAD);
 
     private ThreadDispatcher() {
     }
@@ -46,13 +75,26 @@ public final class ThreadDispatcher {
     }
 
     /** One looper thread (or the main looper, when it has no name) and its handler. */
-    public static final class DispatchThread {
+    public static final class DispatchThread implements IThreadDispatcher {
         private final String name;
+        private final DidiThread didiThread;
         private HandlerThread thread;
         private Handler handler;
 
-        DispatchThread(String name) {
+        DispatchThread(String name, DidiThread didiThread) {
             this.name = name;
+            this.didiThread = didiThread;
+        }
+
+        @Override
+        public DidiThread getDidiThread() {
+            return didiThread;
+        }
+
+        @Override
+        public synchronized void restart() {
+            stop();
+            start();
         }
 
         public synchronized void start() {
@@ -64,10 +106,17 @@ public final class ThreadDispatcher {
                 return;
             }
             thread = new HandlerThread(name);
+            thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread t, Throwable e) {
+                    LocRecoveryManager.getInstance().handlerUncaughtException(t, e, DispatchThread.this);
+                }
+            });
             thread.start();
             handler = new Handler(thread.getLooper());
         }
 
+        @Override
         public synchronized void stop() {
             if (thread != null) {
                 thread.quitSafely();

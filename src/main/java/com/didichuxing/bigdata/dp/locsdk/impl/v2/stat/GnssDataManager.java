@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import androidx.core.app.ActivityCompat;
 
 import com.didichuxing.bigdata.dp.locsdk.LogHelper;
-import com.didichuxing.bigdata.dp.locsdk.impl.v2.ThreadDispatcher;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
