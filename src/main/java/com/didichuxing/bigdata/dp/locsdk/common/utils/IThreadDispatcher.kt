@@ -12,4 +12,13 @@ interface IThreadDispatcher {
     fun post(task: Runnable): Boolean
 
     fun stop()
+
+    /** Posted tasks running longer than this (ms) are slow; 0 or less: none is. */
+    fun setSlowTaskThreshold(thresholdMs: Long)
+
+    /** Told of each slow posted task; null: nobody. */
+    fun setSlowTaskListener(listener: SlowTaskListener?)
+
+    /** A copy of the posted tasks' running times so far. */
+    fun getThreadStats(): ThreadDispatcherStats
 }
