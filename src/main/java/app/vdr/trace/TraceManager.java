@@ -191,6 +191,11 @@ public class TraceManager {
       return instance;
    }
 
+   /** The user the traces are made for: the uid the location SDK was given ("" before one is, or without a context). */
+   public String getUid() {
+      return context == null ? "" : app.bluetooth.GestureConfig.getUid(context);
+   }
+
    private void saveGpsData(GPSData gpsData) throws Exception {
       Telemetry.Builder telemetryBuilder = new Telemetry.Builder();
       // Each GPSData value goes into a telemetry field whose name differs from it: longitude into

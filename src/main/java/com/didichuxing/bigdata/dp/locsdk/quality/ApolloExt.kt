@@ -14,7 +14,7 @@ private var qualityInspectionApolloParams = QualityInspectionApolloParams(false,
                 val configItem = ConfigCenter.getToggle("locsdk_quality_inspection_manager")
                 // When the toggle is off, both flags keep their previous values; missing keys read
                 // as 0, meaning false.
-                if (configItem.isOn()) {
+                if (configItem.isEnabled()) {
                     open = configItem.getConfig().getInt("is_open",0) > 0
                     enablePushOmega = configItem.getConfig().getInt("is_enable_push_omega",0) > 0
                 }

@@ -2,7 +2,7 @@ package com.didichuxing.bigdata.dp.locsdk.quality
 
 import com.didichuxing.omega.sdk.Omega
 
-import vendor.location.vdr.trace.VDRTraceManager
+import app.vdr.trace.TraceManager as VDRTraceManager
 
 import java.util.HashMap
 
@@ -10,7 +10,7 @@ fun pushOmegaForQualityInspection(stats: OrderQualityStats) {
     // All fields go into one map, sent as a single tech_loc_common_status event.
     HashMap<String, Any>().apply {
         put("tag", 1)
-        put("uid", VDRTraceManager.getInstance().getUID())
+        put("uid", VDRTraceManager.getInstance().uid)
         put("start_time", stats.startTime)
         // The duration is divided by 1000 before sending, for example 90000 becomes 90.
         put("total_duration", (stats.totalDuration / 1000))

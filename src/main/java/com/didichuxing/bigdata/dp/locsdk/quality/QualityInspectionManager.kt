@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.gnss.trace.GnssMeasurementListener
 import app.gnss.trace.GnssTraceManager
-import app.gnss.trace.vdr.VDRTraceManager
+import app.vdr.trace.TraceManager as VDRTraceManager
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation
 import com.didichuxing.bigdata.dp.locsdk.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.Utils
@@ -296,9 +296,9 @@ class QualityInspectionManager private constructor() {
         val missingRate = if (expectedCount > 0) missingCount.toDouble() / expectedCount.toDouble() else 0.0
         
         return StageStats(
-            durationMs = durationMs,
-            expectedCount = expectedCount,
-            locationCount = locationCount,
+            duration = durationMs,
+            expectedPoints = expectedCount,
+            actualPoints = locationCount.toLong(),
             missingRate = missingRate
         )
     }
