@@ -3,7 +3,7 @@ package app.service;
 import android.app.Activity;
 import android.content.Context;
 
-import app.component.payment.agreement.service.data.WalletData;
+import app.service.data.PayParams;
 import app.service.result.ResultCallback;
 
 /**
@@ -17,7 +17,7 @@ public interface FeatureHost {
      */
     void init(Context context);
 
-    void setup(Context context, WalletData walletData);
+    void setup(Context context, PayParams params);
 
     /**
      * 启动

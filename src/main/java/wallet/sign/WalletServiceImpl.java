@@ -5,15 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.didi.payment.wallet.china.signlist.view.activity.SignActivity;
 import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didichuxing.omega.sdk.Omega;
 
 import app.service.FeatureHost;
 import app.service.data.PayParams;
 import app.service.result.ResultCallback;
-import pay.common.CommonParams;
-import pay.common.WalletLocaleUtil;
+import base.common.util.CommonParams;
+import app.payment.util.RegionUtils;
 import configcenter.ConfigCenter;
 import device.info2.PackageUtils;
 import pay.base.launcher.ActivityLauncher;
@@ -32,8 +31,8 @@ public class WalletServiceImpl implements FeatureHost {
         if (ConfigCenter.getToggle("wallet_new").isEnabled()) {
             String lang = CommonParams.getString(context, "lang");
             int cityId = CommonParams.getInt(context, "trip_city_id");
-            if (WalletLocaleUtil.isLangSupported(lang)) {
-                return !WalletLocaleUtil.isCityExcluded(cityId);
+            if (RegionUtils.isZh(lang)) {
+                return !RegionUtils.isCodeInRange(cityId);
             }
             return ConfigCenter.getToggle("english-version_nwallet").isEnabled();
         }
@@ -69,7 +68,7 @@ public class WalletServiceImpl implements FeatureHost {
         // The toggles are re-read here. tripcountry is added only when this check passes and the
         // country is non-empty.
         if (isNewWalletEnabled(context)) {
-            String tripCountry = WalletLocaleUtil.getTripCountry(context);
+            String tripCountry = RegionUtils.getTripCountry(context);
             if (!TextUtils.isEmpty(tripCountry)) {
                 map.put("tripcountry", tripCountry);
             }
@@ -83,7 +82,7 @@ public class WalletServiceImpl implements FeatureHost {
     @Override
     public void startWithCallback(final Activity activity, final ResultCallback callback) {
         Intent intent = new Intent();
-        intent.setClass(activity, SignActivity.class);
+        intent.setClass(activity, SignListActivity.class);
         ActivityLauncher.forActivity(activity).startForResult(intent, new ActivityLauncher.ActivityResultCallback() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {

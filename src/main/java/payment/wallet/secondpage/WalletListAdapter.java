@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.didi.sdk.payment.newwallet.entity.WalletListItem;
-import com.didi.sdk.payment.newwallet.entity.WalletListSubItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.didi.sdk.payment.newwallet.widget.HtmlTextView;
 
-import lib.app.payment.base.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public abstract class WalletListAdapter extends BaseAdapter {
 
 
     public class ModuleHolder {
-        public LinearLayout moduleLayout;
+        public LinearLayout moduleContainer;
         public HtmlTextView moduleName;
         public HtmlTextView moduleValue;
         public ImageView moduleArrow;

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.didi.sdk.payment.R;
-import com.didi.sdk.payment.newwallet.entity.WalletListItem;
-import com.didi.sdk.payment.newwallet.entity.WalletListSubItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.didi.sdk.payment.newwallet.widget.HtmlTextView;
 
-import app.payment.util.DensityUtils;
+import app.ui.common.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,11 @@
 package wallet.home.api;
 
-import com.didi.sdk.payment.newwallet.model.RpcInsuranceListModel;
-import com.didi.sdk.payment.newwallet.model.RpcVoucherListModel;
-import com.didi.sdk.payment.newwallet.model.RpcWalletMainListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcInsuranceListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 
-import lib.app.payment.base.model.BaseApi;
-import lib.app.payment.base.model.NetCallback;
+import com.client.sdk.base.api.BaseApi;
+import app.payment.sdk.base.model.NetCallback;
 
 import java.util.HashMap;
 

@@ -3,15 +3,15 @@ package wallet.home.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didi.sdk.payment.newwallet.model.RpcInsuranceListModel;
-import com.didi.sdk.payment.newwallet.model.RpcVoucherListModel;
-import com.didi.sdk.payment.newwallet.model.RpcWalletMainListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcInsuranceListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 import com.google.gson.Gson;
 
 import app.payment.util.PayUrlConfig;
 import app.payment.util.RoamingWalletUrl;
-import lib.app.payment.base.model.BaseModel;
-import lib.app.payment.base.model.NetCallback;
+import app.payment.sdk.base.model.BaseModel;
+import app.payment.sdk.base.model.NetCallback;
 import e.g.w0.pay.params.PayParamsHolder;
 
 import java.util.HashMap;

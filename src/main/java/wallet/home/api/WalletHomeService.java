@@ -1,8 +1,8 @@
 package wallet.home.api;
 
-import com.didi.sdk.payment.newwallet.model.RpcInsuranceListModel;
-import com.didi.sdk.payment.newwallet.model.RpcVoucherListModel;
-import com.didi.sdk.payment.newwallet.model.RpcWalletMainListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcInsuranceListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import org.foundation.kit.codec.NetworkInterceptor;

@@ -1,6 +1,6 @@
 package wallet.home.view;
 
-import com.didi.sdk.payment.newwallet.entity.WalletInfo;
+import com.didi.payment.wallet.china.wallet.entity.WalletInfo;
 
 @Deprecated
 public interface WalletListView {

@@ -3,11 +3,11 @@ package wallet.list.presenter;
 import android.content.Context;
 
 import com.didi.sdk.payment.R;
-import com.didi.sdk.payment.newwallet.model.RpcInsuranceListModel;
-import com.didi.sdk.payment.newwallet.model.RpcVoucherListModel;
-import com.didi.sdk.payment.newwallet.model.RpcWalletMainListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcInsuranceListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcVoucherListModel;
+import com.didi.payment.wallet.china.wallet.model.RpcWalletMainListModel;
 
-import lib.app.payment.base.model.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import wallet.home.api.WalletHomeApi;
 import wallet.home.api.WalletHomeRepository;
 import wallet.home.view.WalletListView;

@@ -31,4 +31,8 @@ public abstract class BaseModel {
     public <T extends RpcService> T getService(Class<T> service, String baseUrl) {
         return createRpc(service, baseUrl);
     }
+
+    public <T extends RpcService> T createRpcService(Class<T> service, String baseUrl) {
+        return createRpc(service, baseUrl);
+    }
 }

@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide;
 import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.didi.sdk.payment.R;
-import com.didi.sdk.payment.newwallet.entity.WalletInfo;
-import com.didi.sdk.payment.newwallet.entity.WalletListItem;
-import com.didi.sdk.payment.newwallet.entity.WalletListSubItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletInfo;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
+import com.didi.payment.wallet.china.wallet.entity.WalletListSubItem;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
-import lib.sdk.payment.core.image.CornerTransform;
+import app.image.round.RoundedCornerTransformation;
 import app.payment.util.PaymentTracker;
 import wallet.list.presenter.WalletListPresenter;
 import wallet.analytics.OmegaTracker;
@@ -34,7 +34,7 @@ import wallet.home.view.WalletListView;
 import payment.wallet.secondpage.WalletListAdapter;
 import payment.flow.web.WebNavigator;
 import e.g.w0.pay.params.PayParamsHolder;
-import lib.sdk.ui.statusbar.StatusBarUtil;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletLi
     private void applyTheme() {
         setTheme(R.style.GlobalActivityTheme);
         int color = getResources().getColor(R.color.white);
-        StatusBarUtil.setStatusBar(this, true, color);
+        StatusBarUtil2.setStatusBar(this, true, color);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletLi
             adImage.setVisibility(View.VISIBLE);
             Glide.with(getApplicationContext())
                     .load(Uri.parse(info.adInfo.image))
-                    .transform(new CornerTransform(getApplicationContext(), 4))
+                    .transform(new RoundedCornerTransformation(getApplicationContext(), 4))
                     .into(adImage);
             adImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -416,7 +416,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletLi
                 // clears it. Cancelling the dialog also clears it through hideLoading.
                 progressShowing = true;
                 progressDialog.show(fm, ProgressDialogFragment.class.getSimpleName());
-                progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                progressDialog.setCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         hideLoading();
