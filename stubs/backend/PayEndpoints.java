@@ -162,26 +162,27 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         server.route("/web_wallet/v1/wallet/second/insuranceList", r -> json(walletPage("Insurance", "Policies",
                 (List<Map<String, Object>>) wallet().get("insurance"))));
         server.route("/web_wallet/v1/wallet/home/query", r -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", "Wallet");
+            page.put("list", walletModules());
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
+        // the older wallet page: its entries in groups, the user's balance (by the token in walletParam, 0 unless a
+        // test's own call gives one), then a row per wallet module
+        server.route("/web_wallet/external/wallet/all_entries/query", r -> {
+            Map<String, Object> walletParam = GSON.fromJson(params(r).getOrDefault("walletParam", "{}"),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            long balance = BALANCE.getOrDefault(String.valueOf(walletParam.get("token")), 0L);
             List<Map<String, Object>> modules = new ArrayList<>();
-            for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
-                Map<String, Object> module = new LinkedHashMap<>(m);
-                Object kind = module.remove("kind");
-                if ("coupons".equals(kind)) {
-                    module.put("moduleDesc", coupons().size() + " available");
-                } else if ("insurance".equals(kind)) {
-                    module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
-                } else {
-                    int signed = 0;
-                    for (Map<String, Object> c : signChannels()) {
-                        signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
-                    }
-                    module.put("moduleDesc", signed + " password-free");
-                }
-                modules.add(module);
+            for (Map<String, Object> m : walletModules()) {
+                modules.add(walletEntry(modules.size() + 2, (String) m.get("moduleName"), (String) m.get("moduleDesc"),
+                        (String) m.get("moduleUrl")));
             }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("title", "Wallet");
-            page.put("list", modules);
+            page.put("allEntries", List.of(List.of(walletEntry(1, "Balance", money(balance), null)), modules));
             Map<String, Object> answer = ok();
             answer.put("data", page);
             return json(answer);
@@ -717,6 +718,38 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> ddpay() {
         return (Map<String, Object>) data().get("ddpay");
+    }
+
+    /** The wallet's modules (coupons, insurance, payment methods), each with what it holds now. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> walletModules() {
+        List<Map<String, Object>> modules = new ArrayList<>();
+        for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
+            Map<String, Object> module = new LinkedHashMap<>(m);
+            Object kind = module.remove("kind");
+            if ("coupons".equals(kind)) {
+                module.put("moduleDesc", coupons().size() + " available");
+            } else if ("insurance".equals(kind)) {
+                module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
+            } else {
+                int signed = 0;
+                for (Map<String, Object> c : signChannels()) {
+                    signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
+                }
+                module.put("moduleDesc", signed + " password-free");
+            }
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    private static Map<String, Object> walletEntry(int id, String name, String value, String url) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id);
+        entry.put("name", name);
+        entry.put("value", value);
+        entry.put("url", url);
+        return entry;
     }
 
     @SuppressWarnings("unchecked")

@@ -34,7 +34,7 @@ public class WalletPresenterImpl extends BasePresenter implements WalletPresente
     @Override
     public void loadWallet(HashMap<String, Object> extra, final boolean showLoading) {
         if (showLoading) {
-            walletView.showProgress(true);
+            walletView.showLoading(true);
         }
         walletService.fetchWallet(extra, new NetCallback<RpcWallet>() {
             @Override
@@ -42,11 +42,11 @@ public class WalletPresenterImpl extends BasePresenter implements WalletPresente
                 // errno 0 shows the data. 30023 shows the server's errmsg. Any other errno, or a
                 // null response, goes through handleFailure(null) and gets the generic message.
                 if (rpcWallet != null && rpcWallet.errno == 0) {
-                    walletView.hideProgress();
+                    walletView.hideLoading();
                     walletView.showWalletInfo(rpcWallet.data);
-                    walletView.showContentView();
+                    walletView.showContent();
                 } else if (rpcWallet!=null && rpcWallet.errno==30023){
-                    walletView.hideProgress();
+                    walletView.hideLoading();
                     walletView.showError(rpcWallet.errmsg);
                 } else {
                     handleFailure(null);
@@ -56,16 +56,16 @@ public class WalletPresenterImpl extends BasePresenter implements WalletPresente
             @Override
             public void handleFailure(IOException ex) {
                 // Hidden even if it was never shown. On a silent load, failure shows nothing else.
-                walletView.hideProgress();
+                walletView.hideLoading();
                 if (showLoading) {
                     // Only connect and timeout failures get the network message. A null ex from a
                     // bad errno gets the generic one.
                     if (ex != null && (ex instanceof ConnectException || ex instanceof SocketTimeoutException)) {
-                        walletView.showMessage(walletView.getString(R.string.one_payment_error_net));
+                        walletView.showMessage(walletView.getString(R.string.one_payment_error_net), true);
                     }else{
-                        walletView.showMessage(walletView.getString(R.string.one_payment_error_message));
+                        walletView.showMessage(walletView.getString(R.string.one_payment_error_message), true);
                     }
-                    walletView.showErrorView();
+                    walletView.showEmpty();
                 }
             }
         });

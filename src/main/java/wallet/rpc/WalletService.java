@@ -3,7 +3,7 @@ package wallet.rpc;
 import com.didi.sdk.payment.wallet.net.entity.RpcWallet;
 
 import common.payment.core.base.model.NetCallback;
-import common.payment.core.base.model.ModelInterface;
+import com.client.sdk.base.api.BaseApi;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Wallet requests.
  */
 @Deprecated
-public interface WalletService extends ModelInterface {
+public interface WalletService extends BaseApi {
     /**
      * Requests all wallet entries
      *

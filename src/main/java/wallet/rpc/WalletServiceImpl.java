@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.sdk.payment.wallet.net.entity.RpcWallet;
 import com.google.gson.Gson;
 
-import common.payment.core.base.model.BaseModel;
+import app.payment.sdk.base.model.BaseModel;
 import common.payment.core.base.model.NetCallback;
 import e.g.w0.pay.params.PayParamsHolder;
 import wallet.api.WalletApi;

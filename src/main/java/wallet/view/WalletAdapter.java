@@ -13,7 +13,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.wallet.entity.WalletItemInfo;
 import com.didi.sdk.payment.wallet.widget.HtmlTextView;
 
-import common.payment.core.base.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.didi.payment.wallet.R;
+import com.didi.sdk.payment.wallet.entity.WalletItemInfo;
+import com.didi.sdk.payment.wallet.view.WalletActivity;
 import com.didi.sdk.payment.newwallet.view.activity.WalletMainListActivity;
 import com.didi.sdk.payment.newwallet.view.activity.WalletVoucherListActivity;
 import com.didi.sdk.payment.newwallet.widget.HtmlTextView;
@@ -41,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The wallet service opens the pay SDK's wallet: with the new-wallet toggles on, its action reaches the SDK's
  * wallet list, which loads the wallet stand-in's modules; the coupons module opens the second page, which lists the
- * coupons that have not expired.
+ * coupons that have not expired. With the toggles off, the older wallet page lists the wallet's entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletServiceTest {
@@ -106,5 +108,25 @@ public class WalletServiceTest {
         // two of the three coupons are still valid
         assertEquals("2", text(module, R.id.tv_module_value));
         assertEquals(3, ((ViewGroup) module.findViewById(R.id.ll_module_container)).getChildCount());
+    }
+
+    @Test
+    public void withTheTogglesOffTheOlderWalletListsTheEntries() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayParams params = new PayParams();
+        params.token = "token-2";
+        ServiceFactory.createWalletService().setup(host, params);
+
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), open.resolveActivity(host.getPackageManager()).getClassName());
+        WalletActivity page = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
+        ListView list = page.findViewById(R.id.wallet_list);
+        // a header before each of the two groups: the balance, then the three modules
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        WalletItemInfo balance = (WalletItemInfo) list.getAdapter().getItem(1);
+        assertEquals("Balance", balance.name);
+        // payment is billing: the stand-in's user has no balance
+        assertEquals("0.00", balance.value);
+        assertEquals("2 available", ((WalletItemInfo) list.getAdapter().getItem(3)).value);
     }
 }

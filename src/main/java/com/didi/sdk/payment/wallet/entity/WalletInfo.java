@@ -2,7 +2,7 @@ package com.didi.sdk.payment.wallet.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import ext.common.payment.base.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -28,16 +28,16 @@ import com.didi.sdk.util.ToastHelper;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
-import ext.common.payment.base.state.InstanceState;
+import app.common.sdk.util.state.InstanceState;
 import payment.flow.web.WebNavigator;
-import ext.common.payment.feature.image.CornerTransform;
+import app.image.round.RoundedCornerTransformation;
 import wallet.config.WalletConstants;
 import wallet.presenter.WalletPresenter;
 import wallet.presenter.WalletPresenterImpl;
 import wallet.view.WalletAdapter;
 import wallet.view.WalletView;
 import e.g.w0.pay.params.PayParamsHolder;
-import ext.common.ui.util.StatusBarUtil2;
+import lib.shared.ui.statusbar.StatusBarUtil2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class WalletActivity extends FragmentActivity implements WalletView {
         // The ad shows only with a non-empty image URL and is drawn with a corner transform of 4.
         if (adInfo != null && !TextUtils.isEmpty(adInfo.image)) {
             adImage.setVisibility(View.VISIBLE);
-            Glide.with(getApplicationContext()).load(Uri.parse(result.adInfo.image)).transform(new CornerTransform(getApplicationContext(), 4)).into(adImage);
+            Glide.with(getApplicationContext()).load(Uri.parse(result.adInfo.image)).transform(new RoundedCornerTransformation(getApplicationContext(), 4)).into(adImage);
             adImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
