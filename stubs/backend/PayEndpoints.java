@@ -552,6 +552,11 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             page.put("accountVO", account);
             page.put("channelVO", channel);
             page.put("payVO", payVO(oid, price, total > 0 ? used : 0, 0, null));
+            // the coupon row: none chosen yet; it can be opened while the user has coupons
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("dcqText", "Coupon");
+            coupon.put("dcqStatus", ((List<?>) ddpay().get("coupons")).isEmpty() ? -1 : 0);
+            page.put("couponVO", coupon);
             Map<String, Object> answer = ok();
             answer.put("data", page);
             return json(answer);
@@ -626,6 +631,18 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             }
             Map<String, Object> answer = ok();
             answer.put("data", extra);
+            return json(answer);
+        });
+        // the old cashier's coupons for the payment page, a page at a time ("paging": {"page", "size"})
+        server.route("/ddpay/getAvailableCoupons", r -> {
+            Map<String, Object> paging = GSON.fromJson(params(r).getOrDefault("paging", "{}"),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            int page = ((Number) paging.getOrDefault("page", 1)).intValue();
+            int size = ((Number) paging.getOrDefault("size", 10)).intValue();
+            List<?> all = (List<?>) ddpay().get("coupons");
+            int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+            Map<String, Object> answer = ok();
+            answer.put("data", all.subList(from, Math.min(all.size(), from + size)));
             return json(answer);
         });
         server.route("/ddpay/queryPay", r -> {

@@ -9,9 +9,9 @@ import com.didi.sdk.payment.entity.CouponInfo;
 import com.didi.sdk.payment.model.PaymentModel;
 import com.didi.sdk.payment.net.entity.RpcCoupons;
 
-import app.base.net.NetCallback;
-import app.base.presenter.BasePresenter;
-import app.base.util.CollectionUtils;
+import app.payment.sdk.base.model.NetCallback;
+import app.payment.sdk.base.presenter.BasePresenter;
+import foundation.util.collection.CollectionUtils;
 
 import pay.api.PaymentApi;
 import payment.flow.coupon.CouponListener;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.entity.CouponInfo;
 
-import app.global.payment.base.util.CollectionUtils;
+import foundation.util.collection.CollectionUtils;
 import app.global.payment.base.util.DateFormatter;
 import app.global.payment.base.util.PriceFormatter;
 

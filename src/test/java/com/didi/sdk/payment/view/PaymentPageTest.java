@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.WelneToData;
+import com.didi.sdk.payment.entity.CouponInfo;
+import com.didi.sdk.payment.view.select.CouponListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The payment page as a caller opens it (the pay action with the order's pay parameters, for a result), against the
  * payment back-end stand-in: the balance pays the order and the paid result reaches the caller; a balance too small
- * needs a channel, and WeChat, not installed here, ends in the page's notice; the balance switch recomputes the price.
+ * needs a channel, and WeChat, not installed here, ends in the page's notice; the balance switch recomputes the price;
+ * the coupon row opens the coupon list, whose choice comes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
@@ -182,5 +185,36 @@ public class PaymentPageTest {
         assertFalse(list.getAdapter().isEnabled(row));
         assertEquals("15.00", total());
         assertFalse(payButton().isEnabled());
+    }
+
+    @Test
+    public void theCouponRowOpensTheCouponListAndTheChosenCouponComesBack() throws Exception {
+        open("oil-1001");
+        ListView list = page.findViewById(R.id.main_list);
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != com.didi.sdk.payment.widget.PaymentListView.ListEntry.TYPE_MAIN_DISCOUNT) {
+            row++;
+        }
+        final int couponRow = row;
+        assertTrue(list.getAdapter().isEnabled(row));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CouponListActivity.class.getName(),
+                asked.intent.resolveActivity(page.getPackageManager()).getClassName());
+
+        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, new Intent(asked.intent)).setup().get();
+        ListView couponList = coupons.findViewById(R.id.one_payment_list);
+        // the "no coupon" choice, then the stand-in's two coupons
+        await(() -> couponList.getAdapter() != null && couponList.getAdapter().getCount() == 3);
+        View first = couponList.getAdapter().getView(1, null, couponList);
+        assertEquals("5.00", ((TextView) first.findViewById(R.id.txt_coupon_amount)).getText().toString());
+        couponList.performItemClick(first, 1, 1);
+        assertTrue(coupons.isFinishing());
+        Intent chosen = shadowOf(coupons).getResultIntent();
+        assertEquals("dcq-1", ((CouponInfo) chosen.getSerializableExtra(CouponListActivity.SELECTED_COUPON_KEY)).couponId);
+
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, chosen);
+        await(() -> ((TextView) list.getAdapter().getView(couponRow, null, list).findViewById(R.id.main_price)).getText()
+                .toString().startsWith("-5.00"));
     }
 }

@@ -12,7 +12,7 @@ import com.didi.sdk.payment.R;
 import com.didi.sdk.payment.entity.CouponInfo;
 import com.google.gson.Gson;
 
-import ext.common.payment.base.state.InstanceState;
+import app.common.sdk.util.state.InstanceState;
 import payment.flow.coupon.CouponAdapter;
 import payment.flow.coupon.CouponListener;
 import app.payment.presenter.CouponPresenter;
