@@ -504,6 +504,20 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.putAll((Map<String, Object>) data().get("sign_polling"));
             return json(answer);
         });
+        // the password-free sign sheet's channels: those not signed yet, the first one preselected
+        server.route("/web_wallet/passenger/pay/withhold/newbee/channel/list", r -> {
+            List<Integer> unsigned = new ArrayList<>();
+            for (Map<String, Object> c : signChannels()) {
+                int id = ((Number) c.get("channel_id")).intValue();
+                if (signStatusOf(id) != 1) {
+                    unsigned.add(id);
+                }
+            }
+            Map<String, Object> answer = ok();
+            answer.put("signChannels", unsigned);
+            answer.put("default_channel", unsigned.isEmpty() ? -1 : unsigned.get(0));
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/withhold/v1/channel/key/query", r -> {
             Map<String, Object> answer = ok();
             // the card channel's RSA key as exponent|modulus in hex

@@ -16,6 +16,11 @@ public class PayServiceProvider {
         return new PayServiceProvider();
     }
 
+    /** Opens the credit-card page for the card's user; its answer comes back to the activity under the request code. */
+    public void bindCreditCard(Activity activity, com.didi.sdk.payment.DidiCreditCardData.Param param, int requestCode) {
+        com.didi.sdk.payment.creditcard.view.CreditCardActivity.queryAndStart(activity, requestCode, param);
+    }
+
     /** Opens the no-password page for the parameters; its answer comes back under the request code. */
     public void bindNoPassword(Activity activity, DIdiNoPasswordData.Param param, int requestCode) {
         Intent intent = new Intent(ACTION_NO_PASSWORD);

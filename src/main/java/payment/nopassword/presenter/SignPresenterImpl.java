@@ -12,8 +12,8 @@ import com.didi.sdk.payment.nopassword.entity.SignResult;
 import com.didi.sdk.payment.nopassword.entity.SignStatus;
 import com.didichuxing.omega.sdk.Omega;
 
-import payment.base.model.NetCallback;
-import payment.base.presenter.BasePresenter;
+import app.payment.sdk.base.model.NetCallback;
+import app.payment.sdk.base.presenter.BasePresenter;
 import payment.nopassword.sign.SignApi;
 import payment.nopassword.sign.SignApiImpl;
 
@@ -267,7 +267,7 @@ public class SignPresenterImpl extends BasePresenter implements SignPresenter {
             // next. With 0 or less, it fails after the first poll.
             if (nextIndex > maxPollTimes) {
                 presenter.view.dismissLoading();
-                presenter.view.showFailure(presenter.view.getString(R.string.one_payment_open_nopassword_fail));
+                presenter.view.showToast(presenter.view.getString(R.string.one_payment_open_nopassword_fail));
                 return;
             }
 
@@ -299,14 +299,14 @@ public class SignPresenterImpl extends BasePresenter implements SignPresenter {
                     break;
                 case 1:
                     presenter.view.dismissLoading();
-                    presenter.view.showSuccess(rpcSignStatus.hintMsg);
+                    presenter.view.showToast(rpcSignStatus.hintMsg);
                     // The dialog closes pollIntervalMs (1.5 s) after the success message appears.
                     presenter.scheduleDelayedCheck();
                     Omega.trackEvent("tone_p_x_wpay_suc_ck");
                     break;
                 case 2:
                     presenter.view.dismissLoading();
-                    presenter.view.showFailure(rpcSignStatus.hintMsg);
+                    presenter.view.showToast(rpcSignStatus.hintMsg);
                     break;
                 default:
                     scheduleNextPoll();

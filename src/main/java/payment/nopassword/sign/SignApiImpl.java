@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import app.payment.util.PayUrlConfig;
 import device.info2.PackageUtils;
-import payment.base.model.BaseModel;
+import app.payment.sdk.base.model.BaseModel;
 import org.foundation.kit.rpc.RpcService;
 import payment.nopassword.rpc.WithholdRpc;
 

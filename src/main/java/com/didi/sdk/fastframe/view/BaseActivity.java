@@ -32,6 +32,16 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingVi
     public void initData(Bundle savedInstanceState) {
     }
 
+    /** A page that plays an entry animation goes on here once it has ended. */
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    }
+
+    /** Dims what lies behind a page shown as a sheet, in tenths (8: 0.8). */
+    public void setDimAmount(int tenths) {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getWindow().setDimAmount(tenths / 10f);
+    }
+
     /** Loads the page's data, fresh or after a restore. */
     public void loadData(Bundle savedInstanceState) {
     }

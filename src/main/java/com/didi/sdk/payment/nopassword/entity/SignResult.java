@@ -18,4 +18,6 @@ public class SignResult extends RpcBase {
     public int pollingFrequency;
     @SerializedName("polling_times")
     public int pollingTimes;
+    /** The channel the sign was asked for (kept by the caller, not sent by the wallet). */
+    public transient int channel;
 }

@@ -24,13 +24,13 @@ import com.didi.sdk.payment.wxapi.WXPayHelper;
 import com.didi.sdk.util.ToastHelper;
 import com.didichuxing.omega.sdk.Omega;
 
-import app.pay.config.PayServiceFactory;
+import paysdk.PayServiceProvider;
 import app.payment.prepay.view.PayPageView;
 import app.payment.util.PaymentTracker;
 import payment.nopassword.presenter.SignPresenter;
 import payment.nopassword.presenter.SignPresenterImpl;
-import core.base.sdk.framework.annotation.InstanceState;
-import core.base.sdk.util.StringUtils;
+import app.common.sdk.util.state.InstanceState;
+import app.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
         param1.deviceId = param.deviceId;
         param1.suuid = param.suuid;
 
-        PayServiceFactory.createService().startNoPasswordPage(this, param1, 102);
+        PayServiceProvider.createService().bindNoPassword(this, param1, 102);
     }
 
     /**
@@ -439,8 +439,8 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
             return;
         }
         WXPayHelper helper = new WXPayHelper();
-        if (helper.isWeChatInstalled(this)) {
-            helper.startSign(this, s);
+        if (helper.isWechatPaySupported(this)) {
+            helper.openWebview(this, s);
             waitingForPayResult = true;
         } else {
             ToastHelper.showMessage(this, getString(R.string.one_payment_app_not_installed));
@@ -479,7 +479,7 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (param != null && param.listener != null) {
-                    param.listener.onExit(NoPasswordActivity.this);
+                    param.listener.onFinish(NoPasswordActivity.this);
                 }
                 finish();
             }
@@ -535,6 +535,6 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
         param1.bindType = param.bindType;
         param1.deviceId = param.deviceId;
         param1.suuid = param.suuid;
-        PayServiceFactory.createService().startCreditCardPage(this, param1, 101);
+        PayServiceProvider.createService().bindCreditCard(this, param1, 101);
     }
 }
