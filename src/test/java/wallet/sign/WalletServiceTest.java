@@ -61,8 +61,9 @@ public class WalletServiceTest {
         EnvManager.getInstance().setLocalBackend(null);
     }
 
-    /** The config centre as a start with these toggles cached finds it. */
+    /** The config centre as a start with these toggles cached finds it (and no toggle server to replace them). */
     private static void toggles(String json) {
+        ConfigCenter.setBaseUrl(null);
         RuntimeEnvironment.getApplication().getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE)
                 .edit().putString("toggles", json).commit();
         ConfigCenter.init(RuntimeEnvironment.getApplication());
