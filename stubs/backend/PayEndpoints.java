@@ -162,26 +162,27 @@ public final class PayEndpoints implements BackendServer.Endpoints {
         server.route("/web_wallet/v1/wallet/second/insuranceList", r -> json(walletPage("Insurance", "Policies",
                 (List<Map<String, Object>>) wallet().get("insurance"))));
         server.route("/web_wallet/v1/wallet/home/query", r -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", "Wallet");
+            page.put("list", walletModules());
+            Map<String, Object> answer = ok();
+            answer.put("data", page);
+            return json(answer);
+        });
+        // the older wallet page: its entries in groups, the user's balance (by the token in walletParam, 0 unless a
+        // test's own call gives one), then a row per wallet module
+        server.route("/web_wallet/external/wallet/all_entries/query", r -> {
+            Map<String, Object> walletParam = GSON.fromJson(params(r).getOrDefault("walletParam", "{}"),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            long balance = BALANCE.getOrDefault(String.valueOf(walletParam.get("token")), 0L);
             List<Map<String, Object>> modules = new ArrayList<>();
-            for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
-                Map<String, Object> module = new LinkedHashMap<>(m);
-                Object kind = module.remove("kind");
-                if ("coupons".equals(kind)) {
-                    module.put("moduleDesc", coupons().size() + " available");
-                } else if ("insurance".equals(kind)) {
-                    module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
-                } else {
-                    int signed = 0;
-                    for (Map<String, Object> c : signChannels()) {
-                        signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
-                    }
-                    module.put("moduleDesc", signed + " password-free");
-                }
-                modules.add(module);
+            for (Map<String, Object> m : walletModules()) {
+                modules.add(walletEntry(modules.size() + 2, (String) m.get("moduleName"), (String) m.get("moduleDesc"),
+                        (String) m.get("moduleUrl")));
             }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("title", "Wallet");
-            page.put("list", modules);
+            page.put("allEntries", List.of(List.of(walletEntry(1, "Balance", money(balance), null)), modules));
             Map<String, Object> answer = ok();
             answer.put("data", page);
             return json(answer);
@@ -503,6 +504,20 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.putAll((Map<String, Object>) data().get("sign_polling"));
             return json(answer);
         });
+        // the password-free sign sheet's channels: those not signed yet, the first one preselected
+        server.route("/web_wallet/passenger/pay/withhold/newbee/channel/list", r -> {
+            List<Integer> unsigned = new ArrayList<>();
+            for (Map<String, Object> c : signChannels()) {
+                int id = ((Number) c.get("channel_id")).intValue();
+                if (signStatusOf(id) != 1) {
+                    unsigned.add(id);
+                }
+            }
+            Map<String, Object> answer = ok();
+            answer.put("signChannels", unsigned);
+            answer.put("default_channel", unsigned.isEmpty() ? -1 : unsigned.get(0));
+            return json(answer);
+        });
         server.route("/web_wallet/passenger/withhold/v1/channel/key/query", r -> {
             Map<String, Object> answer = ok();
             // the card channel's RSA key as exponent|modulus in hex
@@ -573,6 +588,11 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             page.put("accountVO", account);
             page.put("channelVO", channel);
             page.put("payVO", payVO(oid, price, total > 0 ? used : 0, 0, null));
+            // the coupon row: none chosen yet; it can be opened while the user has coupons
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("dcqText", "Coupon");
+            coupon.put("dcqStatus", ((List<?>) ddpay().get("coupons")).isEmpty() ? -1 : 0);
+            page.put("couponVO", coupon);
             Map<String, Object> answer = ok();
             answer.put("data", page);
             return json(answer);
@@ -647,6 +667,18 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             }
             Map<String, Object> answer = ok();
             answer.put("data", extra);
+            return json(answer);
+        });
+        // the old cashier's coupons for the payment page, a page at a time ("paging": {"page", "size"})
+        server.route("/ddpay/getAvailableCoupons", r -> {
+            Map<String, Object> paging = GSON.fromJson(params(r).getOrDefault("paging", "{}"),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            int page = ((Number) paging.getOrDefault("page", 1)).intValue();
+            int size = ((Number) paging.getOrDefault("size", 10)).intValue();
+            List<?> all = (List<?>) ddpay().get("coupons");
+            int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+            Map<String, Object> answer = ok();
+            answer.put("data", all.subList(from, Math.min(all.size(), from + size)));
             return json(answer);
         });
         server.route("/ddpay/queryPay", r -> {
@@ -739,6 +771,38 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> ddpay() {
         return (Map<String, Object>) data().get("ddpay");
+    }
+
+    /** The wallet's modules (coupons, insurance, payment methods), each with what it holds now. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> walletModules() {
+        List<Map<String, Object>> modules = new ArrayList<>();
+        for (Map<String, Object> m : (List<Map<String, Object>>) wallet().get("main")) {
+            Map<String, Object> module = new LinkedHashMap<>(m);
+            Object kind = module.remove("kind");
+            if ("coupons".equals(kind)) {
+                module.put("moduleDesc", coupons().size() + " available");
+            } else if ("insurance".equals(kind)) {
+                module.put("moduleDesc", ((List<?>) wallet().get("insurance")).size() + " policies");
+            } else {
+                int signed = 0;
+                for (Map<String, Object> c : signChannels()) {
+                    signed += signStatusOf(((Number) c.get("channel_id")).intValue()) == 1 ? 1 : 0;
+                }
+                module.put("moduleDesc", signed + " password-free");
+            }
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    private static Map<String, Object> walletEntry(int id, String name, String value, String url) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id);
+        entry.put("name", name);
+        entry.put("value", value);
+        entry.put("url", url);
+        return entry;
     }
 
     @SuppressWarnings("unchecked")
