@@ -36,7 +36,6 @@ import app.map.util.GeoUtils;
 import app.navi.engine.CarLocation;
 import app.navi.engine.RouteInfo;
 import map.navigation.camera.DIMConstants;
-import map.navigation.camera.GeoUtils2;
 import nav.util.RouteGuidanceJniWrapper.GuidanceInfo;
 import nav.util.RouteGuidanceJniWrapper.IntersectionInfo;
 
@@ -235,7 +234,7 @@ public final class BestViewController {
         // view, the first update and larger jumps are placed without animation, using the stored
         // level and skew.
         if (distanceCheckConfig.first && carLocation != null && lastCarLocation != null) {
-            if (GeoUtils.distance(carLocation.point, lastCarLocation.point) < distanceCheckConfig.second) {
+            if (GeoUtils.distanceBetween(carLocation.point, lastCarLocation.point) < distanceCheckConfig.second) {
                 updateInternal(bestView, carLocation, true, routeInfo, guidanceInfo);
             } else {
                 updateInternal(bestView, carLocation, false, routeInfo, guidanceInfo);
@@ -284,7 +283,7 @@ public final class BestViewController {
         }
         final DidiMapExt mapExt = (DidiMapExt) map;
 
-        final GuidanceInfo nextGuidanceInfo = naviProvider.getNextIntersection();
+        final GuidanceInfo nextGuidanceInfo = naviProvider.getGuidanceInfo();
         if (nextGuidanceInfo == null) {
             return;
         }
@@ -330,7 +329,7 @@ public final class BestViewController {
         }
         final DidiMapExt mapExt = (DidiMapExt) map;
         if (nextGuidanceInfo == null) {
-            nextGuidanceInfo = naviProvider.getNextIntersection();
+            nextGuidanceInfo = naviProvider.getGuidanceInfo();
             if (nextGuidanceInfo == null) {
                 return;
             }
@@ -341,7 +340,7 @@ public final class BestViewController {
         // 大于 100 米
         this.longRamp = nextGuidanceInfo.connectionLength > 100f;
         LatLng carPos = new LatLng(carLocation.point.latitude, carLocation.point.longitude);
-        GeoPoint rotatePos = GeoUtils2.toGeoPoint(carPos);
+        GeoPoint rotatePos = e.g.navi.route.GeoUtils.toGeoPoint(carPos);
 
         LatLng targetPos = new LatLng(nextGuidanceInfo.targetPos);
 
@@ -357,7 +356,7 @@ public final class BestViewController {
         // right after resetStatus.
         if (lastIntersection == null) {
             // 没有上一个引导点时，使用RG提供的上一个引导点
-            lastIntersection = naviProvider.getPreviousIntersection();
+            lastIntersection = naviProvider.getRouteStatistics();
             if (lastIntersection != null) {
                 HWLog.info("BestView", "previous intersection " + lastIntersection.targetPos + "," + lastIntersection.actionLength + ", " + lastIntersection.targetShapeOffset);
                 if (debugEnabled) {
@@ -425,20 +424,20 @@ public final class BestViewController {
                     .append("\n");
         }
 
-        double disToNext = nextGuidanceInfo.distanceToNext;
+        double disToNext = nextGuidanceInfo.segmentLeftDistance;
         if (debugEnabled) {
             debugLog.append("disToNext=").append(disToNext).append("\n");
         }
 
         // Both indices must lie inside the route point list before DistanceUtils walks it.
-        if (carLocation.index >= naviProvider.getNaviRoute().points.size())
+        if (carLocation.index >= naviProvider.getActiveRoute().points.size())
             return;
 
-        if ((lastIntersection == null ? 0 : lastIntersection.targetCoorIndex) >= naviProvider.getNaviRoute().points.size())
+        if ((lastIntersection == null ? 0 : lastIntersection.targetCoorIndex) >= naviProvider.getActiveRoute().points.size())
             return;
 
         // 计算车距离上一个引导点的实际距离
-        double disFromLastIntersection = DistanceUtils.calculateDistance(naviProvider.getNaviRoute().points,
+        double disFromLastIntersection = DistanceUtils.calculateDistance(naviProvider.getActiveRoute().points,
                 carLocation.index, lastIntersection == null ? 0 : lastIntersection.targetCoorIndex, carLocation.shapeOffset, lastIntersection == null ? 0.0 : lastIntersection.targetShapeOffset);
         boolean isInRamp = false;
         // 是否在匝道上
@@ -565,7 +564,7 @@ public final class BestViewController {
                         float curveLevel = calcLevel(stage, mapExt, carPos, pos, skew, smoothedMapAngle, isInRamp, false);
                         levelSmoother.update(curveLevel);
                         HWLog.info("ddroad", "pos=" + pos + ",old=" + bestViewTargetPos + ", curveL=" + curveLevel + ", oldL=" + level);
-                        float maxLevel = levelSmoother.getValue();
+                        float maxLevel = levelSmoother.getSmoothedMin();
                         HWLog.info("ddroad", "real currentLevel=" + maxLevel);
 
                         List<LatLng> points = new ArrayList<>();
@@ -861,7 +860,7 @@ public final class BestViewController {
                 debugLog.append("MOVE:").append("level=").append(currentLevel).append(", skew=").append(currentSkew).append(", angle=").append(carAngle);
             }
             map.moveCamera(CameraUpdateFactory.newCameraPositionZero(cameraPosition));
-            controller.setCarPosition(carPos, 360 - carAngle);
+            controller.setPosition(carPos, 360 - carAngle);
         } else { // 动画导航
             if (debugEnabled) {
                 debugLog.append("ANIMATE:").append("level=").append(currentLevel).append(", skew=").append(currentSkew).append(", angle=").append(carAngle);
@@ -1186,14 +1185,14 @@ public final class BestViewController {
      */
     private boolean isInViewport(@NonNull GuidanceInfo junction) {
         boolean canDisplay = false;
-        if (junction.actionLength < 35 && BestViewController.isOverpassType(junction.intersectionType)) {
+        if (junction.actionLength < 35 && BestViewController.isOverpassType(junction.turnIcon)) {
             DidiMap map = naviContext.getMap();
 
             // overpassY is the midpoint of the band between the top inset and the bottom padding,
             // as a y value. With height 2000, top margin 200, top padding 0 and bottom padding
             // 300, it is 2000 - 750 - 300 = 950, so y must lie in (870, 1700).
-            float overpassY = map.getHeight() - (map.getHeight() - mapMargins.top - map.getTopPadding() - map.getBottomPadding()) / 2 - map.getBottomPadding();
-            float navBottomY = map.getHeight() - map.getBottomPadding();
+            float overpassY = map.getHeight() - (map.getHeight() - mapMargins.top - map.getPaddingTop() - map.getPaddingBottom()) / 2 - map.getPaddingBottom();
+            float navBottomY = map.getHeight() - map.getPaddingBottom();
             Point screenPos = ((DidiMapExt) map).toScreenLocation(junction.targetPos);
 
             // 允许超出屏幕80

@@ -317,4 +317,18 @@ public interface NaviMapController {
 
     /** The map's visible region: its four corners (the best-view request's region). */
     LatLng[] getRegionPoints();
+
+    /* The 3D best view's reads and writes (BestViewController): camera animation allowed, the level it framed at,
+       several routes shown and how many, the margin (px) kept below a fitted target, the point to frame. */
+    boolean isAnimatable();
+
+    void setCurrentLevel(float level);
+
+    boolean isMultiRouteMode();
+
+    int getRouteCount();
+
+    int getNaviLevelMargin();
+
+    LatLng getBestViewPoint();
 }

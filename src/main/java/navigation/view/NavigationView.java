@@ -3903,7 +3903,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     /** The locator shows the traffic colour under the car. */
-    private void setFlagS(boolean showTraffic) {
+    public void setFlagS(boolean showTraffic) {
         if (cameraState != null) {
             cameraState.setShowTraffic(showTraffic);
         }
@@ -7128,5 +7128,41 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     private boolean isInRange(int value, int min, int max) {
         return min <= value && value <= max;
+    }
+
+    /** The level the best view framed the car at last. */
+    public float bestViewLevel;
+
+    @Override
+    public boolean isAnimatable() {
+        return animated;
+    }
+
+    @Override
+    public void setCurrentLevel(float level) {
+        bestViewLevel = level;
+    }
+
+    @Override
+    public boolean isMultiRouteMode() {
+        return config.multiRouteVisible;
+    }
+
+    @Override
+    public int getRouteCount() {
+        List<NavigationPlanDescriptor> plans = routeProvider.getNavigationPlans();
+        return plans == null ? 0 : plans.size();
+    }
+
+    @Override
+    public int getNaviLevelMargin() {
+        return marginBottom;
+    }
+
+    /** The guidance's new target (the far end of the turn ahead) when it has one. */
+    @Override
+    public LatLng getBestViewPoint() {
+        RouteGuidanceJniWrapper.GuidanceInfo info = routeProvider.getGuidanceInfo();
+        return info != null && info.hasNewTarget ? info.newTargetPos : null;
     }
 }

@@ -278,4 +278,25 @@ public final class ApolloConfig {
     public static int getMaxRetryCount() {
         return intParam("hawaii_navi_reroute_timeout", "max_retry", 3);
     }
+
+    /** Consecutive fused VDR fixes after which the location switcher takes the VDR state. */
+    public static int getMinVdrCount(int def) {
+        return intParam("hawaii_navi_location_switch", "min_vdr_count", def);
+    }
+
+    /** Seconds the location switcher stays in a state before it may switch again. */
+    public static int getSwitchIntervalSec(int def) {
+        return intParam("hawaii_navi_location_switch", "switch_interval_sec", def);
+    }
+
+    /** The best view's move check: on, and the distance (metres) under which the camera animates to the new fix. */
+    public static android.util.Pair<Boolean, Integer> getDistanceCheckConfig() {
+        return new android.util.Pair<>(!"0".equals(param("hawaii_navi_best_view_distance_check", "enabled", "1")),
+                intParam("hawaii_navi_best_view_distance_check", "distance", 50));
+    }
+
+    /** Whether the best view lowers its top level while a big panel covers part of the map. */
+    public static boolean isBigShowScaleEnabled() {
+        return isOn("hawaii_navi_big_show_scale");
+    }
 }

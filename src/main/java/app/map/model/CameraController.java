@@ -169,4 +169,21 @@ public class CameraController implements MapOverlay2 {
         return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
                 rect.right * scale + offsetX, rect.bottom * scale + offsetY);
     }
+
+    /** The map the locator is on (set by the map); the navigation camera moves it with the car. */
+    public com.didi.map.outer.map.DidiMap map;
+
+    /** The locator to the car and the camera onto it at the level, tilt and map angle given; the stand-in moves at once. */
+    public void animateTo(boolean animate, LatLng car, float carAngle, float mapAngle, float level, float skew) {
+        setPosition(car, carAngle);
+        if (map != null) {
+            map.setCamera(car, level, skew, mapAngle);
+        }
+    }
+
+    /** The car along the route's points from one index to the next, ending at the car; the stand-in moves at once. */
+    public void animateAlongRoute(boolean animate, float carAngle, float mapAngle, float skew, float level,
+                                  float heightPercent, java.util.List<LatLng> points, int from, int to, LatLng car) {
+        animateTo(animate, car, carAngle, mapAngle, level, skew);
+    }
 }

@@ -11,7 +11,7 @@ import app.navi.engine.NaviController;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.HWSystem;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import navigation.view.NaviMapController;
+import navigation.view.NavigationView;
 import navigation.view.NavigationPlanner;
 
 /**
@@ -20,7 +20,7 @@ import navigation.view.NavigationPlanner;
  */
 public class LocationSwitcher {
 
-    public final NaviMapController config;
+    public final NavigationView config;
     public NaviController.NaviCallback listener;
     public final NavigationPlanner navState;
     public GpsLocation lastLocation;
@@ -47,7 +47,7 @@ public class LocationSwitcher {
         }
     };
 
-    public LocationSwitcher(NaviMapController config, NavigationPlanner navState, NaviController.NaviCallback listener) {
+    public LocationSwitcher(NavigationView config, NavigationPlanner navState, NaviController.NaviCallback listener) {
 
         this.config = config;
         this.navState = navState;
@@ -205,7 +205,7 @@ public class LocationSwitcher {
         log(loc.toString());
 
         // Any non-VDR fix resets the consecutive count.
-        if (isVdrSource(loc.source)) {
+        if (isVdrSource(loc.provider)) {
             vdrCount++;
         } else {
             resetVdrCount();
@@ -220,7 +220,7 @@ public class LocationSwitcher {
         }
     }
 
-    public NaviMapController getConfig() {
+    public NavigationView getConfig() {
         return config;
     }
 
@@ -245,7 +245,7 @@ public class LocationSwitcher {
     }
 
     public EngineConfig getNavInfo(){
-        return navState.getRouteOptions();
+        return navState.getEngineConfig();
     }
 
 }

@@ -9,7 +9,7 @@ public class VdrLocationState extends LocationState {
     @Override
     public void enter() {
         if (switcher.getListener() != null) {
-            switcher.getListener().onSpeedLimitChanged(0);
+            switcher.getListener().onSpeedChanged(0);
         }
         if(isInTunnel()){
             switcher.getConfig().setFlagS(true);
@@ -24,7 +24,7 @@ public class VdrLocationState extends LocationState {
     public boolean isInTunnel(){
         EngineConfig engineConfig = switcher.getNavInfo();
         if(engineConfig != null){
-            int navType = switcher.getNavInfo().getNavType();
+            int navType = switcher.getNavInfo().getNaviType();
             return  1 == navType ||  3 == navType ;
         }
         return true;

@@ -48,4 +48,23 @@ public final class ApolloHawaii {
     public static boolean isHawaiiLogCrashOpen() {
         return ConfigCenter.getItem(HAWAII_LOG_CRASH, false).isEnabled();
     }
+
+    /** The best view's debug panel and log. */
+    public static boolean isBestViewDebug() {
+        return ConfigCenter.getItem("hawaii_best_view_debug", false).isEnabled();
+    }
+
+    /** The best view smooths the map angle elastically (low-pass) instead of holding it until steady. */
+    public static boolean bestViewElasticFollow() {
+        return ConfigCenter.getItem("hawaii_best_view_elastic_follow", false).isEnabled();
+    }
+
+    /** The levels a jam ahead is framed between. */
+    public static float getJamViewMaxScale() {
+        return ConfigCenter.getItem("hawaii_best_view_jam", false).getExperiment().getParam("max_scale", 18);
+    }
+
+    public static float getJamViewMinScale() {
+        return ConfigCenter.getItem("hawaii_best_view_jam", false).getExperiment().getParam("min_scale", 15);
+    }
 }

@@ -54,7 +54,9 @@ import app.navi.route.RouteRequestParams;
 import app.navi.state.CarState;
 import map.navigation.camera.EngineConfig;
 import map.navigation.route.RouteResult;
+import map.navigation.camera.LocationSwitcher;
 import navigation.view.NaviMapController;
+import navigation.view.NavigationView;
 import navigation.view.NavigationManager;
 import navigation.view.NavigationPlanDescriptor;
 import navigation.view.NavigationPlanner;
@@ -98,6 +100,8 @@ public class NavigationWrapper_V2 {
     /** The map drawing of the guidance; set once a map view is attached. */
     @Nullable
     private NaviMapController naviOverlay;
+    @Nullable
+    private LocationSwitcher locationSwitcher;
     private final NaviRouteModel naviModel = new NaviRouteModel(this);
 
     @Nullable
@@ -366,6 +370,14 @@ public class NavigationWrapper_V2 {
     @Nullable
     public NaviMapController getNaviOverlay() {
         return naviOverlay;
+    }
+
+    /** The car's location state (normal, VDR, tunnel) the overlay reports weak GPS and tunnels to. */
+    public LocationSwitcher getLocationSwitchStateManager() {
+        if (locationSwitcher == null) {
+            locationSwitcher = new LocationSwitcher((NavigationView) naviOverlay, naviManager, naviCallback);
+        }
+        return locationSwitcher;
     }
 
     public RouteStrategy getRouteStrategy() {
@@ -1155,6 +1167,9 @@ public class NavigationWrapper_V2 {
 
     public void setNaviCallback(@Nullable NaviController.NaviCallback callback) {
         naviCallback = callback;
+        if (locationSwitcher != null) {
+            locationSwitcher.setListener(callback);
+        }
         bindEvents();
     }
 
