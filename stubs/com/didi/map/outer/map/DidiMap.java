@@ -322,6 +322,34 @@ public class DidiMap {
         return new Point((int) Math.round(c.x + dx), (int) Math.round(c.y + dy));
     }
 
+    /* The navigation camera's reads (the 3D best view). */
+
+    /** The car's screen y: the camera target's place on the view. */
+    public float getCarScreenY() {
+        return getScreenCenter().y;
+    }
+
+    /** How far (degrees) the map turns to look along a curve: the stand-in draws no curve view and keeps the map angle. */
+    public float calcCurveAngleOffset(List<LatLng> points, float level, float mapAngle) {
+        return 0f;
+    }
+
+    /**
+     * The level at which the target shows between the car (at the camera target) and the top margin (topHeight plus
+     * margin, px); tilt and turn are not modelled (a flat Mercator view).
+     */
+    public float calNaviLevel3(LatLng car, LatLng target, float skew, float angle, int topHeight, int margin,
+                               boolean keepCarPlace, float currentLevel) {
+        double room = getCarScreenY() - topHeight - margin;
+        double dx = worldX(target.longitude, 0) - worldX(car.longitude, 0);
+        double dy = worldY(target.latitude, 0) - worldY(car.latitude, 0);
+        double span = Math.sqrt(dx * dx + dy * dy);
+        if (room <= 0 || span <= 0) {
+            return currentLevel;
+        }
+        return clampZoom(Math.log(room / span) / Math.log(2));
+    }
+
     public LatLng fromScreenLocation(Point point) {
         PointF c = getScreenCenter();
         double z = camera.zoom;
@@ -1172,33 +1200,5 @@ public class DidiMap {
 
     public void setFps(int fps) {
         this.fps = fps;
-    }
-
-    /* The navigation camera's reads (the 3D best view). */
-
-    /** The car's screen y: the camera target's place on the view. */
-    public float getCarScreenY() {
-        return getScreenCenter().y;
-    }
-
-    /** How far (degrees) the map turns to look along a curve: the stand-in draws no curve view and keeps the map angle. */
-    public float calcCurveAngleOffset(List<LatLng> points, float level, float mapAngle) {
-        return 0f;
-    }
-
-    /**
-     * The level at which the target shows between the car (at the camera target) and the top margin (topHeight plus
-     * margin, px), at most the level given; tilt and turn are not modelled (a flat Mercator view).
-     */
-    public float calNaviLevel3(LatLng car, LatLng target, float skew, float angle, int topHeight, int margin,
-                               boolean keepCarPlace, float currentLevel) {
-        double room = getCarScreenY() - topHeight - margin;
-        double dx = worldX(target.longitude, 0) - worldX(car.longitude, 0);
-        double dy = worldY(target.latitude, 0) - worldY(car.latitude, 0);
-        double span = Math.sqrt(dx * dx + dy * dy);
-        if (room <= 0 || span <= 0) {
-            return currentLevel;
-        }
-        return clampZoom(Math.log(room / span) / Math.log(2));
     }
 }

@@ -79,6 +79,39 @@ public class DidiMapExt extends DidiMap {
         return cameraController;
     }
 
+    /* The navigation camera's moves (the 3D best view). */
+
+    public void setCenterE6(int latitudeE6, int longitudeE6) {
+        setCamera(new LatLng(latitudeE6 / 1e6, longitudeE6 / 1e6), getCameraPosition().zoom, getCameraPosition().tilt,
+                getCameraPosition().bearing);
+    }
+
+    /** The point the map turns round: the stand-in turns round the camera target, so the point is only kept. */
+    public com.didi.map.core.point.GeoPoint rotateCenter;
+
+    public void setRotateCenter(com.didi.map.core.point.GeoPoint center) {
+        rotateCenter = center;
+    }
+
+    /** The far end of the turn arrow on the route line: the arrow's length (metres) walked on from its start point; null without an arrow. */
+    public LatLng getRouteArrowFurthestPoint() {
+        for (app.map.model.MapPolyline line : polylines) {
+            int[] arrow = line.turnArrow;
+            java.util.List<LatLng> points = line.getPoints();
+            if (arrow == null || arrow[0] < 0 || arrow[0] >= points.size()) {
+                continue;
+            }
+            double left = arrow[1];
+            int i = arrow[0];
+            while (i + 1 < points.size() && left > 0) {
+                left -= app.map.util.GeoUtils.distanceBetween(points.get(i), points.get(i + 1));
+                i++;
+            }
+            return points.get(i);
+        }
+        return null;
+    }
+
     /** The map's POIs drawn highlighted (the trip's destination) and those whose own label is hidden, by POI id. */
     public final java.util.Set<java.math.BigInteger> highlightedPois = new java.util.HashSet<>();
     public final java.util.Set<java.math.BigInteger> hiddenPoiLabels = new java.util.HashSet<>();
@@ -333,38 +366,5 @@ public class DidiMapExt extends DidiMap {
     /** The map's navigation display mode. */
     public void g0(int mode) {
         naviMode = mode;
-    }
-
-    /* The navigation camera's moves (the 3D best view). */
-
-    public void setCenterE6(int latitudeE6, int longitudeE6) {
-        setCamera(new LatLng(latitudeE6 / 1e6, longitudeE6 / 1e6), getCameraPosition().zoom, getCameraPosition().tilt,
-                getCameraPosition().bearing);
-    }
-
-    /** The point the map turns round: the stand-in turns round the camera target, so the point is only kept. */
-    public com.didi.map.core.point.GeoPoint rotateCenter;
-
-    public void setRotateCenter(com.didi.map.core.point.GeoPoint center) {
-        rotateCenter = center;
-    }
-
-    /** The far end of the turn arrow on the route line: the arrow's length (metres) walked on from its start point; null without an arrow. */
-    public LatLng getRouteArrowFurthestPoint() {
-        for (app.map.model.MapPolyline line : polylines) {
-            int[] arrow = line.turnArrow;
-            java.util.List<LatLng> points = line.getPoints();
-            if (arrow == null || arrow[0] < 0 || arrow[0] >= points.size()) {
-                continue;
-            }
-            double left = arrow[1];
-            int i = arrow[0];
-            while (i + 1 < points.size() && left > 0) {
-                left -= app.map.util.GeoUtils.distanceBetween(points.get(i), points.get(i + 1));
-                i++;
-            }
-            return points.get(i);
-        }
-        return null;
     }
 }
