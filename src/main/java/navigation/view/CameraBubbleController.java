@@ -210,7 +210,7 @@ public class CameraBubbleController implements RouteOverlayListener {
         }
         int cntType = descriptor.side;
         int[] padding = null;
-        String text = descriptor.text;
+        String text = descriptor.label;
         String iconName = "navi/"+descriptor.iconName;
         // A side above 4 returns null, and createDescriptorBubble then adds nothing to the
         // manager. setSideByMapPosition only ever writes 1 or 2.
@@ -276,7 +276,7 @@ public class CameraBubbleController implements RouteOverlayListener {
         b.position(latLng);
         b.setzIndex(17);
         // Joins text and style, e.g. "60true", so the same text differs between day and night.
-        b.setShowInfo(descriptor.text+isTrafficStyle);
+        b.setShowInfo(descriptor.label+isTrafficStyle);
         b.setType(4);
         b.setCollisionType(BubbleManager.getCollisionType(4));
         // Limit-speed bubbles (index 0) outrank distance bubbles, 603 against 602.
@@ -412,7 +412,7 @@ public class CameraBubbleController implements RouteOverlayListener {
             BubbleRecord record = bubbleRecords.next();
             if (record.descriptor.equals(cameraDescriptor)) {
                 Bubble bubble = record.bubble;
-                HWLog.j("removeNavgationCamera", "text:" + record.descriptor.text);
+                HWLog.j("removeNavgationCamera", "text:" + record.descriptor.label);
                 removeBubbleById(record.bubble.getId());
                 Bubble overlayBubble = record.overlayBubble;
                 if (overlayBubble != null) { removeBubbleById(overlayBubble.getId());}
@@ -424,7 +424,7 @@ public class CameraBubbleController implements RouteOverlayListener {
         while (iterator.hasNext()) {
             CameraDescriptor next = iterator.next();
             if (next.equals(cameraDescriptor)) {
-                HWLog.j("removeNavgationCamera", "cameraDescriptorList | text:" + next.text);
+                HWLog.j("removeNavgationCamera", "cameraDescriptorList | text:" + next.label);
                 iterator.remove();
             }
         }

@@ -322,6 +322,11 @@ public class DidiMap {
         return new Point((int) Math.round(c.x + dx), (int) Math.round(c.y + dy));
     }
 
+    /** The screen point of a place in E6 degrees (the misspelt name the code calls). */
+    public Point toScreentLocation(com.didi.map.core.point.GeoPoint point) {
+        return toScreenLocation(new LatLng(point.getLatitudeE6() / 1e6, point.getLongitudeE6() / 1e6));
+    }
+
     /* The navigation camera's reads (the 3D best view). */
 
     /** The car's screen y: the camera target's place on the view. */

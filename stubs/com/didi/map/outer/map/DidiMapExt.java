@@ -79,6 +79,14 @@ public class DidiMapExt extends DidiMap {
         return cameraController;
     }
 
+    /** The map's bubble layer (camera bubbles). */
+    private final com.didi.map.base.bubble.BubbleManager bubbleManager = new com.didi.map.base.bubble.BubbleManager();
+
+    /** Short name the code uses for the bubble layer. */
+    public com.didi.map.base.bubble.BubbleManager x2() {
+        return bubbleManager;
+    }
+
     /* The navigation camera's moves (the 3D best view). */
 
     public void setCenterE6(int latitudeE6, int longitudeE6) {
