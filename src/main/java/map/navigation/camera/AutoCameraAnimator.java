@@ -7,8 +7,7 @@ import com.didi.hawaii.utils.HWSystem;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
 import com.didi.navi.core.auto.OnMapAutoCameraExecutor;
 
-import app.map.model.animation.callback.AnimationCallback;
-import app.map.util.math.AngleUtils;
+import app.map.model.animation.MapAnimation.AnimationCallback;
 
 /**
  * Worker thread that feeds the executor one camera descriptor per frame, interpolating from the
@@ -108,7 +107,7 @@ public class AutoCameraAnimator extends Thread {
         // degrees over a 500 ms segment takes 180 ms. Its progress runs from previous.endTime, not
         // from process.
         long rotateDuration = Math.min(
-                (long) (Math.abs(AngleUtils.normalizeAngle(targetDescriptor.rotateAngle - previousDescriptor.rotateAngle)) * 4.0),
+                (long) (Math.abs(GeoUtils.angleDiff(targetDescriptor.rotateAngle, previousDescriptor.rotateAngle)) * 4.0),
                 targetDescriptor.endTime - previousDescriptor.endTime);
 
         float roateProcess = (float) (HWSystem.currentTime() - previousDescriptor.endTime) / (float) rotateDuration;

@@ -5,8 +5,8 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
 
 import app.map.model.MapMarker;
-import app.map.core.geo.util.GeoUtils;
-import app.map.navigation.route.model.RouteResult;
+import app.map.util.GeoUtils;
+import map.navigation.route.RouteResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class AutoCameraController {
             // skip a position that is not ahead of the last one on the same route point
             if (this.lastCenter != null && this.currentIndex == index && index <= this.routeResult.points.size() - 1) {
                 final LatLng endPoint = new LatLng(this.routeResult.points.get(index));
-                if ((float)GeoUtils.distance(this.lastCenter.latitude, this.lastCenter.longitude, endPoint.latitude, endPoint.longitude) + 0.1 > (float)GeoUtils.distance(end.latitude, end.longitude, endPoint.latitude, endPoint.longitude)) {
+                if ((float)GeoUtils.distanceBetween(this.lastCenter.latitude, this.lastCenter.longitude, endPoint.latitude, endPoint.longitude) + 0.1 > (float)GeoUtils.distanceBetween(end.latitude, end.longitude, endPoint.latitude, endPoint.longitude)) {
                     return;
                 }
             }
@@ -107,7 +107,7 @@ public class AutoCameraController {
             // path from lastCenter through those points.
             if (this.currentIndex + 1 <= index) {
                 final LatLng first = new LatLng(this.routeResult.points.get(this.currentIndex + 1));
-                distance = distance + (float)GeoUtils.distance(start.latitude, start.longitude, first.latitude, first.longitude);
+                distance = distance + (float)GeoUtils.distanceBetween(start.latitude, start.longitude, first.latitude, first.longitude);
                 start = first;
                 // Stops at the second-to-last point, because each step needs point i + 1.
                 for (int i = this.currentIndex + 1; i <= index && i + 1 <= this.routeResult.points.size() - 1; ++i) {
@@ -117,14 +117,14 @@ public class AutoCameraController {
                     section.center = start;
                     section.rotateAngle = BearingUtil.computeBearing(start, next);
                     sections.add(section);
-                    distance += (float)GeoUtils.distance(start.latitude, start.longitude, next.latitude, next.longitude);
+                    distance += (float)GeoUtils.distanceBetween(start.latitude, start.longitude, next.latitude, next.longitude);
                     start = next;
                 }
             }
             // With stepSpeed 3, the jump limit is 150 and the animation length is 3000.
             if (start != null && end != null) {
                 // too far to animate: jump straight to the new position
-                if (distance + (float)GeoUtils.distance(start.latitude, start.longitude, end.latitude, end.longitude) > this.stepSpeed * 50) {
+                if (distance + (float)GeoUtils.distanceBetween(start.latitude, start.longitude, end.latitude, end.longitude) > this.stepSpeed * 50) {
                     sections.clear();
                     this.moveCameraTo(index, end, rotate);
                     return;

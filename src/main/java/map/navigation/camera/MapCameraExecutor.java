@@ -6,7 +6,7 @@ import com.didi.navi.core.auto.OnMapAutoCameraExecutor;
 
 import app.map.model.MapMarker;
 import app.map.model.MarkerOptions;
-import app.map.render.sdk.model.animation.CameraAnimation;
+import app.map.model.animation.MapAnimation;
 
 /**
  * Class for execute map auto camera descriptor
@@ -31,7 +31,7 @@ public final class MapCameraExecutor implements OnMapAutoCameraExecutor {
     }
 
     @Override
-    public void executeAction(MapAutoCameraDescriptor descriptor, CameraAnimation.AnimationCallback animationCallback) {
+    public void executeAction(MapAutoCameraDescriptor descriptor, MapAnimation.AnimationCallback animationCallback) {
         if (descriptor == null
                 || descriptor.center == null
                 || marker == null) {
@@ -47,10 +47,10 @@ public final class MapCameraExecutor implements OnMapAutoCameraExecutor {
 
         // When rotation is disabled the marker keeps the rotation already in its options.
         if (rotateEnabled) {
-            options.setRotation(descriptor.rotateAngle);
+            options.rotation(descriptor.rotateAngle);
         }
         options.position(descriptor.center);
-        marker.updateOptions(options);
+        marker.setOptions(options);
         animationCallback.onAnimationEnd();
     }
 

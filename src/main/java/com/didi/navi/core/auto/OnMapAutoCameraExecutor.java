@@ -1,6 +1,6 @@
 package com.didi.navi.core.auto;
 
-import app.map.sdk.navi.camera.animation.CameraAnimator;
+import app.map.model.animation.MapAnimation;
 
 /**
  * Contract for running a camera action described by a MapAutoCameraDescriptor.
@@ -8,5 +8,5 @@ import app.map.sdk.navi.camera.animation.CameraAnimator;
 public interface OnMapAutoCameraExecutor {
     MapAutoCameraDescriptor getContextParam();
     void checkParam(MapAutoCameraDescriptor param);
-    void executeAction(MapAutoCameraDescriptor param, CameraAnimator.AnimationCallback listener);
+    void executeAction(MapAutoCameraDescriptor param, MapAnimation.AnimationCallback listener);
 }
