@@ -11,6 +11,7 @@ public class TextLableOnRoute {
     public final DoublePoint position = new DoublePoint();
     public int type;
     public long routeID;
+    public long eventId;
     public String chargeInfo;
     public String lable;
     public int diffTime;

@@ -22,6 +22,9 @@ public class TrafficEventPoint {
     private String videoThumbUrl;
     private String thumbnailUrl;
     private String vThumbnailUrl;
+    /** The jam section type whose bubble shows this event, and its show status (1 shown). */
+    private int trafficSectionType;
+    private int status;
 
     public TrafficEventPoint() {
     }
@@ -67,6 +70,10 @@ public class TrafficEventPoint {
         this.coorIdx = coorIdx;
     }
 
+    public int getCoorIndex() {
+        return coorIdx;
+    }
+
     public void setShapeOffset(int shapeOffset) {
         this.shapeOffset = shapeOffset;
     }
@@ -93,6 +100,27 @@ public class TrafficEventPoint {
 
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    /** The event's picture (its image URL). */
+    public String getIconUrl() {
+        return imgUrl;
+    }
+
+    public int getTrafficSectionType() {
+        return trafficSectionType;
+    }
+
+    public void setTrafficSectionType(int trafficSectionType) {
+        this.trafficSectionType = trafficSectionType;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void setVThumbnailUrl(String vThumbnailUrl) {

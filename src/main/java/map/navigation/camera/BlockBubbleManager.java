@@ -26,7 +26,8 @@ import com.didi.map.outer.model.OutBlockInfo;
 import com.didi.navi.core.model.NavTrafficSection;
 import com.didi.navi.core.model.NavTrafficSectionSegments;
 
-import app.map.core.traffic.model.TrafficEventPoint;
+import app.map.mjo.NaviEvents;
+import app.map.traffic.TrafficEventPoint;
 import navigation.view.NavigationPlanner;
 import navigation.view.NavigationView;
 
@@ -146,7 +147,7 @@ public class BlockBubbleManager extends BaseBubbleController {
                     String blockInfo = navTrafficSection.getDistance() + "_" + navTrafficSection.getTime();
                     if (ILableBubble.LableBubbleUtils.isEcologyEvent(navTrafficSection.getTrafficSectionType())) {
                         blockInfo = blockInfo + "_" + navTrafficSection.getAccidentInfo();
-                        this.view.getRouteConfig().onEcologyEventShown();
+                        NaviEvents.onGuideIcon(navTrafficSection.getEventId(), navTrafficSection.getTrafficSectionType());
                     } else if (navTrafficSection.getTrafficSectionType() == 3) {
                         blockInfo = blockInfo + "_学校附近";
                     } else if (navTrafficSection.getTrafficSectionType() == 4) {
@@ -327,7 +328,7 @@ public class BlockBubbleManager extends BaseBubbleController {
                             // index 60 give 49.
                             if (point.getCoorIndex() >= geoPoints.size()) {
                                 HWLog.j("NavBlock", "transferTrafficSectionSegments mapTrafficIcon.getCoorIndex() >= geoPoints.size()");
-                                point.setCoorIndex(geoPoints.size() - 1);
+                                point.setCoorIdx(geoPoints.size() - 1);
                             }
                         }
 

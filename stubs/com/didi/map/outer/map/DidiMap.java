@@ -1114,6 +1114,11 @@ public class DidiMap {
         return labelManager;
     }
 
+    /** Short name the code uses for the label manager (the newer one, with the navigation bubbles). */
+    public com.didi.map.alpha.maps.internal.LableMarkerManager_v3 e2() {
+        return labelManager;
+    }
+
     public void setOnRouteNameListener(OnRouteNameListener listener) {
         routeNameListener = listener;
     }

@@ -371,6 +371,30 @@ public class DidiMapExt extends DidiMap {
         mjoShown = false;
     }
 
+    /** Told when the car reaches a jam stretch handed over with f0: its block id and where the bubble goes. */
+    public interface BlockEventListener {
+        void onBlockEvent(long blockId, double lat, double lng);
+    }
+
+    public BlockEventListener blockEventListener;
+    /** The jam stretches on the route (f0), and the route they lie on. */
+    public final java.util.List<com.didi.map.outer.model.OutBlockInfo> blocks = new java.util.ArrayList<>();
+    public long blockRouteId;
+
+    /** Short name the code uses for setting the block listener. */
+    public void v2(BlockEventListener listener) {
+        blockEventListener = listener;
+    }
+
+    /** Hands over the route's jam stretches (from 2 clears them; a null path keeps the route's). */
+    public void f0(int from, long routeId, java.util.List<LatLng> path, java.util.List<com.didi.map.outer.model.OutBlockInfo> infos) {
+        blocks.clear();
+        blockRouteId = routeId;
+        if (from != 2 && infos != null) {
+            blocks.addAll(infos);
+        }
+    }
+
     /** The map's navigation display mode. */
     public void g0(int mode) {
         naviMode = mode;

@@ -31,6 +31,54 @@ public final class BitmapUtil {
     private BitmapUtil() {
     }
 
+    /** Pictures downloaded by URL (bubble thumbnails), kept for the app's run. */
+    private static final java.util.Map<String, Bitmap> URL_CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Set<String> DOWNLOADING = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The picture downloaded earlier from the URL, or null. */
+    public static Bitmap loadBitmapFromCache(String url) {
+        return url == null ? null : URL_CACHE.get(url);
+    }
+
+    public static boolean isDownloadingBitmap(String url) {
+        return url != null && DOWNLOADING.contains(url);
+    }
+
+    /**
+     * Downloads the picture at the URL into the cache, then tells the callback (bytes that decode
+     * to no picture count as a failure); the holder gets the request's tag, for cancel.
+     */
+    public static void loadBitmapFromUrl(final String url, final AsyncNetUtils.Callback callback, int connectTimeout,
+                                         com.didi.hawaii.basic.DataHolder<Object> holder) {
+        DOWNLOADING.add(url);
+        Object tag = AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
+            @Override
+            public void onSuccess(byte[] result) {
+                Bitmap bitmap = result == null ? null : BitmapFactory.decodeByteArray(result, 0, result.length);
+                DOWNLOADING.remove(url);
+                if (bitmap == null) {
+                    onFailed(-1, new java.io.IOException("no picture at " + url));
+                    return;
+                }
+                URL_CACHE.put(url, bitmap);
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, Exception e) {
+                DOWNLOADING.remove(url);
+                if (callback != null) {
+                    callback.onFailed(code, e);
+                }
+            }
+        }, connectTimeout);
+        if (holder != null) {
+            holder.setVal(tag);
+        }
+    }
+
     /**
      * Measures the view at its wanted size, lays it out and draws it into a new bitmap; a view
      * with no size gives a 1x1 bitmap.

@@ -26,6 +26,32 @@ public class LableMarkerManager_v3 extends LableMarkerManager {
     }
 
     public final Map<Long, RouteBubble> multiBubbles = new LinkedHashMap<>();
+    /** The jam bubble on the route, and whether bubbles draw in night colours. */
+    public com.didi.map.base.bubble.BlockBubbleSetting blockBubble;
+    public boolean bubbleNight;
+
+    public void addBlockBubble(com.didi.map.base.bubble.BlockBubbleSetting setting) {
+        blockBubble = setting;
+    }
+
+    /** Only a shown jam bubble is updated. */
+    public void updateBlockBubble(com.didi.map.base.bubble.BlockBubbleSetting setting) {
+        if (blockBubble != null) {
+            blockBubble = setting;
+        }
+    }
+
+    public void removeBlockBubble() {
+        blockBubble = null;
+    }
+
+    public boolean isBlockBubbleExist() {
+        return blockBubble != null;
+    }
+
+    public void toggleBubbleNight(boolean night) {
+        bubbleNight = night;
+    }
     public RouteBubble noParkBubble;
 
     public void addMultiBubble(TextLableOnRoute label, Bubble.PointArea area, boolean alternate) {

@@ -1035,6 +1035,11 @@ public class NavigationWrapper_V2 {
         setTrafficDialogState(eventId, show);
     }
 
+    /** A jam bubble shows a traffic event's icon: reported as the event's icon shown. */
+    public void onShowAccidentBubble(app.map.traffic.TrafficEventPoint icon) {
+        NaviEvents.onGuideIcon(icon.getEventId(), icon.getTrafficSectionType());
+    }
+
     public void onDestroy() {
         cancelTimeoutTask();
         stopNavi();
