@@ -148,6 +148,47 @@ public class MapPolyline implements MapOverlay2 {
 
     /* The route drawing members the navigation view calls: the line's route, the car's place on it, the turn arrow,
        the illegal-park stretches and the line's bounds; the stand-in keeps them as state. */
+    /* The route's bubble on the line (the multi-route comparison): the marker ids the guidance placed along the line
+       and their offsets; the marker stands at the index and offsets last given. */
+    public static class LineBubble {
+        public List<Integer> markerIds;
+        public List<Integer> offsets;
+
+        public void setMarkerIds(List<Integer> markerIds, List<Integer> offsets) {
+            this.markerIds = markerIds;
+            this.offsets = offsets;
+        }
+
+        /** The first two offsets; null with fewer. */
+        public int[] getMarkerOffsets() {
+            return offsets == null || offsets.size() < 2 ? null : new int[] {offsets.get(0), offsets.get(1)};
+        }
+
+        public int getMarkerIndex() {
+            return markerIds == null || markerIds.isEmpty() ? -1 : markerIds.get(0);
+        }
+    }
+
+    public final LineBubble bubble = new LineBubble();
+    public int markerIndex = -1;
+    public int markerStart;
+    public int markerEnd;
+
+    public LineBubble getBubble() {
+        return bubble;
+    }
+
+    public void updateMarker(int index, int start, int end) {
+        markerIndex = index;
+        markerStart = start;
+        markerEnd = end;
+    }
+
+    /** The line is drawn again. */
+    public void refresh() {
+        map.refresh();
+    }
+
     public long routeId;
     public int carIndex = -1;
     public LatLng carPoint;

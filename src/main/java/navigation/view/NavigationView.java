@@ -574,7 +574,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean hasVia;
 
-    public final int orientationMode;
+    public int orientationMode;
 
     public boolean isDestroyed;
 
@@ -833,7 +833,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public int arrowTexWidth;
 
 
-    public final boolean isLandscapeMode;
+    public boolean isLandscapeMode;
 
     public boolean isEraseLineWithColor;
 
@@ -845,9 +845,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public LableMarkerManager.b_2 routeInfo;
 
-    public final String naviTag;
+    public String naviTag;
 
-    public final int landscapeMode;
+    public int landscapeMode;
 
     public String labelHdNegative;
 
@@ -949,7 +949,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public int routeState;
 
-    public final String logTag;
+    public String logTag;
 
     public int topPadding;
 
@@ -988,7 +988,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean released;
 
-    public final int screenDensity;
+    public int screenDensity;
 
     public boolean surfaceCreated;
 
@@ -1019,7 +1019,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean styleLoaded;
 
-    public final String viewTag;
+    public String viewTag;
 
     public int lineStyle;
 
@@ -1055,7 +1055,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean navigationBlocked;
 
-    public final int maxScaleLevel;
+    public int maxScaleLevel;
 
     public boolean naviStopped;
 
@@ -1073,6 +1073,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Bound to the main looper, so tasks posted here, such as route changes from the engine,
         // run on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
         markerList = new ArrayList<>();
         anchorX = 0.5F;
         anchorY = 0.73F;
@@ -4668,7 +4669,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     private void zoomToLeftRoute2(List<LatLng> drivedLatlngs, List<MapOverlay2> trafficBubbles, boolean animation) {
-        boolean isLandscape = isLandscape;
+        boolean isLandscape = this.isLandscape;
         HWLog.j("NavigationView", "zoomToLeftRouteInner :" + isLandscape);
         ArrayList<LatLng> targetPoints = new ArrayList<>();
         // Route bounds are only used in portrait, when W() is false. If the route has no usable

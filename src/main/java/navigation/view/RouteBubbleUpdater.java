@@ -10,7 +10,7 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.map.base.TextLableOnRoute;
 import com.didi.map.outer.map.DidiMap;
 import nav.util.RouteGuidanceJniWrapper;
-import navigation.route.RouteResult;
+import map.navigation.route.RouteResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class RouteBubbleUpdater {
         if (TextUtils.isEmpty(indexStr)) {
             return;
         }
-        List<MapPolyline> polylines = this.viewHost.getRouteLines();
+        List<MapPolyline> polylines = this.viewHost.routeLines;
         if (polylines != null && !polylines.isEmpty()) {
             MapPolyline targetLine = null;
             for (MapPolyline polyline : polylines) {

@@ -58,6 +58,14 @@ public class LableMarkerManager_v3 extends LableMarkerManager {
         multiBubbles.put(label.routeID, new RouteBubble(label, area, alternate));
     }
 
+    /** A shown route bubble takes the new text (its time and distance against the route guided). */
+    public void refeshMultiBubbleEta(long routeId, TextLableOnRoute label) {
+        RouteBubble shown = multiBubbles.get(routeId);
+        if (shown != null) {
+            multiBubbles.put(routeId, new RouteBubble(label, shown.area, shown.alternate));
+        }
+    }
+
     public void removeMultiBubble(long routeId) {
         multiBubbles.remove(routeId);
     }
