@@ -1226,7 +1226,22 @@ public class swig_hawiinav_didiJNI {
   public static int RG_GetMapPoints(Object... a) { return 0; }
   public static int RG_GetMarkerSections(Object... a) { return 0; }
   public static int RG_GetMarkers(Object... a) { return 0; }
-  public static int RG_GetMatchedPoint(Object... a) { return 0; }
+  /** RG_GetMatchedPoint(engine, routeId, point): the last fix bound to the route (its place and shape point); 1 before one. */
+  public static int RG_GetMatchedPoint(Object... a) {
+    double[] last = (double[]) get(a, "RG_lastBind", null);
+    if (last == null) {
+      return 1;
+    }
+    long pos = allocatePinned();
+    long geo = allocatePinned();
+    put(geo, "RGGeoPoint_t_lng", last[0]);
+    put(geo, "RGGeoPoint_t_lat", last[1]);
+    put(pos, "RGMapRoutePoint_t_geoPoint", geo);
+    put(pos, "RGMapRoutePoint_t_coorIdx", (int) last[2]);
+    put(((Number) a[2]).longValue(), "RGGPSPoint_t_routeMapPos", pos);
+    put(((Number) a[2]).longValue(), "RGGPSPoint_t_timestamp", (int) last[3]);
+    return 0;
+  }
   public static int RG_GetMatchedRouteInfo(Object... a) { return 0; }
   public static int RG_GetMjoLinkData(Object... a) { return 0; }
   public static int RG_GetNavVersion(Object... a) { return 0; }

@@ -97,7 +97,7 @@ public class NavigationWrapper_V2 {
     private byte[] extendEventData;
     /** The guidance manager over the engine; built with the wrapper, on a thread with a Looper (its events come there). */
     private final NavigationPlanner naviManager;
-    /** The map drawing of the guidance; set once a map view is attached. */
+    /** The map drawing of the guidance (route lines, car, bubbles); it draws once a map is set. */
     @Nullable
     private NaviMapController naviOverlay;
     @Nullable
@@ -186,6 +186,7 @@ public class NavigationWrapper_V2 {
         this.context = context;
         this.isWalkNavi = isWalkNavi;
         this.naviManager = new NavigationManager(context, this);
+        this.naviOverlay = new NavigationView(naviManager, this);
     }
 
     public NavigationWrapper_V2(Context context, DidiMap map, boolean isWalkNavi) {
@@ -366,7 +367,7 @@ public class NavigationWrapper_V2 {
         return didiMap;
     }
 
-    /** The map drawing of the guidance, once a map view draws it. */
+    /** The map drawing of the guidance. */
     @Nullable
     public NaviMapController getNaviOverlay() {
         return naviOverlay;
@@ -834,6 +835,9 @@ public class NavigationWrapper_V2 {
         }
         navigationFlag.setRouteId(descriptor.getRouteId());
         naviManager.setNavigationPlan(descriptor, false);
+        if (naviOverlay != null) {
+            naviOverlay.setRoute(descriptor, true, false);
+        }
     }
 
     public void setRouteCurrrent(@Nullable RouteResult route) {
