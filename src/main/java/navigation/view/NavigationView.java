@@ -5448,7 +5448,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public void setFullScreen(boolean z) {
         fullScreen = z;
         // Resets per-route state before the widgets are rebuilt. preMissionId -1 means no previous
-        // mission, and missionMap must be non-null.
+        // mission.
         arrowHidden = true;
         bottomPadding = 0;
         animating = false;
@@ -5456,7 +5456,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         if (tracker != null) {
             tracker.reset();
         }
-        missionMap.clear();
+        missionCache.clear();
         preMissionId = -1L;
         hasRoute = true;
         initWidget();
@@ -6770,7 +6770,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         clearMissionMarker();
 
-        missionMap.clear();
+        missionCache.clear();
 
         guideDestArea.clearMarkers();
 
@@ -6863,9 +6863,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         this.config.isLabelVisible = flag;
         if (flag) {
-            setTrafficLightVisible(true);
+            addStayMarkers();
         } else {
-            setTrafficLightVisible(false);
+            removeStayMarkers();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.hawaii.basic.HWContextProvider;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.task.MapTask;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
@@ -185,6 +186,7 @@ public class NavigationWrapper_V2 {
     public NavigationWrapper_V2(Context context, boolean isWalkNavi) {
         this.context = context;
         this.isWalkNavi = isWalkNavi;
+        HWContextProvider.setContextIfNecessary(context);
         this.naviManager = new NavigationManager(context, this);
         this.naviOverlay = new NavigationView(naviManager, this);
     }
