@@ -574,7 +574,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean hasVia;
 
-    public final int orientationMode;
+    public int orientationMode;
 
     public boolean isDestroyed;
 
@@ -833,7 +833,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public int arrowTexWidth;
 
 
-    public final boolean isLandscapeMode;
+    public boolean isLandscapeMode;
 
     public boolean isEraseLineWithColor;
 
@@ -845,9 +845,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public LableMarkerManager.b_2 routeInfo;
 
-    public final String naviTag;
+    public String naviTag;
 
-    public final int landscapeMode;
+    public int landscapeMode;
 
     public String labelHdNegative;
 
@@ -949,7 +949,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public int routeState;
 
-    public final String logTag;
+    public String logTag;
 
     public int topPadding;
 
@@ -988,7 +988,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean released;
 
-    public final int screenDensity;
+    public int screenDensity;
 
     public boolean surfaceCreated;
 
@@ -1019,7 +1019,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean styleLoaded;
 
-    public final String viewTag;
+    public String viewTag;
 
     public int lineStyle;
 
@@ -1055,7 +1055,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean navigationBlocked;
 
-    public final int maxScaleLevel;
+    public int maxScaleLevel;
 
     public boolean naviStopped;
 
@@ -1073,6 +1073,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // Bound to the main looper, so tasks posted here, such as route changes from the engine,
         // run on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler;
         markerList = new ArrayList<>();
         anchorX = 0.5F;
         anchorY = 0.73F;
@@ -3903,7 +3904,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     /** The locator shows the traffic colour under the car. */
-    private void setFlagS(boolean showTraffic) {
+    public void setFlagS(boolean showTraffic) {
         if (cameraState != null) {
             cameraState.setShowTraffic(showTraffic);
         }
@@ -4668,7 +4669,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     private void zoomToLeftRoute2(List<LatLng> drivedLatlngs, List<MapOverlay2> trafficBubbles, boolean animation) {
-        boolean isLandscape = isLandscape;
+        boolean isLandscape = this.isLandscape;
         HWLog.j("NavigationView", "zoomToLeftRouteInner :" + isLandscape);
         ArrayList<LatLng> targetPoints = new ArrayList<>();
         // Route bounds are only used in portrait, when W() is false. If the route has no usable
@@ -5447,7 +5448,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public void setFullScreen(boolean z) {
         fullScreen = z;
         // Resets per-route state before the widgets are rebuilt. preMissionId -1 means no previous
-        // mission, and missionMap must be non-null.
+        // mission.
         arrowHidden = true;
         bottomPadding = 0;
         animating = false;
@@ -5455,7 +5456,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         if (tracker != null) {
             tracker.reset();
         }
-        missionMap.clear();
+        missionCache.clear();
         preMissionId = -1L;
         hasRoute = true;
         initWidget();
@@ -6769,7 +6770,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         clearMissionMarker();
 
-        missionMap.clear();
+        missionCache.clear();
 
         guideDestArea.clearMarkers();
 
@@ -6862,9 +6863,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
         this.config.isLabelVisible = flag;
         if (flag) {
-            setTrafficLightVisible(true);
+            addStayMarkers();
         } else {
-            setTrafficLightVisible(false);
+            removeStayMarkers();
         }
     }
 
@@ -7128,5 +7129,41 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     private boolean isInRange(int value, int min, int max) {
         return min <= value && value <= max;
+    }
+
+    /** The level the best view framed the car at last. */
+    public float bestViewLevel;
+
+    @Override
+    public boolean isAnimatable() {
+        return animated;
+    }
+
+    @Override
+    public void setCurrentLevel(float level) {
+        bestViewLevel = level;
+    }
+
+    @Override
+    public boolean isMultiRouteMode() {
+        return config.multiRouteVisible;
+    }
+
+    @Override
+    public int getRouteCount() {
+        List<NavigationPlanDescriptor> plans = routeProvider.getNavigationPlans();
+        return plans == null ? 0 : plans.size();
+    }
+
+    @Override
+    public int getNaviLevelMargin() {
+        return marginBottom;
+    }
+
+    /** The guidance's new target (the far end of the turn ahead) when it has one. */
+    @Override
+    public LatLng getBestViewPoint() {
+        RouteGuidanceJniWrapper.GuidanceInfo info = routeProvider.getGuidanceInfo();
+        return info != null && info.hasNewTarget ? info.newTargetPos : null;
     }
 }

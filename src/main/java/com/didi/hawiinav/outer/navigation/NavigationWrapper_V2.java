@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.hawaii.basic.HWContextProvider;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.task.MapTask;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
@@ -54,7 +55,9 @@ import app.navi.route.RouteRequestParams;
 import app.navi.state.CarState;
 import map.navigation.camera.EngineConfig;
 import map.navigation.route.RouteResult;
+import map.navigation.camera.LocationSwitcher;
 import navigation.view.NaviMapController;
+import navigation.view.NavigationView;
 import navigation.view.NavigationManager;
 import navigation.view.NavigationPlanDescriptor;
 import navigation.view.NavigationPlanner;
@@ -95,9 +98,11 @@ public class NavigationWrapper_V2 {
     private byte[] extendEventData;
     /** The guidance manager over the engine; built with the wrapper, on a thread with a Looper (its events come there). */
     private final NavigationPlanner naviManager;
-    /** The map drawing of the guidance; set once a map view is attached. */
+    /** The map drawing of the guidance (route lines, car, bubbles); it draws once a map is set. */
     @Nullable
     private NaviMapController naviOverlay;
+    @Nullable
+    private LocationSwitcher locationSwitcher;
     private final NaviRouteModel naviModel = new NaviRouteModel(this);
 
     @Nullable
@@ -181,7 +186,9 @@ public class NavigationWrapper_V2 {
     public NavigationWrapper_V2(Context context, boolean isWalkNavi) {
         this.context = context;
         this.isWalkNavi = isWalkNavi;
+        HWContextProvider.setContextIfNecessary(context);
         this.naviManager = new NavigationManager(context, this);
+        this.naviOverlay = new NavigationView(naviManager, this);
     }
 
     public NavigationWrapper_V2(Context context, DidiMap map, boolean isWalkNavi) {
@@ -362,10 +369,18 @@ public class NavigationWrapper_V2 {
         return didiMap;
     }
 
-    /** The map drawing of the guidance, once a map view draws it. */
+    /** The map drawing of the guidance. */
     @Nullable
     public NaviMapController getNaviOverlay() {
         return naviOverlay;
+    }
+
+    /** The car's location state (normal, VDR, tunnel) the overlay reports weak GPS and tunnels to. */
+    public LocationSwitcher getLocationSwitchStateManager() {
+        if (locationSwitcher == null) {
+            locationSwitcher = new LocationSwitcher((NavigationView) naviOverlay, naviManager, naviCallback);
+        }
+        return locationSwitcher;
     }
 
     public RouteStrategy getRouteStrategy() {
@@ -822,6 +837,9 @@ public class NavigationWrapper_V2 {
         }
         navigationFlag.setRouteId(descriptor.getRouteId());
         naviManager.setNavigationPlan(descriptor, false);
+        if (naviOverlay != null) {
+            naviOverlay.setRoute(descriptor, true, false);
+        }
     }
 
     public void setRouteCurrrent(@Nullable RouteResult route) {
@@ -1160,6 +1178,9 @@ public class NavigationWrapper_V2 {
 
     public void setNaviCallback(@Nullable NaviController.NaviCallback callback) {
         naviCallback = callback;
+        if (locationSwitcher != null) {
+            locationSwitcher.setListener(callback);
+        }
         bindEvents();
     }
 
