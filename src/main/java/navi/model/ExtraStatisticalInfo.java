@@ -10,4 +10,7 @@ public class ExtraStatisticalInfo {
     public String traverId;
     public String bizType;
     public int orderStage;
+    public String sessionId;
+    public String traceId;
+    public int vehicleType;
 }

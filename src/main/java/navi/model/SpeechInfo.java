@@ -6,4 +6,7 @@ public class SpeechInfo {
     public String text;
     public String extra;
     public int sequence;
+    /** Who asked for the prompt (none for a guidance text) and its priority. */
+    public Integer source;
+    public int priority;
 }

@@ -139,6 +139,11 @@ public class NavUtils {
         traceId = null;
     }
 
+    /** The order's session id, taken as this navigation session's trace (none: a new one is made on use). */
+    public static synchronized void setSessionId(String sessionId) {
+        traceId = sessionId;
+    }
+
     /** The navigation trip's id: its session's trace id. */
     public static String getTripId() {
         return getTraceId();

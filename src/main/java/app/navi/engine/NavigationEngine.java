@@ -1469,4 +1469,46 @@ public interface NavigationEngine {
 
     @MainThread
     void setVoiceAssistantState(int state);
+
+    /* Members the Google-tile adapter (DiDiNavigation) calls, named as in the SDK's older engine interface
+     * (NaviController). The options go into NaviOption as the DiDi map's adapter (DiDiNavigationNewApi) puts them;
+     * the driver's phone is the one NavUtils keeps; the rest have no counterpart in the in-app engine, which
+     * ignores them. */
+    default void setAutoChooseNaviRoute(boolean auto) { NaviOption o = getOption(); o.setAutoNightMode(auto); setOption(o); }
+    default void setCrossingEnlargePictureEnable(boolean on) { NaviOption o = getOption(); o.setVoiceEnabled(on); setOption(o); }
+    default void setDynamicRouteState(boolean on) { NaviOption o = getOption(); o.setShowLane(on); o.setShowSignBoard(on); setOption(o); }
+    default void setElectriEyesPictureEnable(boolean on) { NaviOption o = getOption(); o.setTrafficEnabled(on); setOption(o); }
+    default void setNavigationLineWidth(int level) { NaviOption o = getOption(); o.setViewLevel(level); setOption(o); }
+    default void setUseDefaultRes(boolean on) { NaviOption o = getOption(); o.setLegacyFlag(on); setOption(o); }
+    default void setVehicle(String dirName) { NaviOption o = getOption(); o.setPackageDirName(dirName); setOption(o); }
+    default void setConfig(NaviController.RouteConfig config) { NaviOption o = getOption(); o.setRouteCallback(config); setOption(o); }
+    default void setDidiDriverPhoneNumber(String phone) { NavUtils.setUserPhoneNum(phone); }
+    default void setCarMarkerBitmap(BitmapDescriptor2 car) { setCarMarkerBitmap(car, car); }
+    default void setDefaultRouteDownloader(RouteDownloader downloader) {}
+    default void animateToCarPosition() {}
+    default void dynamicRouteChoose() {}
+    default int getNaviBarHight() { return -1; }
+    default void hideCarMarkerInfoWindow() {}
+    default void showCarMarkerInfoWindow(DidiMap.c_2 params) {}
+    default void onStatusUpdate(String name, int status, String desc) {}
+    default void onLocationChanged(GpsLocation location, int coordType, String coordName) {}
+    default void setBusUserPoints(List<LatLng> points) {}
+    default void setGetLatestLocationListener(LastLocationProvider provider) {}
+    default void setOverSpeedListener(OverSpeedListener listener) {}
+    default void setKeDaXunFei(boolean on) {}
+    default void setMarkerOvelayVisible(boolean visible) {}
+    default void setNavOverlayVisible(boolean visible) {}
+    default void showNaviOverlay(boolean show) {}
+    default void setNavigationOverlayEnable(boolean on) {}
+    default void setNaviBarHighAndBom(int height, int bottom) {}
+    default void setNaviFixingProportion(float x, float y) {}
+    default void setNaviFixingProportion2D(float x, float y) {}
+    default void setNaviRoute(RouteInfo route) {}
+    default void setOffRouteEnable(boolean on) {}
+    default void setZoomToRouteAnimEnable(boolean on) {}
+    default boolean simulateNavi() { return false; }
+    default void stopSimulateNavi() {}
+    default void stopCalcuteRouteTask() {}
+    default void setDidiOrder(NaviEngine order) {}
+    default void setTraverId(boolean enabled, navi.map.PlaceInfo driver, app.navi.driver.route.RouteSession session) {}
 }

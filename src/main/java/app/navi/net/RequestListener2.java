@@ -43,6 +43,9 @@ public class RequestListener2 {
     public int vendorType;
     /** Where the trip's end point was chosen (the route service's point source). */
     public int endPointSource;
+    /** The vehicle type and session the order's route is asked for. */
+    public int vehicleType;
+    public String sessionId;
 
     /** Valid when both ends are known. */
     public boolean isValid() {
@@ -169,7 +172,26 @@ public class RequestListener2 {
             return this;
         }
 
+        public RouteDownloadRequestBuilder setVehicleType(int v) {
+            r.vehicleType = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setSessionId(String v) {
+            r.sessionId = v;
+            return this;
+        }
+
+        public RouteDownloadRequestBuilder setTraceId(String v) {
+            r.psgTraceId = v;
+            return this;
+        }
+
+        /** A request naming no driver (the older adapters' requests name none) is the signed-in user's, as the glue's own. */
         public RequestListener2 build() {
+            if (r.driverId == null || r.driverId.isEmpty()) {
+                r.driverId = String.valueOf(app.login.store.LoginStore.getInstance().getUid());
+            }
             return r;
         }
     }

@@ -8,6 +8,7 @@ import com.didi.common.navigation.data.NavSpeedInfo;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 
 import app.navi.engine.LanePictureInfo;
+import app.navi.route.model.RouteSummary;
 import navi.model.SpeechInfo;
 
 import java.util.List;
@@ -111,4 +112,33 @@ public interface NaviCallback {
     void onGpsWeak();
 
     void onGpsRecover();
+
+    /* The guidance events the Google-tile adapter (DiDiNavigation) hands on besides those above; a host takes the ones it needs. */
+    default void onRecalcState(boolean start) {}
+    default void onResetState() {}
+    default void onSpeedChanged(int speed) {}
+    default void onTrafficEvent(RouteSummary summary) {}
+    default void onMuteChanged(boolean mute) {}
+    default void onNoticeShow(String tip) {}
+    default void onHighwayStateChanged(boolean highway) {}
+    default void onTrafficCheck(boolean hasTraffic) {}
+    default void onRetry() {}
+    default void onCountdown(int count) {}
+    default void onTrafficToggle(boolean show) {}
+    default void onLaneChanged(boolean recalc) {}
+    default void onMessage(String message) {}
+    default void onRouteLost() {}
+    default void onTrackStop() {}
+    default void onGpsWeakChanged(boolean weak) {}
+    default void onDialogShow() {}
+    default void onDialogDismiss() {}
+    default void onNightMode() {}
+    default void onDayMode() {}
+    default void onPause() {}
+    default void onResume() {}
+    default void onRouteRefresh() {}
+    default void onTipShow(String tip) {}
+    default void onRouteFinished() {}
+    default boolean isNaviPageShowing() { return false; }
+    default void onLevelChanged(int level) {}
 }

@@ -13,4 +13,8 @@ public interface NaviListener {
     void onSearchFinished(ArrayList<NaviRoute> routes, String failReason);
 
     void onRetryFailed();
+
+    /** The new route was found and taken (the Google-tile adapter hands this on). */
+    default void onStop() {
+    }
 }

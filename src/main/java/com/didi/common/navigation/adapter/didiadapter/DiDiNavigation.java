@@ -24,38 +24,37 @@ import com.didi.navi.core.model.ParallelRoadInfo;
 import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 
-import sdk.map.common.base.convert.adapter.outer.Converter;
+import app.map.adapter.convert.Converter;
 import app.map.overlay.MapPolyline;
 import app.map.overlay.PolylineOptions2;
-import sdk.map.common.base.util.ScreenUtils;
-import sdk.map.common.navigation.api.base.NavigationAdapter;
+import com.didi.hawaii.utils.DisplayUtils;
 import app.navi.driver.route.RouteSession;
-import sdk.map.common.navigation.engine.adapter.convert.ModelConverter;
-import sdk.map.common.navigation.listener.NavLogger;
-import sdk.map.common.navigation.listener.callback.DayNightCallback;
-import sdk.map.common.navigation.listener.callback.DynamicRouteListener2;
-import sdk.map.common.navigation.listener.callback.LatestLocationListener;
-import sdk.map.common.navigation.listener.callback.NaviCallback;
-import sdk.map.common.navigation.listener.callback.NaviListener;
-import sdk.map.common.navigation.listener.callback.OverSpeedListener;
-import sdk.map.common.navigation.listener.callback.RouteCallback;
-import sdk.map.common.navigation.listener.callback.TrafficPushListener;
-import sdk.map.common.navigation.listener.callback.TtsListener;
-import sdk.map.common.navigation.model.DriverInfo2;
-import sdk.map.common.navigation.model.ExtraStatisticalInfo;
-import sdk.map.common.navigation.model.NavConfig;
-import sdk.map.common.navigation.model.NavLocation;
-import sdk.map.common.navigation.model.NaviOrder;
-import sdk.map.common.navigation.model.NaviRoute;
-import sdk.map.common.navigation.model.OverSpeedData;
-import sdk.map.common.navigation.model.SpeechInfo;
-import sdk.map.common.navigation.model.TravelerInfo;
-import app.navi.driver.RoutePlan;
-import app.navi.driver.RouteRequest;
-import sdk.map.core.guide.element.TrafficEventPoint;
-import sdk.map.engine.navi.NaviManagerFactory;
-import sdk.map.engine.navi.download.RouteDownloadRequest;
-import sdk.map.engine.navi.download.RouteDownloader;
+import app.sdk.common.navigation.route.convert.util.ModelConverter;
+import navi.listener.NavLogger;
+import navi.listener.callback.DayNightCallback;
+import navi.listener.callback.DynamicRouteListener2;
+import navi.listener.callback.LatestLocationListener;
+import navi.listener.callback.NaviCallback;
+import navi.listener.callback.NaviListener;
+import navi.listener.callback.OverSpeedListener;
+import navi.listener.callback.RouteCallback;
+import navi.listener.callback.TrafficPushListener;
+import navi.listener.callback.TtsListener;
+import navi.model.DriverInfo2;
+import navi.model.ExtraStatisticalInfo;
+import navi.model.NavConfig;
+import navi.model.NavLocation;
+import navi.model.DidiOrder;
+import navi.model.NaviRoute;
+import navi.model.OverSpeedData;
+import navi.model.SpeechInfo;
+import navi.model.TravelerInfo;
+import app.navi.driver.NavigationDelegate.RoutePlan;
+import app.navi.driver.NavigationDelegate.RouteRequest;
+import app.map.traffic.TrafficEventPoint;
+import ext.nav.engine.core.NaviManagerFactory;
+import app.navi.net.RequestListener2;
+import app.navi.route.RouteDownloader;
 import app.navi.route.model.RouteSummary;
 import app.navi.engine.CameraDescriptor;
 import app.navi.engine.CarLocation;
@@ -66,18 +65,18 @@ import app.navi.engine.NavCrossInfo;
 import app.navi.engine.NavSignInfo;
 import app.navi.engine.NavUtils;
 import app.navi.engine.NaviConfig;
-import sdk.map.engine.navi.model.NaviController;
-import sdk.map.engine.navi.model.OverSpeedListener2;
+import app.navi.engine.NavigationEngine;
 import app.navi.engine.RouteInfo;
 import app.navi.engine.TtsData;
-import sdk.map.engine.navi.model.TtsListener2;
+import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
+import app.navi.engine.ByteDataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class DiDiNavigation extends NavigationAdapter {
-    public NaviController manager;
+public class DiDiNavigation extends navi.api.NaviController {
+    public NavigationEngine manager;
     public boolean isNaviRunning = false;
     public Context mContext;
     /**
@@ -104,7 +103,7 @@ public class DiDiNavigation extends NavigationAdapter {
     public MapPolyline curLine;
 
     public DiDiNavigation(Context context, Map naviMap) {
-        manager = NaviManagerFactory.getNaviManager(context.getApplicationContext());
+        manager = NaviManagerFactory.getInstance(context.getApplicationContext());
         // A manager that reports no route downloader clears the static flag, so
         // setInnerRouteDownloader installs innerRouteDownloader on it again instead of skipping
         // it.
@@ -139,7 +138,7 @@ public class DiDiNavigation extends NavigationAdapter {
             return 7;
         }
 
-        int routeSource = mStatisticalInfo.routeSource;
+        int routeSource = mStatisticalInfo.sourceType;
         int ret = 7;
         switch (routeSource) {
             case 1:
@@ -166,21 +165,21 @@ public class DiDiNavigation extends NavigationAdapter {
             // 注意返回的request中参数在复用时，要每次更新即时参数
             innerRouteDownloader = new RouteDownloader() {
                 @Override
-                public RouteDownloadRequest createRequest() {
-                    RouteDownloadRequest.Builder builder = new RouteDownloadRequest.Builder();
+                public RequestListener2 createRequest() {
+                    RequestListener2.RouteDownloadRequestBuilder builder = new RequestListener2.RouteDownloadRequestBuilder();
                     builder.setVehicleType(mStatisticalInfo == null ? 0 : mStatisticalInfo.vehicleType)
                     .setOrderId(mStatisticalInfo == null ? "" : mStatisticalInfo.orderId)
                     .setSessionId(mStatisticalInfo == null ? "" : mStatisticalInfo.sessionId)
                     .setDriverPhone(mStatisticalInfo == null ? "" : mStatisticalInfo.driverPhone)
                     .setTraceId(mStatisticalInfo == null ? "" : mStatisticalInfo.traceId)
-                    .setPassengerId(mStatisticalInfo == null ? "" : mStatisticalInfo.passengerId)
-                    .setRouteSource(getDriverRouteSourceReq());
+                    .setTraverId(mStatisticalInfo == null ? "" : mStatisticalInfo.traverId)
+                    .setRouteSourceReq(getDriverRouteSourceReq());
 
                     return builder.build();
                 }
 
                 @Override
-                public void onDownloaded(byte[] routeData) throws Exception {
+                public void onResponse(byte[] routeData) throws Exception {
 
                 }
             };
@@ -209,8 +208,7 @@ public class DiDiNavigation extends NavigationAdapter {
         location.latitude = position.latitude;
         location.longitude = position.longitude;
         location.accuracy = position.accuracy;
-        location.trafficMode = position.trafficMode;
-        location.direction = position.direction;
+        location.bearing = (float) position.heading;
         location.speed = position.speed;
         manager.setStartPosition(location);
     }
@@ -241,7 +239,7 @@ public class DiDiNavigation extends NavigationAdapter {
             }
 
             @Override
-            public void onRoutesFound(ArrayList<NaviRoute> routes, String errMesg)  {
+            public void onRouteSearchFinished(ArrayList<NaviRoute> routes, String errMesg)  {
                 if (null == routes || 0 == routes.size()) {
                     return;
                 }
@@ -251,7 +249,7 @@ public class DiDiNavigation extends NavigationAdapter {
                     return;
                 }
 
-                List<LatLng> points = route.getPoints();
+                List<LatLng> points = route.getRoutePoints();
                 if (null == points) {
                     return;
                 }
@@ -260,16 +258,16 @@ public class DiDiNavigation extends NavigationAdapter {
                 // converted by ScreenUtils.
                 float lineWidth = 30;
                 if (null != mContext) {
-                    lineWidth = ScreenUtils.dpToPx(mContext, 10f);
+                    lineWidth = DisplayUtils.dip2px(mContext, 10f);
                 }
 
                 PolylineOptions2 options = new PolylineOptions2();
                 // A priority of 0 uses the default width. Any other priority value is used as the
                 // width itself.
                 if (0 == rp.priority) {
-                    options.setWidth(lineWidth);
+                    options.width(lineWidth);
                 } else {
-                    options.setWidth(rp.priority);
+                    options.width(rp.priority);
                 }
 
                 LatLng lastPoint = null;
@@ -306,12 +304,12 @@ public class DiDiNavigation extends NavigationAdapter {
                 }
 
                 if (rp.useRealtime) {
-                    PolylineOptions2.SegmentStyle[] segmentStyles = route.getSegmentStyles();
+                    PolylineOptions2.Segment[] segmentStyles = route.getColorInfos();
                     if (segmentStyles != null && segmentStyles.length > 0) {
-                        options.setStyles(segmentStyles);//路况
+                        options.colors(segmentStyles);//路况
                     }
                 } else {
-                    options.setLineType(6);
+                    options.color(6);
                 }
 
                 // Instances built by the single-argument constructor have no mMap, so addRoute on
@@ -363,11 +361,11 @@ public class DiDiNavigation extends NavigationAdapter {
         setDestinationPosition(endLocation);
 
         // 设置路线搜索监听
-        NaviController.SearchRouteCallback callback = null;
+        NavigationEngine.SearchRouteListener callback = null;
         // With no listener, null is handed to setSearchRouteCallbck, and results of this search
         // are not forwarded.
         if (null != searchRouteListener) {
-            callback = new NaviController.SearchRouteCallback() {
+            callback = new NavigationEngine.SearchRouteListener() {
 
                 @Override
                 public void onBeginToSearch() {
@@ -375,11 +373,13 @@ public class DiDiNavigation extends NavigationAdapter {
                 }
 
                 @Override
-                public void onRoutesFound(ArrayList<RouteInfo> routeInfos, String errMesg) {
+                public void onFinishToSearch(SearchRouteResultWrapper result) {
+                    ArrayList<RouteInfo> routeInfos = result == null ? null : result.getRoutes();
+                    String errMesg = result == null ? "" : result.getErrMessage();
                     // A null list is forwarded as null. Routes that convert to null are dropped,
                     // so the forwarded list can be shorter than routeInfos, or empty.
                     if (null == routeInfos) {
-                        searchRouteListener.onRoutesFound(null, errMesg);
+                        searchRouteListener.onRouteSearchFinished(null, errMesg);
                         return;
                     }
 
@@ -391,7 +391,7 @@ public class DiDiNavigation extends NavigationAdapter {
                         }
                     }
 
-                    searchRouteListener.onRoutesFound(routes, errMesg);
+                    searchRouteListener.onRouteSearchFinished(routes, errMesg);
                 }
 
                 @Override
@@ -419,7 +419,7 @@ public class DiDiNavigation extends NavigationAdapter {
                 break;
             }
             case 2: {
-                ret = manager.calculatePassengerRoute(ModelConverter.toPassengerRequest(routePlan));
+                ret = manager.calculatePassengerRoute(ModelConverter.toPassengerRouteParams(routePlan));
                 break;
             }
             default: {
@@ -463,7 +463,7 @@ public class DiDiNavigation extends NavigationAdapter {
 
     @Override
     public LatLng getCarPosition() {
-        return Converter.toLatLng(manager.getCarPosition());
+        return Converter.toCommonLatLng(manager.getCarPosition());
     }
 
     @Override
@@ -472,7 +472,7 @@ public class DiDiNavigation extends NavigationAdapter {
         return ModelConverter.toNaviRoute(route);
     }
 
-    public NaviController getManager() {
+    public NavigationEngine getManager() {
         return manager;
     }
 
@@ -488,7 +488,7 @@ public class DiDiNavigation extends NavigationAdapter {
 
     @Override
     public int getNaviTime() {
-        return manager.getNaviTime();
+        return manager.getRemainingTime(-1);
     }
 
     @Override
@@ -505,12 +505,12 @@ public class DiDiNavigation extends NavigationAdapter {
 
     @Override
     public int getRemainTime() {
-        return manager.getRemainTime();
+        return manager.getRemainingTime(-1);
     }
 
     @Override
     public LatLng getReportCarPosition() {
-        return Converter.toLatLng(NavUtils.getCarLocation());
+        return Converter.toCommonLatLng(NavUtils.getReportCarPosition());
     }
 
     @Override
@@ -572,7 +572,7 @@ public class DiDiNavigation extends NavigationAdapter {
             return;
         }
 
-        manager.removeNavigationOverlay();
+        manager.removeFromMap();
     }
 
     @Override
@@ -602,7 +602,7 @@ public class DiDiNavigation extends NavigationAdapter {
         // instance, and onRoutesFound checks it before drawing.
         mRemoveLineIds.add(routeId);
         line = mLines.get(routeId);
-        mMap.removeElement2(line);
+        mMap.removeElement(line);
         mLines.remove(routeId);
     }
 
@@ -642,12 +642,12 @@ public class DiDiNavigation extends NavigationAdapter {
             return;
         }
 
-        manager.setCarMarkerBitmap(Converter.toMapBitmap(carBitmapDescriptor));
+        manager.setCarMarkerBitmap(Converter.toBitmapDescriptor(carBitmapDescriptor));
     }
 
     @Override
     public void setConfig(NavConfig navConfig) {
-        manager.setConfig(ModelConverter.toNaviConfig(navConfig));
+        manager.setConfig(ModelConverter.toEngineConfig(navConfig));
     }
 
     @Override
@@ -705,7 +705,7 @@ public class DiDiNavigation extends NavigationAdapter {
      * 设置订单信息。
      */
     @Override
-    public void setDidiOrder(NaviOrder order){
+    public void setDidiOrder(DidiOrder order){
         if(null == manager) {
             return;
         }
@@ -725,14 +725,14 @@ public class DiDiNavigation extends NavigationAdapter {
                 @Override
                 public void onStatusChanged(int status, int etaDiffs) {
                     if (null != dynamicRouteListener) {
-                    	dynamicRouteListener.onStatusChanged(status, etaDiffs);
+                    	dynamicRouteListener.onDynamicRouteStatus(status, etaDiffs);
                     }
                 }
 
                 @Override
                 public void onModeChanged(int mode) {
                 	if (null != dynamicRouteListener) {
-                    	dynamicRouteListener.onModeChanged(mode);
+                    	dynamicRouteListener.onRemainingTimeDiff(mode);
                     }
                 }
 
@@ -741,7 +741,7 @@ public class DiDiNavigation extends NavigationAdapter {
                 	if (null != dynamicRouteListener) {
                     	// Only param.eta is forwarded; param must be non-null. Route, ETA, EDA and
                     	// avoid-event updates are not passed on.
-                    	dynamicRouteListener.onTextWindowShown(param.eta, direct, hide);
+                    	dynamicRouteListener.onShowDynamicRoute(param.eta, direct, hide);
                     }
                 }
 
@@ -783,16 +783,16 @@ public class DiDiNavigation extends NavigationAdapter {
         // A null argument is ignored. Fields are copied one by one into the shared static object,
         // so the reference that createRequest reads never changes.
         if(mStatisticalInfo != null && statisticalInfo != null) {
-            mStatisticalInfo.routeSource = statisticalInfo.routeSource;
+            mStatisticalInfo.sourceType = statisticalInfo.sourceType;
             mStatisticalInfo.sessionId = statisticalInfo.sessionId;
             mStatisticalInfo.driverPhone = statisticalInfo.driverPhone;
             mStatisticalInfo.orderId = statisticalInfo.orderId;
-            mStatisticalInfo.passengerId = statisticalInfo.passengerId;
+            mStatisticalInfo.traverId = statisticalInfo.traverId;
             mStatisticalInfo.traceId = statisticalInfo.traceId;
             mStatisticalInfo.vehicleType = statisticalInfo.vehicleType;
 
             // 更新至 request
-            NavUtils.setDriverPhone(mStatisticalInfo.driverPhone);
+            NavUtils.setUserPhoneNum(mStatisticalInfo.driverPhone);
             NavUtils.setSessionId(mStatisticalInfo.sessionId);
         }
     }
@@ -870,46 +870,46 @@ public class DiDiNavigation extends NavigationAdapter {
             return;
         }
 
-        NaviController.NaviEventCallback excuteNaviCallback = new NaviController.NaviEventCallback() {
+        NavigationEngine.SimpleNaviEventListener excuteNaviCallback = new NavigationEngine.SimpleNaviEventListener() {
 
             @Override
-            public void onNaviStart() {
-                naviCallback.onNaviStart();
+            public void onArrivedNearby() {
+                naviCallback.onCloseToDestination();
             }
 
             @Override
-            public void onRecalcState(boolean start) {
+            public void onCameraModeChanged(boolean start) {
                 naviCallback.onRecalcState(start);
             }
 
             @Override
-            public void onResetState() {
+            public void onMissionEnd() {
                 naviCallback.onResetState();
             }
 
             @Override
-            public void onSpeedChanged(int speed) {
+            public void onRemainDistanceUpdate(int speed) {
                 naviCallback.onSpeedChanged(speed);
             }
 
-            @Override
+            // not an event of the engine
             public void onTrafficEvent(RouteSummary routeSummary) {
                 naviCallback.onTrafficEvent(ModelConverter.toRouteSummary(routeSummary));
             }
 
             @Override
-            public void onBannerShow(String banner, Drawable icon) {
-                naviCallback.onBannerShow(banner, icon);
+            public void onSignBoardShown(String banner, Drawable icon) {
+                naviCallback.onShowCrossingEnlargement(banner, icon);
             }
 
             @Override
-            public void onMuteChanged(boolean mute) {
+            public void onNightModeChanged(boolean mute) {
                 naviCallback.onMuteChanged(mute);
             }
 
             @Override
-            public void onSegmentIdsUpdate(List<Long> segIds) {
-                naviCallback.onSegmentIdsUpdate(segIds);
+            public void onPassedLinkIds(List<Long> segIds) {
+                naviCallback.onRoadIdsChanged(segIds);
             }
 
             @Override
@@ -917,31 +917,31 @@ public class DiDiNavigation extends NavigationAdapter {
                 if(null == navSpeedInfo) {
                     return;
                 }
-                naviCallback.onSpeedInfoUpdate(Converter.toSpeedInfo(navSpeedInfo));
+                naviCallback.onSpeedInfoUpdate(ModelConverter.toSpeedInfo(navSpeedInfo));
             }
 
             @Override
-            public void onNoticeShow(String tip) {
+            public void onTipText(String tip) {
                 naviCallback.onNoticeShow(tip);
             }
 
-            @Override
+            // not an event of the engine
             public void onHighwayStateChanged(boolean  highway) {
                 naviCallback.onHighwayStateChanged(highway);
             }
 
             @Override
-            public void onFullScreenChanged(boolean fullscreen) {
-                naviCallback.onFullScreenChanged(fullscreen);
+            public void onGpsSignalChanged(boolean fullscreen) {
+                naviCallback.onFullBrowserChanged(fullscreen);
             }
 
             @Override
-            public void onLanePictureShow(String tip, LanePictureInfo lanePictureInfo) {
-                naviCallback.onLanePictureShow(tip, ModelConverter.toLanePicture(lanePictureInfo));
+            public void onLanePictureUpdate(String tip, LanePictureInfo lanePictureInfo) {
+                naviCallback.onShowLanePicture(tip, lanePictureInfo);
             }
 
             @Override
-            public void onLaneUpdate(int type, long[] ids) {
+            public void onTrafficLightIds(int type, long[] ids) {
                 // 将 90/92 映射为 65/66
                 int laneType = type;
                 if (type == 90) {
@@ -960,249 +960,249 @@ public class DiDiNavigation extends NavigationAdapter {
                     }
                 }
 
-                naviCallback.onLaneUpdate(laneType, ids);
+                naviCallback.onTrafficJamEvent(laneType, ids);
             }
 
             @Override
-            public void onRouteOverview(String tip, List<com.didi.map.outer.model.LatLng> points) {
+            public void onRoutePointsUpdate(String tip, List<com.didi.map.outer.model.LatLng> points) {
                 // points must be non-null; its size is read before the loop.
                 List<LatLng> varLatLngs = new ArrayList<>(points.size());
                 for (com.didi.map.outer.model.LatLng latLng: points) {
-                    varLatLngs.add(Converter.toLatLng(latLng));
+                    varLatLngs.add(Converter.toCommonLatLng(latLng));
                 }
-                naviCallback.onRouteOverview(tip, varLatLngs);
+                naviCallback.onShowPoints(tip, varLatLngs);
             }
 
             @Override
-            public void onNaviMessage(int code, String message) {
-                naviCallback.onNaviMessage(code, message);
+            public void onStatusMessage(int code, String message) {
+                naviCallback.onNaviEvent(code, message);
             }
 
             // Both onNaviEnd and onStop are reported to the caller as onStop.
-            @Override
+            // not an event of the engine
             public void onNaviEnd() {
-                naviCallback.onStop();
+                naviCallback.onStopNavi();
             }
 
             @Override
-            public void onTimeUpdate(int first, int second, long time) {
-                naviCallback.onTimeUpdate(first, second, time);
+            public void onRouteProgress(int first, int second, long time) {
+                naviCallback.onRouteInfoUpdate(first, second, time);
             }
 
-            @Override
+            // not an event of the engine
             public void onTrafficCheck(boolean hasTraffic) {
                 naviCallback.onTrafficCheck(hasTraffic);
             }
 
             @Override
-            public void onArrivedNaviPoint(NavArrivedEventBackInfo info) {
-                naviCallback.onArrivedInfo(Converter.toArrivedInfo(info));
+            public void onArrived(NavArrivedEventBackInfo info) {
+                naviCallback.onArrivedEvent(ModelConverter.toArrivedInfo(info));
             }
 
             @Override
-            public void onAlert(String alert) {
-                naviCallback.onAlert(alert);
+            public void onNaviNotice(String alert) {
+                naviCallback.onNaviError(alert);
             }
 
             @Override
-            public void onIconShow(String tip, Drawable icon, int type) {
-                naviCallback.onIconShow(tip, icon, type);
+            public void onIconShown(String tip, Drawable icon, int type) {
+                naviCallback.onShowImage(tip, icon, type);
             }
 
             @Override
             public void onTrafficResult(NavigationTrafficResult result) {
-                naviCallback.onTrafficResult(Converter.toTrafficResult(result));
+                naviCallback.onTrafficResult(result);
             }
 
             @Override
-            public void onRetry() {
+            public void onRouteStart() {
                 naviCallback.onRetry();
             }
 
             @Override
-			public void onCountdown(int count) {
+			public void onProgressChanged(int count) {
                 naviCallback.onCountdown(count);
             }
 
             @Override
-            public void onStop() {
-                naviCallback.onStop();
+            public void onDayNightSwitch() {
+                naviCallback.onStopNavi();
             }
 
-            @Override
+            // not an event of the engine
             public void onTrafficToggle(boolean show) {
                 naviCallback.onTrafficToggle(show);
             }
 
-            @Override
+            // not an event of the engine
             public void onLaneChanged(boolean recalc) {
                 naviCallback.onLaneChanged(recalc);
             }
 
             @Override
-            public void onStateChanged(int state) {
-                naviCallback.onStateChanged(state);
+            public void onRemainingStageChanged(int state) {
+                naviCallback.onNaviStateChanged(state);
             }
 
             @Override
-            public void onArrivedInfoShow(String tip, NavArrivedEventBackInfo info) {
-                naviCallback.onArrivedWithInfo(tip, Converter.toArrivedInfo(info));
+            public void onArrivedEvent(String tip, NavArrivedEventBackInfo info) {
+                naviCallback.onArrivedEventWithJson(tip, ModelConverter.toArrivedInfo(info));
             }
 
             @Override
-            public void onVoicePlay(String voice) {
-                naviCallback.onVoicePlay(voice);
+            public void onRoadNameChanged(String voice) {
+                naviCallback.onVoiceText(voice);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onNaviTip(String message) {
                 naviCallback.onMessage(message);
             }
 
-            @Override
+            // not an event of the engine
             public void onRouteLost() {
                 naviCallback.onRouteLost();
             }
 
             @Override
-            public void onTrackStop() {
+            public void onForeground() {
                 naviCallback.onTrackStop();
             }
 
             @Override
-            public void onGpsWeakChanged(boolean weak) {
+            public void onGpsStatus(boolean weak) {
                 naviCallback.onGpsWeakChanged(weak);
             }
 
-            @Override
+            // not an event of the engine
             public void onDialogShow() {
                 naviCallback.onDialogShow();
             }
 
             @Override
-            public void onDialogDismiss() {
+            public void onHideVecEnlargeMap() {
                 naviCallback.onDialogDismiss();
             }
 
-            @Override
+            // not an event of the engine
             public void onCalcStart() {
-                naviCallback.onCalcStart();
+                naviCallback.onRecomputeRouteStarted();
             }
 
-            @Override
+            // not an event of the engine
             public void onNightMode() {
                 naviCallback.onNightMode();
             }
 
             @Override
-            public void onPause() {
+            public void onNaviFinished() {
                 naviCallback.onPause();
             }
 
             @Override
-            public void onParallelRoad(ParallelRoadInfo paralleInfo) {
+            public void onParallelRoadChanged(ParallelRoadInfo paralleInfo) {
                 if (null != paralleInfo) {
                     // The second flag is true only when the road type is 3.
-                    naviCallback.onParallelRoad(paralleInfo.isShow(), paralleInfo.getRoadType() == 3);
+                    naviCallback.onShowParallelRoadSwitch(paralleInfo.isShow(), paralleInfo.getRoadType() == 3);
                 }
             }
 
             @Override
-            public void onResume() {
+            public void onNaviPaused() {
                 naviCallback.onResume();
             }
 
             @Override
-            public void onRouteRefresh() {
+            public void onRouteReady() {
                 naviCallback.onRouteRefresh();
             }
 
-            @Override
+            // not an event of the engine
             public void onTipShow(String tip) {
                 naviCallback.onTipShow(tip);
             }
 
             @Override
-            public void onRouteFinished() {
+            public void onArrived() {
                 naviCallback.onRouteFinished();
             }
 
             @Override
-            public boolean isNaviPageShowing() {
+            public boolean isSilentMode() {
                 return naviCallback.isNaviPageShowing();
             }
 
             @Override
-            public void onLevelChanged(int level) {
+            public void onCameraCountChanged(int level) {
                 naviCallback.onLevelChanged(level);
             }
 
             @Override
-            public void onSpeakText(String text) {
+            public void onPlayFinished(String text) {
                 // Spoken text is reported as a SpeechInfo with type 0 and no source, unlike
                 // onSpeak in setTtsListener, which copies source and priority.
                 SpeechInfo speechInfo = new SpeechInfo();
                 speechInfo.source = null;
                 speechInfo.type = 0;
                 speechInfo.text = text;
-                naviCallback.onTextShow(speechInfo);
+                naviCallback.onSpeech(speechInfo);
             }
 
-            @Override
+            // not an event of the engine
             public void onVoiceStateChanged(boolean enabled) {
                 naviCallback.onVoiceStateChanged(enabled);
             }
 
             @Override
-            public void onVehicleUpdate(int count, double distance, float speed) {
+            public void onAngleUpdate(int count, double distance, float speed) {
                 // The cast truncates the distance toward zero, so 12.9 becomes 12.
-                naviCallback.onVehicleUpdate(count, (int) distance, speed);
+                naviCallback.onSpeedLimit(count, (int) distance, speed);
             }
 
             @Override
-            public void onDayMode() {
+            public void onRecalcDone() {
                 naviCallback.onDayMode();
             }
 
             @Override
-            public void onRoutesUpdated(String prompt, ArrayList<CameraDescriptor> list) {
+            public void onRouteInfoList(String prompt, ArrayList<CameraDescriptor> list) {
             }
 
             @Override
-            public void onLaneInfo(TrafficEventPoint trafficEventPoint) {
+            public void onMarkerClicked(TrafficEventPoint trafficEventPoint) {
             }
 
             @Override
-            public void onRouteChanged(RouteInfo routeInfo) {
+            public void onTrafficInfoUpdate(RouteInfo routeInfo) {
             }
 
-            @Override
+            // not an event of the engine
             public void onCancelNavi() {
             }
 
             @Override
-            public void onVoiceBroadcast(String text, String extra) {
+            public void onVoiceTextUpdate(String text, String extra) {
             }
 
-            @Override
+            // not an event of the engine
             public void onGpsSignalLevelChanged(int level) {
             }
 
-            @Override
+            // not an event of the engine
             public void onRoadLevelChanged(int level) {
             }
 
             @Override
-            public void onCarLaneUpdate(List<TrafficEventPoint> lanes) {
+            public void onCarMarkersChanged(List<TrafficEventPoint> lanes) {
             }
 
-            @Override
+            // not an event of the engine
             public void onFacilityChanged(String name, boolean arrived) {
 
             }
 
             @Override
-            public void onPathPrompt(String tip, CarLocation carLocation, NavSignInfo signInfo) {
+            public void onGuideInfoUpdate(String tip, CarLocation carLocation, NavSignInfo signInfo) {
             }
 
             @Override
@@ -1211,52 +1211,52 @@ public class DiDiNavigation extends NavigationAdapter {
             }
 
             @Override
-            public void onCameraMove() {
+            public void onRerouteStart() {
             }
 
             @Override
-            public void onServiceAreas(ArrayList<NavHighwayFacility> list) {
+            public void onServiceAreaList(ArrayList<NavHighwayFacility> list) {
 
             }
 
             @Override
-            public void onTrackStart() {
+            public void onBackground() {
             }
 
-            @Override
+            // not an event of the engine
             public void onHighWaySignHide() {
             }
 
-            @Override
+            // not an event of the engine
             public void onArrivalCleared() {
             }
 
             @Override
-            public void onBubbleClick(@NonNull ClickBlockBubbleParam clickBlockBubbleParam) {
+            public void onBubbleClicked(@NonNull ClickBlockBubbleParam clickBlockBubbleParam) {
 
             }
 
-            @Override
+            // not an event of the engine
             public void onPositionChanged(com.didi.map.outer.model.LatLng position) {
             }
 
-            @Override
+            // not an event of the engine
             public void onHighWaySignUpdate(NavCrossInfo crossInfo) {
             }
 
-            @Override
+            // not an event of the engine
             public void onTip(String tip) {
             }
 
             @Override
-            public void onNaviPointsUpdate(ArrayList<Integer> indexes, ArrayList<com.didi.map.outer.model.LatLng> points) {
+            public void onMarkersUpdate(ArrayList<Integer> indexes, ArrayList<com.didi.map.outer.model.LatLng> points) {
             }
 
-            @Override
+            // not an event of the engine
             public void onArrivalShow() {
             }
 
-            @Override
+            // not an event of the engine
             public void onNavInfoHide() {
             }
 
@@ -1265,49 +1265,49 @@ public class DiDiNavigation extends NavigationAdapter {
             }
 
             @Override
-            public void onOverlayShow() {
+            public void onTrackStart() {
 
             }
 
             @Override
-            public void onPassPoint(long pointId, String name) {
+            public void onEventShown(long pointId, String name) {
             }
 
             @Override
-            public void onTrafficEventShow(TrafficEventPoint trafficEventPoint, boolean show) {
+            public void onMarkerVisibilityChanged(TrafficEventPoint trafficEventPoint, boolean show) {
             }
 
-            @Override
+            // not an event of the engine
             public void onOverlayHide() {
 
             }
 
             @Override
-            public void onArrival() {
+            public void onOffRoute() {
 
             }
 
             @Override
-            public void onStreetView(StreetViewOfDest streetViewOfDest) {
+            public void onDestinationViewReady(StreetViewOfDest streetViewOfDest) {
 
             }
 
             @Override
-            public void onGuideIconShow(int type, LanePictureInfo lanePictureInfo) {
+            public void onLaneGuide(int type, LanePictureInfo lanePictureInfo) {
             }
 
             @Override
-            public void onCandidateRoutes(ArrayList<CameraDescriptor> list) {
+            public void onRouteListUpdateAll(ArrayList<CameraDescriptor> list) {
             }
 
             @Override
-            public void onDistanceUpdate(long routeId, int distance, int time) {
+            public void onTimeProgress(long routeId, int distance, int time) {
 
 			}
 
             // Always reports 0 routes to the manager.
             @Override
-            public int onRouteCount() {
+            public int getEventCode() {
                 return 0;
             }
         };
@@ -1351,7 +1351,7 @@ public class DiDiNavigation extends NavigationAdapter {
         }
 
         if (null != manager) {
-            manager.FullScreen2D(NaviConfig.mapType);
+            manager.fullScreen2D(NaviConfig.mapType);
         }
     }
 
@@ -1404,9 +1404,9 @@ public class DiDiNavigation extends NavigationAdapter {
             return;
         }
 
-        OverSpeedListener2 overSpeedListener2 = new OverSpeedListener2() {
+        app.navi.engine.OverSpeedListener overSpeedListener2 = new app.navi.engine.OverSpeedListener() {
             @Override
-            public void onOverSpeed(OverSpeedListener2.OverSpeedInfo overSpeedInfo) {
+            public void onOverSpeed(app.navi.engine.OverSpeedListener.OverSpeedInfo overSpeedInfo) {
                 // A null overspeed event is dropped, and the listener is not called.
                 if(overSpeedInfo == null){
                     return;
@@ -1434,40 +1434,40 @@ public class DiDiNavigation extends NavigationAdapter {
     public void setSearchOffRouteCallback(final NaviListener naviListener) {
         // A null listener clears the lost-route listener on the manager.
         if(naviListener == null){
-            manager.setLostListener(null);
+            manager.setSearchOffRouteCallback(null);
             return;
         }
 
-        NaviController.RouteEventListener excuteRouteEventListener = new NaviController.RouteEventListener() {
+        NavigationEngine.SimpleOffRouteSearchListener excuteRouteEventListener = new NavigationEngine.SimpleOffRouteSearchListener() {
             @Override
-            public void onStart() {
+            public void onOffRouteStart() {
 
             }
 
             @Override
-            public void onStop() {
+            public void onOffRouteSuccess() {
                 naviListener.onStop();
             }
 
             @Override
-            public void onPause() {
-                naviListener.onPause();
+            public void onOffRouteFail() {
+                naviListener.onSearchCanceled();
             }
 
             @Override
-            public void onFinish() {
-                naviListener.onFinish();
+            public void onRouteListEmpty() {
+                naviListener.onRetryFailed();
             }
 
             @Override
-            public void onError(int failType) {
-                naviListener.onBeginToSearch();
+            public void onOffRouteError(int failType) {
+                naviListener.onBeginSearch();
             }
 
             @Override
-            public void onRoutesReceived(ArrayList<RouteInfo> routeInfos, String errMesg) {
+            public void onRouteListRefresh(ArrayList<RouteInfo> routeInfos, String errMesg) {
                 if (null == routeInfos) {
-                    naviListener.onRoutesFound(null, errMesg);
+                    naviListener.onSearchFinished(null, errMesg);
                     return;
                 }
 
@@ -1479,18 +1479,18 @@ public class DiDiNavigation extends NavigationAdapter {
                     }
                 }
 
-                naviListener.onRoutesReceived(routes, errMesg);
+                naviListener.onSearchFinished(routes, errMesg);
             }
 
             @Override
-            public void onRoutesUpdated(ArrayList<RouteInfo> list, String errMesg) {
+            public void onRouteListUpdate(ArrayList<RouteInfo> list, String errMesg) {
 
             }
 
             @Override
-            public void onRoutesChecked(ArrayList<RouteInfo> routeInfos, String errMesg, boolean isRepeatNavi) {
+            public void onRouteListUpdateFlagged(ArrayList<RouteInfo> routeInfos, String errMesg, boolean isRepeatNavi) {
                 if (null == routeInfos) {
-                    naviListener.onRoutesFound(null, errMesg);
+                    naviListener.onSearchFinished(null, errMesg);
                     return;
                 }
 
@@ -1502,10 +1502,10 @@ public class DiDiNavigation extends NavigationAdapter {
                     }
                 }
 
-                naviListener.onRoutesFound(routes, errMesg);
+                naviListener.onSearchFinished(routes, errMesg);
             }
         };
-        manager.setLostListener(excuteRouteEventListener);
+        manager.setSearchOffRouteCallback(excuteRouteEventListener);
     }
 
     @Override
@@ -1519,7 +1519,7 @@ public class DiDiNavigation extends NavigationAdapter {
        // With a null listener or no manager nothing is called, so the manager keeps any listener
        // it already had.
        if (null != trafficPushListener && null != manager) {
-          manager.setTrafficForPushListener(new NaviController.TrafficDataListener() {
+          manager.setTrafficForPushListener(new ByteDataCallback() {
             @Override
             public boolean onTrafficData(long taskId, byte[] data) {
                 return trafficPushListener.onTrafficData(taskId, data);
@@ -1556,10 +1556,10 @@ public class DiDiNavigation extends NavigationAdapter {
             return;
         }
 
-        TtsListener2 ttsListener2 = new TtsListener2() {
+        app.navi.engine.TtsListener ttsListener2 = new app.navi.engine.TtsListener() {
             @Override
             public void onReady() {
-                ttsListener.onReady();
+                ttsListener.onPlayFinished();
             }
 
             @Override
@@ -1620,7 +1620,7 @@ public class DiDiNavigation extends NavigationAdapter {
 
 
     @Override
-    public void showCarMarkerInfoWindow(Map.InfoWindowViewProvider infoWindowViewProvider) {
+    public void showCarMarkerInfoWindow(Map.ViewProvider infoWindowViewProvider) {
         if (null == manager) {
             return;
         }
@@ -1649,7 +1649,7 @@ public class DiDiNavigation extends NavigationAdapter {
         }
 
         // searchOffRouteListener must be non-null; every callback calls it without a check.
-        NaviController.SearchRouteCallback callback = new NaviController.SearchRouteCallback() {
+        NavigationEngine.SearchRouteListener callback = new NavigationEngine.SearchRouteListener() {
 
             @Override
             public void onBeginToSearch() {
@@ -1657,9 +1657,11 @@ public class DiDiNavigation extends NavigationAdapter {
             }
 
             @Override
-            public void onRoutesFound(ArrayList<RouteInfo> routeInfos, String errMesg) {
+            public void onFinishToSearch(SearchRouteResultWrapper result) {
+                    ArrayList<RouteInfo> routeInfos = result == null ? null : result.getRoutes();
+                    String errMesg = result == null ? "" : result.getErrMessage();
                 if (null == routeInfos) {
-                    searchOffRouteListener.onRoutesFound(null, errMesg);
+                    searchOffRouteListener.onRouteSearchFinished(null, errMesg);
                     return;
                 }
 
@@ -1671,7 +1673,7 @@ public class DiDiNavigation extends NavigationAdapter {
                     }
                 }
 
-                searchOffRouteListener.onRoutesFound(routes, errMesg);
+                searchOffRouteListener.onRouteSearchFinished(routes, errMesg);
             }
 
             @Override
@@ -1681,14 +1683,20 @@ public class DiDiNavigation extends NavigationAdapter {
 
         };
 
-        return manager.startExtraRoutesearch(callback, Converter.toMapLatLng(routeRequest.origin), Converter.toMapLatLng(routeRequest.destination),
+        // The in-app engine's search takes the adapter's downloader and the trailing values the DiDi map's
+        // adapter sends; it reports through the callback, so a started search answers true.
+        manager.startExtraRouteSearch("", callback, innerRouteDownloader, Converter.toMapLatLng(routeRequest.origin), Converter.toMapLatLng(routeRequest.destination),
                 routeRequest.weight,
-                routeRequest.avoidTolls, routeRequest.avoidHighway, routeRequest.avoidCongestion, routeRequest.checkRoad, Converter.toMapLatLngList(routeRequest.passPoints));
+                routeRequest.avoidTolls, routeRequest.avoidHighway, routeRequest.avoidCongestion, routeRequest.checkRoad, Converter.toOuterLatLngList(routeRequest.passPoints),
+                1, 0, 0.0F, "car", 0, 0);
+        return true;
     }
 
     @Override
     public boolean startNavi(NaviRoute naviRoute) {
-        return manager.startNavi();
+        // The in-app engine guides the route it is handed (the engine's own, which the search gave).
+        manager.startNavi(ModelConverter.toRouteInfo(naviRoute));
+        return true;
     }
 
     @Override
@@ -1704,14 +1712,14 @@ public class DiDiNavigation extends NavigationAdapter {
     public void stopNavi() {
         // The overlay is removed after navigation stops.
         manager.stopNavi();
-        manager.removeNavigationOverlay();
+        manager.removeFromMap();
     }
 
     @Override
     public void stopSimulateNavi() {
         // The overlay is removed after simulation stops.
         manager.stopSimulateNavi();
-        manager.removeNavigationOverlay();
+        manager.removeFromMap();
     }
 
     @Override
@@ -1721,8 +1729,7 @@ public class DiDiNavigation extends NavigationAdapter {
         }
 
         // Highway passes 3 and any other road passes 4, with the same value for both arguments.
-        manager.SwitchToRoadType(isHighWay ? 3 : 4,
-                isHighWay ? 3 : 4);
+        manager.switchToRoadType(isHighWay ? 3 : 4);
     }
 
 	@Override
@@ -1754,7 +1761,7 @@ public class DiDiNavigation extends NavigationAdapter {
      * sets neither the map view nor mMap, so routes from addRoute are never drawn.
      */
     public DiDiNavigation(Context context) {
-        manager = NaviManagerFactory.getNaviManager(context);
+        manager = NaviManagerFactory.getInstance(context);
         if (manager.getRouteDownloader() == null) {
             mbInitedDownloader = false;
         }

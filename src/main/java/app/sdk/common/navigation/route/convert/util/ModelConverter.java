@@ -98,4 +98,37 @@ public final class ModelConverter {
     private static GeoPoint toGeoPoint(com.didi.map.outer.model.LatLng latLng) {
         return latLng == null ? null : new GeoPoint((int) (latLng.latitude * 1e6), (int) (latLng.longitude * 1e6));
     }
+
+    /** The vendor-neutral location as the engine's fix (point, heading, accuracy, speed, time). */
+    public static app.navi.engine.GpsLocation toGpsLocation(navi.model.NavLocation location) {
+        if (location == null) {
+            return null;
+        }
+        app.navi.engine.GpsLocation gps = new app.navi.engine.GpsLocation();
+        gps.latitude = location.latitude;
+        gps.longitude = location.longitude;
+        gps.bearing = (float) location.heading;
+        gps.accuracy = location.accuracy;
+        gps.speed = location.speed;
+        gps.time = location.timestamp;
+        return gps;
+    }
+
+    /** The traffic summary is one type on both sides. */
+    public static app.navi.route.model.RouteSummary toRouteSummary(app.navi.route.model.RouteSummary summary) {
+        return summary;
+    }
+
+    /* The order, driver and info window hold nothing the engine reads. */
+    public static app.navi.engine.NaviEngine toEngineOrder(navi.model.DidiOrder order) {
+        return order == null ? null : new app.navi.engine.NaviEngine();
+    }
+
+    public static navi.map.PlaceInfo toDriverInfo(navi.model.DriverInfo2 driver) {
+        return driver == null ? null : new navi.map.PlaceInfo();
+    }
+
+    public static com.didi.map.outer.map.DidiMap.c_2 toInfoWindowProvider(com.didi.common.map.Map.ViewProvider provider) {
+        return provider == null ? null : new com.didi.map.outer.map.DidiMap.c_2();
+    }
 }
