@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.foundation.kit.rpc.RpcService;
 import e.g.w0.pay.params.PayParamsHolder;
-import paysdk.PayServiceProvider;
+import app.pay.config.PayServiceFactory;
 import app.pay.prefs.PayPrefsInitializer;
 import pay.dialog.PaymentDialogs;
 import pay.cashier.api.PayApi;
@@ -318,6 +318,6 @@ public class ChannelActionHandler implements PayChannel {
         param.bindType = 5;
         param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(context);
         param.suuid = PayParamsHolder.getInstance().getTimezone(context);
-        PayServiceProvider.createService().bindCreditCard(fragment,param, CREDIT_CARD_REQUEST);
+        PayServiceFactory.createService().payByCreditCardFragment(fragment,param, CREDIT_CARD_REQUEST);
     }
 }

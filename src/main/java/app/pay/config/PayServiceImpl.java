@@ -10,7 +10,6 @@ import com.didi.sdk.payment.DIdiNoPasswordData;
 import com.didi.sdk.payment.DidiCreditCardData;
 import com.didi.sdk.payment.WelneToData;
 import com.didi.sdk.payment.DidiPrepayData;
-import com.didi.sdk.payment.DidiWalletData;
 import com.didi.sdk.payment.entity.CalculationInfo;
 import com.didi.sdk.payment.entity.PayInfo;
 import com.didi.sdk.payment.model.PaymentModel;
@@ -30,12 +29,12 @@ import app.payment.util.PayUrlConfig;
 import app.payment.util.RegionUtils;
 import payment.flow.web.WebNavigator;
 import app.payment.bind.api.CardWithholdApi;
-import app.sdk.pay.net.callback.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import app.sdk.pay.net.device.DeviceIdHolder;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.card.api.CardApiFactory;
 import app.service.ServiceFactory;
-import app.sdk.wallet.home.entry.model.WalletParams;
+import app.service.data.PayParams;
 
 import java.io.IOException;
 
@@ -97,20 +96,20 @@ public class PayServiceImpl implements DebugLogView {
     public void payByCreditCardFragment(androidx.fragment.app.Fragment fragment, DidiCreditCardData.Param param, int i){
         // No null checks; a null param throws before the card flow starts.
         CardApiFactory.createAddCardApi()
-                .startAddCard(fragment, param.a(), i);
+                .addCard(fragment, param.a(), i);
     }
 
     @Override
     public void payByCreditCardActivity(Activity activity, DidiCreditCardData.Param param, int i){
         CardApiFactory.createAddCardApi()
-                .startAddCard(activity, param.a(), i);
+                .addCard(activity, param.a(), i);
     }
 
     @Override
     public void payByCreditCardContext(Context context, DidiCreditCardData.Param param){
         // A Context has no startActivityForResult, so -1 is passed as the request code.
         CardApiFactory.createAddCardApi()
-                .startAddCard(context, param.a(), -1);
+                .addCard(context, param.a(), -1);
     }
 
     @Override
@@ -135,11 +134,11 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     @Override
-    public void openWalletFromFragment(Fragment fragment, DidiWalletData didiWalletData){
+    public void openWalletFromFragment(Fragment fragment, PayParams didiWalletData){
         // Copies DidiWalletData field by field; a new field must be added here and in
         // openWalletActivity.
         if (fragment != null && didiWalletData != null) {
-            WalletParams walletParams = new WalletParams();
+            PayParams walletParams = new PayParams();
             walletParams.token = didiWalletData.token;
             walletParams.appVersion = didiWalletData.appVersion;
             walletParams.lat = didiWalletData.lat;
@@ -152,14 +151,14 @@ public class PayServiceImpl implements DebugLogView {
             walletParams.suuid = didiWalletData.suuid;
             walletParams.cityId = didiWalletData.cityId;
             // The wallet opens on the fragment's host activity.
-            ServiceFactory.createWalletService().openWallet(fragment.getActivity(), walletParams);
+            ServiceFactory.createWalletService().setup(fragment.getActivity(), walletParams);
         }
     }
 
     @Override
-    public void openWalletActivity(Activity activity, DidiWalletData didiWalletData){
+    public void openWalletActivity(Activity activity, PayParams didiWalletData){
         if (activity != null && didiWalletData != null) {
-            WalletParams walletParams = new WalletParams();
+            PayParams walletParams = new PayParams();
             walletParams.token = didiWalletData.token;
             walletParams.appVersion = didiWalletData.appVersion;
             walletParams.lat = didiWalletData.lat;
@@ -171,7 +170,7 @@ public class PayServiceImpl implements DebugLogView {
             walletParams.imei = didiWalletData.imei;
             walletParams.suuid = didiWalletData.suuid;
             walletParams.cityId = didiWalletData.cityId;
-            ServiceFactory.createWalletService().openWallet(activity, walletParams);
+            ServiceFactory.createWalletService().setup(activity, walletParams);
         }
     }
 
@@ -217,7 +216,7 @@ public class PayServiceImpl implements DebugLogView {
         // A new PaymentModel is built per call; fetchPayment, calculatePay and createPay do the
         // same.
         PaymentModel paymentModel = new PaymentModel(context);
-        paymentModel.j(para, netCallback);
+        paymentModel.queryPayResult(para, netCallback);
     }
 
     @Override
@@ -280,19 +279,19 @@ public class PayServiceImpl implements DebugLogView {
     @Override
     public void fetchPayment(Context context, WelneToData.Param para, RpcService.ResponseCallback<RpcPayment> responseCallback){
         PaymentModel paymentModel = new PaymentModel(context);
-        paymentModel.f(para, responseCallback);
+        paymentModel.queryPayment(para, responseCallback);
     }
 
     @Override
     public void calculatePay(Context context, WelneToData.Param para, CalculationInfo calculationInfo, RpcService.ResponseCallback<RpcPay> responseCallback){
         PaymentModel paymentModel = new PaymentModel(context);
-        paymentModel.h(para, calculationInfo, responseCallback);
+        paymentModel.calculatePay(para, calculationInfo, responseCallback);
     }
 
     @Override
     public void createPay(Context context, WelneToData.Param para, PayInfo.Pay pay, RpcService.ResponseCallback<RpcCreatePay> responseCallback){
         PaymentModel model = new PaymentModel(context);
-        model.w(para, pay, responseCallback);
+        model.createPay(para, pay, responseCallback);
     }
 
     @Override

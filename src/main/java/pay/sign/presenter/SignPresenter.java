@@ -36,7 +36,7 @@ import prirerex.NetworkUtils2;
 import app.base.sdk.log.Logger;
 import app.core.base.widget.dialog.DialogBuilder;
 import payment.flow.web.WebNavigator;
-import paysdk.PayServiceProvider;
+import app.pay.config.PayServiceFactory;
 import org.foundation.kit.rpc.RpcService;
 import java.io.IOException;
 
@@ -313,9 +313,9 @@ public class SignPresenter {
                 paramNoPassword.originId = "5";
                 paramNoPassword.deviceId = PayParamsHolder.getInstance().getPhoneNumber(mActivity);
                 paramNoPassword.suuid = PayParamsHolder.getInstance().getTimezone(mActivity);
-                // No success listener call here. 152 is passed to bindNoPassword as its request
+                // No success listener call here. 152 is passed to startNoPasswordActivity as its request
                 // code.
-                PayServiceProvider.createService().bindNoPassword(mActivity, paramNoPassword, 152);
+                PayServiceFactory.createService().startNoPasswordActivity(mActivity, paramNoPassword, 152);
                 break;
             case 161:
                 // Opens no screen. There is only a toast and onConfirm(161).

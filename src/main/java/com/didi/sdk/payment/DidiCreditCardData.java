@@ -1,5 +1,7 @@
 package com.didi.sdk.payment;
 
+import com.didi.payment.creditcard.open.feature.DidiAddCardData;
+
 import java.io.Serializable;
 
 /**
@@ -18,6 +20,16 @@ public class DidiCreditCardData {
         public boolean isSignAfterOrder;
         /** Ask the server first whether a card is already bound, and show the form only when not. */
         public boolean isNeedQueryResult;
+
+        /** The add-card flow's data for this binding. */
+        public DidiAddCardData.Param a() {
+            DidiAddCardData.Param data = new DidiAddCardData.Param();
+            data.bindType = bindType;
+            data.orderId = orderId;
+            data.isSignAfterOrder = isSignAfterOrder;
+            data.productLine = productLine;
+            return data;
+        }
     }
 
     public static class Result implements Serializable {

@@ -27,7 +27,7 @@ import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
-import paysdk.PayServiceProvider;
+import app.pay.config.PayServiceFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class NoPasswordPageTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         DIdiNoPasswordData.Param param = new DIdiNoPasswordData.Param();
         param.token = "user-1";
-        PayServiceProvider.createService().bindNoPassword(caller, param, 5);
+        PayServiceFactory.createService().startNoPasswordActivity(caller, param, 5);
         Intent open = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(NoPasswordActivity.class.getName(), open.resolveActivity(caller.getPackageManager()).getClassName());
 

@@ -24,7 +24,7 @@ import com.didi.sdk.payment.wxapi.WXPayHelper;
 import com.didi.sdk.util.ToastHelper;
 import com.didichuxing.omega.sdk.Omega;
 
-import paysdk.PayServiceProvider;
+import app.pay.config.PayServiceFactory;
 import app.payment.prepay.view.PayPageView;
 import app.payment.util.PaymentTracker;
 import payment.nopassword.presenter.SignPresenter;
@@ -311,7 +311,7 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
         param1.deviceId = param.deviceId;
         param1.suuid = param.suuid;
 
-        PayServiceProvider.createService().bindNoPassword(this, param1, 102);
+        PayServiceFactory.createService().startNoPasswordActivity(this, param1, 102);
     }
 
     /**
@@ -535,6 +535,6 @@ public class NoPasswordActivity extends BaseActivity implements PayPageView {
         param1.bindType = param.bindType;
         param1.deviceId = param.deviceId;
         param1.suuid = param.suuid;
-        PayServiceProvider.createService().bindCreditCard(this, param1, 101);
+        PayServiceFactory.createService().payByCreditCardActivity(this, param1, 101);
     }
 }
