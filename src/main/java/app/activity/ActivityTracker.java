@@ -80,6 +80,11 @@ public class ActivityTracker {
         });
     }
 
+    /** The newest live activity, null when none is tracked. */
+    public Activity getTopActivity() {
+        return activities == null || activities.isEmpty() ? null : activities.getFirst();
+    }
+
     public boolean isInForeground() {
         return inForeground;
     }

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.didi.payment.hummer.R;
 
-import pay.base.util.Logger;
-import wallet.core.WalletManager;
+import base.common.util.Logger;
+import common.wallet.WalletManager;
 import device.info2.PackageUtils;
 
 /**
@@ -71,7 +71,7 @@ public class ToastUtil {
             Logger.warn("HummerBase", TAG, "toastText is null");
             return;
         }
-        pay.base.widget.ToastUtil.show(mContext, toastText.toString());
+        lib.shared.payment.base.dialog.ToastUtil.show(mContext, toastText.toString());
     }
 
     public static Toast makeToast(Context ctx, String msg, int resId, int duration) {
@@ -83,7 +83,7 @@ public class ToastUtil {
         // The application context is used, so the shared static toast and its inflated view hold
         // no reference to an activity.
         Context entContext = ctx.getApplicationContext();
-        View layout = LayoutInflater.from(entContext).inflate(R.layout.hummerpay_toast, null); // setup the toast content
+        View layout = LayoutInflater.from(entContext).inflate(R.layout.wallet_toast, null); // setup the toast content
         // Any non-null theme style switches the background to the fixed dark color.
         if (WalletManager.getInstance().getConfig() != null && WalletManager.getInstance().getConfig().getThemeStyle() != null) {
             layout.setBackgroundColor(entContext.getResources().getColor(R.color.qr_code_color_25262D));

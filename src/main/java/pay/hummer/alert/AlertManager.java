@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import hummer.adapter.callback.JsCallback;
-import hummer.lifecycle.ActivityTracker;
-import pay.base.dialog.DialogUtil;
-import pay.base.util.Logger;
+import e.g.x.y.c.a;
+import app.activity.ActivityTracker;
+import app.core.payment.base.view.DialogUtil;
+import base.common.util.Logger;
 import pay.hummer.HummerManager;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public class AlertManager {
      * @param message 内容
      * @param button 按钮文案
      */
-    public void showAlert(Object title, Object message, Object button, JsCallback callback) {
+    public void showAlert(Object title, Object message, Object button, a callback) {
         // Passing no options leaves the dialog cancelable.
         showAlertWithOptions(title, message, button, null, callback);
     }
@@ -63,7 +63,7 @@ public class AlertManager {
      * @param button 按钮文案
      * @param options 额外的弹窗配置项（是否可以点击返回等关闭弹窗等）
      */
-    public void showAlertWithOptions(Object title, Object message, Object button, Map<String, Object> options, JsCallback callback) {
+    public void showAlertWithOptions(Object title, Object message, Object button, Map<String, Object> options, a callback) {
         boolean cancelable = true;
         if (options != null) {
             // When options are given, "cancelable" must be present as a Boolean, because unboxing

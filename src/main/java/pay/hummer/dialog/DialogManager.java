@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.hummer.dialog.UPDialogFragment;
 
 import e.g.x.y.c.a;
-import pay.base.util.Logger;
+import base.common.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ public class DialogManager {
 
     public void showDialog(String title, String subTitle, String tip, String rightText, String leftText, final a callback) {
         if (contextRef == null || contextRef.get() == null || !(contextRef.get() instanceof FragmentActivity)) {
-            Logger.warning("HummerBase", logTag, "dialog failed, sContext not valid.");
+            Logger.warn("HummerBase", logTag, "dialog failed, sContext not valid.");
             return;
         }
         Logger.info("HummerBase", logTag, "dialog, title: " + title +

@@ -21,6 +21,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import e.g.o0.d.register.RegisterManager;
 import pay.base.launcher.route.RouteFactory;
 import pay.hummer.HummerInitCallback;
 import pay.hummer.HummerManager;
@@ -28,7 +29,8 @@ import payment.base.util.SpUtil;
 
 /**
  * Base of the cashier's Hummer pages: each view has its own script context, handed to the Hummer set-up's
- * {@link HummerInitCallback} as it is made (so the pay SDK's native functions are in it); the page's data goes in as
+ * {@link HummerInitCallback} as it is made (so the pay SDK's native functions are in it), after the page's router,
+ * alert, toast and dialog globals of {@link RegisterManager}; the page's data goes in as
  * the global {@code __UP_PDATA}, and the page's script reports its result by calling {@code notifyCaller}, which reaches
  * {@link #onPayResult} and {@link #onJsResult}.
  */
@@ -37,6 +39,7 @@ public abstract class UPHMBaseView extends FrameLayout {
     public static final String LINK_LOCAL_KEY = "sp_key_link_local";
 
     private final JsEngine jsEngine;
+    private final RegisterManager pageBridge;
     private RouteFactory routerFactory;
     private final ILifecycle lifecycle = new ILifecycle() {
         @Override
@@ -61,6 +64,9 @@ public abstract class UPHMBaseView extends FrameLayout {
     public UPHMBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         jsEngine = new JsEngine(context);
+        // the page's router, alert, toast and dialog globals (UPRouter, UPAlertManager, UPToast, UPDialogManager)
+        pageBridge = new RegisterManager(context);
+        pageBridge.init(jsEngine);
         HummerInitCallback init = HummerManager.getInstance().getCallback();
         if (init != null) {
             init.onInitialized(jsEngine);
@@ -84,6 +90,8 @@ public abstract class UPHMBaseView extends FrameLayout {
 
     public void setRouterFactory(RouteFactory factory) {
         this.routerFactory = factory;
+        // the page's UPRouter opens its pages through the view's route factory
+        pageBridge.getRouter().setPageManager(factory);
     }
 
     public RouteFactory getRouterFactory() {

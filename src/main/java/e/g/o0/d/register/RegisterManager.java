@@ -6,17 +6,18 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.payment.hummer.R;
-import com.didi.payment.hummer.toast.ProgressDialogFragment;
+import com.didi.payment.wallet.china.signlist.view.widget.WalletProgressDialogFragment;
 
-import e.g.payment.base.log.Logger;
-import e.g.payment.base.tracker.ErrorTracker;
+import base.common.util.Logger;
+import base.common.track.ErrorTracker;
 import pay.hummer.alert.AlertManager;
 import pay.hummer.dialog.DialogManager;
 import pay.router.PageRouter;
 import pay.toast.ToastUtil;
 import pay.util.DiagnosticUtil;
 import pay.util.RavenTracker;
-import e.g.x.x.c_2;
+import app.hummer.runtime.callback.function.ItemFactory;
+import hummer.engine.JsEngine;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class RegisterManager {
     public AlertManager alertManager;
     public DialogManager dialogManager;
 
-    public ProgressDialogFragment loadingDialog;
+    public WalletProgressDialogFragment loadingDialog;
 
     public PageRouter getRouter() {
         return router;
@@ -54,7 +55,7 @@ public class RegisterManager {
     /**
      * register some global functions to jsEngine
      */
-    public void init(c_2 jsEngine) {
+    public void init(JsEngine jsEngine) {
         router = new PageRouter(context);
         alertManager = new AlertManager(context);
         dialogManager = new DialogManager(context);
@@ -65,14 +66,14 @@ public class RegisterManager {
         registerDialog(jsEngine);
     }
 
-    private void registerAlert(c_2 jsEngine) {
+    private void registerAlert(JsEngine jsEngine) {
         if (jsEngine == null) {
             return;
         }
 
         // Needs at least two arguments. A shorter array throws out of this callback, because
         // nothing here catches it.
-        jsEngine.J("UPAlertManager.alert", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPAlertManager.alert", new ItemFactory() {
             @Override
             public Object call(Object... objects) {
                 alertManager.showSimpleAlert(objects[0], objects[1]);
@@ -80,7 +81,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPAlertManager.alertWithCallback", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPAlertManager.alertWithCallback", new ItemFactory() {
             @Override
             public Object call(Object... objects) {
                 // The fourth argument must be a callback of type e.g.x.y.c.a, or the cast throws.
@@ -93,7 +94,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPAlertManager.alertWithCallbackWithJson", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPAlertManager.alertWithCallbackWithJson", new ItemFactory() {
             @Override
             public Object call(Object... objects) {
                 // Needs five arguments: a Map fourth and a callback fifth.
@@ -104,12 +105,12 @@ public class RegisterManager {
         });
     }
 
-    private void registerRouter(c_2 jsEngine) {
+    private void registerRouter(JsEngine jsEngine) {
         if (jsEngine == null) {
             return;
         }
 
-        jsEngine.J("UPRouter.openPage", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPRouter.openPage", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 router.openPage(args[0], args[1], args[2]);
@@ -117,7 +118,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPRouter.popPage", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPRouter.popPage", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 router.closePage(args[0]);
@@ -125,7 +126,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPRouter.popToPage", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPRouter.popToPage", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 router.popToPage(args[0]);
@@ -133,7 +134,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPRouter.popToRootPage", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPRouter.popToRootPage", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 router.popToRootPage(args[0]);
@@ -142,12 +143,12 @@ public class RegisterManager {
         });
     }
 
-    private void registerToast(c_2 jsEngine) {
+    private void registerToast(JsEngine jsEngine) {
         if (jsEngine == null) {
             return;
         }
 
-        jsEngine.J("UPToast.toast", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.toast", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 ToastUtil.showText(context, args[0]);
@@ -155,7 +156,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPToast.showShort", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.showShort", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 // Unlike UPToast.toast, this casts the argument, so a non-String throws.
@@ -164,7 +165,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPToast.showLong", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.showLong", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 ToastUtil.showLong(context, (String) args[0], -1);
@@ -172,7 +173,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPToast.showToastLoading", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.showToastLoading", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 // A null or empty message does nothing and leaves any loading dialog already shown
@@ -185,9 +186,9 @@ public class RegisterManager {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                loadingDialog = new ProgressDialogFragment();
+                loadingDialog = new WalletProgressDialogFragment();
                 loadingDialog.setProgressDrawable(R.drawable.wallet_loading_progress_bar);
-                loadingDialog.setMessage((String) args[0], false);
+                loadingDialog.setContent((String) args[0], false);
                 if (!loadingDialog.isAdded()) {
                     // The weakly held context must still be alive and must be a FragmentActivity,
                     // or this throws.
@@ -199,7 +200,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPToast.hideToastLoading", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.hideToastLoading", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 // The field still holds the dismissed fragment until the next showToastLoading
@@ -211,7 +212,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPToast.successToast", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPToast.successToast", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 ToastUtil.showSuccessToast(context, args[0]);
@@ -220,12 +221,12 @@ public class RegisterManager {
         });
     }
 
-    private void registerDialog(c_2 jsEngine) {
+    private void registerDialog(JsEngine jsEngine) {
         if (jsEngine == null) {
             return;
         }
 
-        jsEngine.J("UPDialogManager.dialog", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPDialogManager.dialog", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 // Any failure, including a bad cast or too few arguments, is caught and reported
@@ -236,8 +237,8 @@ public class RegisterManager {
                         (String) args[2], (String) args[3],
                         (e.g.x.y.c.a) args[4]);
                 } catch (Exception e) {
-                    Logger.e(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
-                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").setThrowable(e).report();
+                    Logger.error(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
+                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").withThrowable(e).report();
                     String errorStackTrace = DiagnosticUtil.getStackTraceString(e);
                     // Uses a fixed message when the stack trace string is empty.
                     RavenTracker.trackError2("UPRegisterManager_registetDialog_dialog", TextUtils.isEmpty(errorStackTrace)?"invoke UPDialogManager.dialog error":errorStackTrace);
@@ -246,7 +247,7 @@ public class RegisterManager {
             }
         });
 
-        jsEngine.J("UPDialogManager.dialogWithLink", new e.g.x.y.c.d.a() {
+        jsEngine.registerFunction("UPDialogManager.dialogWithLink", new ItemFactory() {
             @Override
             public Object call(Object... args) {
                 // Handles errors like the dialog function but needs six arguments. The log text is
@@ -257,8 +258,8 @@ public class RegisterManager {
                         (String) args[2], (String) args[3],
                         (String) args[4], (e.g.x.y.c.a) args[5]);
                 } catch (Exception e) {
-                    Logger.e(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
-                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").setThrowable(e).report();
+                    Logger.error(TAG, "UPRegisterManager", "invoke UPDialogManager.dialog error.", e);
+                    ErrorTracker.getInstance().newEvent("CATCHED_EXCEPTION", "invoke UPDialogManager.dialog error.", "").withThrowable(e).report();
                     String errorStackTrace = DiagnosticUtil.getStackTraceString(e);
                     RavenTracker.trackError2("UPRegisterManager_registetDialog_dialogWithLink", TextUtils.isEmpty(errorStackTrace)?"invoke UPDialogManager.dialog error":errorStackTrace);
                 }

@@ -1,0 +1,63 @@
+package e.g.o0.d.register;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.api.UniversalPayAPI;
+import com.didi.pay.activity.HummerPayActivity;
+import com.didi.payment.hummer.base.UPHMBaseView;
+import com.didi.universal.pay.sdk.model.UniversalPayParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hummer.engine.JsEngine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cashier page's own globals, registered in its script context as the page is made: the script's toast and
+ * dialog calls (played here) reach the screen, and the dialog's button goes back to the script.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierPageGlobalsTest {
+
+    @Test
+    public void toastAndDialogReachTheScreen() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UniversalPayParams order = new UniversalPayParams();
+        order.outTradeId = "T1";
+        order.sign = "s";
+        order.signType = "RSA";
+        order.bizContent = "{\"amount\":100}";
+        order.wxAppid = "wx-test";
+        UniversalPayAPI.startGeneralCashier(caller, order, (code, msg, extra) -> { });
+        HummerPayActivity cashier = Robolectric.buildActivity(HummerPayActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        JsEngine script = ((UPHMBaseView) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0)).getJsEngine();
+
+        script.callFunction("UPToast.toast", "Card expired");
+        assertEquals("Card expired", ShadowToast.getTextOfLatestToast());
+
+        List<Object> answers = new ArrayList<>();
+        script.callFunction("UPDialogManager.dialog", "Cancel the payment?", "The order stays unpaid", "Stay", "Leave",
+                (e.g.x.y.c.a) args -> answers.add(args[0]));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", answers.get(0));
+    }
+}
