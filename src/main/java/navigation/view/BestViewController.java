@@ -163,11 +163,6 @@ public final class BestViewController {
         route = null;
     }
 
-    /** Frames the given route from now on (a new route id starts a new along-route animation). */
-    public void setRoute(map.navigation.route.RouteResult routeResult) {
-        updateRoute(new navigation.view.NavigationPlanDescriptor(routeResult));
-    }
-
     /** Back to the state before the first update: status and route cleared. */
     public void reset() {
         resetStatus();
@@ -180,20 +175,6 @@ public final class BestViewController {
         if (lastCarLocation != null) {
             updateInternal(true, lastCarLocation, false, null, null);
         }
-    }
-
-    /** An update from the engine's match: the car at point with direction, framed in best view or followed. */
-    public void update(map.navigation.camera.AttachPoint routePoint, LatLng point, float direction, boolean bestView) {
-        CarLocation location = new CarLocation();
-        location.point = point;
-        location.direction = direction;
-        location.valid = true;
-        location.routePoint = routePoint;
-        if (routePoint != null) {
-            location.index = routePoint.coorIndex;
-            location.shapeOffset = routePoint.shapeOffset;
-        }
-        update(bestView, location, null, null);
     }
 
     public void onNaviStateChanged(PolygonOverlay polygon) {

@@ -1304,6 +1304,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         cameraLocked = false;
         lightBarController = null;
         viewState = new ViewState();
+        routeListener = new BubbleIndexTracker();
         jamMarker = null;
         startItem = null;
         endItem = null;
@@ -1550,11 +1551,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                         if (NavigationView.this.vehicleMarker == null && carLocation != null) {
                             // Safety net if the car marker was never created. It is placed at the
                             // current position with heading 0, and the focus route is handed to
-                            // the best-view controller so overview framing has a route.
+                            // the car marker's auto camera, which moves it along that route.
                             NavigationView.createVehicleMarker(NavigationView.this, carLocation.point, 0.0F);
                             RouteResult routeResult = NavigationView.this.routeProvider.getFocusRoute();
-                            if (routeResult != null && NavigationView.this.bestViewController != null) {
-                                NavigationView.this.bestViewController.setRoute(routeResult);
+                            if (routeResult != null && NavigationView.this.lightBarController != null) {
+                                NavigationView.this.lightBarController.setRouteResult(routeResult);
                             }
                         }
                         // Without a car marker, none of the steps below can run, so the update
@@ -1636,14 +1637,14 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                             if (carLocation.valid) {
                                 NavigationView.getRouteProgress(NavigationView.this).updateIndex(carLocation.index);
                             }
-                            // Best-view framing updates only in navi mode 2, for matched
-                            // locations, in overview mode, with best view enabled and the car
-                            // marker visible.
-                            if (NavigationView.this.bestViewController != null
+                            // The auto camera moves the car marker along the route only in navi
+                            // mode 2, for matched locations, in overview mode, with best view
+                            // enabled and the car marker visible.
+                            if (NavigationView.this.lightBarController != null
                                     && NavigationView.this.navigationWrapper.getNavigationFlag().getMapMode() == 2
                                     && NavigationView.isBestViewEnabled(NavigationView.this) && carLocation.valid
                                     && NavigationView.this.overviewMode && NavigationView.this.vehicleMarker.isVisible()) {
-                                NavigationView.this.bestViewController.update(carLocation.routePoint, carLocation.point, carLocation.direction, needUpdateParam);
+                                NavigationView.this.lightBarController.updateCamera(carLocation.segmentIndex, carLocation.point, carLocation.direction, needUpdateParam);
                             }
                             // In navi mode 3, unless overview mode is on, the camera jumps without
                             // animation to the car, with zero tilt and bearing at zoom 19.
@@ -3985,10 +3986,15 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         return view.routeProgress;
     }
 
-    /** The car marker at the position, heading as given, on the view's map (none without a map). */
+    /**
+     * The locator's one-time setup, then the car marker at the position, heading as given, on the view's map
+     * (none without a map) with the auto camera that moves it along the route.
+     */
     public static void createVehicleMarker(NavigationView view, LatLng position, float heading) {
+        view.addVehicleMarker(position, heading);
         if (view.map != null && position != null) {
             view.vehicleMarker = new VehicleMarker(view.map, position, heading);
+            view.lightBarController = new AutoCameraController(view.vehicleMarker.marker, view.routeListener);
         }
     }
 

@@ -1,5 +1,6 @@
 package navigation.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,12 @@ import app.navi.engine.NavigationEngine;
 import app.navi.engine.RouteInfo;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
+import map.navigation.camera.AutoCameraController;
 
-/** The navigation overlay: a route guided from the engine facade on a map is drawn there as the route's line. */
+/**
+ * The navigation overlay: a route guided from the engine facade on a map is drawn there as the route's line, and
+ * the car marker follows the guided fixes through its auto camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationViewRouteTest {
 
@@ -45,20 +50,15 @@ public class NavigationViewRouteTest {
         EnvManager.getInstance().setLocalBackend(null);
     }
 
-    @Test
-    public void aGuidedRouteIsDrawnOnTheMapAsItsLine() throws Exception {
-        DidiMap map = new MapView(RuntimeEnvironment.getApplication()).getMap();
-        NaviWrapper navi = new NaviWrapper(RuntimeEnvironment.getApplication(), map);
+    /** A route searched from start to end on the map and guided from the engine facade. */
+    private static RouteInfo guide(NaviWrapper navi) throws Exception {
         final List<RouteInfo> planned = new ArrayList<>();
         navi.setSearchRouteCallbck(new NavigationEngine.SearchRouteListener() {
             public void onBeginToSearch() { }
             public void onFinishToSearch(SearchRouteResultWrapper result) { planned.addAll(result.getRoutes()); }
             public void onRetryFail() { }
         });
-        GpsLocation start = new GpsLocation();
-        start.latitude = 39.9409;
-        start.longitude = 116.4340;
-        navi.setStartPosition(start);
+        navi.setStartPosition(fix(new LatLng(39.9409, 116.4340), 0));
         navi.setDestinationPosition(new LatLng(39.9365, 116.4551));
         assertTrue(navi.calculateRoute(0));
         for (int i = 0; i < 200 && planned.isEmpty(); i++) {
@@ -66,15 +66,55 @@ public class NavigationViewRouteTest {
             Thread.sleep(50);
         }
         assertFalse(planned.isEmpty());
-
         navi.startNavi(planned.get(0));
         ShadowLooper.idleMainLooper();
+        return planned.get(0);
+    }
 
-        List<LatLng> route = planned.get(0).getRoutePoints();
+    @Test
+    public void aGuidedRouteIsDrawnOnTheMapAsItsLine() throws Exception {
+        DidiMap map = new MapView(RuntimeEnvironment.getApplication()).getMap();
+        List<LatLng> route = guide(new NaviWrapper(RuntimeEnvironment.getApplication(), map)).getRoutePoints();
+
         boolean drawn = false;
         for (MapPolyline line : map.polylines) {
             drawn |= line.isVisible() && line.getPoints().equals(route);
         }
         assertTrue(drawn);
+    }
+
+    @Test
+    public void guidedFixesMoveTheCarMarkerThroughTheAutoCamera() throws Exception {
+        NaviWrapper navi = new NaviWrapper(RuntimeEnvironment.getApplication(),
+                new MapView(RuntimeEnvironment.getApplication()).getMap());
+        List<LatLng> route = guide(navi).getRoutePoints();
+        // the 2D overview, in which the car marker follows the route through its auto camera
+        navi.wrapperV2.getNavigationFlag().mapMode = 2;
+        NavigationView view = (NavigationView) navi.wrapperV2.getNaviOverlay();
+        view.setOverviewMode(true);
+
+        long time = 1_700_000_000_000L;
+        for (int i = 0; i <= 8; i += 2) {
+            navi.wrapperV2.getNaviManager().onLocationChanged(fix(route.get(i), time += 1000), 0, "gps");
+            ShadowLooper.idleMainLooper();
+        }
+        AutoCameraController camera = view.lightBarController;
+        assertEquals(8, camera.currentIndex);
+        for (int i = 0; i < 500 && !route.get(8).equals(view.vehicleMarker.getPosition()); i++) {
+            Thread.sleep(10);
+        }
+        camera.destroy();
+        assertEquals(route.get(8), view.vehicleMarker.getPosition());
+    }
+
+    private static GpsLocation fix(LatLng at, long time) {
+        GpsLocation gps = new GpsLocation();
+        gps.latitude = at.latitude;
+        gps.longitude = at.longitude;
+        gps.accuracy = 5;
+        gps.speed = 10;
+        gps.time = time;
+        gps.provider = "gps";
+        return gps;
     }
 }

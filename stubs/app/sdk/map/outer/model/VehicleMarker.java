@@ -7,7 +7,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 
 public class VehicleMarker {
-    private final MapMarker marker;
+    public final MapMarker marker;
 
     public VehicleMarker(DidiMap map, LatLng position, float heading) {
         marker = map.addMarker(new MarkerOptions(position).anchor(0.5F, 0.5F).rotation(heading));
