@@ -1305,6 +1305,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         lightBarController = null;
         viewState = new ViewState();
         routeListener = new BubbleIndexTracker();
+        parkBubbles = new ArrayList<>();
         jamMarker = null;
         startItem = null;
         endItem = null;
@@ -5525,7 +5526,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         followCar = z;
         // Only messages with show type 0 and an icon are toggled. followCar keeps the requested
         // value either way.
-        for (IllegalParkMsg item : illegalParkMsgs) {
+        for (IllegalParkMsg item : parkBubbles) {
             if (item.showType == 0 && item.iconMarker != null) {
                 item.iconMarker.setVisible(z);
             }

@@ -23,10 +23,12 @@ import java.util.List;
 
 import app.core2.AppContextHolder;
 import app.login.store.LoginStore;
+import app.map.model.MapMarker;
 import app.map.model.MapPolyline;
 import app.navi.engine.GpsLocation;
 import app.navi.engine.NavigationEngine;
 import app.navi.engine.RouteInfo;
+import app.navi.nopark.NoParkEvent;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import map.navigation.camera.AutoCameraController;
@@ -105,6 +107,30 @@ public class NavigationViewRouteTest {
         }
         camera.destroy();
         assertEquals(route.get(8), view.vehicleMarker.getPosition());
+    }
+
+    @Test
+    public void aNoParkStretchOnTheRouteShowsItsIcon() throws Exception {
+        DidiMap map = new MapView(RuntimeEnvironment.getApplication()).getMap();
+        NaviWrapper navi = new NaviWrapper(RuntimeEnvironment.getApplication(), map);
+        List<LatLng> route = guide(navi).getRoutePoints();
+        NavigationView view = (NavigationView) navi.wrapperV2.getNaviOverlay();
+
+        // the engine's no-park event as the manager hands it to the view's map listener
+        NoParkEvent event = new NoParkEvent();
+        event.state = 0;
+        event.startCoorIdx = 2;
+        event.endCoorIdx = 4;
+        event.iconPos = route.get(3);
+        view.naviMapListener.onCameraEvent(event);
+        ShadowLooper.idleMainLooper();
+
+        // its icon where the route line places it, at the stretch's start
+        boolean shown = false;
+        for (MapMarker marker : map.markers) {
+            shown |= route.get(2).equals(marker.getPosition()) && marker.isVisible();
+        }
+        assertTrue(shown);
     }
 
     private static GpsLocation fix(LatLng at, long time) {
