@@ -1306,6 +1306,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         viewState = new ViewState();
         routeListener = new BubbleIndexTracker();
         parkBubbles = new ArrayList<>();
+        // a route picked by its label on the map: the guided route's own labels (type 1) or the others'
+        routeInfo = routeId -> NavigationView.this.navigationWrapper.clickMapLine(routeId, 2);
+        bubbleSwitchAlt = routeId -> NavigationView.this.navigationWrapper.clickMapLine(routeId, 6);
         jamMarker = null;
         startItem = null;
         endItem = null;
