@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.didi.hummer.annotation.Component;
 import com.didi.hummer.annotation.JsMethod;
-import com.didi.ph.foundation.impl.utils.FilesUtil;
+
+import app.storage3.CacheCleaner;
 
 import java.io.File;
 
@@ -19,8 +20,8 @@ public class HMXCache {
 
     @JsMethod("cleanDiskCache")
     public static void cleanDiskCache(Context context) {
-        clear(context.getCacheDir());
-        clear(context.getExternalCacheDir());
+        CacheCleaner.clearCache(context);
+        CacheCleaner.clearExternalCache(context);
     }
 
     private static long sizeOf(File file) {
@@ -36,15 +37,5 @@ public class HMXCache {
             size += sizeOf(child);
         }
         return size;
-    }
-
-    /** Deletes what the directory holds and keeps the directory. */
-    static void clear(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                FilesUtil.deleteFile(child);
-            }
-        }
     }
 }

@@ -5,18 +5,14 @@ import android.content.Context;
 import com.didi.hummer.annotation.Component;
 import com.didi.hummer.annotation.JsMethod;
 
-import java.io.File;
+import app.storage3.CacheCleaner;
 
-/** A page script's "clear all app data": the app's caches, files, databases and preferences on this device. */
+/** A page script's "clear all app data": the app's caches, files, databases and preferences, internal and external, on this device. */
 @Component("Cleaner")
 public class HMXCleaner {
 
     @JsMethod("cleanAllAppData")
     public static void cleanAllAppData(Context context) {
-        HMXCache.cleanDiskCache(context);
-        HMXCache.clear(context.getFilesDir());
-        File dataDir = context.getFilesDir().getParentFile();
-        HMXCache.clear(new File(dataDir, "databases"));
-        HMXCache.clear(new File(dataDir, "shared_prefs"));
+        CacheCleaner.clearAll(context);
     }
 }
