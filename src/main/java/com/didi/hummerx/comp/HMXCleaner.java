@@ -7,12 +7,15 @@ import com.didi.hummer.annotation.JsMethod;
 
 import app.storage3.CacheCleaner;
 
-/** A page script's "clear all app data": the app's caches, files, databases and preferences, internal and external, on this device. */
+/** A page script's "clear all app data": the app's caches, files, databases and preferences on this device. */
 @Component("Cleaner")
 public class HMXCleaner {
 
     @JsMethod("cleanAllAppData")
     public static void cleanAllAppData(Context context) {
-        CacheCleaner.clearAll(context);
+        HMXCache.cleanDiskCache(context);
+        CacheCleaner.clearFiles(context);
+        CacheCleaner.clearDatabases(context);
+        CacheCleaner.clearSharedPrefs(context);
     }
 }
