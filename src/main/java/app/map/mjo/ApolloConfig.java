@@ -19,7 +19,7 @@ public final class ApolloConfig {
     public static boolean mjoBindEnabled = isOn("hawaii_navi_mjo_bind");
     /** Whether the selected route line casts a shadow, and the line's colour mode. */
     public static boolean routeShadowEnabled = isOn("hawaii_navi_route_shadow");
-    public static int routeLineMode = parseInt(param("hawaii_navi_route_line", "mode", "0"));
+    public static int routeLineMode = intParam("hawaii_navi_route_line", "mode", 0);
 
     /** Route sections shorter than minDistance (metres) are dropped from the line while enabled. */
     public static class SectionFilterConfig {
@@ -30,16 +30,8 @@ public final class ApolloConfig {
     public static SectionFilterConfig getSectionFilterConfig() {
         SectionFilterConfig config = new SectionFilterConfig();
         config.enabled = isOn("hawaii_navi_section_filter");
-        config.minDistance = parseInt(param("hawaii_navi_section_filter", "min_distance", "0"));
+        config.minDistance = intParam("hawaii_navi_section_filter", "min_distance", 0);
         return config;
-    }
-
-    static int parseInt(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private ApolloConfig() {
