@@ -14,7 +14,6 @@ public final class ApolloHawaii {
     /** Camera positions set through newCameraPositionAuto use the engine's newer camera mode. */
     public static boolean useNewCameraPosition = ConfigCenter.getItem("hawaii_use_new_camera_position", false).isEnabled();
 
-    /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
     /** Navigation view switches: the full-screen layout, the GL settings of the junction model, its memory limit
      *  and the newer route bubbles. */
     public static boolean isFullScreenOptimize = ConfigCenter.getItem("hawaii_full_screen_optimize", false).isEnabled();
@@ -23,6 +22,7 @@ public final class ApolloHawaii {
     public static boolean IS_MJO_MEMORY_LIMIT = ConfigCenter.getItem("hawaii_mjo_memory_limit", false).isEnabled();
     public static boolean USE_NEWBUBBLE = ConfigCenter.getItem("hawaii_use_new_bubble", false).isEnabled();
 
+    /** Whether route requests ask for junction (MJO) views; read when the SDK first uses it. */
     public static boolean MJO_ENABLED = ConfigCenter.getItem("hawaii_mjo_enabled", false).isEnabled();
 
     /** Vector junction views come from the newer service. */
