@@ -379,7 +379,6 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", page);
             return json(answer);
         });
-        // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         // the international wallet's pay methods: the balance (the user's, 0.00 unless a test gives one), the linked
         // cards (a pending card has card_status 1), PayPal with its sign state (the stand-in never signs it), cash
         server.route("/web_wallet/international/external/wallet/all_entries/query", r -> {
@@ -435,6 +434,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             SIGN_STATUS.put(id, 0);
             return json(ok());
         });
+        // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
             Map<String, Object> key = new LinkedHashMap<>();
             key.put("enc_key_id", "pwd-key-1");
