@@ -330,7 +330,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             for (Map<String, Object> a : (List<Map<String, Object>>) data().get("global_balance")) {
                 Map<String, Object> account = new LinkedHashMap<>(a);
                 Map<String, Object> detail = new LinkedHashMap<>((Map<String, Object>) a.get("balanceDetail"));
-                detail.put("value", String.format(java.util.Locale.US, "%.2f", Boolean.TRUE.equals(a.get("isActive")) ? fen / 100.0 : 0));
+                detail.put("value", money(Boolean.TRUE.equals(a.get("isActive")) ? fen : 0));
                 account.put("balanceDetail", detail);
                 accounts.add(account);
             }
@@ -348,7 +348,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) data().get("global_wallet"));
             Map<String, Object> wallet = new LinkedHashMap<>((Map<String, Object>) page.get("wallet"));
             Map<String, Object> settings = new LinkedHashMap<>((Map<String, Object>) wallet.get("settings"));
-            settings.put("title", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+            settings.put("title", money(fen));
             wallet.put("settings", settings);
             page.put("wallet", wallet);
             List<Map<String, Object>> entries = new ArrayList<>();
@@ -363,7 +363,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                     entries.add(entry);
                 }
             }
-            if (SIGN_STATUS.getOrDefault("182", 0) == 1) {
+            if (signStatusOf(182) == 1) {
                 Map<String, Object> paypal = new LinkedHashMap<>();
                 paypal.put("type", 182);
                 paypal.put("cardName", "PayPal");
@@ -391,7 +391,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                 channel.put("channel_id", id);
                 channel.put("sign_status", signStatusOf(id));
                 if (id == 120) {
-                    channel.put("value", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+                    channel.put("value", money(fen));
                 }
                 if (id == 150) {
                     List<Map<String, Object>> cards = new ArrayList<>();
