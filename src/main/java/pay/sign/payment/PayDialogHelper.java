@@ -18,19 +18,14 @@ public class PayDialogHelper {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     public static void showTipDialog(final Activity activity, String message, final boolean finishOnClose) {
-        final DialogBuilder dialog = new DialogBuilder(activity);
-        dialog.setContent(null, message);
-        dialog.setButtonType(CommonDialog.ButtonType.ONE);
-        dialog.setPositiveButton(activity.getString(R.string.one_payment_me_known));
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        showSingleButtonDialog(activity, message, new View.OnClickListener() {
             @Override
-            public void onConfirm() {
+            public void onClick(View v) {
                 if (finishOnClose) {
                     activity.finish();
                 }
             }
         });
-        dialog.show();
     }
 
     /** Two buttons: confirm runs the action, cancel only closes. */
