@@ -330,7 +330,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             for (Map<String, Object> a : (List<Map<String, Object>>) data().get("global_balance")) {
                 Map<String, Object> account = new LinkedHashMap<>(a);
                 Map<String, Object> detail = new LinkedHashMap<>((Map<String, Object>) a.get("balanceDetail"));
-                detail.put("value", String.format(java.util.Locale.US, "%.2f", Boolean.TRUE.equals(a.get("isActive")) ? fen / 100.0 : 0));
+                detail.put("value", money(Boolean.TRUE.equals(a.get("isActive")) ? fen : 0));
                 account.put("balanceDetail", detail);
                 accounts.add(account);
             }
@@ -348,7 +348,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) data().get("global_wallet"));
             Map<String, Object> wallet = new LinkedHashMap<>((Map<String, Object>) page.get("wallet"));
             Map<String, Object> settings = new LinkedHashMap<>((Map<String, Object>) wallet.get("settings"));
-            settings.put("title", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+            settings.put("title", money(fen));
             wallet.put("settings", settings);
             page.put("wallet", wallet);
             List<Map<String, Object>> entries = new ArrayList<>();
@@ -363,7 +363,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                     entries.add(entry);
                 }
             }
-            if (SIGN_STATUS.getOrDefault("182", 0) == 1) {
+            if (signStatusOf(182) == 1) {
                 Map<String, Object> paypal = new LinkedHashMap<>();
                 paypal.put("type", 182);
                 paypal.put("cardName", "PayPal");
@@ -379,7 +379,6 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             answer.put("data", page);
             return json(answer);
         });
-        // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         // the international wallet's pay methods: the balance (the user's, 0.00 unless a test gives one), the linked
         // cards (a pending card has card_status 1), PayPal with its sign state (the stand-in never signs it), cash
         server.route("/web_wallet/international/external/wallet/all_entries/query", r -> {
@@ -392,7 +391,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                 channel.put("channel_id", id);
                 channel.put("sign_status", signStatusOf(id));
                 if (id == 120) {
-                    channel.put("value", String.format(java.util.Locale.US, "%.2f", fen / 100.0));
+                    channel.put("value", money(fen));
                 }
                 if (id == 150) {
                     List<Map<String, Object>> cards = new ArrayList<>();
@@ -435,6 +434,7 @@ public final class PayEndpoints implements BackendServer.Endpoints {
             SIGN_STATUS.put(id, 0);
             return json(ok());
         });
+        // the in-house wallet's pay password: the key it comes under (RSA, X.509 in Base64) and its check
         server.route("/usercenter/app/user/api/pay/password/get_enc_key", r -> {
             Map<String, Object> key = new LinkedHashMap<>();
             key.put("enc_key_id", "pwd-key-1");
