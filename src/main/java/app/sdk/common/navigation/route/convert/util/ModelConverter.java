@@ -1,14 +1,15 @@
 package app.sdk.common.navigation.route.convert.util;
 
-import com.didi.common.map.model.LatLng;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.common.navigation.data.NavArrivedEventBackInfo;
 import com.didi.common.navigation.data.NavSpeedInfo;
 
+import app.map.adapter.convert.Converter;
 import app.navi.driver.NavigationDelegate.RoutePlan;
 import app.navi.engine.NaviController;
 import app.navi.engine.RouteInfo;
 import app.navi.route.RouteRequestParams;
+import e.g.navi.route.GeoUtils;
 import navi.model.NavConfig;
 import navi.model.NaviRoute;
 
@@ -33,7 +34,7 @@ public final class ModelConverter {
         naviRoute.routePoints = new ArrayList<>();
         if (points != null) {
             for (com.didi.map.outer.model.LatLng p : points) {
-                naviRoute.routePoints.add(p == null ? null : new LatLng(p.latitude, p.longitude));
+                naviRoute.routePoints.add(Converter.toCommonLatLng(p));
             }
         }
         naviRoute.vendorRoute = route;
@@ -96,7 +97,7 @@ public final class ModelConverter {
     }
 
     private static GeoPoint toGeoPoint(com.didi.map.outer.model.LatLng latLng) {
-        return latLng == null ? null : new GeoPoint((int) (latLng.latitude * 1e6), (int) (latLng.longitude * 1e6));
+        return latLng == null ? null : GeoUtils.toGeoPoint(latLng);
     }
 
     /** The vendor-neutral location as the engine's fix (point, heading, accuracy, speed, time). */
