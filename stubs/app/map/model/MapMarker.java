@@ -332,11 +332,4 @@ public class MapMarker implements MapOverlay2, com.didi.map.outer.map.DMarker {
         Rect rect = getScreenRect();
         return rect == null ? new Rect() : rect;
     }
-
-    @Override
-    public RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
-        Rect rect = getBound();
-        return new RectF(rect.left * scale + offsetX, rect.top * scale + offsetY, rect.right * scale + offsetX,
-                rect.bottom * scale + offsetY);
-    }
 }

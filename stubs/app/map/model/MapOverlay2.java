@@ -11,5 +11,10 @@ public interface MapOverlay2 {
 
     Rect getBound();
 
-    RectF getPixel20Bound(float scale, float offsetX, float offsetY);
+    /** The bounds scaled and moved by the offsets. */
+    default RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
+        Rect rect = getBound();
+        return new RectF(rect.left * scale + offsetX, rect.top * scale + offsetY, rect.right * scale + offsetX,
+                rect.bottom * scale + offsetY);
+    }
 }

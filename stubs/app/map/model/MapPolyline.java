@@ -339,11 +339,4 @@ public class MapPolyline implements MapOverlay2 {
         android.graphics.Rect rect = getBounds();
         return rect == null ? new android.graphics.Rect() : rect;
     }
-
-    @Override
-    public android.graphics.RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
-        android.graphics.Rect rect = getBound();
-        return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
-                rect.right * scale + offsetX, rect.bottom * scale + offsetY);
-    }
 }

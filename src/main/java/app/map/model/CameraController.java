@@ -163,13 +163,6 @@ public class CameraController implements MapOverlay2 {
         return new android.graphics.Rect(lng, lat, lng, lat);
     }
 
-    @Override
-    public android.graphics.RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
-        android.graphics.Rect rect = getBound();
-        return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
-                rect.right * scale + offsetX, rect.bottom * scale + offsetY);
-    }
-
     /** The map the locator is on (set by the map); the navigation camera moves it with the car. */
     public com.didi.map.outer.map.DidiMap map;
 

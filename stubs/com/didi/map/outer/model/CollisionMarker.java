@@ -142,11 +142,4 @@ public class CollisionMarker implements com.didi.map.outer.map.DMarker, app.map.
         Rect rect = getScreenRect();
         return rect == null ? new Rect() : rect;
     }
-
-    @Override
-    public android.graphics.RectF getPixel20Bound(float scale, float offsetX, float offsetY) {
-        Rect rect = getBound();
-        return new android.graphics.RectF(rect.left * scale + offsetX, rect.top * scale + offsetY,
-                rect.right * scale + offsetX, rect.bottom * scale + offsetY);
-    }
 }
