@@ -4055,7 +4055,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     public boolean jamBubbleVisible = true;
     public boolean laneVisible = true;
     public boolean markerClickable;
-    public boolean lockNorth;
     public boolean followMyDirection = true;
     public int overlayStyle;
     public int markerStyle;
@@ -4134,7 +4133,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void setLockNorth(boolean lockNorth) {
-        this.lockNorth = lockNorth;
         autoRotate = !lockNorth;
     }
 
