@@ -268,10 +268,6 @@ public class NavigationWrapper_V2 {
                 NaviEvents.trackTriggerDisplay(type, String.valueOf(routeId));
             }
         }
-
-        public int count() {
-            return reported.size();
-        }
     }
 
     public NavigationPlanner getNaviManager() {
