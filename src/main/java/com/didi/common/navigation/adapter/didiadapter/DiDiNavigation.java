@@ -202,8 +202,8 @@ public class DiDiNavigation extends navi.api.NaviController {
             return;
         }
 
-        // Copies accuracy, traffic mode, direction and speed as well, unlike
-        // setStartPosition(LatLng), which sets only latitude and longitude.
+        // Copies accuracy, direction and speed as well, unlike setStartPosition(LatLng), which sets
+        // only latitude and longitude (the engine's fix has no traffic mode).
         GpsLocation location = new GpsLocation();
         location.latitude = position.latitude;
         location.longitude = position.longitude;
