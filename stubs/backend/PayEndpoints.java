@@ -19,9 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the payment back-end (cashier pay info, withhold signing, pay channels, the old cashier's /ddpay pages,
- * the wallet). Payment is billing: every order is unpaid, every channel unsigned and no user has a balance, unless a
- * test's own call ({@link #setPayStatus}, {@link #setSignStatus}, {@link #setBalance}) says otherwise. Answers are
- * computed from the request and stubs/backend/data/pay.json.
+ * the old pay SDK's top-up (prepay) page, the wallet). Payment is billing: every order is unpaid, every channel
+ * unsigned and no user has a balance, unless a test's own call ({@link #setPayStatus}, {@link #setSignStatus},
+ * {@link #setBalance}) says otherwise. Answers are computed from the request and stubs/backend/data/pay.json.
  */
 public final class PayEndpoints implements BackendServer.Endpoints {
 
@@ -651,22 +651,56 @@ public final class PayEndpoints implements BackendServer.Endpoints {
                 return json(error(3001, "paid"));
             }
             // the rest goes through the channel's app, which answers this server, never the app; the order stays unpaid
-            Map<String, Object> extra = new LinkedHashMap<>();
-            if (channel == 127) {
-                extra.put("appid", ddpay().get("wx_app_id"));
-                extra.put("partnerid", ddpay().get("wx_partner_id"));
-                extra.put("prepayid", "wx" + Integer.toHexString((oid + channelPart).hashCode()));
-                extra.put("noncestr", Long.toHexString(System.nanoTime()));
-                extra.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                extra.put("package", "Sign=WXPay");
-                extra.put("sign", Integer.toHexString(extra.toString().hashCode()).toUpperCase());
-            } else if (channel == 128) {
-                extra.put("pay_string", "out_trade_no=" + oid + "&total_fee=" + channelPart / 100.0);
-            } else {
+            Map<String, Object> extra = channelParams(oid, channelPart, channel);
+            if (extra == null) {
                 return json(error(3012, "channel " + channel + " is not offered"));
             }
             Map<String, Object> answer = ok();
             answer.put("data", extra);
+            return json(answer);
+        });
+        // the old pay SDK's prepay (top-up) page: its offer and channels, a top-up order, and the order's status
+        server.route("/web_wallet/external/component/prepay/detail", r -> {
+            Map<String, Object> answer = ok();
+            answer.putAll((Map<String, Object>) prepay().get("page"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : channels()) {
+                if (((List<?>) prepay().get("channels")).contains(c.get("channel_id"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("channelID", ((Number) c.get("channel_id")).intValue());
+                    item.put("channelName", c.get("name"));
+                    item.put("selectStatus", list.isEmpty());
+                    list.add(item);
+                }
+            }
+            answer.put("payChannels", list);
+            return json(answer);
+        });
+        server.route("/web_wallet/external/component/prepay/recharge", r -> {
+            Map<String, String> p = params(r);
+            Map<String, Object> order = GSON.fromJson(p.getOrDefault("params", "{}"), new TypeToken<Map<String, Object>>() { }.getType());
+            long amount = ((Number) order.getOrDefault("amount", 0)).longValue();
+            int channel = ((Number) order.getOrDefault("channelId", 0)).intValue();
+            if (amount <= 0) {
+                return json(error(101, "no amount to top up"));
+            }
+            String oid = "prepay-" + Integer.toHexString((p.get("token") + amount + System.nanoTime()).hashCode());
+            Map<String, Object> extra = ((List<?>) prepay().get("channels")).contains((double) channel)
+                    ? channelParams(oid, amount, channel) : null;
+            if (extra == null) {
+                return json(error(3012, "channel " + channel + " is not offered"));
+            }
+            // the order stays unpaid: the channel's app answers this server, never the app
+            Map<String, Object> answer = ok();
+            answer.put("order_id", oid);
+            answer.put("polling_times", prepay().get("polling_times"));
+            answer.put("polling_frequency", prepay().get("polling_frequency"));
+            answer.put("params", extra);
+            return json(answer);
+        });
+        server.route("/web_wallet/external/card/recharge/result/query", r -> {
+            Map<String, Object> answer = ok();
+            answer.put("status", PAY_STATUS.getOrDefault(params(r).get("order_id"), 0));
             return json(answer);
         });
         // the old cashier's coupons for the payment page, a page at a time ("paging": {"page", "size"})
@@ -766,6 +800,30 @@ public final class PayEndpoints implements BackendServer.Endpoints {
     private static Long orderPrice(String oid) {
         Object price = ((Map<String, Object>) ddpay().get("orders")).get(oid);
         return price == null ? null : ((Number) price).longValue();
+    }
+
+    /** What a channel's app is started with for an order (WeChat's pay request, Alipay's pay string); null for others. */
+    private static Map<String, Object> channelParams(String oid, long amount, int channel) {
+        Map<String, Object> extra = new LinkedHashMap<>();
+        if (channel == 127) {
+            extra.put("appid", ddpay().get("wx_app_id"));
+            extra.put("partnerid", ddpay().get("wx_partner_id"));
+            extra.put("prepayid", "wx" + Integer.toHexString((oid + amount).hashCode()));
+            extra.put("noncestr", Long.toHexString(System.nanoTime()));
+            extra.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            extra.put("package", "Sign=WXPay");
+            extra.put("sign", Integer.toHexString(extra.toString().hashCode()).toUpperCase());
+        } else if (channel == 128) {
+            extra.put("pay_string", "out_trade_no=" + oid + "&total_fee=" + amount / 100.0);
+        } else {
+            return null;
+        }
+        return extra;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> prepay() {
+        return (Map<String, Object>) data().get("prepay");
     }
 
     @SuppressWarnings("unchecked")

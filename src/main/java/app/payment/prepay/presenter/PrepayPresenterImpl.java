@@ -10,8 +10,8 @@ import com.didi.sdk.payment.prepay.entity.ChannelData;
 import com.didi.sdk.payment.prepay.entity.PrepayData;
 import com.didi.sdk.payment.prepay.entity.PrepayStatus;
 
-import app.sdk.payment.base.model.NetCallback;
-import app.sdk.payment.base.presenter.BasePresenter;
+import app.payment.sdk.base.model.NetCallback;
+import app.payment.sdk.base.presenter.BasePresenter;
 import app.payment.prepay.remote.PrepayRequester;
 import app.payment.prepay.remote.PrepayRequesterImpl;
 import app.payment.prepay.ui.PrepayView;
@@ -34,7 +34,7 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
         super(context, view);
         this.context = context;
         this.view = view;
-        requester = getModel(context, PrepayRequesterImpl.class);
+        requester = createModel(context, PrepayRequesterImpl.class);
     }
 
     @Override
@@ -62,14 +62,14 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
                     // The chosen channel is kept on prepayData because verifyPrepay later polls
                     // with prepayData.channel.
                     prepayData.channel = channelId;
-                    view.setPrepayData(prepayData);
+                    view.showPrepayData(prepayData);
 
-                    // Only channel ids 128 and 127 launch a payment; any other id stores the data
-                    // and starts nothing.
-                    if (channelId == 128) {
-                        view.startWxPay(prepayData.params);
-                    } else if (channelId == 127) {
-                        view.startAliPay(prepayData.params);
+                    // Only the WeChat (127) and Alipay (128) channels launch a payment; any other id
+                    // stores the data and starts nothing.
+                    if (channelId == ChannelData.WX_CHANNEL_ID) {
+                        view.showRiskInfo(prepayData.params);
+                    } else if (channelId == ChannelData.ALI_CHANNEL_ID) {
+                        view.showPaymentExtras(prepayData.params);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
                 if (TextUtils.isEmpty(error)) {
                     error = view.getString(R.string.one_payment_error_net);
                 }
-                view.showErrorToast(error);
+                view.showToast(error);
             }
 
         });
@@ -130,11 +130,11 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
                             break;
                         case 3:
                             view.hideProgress();
-                            view.showPendingResult(prepayStatus.title, prepayStatus.desc);
+                            view.showErrorDialog(prepayStatus.title, prepayStatus.desc);
                             break;
                         case 2:
                             view.hideProgress();
-                            view.showFailedResult(prepayStatus.title, prepayStatus.desc);
+                            view.showMessage(prepayStatus.title, prepayStatus.desc);
                             break;
                         case 1:
                             view.hideProgress();
@@ -162,7 +162,7 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
                 int nextIndex = index + 1;
                 if (nextIndex > times) {
                     view.hideProgress();
-                    view.showPendingResult("", "");
+                    view.showErrorDialog("", "");
                 } else {
                     // setup pollTimer
                     new CountDownTimer(seconds * 1000, seconds * 1000) {
@@ -199,7 +199,7 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
             return;
         }
 
-        view.showPageLoading();
+        view.showLoading();
 
         requester.queryPrepayDetail(param, context, new NetCallback<ChannelData>() {
             @Override
@@ -232,11 +232,11 @@ public class PrepayPresenterImpl extends BasePresenter implements PrepayPresente
                     error = view.getString(R.string.one_payment_error_net);
                 }
 
-                view.showErrorToast(error);
+                view.showToast(error);
 
                 // Unlike startPrepay, a failure here also marks the page as failed to load, after
                 // the toast.
-                view.showLoadFailed();
+                view.hideLoading();
             }
         });
     }

@@ -26,6 +26,10 @@ public interface PrepayView extends LoadingView {
 
     void showLoading();
 
+    void showProgress(String msg, boolean cancelable);
+
+    void hideProgress();
+
     void dismissLoading();
 
     void showPaymentExtras(HashMap<String, Object> extras);

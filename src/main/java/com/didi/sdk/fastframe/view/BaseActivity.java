@@ -15,6 +15,8 @@ import com.didi.sdk.fastframe.view.dialog.ProgressDialogFragment;
 import com.didi.sdk.login.view.CommonDialog;
 import com.didi.sdk.payment.R;
 
+import java.lang.reflect.Constructor;
+
 /**
  * Base of the old pay SDK's pages: the title in the page's toolbar, a progress dialog, and short notices.
  */
@@ -44,6 +46,29 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingVi
 
     /** Loads the page's data, fresh or after a restore. */
     public void loadData(Bundle savedInstanceState) {
+    }
+
+    /** Makes the page's presenter: a class whose constructor takes the page twice, as its context and as its view. */
+    public <T> T bindPresenter(Class<T> type) {
+        for (Constructor<?> constructor : type.getConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == 2 && params[0].isInstance(this) && params[1].isInstance(this)) {
+                try {
+                    return type.cast(constructor.newInstance(this, this));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("no presenter " + type.getName(), e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no presenter " + type.getName());
+    }
+
+    /** Shows or hides the title bar (the row of one_payment_title_text) of a page whose layout holds one. */
+    public void setTitleBarVisibility(int visibility) {
+        View title = findViewById(R.id.one_payment_title_text);
+        if (title != null) {
+            ((View) title.getParent()).setVisibility(visibility);
+        }
     }
 
     public void setTitleBarText(String title) {

@@ -37,6 +37,20 @@ public class CommonDialog extends Dialog {
         void submit();
 
         void cancel();
+
+        // The old pay pages' listeners also name a three-button dialog's clicks and the dialog's closing; this
+        // dialog has two buttons and tells neither.
+        default void firstClick() {
+        }
+
+        default void secondClick() {
+        }
+
+        default void thirdClick() {
+        }
+
+        default void dismiss() {
+        }
     }
 
     private final TextView titleView;

@@ -3,8 +3,11 @@ package com.didi.sdk.payment.prepay.entity;
 import com.didi.sdk.fastframe.entity.RpcBase;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.HashMap;
+
 /**
- * Answer of a recharge (prepay) order: the order and how often to poll for its status. The page sets the channel.
+ * Answer of a recharge (prepay) order: the order, how often to poll for its status and what the channel's app is
+ * started with. The page sets the channel.
  */
 public class PrepayData extends RpcBase {
 
@@ -18,4 +21,7 @@ public class PrepayData extends RpcBase {
 
     @SerializedName("polling_frequency")
     public int pollingFrequency;
+
+    /** What the channel's app is started with: WeChat's pay request fields, or Alipay's pay_string. */
+    public HashMap<String, Object> params;
 }

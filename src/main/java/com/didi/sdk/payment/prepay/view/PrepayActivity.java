@@ -29,8 +29,8 @@ import app.payment.prepay.presenter.PrepayPresenterImpl;
 import app.payment.prepay.ui.PrepayView;
 import app.payment.util.PaymentTracker;
 import payment.flow.web.WebNavigator;
-import app.common.sdk.state.annotation.InstanceState;
-import app.common.sdk.text.StringUtil;
+import app.common.sdk.util.state.InstanceState;
+import app.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
         param = parseIntentParam();
         presenter = bindPresenter(PrepayPresenterImpl.class);
         initView();
-        loadContentView(savedInstanceState);
+        loadData(savedInstanceState);
         // This runs after param is set because trackEvent sends nothing while param is null.
         trackEvent("tone_p_x_ord_prepay_sw", false);
     }
@@ -187,7 +187,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
             selectIcons.add(selectIcon);
 
             // 渠道icon url为空时，icon使用默认的
-            if (!StringUtil.isEmpty(channel.iconUrl)) {
+            if (!StringUtils.isEmpty(channel.iconUrl)) {
                 // Loading with the application context keeps the request independent of this
                 // activity's lifecycle. An empty URL keeps the layout's default icon.
                 Glide.with(getApplicationContext()).load(Uri.parse(channel.iconUrl)).into(iconView);
@@ -222,7 +222,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
     }
 
     private void trackEvent(String eventName, boolean hasChannelId) {
-        if (param == null || StringUtil.isEmpty(eventName)) return;
+        if (param == null || StringUtils.isEmpty(eventName)) return;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("biz", param.businessId);
         map.put("card_type", param.cardType);
@@ -245,7 +245,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
                 payHelper.pay2(this, map);
             }
         } catch (UnsupportException e) {
-            showDialog("", e.getMessage(), getString(R.string.one_payment_i_konw), "", CommonDialog.ButtonType.ONE, null);
+            showCommonDialog("", e.getMessage(), getString(R.string.one_payment_i_konw), "", CommonDialog.ButtonType.ONE, null);
         }
     }
 
@@ -260,12 +260,12 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
                 payHelper.pay2(this, map);
             }
         } catch (Exception e) {
-            showDialog("", getString(R.string.one_payment_app_not_installed), getString(R.string.one_payment_i_konw), "", CommonDialog.ButtonType.ONE, null);
+            showCommonDialog("", getString(R.string.one_payment_app_not_installed), getString(R.string.one_payment_i_konw), "", CommonDialog.ButtonType.ONE, null);
         }
     }
 
     @Override
-    public void loadContentView(Bundle savedInstanceState) {
+    public void loadData(Bundle savedInstanceState) {
         PaymentTracker.trackError(tag,"loadContentView");
         // The page is rebuilt from the kept channel data only when recreated with saved state.
         // Otherwise the presenter is asked for the status again.
@@ -290,7 +290,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
         title = TextUtils.isEmpty(title) ? getString(R.string.one_payment_prepay_retry_title) : title;
         message = TextUtils.isEmpty(message) ? getString(R.string.one_payment_prepay_retry_desc) : message;
 
-        showDialog(title, message, getString(R.string.one_payment_cancel), getString(R.string.one_payment_retry), CommonDialog.ButtonType.TWO, new CommonDialog.CommonDialogListener() {
+        showCommonDialog(title, message, getString(R.string.one_payment_cancel), getString(R.string.one_payment_retry), CommonDialog.ButtonType.TWO, new CommonDialog.CommonDialogListener() {
             @Override
             public void cancel() {
                 // The cancel callback restarts the prepay with whatever channel is currently
@@ -364,7 +364,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
     @Override
     public void showChannelData(final ChannelData data) {
         if (data == null) return;
-        // Kept so that loadContentView can re-render after recreation without a new request.
+        // Kept so that loadData can re-render after recreation without a new request.
         channelData = data;
 
         titleView.setText(data.title);
@@ -405,7 +405,7 @@ public class PrepayActivity extends BaseActivity implements PrepayView {
         message = TextUtils.isEmpty(message) ? getString(R.string.one_payment_prepay_update_desc) : message;
         // No dialog is shown once the activity is finishing.
         if (isFinishing()) return;
-        showDialog(title, message, getString(R.string.one_payment_cancel), getString(R.string.one_payment_updata), CommonDialog.ButtonType.TWO, new CommonDialog.CommonDialogListener() {
+        showCommonDialog(title, message, getString(R.string.one_payment_cancel), getString(R.string.one_payment_updata), CommonDialog.ButtonType.TWO, new CommonDialog.CommonDialogListener() {
 
             @Override
             public void cancel() {
