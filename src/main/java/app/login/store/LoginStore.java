@@ -1,6 +1,7 @@
 package app.login.store;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -100,6 +101,24 @@ public final class LoginStore {
         this.role = role;
         this.tokenTime = System.currentTimeMillis();
         save();
+        sendRefresh(token, "login");
+    }
+
+    /** The app id the login was set up with (LoginParams' loginType). */
+    private int appId = -1;
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    /** Tells the app of a ticket issued or renewed (com.passport.ACTION_REFRESH_EVENT: token, type, appid). */
+    private void sendRefresh(String ticket, String type) {
+        Context context = getContext();
+        if (context == null || TextUtils.isEmpty(ticket)) {
+            return;
+        }
+        context.sendBroadcast(new Intent("com.passport.ACTION_REFRESH_EVENT").setPackage(context.getPackageName())
+                .putExtra("token", ticket).putExtra("type", type).putExtra("appid", String.valueOf(appId)));
     }
 
     /** Ends the session and the login in progress. */
@@ -140,6 +159,7 @@ public final class LoginStore {
     public synchronized void setTicket(String ticket) {
         this.ticket = ticket;
         save();
+        sendRefresh(ticket, "refresh");
     }
 
     public long getUid() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.didi.security.wireless.adapter.SecurityWrapper;
 
+import eid.flow.EidManager;
 import security.runtime.user.SecurityUserInfo;
 
 /**
@@ -40,6 +41,8 @@ public class SecurityHelper {
             } else {
                 SecurityWrapper.x(context, SecurityWrapper.uMode.UNCOM);
             }
+            // The eID check's page bridge (SecurityEidModule), beside the modules the security start exports.
+            EidManager.init(context);
             // Each getter delegates to provider on every call, so values are read live rather than
             // copied at init.
             SecurityWrapper.c(context, new SecurityUserInfo() {

@@ -15,12 +15,12 @@ import login.core.LoginSdk;
 
 /**
  * The login module's initializer and state listener (OneLoginFacade.initializer): init hands the app's login params
- * to the login SDK (the environment the passport host is chosen by), a finished login is kept in the LoginStore and
- * handed to the params' start listener, and an expired session is cleared.
+ * to the login SDK (the environment the passport host is chosen by), a finished login is kept in the LoginStore, and
+ * an expired session is cleared. The params' start listener hands the host a link to open (the app routes its
+ * getToken()), not the session: a login does not call it.
  */
 public class LoginNavigator implements LoginStateListener {
 
-    private LoginParams params;
     private boolean enabled = true;
 
     @Override
@@ -29,7 +29,7 @@ public class LoginNavigator implements LoginStateListener {
             throw new IllegalArgumentException("login params are null");
         }
         attach(context);
-        this.params = params;
+        LoginStore.getInstance().setAppId(params.loginType);
         LoginOptions options = new LoginOptions();
         options.listener = params.loginInfo;
         LoginSdk.getInstance().applyOptions(options);
@@ -64,8 +64,5 @@ public class LoginNavigator implements LoginStateListener {
     @Override
     public void onLoginSuccess(@NonNull Context context, @NonNull LoginSuccessInfo userInfo) {
         LoginStore.getInstance().setLoggedIn(true);
-        if (params != null && params.onStartListener != null) {
-            params.onStartListener.a(userInfo);
-        }
     }
 }

@@ -8,7 +8,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.unifylogin.listener.LoginListeners;
 
-import common.app.unify.api.AccountSettingsApi;
 import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import app.web.api.client.WebViewWrapper;
 import app.fusion.webclient.LegacyWebViewHost;
@@ -20,6 +19,7 @@ import common.app.base.core.env.AppSessionManager;
 import app.user.LoginResultCallback;
 import app.user.LogoutCallback;
 import app.user.LoginManager;
+import login.api.OneLoginFacade;
 import common.app.base.user.UserDataManager;
 
 import java.util.HashMap;
@@ -94,9 +94,9 @@ public class UserBridgeAdapter extends AbstractHybridModule {
 
     @HybridMethod("modifyPhone")
     public void modifyPhone( JSONObject jsonObject, final FusionCallback callback) {
-        AccountSettingsApi.getInstance().modifyPhone(AppContextHolder.getAppContext(), new LoginListeners.c0() {
+        OneLoginFacade.getUserApi().startBindPhone(AppContextHolder.getAppContext(), new LoginListeners.BindPhoneListener() {
             @Override
-            public void a(Activity activity) {
+            public void onSuccess(Activity activity) {
                 Map<String, Object> status = new HashMap<>();
                 status.put("success", true);
                 callback.onCallBack(new JSONObject(status));
@@ -113,9 +113,9 @@ public class UserBridgeAdapter extends AbstractHybridModule {
 
     @HybridMethod("modifyPassword")
     public void modifyPassword(JSONObject jsonObject, final FusionCallback callback) {
-        AccountSettingsApi.getInstance().modifyPassword(AppContextHolder.getAppContext(), new LoginListeners.v_2() {
+        OneLoginFacade.getUserApi().startSetPassword(AppContextHolder.getAppContext(), new LoginListeners.PasswordListener() {
             @Override
-            public void a(Activity activity) {
+            public void onSuccess(Activity activity) {
                 Map<String, Object> status = new HashMap<>();
                 status.put("success", true);
                 callback.onCallBack(new JSONObject(status));

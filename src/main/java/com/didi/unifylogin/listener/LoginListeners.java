@@ -177,7 +177,11 @@ public interface LoginListeners {
     interface PageListener {
     }
 
+    /** Hears how the page that sets or changes the password ends. */
     interface PasswordListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
     }
 
     /** The host's language, for the pages whose dialogs depend on it. */
@@ -276,7 +280,7 @@ public interface LoginListeners {
     interface u_2 {
     }
 
-    /** Told of each finished login, with the session it left (LoginParams.onStartListener). */
+    /** Hands the host a page to open: the info's getToken() is its link, which the app routes (LoginParams.onStartListener). */
     interface StartListener {
         void a(login.api.LoginSuccessInfo info);
     }

@@ -80,7 +80,7 @@ public class VerifyCodeFragment extends AbsLoginExtendedFragment<BaseEmailPresen
     @Override
     public void setupHomeView() {
         setTitle(getString(R.string.login_unify_input_code_title));
-        setSubtitle(getString(R.string.login_unify_code_sent_to, messenger.getCell()));
+        setSubtitle(getString(R.string.login_unify_code_sent_to, presenter.getPhone()));
         nextButton.setEnabled(false);
         if (!codeSent) {
             codeSent = true;
