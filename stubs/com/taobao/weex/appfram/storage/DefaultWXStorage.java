@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Weex SDK's default storage: keeps the items in the application's SharedPreferences and tells
- * the listener {"result": "success"} or, without an application, {"result": "failed"}.
+ * the listener {"result": "success"} (with the item read as "data") or, without an application or item,
+ * {"result": "failed"}.
  */
 public class DefaultWXStorage implements IWXStorageAdapter {
 
@@ -23,6 +24,17 @@ public class DefaultWXStorage implements IWXStorageAdapter {
                 .edit().putString(key, value).commit();
         Map<String, Object> result = new HashMap<>();
         result.put("result", stored ? "success" : "failed");
+        if (listener != null) {
+            listener.onReceived(result);
+        }
+    }
+
+    @Override
+    public void getItem(String key, OnResultReceivedListener listener) {
+        String value = context == null ? null : context.getSharedPreferences("weex_storage", Context.MODE_PRIVATE).getString(key, null);
+        Map<String, Object> result = new HashMap<>();
+        result.put("result", value != null ? "success" : "failed");
+        result.put("data", value != null ? value : "undefined");
         if (listener != null) {
             listener.onReceived(result);
         }

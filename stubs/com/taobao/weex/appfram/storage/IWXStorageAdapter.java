@@ -7,6 +7,8 @@ public interface IWXStorageAdapter {
 
     void setItem(String key, String value, OnResultReceivedListener listener);
 
+    void getItem(String key, OnResultReceivedListener listener);
+
     interface OnResultReceivedListener {
         void onReceived(Map<String, Object> data);
     }

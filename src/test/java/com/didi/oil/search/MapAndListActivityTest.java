@@ -19,6 +19,8 @@ import com.didi.energy.location.CityBean;
 import com.didi.energy.location.LocationManager;
 import com.didi.oil.R;
 import com.didi.oil.model.HomeBeanV3;
+import com.taobao.weex.WXEnvironment;
+import com.taobao.weex.WXSDKEngine;
 
 import org.junit.After;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
@@ -40,6 +45,7 @@ import app.map.overlay.MapOverlay2;
 import app.network.ErrorHandler;
 import app.network.HostResolver;
 import app.network.ResponseParser;
+import app.storage.BizLineWriter;
 import app.ui.util.EnvManager;
 import app.ui.util.UIUtils;
 import backend.BackendServer;
@@ -52,6 +58,7 @@ import login.api.LoginStoreApiImpl;
 import login.api.LoginViewApi;
 import app.login.store.LoginStore;
 import login.api.OneLoginFacade;
+import oil.config.OilConfig;
 
 /**
  * The station map and list: a user in Beijing types a place, gets the places and the stations near the first one,
@@ -246,6 +253,29 @@ public class MapAndListActivityTest {
         assertFalse(activity.storeList.isEmpty());
         for (HomeBeanV3.StoreListDTO store : activity.storeList) {
             assertTrue(store.getDistance() <= 5000);
+        }
+    }
+
+    @Test
+    public void afterAStartTheScreenSearchesTheGradeChosenLastNotTheBusinessLine() throws Exception {
+        // as a start leaves them: the business line the tabs show, and the grade the home chose in the Weex storage
+        new BizLineWriter("159").call();
+        WXEnvironment.JsFrameworkInit = false;
+        WXSDKEngine.initialize(RuntimeEnvironment.getApplication(), null);
+        WXSDKEngine.getIWXStorageAdapter().setItem(OilConfig.lastSelectedSpu, "4879454965524071455", null);
+        try {
+            controller.pause().resume();
+            await(() -> "4879454965524071455".equals(activity.skuId));
+            choose("sanlitun");
+
+            // the stations near Sanlitun that sell that grade
+            List<String> ids = new ArrayList<>();
+            for (HomeBeanV3.StoreListDTO store : activity.storeList) {
+                ids.add(store.getStoreId());
+            }
+            assertEquals(Arrays.asList("1003", "1004", "1001"), ids);
+        } finally {
+            WXSDKEngine.getIWXStorageAdapter().setItem(OilConfig.lastSelectedSpu, "", null);
         }
     }
 

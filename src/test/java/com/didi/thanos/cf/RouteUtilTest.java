@@ -48,7 +48,7 @@ public class RouteUtilTest {
         RouteUtil.jump(app, "https://static.am.example/oil/orders?from=home");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ThanosPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/order-list/index.html?_thanos=1&from=home",
+        assertEquals("https://static.am.fuel.example/cf-terminal/oil/thanos-fe-oil/pages/order-list/index.html?_thanos=1&from=home",
                 started.getStringExtra("key_bundle_url"));
         assertTrue(started.getStringExtra("defaultJs").isEmpty());
     }

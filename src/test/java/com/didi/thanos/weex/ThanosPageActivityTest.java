@@ -161,7 +161,7 @@ public class ThanosPageActivityTest {
     @Test
     public void pageWithoutBundleLoadsDefaultScriptOrShowsError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String order = "https://static.energy-app.example/cf-terminal/oil/mfe-energy-app/pages/order-list/index.html";
+        String order = "https://static.am.fuel.example/cf-terminal/oil/thanos-fe-oil/pages/order-list/index.html";
         // With the held bundle withdrawn, the page falls back to its default script from the CDN.
         ThanosBundleManager.rollbackBundle("oil_order");
         assertTrue(ThanosBridge.routeToThanosPageWithDefUrl(app, order, order.replace(".html", ".js")));

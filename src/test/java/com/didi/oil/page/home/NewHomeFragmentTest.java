@@ -3,6 +3,7 @@ package com.didi.oil.page.home;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.didi.oil.location.LocationTask;
 import com.didi.oil.R;
 import com.didi.oil.model.HomeBeanV3;
+import com.didi.oil.page.order.OrderTabsFragment;
+import com.didi.oil.page.rechargeHome.RechargeActivity;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
 import org.junit.After;
@@ -41,13 +44,15 @@ import login.api.OneLoginFacade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The fuel home (job 4) in its host (job 3): MainActivity opens on the home tab, the user's position comes in, and
  * the home asks the back-end stand-in for the stations near it and lists them; the filter popup's brand choice
- * changes the search; the header card depends on the user's sign-in reward.
+ * changes the search; the header card depends on the user's sign-in reward; the Charging tile opens the charging map;
+ * the Orders tab shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
@@ -127,6 +132,33 @@ public class NewHomeFragmentTest {
         waitFor(() -> home.binding.ilJourney.getRoot().getVisibility() == View.VISIBLE);
         assertFalse(home.binding.ilPushMoney.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(1, home.journeyAdapter.getItemCount());
+    }
+
+    @Test
+    public void theChargingTileOpensTheChargingMap() {
+        signIn(290002L);
+        NewHomeFragment home = openHome();
+        waitFor(() -> find(home.binding.rvCategory, "Charging") != null);
+        View tile = find(home.binding.rvCategory, "Charging");
+        while (tile.getParent() != home.binding.rvCategory) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(RechargeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
+    public void theOrdersTabShowsTheOrderListPage() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        OrderTabsFragment tab = (OrderTabsFragment) OrderTabsFragment.createInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.getThanosFragment().getThanosView().getWeexInstance() != null
+                && tab.getThanosFragment().getThanosView().getWeexInstance().getTemplate() != null);
+        assertTrue(tab.getThanosFragment().getThanosView().getWeexInstance().getTemplate().contains("@weex-component/order-list"));
     }
 
     @Test
