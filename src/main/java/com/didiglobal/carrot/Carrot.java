@@ -43,7 +43,7 @@ public final class Carrot {
         ClientInfo info = carrotConfig.getClientInfo();
         if (info != null && info.isEnabled()) {
             OkHttpClient dnsClient = new OkHttpClient.Builder().addInterceptor(new LocalBackendInterceptor()).build();
-            HttpDns.init(carrotConfig.getContext(), new HttpDnsConfig("", info.getUid(), EnvManager.resolveUrl(info.getUrl()),
+            HttpDns.init(carrotConfig.getContext(), new HttpDnsConfig("", info.getUid() == null ? "" : info.getUid(), EnvManager.resolveUrl(info.getUrl()),
                     info.getWhitelist(), dnsClient));
             builder.setDns(HttpDns.INSTANCE);
         }
