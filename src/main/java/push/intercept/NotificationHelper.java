@@ -59,7 +59,7 @@ public class NotificationHelper {
         bundle.putString("content", msg);
         intent.putExtras(bundle);
 
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, idCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static Notification buildNotification(Context context, String pushType, String title, String msg, JSONObject extra, int resId) {

@@ -99,6 +99,20 @@ public class PushHelperTest {
     }
 
     @Test
+    public void tappingTheFirstOfTwoNotificationsOpensItsOwnLink() {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 1; i <= 2; i++) {
+            Robolectric.setupService(HuaweiPushService.class).onMessageReceived(new RemoteMessage("{\"p_id\":\"hw-t" + i
+                    + "\",\"title\":\"T" + i + "\",\"content\":\"C" + i + "\",\"linkContent\":{\"url\":\"" + server + "/web/photo.html?n=" + i + "\"}}"));
+        }
+        waitFor(() -> notifications.size() == 2);
+        Notification first = notifications.getAllNotifications().stream()
+                .filter(n -> "T1".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
+        Robolectric.buildActivity(DispatchMsgActivity.class, shadowOf(first.contentIntent).getSavedIntent()).setup();
+        assertEquals(server + "/web/photo.html?n=1", openedPage());
+    }
+
+    @Test
     public void xiaomiNotificationOpensItsLink() {
         String page = server + "/web/photo.html?from=mi";
         MiPushMessage message = new MiPushMessage("mi-5", "Fuel", "{\"p_id\":\"mi-5\",\"link_content\":{\"url\":\"" + page + "\"}}");
