@@ -10,7 +10,6 @@ import app.init.AppInit;
 import app.launch2.AppLauncher;
 import app.launcher.task.ActivityTrackTask;
 import app.launcher.task.AnalyticsInitTask;
-import app.launcher.task.AppLinkInitTask;
 import app.launcher.task.ChannelInitTask;
 import app.launcher.task.ConfigInitTask;
 import app.launcher.task.DnsInitTask;
@@ -50,7 +49,6 @@ public class HomeInitializer {
         FusionBridgeInitTask.init();
         StorageInitTask.init();
         LogoutHelper.startLogout();
-        AppLinkInitTask.init();
         LocationSetupTask.init();
         DnsInitTask.init();
         CFThanosManager.init(new ThanosContextImpl());

@@ -10,6 +10,7 @@ import com.didi.oil.foundation.BaseApplication;
 
 import app.analytics.LaunchTimer;
 import app.core2.AppContextHolder;
+import app.launcher.task.AppLinkInitTask;
 import app.ui.util.UIUtils;
 import app.user.LoginManager;
 import privacy.consent.PrivacyBridge;
@@ -58,6 +59,7 @@ public class OilApplication extends BaseApplication {
     private void initServices() {
 
         ComponentInitializer.getInstance().init(this);
+        AppLinkInitTask.init();
 
         // The callbacks query LoginManager on every call, so they follow the current session
         // rather than the one at startup.
