@@ -1232,17 +1232,41 @@ public class swig_hawiinav_didiJNI {
     if (last == null) {
       return 1;
     }
+    boundPoint(((Number) a[2]).longValue(), last);
+    return 0;
+  }
+  /**
+   * RG_GetMatchedRouteInfo(engine, info): the guided route and the point the last fix was bound to (the route's start
+   * before one). The stand-in's links are the route shape's segments: the link id is the bound segment's index.
+   */
+  @SuppressWarnings("unchecked")
+  public static int RG_GetMatchedRouteInfo(Object... a) {
+    java.util.List<double[]> shape = (java.util.List<double[]>) get(a, "RG_shape", java.util.Collections.emptyList());
+    double[] last = (double[]) get(a, "RG_lastBind", null);
+    if (last == null) {
+      last = shape.isEmpty() ? new double[4] : new double[]{shape.get(0)[0], shape.get(0)[1], 0, 0};
+    }
+    BigInteger link = BigInteger.valueOf((long) Math.max(0, Math.min(last[2], shape.size() - 2)));
+    long info = ((Number) a[1]).longValue();
+    put(info, "RGMatchedRouteInfo_t_routeId", get(a, "RG_curRouteId", BigInteger.ZERO));
+    put(info, "RGMatchedRouteInfo_t_linkId", link);
+    put(info, "RGMatchedRouteInfo_t_linkIdRaw", link);
+    put(info, "RGMatchedRouteInfo_t_matchPoint", boundPoint(allocatePinned(), last));
+    return 0;
+  }
+
+  /** The GPS point struct bind (returned) set to a bound place {x, y, shape index, timestamp}. */
+  static long boundPoint(long bind, double[] last) {
     long pos = allocatePinned();
     long geo = allocatePinned();
     put(geo, "RGGeoPoint_t_lng", last[0]);
     put(geo, "RGGeoPoint_t_lat", last[1]);
     put(pos, "RGMapRoutePoint_t_geoPoint", geo);
     put(pos, "RGMapRoutePoint_t_coorIdx", (int) last[2]);
-    put(((Number) a[2]).longValue(), "RGGPSPoint_t_routeMapPos", pos);
-    put(((Number) a[2]).longValue(), "RGGPSPoint_t_timestamp", (int) last[3]);
-    return 0;
+    put(bind, "RGGPSPoint_t_routeMapPos", pos);
+    put(bind, "RGGPSPoint_t_timestamp", (int) last[3]);
+    return bind;
   }
-  public static int RG_GetMatchedRouteInfo(Object... a) { return 0; }
   public static int RG_GetMjoLinkData(Object... a) { return 0; }
   public static int RG_GetNavVersion(Object... a) { return 0; }
   public static int RG_GetNextActionVoiceContent(Object... a) { return 0; }
@@ -1363,17 +1387,8 @@ public class swig_hawiinav_didiJNI {
     double[] last = (double[]) get(a, "RG_lastBind", null);
     if (Boolean.FALSE.equals(get(a, "RG_outWay", Boolean.FALSE)) && callback instanceof rg_api_callback && last != null) {
       put(engine, "RG_outWay", Boolean.TRUE);
-      long bind = allocatePinned();
-      long pos = allocatePinned();
-      long geo = allocatePinned();
-      put(geo, "RGGeoPoint_t_lng", last[0]);
-      put(geo, "RGGeoPoint_t_lat", last[1]);
-      put(pos, "RGMapRoutePoint_t_geoPoint", geo);
-      put(pos, "RGMapRoutePoint_t_coorIdx", (int) last[2]);
-      put(bind, "RGGPSPoint_t_routeMapPos", pos);
-      put(bind, "RGGPSPoint_t_timestamp", (int) last[3]);
       long outWay = allocatePinned();
-      put(outWay, "RGBIOutWay_t_lastBindPos", bind);
+      put(outWay, "RGBIOutWay_t_lastBindPos", boundPoint(allocatePinned(), last));
       long info = allocatePinned();
       put(info, "RGBIInfo_t_infoKind", RGBIKind_Outway_get());
       put(info, "RGBIInfo_t_infoOutWay", outWay);
