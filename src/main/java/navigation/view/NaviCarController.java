@@ -3,10 +3,8 @@ package navigation.view;
 import android.graphics.Rect;
 
 import app.map.model.MapMarker;
-import app.map.model.MarkerOptions;
 import app.navi.engine.CarLocation;
 import nav.util.RouteGuidanceJniWrapper;
-import com.didi.map.outer.map.DidiMap;
 
 /**
  * The car on the navigation view's map: its marker placed at or moved to the matched location, the screen
@@ -15,7 +13,6 @@ import com.didi.map.outer.map.DidiMap;
 public class NaviCarController {
     private final NavigationView view;
     private final Rect padding = new Rect();
-    private MapMarker carMarker;
     private String label;
     private boolean destStreetView;
     private String routeId;
@@ -32,23 +29,13 @@ public class NaviCarController {
         return destStreetView;
     }
 
-    /** Places the car marker at the location at once (after a route switch). */
+    /** Places the view's car marker at the location at once (after a route switch). */
     public void updateCarMarker(String label, CarLocation location, NavigationPlanDescriptor route,
                                 RouteGuidanceJniWrapper.GuidanceInfo guidance) {
-        if (location == null || location.point == null) {
+        if (location == null || location.point == null || view.vehicleMarker == null) {
             return;
         }
-        DidiMap map = view.getMap();
-        if (carMarker == null || carMarker.removed) {
-            if (map == null) {
-                return;
-            }
-            carMarker = map.addMarker(new MarkerOptions(location.point).anchor(0.5F, 0.5F)
-                    .rotation(location.direction));
-        } else {
-            carMarker.setPosition(location.point);
-            carMarker.setRotation(location.direction);
-        }
+        view.vehicleMarker.moveTo(location.point, location.direction);
         this.label = label;
         this.routeId = route == null ? null : route.getRouteId();
     }
@@ -59,16 +46,17 @@ public class NaviCarController {
         updateCarMarker(label, location, route, guidance);
     }
 
+    /** Takes the car marker off the map; the view's next update places a new one at the car. */
     public void clearCarMarker() {
-        if (carMarker != null) {
-            carMarker.remove();
-            carMarker = null;
+        if (view.vehicleMarker != null) {
+            view.vehicleMarker.remove();
+            view.vehicleMarker = null;
         }
         routeId = null;
     }
 
     public MapMarker getCarMarker() {
-        return carMarker;
+        return view.vehicleMarker == null ? null : view.vehicleMarker.marker;
     }
 
     public String getRouteId() {

@@ -4167,7 +4167,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public MapMarker getCarMarker() {
-        return carMarker;
+        return carController.getCarMarker();
     }
 
     @Override

@@ -3765,6 +3765,8 @@ public class NaviWrapper implements NavigationEngine {
                 ((DidiMapExt) map).setRouteBinder(new VecRouteBinder());
 
             }
+            // the map view draws the guidance in the option's navigation mode (1: the car followed)
+            navigationFlag.mapMode = getOption().getNaviMode();
             wrapperV2.startNavi();
             if (navigationManager != null) {
                 // Clears the session flag and the mode and turns simulation off, but only when a

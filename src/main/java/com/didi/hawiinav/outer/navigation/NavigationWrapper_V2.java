@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.didi.hawaii.basic.HWContextProvider;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.task.MapTask;
+import com.didi.hawiinav.location.NaviLocationManager;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.hawiinav.v2.request.params.RouteStrategy;
 import com.didi.map.core.element.ClickBlockBubbleParam;
@@ -30,7 +31,6 @@ import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import java.util.ArrayList;
@@ -859,17 +859,15 @@ public class NavigationWrapper_V2 {
 
     public void stopNavi() {
         naviManager.stopNavi();
-        DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
+        NaviLocationManager.getInstance().removeLocationListener(locationListener);
         if (naviOverlay != null) {
             naviOverlay.stopNavi();
         }
     }
 
-    /** Feeds the location SDK's fixes to the guidance from now on. */
+    /** Feeds the navigation's locating (the location SDK's fixes each second) to the guidance from now on. */
     public void registerLocationListener() {
-        DIDILocationManager manager = DIDILocationManager.getInstance(context);
-        DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
-        manager.requestLocationUpdates(locationListener, option);
+        NaviLocationManager.getInstance().addLocationListener(context, locationListener);
     }
 
     /** The last fix the guidance had, else the location SDK's last one, else the trip's start. */
