@@ -1400,11 +1400,12 @@ public class swig_hawiinav_didiJNI {
   public static int RG_SetMjoEnable(Object... a) { return 0; }
   public static int RG_SetRejectAvoidJam(Object... a) { return 0; }
   public static int RG_SetRgData(Object... a) { return 0; }
-  /** RG_SetRgDataV2(engine, parser, debug, routeId, point, backward): guides that route from now on (its id and shape). */
+  /** RG_SetRgDataV2(engine, parser, debug, routeId, point, backward): guides that route from now on (its id and shape, no fix bound on it yet). */
   public static int RG_SetRgDataV2(Object... a) {
     put(pointer(a), "RG_curRouteId", a[3]);
     put(pointer(a), "RG_shape", shapeOf(((Number) a[1]).longValue(), (BigInteger) a[3]));
     put(pointer(a), "RG_outWay", Boolean.FALSE);
+    put(pointer(a), "RG_lastBind", null);
     return 0;
   }
 

@@ -600,10 +600,11 @@ public class NavigationWrapper_V2 {
 
             @Override
             public void onDone(@Nullable PlanState state) {
+                if (state != null && state.plans != null && !state.plans.isEmpty()) {
+                    // the new routes are guided and drawn before the listener hears of them, as the self-drive reroute does
+                    setDynamicNavDataForSelf(6, new ArrayList<RouteInfo>(state.plans));
+                }
                 if (lostListener == null) {
-                    if (state != null && state.plans != null && !state.plans.isEmpty()) {
-                        changeNavRoute(state.plans.get(0).route);
-                    }
                     return;
                 }
                 if (state == null) {
@@ -756,7 +757,8 @@ public class NavigationWrapper_V2 {
         setRouteCurrentStartNavi(descriptor);
         naviManager.setNavigationPlan(descriptor, true);
         if (guiding) {
-            naviManager.switchRoute(route, false, 0);
+            // the engine guides the new route from the last fix on
+            naviManager.setCurrentRoute(route);
         }
         pendingRoute = null;
         if (naviOverlay != null) {
