@@ -2,6 +2,8 @@ package com.didi.energy.location;
 
 import android.content.Context;
 
+import com.didi.mapbizinterface.common.AppStateMonitor;
+
 import app.fusion.FusionBridgeInitializer;
 
 import java.util.List;
@@ -38,6 +40,8 @@ public class LocationService {
 
         // 初始化各组件
         LocationManager.getInstance().setContext(context);
+        // the location SDK looks addresses up only while the app is in the foreground
+        AppStateMonitor.getInstance().registerLifecycle(context);
         LocationManager.getInstance().setMaxRetryCount(provider.getMaxRetryCount());
         // 设置城市信息提供者
         if (provider.getCityInfoProvider() != null) {
