@@ -19,6 +19,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.mapbizinterface.common.AppStateMonitor;
+import com.didi.oil.location.LocationTask;
 import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import configcenter.ConfigCenter;
@@ -44,7 +46,8 @@ import configcenter.ConfigCenter;
 /**
  * A fix of the system's location service, through the location SDK, reaches its storage: the
  * storage broadcasts it, keeps it among the recent fixes and in the cache sent with network-location
- * requests, and looks up its address at the POI service, which the SDK then answers with.
+ * requests, and looks up its address at the POI service, which the SDK then answers with (the app's location start
+ * has the SDK told when the app is in the foreground).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationStorageTest {
@@ -71,7 +74,9 @@ public class LocationStorageTest {
         LocationStorage.getInstance().mReverseAddressParams = ApolloProxy.getInstance().getReverseAddressParams();
         LocationStorage.getInstance().mGeoAddressManager = null;
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
-        AppStateMonitor.getInstance().registerLifecycle(app);
+        // the app starts its location services
+        AppContextHolder.init(app);
+        LocationTask.init();
         for (int i = 0; i < 100 && !AppStateMonitor.getInstance().registered; i++) {
             Thread.sleep(10);
         }
