@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.didi.hawaii.basic.HWContextProvider;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.task.MapTask;
+import com.didi.hawiinav.location.NaviLocationManager;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.hawiinav.v2.request.params.RouteStrategy;
 import com.didi.map.core.element.ClickBlockBubbleParam;
@@ -30,7 +31,6 @@ import com.didi.navi.outer.navigation.VoicePlayFinishInfo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
 
 import java.util.ArrayList;
@@ -600,10 +600,11 @@ public class NavigationWrapper_V2 {
 
             @Override
             public void onDone(@Nullable PlanState state) {
+                if (state != null && state.plans != null && !state.plans.isEmpty()) {
+                    // the new routes are guided and drawn before the listener hears of them, as the self-drive reroute does
+                    setDynamicNavDataForSelf(6, new ArrayList<RouteInfo>(state.plans));
+                }
                 if (lostListener == null) {
-                    if (state != null && state.plans != null && !state.plans.isEmpty()) {
-                        changeNavRoute(state.plans.get(0).route);
-                    }
                     return;
                 }
                 if (state == null) {
@@ -756,7 +757,8 @@ public class NavigationWrapper_V2 {
         setRouteCurrentStartNavi(descriptor);
         naviManager.setNavigationPlan(descriptor, true);
         if (guiding) {
-            naviManager.switchRoute(route, false, 0);
+            // the engine guides the new route from the last fix on
+            naviManager.setCurrentRoute(route);
         }
         pendingRoute = null;
         if (naviOverlay != null) {
@@ -859,17 +861,15 @@ public class NavigationWrapper_V2 {
 
     public void stopNavi() {
         naviManager.stopNavi();
-        DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
+        NaviLocationManager.getInstance().removeLocationListener(locationListener);
         if (naviOverlay != null) {
             naviOverlay.stopNavi();
         }
     }
 
-    /** Feeds the location SDK's fixes to the guidance from now on. */
+    /** Feeds the navigation's locating (the location SDK's fixes each second) to the guidance from now on. */
     public void registerLocationListener() {
-        DIDILocationManager manager = DIDILocationManager.getInstance(context);
-        DIDILocationUpdateOption option = manager.getDefaultLocationUpdateOption();
-        manager.requestLocationUpdates(locationListener, option);
+        NaviLocationManager.getInstance().addLocationListener(context, locationListener);
     }
 
     /** The last fix the guidance had, else the location SDK's last one, else the trip's start. */
