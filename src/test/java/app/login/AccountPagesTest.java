@@ -37,6 +37,7 @@ import app.fusion.FusionBridgeInitializer;
 import app.launcher.task.AppLinkInitTask;
 import app.launcher.task.LoginInfoTask;
 import app.login.store.LoginStore;
+import app.push.PushFacade;
 import app.ui.util.EnvManager;
 import app.user.LoginManager;
 import backend.BackendServer;
@@ -98,6 +99,8 @@ public class AccountPagesTest {
 
     @After
     public void tearDown() {
+        // the login subscribed the user's push handler; later tests in this process start their own
+        PushFacade.releaseSubscriber(app);
         ListenerRegistry.getSessionListeners().clear();
         LoginStore.getInstance().clearLoginState();
         EnvManager.getInstance().setLocalBackend(null);
