@@ -96,6 +96,7 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
                     UrlInfo urlInfo = urlInfos.get(currentIndex);
                     urlInfo.reset();
                     if (urlInfo.type == UrlInfo.NetLibType.DIDI_HTTP) {
+                        final int index = currentIndex;
                         performOkHttpRequest(urlInfo, new FinishListener() {
                             @Override
                             public void onFinish() {
@@ -107,10 +108,13 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
                         });
 
                         // The callback increments currentIndex before notify, inside the lock
-                        // hand-off, so on wake the loop reads the next index.
+                        // hand-off, so on wake the loop reads the next index. A callback that came
+                        // before this wait has already advanced it, so the worker does not wait.
                         synchronized (lock){
                             try {
-                                lock.wait();
+                                while (currentIndex == index) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

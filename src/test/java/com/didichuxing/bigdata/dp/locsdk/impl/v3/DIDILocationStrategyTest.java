@@ -57,6 +57,10 @@ public class DIDILocationStrategyTest {
         TraceParams.bluetoothParams = null;
         BluetoothMonitor.instance = null;
         newScanManager();
+        // the GPS manager is a process singleton too: a fix an earlier test gave is not this test's
+        Field lastGps = GpsManager.class.getDeclaredField("mLastGps");
+        lastGps.setAccessible(true);
+        lastGps.set(GpsManager.getInstance(), null);
         LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(system).setLocationEnabled(true);
         shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
