@@ -243,6 +243,14 @@ public class LocConfessor {
 
         @Override
         public void run() {
+            // A stop on another thread waits for a run under way: a strategy that run started
+            // while stop went on kept listening (GPS included) after the loop had stopped.
+            synchronized (LocConfessor.this) {
+                runLocked();
+            }
+        }
+
+        private void runLocked() {
             // Guards against a task that was already queued when stop ran.
             if (!isLocLoopRunning || mLocationStrategy == null) {
                 return;
