@@ -138,9 +138,12 @@ public class NewHomeFragmentTest {
     public void theChargingTileOpensTheChargingMap() {
         signIn(290002L);
         NewHomeFragment home = openHome();
-        waitFor(() -> find(home.binding.rvCategory, "Charging") != null);
-        View tile = find(home.binding.rvCategory, "Charging");
-        while (tile.getParent() != home.binding.rvCategory) {
+        // this user's journey card takes the default header's place, category row and all: the tile is in the card's row
+        // (the positions may come before or after the card)
+        waitFor(() -> home.binding.ilJourney.getRoot().getVisibility() == View.VISIBLE
+                && find(home.binding.rvActivityCategory, "Charging") != null);
+        View tile = find(home.binding.rvActivityCategory, "Charging");
+        while (tile.getParent() != home.binding.rvActivityCategory) {
             tile = (View) tile.getParent();
         }
         tile.performClick();
