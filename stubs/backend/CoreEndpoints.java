@@ -197,7 +197,7 @@ public final class CoreEndpoints implements BackendServer.Endpoints {
         }
         meta.add("spus", spus);
         JsonArray sorts = new JsonArray();
-        String[] names = {"Nearest", "Cheapest"};
+        String[] names = {"最近", "低价"};
         for (int i = 0; i < names.length; i++) {
             JsonObject o = new JsonObject();
             o.addProperty("name", names[i]);

@@ -849,12 +849,17 @@ public final class LoginEndpoints implements BackendServer.Endpoints {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** The parameters each path last received: path -> q (what the app sent). */
+    public static final Map<String, JsonObject> RECEIVED = new ConcurrentHashMap<>();
+
     /** The request's q form field, a JSON object. */
     static JsonObject q(BackendServer.Request request) throws Exception {
         for (String kv : request.bodyText().split("&")) {
             int i = kv.indexOf('=');
             if (i > 0 && "q".equals(kv.substring(0, i))) {
-                return JsonParser.parseString(URLDecoder.decode(kv.substring(i + 1), "UTF-8")).getAsJsonObject();
+                JsonObject q = JsonParser.parseString(URLDecoder.decode(kv.substring(i + 1), "UTF-8")).getAsJsonObject();
+                RECEIVED.put(request.path, q);
+                return q;
             }
         }
         return new JsonObject();

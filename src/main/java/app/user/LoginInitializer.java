@@ -3,10 +3,15 @@ package app.user;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.didi.energy.location.LocationManager;
 import com.didi.energy.user.UserBridgeAdapter;
 import com.didi.unifylogin.api.LoginCountryEnum;
 import com.didi.unifylogin.base.net.LoginEnvironment;
+import com.didi.unifylogin.country.CountryManager;
 
+import app.login.config.AppInfoProvider;
+import app.login.store.LoginStore;
+import device.info2.PackageUtils;
 import login.api.LoginConfigApiImpl;
 import login.api.LoginParams;
 import login.api.OneLoginFacade;
@@ -54,6 +59,23 @@ public class LoginInitializer {
             }
         };
         params.retryCount = LoginCountryEnum.CHAIN.b();
+        // What the login part's requests and pages say of the app: the provider's ids, the device, the last fix.
+        params.appInfo = new AppInfoProvider() {
+            @Override public String getAppKey() { return loginProvider.getAppKey(); }
+            @Override public int getAppId() { return loginProvider.getAppId(); }
+            @Override public String getVersionName(Context c) { return PackageUtils.getVersionName(c); }
+            @Override public int getVersionCode(Context c) { return PackageUtils.getVersionCode(c); }
+            @Override public String getChannel() { return loginProvider.getChannel(); }
+            @Override public int getRole() { return LoginStore.getInstance().getRole(); }
+            @Override public String getPhoneModel(Context c) { return PackageUtils.getPhoneModel(c); }
+            @Override public int getCountryId() { return CountryManager.getInstance().getCountryRule().country_id; }
+            @Override public String getDeviceId(Context c) { return PackageUtils.getDeviceId(c); }
+            @Override public String getLanguage() { return loginProvider.getLanguage(); }
+            @Override public double getLat() { return LocationManager.getInstance().getLatitude(); }
+            @Override public double getLng() { return LocationManager.getInstance().getLongitude(); }
+            @Override public String getMapType() { return "soso"; }
+            @Override public int getCityId() { return LocationManager.getInstance().getCityId(); }
+        };
         OneLoginFacade.tryInit(context, params);
         // The one-key channel is added and made default only when both conditions hold. An empty
         // app key skips it.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.listener.LoginListeners;
 
+import app.login.config.AppInfoProvider;
 import app.login.config.EnvironmentProvider;
 import app.login.sdk.base.model.LoginConfig;
 
@@ -15,6 +16,8 @@ public class LoginParams {
 
     public int loginType;
     public EnvironmentProvider loginInfo;
+    /** The app's facts the login part's requests and pages carry (LoginOptions.handler). */
+    public AppInfoProvider appInfo;
     public LoginListeners.CancelListener onCancelListener;
     public LoginListeners.StartListener onStartListener;
     public LoginListeners.FailListener onFailListener;

@@ -12,11 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.energy.fusion.FusionWebActivity;
 import com.didi.energy.fusion.FusionWebActivityTest;
+import com.didi.energy.location.CityBean;
+import com.didi.energy.location.LocationManager;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.view.NewPhoneFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,7 +140,29 @@ public class AccountPagesTest {
 
     @Test
     public void aPagesLoginByCodeSignsTheUserInAndTheAppsAfterLoginStepsRun() {
-        signInFromPage();
+        // The last fix and its city, as the location task hands them over (the city sets the position too).
+        LocationManager location = LocationManager.getInstance();
+        CityBean before = location.cityBean;
+        double lat = location.getLatitude(), lng = location.getLongitude();
+        location.cityBean = new CityBean();
+        CityBean fix = new CityBean();
+        fix.setCityId("1");
+        fix.setLat(39.9087);
+        fix.setLng(116.4605);
+        location.setCityBean(fix);
+        try {
+            signInFromPage();
+        } finally {
+            location.cityBean = before;
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+        }
+        // The passport heard the app id the start gave the login, and where the user is.
+        JsonObject q = LoginEndpoints.RECEIVED.get("/passport/login/v5/signInByCode");
+        assertEquals(120560, q.get("appid").getAsInt());
+        assertEquals(39.9087, q.get("lat").getAsDouble(), 0);
+        assertEquals(116.4605, q.get("lng").getAsDouble(), 0);
+        assertEquals(1, q.get("city_id").getAsInt());
 
         String uid = LoginManager.getInstance().getUid2();
         assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2())), uid);

@@ -32,6 +32,7 @@ public class LoginNavigator implements LoginStateListener {
         LoginStore.getInstance().setAppId(params.loginType);
         LoginOptions options = new LoginOptions();
         options.listener = params.loginInfo;
+        options.handler = params.appInfo;
         LoginSdk.getInstance().applyOptions(options);
     }
 

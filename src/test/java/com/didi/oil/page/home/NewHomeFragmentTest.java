@@ -98,6 +98,7 @@ public class NewHomeFragmentTest {
         List<String> names = storeNames(home);
         assertEquals(7, names.size());
         assertEquals("PetroChina Guomao", names.get(0));
+        assertEquals("最近", home.binding.layoutHomeList.layoutFilter.tvSort.getText().toString());
     }
 
     @Test
