@@ -157,9 +157,8 @@ public class AccountPagesTest {
             location.setLatitude(lat);
             location.setLongitude(lng);
         }
-        // The passport heard the app id the start gave the login, and where the user is.
+        // The passport heard where the user is, from the app's provider the start handed the login.
         JsonObject q = LoginEndpoints.RECEIVED.get("/passport/login/v5/signInByCode");
-        assertEquals(120560, q.get("appid").getAsInt());
         assertEquals(39.9087, q.get("lat").getAsDouble(), 0);
         assertEquals(116.4605, q.get("lng").getAsDouble(), 0);
         assertEquals(1, q.get("city_id").getAsInt());

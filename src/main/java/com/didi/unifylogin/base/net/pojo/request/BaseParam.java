@@ -8,9 +8,7 @@ import android.os.Build;
 import com.didi.sdk.util.SystemUtil;
 import com.google.gson.annotations.SerializedName;
 
-import app.login.config.AppInfoProvider;
 import base.device.common.util.DeviceUtil;
-import login.core.DependencyHolder;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -86,11 +84,6 @@ public class BaseParam implements Serializable {
         this.os = DeviceUtil.getOs(ctx);
         this.network_type = DeviceUtil.getNetworkType(ctx);
         this.sdk_version = "1.1.52";
-        // The app's id, when the app registered its provider (LoginOptions.handler); -1 otherwise.
-        AppInfoProvider appInfoProvider = DependencyHolder.getHandler();
-        if (appInfoProvider != null) {
-            this.appid = appInfoProvider.getAppId();
-        }
     }
 
     public String getCountryCallingCode() {
