@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.core2.AppContextHolder;
+import app.login.config.AppInfoProvider;
+import login.core.DependencyHolder;
 
 /**
  * The login state of the unified login: the session (token, ticket, uid, phone, role, when the token was issued),
@@ -104,19 +106,17 @@ public final class LoginStore {
         sendRefresh(token, "login");
     }
 
-    /** The app id the login was set up with (LoginParams' loginType). */
-    private int appId = -1;
-
-    public void setAppId(int appId) {
-        this.appId = appId;
-    }
-
-    /** Tells the app of a ticket issued or renewed (com.passport.ACTION_REFRESH_EVENT: token, type, appid). */
+    /**
+     * Tells the app of a ticket issued or renewed (com.passport.ACTION_REFRESH_EVENT: token, type, and the app id of
+     * the app's info provider, -1 without one).
+     */
     private void sendRefresh(String ticket, String type) {
         Context context = getContext();
         if (context == null || TextUtils.isEmpty(ticket)) {
             return;
         }
+        AppInfoProvider appInfo = DependencyHolder.getHandler();
+        int appId = appInfo == null ? -1 : appInfo.getAppId();
         context.sendBroadcast(new Intent("com.passport.ACTION_REFRESH_EVENT").setPackage(context.getPackageName())
                 .putExtra("token", ticket).putExtra("type", type).putExtra("appid", String.valueOf(appId)));
     }

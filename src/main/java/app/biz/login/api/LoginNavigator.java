@@ -29,7 +29,6 @@ public class LoginNavigator implements LoginStateListener {
             throw new IllegalArgumentException("login params are null");
         }
         attach(context);
-        LoginStore.getInstance().setAppId(params.loginType);
         LoginOptions options = new LoginOptions();
         options.listener = params.loginInfo;
         options.handler = params.appInfo;
