@@ -108,6 +108,7 @@ public class AliPayMethod extends PayMethod2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            deliverCallback(1);
         }
     }
 
@@ -124,6 +125,7 @@ public class AliPayMethod extends PayMethod2 {
         } catch (Exception e) {
             e.printStackTrace();
             // A failed scheme launch reports 1 here, whereas AliPayNoSignMethod reports -1.
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(resultReceiver);
             deliverCallback(1);
         }
     }

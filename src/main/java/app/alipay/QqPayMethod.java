@@ -96,8 +96,9 @@ public class QqPayMethod extends PayMethod2 {
                     final String tmpJSONString = tmpJsonObject.toString();
                     QqPayBridge.pay(context,tmpJSONString, true);
                 } catch (Exception e) {
-                    // On failure the error is only printed and the callback is never called.
+                    // On failure the error is printed and reported as failure (1).
                     e.printStackTrace();
+                    callResult(1, "");
                 }
             } else {
                 callResult(8, "");
