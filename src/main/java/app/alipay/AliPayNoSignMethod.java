@@ -77,6 +77,7 @@ public class AliPayNoSignMethod extends PayMethod2 {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(resultReceiver);
             notifyCallback(-1);
         }
     }
