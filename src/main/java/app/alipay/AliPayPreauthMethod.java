@@ -60,6 +60,9 @@ public class AliPayPreauthMethod extends PayMethod2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(1, null, null);
+            }
         }
     }
 
