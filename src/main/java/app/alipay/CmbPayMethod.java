@@ -40,6 +40,7 @@ public class CmbPayMethod extends PayMethod2 {
     public static WeakReference<Context> contextRef;
     public static final String NATIVE_ACTION = "com.didi.pay.bank.native";
     public static final String WEB_ACTION = "com.didi.pay.bank.web";
+    private static BroadcastReceiver activeReceiver;
 
     public CmbPayMethod(int type, Context context) {
         super(type, context);
@@ -83,6 +84,10 @@ public class CmbPayMethod extends PayMethod2 {
                 registerNativeReceiver(callback);
             } else {
                 Logger.logDebug("HummerPay", TAG5, "open cmb web");
+                if (TextUtils.isEmpty(s_url)) {
+                    callback.onResult(1, null, null);
+                    return;
+                }
 
                 //append lang
                 String lang = CommonParams.getParam(context, "lang");
@@ -120,11 +125,21 @@ public class CmbPayMethod extends PayMethod2 {
             public void onReceive(Context context, Intent intent) {
                 // Unregister first so each receiver delivers at most one result.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                if (activeReceiver == this) activeReceiver = null;
 
                 callback.onResult(0, null,null);
             }
         };
+        unregisterActiveReceiver();
+        activeReceiver = receiver;
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+    }
+
+    private void unregisterActiveReceiver() {
+        if (activeReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(activeReceiver);
+            activeReceiver = null;
+        }
     }
 
     private void registerWebReceiver(@NonNull final ResultCallback callback) {
@@ -135,6 +150,7 @@ public class CmbPayMethod extends PayMethod2 {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                if (activeReceiver == this) activeReceiver = null;
 
                 if (intent != null) {
                     // The web page sends its result code in a serialized PayResult; a missing
@@ -150,6 +166,8 @@ public class CmbPayMethod extends PayMethod2 {
                 }
             }
         };
+        unregisterActiveReceiver();
+        activeReceiver = receiver;
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 }

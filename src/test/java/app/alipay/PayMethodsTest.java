@@ -38,6 +38,7 @@ import backend.BackendServer;
 import pay.util2.InstanceCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,15 @@ public class PayMethodsTest {
         WebProxyActivity web = Robolectric.buildActivity(WebProxyActivity.class, opened).setup().get();
         assertTrue(web.webPageProxy instanceof WebActivityIntent);
         assertEquals(opened.getStringExtra(WebActivityIntent.EXTRA_URL), shadowOf((WebView) web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bankPayWithOnlyTheAppStringAndNoBankAppFails() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("app_pay_string", "cmbmobilebank://pay?order=o1");
+        PayMethodFactory.create(135, 0, activity, null).dispatch(PAY, order, page);
+        assertEquals(1, onlyAnswer());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
