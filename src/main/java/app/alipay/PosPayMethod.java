@@ -53,10 +53,12 @@ public class PosPayMethod extends PayMethod2 {
         PosPayParams payParams = new PosPayParams();
         payParams.outTradeId = out_trade_id;
         payParams.orderId = phx_order_id;
-        // A null or unparsable amount leaves payAmount as PosPayParams sets it.
+        // A null or unparsable amount reports a failure and no payment starts.
         try {
             payParams.payAmount = Integer.parseInt(pay_amount);
         } catch (Exception e) {
+            callResult(1, "", callback);
+            return;
         }
         payParams.qrCode = qr_code;
         // Needs a FragmentActivity context, or the cast fails.

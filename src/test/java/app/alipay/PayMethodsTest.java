@@ -36,6 +36,7 @@ import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import pay.util2.InstanceCache;
+import pospay.sdk.api.PosPayManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,6 +102,20 @@ public class PayMethodsTest {
         order.put("pay_amount", "1000");
         order.put("qr_code", "q1");
         new PosPayMethod(309, activity, null).dispatch(PAY, order, page);
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
+    public void posPayWithoutAnAmountFailsBeforeTheTerminal() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("out_trade_id", "o1");
+        order.put("qr_code", "q1");
+        PosPayManager.setOutcomeForTest(0);
+        try {
+            new PosPayMethod(309, activity, null).dispatch(PAY, order, page);
+        } finally {
+            PosPayManager.setOutcomeForTest(1);
+        }
         assertEquals(1, onlyAnswer());
     }
 
