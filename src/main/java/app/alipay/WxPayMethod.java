@@ -216,6 +216,7 @@ public class WxPayMethod extends PayMethod2 {
             return;
         }
         String signId = (String)params.get("sign_id");
+        wxApi.setCallback(payListener);
         wxApi.signNew(signId);
     }
 
