@@ -156,8 +156,8 @@ public class WxSignMethod extends PayMethod2 {
 
     @Override
     public void doSign(Map<String, Object> params, ResultCallback callback) {
-        // This does not store the callback, so reportError and payListener use the one left by an
-        // earlier doPay, if any.
+        // This stores the callback, so reportError and payListener use the one passed here.
+        this.callback = callback;
         String appId = (String) params.get("app_id");
         if (!registerWxApp(appId)) {
             Logger.info("HummerPay", "PayMethod", "WXPay doSign failed: channel " + appId + " not support");
