@@ -286,6 +286,7 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
         View view = LayoutInflater.from(context).inflate(R.layout.wait_rsp_basic_list_bottom_dialog, null);
         titleView = (CommonTitleView) view.findViewById(R.id.basic_list_title);
         listView = (ListView) view.findViewById(R.id.lv_basic_list);
+        listView.setOnItemClickListener(this);
         confirmButton = (TextView) view.findViewById(R.id.tv_basic_list_confirm);
         continueButton = (TextView) view.findViewById(R.id.tv_basic_list_continue_wait);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_basic_list_bottom_dialog);
