@@ -2,6 +2,7 @@ package app.base.sdk.log.thread;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class MainThreadHandler {
     public static Handler mainHandler;
@@ -33,7 +34,7 @@ public class MainThreadHandler {
             return false;
         }
         mainHandler.removeCallbacks(runnable,lock);
-        return mainHandler.postDelayed(runnable,del);
+        return mainHandler.postAtTime(runnable,lock,SystemClock.uptimeMillis()+del);
     }
 
     public static void cancel(Runnable runnable){
