@@ -17,6 +17,7 @@ public class FloatingWindow {
 
     public static FloatingWindow instance;
     public ConnectionMessageView view = null;
+    private boolean added = false;
 
     /**
      * The instance is created on the first call, and later calls return the same object.
@@ -62,6 +63,7 @@ public class FloatingWindow {
         // This is half the display height, negated. A 1920-pixel display gives y = -960.
         layoutParams.y = -1*(windowManager.getDefaultDisplay().getHeight()/2);
         windowManager.addView(view, layoutParams);
+        added = true;
     }
 
     /**
@@ -76,9 +78,10 @@ public class FloatingWindow {
             @Override
             public void run() {
                 // view is checked when the post runs, since dismiss() may have cleared it first.
-                if (view == null) return;
+                if (view == null || !added) return;
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.removeView(view);
+                added = false;
             }
         });
     }
@@ -91,8 +94,11 @@ public class FloatingWindow {
             @Override
             public void run() {
                 if (view == null) return;
-                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                windowManager.removeView(view);
+                if (added) {
+                    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                    windowManager.removeView(view);
+                    added = false;
+                }
                 // Clearing the reference lets the next show() build and add a fresh view.
                 view = null;
             }
@@ -105,7 +111,7 @@ public class FloatingWindow {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    view.setMsg(message);
+                    if (view != null) view.setMsg(message);
                 }
             });
         }
