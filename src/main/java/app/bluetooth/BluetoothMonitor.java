@@ -88,10 +88,11 @@ public class BluetoothMonitor {
             }
             // After O() quits the looper, scanHandler is null or its thread has ended, so results
             // that arrive late are dropped here.
-            if (scanHandler == null || !scanHandler.getLooper().getThread().isAlive()) {
+            Handler handler = scanHandler;
+            if (handler == null || !handler.getLooper().getThread().isAlive()) {
                 return;
             }
-            scanHandler.obtainMessage(1, result).sendToTarget();
+            handler.obtainMessage(1, result).sendToTarget();
         }
     }
 
@@ -136,18 +137,19 @@ public class BluetoothMonitor {
                 return;
             }
 
-            if (scanHandler == null || !scanHandler.getLooper().getThread().isAlive()) {
+            Handler handler = scanHandler;
+            if (handler == null || !handler.getLooper().getThread().isAlive()) {
                 return;
             }
 
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (device != null) {
-                // A missing RSSI reads as 127. It is dropped unless rssiThreshold is 127 or more.
+                // A missing RSSI reads as 127. It is kept unless rssiThreshold is 127 or more.
                 short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 127);
-                if (rssi > params.rssiThreshold) {
+                if (rssi <= params.rssiThreshold) {
                     return;
                 }
-                scanHandler.obtainMessage(2, rssi, -1, device).sendToTarget();
+                handler.obtainMessage(2, rssi, -1, device).sendToTarget();
             }
         }
     };
@@ -327,10 +329,6 @@ public class BluetoothMonitor {
             return;
         }
 
-        // This is registered before the checks below. If one of them throws, it stays registered
-        // and scanning stays false.
-        LocationHelper.getInstance(context).addLocationListener(locationListener);
-
         if (!x()) {
             TraceReporter.report(context, "fail: no hasBluetoothPermission", lastLocation);
             throw new Exception("no hasBluetoothPermission");
@@ -358,6 +356,9 @@ public class BluetoothMonitor {
                 throw new NullPointerException("mBluetoothLeScanner == null");
             }
         }
+
+        // This is registered after the checks above, so a throw leaves it unregistered.
+        LocationHelper.getInstance(context).addLocationListener(locationListener);
 
         // The debug flag turns on both paths regardless of the config.
         if (params.bleEnable > 0 || DebugConfig.enabled) {
@@ -551,11 +552,10 @@ public class BluetoothMonitor {
 
     @SuppressLint("MissingPermission")
     private synchronized void P() {
+        Q();
         if (!A()) {
             return;
         }
-
-        Q();
         if (bluetoothAdapter != null) {
             try {
                 if (bluetoothAdapter.isDiscovering()) {
