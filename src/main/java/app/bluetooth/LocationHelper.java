@@ -19,6 +19,7 @@ public final class LocationHelper {
 
     private final LocationManager mSystem;
     private final CopyOnWriteArraySet<LocationListener> mListeners = new CopyOnWriteArraySet<>();
+    private boolean mRegistered;
 
     private final LocationListener mPassive = new LocationListener() {
         @Override
@@ -46,9 +47,11 @@ public final class LocationHelper {
 
     @SuppressLint("MissingPermission")
     public synchronized void addLocationListener(LocationListener listener) {
-        if (mListeners.add(listener) && mListeners.size() == 1 && mSystem != null) {
+        mListeners.add(listener);
+        if (!mRegistered && mSystem != null) {
             try {
                 mSystem.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0L, 0f, mPassive, Looper.getMainLooper());
+                mRegistered = true;
             } catch (RuntimeException e) {
                 Logger.getInstance().d("passive location refused: " + e);
             }
@@ -58,6 +61,7 @@ public final class LocationHelper {
     public synchronized void removeLocationListener(LocationListener listener) {
         if (mListeners.remove(listener) && mListeners.isEmpty() && mSystem != null) {
             mSystem.removeUpdates(mPassive);
+            mRegistered = false;
         }
     }
 }
