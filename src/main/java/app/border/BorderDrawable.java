@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.util.RectUtils;
 
@@ -47,6 +48,8 @@ public class BorderDrawable extends Drawable {
     public final float[] outerRadii = new float[8];
     public final float[] innerRadii = new float[8];
     public final float[] borderRadii = new float[8];
+    private final RectF savedWidths = new RectF();
+    private final CornerRadii savedRadii = new CornerRadii();
 
     public BorderDrawable() {
     }
@@ -304,10 +307,19 @@ public class BorderDrawable extends Drawable {
             drawBackground(canvas);
         } else {
             // updateBounds writes back into border: it clamps widths, stores resolved percentage
-            // radii and, for RTL, swaps left and right in place.
+            // radii and, for RTL, swaps left and right in place. These are undone after drawing.
+            final Border border = this.border;
+            final CornerRadii radii = border.radii;
+            savedWidths.set(border.widths);
+            savedRadii.setAll(radii.topLeftX, radii.topLeftY, radii.topRightX, radii.topRightY, radii.bottomRightX, radii.bottomRightY, radii.bottomLeftX, radii.bottomLeftY);
             updateBounds();
             drawShadow(canvas);
             drawWithBorder(canvas);
+            if (rtl) {
+                border.mirrorForRtl();
+            }
+            border.widths.set(savedWidths);
+            radii.setAll(savedRadii.topLeftX, savedRadii.topLeftY, savedRadii.topRightX, savedRadii.topRightY, savedRadii.bottomRightX, savedRadii.bottomRightY, savedRadii.bottomLeftX, savedRadii.bottomLeftY);
         }
     }
 
@@ -396,10 +408,11 @@ public class BorderDrawable extends Drawable {
     }
 
     /**
-     * Each clipRoundRect call here is not paired with save/restore, so the clip also bounds the
-     * border drawn below and remains on the caller's canvas.
+     * The clip set by clipRoundRect here also bounds the border drawn below; save/restore keeps
+     * it off the caller's canvas.
      */
     private void drawWithBorder(Canvas canvas) {
+        canvas.save();
         if (backgroundDrawable != null) {
             if (border.hasRadius()) {
                 clipRoundRect(canvas);
@@ -436,6 +449,7 @@ public class BorderDrawable extends Drawable {
         if (border.isFullyDefined()) {
             drawBorder(canvas, border);
         }
+        canvas.restore();
     }
 
     private void drawBorder(Canvas canvas, Border border) {
@@ -460,6 +474,11 @@ public class BorderDrawable extends Drawable {
         canvas.drawPath(cornerPath, borderPaint);
     }
 
+    private static float share(float part, float other) {
+        float sum = part + other;
+        return sum > 0 ? part / sum : 0f;
+    }
+
     private void drawSideBorders(Canvas canvas, Border border) {
         final RectF widths = border.widths;
         // Paired with restore below, so the DIFFERENCE clip does not outlive this method.
@@ -474,13 +493,13 @@ public class BorderDrawable extends Drawable {
         // With rounded corners the sides meet at a point inside the content area, split in
         // proportion to the adjoining border widths.
         if (border.hasRadius()) {
-            if (innerRect.width() > innerRect.height()) {
-                // The meeting line is set along the longer axis. Example: inner height 100, top
-                // 10, bottom 30 gives topX = 25. With left equal to top, the angle is π/4 and tan
-                // = 1, so leftX = 25.
+            if (innerRect.width() > innerRect.height() && widths.top + widths.bottom > 0) {
+                // The meeting line is set along the longer axis when top or bottom has a width.
+                // Example: inner height 100, top 10, bottom 30 gives topX = 25. With left equal to
+                // top, the angle is π/4 and tan = 1, so leftX = 25.
                 float topX = innerRect.height() * widths.top / (widths.top + widths.bottom);
-                float leftX = (float) Math.tan(widths.left / (widths.top + widths.left) * Math.PI / 2) * topX;
-                float rightX = (float) Math.tan(widths.right / (widths.top + widths.right) * Math.PI / 2) * topX;
+                float leftX = (float) Math.tan(share(widths.left, widths.top) * Math.PI / 2) * topX;
+                float rightX = (float) Math.tan(share(widths.right, widths.top) * Math.PI / 2) * topX;
                 // top and bottom are made equal, so innerBorderRect collapses into a horizontal
                 // line inside the content area.
                 innerBorderRect.top = innerBorderRect.bottom = innerRect.top + topX;
@@ -488,8 +507,8 @@ public class BorderDrawable extends Drawable {
                 innerBorderRect.right = innerRect.right - rightX;
             } else {
                 float leftY = innerRect.width() * widths.left / (widths.left + widths.right);
-                float topY = (float) Math.tan(widths.top / (widths.left + widths.top) * Math.PI / 2) * leftY;
-                float bottomY = (float) Math.tan(widths.bottom / (widths.left + widths.bottom) * Math.PI / 2) * leftY;
+                float topY = (float) Math.tan(share(widths.top, widths.left) * Math.PI / 2) * leftY;
+                float bottomY = (float) Math.tan(share(widths.bottom, widths.left) * Math.PI / 2) * leftY;
                 // The mirror case for tall content: left and right are made equal, so
                 // innerBorderRect collapses into a vertical line.
                 innerBorderRect.right = innerBorderRect.left = innerRect.left + leftY;
@@ -624,8 +643,8 @@ public class BorderDrawable extends Drawable {
      * Scales opposing border widths down proportionally when together they exceed the bounds.
      */
     private void clampWidths() {
-        // Rewrites border.widths in place, so the clamped values persist after the bounds grow
-        // again. Example: width 100, left 80, right 40 gives left = 100*80/120 ≈ 66.7 and right ≈
+        // Rewrites border.widths in place; draw() puts the original values back afterwards.
+        // Example: width 100, left 80, right 40 gives left = 100*80/120 ≈ 66.7 and right ≈
         // 33.3.
         Rect bounds = getBounds();
         if (bounds.width() > 0 && border.widths.left + border.widths.right > bounds.width()) {
@@ -871,11 +890,11 @@ public class BorderDrawable extends Drawable {
         @BorderStyle
         public static int parseStyle(String styleName) {
             // Null or empty input means SOLID. Unknown names become NONE. Matching ignores case
-            // through toUpperCase in the default locale.
+            // through toUpperCase in the root locale.
             if (TextUtils.isEmpty(styleName)) {
                 return BorderStyle.SOLID;
             }
-            switch (styleName.toUpperCase()) {
+            switch (styleName.toUpperCase(Locale.ROOT)) {
                 case "DASHED":
                     return BorderStyle.DASHED;
                 case "DOTTED":
