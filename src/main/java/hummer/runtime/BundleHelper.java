@@ -195,6 +195,7 @@ public class BundleHelper {
             FileUtils2.delete(zipPath);
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils2.delete(bundleDir);
         }
     }
 
@@ -723,10 +724,20 @@ public class BundleHelper {
                 String md5 = HashUtils.md5(bytes);
                 Logger.d(TAG, "loadServerJs, md5 = " + md5);
                 if (!TextUtils.isEmpty(info.bundleSign) && info.bundleSign.toUpperCase().equals(md5)) {
+                    boolean saved;
                     synchronized (getLock()) {
                         BundleHelper.deleteBundle(context, info.bundleName);
                         BundleHelper.saveBundle(context, info, bytes);
-                        BundleHelper.saveBundleInfo(context, info);
+                        saved = BundleHelper.isBundleCached(context, info.bundleName);
+                        if (saved) {
+                            BundleHelper.saveBundleInfo(context, info);
+                        }
+                    }
+                    if (!saved) {
+                        if (callback != null) {
+                            callback.onError(new RuntimeException("unzip bundle failed"));
+                        }
+                        return;
                     }
 
                     if (callback != null) {

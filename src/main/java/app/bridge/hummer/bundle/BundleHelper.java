@@ -311,10 +311,20 @@ public class BundleHelper {
                     String md5 = HashUtils.md5(data);
                     Logger.log("BundleHelper", "loadServerJs, md5 = " + md5);
                     if (!TextUtils.isEmpty(bundleInfo.bundleSign) && bundleInfo.bundleSign.toUpperCase().equals(md5)) {
+                        boolean saved;
                         synchronized (BundleHelper.class) {
                             deleteBundle(context, bundleInfo.bundleName);
                             writeBundleZip(context, bundleInfo, data);
-                            writeBundleInfo(context, bundleInfo);
+                            saved = isBundleDownloaded(context, bundleInfo.bundleName);
+                            if (saved) {
+                                writeBundleInfo(context, bundleInfo);
+                            }
+                        }
+                        if (!saved) {
+                            if (callback != null) {
+                                callback.onError(new RuntimeException("unzip bundle failed"));
+                            }
+                            return;
                         }
                         if (callback != null) {
                             callback.onSuccess2(bundleInfo);
@@ -430,6 +440,7 @@ public class BundleHelper {
             FileUtils2.delete(zipName);
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils2.delete(bundleSaveDir);
         }
     }
 
