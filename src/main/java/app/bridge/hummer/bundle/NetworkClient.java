@@ -15,7 +15,7 @@ public class NetworkClient {
         if (httpClient == null) {
             q_2 httpClientFactory = new q_2(context);
             httpClient = (j_2) httpClientFactory.b("https");
-            httpClient.newBuilder()
+            httpClient = (j_2) httpClient.newBuilder()
                     .a(TIMEOUT_MS)
                     .f(TIMEOUT_MS)
                     .e(TIMEOUT_MS)
