@@ -37,7 +37,7 @@ public class GlobalParamInjector {
             if (data.containsKey("welnetoChannelId")) {
                 Object value = data.get("welnetoChannelId");
                 if (value instanceof String) {
-                    String valueStr = "welnetoChannelId";
+                    String valueStr = (String) value;
                     if (!TextUtils.isEmpty(valueStr)) {
                         data.put("trafficSourceChannelId", data.get("welnetoChannelId"));
                     }
@@ -70,7 +70,7 @@ public class GlobalParamInjector {
             if (data.containsKey("welnetoChannelId")) {
                 Object value = data.get("welnetoChannelId");
                 if (value instanceof String) {
-                    String valueStr = "welnetoChannelId";
+                    String valueStr = (String) value;
                     if (!TextUtils.isEmpty(valueStr)) {
                         data.put("trafficSourceChannelId", data.get("welnetoChannelId"));
                     }
