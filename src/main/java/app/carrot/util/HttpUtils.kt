@@ -26,11 +26,11 @@ object HttpUtils {
 
     fun httpsToHttp(url: String): String {
         // The prefix check is case-sensitive, so "HTTPS:" is left unchanged.
-        return if (url.startsWith("https:")) url.replace(Regex("https:"), "http:") else url
+        return if (url.startsWith("https:")) url.replaceFirst(Regex("https:"), "http:") else url
     }
 
     fun httpToHttps(url: String): String {
-        return if (url.startsWith("http:")) url.replace(Regex("http:"), "https:") else url
+        return if (url.startsWith("http:")) url.replaceFirst(Regex("http:"), "https:") else url
     }
 
     /**
