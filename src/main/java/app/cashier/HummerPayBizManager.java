@@ -32,6 +32,8 @@ public class HummerPayBizManager implements PayBridge {
     public Context context;
     public PayView viewCallback;
     public ParamMap bizParams;
+    private static HummerPayBizManager sParamsOwner;
+    private static HummerPayBizManager sInterceptorOwner;
 
     public HummerPayBizManager(Context context, HummerPayParam param, PayView viewCallback) {
         this.viewCallback = viewCallback;
@@ -82,9 +84,10 @@ public class HummerPayBizManager implements PayBridge {
 
     private void injectBizParams() {
         this.viewCallback.setResultListener(resultHandler);
-        Logger.info("HummerPay", TAG, "inject " + new Gson().toJson(bizParams.getMap()));
+        Logger.info("HummerPay", TAG, "inject keys " + bizParams.getMap().keySet());
         this.viewCallback.setParams(this.bizParams.getMap());
         HummerPayManager.getInstance().setParams(this.bizParams.getMap());
+        sParamsOwner = this;
     }
 
     /**
@@ -155,6 +158,7 @@ public class HummerPayBizManager implements PayBridge {
     public void setIntentProvider(final IntentProvider provider) {
         // The interceptor is static, so the latest provider replaces any earlier one until
         // onDestroy clears it.
+        sInterceptorOwner = this;
         PayWebRouterProvider.setInterceptor(new PayWebRouterProvider.IntentInterceptor() {
             @Override
             public Intent modifyIntent(Intent intent, int requestCode) {
@@ -173,9 +177,15 @@ public class HummerPayBizManager implements PayBridge {
 
     @Override
     public void onDestroy() {
-        // Clears shared singleton state, which also affects any other live manager.
-        HummerPayManager.getInstance().release();
-        PayWebRouterProvider.clearInterceptor();
+        // Clears shared singleton state only if this manager was the last to set it.
+        if (sParamsOwner == this) {
+            sParamsOwner = null;
+            HummerPayManager.getInstance().release();
+        }
+        if (sInterceptorOwner == this) {
+            sInterceptorOwner = null;
+            PayWebRouterProvider.clearInterceptor();
+        }
     }
 
     public Object buildObject(Map<String, Object> params, Class<?> type) throws Exception {
