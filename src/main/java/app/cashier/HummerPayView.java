@@ -177,7 +177,7 @@ public class HummerPayView extends UPCashierBaseView implements PayView {
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             if (getResultListener() != null) {
-                JSONObject result = null;
+                JSONObject result = new JSONObject();
                 try {
                     result = new JSONObject(intent.getStringExtra("data"));
                 } catch (JSONException e) {
