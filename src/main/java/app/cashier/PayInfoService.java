@@ -58,6 +58,7 @@ public class PayInfoService implements PayInfoProvider {
     public HashMap<String, Object> resultCache = new HashMap<>();
 
     public PushListener pushListener;
+    private static PushListener sPushListener;
 
     /**
      * 查询收银台收款信息
@@ -102,8 +103,8 @@ public class PayInfoService implements PayInfoProvider {
             map.put("msg", "invoke get failed, request not valid");
             RavenTracker.trackEvent2("network_error", map);
         }
-        // Runs on every query, even when the request could not be built. Each call creates and
-        // registers a new listener.
+        // Runs on every query, even when the request could not be built. Each call replaces the
+        // listener of the previous query, of this or another instance.
         registerPushListener();
     }
 
@@ -171,6 +172,9 @@ public class PayInfoService implements PayInfoProvider {
 
 
     private void registerPushListener() {
+        if (sPushListener != null) {
+            PushManager.getInstance().unregisterPush(sPushListener);
+        }
         pushListener = new PushListener() {
 
             @Override
@@ -223,6 +227,7 @@ public class PayInfoService implements PayInfoProvider {
                 }
             }
         };
+        sPushListener = pushListener;
         PushManager.getInstance().registerPush(pushListener);
     }
 

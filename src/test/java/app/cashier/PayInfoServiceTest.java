@@ -78,4 +78,27 @@ public class PayInfoServiceTest {
         assertEquals(2, answers.get(1).get("code"));
         assertTrue(answers.get(1).containsKey("msg"));
     }
+
+    @Test
+    public void aPushedResultIsHeardOnceAfterTwoQueries() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            PayInfoProvider provider = (PayInfoProvider) RouterInitializer.buildService(PayInfoProvider.class).getService();
+            provider.queryPayInfo(RuntimeEnvironment.getApplication(), "T1", "260", (ok, result) -> {
+                if (ok) {
+                    answers.add(new HashMap<>(result));
+                }
+            });
+        }
+        for (int i = 0; i < 500 && answers.size() < 2; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(2, answers.size());
+
+        byte[] push = new PushResponse(2, "T1", "pay failed").toByteArray();
+        PushManager.getInstance().dispatchByTopic(DPushType.TENCENT_PUSH.getKey(), new PushMessage2("2304", push), "2304");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, answers.size());
+        assertEquals("T1", answers.get(2).get("oid"));
+    }
 }
