@@ -83,7 +83,8 @@ public class ActionPlanner {
                 ImageView image = new ImageView(context);
                 String gif = gifOf(type);
                 if (gif == null || gif.isEmpty()) {
-                    image.setImageResource(ActionType.NOD.getAnimation());
+                    image.setImageResource(type == Detector.DetectionType.POS_PITCH
+                            ? ActionType.NOD.getAnimation() : R.drawable.jalnovel_face_action_tip_default);
                 } else {
                     ImageLoader.with(context).load(gif).placeholder(R.drawable.jalnovel_face_action_tip_default).into(image);
                 }
