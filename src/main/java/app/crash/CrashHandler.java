@@ -22,6 +22,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public Context context;
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     public static CrashHandler getInstance() {
         return INSTANCE;
     }
@@ -30,11 +32,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Replaces the process-wide default handler. The handler that was in place before is neither
-     * kept nor called.
+     * Replaces the process-wide default handler. The handler that was in place before is kept and
+     * called after this one.
      */
     public void init(Context ctx) {
         context = ctx;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this) {
+            defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -57,6 +63,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
             }
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         }
     }
 
