@@ -171,8 +171,8 @@ public class OkHttpAdapter implements IThanosHttpAdapter {
                 || "PATCH".equals(req.method)) {
             // Same content-type lookup and form-encoding fallback as buildRequestBody.
             MediaType mediaType = getMediaType(req);
-            RequestBody body = RequestBody.create(mediaType,req.body);
-            builder.url(req.url).post(body);
+            RequestBody body = RequestBody.create(mediaType, req.body == null ? "" : req.body);
+            builder.url(req.url).method(req.method, body);
         } else if ("GET".equals(req.method)) {
             builder.url(req.url);
         } else {
@@ -237,6 +237,8 @@ public class OkHttpAdapter implements IThanosHttpAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
                 }
             });
