@@ -147,14 +147,22 @@ public class ThanosHttpAdapter2 implements IThanosHttpAdapter {
                 response.statusCode = String.valueOf(httpResponse.getStatus());
                 // Only 2xx bodies are read. A read error replaces the status with "-1".
                 if (httpResponse.isSuccessful()) {
+                    InputStream is = null;
                     try {
-                        InputStream is = httpResponse.getEntity().getContent();
+                        is = httpResponse.getEntity().getContent();
                         response.originalData = readAll(is, listener);
                     } catch (IOException e) {
                         LogUtil.log("http parse data error", e);
                         response.statusCode = "-1";
                         response.errorCode = "-1";
                         response.errorMsg = e.getMessage();
+                    } finally {
+                        if (null != is) {
+                            try {
+                                is.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 } else {
                     response.errorMsg = httpResponse.getRawUrl();
