@@ -168,6 +168,16 @@ public class HttpUtil2 {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.close();
+                    }
+                    // 断点下载时服务端返回 416，说明本地文件已完整
+                    if (response.code() == 416 && breakpointBytes > 0) {
+                        if (callback != null) {
+                            callback.onComplete(targetFile);
+                        }
+                        return;
+                    }
                     if (callback != null) {
                         callback.onError(new RuntimeException("Failed to download file: " + response));
                     }
@@ -182,6 +192,7 @@ public class HttpUtil2 {
                 Logger.d(TAG, "download, onResponse, contentLength = " + contentLength);
                 // contentLength为0，且文件存在
                 if (contentLength == 0 && targetFile.exists()) {
+                    response.close();
                     if (callback != null) {
                         callback.onComplete(targetFile);
                     }
@@ -197,7 +208,9 @@ public class HttpUtil2 {
                     is = response.body().byteStream();
                     bis = new BufferedInputStream(is);
                     raf = new RandomAccessFile(targetFile, "rwd");
-                    raf.seek(breakpointBytes);
+                    long startBytes = response.code() == 206 ? breakpointBytes : 0L;
+                    raf.setLength(startBytes);
+                    raf.seek(startBytes);
 
                     int len;
                     while ((len = bis.read(buffer)) != -1) {
