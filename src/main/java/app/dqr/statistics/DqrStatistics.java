@@ -81,6 +81,8 @@ public class DqrStatistics {
 
   public void reset() {
     decodeConsuming = -1;
+    cameraConsuming = -1;
+    decodeProvider = "-1";
     binarizationConsuming = -1;
     positionConsuming = -1;
     decodeType = 0;
