@@ -25,6 +25,7 @@ public class TaskPipeline {
         out = task.execute(input);
       } catch (Exception e) {
         e.printStackTrace();
+        out = null;
       }
       if (out == null) { return null; }
       out.taskType = task.getTaskType();
