@@ -34,7 +34,7 @@ object ExperimentHelper {
     fun isExperimentValueEqual(experimentName: String?, key: String?, defValue: Int, value: Int): Boolean {
         val item = ConfigCenter.getItem(experimentName)
         // The parameter is cast to Int, so a stored Long or Double does not pass this cast.
-        return if (item.isEnabled()) {
+        return if (item != null && item.isEnabled()) {
             val temp = item.getConfig().getParam(key, defValue)
             temp != null && (temp as Int) == value
         } else {
@@ -51,7 +51,8 @@ object ExperimentHelper {
     fun <T> getParam(experimentName: String?, key: String?, defValue: T): T {
         val item = ConfigCenter.getItem(experimentName)
         // Reads the parameter without checking whether the experiment is enabled.
-        return item.getConfig().getParam(key, defValue)
+        val config = item?.getConfig() ?: return defValue
+        return config.getParam(key, defValue)
     }
 
     fun getIntParam(experimentName: String?, key: String?, defaultExperimentValue: Int): Int {
