@@ -17,7 +17,8 @@ public class FeatureToggle {
      * 开关是否打开
      */
     public static boolean isFeatureEnabled(final String name) {
-        return ConfigCenter.getToggle(name).isEnabled();
+        ConfigItem configItem = ConfigCenter.getToggle(name);
+        return configItem != null && configItem.isEnabled();
     }
 
     /**
@@ -56,7 +57,7 @@ public class FeatureToggle {
         try {
             result.put("enable", isOpen);
             JSONObject params = new JSONObject();
-            if (configItem != null) {
+            if (configItem != null && configItem.getConfig() != null) {
                 params = configItem.getConfig().toJsonObject();
             }
             result.put("params", params);
