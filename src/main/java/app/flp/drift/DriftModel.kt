@@ -11,7 +11,9 @@ import java.io.File
 
 object DriftModel {
 
+    @Volatile
     private var paramsPath: String? = null
+    @Volatile
     private var modelPath: String? = null
 
     /**
