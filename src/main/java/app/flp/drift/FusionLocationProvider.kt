@@ -162,6 +162,7 @@ internal class FusionLocationProvider(
             LocationDataCenter.instance.updateWifiLocation(didiWifiLocation)
         }
         lastWifiLocation = didiWifiLocation
+        WorkerThread2.timerHandler().removeCallbacks(clearWifiTask)
         WorkerThread2.timerHandler().postDelayed(clearWifiTask, 3000)
     }
 
@@ -375,6 +376,7 @@ internal class FusionLocationProvider(
         WorkerThread2.timerHandler().postDelayed(lostEskfTask, timeoutMs)
         // dataSource falls back to -1 if no fix arrives for 3 s after this one.
         this.dataSource = source
+        WorkerThread2.timerHandler().removeCallbacks(vdrTimeoutTask)
         WorkerThread2.timerHandler().postDelayed(vdrTimeoutTask, timeoutMs)
     }
 
@@ -463,6 +465,7 @@ internal class FusionLocationProvider(
             // For example, now 10_500 ms and a fix time of 7_000 ms give 3; integer division
             // truncates.
             lastDelaySeconds = ((System.currentTimeMillis() - location.time) / 1000).toInt()
+            WorkerThread2.timerHandler().removeCallbacks(delayCheckTask)
             WorkerThread2.timerHandler().postDelayed(delayCheckTask, 3000)
         }
     }
