@@ -670,6 +670,7 @@ public class FusionWebViewClient extends WebViewClient {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private static String[] paramKeys;
