@@ -38,17 +38,16 @@ public final class CoordinateConverter {
     }
 
     /**
-     * Goes from BD-09 to GCJ-02 and then through gcj02ToWgs84, and rounds both values to 6
+     * Goes from BD-09 to GCJ-02 and rounds both values to 6
      * decimals.
      */
     public static double[] bd09ToGcj02(double lat, double lng) {
         double[] gcj02 = bd09ToGcj02Raw(lat, lng);
-        double[] wgs84 = gcj02ToWgs84(gcj02[0], gcj02[1]);
 
-        wgs84[0] = roundCoordinate(wgs84[0]);
-        wgs84[1] = roundCoordinate(wgs84[1]);
+        gcj02[0] = roundCoordinate(gcj02[0]);
+        gcj02[1] = roundCoordinate(gcj02[1]);
 
-        return wgs84;
+        return gcj02;
     }
 
     public static double[] gcj02ToBd09(double lat, double lng) {
