@@ -137,6 +137,8 @@ public class GnssTraceManager {
                         handler.postDelayed(timeoutRunnable, TIMEOUT_MS);
                     }
                 }
+            } else {
+                gnssCallback = null;
             }
         }
     }
