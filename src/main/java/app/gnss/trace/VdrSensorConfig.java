@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Reads tracing settings from remote config. Most getters cache their first result in static
- * fields for the life of the process, so later config changes are not seen. The caches are
+ * fields for the life of the process, so later config changes are not seen. Most caches are
  * unsynchronized, so concurrent first calls may each build a value and the last write wins.
  */
 public class VdrSensorConfig {
@@ -401,7 +401,7 @@ public class VdrSensorConfig {
      * max size. With no item the array stays {20000, 0, ...}. With the item, missing keys default
      * to 10000 for delay and 7200 for sample time.
      */
-    public static VdrSensorSample getVdrSensorSample() {
+    public static synchronized VdrSensorSample getVdrSensorSample() {
         if (sampleConfig == null) {
             sampleConfig = new VdrSensorSample();
             final ConfigItem configItem = ConfigCenter.getConfigItem(SENSOR_SAMPLE_KEY);
