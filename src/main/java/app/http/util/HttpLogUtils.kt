@@ -77,9 +77,9 @@ object HttpLogUtils {
                 continue
             }
             val value: String
-            // This check uses the name as sent, case-sensitively, unlike the lowercased ignore
-            // check above.
-            if (redactedHeaders.contains(headers.name(i))) {
+            // This check matches the lowercased name, as the ignore check above does, or the
+            // name as sent.
+            if (redactedHeaders.contains(name) || redactedHeaders.contains(headers.name(i))) {
                 value = "****"
             } else {
                 value = headers.value(i)
