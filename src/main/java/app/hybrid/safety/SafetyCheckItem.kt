@@ -28,6 +28,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
 
     companion object {
         private const val TAG = "SafetyCheckItem"
+        private val checkExecutor = Executors.newSingleThreadExecutor()
         /**
          * Shared by every instance and filled lazily from the experiment config; once loaded, the
          * arrays are never cleared.
@@ -55,9 +56,9 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
             sensitiveValues = value.split(";".toRegex()).toTypedArray();
         }
         FusionLogger.log("get monitor param key :" + sensitiveKeys.size + " value :" + sensitiveValues.size + "");
-        // Each check runs on a fresh single-thread executor, so matching never blocks page start;
+        // Each check runs on a shared single-thread executor, so matching never blocks page start;
         // any error is logged inside the task.
-        Executors.newSingleThreadExecutor().execute {
+        checkExecutor.execute {
             try {
                 val array: Array<String>? = UrlParamParser.parseQueryParams(url);
                 // Needs exactly two parts, the path part and the params part; any other shape
