@@ -190,7 +190,8 @@ public class HybridChromeClient extends FusionWebChromeClient {
     @SuppressLint("WrongConstant")
     private void setFullscreenUi(boolean enable) {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            hybridPage.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            int uiOptions = enable ? 0 : View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            hybridPage.getActivity().getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         } else if (Build.VERSION.SDK_INT >= 19) {
             int uiOptions = enable ? 0 : View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             hybridPage.getActivity().getWindow().getDecorView().setSystemUiVisibility(uiOptions);
