@@ -219,9 +219,8 @@ public class HybridWebViewClient extends FusionWebViewClient {
         if (TextUtils.isEmpty(scheme)) {
             return false;
         }
-        boolean skipPrompt = url.contains("didi_skip_interceptor=1");
         boolean allowlisted = isSchemeListed(scheme, HybridInfo.getData());
-        if (skipPrompt || allowlisted) {
+        if (allowlisted) {
             return handleCustomScheme(view, uri, scheme, url);
         }
         JSONArray title = HybridInfo.getTitle();
