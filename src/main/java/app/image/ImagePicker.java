@@ -104,6 +104,7 @@ public class ImagePicker {
 
     public File tempFile;
     public boolean useCanvasCrop;
+    private JSONObject pendingSceneRequest;
 
     public interface ResultCallback {
         void onResult(String jsonString);
@@ -216,6 +217,7 @@ public class ImagePicker {
     private void startScenePicker(JSONObject jsonObject) {
         // Without the camera permission, this only requests it and returns. The picker is opened
         // later from onPermissionResult.
+        pendingSceneRequest = jsonObject;
         if (!checkCameraPermission()) return;
         int scene = jsonObject.optInt("scene", 0);
         switch (scene) {
@@ -247,7 +249,7 @@ public class ImagePicker {
         // denial offers a jump to this app's details screen in system settings.
         if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openMultiPicker();
+                startScenePicker(pendingSceneRequest != null ? pendingSceneRequest : new JSONObject());
             } else {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle("授权提醒");
@@ -509,11 +511,12 @@ public class ImagePicker {
             }
 
 
-            // sample size derived from the target size against an 800x480 reference
-            int factor = (int) ((maxHeight / 800.0f + maxWidth / 480.0f) / 2);
-            // The ratio is rounded down, and 0 is lifted to 1. Example: limits 960x1600 give
-            // (1600/800 + 960/480) / 2 = 2. With no limits and a 4000x3000 source, the limits
-            // become 4000x3000, so (3000/800 + 4000/480) / 2 = 6.04, which truncates to 6.
+            // sample size derived from the source size against the target size
+            int factor = maxWidth > 0 && maxHeight > 0
+                    ? (int) Math.max(srcWidth / (float) maxWidth, srcHeight / (float) maxHeight) : 1;
+            // The ratio is rounded down, and 0 is lifted to 1. Example: a 4000x3000 source with
+            // limits 960x1600 gives max(4000/960, 3000/1600) = 4.17, which truncates to 4. With
+            // no limits, the limits become the source size, so the ratio is 1.
             // BitmapFactory then applies a power of two no larger than that.
             opts.inSampleSize = factor > 0 ? factor : 1;
             try {
@@ -629,7 +632,7 @@ public class ImagePicker {
 
     public final String getImageDir() {
         if (TextUtils.isEmpty(baseDir)) {
-            baseDir = getExternalFilesPath(activity) + "dd/";
+            baseDir = getExternalFilesPath(activity) + File.separator + "dd/";
             File dir = new File(baseDir);
 
             if (!dir.exists()) {
@@ -722,7 +725,9 @@ public class ImagePicker {
                                         break;
                                     default:
                                         JSONArray array = new JSONArray();
-                                        array.put(value);
+                                        for (int k = 0; k < Array.getLength(value); k++) {
+                                            array.put(Array.get(value, k));
+                                        }
                                         jsonItem.putOpt("value", array);
                                         break;
                                 }
