@@ -152,7 +152,7 @@ public class BundleUtil {
     public static Uri toMaitUri(@NonNull String httpUrl) {
         String url = httpUrl;
         if (url.startsWith("/"))
-            url = url.replaceFirst("/+", "");
+            url = "mait://" + url.replaceFirst("/+", "");
         else if (!url.contains("://"))
             url = "mait://" + url;
         return Uri.parse(url);
