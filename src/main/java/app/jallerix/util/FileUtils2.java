@@ -41,7 +41,7 @@ public class FileUtils2 {
             if (null != os)
                 try { os.close(); } catch (IOException e) {}
         }
-        return des;
+        return null;
     }
 
     // 复制asset目录的所有了文件，返回所有目标文件的List
@@ -58,7 +58,7 @@ public class FileUtils2 {
         List<File> list = new ArrayList<File>();
         if (names != null)
             for (int i = 0, count = names.length; i < count; i++) {
-                String file = path + "/" + names[i];
+                String file = stripLeadingSlash(path + "/" + names[i]);
                 File f = copyAssetFile(context, file, dir);
                 // A failed copy adds null to the list, so callers must check each entry.
                 list.add(f);
@@ -89,6 +89,8 @@ public class FileUtils2 {
                 }
             } catch (IOException e) { 
                 e.printStackTrace();
+            } finally {
+                try { input.close(); } catch (IOException e) {}
             }
             return strBuf.toString();
         } catch (IOException e) { 
