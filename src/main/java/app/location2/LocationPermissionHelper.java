@@ -104,7 +104,11 @@ public class LocationPermissionHelper {
                 // The activity must implement PermissionCallback, or this cast throws
                 // ClassCastException.
                 PermissionCallback callback = (PermissionCallback) activity;
-                callback.onPermissionGranted();
+                if (hasCoarseLocation(activity)) {
+                    callback.onPermissionGranted();
+                } else {
+                    callback.onPermissionDenied(false);
+                }
 
                 // 模糊定位未授权时记录拒绝状态
                 if (!hasCoarseLocation(activity)) {

@@ -47,7 +47,11 @@ public class LocationPermission {
         if (requestCode != REQUEST_LOCATION_CODE) {
             return;
         }
-        ((PermissionCallback) activity).onPermissionGranted();
+        if (hasLocationPermission(activity)) {
+            ((PermissionCallback) activity).onPermissionGranted();
+        } else {
+            ((PermissionCallback) activity).onPermissionDenied(false);
+        }
         if (!hasLocationPermission(activity)) {
             OilPreferences.getInstance().setRefusePermission(true);
         }

@@ -71,7 +71,7 @@ public class LocationPermissionHelperTest {
                 LocationPermissionHelper.LOCATION_PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(OilSettings.getInstance().isPermissionRefused());
-        assertEquals("granted", screen.calls.get(0));
+        assertEquals("denied:false", screen.calls.get(0));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
