@@ -88,7 +88,10 @@ public class LocationPermissionRequester {
             //定位权限申请
             handler.removeCallbacks(runnable);
 
-            if (callback == null) return;
+            if (callback == null) {
+                hideTips(activity);
+                return;
+            }
             if (requestCode == this.requestCode && permissions.length > 0) {//定位权限申请
                 // Only the first result, coarse location, decides success.
                 if (grantResult[0] == PackageManager.PERMISSION_GRANTED) {
