@@ -56,12 +56,15 @@ public class CountryFilter {
             Collections.sort(filterList, new Comparator<CountryListResponse.CountryRule>() {
                 @Override
                 public int compare(CountryListResponse.CountryRule rule, CountryListResponse.CountryRule t1) {
-                    // Rules with an empty sort_key compare as equal to anything and are skipped
+                    // Rules with an empty sort_key sort after all keyed rules and are skipped
                     // when grouping.
                     if (!StringUtils.isEmpty(rule.sort_key) && !StringUtils.isEmpty(t1.sort_key)) {
                         return rule.sort_key.compareTo(t1.sort_key);
                     }
-                    return 0;
+                    if (StringUtils.isEmpty(rule.sort_key) == StringUtils.isEmpty(t1.sort_key)) {
+                        return 0;
+                    }
+                    return StringUtils.isEmpty(rule.sort_key) ? 1 : -1;
                 }
             });
 
