@@ -44,7 +44,8 @@ public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellC
 
     /**
      * realName only adds the result event and stops 41003 from opening the real-name page again.
-     * The confirm dialog and verification retries both resubmit with realName and skip false.
+     * The confirm dialog resubmits with realName false and skip true; verification retries
+     * resubmit with realName and skip false.
      */
     @Override
     public void submitSetCell(boolean realName, boolean skip) {
@@ -197,7 +198,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellC
      * 确认是否更换为该手机号
      */
     private void showPhoneConfirmDialog(String phone) {
-        // Confirm resubmits with realName and skip both false; cancel only shows the hint.
+        // Confirm resubmits with realName false and skip true; cancel only shows the hint.
         view.setupButtons(
                 context.getString(R.string.login_unify_confirm_set_phone),
                 phone,
@@ -207,7 +208,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellC
                     // confirmAction
                     @Override
                     public void onClick(View v) {
-                        submitSetCell(false, false);
+                        submitSetCell(false, true);
                         new TrackEvent("pub_change_phone_number_popconfirmok_ck").send();
                     }
                 },

@@ -182,8 +182,9 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Confirming resubmits with both flags false; cancel runs no code.
-                        submitSetCell(false, false);
+                        // Confirming resubmits with realName false and force bind true; cancel
+                        // runs no code.
+                        submitSetCell(false, true);
                     }
                 },
                 new View.OnClickListener() {
