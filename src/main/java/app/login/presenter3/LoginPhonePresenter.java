@@ -153,7 +153,7 @@ public class LoginPhonePresenter extends BaseLoginPresenter<RoleSelectView> impl
                         // A success errno without roles is still shown as an error. The server
                         // text is used, or the generic network error string when that text is
                         // empty. Returning true marks it as handled.
-                        if (response.roles == null) {
+                        if (response.roles == null || response.roles.isEmpty()) {
                             view.showError(!TextUtils.isEmpty(response.error) ? response.error : context.getResources().getString(R.string.login_unify_net_error));
                             return true;
                         }
