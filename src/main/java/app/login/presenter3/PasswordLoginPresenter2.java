@@ -47,8 +47,7 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
         LoginServiceFactory.create(context).forgetPassword(param, new LoginSuccessCallback<BaseLoginSuccessResponse>(view, this, true) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response) {
-                // The fail event is sent for every errno, including those handled below.
-                new TrackEvent("tone_p_x_login_fail_sw").add("errno", response.errno).send();
+                // The fail event is sent only for a non-zero errno not handled below.
                 switch (response.errno) {
                     case 41004:
                         updateLoginState(LoginState.STATE_SET_PWD);
@@ -65,6 +64,9 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
                     // Any other errno, 0 included, restarts the countdown and is reported
                     // unhandled.
                     default:
+                        if (response.errno != 0) {
+                            new TrackEvent("tone_p_x_login_fail_sw").add("errno", response.errno).send();
+                        }
                         PasswordLoginPresenter2.this.view.showCountdown();
                         return false;
                 }
