@@ -54,6 +54,7 @@ public class OneKeyRecommendStrategy extends RecommendStrategy {
                 /**
                  * 正在取号中，最多等待1.5s，超时则上报埋点
                  **/
+                final Timer timer = new Timer();
                 final TimerTask timerOut = new TimerTask() {
                     @Override
                     public void run() {
@@ -62,9 +63,9 @@ public class OneKeyRecommendStrategy extends RecommendStrategy {
                         new TrackEvent("pub_passport_strategy_getting_phone_timeout_bt").send();
                         //标记超时
                         timedOut = true;
+                        timer.cancel();
                     }
                 };
-                final Timer timer = new Timer();
                 timer.schedule(timerOut, 1500);
 
                 oneKeyLogin.addCallback(new OneKeyCallback() {
@@ -81,7 +82,8 @@ public class OneKeyRecommendStrategy extends RecommendStrategy {
 
                     @Override
                     public void onComplete() {
-                        if (timedOut) {
+                        if (!timerOut.cancel()) {
+                            oneKeyLogin.removeCallback();
                             return;
                         }
                         timer.cancel();
