@@ -119,6 +119,12 @@ public class QrLoginHandler implements QrLoginApi {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The listener is optional, and every branch checks it.
+                if (response == null) {
+                    if (listener != null) {
+                        listener.onFail(-1, context.getString(R.string.login_unify_net_error));
+                    }
+                    return;
+                }
                 if (response.errno != 0) {
                     if (listener != null) {
                         listener.onFail(response.errno, response.error);
