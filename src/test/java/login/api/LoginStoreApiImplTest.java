@@ -1,6 +1,7 @@
 package login.api;
 
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class LoginStoreApiImplTest {
         LoginStore.getInstance().clearLoginState();
         assertFalse(api.isLoggedIn());
         assertNull(api.getPhone());
+    }
+
+    @Test
+    public void qrLoginSessionIsLoggedIn() {
+        BaseLoginSuccessResponse data = new BaseLoginSuccessResponse();
+        data.ticket = "tk-qr";
+        data.uid = 9L;
+        data.role = 1;
+        LoginStore.getInstance().saveQrLoginData(data);
+        assertTrue(api.isLoggedIn());
+        assertEquals("9", api.getUid());
     }
 
     @Test

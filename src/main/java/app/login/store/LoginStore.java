@@ -318,6 +318,7 @@ public final class LoginStore {
         if (data == null) {
             return;
         }
+        setToken(data.ticket);
         setTicket(data.ticket);
         setUid(data.uid);
         setRole(data.role);
