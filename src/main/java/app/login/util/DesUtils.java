@@ -25,11 +25,13 @@ public class DesUtils {
         try {
             data = text.getBytes("UTF-8");
             byte[] bt = encryptBytes(key, data);
+            if (bt == null) {
+                throw new IllegalStateException("DES encryption failed");
+            }
             return Base64Util.encode(bt);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("DES encryption failed", e);
         }
-        return null;
     }
 
 
