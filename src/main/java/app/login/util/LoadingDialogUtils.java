@@ -17,7 +17,7 @@ public class LoadingDialogUtils {
     public synchronized static void dismissLoading() {
         try {
             if (dialog != null) {
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
             }
             dialog = null;
         } catch (Exception e) {

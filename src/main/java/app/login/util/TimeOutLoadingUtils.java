@@ -11,7 +11,7 @@ public class TimeOutLoadingUtils {
     public synchronized static void dismissLoading() {
         try {
             if (dialog != null) {
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
             }
             dialog = null;
         } catch (Exception e) {
