@@ -39,7 +39,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
     public Map.MarkerClickListener clickListener;
     public Map.MarkerDragListener infoWindowListener;
     /**
-     * Only the constructor assigns this field, and getZIndex returns it.
+     * The constructor and setZIndex assign this field, and getZIndex returns it.
      */
     public int zIndex = 0;
 
@@ -491,6 +491,7 @@ public class InfoWindowDelegate implements MarkerOverlay {
     public void setZIndex(int zIndex) throws MapNotExistApiException {
         if(marker == null) return;
         marker.setZIndex(zIndex);
+        this.zIndex = zIndex;
     }
 
     @Override
