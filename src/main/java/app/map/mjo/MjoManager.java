@@ -88,7 +88,7 @@ public final class MjoManager {
      * @param key
      * @return 是否下载完成
      */
-    private boolean downloadAndUnzip(String key) {
+    private synchronized boolean downloadAndUnzip(String key) {
         // A flag is set only after a full copy, so a true value skips both the network and the
         // file work.
         if (isCached(key)) {
@@ -258,12 +258,10 @@ public final class MjoManager {
             @Override
             public void run() {
                 // An id that is already being downloaded is skipped, not queued.
-                if (downloadingIds.contains(id)) {
+                if (!downloadingIds.add(id)) {
                     HWLog.j("MJOManager", "id=" + id + " is downloading");
                     return;
                 }
-
-                downloadingIds.add(id);
 
                 boolean status = fetchResources(id);
 
