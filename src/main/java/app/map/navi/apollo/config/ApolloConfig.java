@@ -603,7 +603,11 @@ public final class ApolloConfig {
             // gives false.
             config.bubbleShow = TextUtils.equals("yes", item.getConfig().getValue("bubble_show", ""));
             config.textIconShow = TextUtils.equals("yes", item.getConfig().getValue("text_icon_show", ""));
-            config.minSeconds = Integer.parseInt(item.getConfig().getValue("min_seconds", ""));
+            try {
+                config.minSeconds = Integer.parseInt(item.getConfig().getValue("min_seconds", ""));
+            } catch (NumberFormatException e) {
+                // Missing or non-numeric min_seconds keeps the CountdownConfig default.
+            }
         }
         return config;
     }
