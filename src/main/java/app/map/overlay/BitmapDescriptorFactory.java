@@ -109,12 +109,20 @@ public final class BitmapDescriptorFactory {
 
         // Any failure while reading or decoding is swallowed, and the result stays null.
         BitmapDescriptor bitmapDescriptor = null;
+        InputStream inputStream = null;
         try {
             Resources resources = context.getResources();
-            InputStream inputStream = resources.openRawResource(resourceId);
+            inputStream = resources.openRawResource(resourceId);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Throwable e) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
 
         return bitmapDescriptor;
