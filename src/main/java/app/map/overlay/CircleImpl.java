@@ -64,9 +64,8 @@ public class CircleImpl implements MapElement {
 
     public void setScale(float scale) {
         try {
-            delegate.setRotationAngle(scale);
             if (options != null) {
-                options.setRadius(scale);
+                delegate.setRadius(options.getRadius() * scale);
             }
         } catch (MapNotExistApiException  ex) {
             MapErrors.logNotSupported(ex);
