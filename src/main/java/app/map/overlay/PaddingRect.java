@@ -54,6 +54,15 @@ public class PaddingRect {
     }
 
     @Override
+    public int hashCode() {
+        int result = top;
+        result = 31 * result + bottom;
+        result = 31 * result + left;
+        result = 31 * result + right;
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "top=" + top + ",bottom=" + bottom + ",left=" + left + ",right=" + right;
     }
