@@ -88,7 +88,7 @@ public final class PolygonOptions extends ElementOptions {
         strokeWidth = lineWidth;
         strokeColor = lineColor;
         fillColor = surfaceColor;
-        dashed = antiAlias;
+        dashed = false;
         // priority, visible and clickable are set through the ElementOptions setters.
         setPriority(priority);
         setVisible(visible);
