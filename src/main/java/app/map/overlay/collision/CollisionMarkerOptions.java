@@ -155,7 +155,7 @@ public class CollisionMarkerOptions extends ElementOptions {
     public void setTransparent(boolean transparent) {
         // Both branches overwrite blendMode and alphaLevel together, so an earlier setBlendMode or
         // setAlphaLevel call is lost.
-        if (!transparent) {
+        if (transparent) {
             // 透明
             this.blendMode = 0;
             this.alphaLevel = 0;
