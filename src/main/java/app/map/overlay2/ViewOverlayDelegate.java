@@ -88,6 +88,7 @@ public class ViewOverlayDelegate extends OverlayManager implements ViewOverlayFe
             if (--overlayCount == 0) {
                 if (container != null) {
                     mapView.removeView(container);
+                    container = null;
                 }
             }
         }
