@@ -70,9 +70,9 @@ public class DynamicLayerLoader {
       token = "";
     }
     String uid = HwMapGlobal.getUid();
-    // Milliseconds plus the offset, divided down to seconds. For example, 12,345 ms with an offset
+    // Milliseconds divided down to seconds, plus the offset in seconds. For example, 12,345 ms with an offset
     // of 0 gives 12.
-    long timestamp = (HWSystem.currentTime()+cacheDiffTime)/1000;
+    long timestamp = HWSystem.currentTime()/1000 + cacheDiffTime;
     String src = "APP_SOURCE_PLACEHOLDER";
     // The signature is computed over the encrypted phone number and the raw oid and token.
     String sign =
