@@ -156,6 +156,11 @@ public final class GestureEvent {
                 GestureEvent ret = sPool;
                 sPool = ret.next;
                 sPoolSize--;
+                ret.next = null;
+                ret.inPool = false;
+                ret.x = 0;
+                ret.y = 0;
+                ret.type = 0;
                 return ret;
             }
         }
