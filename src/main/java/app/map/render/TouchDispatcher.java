@@ -285,7 +285,6 @@ final class TouchDispatcher {
                     boolean retval = mapView.dispatchGestureEvent(gestureEvent);
                     if(marker != null && marker.isAdded()) {
                         marker.dispatchGestureEvent(gestureEvent);
-                        gestureEvent.recycle();
                     }
                     gestureEvent.recycle();
 
