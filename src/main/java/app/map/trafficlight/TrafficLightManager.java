@@ -75,7 +75,8 @@ public class TrafficLightManager {
     }
 
     /**
-     * The key flag and the path are written in one apply, so both land together; apply persists
+     * Earlier key flags are cleared, since the resource dir holds only the latest set. The key
+     * flag and the path are written in one apply, so both land together; apply persists
      * asynchronously.
      */
     private void saveState(String resKey, String path) {
@@ -83,6 +84,7 @@ public class TrafficLightManager {
             return;
         }
         SharedPreferences.Editor editor = preferences.edit();
+        editor.clear();
         editor.putBoolean(resKey, true);
         editor.putString(RES_PATH_KEY, path);
         editor.apply();
@@ -185,22 +187,24 @@ public class TrafficLightManager {
     }
 
     /**
-     * url is stored on the shared instance before the task runs, and the task reads it when
-     * downloading.
+     * url is stored on the shared instance when the task runs, under the instance lock held for
+     * the whole download, and the task reads it when downloading.
      */
-    public void prefetch(final long id, String url) {
-        this.url = url;
+    public void prefetch(final long id, final String url) {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // An id already in the set is skipped, so a repeat prefetch for the same id does
                 // nothing while one is running.
-                if (downloading.contains(id)) {
+                if (!downloading.add(id)) {
                     HWLog.j(TAG, "id=" + id + " is downloading");
                     return;
                 }
-                downloading.add(id);
-                boolean downloadRet = downloadById(id);
+                boolean downloadRet;
+                synchronized (TrafficLightManager.this) {
+                    TrafficLightManager.this.url = url;
+                    downloadRet = downloadById(id);
+                }
                 downloading.remove(id);
                 HWLog.j(TAG, "id=" + id + "_" +resType + " has downloaded in TrafficLightManager" + ":" +
                         downloadRet);
