@@ -80,7 +80,7 @@ public class LogPayloadBuilder {
             if (config != null) {
                 Set<String> keys = config.keySet();
                 for (String key1 : keys) {
-                    body.add(key1, (JsonElement) config.get(key1));
+                    body.add(key1, parser.parse(key).getAsJsonObject().get(key1));
                 }
             }
             data.body = new Gson().toJson(body);
