@@ -28,7 +28,7 @@ public class ThreadUtils {
     // Lazily created single-thread executor that runs tasks one after another.
     public static Executor serialExecutor;
 
-    public static void executeSerially(Runnable task) {
+    public static synchronized void executeSerially(Runnable task) {
         if (serialExecutor == null) {
             // One thread with an unbounded queue: execute never rejects, and tasks run in
             // submission order.
