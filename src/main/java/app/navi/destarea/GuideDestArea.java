@@ -121,6 +121,7 @@ public final class GuideDestArea {
     public void setDestination(NaviPoi endPoi, String recommendInfo) {
         HWLog.j("GuideDestArea", "set " + endPoi + ", recommendInfo length "
                 + (recommendInfo == null ? 0 : recommendInfo.length()));
+        clearMarkers();
         this.endPoi = endPoi;
         this.recommendInfo = recommendInfo;
         redraw();
@@ -132,6 +133,10 @@ public final class GuideDestArea {
      */
     public void setMap(@NonNull DidiMap map) {
         if (map instanceof DidiMapExt) {
+            if (map != this.mapExt) {
+                clearMarkers();
+                collisionGroup = null;
+            }
             this.mapExt = (DidiMapExt) map;
         }
         redraw();
