@@ -1,6 +1,7 @@
 package app.navi.driver;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
@@ -52,7 +53,7 @@ public class DriverFactory {
 					break;
 			}
 		} catch (Exception e) {
-			e.toString();
+			Log.e("DriverFactory", "createSameRouteProxy failed for vendor " + vendor, e);
 		}
 		return null;
 	}
@@ -103,7 +104,7 @@ public class DriverFactory {
 					break;
 			}
 		} catch (Exception e) {
-			e.toString();
+			Log.e("DriverFactory", "createSctxDriver failed for vendor " + vendor, e);
 		}
 		return null;
 	}
