@@ -50,6 +50,8 @@ public class NavigationDelegate {
 
     public Context context;
 
+    private boolean destroyed;
+
     public NavigationDelegate(Context context, Map map) {
         // The application context is held, so the delegate never keeps a shorter-lived context
         // such as an Activity alive.
@@ -57,7 +59,9 @@ public class NavigationDelegate {
                 map);
         // This width applies only to the controller built here. The vendor-switch path below does
         // not set it again.
-        navigation.setNavigationLineWidth(10);
+        if (navigation != null) {
+            navigation.setNavigationLineWidth(10);
+        }
         this.map = map;
         this.context = context.getApplicationContext();
         // 地图厂商切换时重新创建导航对象
@@ -66,16 +70,19 @@ public class NavigationDelegate {
             public void onVendorChange(MapVendor mapVendor) {
                 // The old controller is torn down before its replacement is built, so two
                 // controllers never drive the same map at once.
+                if (destroyed) {
+                    return;
+                }
                 if (navigation != null) {
                     navigation.onDestroy();
-                    // Only a fresh controller is created here. Every option set earlier through
-                    // this delegate, including the line width and all listeners, must be applied
-                    // again by the caller.
-                    navigation = NavigationFactory.create(
-                            NavigationDelegate.this.map.getContext()
-                                    .getApplicationContext(),
-                            NavigationDelegate.this.map);
                 }
+                // Only a fresh controller is created here. Every option set earlier through
+                // this delegate, including the line width and all listeners, must be applied
+                // again by the caller.
+                navigation = NavigationFactory.create(
+                        NavigationDelegate.this.map.getContext()
+                                .getApplicationContext(),
+                        NavigationDelegate.this.map);
             }
         });
     }
@@ -178,6 +185,7 @@ public class NavigationDelegate {
      * 销毁导航对象
      */
     public void destroy() {
+        destroyed = true;
         if (navigation != null) {
             navigation.onDestroy();
         }
@@ -307,7 +315,7 @@ public class NavigationDelegate {
 
     public int getNaviBarHeight() {
         if (navigation != null) {
-            navigation.getNaviBarHight();
+            return navigation.getNaviBarHight();
         }
         return 0;
     }
