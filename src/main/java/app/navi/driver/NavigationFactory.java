@@ -2,6 +2,8 @@ package app.navi.driver;
 
 import android.content.Context;
 
+import android.util.Log;
+
 import androidx.annotation.Nullable;
 
 import com.didi.common.map.Map;
@@ -70,6 +72,7 @@ public class NavigationFactory {
                 }
             } catch (Exception t2) {
                 String error = "NavigationDelegateFactory.create() exception2" + t;
+                Log.e("NavigationFactory", error, t2);
             }
         }
         // Null is reachable, so callers must handle a missing controller.
