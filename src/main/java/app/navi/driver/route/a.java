@@ -1,6 +1,7 @@
 package app.navi.driver.route;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
@@ -141,6 +142,7 @@ public class a implements RouteRequester {
 						responseArray = new Wire().parseFrom(result, Snapshot.class);
 					} catch (Exception exception) {
 						String text = "driver-mDownloader-doRouteGet-Exception2, " + exception.toString();
+						Log.e("RouteRequester", text, exception);
 						// A payload that fails to parse is dropped and the previous routeResult
 						// stays.
 						return;
