@@ -234,11 +234,11 @@ public class PassengerController implements NaviMapView {
             if (clickCount > 2 && hasNaviOverlay()) {
                 // 实现隐藏路线的功能
                 // 延迟5秒后，重新显示路线
-                delayedRefresh = isRouteShowing();// 判断是否显示路线
+                delayedRefresh = delayedRefresh || isRouteShowing();// 判断是否显示路线
                 // Every move from the third on hides the route again and reschedules the restore,
-                // so the restore runs 5 s after the last move. delayedRefresh is read just above,
-                // before hiding, so the restore only reshows a route that isRouteShowing reported
-                // as visible at that moment.
+                // so the restore runs 5 s after the last move. delayedRefresh is kept once set until
+                // the restore runs, so the restore reshows a route that isRouteShowing reported
+                // as visible before the first hide.
                 setRouteVisible(false);// 隐藏路线
                 // Removing first keeps at most one pending restore on the handler.
                 handler.removeCallbacks(hideRunnable);// 移除之前的Runnable
@@ -267,6 +267,7 @@ public class PassengerController implements NaviMapView {
             if (!delayedRefresh) {
                 return;
             }
+            delayedRefresh = false;
             // 重新显示路线
             setRouteVisible(true);
         }
@@ -287,7 +288,7 @@ public class PassengerController implements NaviMapView {
             if (hasNaviOverlay()) {
                 // 实现隐藏路线的功能
                 // 延迟5秒后，重新显示路线
-                delayedRefresh = isRouteShowing();// 判断是否显示路线
+                delayedRefresh = delayedRefresh || isRouteShowing();// 判断是否显示路线
                 setRouteVisible(false);// 隐藏路线
                 handler.removeCallbacks(hideRunnable);// 移除之前的Runnable
                 handler.postDelayed(hideRunnable, hideDelayMs);// 延迟5秒后，重新显示路线
@@ -791,6 +792,7 @@ public class PassengerController implements NaviMapView {
         DidiMap currentMap = getCurrentMap();
         if (currentMap != null) {
             currentMap.setOnCompassClickedListener(null);
+            ((DidiMapExt) currentMap).J1(mapScaleListener);
         }
         // The field is not cleared by destroyOverlay, so hasNaviOverlay is still true here and the
         // outgoing view is handed to attachMapView.
@@ -1115,7 +1117,9 @@ public void setRouteDownloader(RouteDownloader routeDownloader) {
     @Override
     public void setAutoZoomEnabled(boolean enabled) {
         MainThreadChecker.checkMainThread("nav_sdk");
-        naviOverlay.setAutoZoomEnabled(enabled);
+        if (naviOverlay != null) {
+            naviOverlay.setAutoZoomEnabled(enabled);
+        }
     }
 
     /**
