@@ -1474,11 +1474,11 @@ public interface NavigationEngine {
      * (NaviController). The options go into NaviOption as the DiDi map's adapter (DiDiNavigationNewApi) puts them;
      * the driver's phone is the one NavUtils keeps; the rest have no counterpart in the in-app engine, which
      * ignores them. */
-    default void setAutoChooseNaviRoute(boolean auto) { NaviOption o = getOption(); o.setAutoNightMode(auto); setOption(o); }
-    default void setCrossingEnlargePictureEnable(boolean on) { NaviOption o = getOption(); o.setVoiceEnabled(on); setOption(o); }
-    default void setDynamicRouteState(boolean on) { NaviOption o = getOption(); o.setShowLane(on); o.setShowSignBoard(on); setOption(o); }
-    default void setElectriEyesPictureEnable(boolean on) { NaviOption o = getOption(); o.setTrafficEnabled(on); setOption(o); }
-    default void setNavigationLineWidth(int level) { NaviOption o = getOption(); o.setViewLevel(level); setOption(o); }
+    default void setAutoChooseNaviRoute(boolean auto) { NaviOption o = getOption(); o.autoChooseNaviRoute = auto; setOption(o); }
+    default void setCrossingEnlargePictureEnable(boolean on) { NaviOption o = getOption(); o.crossingEnlargePictureEnable = on; setOption(o); }
+    default void setDynamicRouteState(boolean on) { NaviOption o = getOption(); o.dynamicRouteEnable = on; setOption(o); }
+    default void setElectriEyesPictureEnable(boolean on) { NaviOption o = getOption(); o.electriEyesPictureEnable = on; setOption(o); }
+    default void setNavigationLineWidth(int level) { NaviOption o = getOption(); o.navigationLineWidth = level; setOption(o); }
     default void setUseDefaultRes(boolean on) { NaviOption o = getOption(); o.setLegacyFlag(on); setOption(o); }
     default void setVehicle(String dirName) { NaviOption o = getOption(); o.setPackageDirName(dirName); setOption(o); }
     default void setConfig(NaviController.RouteConfig config) { NaviOption o = getOption(); o.setRouteCallback(config); setOption(o); }

@@ -108,4 +108,16 @@ public class NavigationDelegateTest {
         assertEquals(260, request.bizType);
         assertEquals(to.latitude, ((NaviWrapper) engine).end.latitude, 1e-6);
     }
+
+    @Test
+    public void theDelegatesRouteLineWidthIsTheEnginesLineWidth() {
+        Context context = RuntimeEnvironment.getApplication();
+        MapView mapView = new MapView(context);
+        mapView.init(MapVendor.DIDI);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavigationDelegate navigation = new NavigationDelegate(context, mapView.map);
+        NavigationEngine engine = ((DiDiNavigationNewApi) navigation.navigation).getManager();
+        assertEquals(10, engine.getOption().getNavigationLineWidth());
+    }
 }

@@ -513,7 +513,7 @@ public class DiDiNavigationNewApi extends NaviController {
     @Override
     public void setAutoChooseNaviRoute(boolean isAutoChoose) {
         NaviOption option = manager.getOption();
-        option.setAutoNightMode(isAutoChoose);
+        option.autoChooseNaviRoute = isAutoChoose;
         manager.setOption(option);
     }
 
@@ -541,7 +541,7 @@ public class DiDiNavigationNewApi extends NaviController {
     @Override
     public void setCrossingEnlargePictureEnable(boolean enable) {
         NaviOption option = manager.getOption();
-        option.setVoiceEnabled(enable);
+        option.crossingEnlargePictureEnable = enable;
         manager.setOption(option);
     }
 
@@ -655,8 +655,7 @@ public class DiDiNavigationNewApi extends NaviController {
     public void setDynamicRouteState(boolean enable) {
         if (manager != null) {
             NaviOption option = manager.getOption();
-            option.setShowLane(enable);
-            option.setShowSignBoard(enable);
+            option.dynamicRouteEnable = enable;
             manager.setOption(option);
         }
     }
@@ -664,7 +663,7 @@ public class DiDiNavigationNewApi extends NaviController {
     @Override
     public void setElectriEyesPictureEnable(boolean enable) {
         NaviOption option = manager.getOption();
-        option.setTrafficEnabled(enable);
+        option.electriEyesPictureEnable = enable;
         manager.setOption(option);
     }
 
@@ -1295,7 +1294,7 @@ public class DiDiNavigationNewApi extends NaviController {
     @Override
     public void setNavigationLineWidth(int level) {
         NaviOption option = manager.getOption();
-        option.setViewLevel(level);
+        option.navigationLineWidth = level;
         manager.setOption(option);
     }
 
