@@ -430,7 +430,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     private void showUi() {
-        this.callback.setVisible(true);
+        if (this.callback != null) {
+            this.callback.setVisible(true);
+        }
     }
 
     private int currentPassedIndex() {
@@ -838,6 +840,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         // Ignored when stopped or arrived, with no engine, or for a null route or an empty path.
         if (!isEngineStopped() && this.navEngine != null && newRoute != null && !newRoute.routePoints.isEmpty()) {
             this.pendingRoute = newRoute;
+            AttachPoint previousNavState = this.lastNavState;
             setRoute(newRoute);
             bindRoute(newRoute, 0, null);
             if (this.producer != null) {
@@ -847,7 +850,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                 if (location != null) {
                     postLocation(location);
                 }
-                AttachPoint navState = this.lastNavState;
+                AttachPoint navState = previousNavState;
                 if (navState == null || !navState.bound) {
                     GpsLocation routeLocation = this.producer.getLocation(newRoute);
                     if (routeLocation != null) {
