@@ -262,7 +262,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         // RGBIKind_DownloadEnlargeMap. The bitmaps are filled in the order of
         // buildEnlargeMapParams: index 0 is the arrow and index 1 is the background.
         if (mapResourceLoader.loadEnlargePair(currentRoute, params, bitmaps, 1)) {
-            Drawable[] drawables = new Drawable[]{new BitmapDrawable(bitmaps[0]), new BitmapDrawable(bitmaps[1])};
+            Drawable[] drawables = new Drawable[]{new BitmapDrawable(bitmaps[1]), new BitmapDrawable(bitmaps[0])};
             // The casts below require CrossingPicDrawable to be a LayerDrawable. Zero insets make
             // both layers fill the same bounds, so the arrow lands over the background.
             Drawable enlargeDrawable = new CrossingPicDrawable(drawables, enlargeMap.arrow, enlargeMap.background);
@@ -288,7 +288,8 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         String Reroute = navCore.getRouteTagValue(routeId, "Reroute");
         String isAvoidJam = navCore.getRouteTagValue(routeId, "IsAvoidJam");
         String isPassengerSwitch = navCore.getRouteTagValue(routeId, "PassengerSwitchRoute");
-        int canRouteCnt = getAllRouteIds().size();
+        List<Long> canRouteIds = getAllRouteIds();
+        int canRouteCnt = canRouteIds == null ? 0 : canRouteIds.size();
         return !Reroute.equals("1") && !isAvoidJam.equals("1") && !isPassengerSwitch.equals("1") && canRouteCnt <= 0 && !TextUtils.isEmpty(restrictValue) && !restrictValue.equals("0");
     }
 
@@ -1829,7 +1830,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
         List<Long> dynamicRouteIds = navCore.getCanRouteIds();
         if (dynamicRouteIds != null) {
             dynamicRouteCount = dynamicRouteIds.size() + 1;
-            for (int i = 0; i < dynamicRouteIds.size(); ++i) {
+            for (int i = 0; i < dynamicRouteIds.size() && i < routeIds.length; ++i) {
                 routeIds[i] = dynamicRouteIds.get(i);
             }
         }
@@ -1880,20 +1881,22 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
             try {
                 boolean created = mapDataFile.createNewFile();
                 if (created) {
-                    InputStream in = dataLoader.getContext().getAssets().open("navi/brief_small.dat");
-                    FileOutputStream out = new FileOutputStream(mapDataFile);
-                    int lenth;
-                    byte[] buf = new byte[1024];
-                    while ((lenth = in.read(buf)) != -1) {
-                        out.write(buf, 0, lenth);
+                    try (InputStream in = dataLoader.getContext().getAssets().open("navi/brief_small.dat");
+                         FileOutputStream out = new FileOutputStream(mapDataFile)) {
+                        int lenth;
+                        byte[] buf = new byte[1024];
+                        while ((lenth = in.read(buf)) != -1) {
+                            out.write(buf, 0, lenth);
+                        }
+                        out.flush();
+                        out.close();
+                        in.close();
                     }
-                    out.flush();
-                    out.close();
-                    in.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 // 复制失败时不使用该文件
+                mapDataFile.delete();
                 mapDataPath = null;
             }
         }
