@@ -94,8 +94,8 @@ public final class PassengerMatchEngine {
             NaviEvents.trackBindResult(currentRoute.getRouteId(), attachedPoint);
             boolean isCanUpdate = true;
             int ret = 2;
-            // The first matched point after setRoute becomes lastMatchPos. This code sets
-            // lastMatchPos only while it is -1.
+            // The first matched point after setRoute becomes lastMatchPos. Each forwarded
+            // point then advances lastMatchPos.
             if (lastMatchPos.prePointIndex == -1) {
                 //初始化 lastMatchPos
                 lastMatchPos.prePointIndex = attachedPoint.prePointIndex;
@@ -111,6 +111,9 @@ public final class PassengerMatchEngine {
             }
             HWLog.j("CapPassengerEngine", "handleLocationEvent," + isCanUpdate + ",ret=" + ret);
             if (isCanUpdate) {
+                lastMatchPos.prePointIndex = attachedPoint.prePointIndex;
+                lastMatchPos.shapeOffset = attachedPoint.shapeOffset;
+                lastMatchPos.position = attachedPoint.position;
                 naviCallback.onAttachPointUpdate(currentRoute.getRouteId(), attachedPoint, null, false);
             }
         }
@@ -163,6 +166,9 @@ public final class PassengerMatchEngine {
             }
             HWLog.j("CapPassengerEngine", "onGetGpsLocation isCanUpdate = " + isCanUpdate + ",ret=" + ret);
             if (isCanUpdate) {
+                lastMatchPos.prePointIndex = attachedPoint.prePointIndex;
+                lastMatchPos.shapeOffset = attachedPoint.shapeOffset;
+                lastMatchPos.position = attachedPoint.position;
                 naviCallback.onAttachPointUpdate(currentRoute.getRouteId(), attachedPoint, null, false);
             }
         }
