@@ -232,7 +232,7 @@ public class NaviParams {
     }
 
     public String getDdfp() {
-        return MapUtil.getDDFP();
+        return ddfp != null && !ddfp.isEmpty() ? ddfp : MapUtil.getDDFP();
     }
 
     public void setDdfp(String ddfp) {
