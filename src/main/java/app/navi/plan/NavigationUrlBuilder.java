@@ -15,7 +15,9 @@ import map.navigation.camera.GeoUtils2;
 import map.navigation.camera.TileInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers that append query fragments to a shared StringBuffer. Each fragment starts with
@@ -54,11 +56,11 @@ public class NavigationUrlBuilder {
 
     /**
      * Values are written with one decimal, e.g. a speed of 12.34 becomes "12.3". DecimalFormat
-     * takes its separator from the default locale.
+     * always uses "." as the decimal separator, whatever the default locale.
      */
     public static void appendCarStatus(StringBuffer params, float carHeading, int carStatus, float carSpeed) {
         //参数angle传入车头方向
-        DecimalFormat dFormat = new DecimalFormat("0.0");
+        DecimalFormat dFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         params.append("&angle=" + dFormat.format(carHeading));
         params.append("&status=" + carStatus + ";;" + GeoUtils2.statusTag + ";;" + dFormat.format(carSpeed));
         params.append("&car_status=" + dFormat.format(carSpeed) + "," + dFormat.format(carHeading) + "," + carStatus);
@@ -154,13 +156,14 @@ public class NavigationUrlBuilder {
                     sb.append("1;;" + p.type + ";;" + point.x + "," + point.y);
                     sb.append(";;;;;;" + RouteIdHelper.encode(p.name.replaceAll("\\*", "")));
                 }
-                if (sb.length() == 0) {
+                if (sbtag.length() == 0) {
                     sbtag.append(node.flags);
                 } else {
                     sbtag.append(";" + node.flags);
                 }
                 // When several nodes have flags 1, the last one sets bound and scale.
                 if (node.flags == 1) {
+                    boundStr = "";
                     geoStart = node.startPoint;
                     geoEnd = node.endPoint;
                     if (geoStart != null && geoEnd != null) {

@@ -72,4 +72,14 @@ public class NavigationUrlBuilderTest {
         NavigationUrlBuilder.appendAdsorb(sb, 50, 3);
         assertEquals("&mt=0&reason=ph&adsorb_len=50&yawp=3", sb.toString());
     }
+
+    @Test
+    public void passTagsLineUpWithThePassPoints() {
+        TileInfo a = new TileInfo(point(new LatLng(39.93, 116.45), "a"));
+        TileInfo b = new TileInfo(point(new LatLng(39.94, 116.46), "b"));
+        b.flags = 1;
+        StringBuffer sb = new StringBuffer();
+        NavigationUrlBuilder.appendPassNodes(sb, Arrays.asList(a, b), 0);
+        assertTrue(sb.toString(), sb.toString().endsWith("&passtag=0;1&scale=0"));
+    }
 }
