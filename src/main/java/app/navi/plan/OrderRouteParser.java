@@ -65,7 +65,7 @@ public final class OrderRouteParser {
                 result.mandatory = res.getRet();
             }
             // On this early return, routes and type are left unassigned.
-            if (res.getRouteEngineResPack() == null) {
+            if (!res.hasRouteEngineResPack()) {
                 HWLog.j("hw", "NavigationRouteParserJson---parseCarNavRouteProtoBuf：res.hasRouteEngineResPack() = " + res.hasRouteEngineResPack());
                 return result;
             }
