@@ -1187,6 +1187,7 @@ public class RouteSearchClient {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 						Thread.currentThread().interrupt();
+						return planState;
 					}
 				}
 			} else {
@@ -1382,7 +1383,7 @@ public class RouteSearchClient {
             builder.setBizType(mRequestListener2.bizType);
         }
 
-        if (mRequestListener2.bizType == 1000) {
+        if (mRequestListener2 != null && mRequestListener2.bizType == 1000) {
             builder.setNeedMission(ApolloConfig.needMission);
         }
 
@@ -1422,11 +1423,14 @@ public class RouteSearchClient {
 		builder.setShowEvent(true);
 
         LatLng currentLatLng = navigationFlag.getCurrentLatLng();
+        if (currentLatLng == null) {
+            return null;
+        }
         Basic.DoublePoint point = Basic.DoublePoint.newBuilder().setLat((float) (currentLatLng.latitude * 100000.0)).setLng((float) (currentLatLng.longitude * 100000.0)).build();
         Basic.NaviStatus postion = Basic.NaviStatus.newBuilder().setCoorStart(navigationFlag.getCoorStart()).setPosition(point).build();
         builder.setStatus(postion);
         builder.setNeedMjo(showOutter);
-		int parkVersion = getParkVersion(mRequestListener2.bizType, mRequestListener2.orderId);
+		int parkVersion = mRequestListener2 != null ? getParkVersion(mRequestListener2.bizType, mRequestListener2.orderId) : getParkVersion(0, null);
 		builder.setParkVersion(parkVersion);
 
 		builder.setDidiVersion(navigationFlag.getDidiVersion() != null ? navigationFlag.getDidiVersion() : "");
@@ -1439,7 +1443,7 @@ public class RouteSearchClient {
             builder.setPassengerId(Long.valueOf(userId));
         } catch (Exception e) {
         }
-		HWLog.j("park_v", "NavigationPlannerJson--getTraffic--:" + mRequestListener2.bizType + " source:" + mRequestListener2.sourceType + " parkVersion:" + parkVersion);
+		HWLog.j("park_v", "NavigationPlannerJson--getTraffic--:" + (mRequestListener2 != null ? mRequestListener2.bizType + " source:" + mRequestListener2.sourceType : "") + " parkVersion:" + parkVersion);
 		return builder.build().toByteArray();
 
 	}
