@@ -26,19 +26,20 @@ public class BuiltInVips {
         if(builtInVipIps==null||vipAddresses != null){
             return;
         }
-        vipAddresses = new CopyOnWriteArraySet<>();
+        CopyOnWriteArraySet<InetAddress> loaded = new CopyOnWriteArraySet<>();
         for (String ip: builtInVipIps) {
             try {
                 InetAddress inetAddress = InetAddress.getByName(ip);
-                vipAddresses.add(inetAddress);
+                loaded.add(inetAddress);
             }catch (Throwable ignored){}
         }
-        if(vipAddresses == null||vipAddresses.size() == 0) {
-            // An empty set is turned back into null, so callers need only a null check.
+        if(loaded.size() == 0) {
+            // An empty result leaves null, so callers need only a null check.
             vipAddresses = null;
             SdkLogger.log("HttpSender", "内置VIP列表："+"为null");
         } else {
-            SdkLogger.log("HttpSender", "内置VIP列表："+ vipAddresses.toString());
+            vipAddresses = loaded;
+            SdkLogger.log("HttpSender", "内置VIP列表："+ loaded.toString());
         }
     }
 }
