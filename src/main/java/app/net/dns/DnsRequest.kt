@@ -49,8 +49,8 @@ class DnsRequest(val host: String, val cacheOnly: Boolean = false) {
         kotlin.runCatching {
             val lookType = if (cacheOnly) "ReadCache" else "Lookup"
 
-            // This runs for every result, successful ones included.
-            reportError("$lookType")
+            // This runs only for failed results.
+            if (!isOk) reportError("$lookType")
 
             val okString = if (isOk) "Succeed" else "Fail"
             val errorString = if (isOk) msg else code.name
