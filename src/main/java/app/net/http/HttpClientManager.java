@@ -64,7 +64,7 @@ public class HttpClientManager {
     public HttpClient getClient(String flag) {
         if (TextUtils.isEmpty(flag)) {
             if (null != defaultClient) {
-                return clientCache.get("");
+                return defaultClient;
             } else {
                 return getDefaultClient();
             }
