@@ -61,6 +61,11 @@ public class HttpManager {
                     public void onSuccess(HttpResponse2 response) {
                         // Without a callback the body is never read.
                         if (fileCallback != null) {
+                            int status = response.getStatus();
+                            if (status < 200 || status >= 300) {
+                                fileCallback.onError();
+                                return;
+                            }
                             long total = 0;
                             long progress = 0;
                             // The whole body is buffered in memory before onSuccess is called.
@@ -79,7 +84,9 @@ public class HttpManager {
                                     progress += length;
                                     // Example: 512 of 2048 bytes read gives (int)(0.25 * 100) =
                                     // 25.
-                                    fileCallback.onProgress((int) (progress * 1.0f / total * 100));
+                                    if (total > 0) {
+                                        fileCallback.onProgress((int) (progress * 1.0f / total * 100));
+                                    }
                                 }
                                 bos.flush();
                                 // This call is inside the try, so an exception thrown by the
@@ -328,12 +335,15 @@ public class HttpManager {
      */
     public static HashMap<String, Object> buildResponseMap(Map<String, String> requestHeaders, Map<String, String> responseHeaders) {
         HashMap<String, Object> rtn = new HashMap<>();
-        // A null map is replaced, so the request-id header always has a map to go into.
+        // The map is copied, and a null map is replaced, so the request-id header always has a
+        // map to go into.
         if (requestHeaders == null) {
             requestHeaders = new HashMap<>();
+        } else {
+            requestHeaders = new HashMap<>(requestHeaders);
         }
-        // This changes the caller's header map in place. The value is null when the response has
-        // no such header.
+        // This changes only the copy, not the caller's header map. The value is null when the
+        // response has no such header.
         requestHeaders.put("didi-header-rid", responseHeaders.get("didi-header-rid"));
         rtn.put("request", requestHeaders);
         rtn.put("response", responseHeaders);
