@@ -297,7 +297,7 @@ public class JalnoVelGuideFlow extends UploadBusiness<GuideParam, GuideResponseR
                     faceView.setPreviewBitmap(pickedBitmap);
                 }
 
-                if (12 == guideResult.cards.get(param.cardIndex).algoType) {
+                if (12 == guideResult.cards.get(param.cardIndex).algoType && faceView != null) {
                     faceView.startGuide();
                 }
             }
