@@ -596,8 +596,8 @@ public class NortaNixFlow {
         return params;
     }
     /**
-     * Reads the whole file into memory. A read failure is only logged, and the method goes on with
-     * buff still null.
+     * Reads the whole file into memory. A read failure is logged and reported to the callbacks as
+     * DATA_ERROR, and nothing is passed on.
      */
     public void uploadLowQualityZip(int index, File lowQualityZip, final UploadBusiness.UploadCallbacks callbacks, String uploadTraceId) {
         byte[] buff = null;
@@ -612,6 +612,8 @@ public class NortaNixFlow {
 
         } catch (Exception e){
             e.printStackTrace();
+            callbacks.onUploadError(ResultCode.DATA_ERROR);
+            return;
         }
 
 
@@ -642,7 +644,7 @@ public class NortaNixFlow {
 
     /**
      * Converts the YUV frame to JPEG, then to a Bitmap, then compresses it. Any failure is logged
-     * and upload_bin stays null.
+     * and reported to the callbacks as DATA_ERROR.
      */
     public void uploadLowQualityJpeg(int index,NortaNixCapture.CaptureFrame frame,UploadBusiness.UploadCallbacks callbacks,String uploadTraceId) {
 
@@ -658,6 +660,8 @@ public class NortaNixFlow {
 
         } catch (Throwable tr) {
             tr.printStackTrace();
+            callbacks.onUploadError(ResultCode.DATA_ERROR);
+            return;
         }
         byte[] lowQualityFile1 = CryptoUtil.encryptBytes(upload_bin,key);
 
