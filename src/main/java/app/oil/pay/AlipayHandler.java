@@ -83,6 +83,12 @@ public class AlipayHandler {
         return json;
     }
     public void pay(Activity context, JSONObject json, final FusionCallback callback) {
+        if (json == null) {
+            if (callback != null) {
+                callback.onCallBack(buildResponse(1, new JSONObject()));
+            }
+            return;
+        }
         try {
             // A missing orderStr throws here, and the outer catch only logs it, so the callback is
             // never called.

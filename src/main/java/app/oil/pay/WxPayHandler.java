@@ -105,11 +105,22 @@ public class WxPayHandler {
         if (msgApi.isWXAppInstalled()) {
             int supportApi = msgApi.getWXAppSupportAPI();
 
-            // Below this support level only the tip dialog is shown, and no request is sent.
+            // Below this support level the tip dialog is shown, the caller gets errno 1, and no
+            // request is sent.
             if (supportApi < 0x22000001) {
                 final String tip = ResourceUtil.getString(context, R.string.oil_pay_uninstall_tips);
                 final String btn = ResourceUtil.getString(context, R.string.dialog_confirm);
                 showTipDialog(context, tip, btn);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("pay_result", 1);
+                    jsonObject.put("pay_back", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (callback != null) {
+                    callback.onCallBack(buildResponse(1, jsonObject));
+                }
             } else {
                 PayReq req = new PayReq();
                 req.appId = wxEntity.appId;
@@ -187,6 +198,10 @@ public class WxPayHandler {
     public void payByWeChat(Context context, JSONObject json, final FusionCallback callback) {
         if (json == null) {
             String errMsg = "addJsPayByWX jsonObject=" + json;
+            if (callback != null) {
+                callback.onCallBack(buildResponse(1, new JSONObject()));
+            }
+            return;
         }
 
         WXParams wxEntity = new WXParams();
