@@ -59,20 +59,27 @@ public class SearchBannerFlipper {
 
         LayoutInflater inflater = LayoutInflater.from(flipper.getContext());
         // 多于一项时首尾各加一个副本，以便无缝循环
+        List<BannerItem> valid = new ArrayList<>();
+        for (BannerItem item : items) {
+            if (item != null && ((item.title != null && item.title.trim().length() > 0)
+                    || (item.imageUrl != null && item.imageUrl.trim().length() > 0))) {
+                valid.add(item);
+            }
+        }
         List<BannerItem> data = new ArrayList<>();
         // With items A, B, C the pages are C, A, B, C, A. Child 0 copies the last item and child
         // size+1 copies the first.
-        if (items.size() > 1) {
-            data.add(items.get(items.size() - 1));
-            data.addAll(items);
-            data.add(items.get(0));
+        if (valid.size() > 1) {
+            data.add(valid.get(valid.size() - 1));
+            data.addAll(valid);
+            data.add(valid.get(0));
         } else {
-            data.addAll(items);
+            data.addAll(valid);
         }
 
         for (BannerItem item : data) {
-            // The wrap-around indexes below assume every item yields exactly one page. Skipping a
-            // null or blank item here shifts them.
+            // The wrap-around indexes below assume every item yields exactly one page. Null and
+            // blank items were filtered out above, so none is skipped here.
             if (item == null) {
                 continue;
             }
@@ -112,7 +119,7 @@ public class SearchBannerFlipper {
         flipper.setInAnimation(flipper.getContext(), R.anim.search_in);
         flipper.setOutAnimation(flipper.getContext(), R.anim.search_out);
         // Open on child 1, the first real item, not the leading copy.
-        if (items.size() > 1) {
+        if (valid.size() > 1) {
             flipper.setDisplayedChild(1);
         }
         flipper.startFlipping();
@@ -132,8 +139,8 @@ public class SearchBannerFlipper {
                     int current = flipper.getDisplayedChild();
                     if (current == 0) {
                         // 停在首部副本上时，无动画跳到真正的最后一项
-                        applyChild(items.size());
-                    } else if (current == items.size() + 1) {
+                        applyChild(flipper.getChildCount() - 2);
+                    } else if (current == flipper.getChildCount() - 1) {
                         applyChild(1);
                     }
                 }
@@ -158,6 +165,7 @@ public class SearchBannerFlipper {
             public void run() {
                 flipper.setInAnimation(flipper.getContext(), R.anim.search_in);
                 flipper.setOutAnimation(flipper.getContext(), R.anim.search_out);
+                attachLoopListener();
             }
         });
     }
@@ -178,8 +186,8 @@ public class SearchBannerFlipper {
                 int current = flipper.getDisplayedChild();
                 if (current == 0) {
                     // 停在首部副本上时，无动画跳到真正的最后一项
-                    applyChild(items.size());
-                } else if (current == items.size() + 1) {
+                    applyChild(flipper.getChildCount() - 2);
+                } else if (current == flipper.getChildCount() - 1) {
                     applyChild(1);
                 }
             }
