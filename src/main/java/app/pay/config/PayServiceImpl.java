@@ -175,8 +175,8 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     /**
-     * The extra keys must match what the handler of the prepay action reads. No package is set, so
-     * the action alone picks the target.
+     * The extra keys must match what the handler of the prepay action reads. The callers set the
+     * host package, so only that app's component can receive it.
      */
     private Intent buildPrepayIntent(DidiPrepayData.Param para) {
         Intent intent = new Intent();
@@ -196,6 +196,7 @@ public class PayServiceImpl implements DebugLogView {
             // Initialised with the host activity before launch, as in startNoPasswordFragment.
             Omega.init(fragment.getActivity());
             Intent intent = buildPrepayIntent(para);
+            intent.setPackage(PackageUtils.getHostPackage(fragment.getActivity()));
             // code comes back in this fragment's onActivityResult, so it must differ from the
             // fragment's other request codes.
             fragment.startActivityForResult(intent, code);
@@ -207,6 +208,7 @@ public class PayServiceImpl implements DebugLogView {
         if (activity != null && para != null) {
             Omega.init(activity);
             Intent intent = buildPrepayIntent(para);
+            intent.setPackage(PackageUtils.getHostPackage(activity));
             activity.startActivityForResult(intent, code);
         }
     }
