@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
+import app.pay.core.home.global.wallet.model.WalletModelConverter;
+import app.wallet.entries.EntriesResponse;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
@@ -82,5 +84,15 @@ public class GlobalWalletTest {
         controller.pause().resume();
         await(() -> !page.presenter.isTopUpPending() && page.listView.loadingView.getVisibility() == View.GONE);
         assertEquals("0.00", text(page.listView.balanceSectionView, R.id.tv_balance_value));
+    }
+
+    @Test
+    public void aUserWithNoPayMethodYetIsOfferedToAddOne() {
+        // the wallet's answer has no entry list then, only the group of methods to add
+        EntriesResponse response = new EntriesResponse();
+        response.data = new EntriesResponse.EntriesData();
+        response.data.group = new EntriesResponse.Group();
+        response.data.group.title = "Add a pay method";
+        assertEquals("Add a pay method", WalletModelConverter.convert(response).payMethodSection.addPay.title);
     }
 }

@@ -27,7 +27,7 @@ public final class WalletModelConverter {
         if (data.wallet != null) {
             model.balanceSection = balance(data.wallet);
         }
-        if (data.entryList != null) {
+        if (data.entryList != null || data.group != null) {
             model.payMethodSection = payMethods(data.entryList, data.group);
         }
         if (data.section != null) {
@@ -79,10 +79,10 @@ public final class WalletModelConverter {
 
     private static WalletModel.PayMethodSection payMethods(EntriesResponse.EntryList list, EntriesResponse.Group group) {
         WalletModel.PayMethodSection section = new WalletModel.PayMethodSection();
-        section.title = list.title;
-        section.helpTip = list.note;
+        section.title = list != null ? list.title : null;
+        section.helpTip = list != null ? list.note : null;
         section.methods = new ArrayList<>();
-        if (list.entries != null) {
+        if (list != null && list.entries != null) {
             for (EntriesResponse.Entry e : list.entries) {
                 WalletModel.PayMethod method = new WalletModel.PayMethod();
                 method.channelId = e.type;
