@@ -88,6 +88,7 @@ public class PayMethodPageHelper {
             return false;
         }
 
+        item.itemType = PayMethodListConverter.resolveItemType(channelId, item.signStatus, DidiGlobalPayMethodListData.Entrance.FROM_PAY_ESTIMATION);
         // fillFromExisting runs before insertItem so that its lookup finds an item already on the
         // page, not the new one.
         if (!updateExisting(payMethodPage, channelId, cardIndex, item)) {
