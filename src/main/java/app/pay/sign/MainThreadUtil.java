@@ -29,7 +29,7 @@ public class MainThreadUtil {
             return false;
         }
 
-        mainHandler.removeCallbacks(r, lock);
+        mainHandler.removeCallbacks(r);
         return mainHandler.postDelayed(r, delayMillis);
     }
 
