@@ -197,11 +197,14 @@ public class PaySignManager {
                     }
                 }
 
-                // Transport failures are only tracked here; callback is not called.
+                // Transport failures are tracked and reported to the callback as failure.
                 @Override
                 public void onFailure(HttpError error) {
                     String errMsg = UPNetwork.getErrMsg(error, url);
                     RavenTracker.trackError2("onFailure", errMsg);
+                    if (callback != null) {
+                        callback.onCallBack(buildResultJson(false, error));
+                    }
                 }
             });
         } catch (Exception e) {
@@ -274,6 +277,7 @@ public class PaySignManager {
                     pollingTimes++;
                 } else {
                     callback.onCallBack(buildResultJson(false, result));
+                    pollingTimes = 1;
                 }
             }
         }
@@ -302,6 +306,10 @@ public class PaySignManager {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            if (callback != null) {
+                callback.onCallBack(buildResultJson(false, e));
+            }
         }
     }
 

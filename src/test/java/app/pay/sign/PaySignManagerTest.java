@@ -97,6 +97,16 @@ public class PaySignManagerTest {
     }
 
     @Test
+    public void aSignRequestLostOnTheNetworkEndsWithAFailedSign() throws Exception {
+        // the wallet cannot be reached
+        EnvManager.getInstance().setLocalBackend("http://127.0.0.1:1");
+        PaySignManager.getInstance(app).startSign("1", "134", "oil", "oil-sign", "user-1",
+                params -> result.set((JSONObject) params[0]));
+        await(() -> result.get() != null);
+        assertEquals(0, result.get().getInt("code"));
+    }
+
+    @Test
     public void signedInAlipayIsReportedThenCancelledFromTheSignList() throws Exception {
         // the user agrees in Alipay: the wallet (not the app) learns of it
         PayEndpoints.setSignStatus("134", 1);
