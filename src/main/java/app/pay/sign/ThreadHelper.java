@@ -45,7 +45,7 @@ public class ThreadHelper {
         if (mainHandler == null) {
             return false;
         }
-        mainHandler.removeCallbacks(runnable, lock);
+        mainHandler.removeCallbacks(runnable);
         return mainHandler.postDelayed(runnable, time);
     }
 
