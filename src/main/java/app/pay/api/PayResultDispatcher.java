@@ -43,7 +43,7 @@ public class PayResultDispatcher {
                     boolean isFromPayAuth = false;
                     JSONObject extMsgObject = null;
                     try {
-                        extMsgObject = new JSONObject(extMsg);
+                        extMsgObject = new JSONObject(extMsg == null ? "" : extMsg);
                         if (PAY_AUTH_MINIAPP_SOURCE.equals(extMsgObject.getString(PAY_AUTH_MINIAPP_SOURCE_KEY))) {
                             isFromPayAuth = true;
                         }

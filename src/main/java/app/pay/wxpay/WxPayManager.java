@@ -59,7 +59,7 @@ public class WxPayManager {
                             String extOpenId = null;
                             JSONObject extMsgObject = null;
                             try {
-                                extMsgObject = new JSONObject(extMsg);
+                                extMsgObject = new JSONObject(extMsg == null ? "" : extMsg);
                                 if (PAY_AUTH_MINIAPP_SOURCE.equals(extMsgObject.getString(PAY_AUTH_MINIAPP_SOURCE_KEY))) {
                                     isFromPayAuth = true;
                                 }
