@@ -67,6 +67,7 @@ public class WxPayProvider implements PayBridge {
         if (!isAppInstalled() || (params == null)) {
             LogUtil2.logWithTag(TAG, "WX pay failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.pay(params);
@@ -85,6 +86,7 @@ public class WxPayProvider implements PayBridge {
         if (!isSignable() || (fields == null)) {
             LogUtil2.logWithTag(TAG, "WX pay failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.payHK(fields);
@@ -109,6 +111,7 @@ public class WxPayProvider implements PayBridge {
         if (!isSupported() || !isVerifiable()) {
             LogUtil2.logWithTag(TAG, "WX verifyWithMiniApp failure");
             notifyResult(-5);
+            return;
         }
 
         try {
@@ -128,6 +131,7 @@ public class WxPayProvider implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(orderNum)) {
             LogUtil2.logWithTag(TAG, "WX sign failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.sign(orderNum);
@@ -146,6 +150,7 @@ public class WxPayProvider implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(orderNum)) {
             LogUtil2.logWithTag(TAG, "WX signNew failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.signNew(orderNum);
@@ -159,6 +164,7 @@ public class WxPayProvider implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(appId) || TextUtils.isEmpty(businessQuery)) {
             LogUtil2.write(TAG, "WX zffSign failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.signBusinessQuery(appId, businessQuery);
