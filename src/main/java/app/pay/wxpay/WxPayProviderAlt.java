@@ -67,6 +67,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isAppInstalled() || (params == null)) {
             LogUtil2.logWithTag(TAG, "WX pay failure");
             notifyResult(-5);
+            return;
         }
 
         try {
@@ -89,6 +90,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isSignable() || (fields == null)) {
             LogUtil2.logWithTag(TAG, "WX pay failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.payHK(fields);
@@ -113,6 +115,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isSupported() || !isVerifiable()) {
             LogUtil2.logWithTag(TAG, "WX verifyWithMiniApp failure");
             notifyResult(-5);
+            return;
         }
 
         try {
@@ -133,6 +136,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(orderNum)) {
             LogUtil2.logWithTag(TAG, "WX sign failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.sign(orderNum);
@@ -152,6 +156,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(orderNum)) {
             LogUtil2.logWithTag(TAG, "WX signNew failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.signNew(orderNum);
@@ -166,6 +171,7 @@ public class WxPayProviderAlt implements PayBridge {
         if (!isSupported() || !isVerifiable() || TextUtils.isEmpty(appId) || TextUtils.isEmpty(businessQuery)) {
             LogUtil2.write(TAG, "WX zffSign failure");
             notifyResult(-5);
+            return;
         }
         try {
             WxPayBridge.signBusinessQuery(appId, businessQuery);
