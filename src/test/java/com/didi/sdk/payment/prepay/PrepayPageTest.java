@@ -107,4 +107,24 @@ public class PrepayPageTest {
         assertTrue(page.isFinishing());
         assertEquals(1, shadowOf(page).getResultCode());
     }
+
+    @Test
+    public void aTopUpOrderIsForTheSumOnThePage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DidiPrepayData.Param param = new DidiPrepayData.Param();
+        param.token = "user-1";
+        param.sum = 2.1f;
+        param.businessId = 1;
+        PayServiceFactory.createService().startPrepayActivity(caller, param, 7);
+        PrepayActivity page = Robolectric.buildActivity(PrepayActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        LinearLayout channels = page.findViewById(R.id.ll_pay_way);
+        await(() -> channels.getChildCount() == 2);
+
+        // Alipay, whose pay string names the sum of the order
+        channels.getChildAt(1).performClick();
+        page.findViewById(R.id.tv_pay).performClick();
+        await(() -> page.prepayData != null);
+        assertEquals("out_trade_no=" + page.prepayData.orderId + "&total_fee=2.1", page.prepayData.params.get("pay_string"));
+    }
 }
