@@ -84,9 +84,7 @@ public class CouponPresenterImpl extends BasePresenter implements CouponPresente
                     error = view.getString(R.string.one_payment_error_message);
                 }
                 view.hideLoadingDialog();
-                if(!view.isLoading()) {
-                    view.hideLoading();
-                }
+                view.hideLoading();
                 // resetState runs on every failure path of the first load, before the toast.
                 view.resetState();
                 view.showToast(error);
