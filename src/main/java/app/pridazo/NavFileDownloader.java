@@ -29,6 +29,13 @@ public final class NavFileDownloader {
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         int code = connection.getResponseCode();
+        if (code != HttpURLConnection.HTTP_OK) {
+            InputStream error = connection.getErrorStream();
+            if (error != null) {
+                error.close();
+            }
+            connection.disconnect();
+        }
         return new Response(code, code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : null);
     }
 }
