@@ -71,10 +71,10 @@ object PridaZoCache {
     fun getRecent(uid: String, days: Int = 30): Map<String, Int> {
         // Returns up to the given number of entries in map iteration order, not sorted by date.
         return cache.entries
-            .filter { it.key.startsWith("${uid}_") }
+            .filter { it.key.substringBeforeLast("_") == uid }
             .take(days)
             .associate { (key, value) ->
-                key.substringAfter("_") to value
+                key.substringAfterLast("_") to value
             }
     }
 
@@ -135,10 +135,10 @@ object PridaZoCache {
 
     private fun today(): String = formatDate(Date())
 
-    private fun formatDate(date: Date): String = dateFormat.format(date)
+    private fun formatDate(date: Date): String = synchronized(dateFormat) { dateFormat.format(date) }
 
     /**
-     * The date is read back with substringAfter("_").
+     * The date is read back with substringAfterLast("_").
      */
     private fun buildKey(uid: String, date: String): String = "${uid}_${date}"
 
@@ -215,7 +215,7 @@ object PridaZoCache {
         while (iterator.hasNext()) {
             val entry = iterator.next()
             val key = entry.key
-            val datePart = key.substringAfter("_")
+            val datePart = key.substringAfterLast("_")
             try {
                 val entryDate = dateFormat.parse(datePart)
                 if (entryDate != null) {
