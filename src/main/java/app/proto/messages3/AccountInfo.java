@@ -22,7 +22,7 @@ public final class AccountInfo extends Message {
   public final String title;
 
   /** Count */
-  @ProtoField(tag = 2, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 2, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
   public final Integer count;
 
   /** Label */

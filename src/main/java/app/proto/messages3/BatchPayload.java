@@ -22,7 +22,7 @@ public final class BatchPayload extends Message {
   public static final ByteString DEFAULT_PAYLOAD = ByteString.EMPTY;
 
   /** Version field */
-  @ProtoField(tag = 1, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 1, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
   public final Integer version;
 
   /** Items field */

@@ -5,8 +5,7 @@ import com.squareup.wire.ProtoField;
 
 /**
  * displayName, rank, city, country and postalCode are REQUIRED. street, score and note are
- * optional and may be null after build(). rank and score declare no type, so Wire treats them as
- * INT32.
+ * optional and may be null after build(). rank and score are INT32.
  */
 public final class ContactProfile extends Message {
   public static final String DEFAULT_DISPLAY_NAME = "";
@@ -28,7 +27,7 @@ public final class ContactProfile extends Message {
   public final String displayName;
 
   /** Rank */
-  @ProtoField(tag = 2, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 2, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
   public final Integer rank;
 
   /** City */
@@ -48,7 +47,7 @@ public final class ContactProfile extends Message {
   public final String street;
 
   /** Optional field */
-  @ProtoField(tag = 7)
+  @ProtoField(tag = 7, type = Message.Datatype.INT32)
   public final Integer score;
 
   /** Optional field */

@@ -29,7 +29,7 @@ public final class FileRecord extends Message {
   public final String label;
 
   /** Version field */
-  @ProtoField(tag = 3)
+  @ProtoField(tag = 3, type = Message.Datatype.INT32)
   public final Integer version;
 
   /** Created field */
@@ -46,7 +46,7 @@ public final class FileRecord extends Message {
 
   /**
    * created is a signed INT64 while size is UINT64, so a size above 9223372036854775807 appears as
-   * a negative Long. version has no declared type and is treated as INT32.
+   * a negative Long. version is INT32.
    */
   public FileRecord(String kind, String label, Integer version, Long created, String owner, Long size) {
     this.kind = kind;
