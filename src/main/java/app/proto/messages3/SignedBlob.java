@@ -35,7 +35,7 @@ public final class SignedBlob extends Message {
   public final ByteString checksum;
 
   /** Version field */
-  @ProtoField(tag = 5, label = Message.Label.REQUIRED)
+  @ProtoField(tag = 5, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
   public final Integer version;
 
   /**
