@@ -76,7 +76,7 @@ public class SubscriptionRegistry implements HandlerBinder {
     // types remain. Returns false if the subscriber was never set.
     List<Class<? extends PushMessage>> subscribedTypes = typesBySubscriber.get(subscriber);
     if (subscribedTypes != null) {
-      subscribedTypes.remove(messageType);
+      while (subscribedTypes.remove(messageType)) { }
       removeSubscriberFromType(subscriber, messageType);
       if (subscribedTypes.isEmpty()) {
         typesBySubscriber.remove(subscriber);
