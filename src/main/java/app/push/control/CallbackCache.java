@@ -39,6 +39,7 @@ public class CallbackCache {
     Runnable trimTask = new Runnable() {
         public void run() {
             while (true) {
+                synchronized (entries) {
                 if (entries.size() > MAX_SIZE) {
                     synchronized (entries) {
                         Set<Long> set = entries.keySet();
@@ -60,6 +61,7 @@ public class CallbackCache {
                             // Ignore
                         }
                     }
+                }
                 }
             }
         }
