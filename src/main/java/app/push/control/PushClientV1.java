@@ -14,14 +14,14 @@ public class PushClientV1 extends PushWrapper {
     @Override
     public void startConnection(PushRequestInfo info) {
         PushLog.logger.info("push-debug->PushImplV1:account->%s,host->%s,port->%d,role->%d,token->%s",
-                info.getToken(), info.getAppKey(), info.getPlatform(), info.getChannel(),
+                "***", info.getAppKey(), info.getPlatform(), info.getChannel(),
                 "***");
         try {
-            // A null endpoint throws inside the try and is dropped with every other failure. The
-            // caller gets no sign the start failed.
+            // A null endpoint throws inside the try and is logged with every other failure.
             push.startConnChannel(info.getAppKey(), info.getPlatform(), info.getChannel(),
                     info.getToken(), info.getDeviceId(), info.getEndpoint().toByteArray());
         } catch (Exception e) {
+            PushLog.logger.info("push-debug->PushImplV1:startConnection failed->%s", e.toString());
         }
     }
 
@@ -33,7 +33,7 @@ public class PushClientV1 extends PushWrapper {
         }
         try {
             // The arguments are positional and must follow push.config's parameter order. A swap
-            // of same-typed fields would still compile. Failures are silently ignored.
+            // of same-typed fields would still compile. Failures are logged.
             push.config(
                     config.readBufferSize,
                     config.writeBufferSize,
@@ -54,6 +54,7 @@ public class PushClientV1 extends PushWrapper {
                     config.maxCacheEntries,
                     config.headerSize);
         } catch (Exception e) {
+            PushLog.logger.info("push-debug->PushImplV1:config failed->%s", e.toString());
         }
     }
 }
