@@ -41,13 +41,12 @@ public class PushImplV2 extends PushWrapper {
         buffer.putInt(info.getRetryCount()).putInt(info.getTimeoutMs());
         buffer.putInt(tagBytes.length).put(tagBytes);
         PushLog.logger.debug("push-debug->PushImplV2:account->%s,host->%s,port->%d,role->%d,token->%s",
-                info.getToken(), info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
-        // If startConnChannel throws, the connection simply does not start and nothing is
-        // reported.
+                "***", info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
+        // If startConnChannel throws, the connection does not start and the failure is logged.
         try {
             push.startConnChannel(info.getAppKey(), info.getPlatform(), info.getChannel(), info.getToken(), info.getDeviceId(), buffer.array());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV2:startConnection failed->%s", e.toString());
         }
     }
 
