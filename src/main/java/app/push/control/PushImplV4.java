@@ -45,11 +45,11 @@ public class PushImplV4 extends PushImplV2 {
                 token = "";
             }
             PushLog.logger.debug("push-debug->PushImplV4:account->%s,host->%s,port->%d,role->%d,token->%s",
-                    token, info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
+                    "***", info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
 
             push.startConnChannel(info.getAppKey(), info.getPlatform(), info.getChannel(), token, info.getDeviceId(), buffer.array());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV4:startConnection failed->%s", e.toString());
         }
     }
 
