@@ -44,14 +44,14 @@ public class PushImplV5 extends PushImplV4 {
         buffer.putInt(url.length).put(url);
         buffer.putInt(body.length).put(body);
         buffer.putInt(extra.length).put(extra);
-        // Logging is outside the try, so only exceptions from the native call are dropped.
+        // Logging is outside the try, so only exceptions from the native call are caught and logged.
         PushLog.logger.debug("push-debug->PushImplV5:account->%s,host->%s,port->%d,role->%d,token->%s",
-                info.getToken(), info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
+                "***", info.getAppKey(), info.getPlatform(), info.getChannel(), "***");
         try {
             // No only-token toggle here; the token always comes from info.
             push.startConnChannel(info.getAppKey(), info.getPlatform(), info.getChannel(), info.getToken(), info.getDeviceId(), buffer.array());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV5:startConnection failed->%s", e.toString());
         }
     }
 }
