@@ -54,7 +54,7 @@ public class PushManager {
     /**
      * Created on first call, then reused.
      */
-    public static PushManager getInstance() {
+    public static synchronized PushManager getInstance() {
         if (null == instance) {
             instance = new PushManager();
         }
