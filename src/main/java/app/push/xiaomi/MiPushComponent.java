@@ -176,7 +176,7 @@ public class MiPushComponent implements PushChannel {
             return metaData.get(key);
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return null;
         }
     }
 }
