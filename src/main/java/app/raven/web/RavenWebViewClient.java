@@ -241,7 +241,11 @@ public class RavenWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Uses the same event id as the older error callback, so both signatures report as one
         // kind of error.
-        reportError("RavenH5UrlError", request.getUrl().toString(), String.valueOf(error.getErrorCode()), error.getDescription().toString());
+        // With no delegate, main-frame errors are reported by the older callback that the default
+        // handling forwards to.
+        if (this.delegate != null || !request.isForMainFrame()) {
+            reportError("RavenH5UrlError", request.getUrl().toString(), String.valueOf(error.getErrorCode()), error.getDescription().toString());
+        }
         if (this.delegate == null) {
             super.onReceivedError(view, request, error);
         } else {
