@@ -36,9 +36,11 @@ public class RouterNavigator {
             for (Map.Entry<String, String> next : params.entrySet()) {
                 // A pair whose encoding throws is skipped and the rest are still appended.
                 try {
-                    param.append(URLEncoder.encode(next.getKey(), "UTF-8"));
+                    String key = URLEncoder.encode(next.getKey(), "UTF-8");
+                    String value = URLEncoder.encode(next.getValue(), "UTF-8");
+                    param.append(key);
                     param.append("=");
-                    param.append(URLEncoder.encode(next.getValue(), "UTF-8"));
+                    param.append(value);
                     param.append("&");
                 } catch (Exception e) {
                 }
