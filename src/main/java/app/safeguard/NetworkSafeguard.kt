@@ -57,9 +57,11 @@ object NetworkSafeguard : ApolloToggle() {
             CarrotLog.error(tag, "request_upload: 初始化错误", e)
         }
 
-        if (enable == 0 && uploadListener != null) {
+        if (uploadListener != null) {
             RequestListenerRegistry.removeListener(uploadListener!!)
-        } else if (uploadListener == null) {
+            uploadListener = null
+        }
+        if (enable == 1) {
             uploadListener = object : RequestListener2 {
                 override fun onRequest(requestMsg: RequestMsg) {
                     reportRequest(requestMsg, rate, maxSize, set)
