@@ -143,10 +143,12 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         }
         Boolean bool = Boolean.TRUE;
         HashMap map = pendingRequests;
-        if (bool.equals(map.get(Integer.valueOf(i)))) {
-            return StatusCode.REQUEST_PENDING;
+        synchronized (SafetyDetectClient.class) {
+            if (bool.equals(map.get(Integer.valueOf(i)))) {
+                return StatusCode.REQUEST_PENDING;
+            }
+            map.put(Integer.valueOf(i), bool);
         }
-        map.put(Integer.valueOf(i), bool);
         return StatusCode.SUCCESS;
     }
 
@@ -205,6 +207,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                                     // Dispatched; the callback delivers the result.
                                     break;
                                 } catch (Exception unused) {
+                                    synchronized (SafetyDetectClient.class) {
+                                        SafetyDetectClient.this.activeRequests.remove(request);
+                                    }
                                 }
                             }
                             // Reached when there is no service or the call threw; the request gets
@@ -217,7 +222,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                     // outstanding.
                     SafetyDetectClient.this.bound = false;
                     try {
-                        if (SafetyDetectClient.this.service != null) {
+                        if (SafetyDetectClient.this.service != null || (ConnectionRegistry.instance != null && ConnectionRegistry.instance.connections.containsKey(SafetyDetectClient.this.connection))) {
                             if (ConnectionRegistry.instance == null) {
                                 synchronized (ConnectionRegistry.lock) {
                                     if (ConnectionRegistry.instance == null) {
@@ -248,11 +253,14 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                     } catch (Exception unused3) {
                     }
                     SafetyDetectClient.this.service = null;
-                    SafetyHandler safetyHandler2 = SafetyDetectClient.this.handler;
-                    if (safetyHandler2 != null) {
-                        safetyHandler2.removeCallbacksAndMessages(null);
-                        // The next enqueueRequest builds a new handler on the same worker thread.
-                        SafetyDetectClient.this.handler = null;
+                    synchronized (SafetyDetectClient.class) {
+                        SafetyHandler safetyHandler2 = SafetyDetectClient.this.handler;
+                        if (safetyHandler2 != null) {
+                            safetyHandler2.removeMessages(1);
+                            safetyHandler2.removeMessages(2);
+                            // The next enqueueRequest builds a new handler on the same worker thread.
+                            SafetyDetectClient.this.handler = null;
+                        }
                     }
                     synchronized (SafetyDetectClient.class) {
                         Iterator it = SafetyDetectClient.this.waitingRequests.iterator();
