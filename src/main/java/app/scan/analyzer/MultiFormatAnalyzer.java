@@ -183,7 +183,7 @@ public class MultiFormatAnalyzer extends BaseDecodeAnalyzer {
                     width = height;
                     height = tmp;
                     LuminanceSource liftSource =
-                            new LuminanceSource2(rotatedData, dataWidth, dataHeight, top, left, width, height,
+                            new LuminanceSource2(rotatedData, dataHeight, dataWidth, top, left, width, height,
                                     /* createHistogram = */false);
                     result = decodeSource(liftSource);
                 }
