@@ -110,7 +110,8 @@ public class BehaviorTracer {
 
         /**
          * The countdown is created here with the default 60 seconds, before any setter runs.
-         * setMaxDuration only changes the remainingSeconds start value that start() uses.
+         * setMaxDuration recreates it with the new length and sets the remainingSeconds start
+         * value that start() uses.
          */
         public Builder(FaceAudioGuide host) {
             tracer = new BehaviorTracer(host);
@@ -128,6 +129,7 @@ public class BehaviorTracer {
         }
         public Builder setMaxDuration(int seconds) {
             tracer.maxDurationSeconds = seconds;
+            tracer.createCountdown(seconds);
             return this;
         }
         public Builder setFps(int fps) {
@@ -410,7 +412,9 @@ public class BehaviorTracer {
             }
             BehaviorTraceData.ConsumeTimeData consumeTimeData
                     = new BehaviorTraceData.ConsumeTimeData();
-            consumeTimeData.totalConsumeTime = String.valueOf(System.currentTimeMillis() - startTime);
+            if (startTime >= 0) {
+                consumeTimeData.totalConsumeTime = String.valueOf(System.currentTimeMillis() - startTime);
+            }
             consumeTimeData.mirrorsConsumeTime = mirrorsConsumeTime;
             JSONObject json = new JSONObject();
             for (String key : actionConsumeTimes.keySet()) {
@@ -450,7 +454,7 @@ public class BehaviorTracer {
     }
 
     public BestFrame getBestFrame() {
-        return bestFrame == null ? fallbackFrame : bestFrame;
+        return bestFrame == null || bestFrame.data == null ? fallbackFrame : bestFrame;
     }
 
     public int[] getFrameFlagCounts() {

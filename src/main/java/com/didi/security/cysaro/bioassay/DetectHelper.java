@@ -826,7 +826,9 @@ public class DetectHelper implements LifecycleObserver {
             }
             BehaviorTraceData.ConsumeTimeData consumeTimeData = new BehaviorTraceData.ConsumeTimeData();
             // Both timings are measured from the first accepted frame.
-            consumeTimeData.totalConsumeTime = String.valueOf(System.currentTimeMillis() - this.startTime);
+            if (this.startTime >= 0) {
+                consumeTimeData.totalConsumeTime = String.valueOf(System.currentTimeMillis() - this.startTime);
+            }
             consumeTimeData.mirrorsConsumeTime = this.mirrorsConsumeTime;
             JSONObject jSONObject = new JSONObject();
             for (String str : this.actionTimes.keySet()) {
