@@ -51,7 +51,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
     public ArrayList<Double> volumes = new ArrayList<>();
     public long lastVolumeTime;
 
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public int mode = 1;
     public int maxSeconds = 5;
     public RecorderCallback callback;
@@ -165,9 +165,8 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
                 srcFile.getParent(),
                 srcFile.getName().replace(".pcm", ".wav")
         );
-        try {
-            FileInputStream in = new FileInputStream(srcFile);
-            FileOutputStream out = new FileOutputStream(wavFile);
+        try (FileInputStream in = new FileInputStream(srcFile);
+             FileOutputStream out = new FileOutputStream(wavFile)) {
             // For a local file, available() gives the remaining bytes, which here is the whole PCM
             // size, so the header can be written before the data is copied.
             int pcmSize = in.available();
@@ -236,6 +235,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
 
         if (mode == 2) {
             AudioRecordManager.get().unregister16kPcmConsumer(this);
+            releaseResources();
         }
         if (recordThread != null) {
             try {
@@ -268,7 +268,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
 
         // Volume is sampled at most once per recordingVolumeCheckInterval milliseconds, from the
         // first chunk that arrives after the interval.
-        if (System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
+        if (recordingConfig != null && System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
             lastVolumeTime = System.currentTimeMillis();
             lastVolume = calculateDb(pcm, len);
             volumes.add(lastVolume);
@@ -302,6 +302,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
             // both paths write to it.
             if (AudioRecordManager.get().isRecording()) {
                 mode = 2;
+                recording = true;
                 AudioRecordManager.get().register16kPcmConsumer(this);
             } else {
                 mode = 1;
@@ -334,6 +335,7 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
             recordThread = new Thread(loop, "AudioRecorder Thread");
             recordThread.start();
         } catch (Throwable t) {
+            releaseResources();
             callback.onError(t.getMessage(), mode);
         }
     }
@@ -361,7 +363,8 @@ public class PcmRecorder implements Supporter.Pcm16kConsumer {
                 if (read > 0) {
                     try {
                         PcmRecorder.this.pcmStream.write(buffer, 0, read);
-                        if (System.currentTimeMillis() - PcmRecorder.this.lastVolumeTime
+                        if (PcmRecorder.this.recordingConfig != null
+                                && System.currentTimeMillis() - PcmRecorder.this.lastVolumeTime
                                 > PcmRecorder.this.recordingConfig.recordingVolumeCheckInterval) {
                             PcmRecorder.this.lastVolumeTime = System.currentTimeMillis();
                             PcmRecorder.this.lastVolume = PcmRecorder.this.calculateDb(buffer, read);
