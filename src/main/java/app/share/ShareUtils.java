@@ -75,6 +75,9 @@ public class ShareUtils {
             shareHandler = new WeChatShare();
         }
 
+        if (shareHandler == null) {
+            return;
+        }
         shareHandler.share(activity, ShareParamsBuilder.build(shareModel), shareListener);
     }
 }
