@@ -240,10 +240,11 @@ public class SignController {
         // Static tracking flag; the branches below that stop the timer on a server response set it
         // to polling_end.
         SignTrackParams.pollingState = "polling";
+        final CountDownTimer queryTimer = pollTimer;
         signRepository.querySignStatus(bizType, tickCount, scene, uniquePId, new RpcService.ResponseCallback<SignStatus>() {
             @Override
             public void onSuccess(SignStatus signStatus) {
-                if (destroyed) {
+                if (destroyed || (pollTimer != null && pollTimer != queryTimer)) {
                     return;
                 }
 
@@ -338,7 +339,7 @@ public class SignController {
 
             @Override
             public void onFailure(IOException e) {
-                if (destroyed) {
+                if (destroyed || (pollTimer != null && pollTimer != queryTimer)) {
                     return;
                 }
                 // A network failure ends polling at once with -5; the query is not retried.
