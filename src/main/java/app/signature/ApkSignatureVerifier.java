@@ -44,8 +44,15 @@ public class ApkSignatureVerifier {
     public static String findCertPath(String appApkPath) throws IOException {
         String certPath = null;
         ZipFile zipFile = new ZipFile(new File(appApkPath));
-        InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("META-INF/MANIFEST.MF"));
-        Manifest manifest = new Manifest(inputStream);
+        InputStream inputStream;
+        Manifest manifest;
+        try {
+            inputStream = zipFile.getInputStream(zipFile.getEntry("META-INF/MANIFEST.MF"));
+            manifest = new Manifest(inputStream);
+        } catch (IOException | RuntimeException e) {
+            zipFile.close();
+            throw e;
+        }
         inputStream.close();
         Set<Object> filesFromManifest = new HashSet<>();
 
