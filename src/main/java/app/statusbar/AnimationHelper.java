@@ -10,10 +10,22 @@ import android.view.ViewParent;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Bounces a view in, then pulses its container without end.
  */
 public class AnimationHelper {
+
+    private static final Map<View, AnimatorSet> PULSES = new WeakHashMap<>();
+
+    private static void stopPulse(View view) {
+        AnimatorSet old = PULSES.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
+    }
 
     public static void pulse(View view) {
         startPulse(view);
@@ -96,9 +108,18 @@ public class AnimationHelper {
                             .setStartDelay(1000L)
                             .setInterpolator(bounceInterpolator)
                             .setListener(new AnimatorListenerAdapter() {
+                                private boolean cancelled;
+
+                                @Override
+                                public void onAnimationCancel(Animator animation) {
+                                    cancelled = true;
+                                }
+
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    AnimationHelper.pulse(container);
+                                    if (!cancelled) {
+                                        AnimationHelper.pulse(container);
+                                    }
                                 }
                             })
                             .start();
@@ -109,9 +130,12 @@ public class AnimationHelper {
 
     /**
      * Scales 1.0 → 1.07 → 1.0 every 1600 ms, repeating forever. The pivot comes from the current
-     * size, so call this after layout. The AnimatorSet is neither returned nor stored.
+     * size, so call this after layout. The AnimatorSet is kept per view; a new call or resetViews
+     * cancels it.
      */
     public static void startPulse(View view) {
+
+        stopPulse(view);
 
         // Pivot 居中
         view.setPivotX(view.getWidth() / 2f);
@@ -143,6 +167,7 @@ public class AnimationHelper {
             }
         });
 
+        PULSES.put(view, set);
         set.start();
     }
 
@@ -156,6 +181,8 @@ public class AnimationHelper {
         }
         oil.animate().cancel();
         water.animate().cancel();
+        stopPulse(oil);
+        stopPulse(water);
 
         oil.clearAnimation();
         water.clearAnimation();
