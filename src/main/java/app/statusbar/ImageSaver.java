@@ -26,10 +26,10 @@ public class ImageSaver {
                 File imageFile = new File(imageDir, System.currentTimeMillis() + ".JPG"); // 文件路径
                 out = new FileOutputStream(imageFile); // 输出流
                 // Quality 100 is the highest JPEG setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush(); // 刷新输出流
 
-                if (imageFile.getAbsolutePath() != null) {
+                if (saved) {
                     Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                     // Asks the media scanner to index the new file.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath())));
@@ -39,8 +39,9 @@ public class ImageSaver {
                 }
             }
         } catch (Exception e) {
-            // Errors are only printed. The user sees no failure toast on this path.
+            // Errors are printed and the user sees a failure toast.
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         } finally {
             // Closed in finally, so the stream is released even when compress or flush throws.
             try {
