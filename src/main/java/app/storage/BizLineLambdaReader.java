@@ -3,6 +3,7 @@ package app.storage;
 import com.taobao.weex.WXSDKEngine;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import oil.config.OilConfig;
 
@@ -15,12 +16,20 @@ public class BizLineLambdaReader implements Callable<String> {
     @Override
     public String call() {
         final String[] grade = {""};
+        final CountDownLatch delivered = new CountDownLatch(1);
         WXSDKEngine.getIWXStorageAdapter().getItem(OilConfig.lastSelectedSpu, data -> {
             Object value = data.get("data");
             if ("success".equals(data.get("result")) && value instanceof String) {
                 grade[0] = (String) value;
             }
+            delivered.countDown();
         });
+        try {
+            delivered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return "";
+        }
         return grade[0];
     }
 }
