@@ -34,12 +34,13 @@ public abstract class AbstractTask implements Task {
         awaitDependencies();
 
         setState(STATE_RUNNING);
-        doWork();
-
-        setState(STATE_DONE);
-        // Reached only if doWork returns normally; if it throws, dependents are never signalled
-        // and stay blocked.
-        notifyDependents();
+        try {
+            doWork();
+        } finally {
+            setState(STATE_DONE);
+            // Reached whether doWork returns normally or throws, so dependents are always signalled.
+            notifyDependents();
+        }
 
         flushTrace();
     }
@@ -146,10 +147,17 @@ public abstract class AbstractTask implements Task {
 
     private void awaitDependencies() {
         if (latch != null) {
-            try {
-                latch.await();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    latch.await();
+                    break;
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }

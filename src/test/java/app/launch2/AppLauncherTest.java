@@ -87,4 +87,40 @@ public class AppLauncherTest {
     public void aDependencyOutsideTheListStopsTheStart() {
         new AppLauncher.Builder().addTask(new Second()).start();
     }
+
+    public static class Failing extends AbstractTask {
+        @Override
+        public void doWork() {
+            throw new IllegalStateException("init failed");
+        }
+    }
+
+    public static class AfterFailing extends AbstractTask {
+        @Override
+        public List<Class<? extends Task>> getDependencies() {
+            List<Class<? extends Task>> list = new ArrayList<>();
+            list.add(Failing.class);
+            return list;
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("after failing");
+        }
+    }
+
+    @Test
+    public void aTaskThatFailsStillReleasesTheTasksWaitingForIt() throws Exception {
+        ran.clear();
+        new AppLauncher.Builder()
+                .addTask(new AfterFailing())
+                .addTask(new Failing())
+                .start();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, ran.size());
+        assertEquals("after failing", ran.get(0));
+    }
 }
