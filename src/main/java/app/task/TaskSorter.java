@@ -92,10 +92,11 @@ public class TaskSorter {
 
             // 当前需要处理的任务依赖的其他任务集合
             List<Class<? extends Task>> dependedTaskList = dependentTask.getDependencies();
-            // When a list is declared, the implicit dependencies below are appended to that
-            // returned list itself.
+            // The implicit dependencies below are appended to a copy of the declared list.
             if (dependedTaskList == null) {
                 dependedTaskList = new ArrayList<>();
+            } else {
+                dependedTaskList = new ArrayList<>(dependedTaskList);
             }
             // Depended tasks wait on every immediate task, idle tasks on every depended task;
             // immediate tasks wait only on their own declarations.

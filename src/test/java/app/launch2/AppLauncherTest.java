@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +61,41 @@ public class AppLauncherTest {
         public void doWork() {
             ran.add("last on " + (Looper.myLooper() == Looper.getMainLooper() ? "main" : "background"));
         }
+    }
+
+    public static class Other extends AbstractTask {
+        @Override
+        public void doWork() {
+            ran.add("other");
+        }
+    }
+
+    public static class AfterFirst extends AbstractTask {
+        @Override
+        public List<Class<? extends Task>> getDependencies() {
+            return Collections.singletonList(First.class);
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("after first");
+        }
+    }
+
+    @Test
+    public void aTaskThatNamesItsDependencyInAFixedListRunsAfterAllTheOthers() throws Exception {
+        ran.clear();
+        new AppLauncher.Builder()
+                .addTask(new AfterFirst())
+                .addTask(new Other())
+                .addTask(new First())
+                .start();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.size() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, ran.size());
+        assertEquals("after first", ran.get(2));
     }
 
     @Test
