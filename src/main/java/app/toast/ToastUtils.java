@@ -69,7 +69,9 @@ public class ToastUtils {
         //从配置信息读取最大行数
         textView.setText(msg);
         // The max line count is read from the wallet config on every call.
-        textView.setMaxLines(WalletManager.getInstance().getConfig().getToastMaxLines());
+        if (WalletManager.getInstance().getConfig() != null) {
+            textView.setMaxLines(WalletManager.getInstance().getConfig().getToastMaxLines());
+        }
         // The message is also set as the content description, so accessibility services read the
         // same text.
         textView.setContentDescription(msg);
@@ -92,8 +94,10 @@ public class ToastUtils {
      * @param msg
      */
     public static void showErrorResLong(Context context, @StringRes int msg) {
-        Toast toast = makeToast(context, context.getString(msg), R.drawable.dialog_icon_exclam, Toast.LENGTH_LONG);
-        toast.show();
+        Toast toast = makeToast(context, context != null ? context.getString(msg) : String.valueOf(msg), R.drawable.dialog_icon_exclam, Toast.LENGTH_LONG);
+        if (toast != null) {
+            toast.show();
+        }
     }
     /**
      * 显示长时toast，R.drawable.dialog_icon_exclam感叹号
@@ -126,8 +130,10 @@ public class ToastUtils {
      * @param msg
      */
     public static void showErrorResShort(Context context, @StringRes int msg) {
-        Toast toast = makeToast(context, context.getString(msg), R.drawable.dialog_icon_exclam, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast toast = makeToast(context, context != null ? context.getString(msg) : String.valueOf(msg), R.drawable.dialog_icon_exclam, Toast.LENGTH_SHORT);
+        if (toast != null) {
+            toast.show();
+        }
     }
     /**
      * 显示短时toast，R.drawable.dialog_icon_exclam感叹号

@@ -99,7 +99,9 @@ public class ToastUtil {
         TextView textTV = (TextView) layout.findViewById(R.id.tv_msg);
         textTV.setText(msg);
         // The maximum line count comes from the wallet config.
-        textTV.setMaxLines(WalletManager.getInstance().getConfig().getToastMaxLines());
+        if (WalletManager.getInstance().getConfig() != null) {
+            textTV.setMaxLines(WalletManager.getInstance().getConfig().getToastMaxLines());
+        }
         textTV.setContentDescription(msg);
         if (toast == null) {
             toast = new Toast(entContext);
