@@ -60,7 +60,7 @@ public class UPPayVerify {
         AuthManager.getInstance().verify((Activity) contextRef.get(), param, new VerifyResultListener() {
             @Override
             public void onSuccess(int channelId, String authCode) {
-                Logger.info("HummerPay", MODULE_NAME, "onSuccess, channelId: " + channelId + ", authCode: " + authCode);
+                Logger.info("HummerPay", MODULE_NAME, "onSuccess, channelId: " + channelId);
                 // With a null callback the result is only logged, on success and on failure alike.
                 if (callback != null) {
                     notifyVerifyResult(true, channelId, callback);
@@ -110,6 +110,13 @@ public class UPPayVerify {
 
         // Success carries code "0" and the openid, while failure carries only code "1". These
         // codes are strings, unlike the integer codes of sendVerifyResult.
+        if (contextRef == null || !(contextRef.get() instanceof Activity)) {
+            Logger.error("HummerPay", MODULE_NAME, "getOpenid failed, sContext not valid.");
+            Map<String, Object> result = new HashMap<>();
+            result.put("code", "1");
+            callback.call(new Gson().toJson(result));
+            return;
+        }
         AuthManager.getInstance().getOpenid((Activity) contextRef.get(), app, productLine, new VerifyCallback() {
             @Override
             public void onSuccess(String s) {
