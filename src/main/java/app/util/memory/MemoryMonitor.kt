@@ -1,6 +1,7 @@
 package app.util.memory
 
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs its callbacks after each garbage collection: a sentinel object with no references is
@@ -9,10 +10,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 object MemoryMonitor {
 
     private val callbacks = CopyOnWriteArrayList<Runnable>()
+    private val running = AtomicBoolean()
 
     @JvmStatic
     fun addGcCallback(callback: Runnable) {
-        if (callbacks.addIfAbsent(callback) && callbacks.size == 1) {
+        if (callbacks.addIfAbsent(callback) && running.compareAndSet(false, true)) {
             Sentinel()
         }
     }
@@ -25,7 +27,10 @@ object MemoryMonitor {
     private class Sentinel {
         protected fun finalize() {
             if (callbacks.isEmpty()) {
-                return
+                running.set(false)
+                if (callbacks.isEmpty() || !running.compareAndSet(false, true)) {
+                    return
+                }
             }
             for (callback in callbacks) {
                 try {
