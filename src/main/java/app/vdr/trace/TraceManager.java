@@ -442,7 +442,7 @@ public class TraceManager {
          return this.orderStatus;
       } else {
          SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
-         this.orderStatus = preferences.getInt("orderStatus", -1);
+         this.orderStatus = preferences.getInt("order_status", -1);
          return this.orderStatus;
       }
    }
@@ -546,30 +546,34 @@ public class TraceManager {
          if (handler != null) {
             handler.post(new Runnable() {
                public void run() {
-                  if (TraceManager.this.lastSamples.isEmpty()) {
-                     TraceManager.this.sensorBatchStartTime = System.currentTimeMillis();
-                  }
+                  synchronized (TraceManager.this.lastSamples) {
+                     if (TraceManager.this.lastSamples.isEmpty()) {
+                        TraceManager.this.sensorBatchStartTime = System.currentTimeMillis();
+                     }
 
-                  // A full batch is written before the new sample is added. Each saved batch
-                  // therefore holds exactly sensorBatchSize samples (500 by default), and the
-                  // 501st sample opens the next batch. A partial batch still in memory is dropped
-                  // by stopTrace.
-                  if (TraceManager.this.lastSamples.size() == TraceManager.this.sensorBatchSize) {
-                     Trace.Builder traceBuilder = new Trace.Builder();
-                     traceBuilder.setId(TraceManager.this.sensorBatchStartTime);
-                     traceBuilder.setSamples(TraceManager.this.lastSamples);
-                     VdrTraceStore.getInstance(TraceManager.this.context).saveSensor(traceBuilder.build().toByteArray());
-                     TraceManager.this.lastSamples.clear();
-                     TraceManager.this.sensorBatchStartTime = System.currentTimeMillis();
-                  }
+                     // A full batch is written before the new sample is added. Each saved batch
+                     // therefore holds sensorBatchSize samples (500 by default), and the
+                     // 501st sample opens the next batch. A partial batch still in memory is dropped
+                     // by stopTrace.
+                     if (TraceManager.this.lastSamples.size() >= TraceManager.this.sensorBatchSize) {
+                        Trace.Builder traceBuilder = new Trace.Builder();
+                        traceBuilder.setId(TraceManager.this.sensorBatchStartTime);
+                        traceBuilder.setSamples(TraceManager.this.lastSamples);
+                        VdrTraceStore.getInstance(TraceManager.this.context).saveSensor(traceBuilder.build().toByteArray());
+                        TraceManager.this.lastSamples.clear();
+                        TraceManager.this.sensorBatchStartTime = System.currentTimeMillis();
+                     }
 
-                  Trace.Sample.Builder sampleBuilder = new Trace.Sample.Builder();
-                  sampleBuilder.setIndex(sensorType);
-                  sampleBuilder.setPitch(pitch);
-                  sampleBuilder.setYaw(roll);
-                  sampleBuilder.setRoll(yaw);
-                  sampleBuilder.setTimestamp(timestamp);
-                  TraceManager.this.lastSamples.add(sampleBuilder.build());
+                     Trace.Sample.Builder sampleBuilder = new Trace.Sample.Builder();
+                     sampleBuilder.setIndex(sensorType);
+                     // The three readings (the sensor's x, y, z) fill the sample's fields in
+                     // tag order; the field names do not match the parameter names.
+                     sampleBuilder.setPitch(pitch);
+                     sampleBuilder.setYaw(roll);
+                     sampleBuilder.setRoll(yaw);
+                     sampleBuilder.setTimestamp(timestamp);
+                     TraceManager.this.lastSamples.add(sampleBuilder.build());
+                  }
                }
             });
          }
@@ -750,7 +754,7 @@ public class TraceManager {
    public boolean startTrace() {
       // Holding the monitor keeps startTrace and stopTrace from interleaving.
       synchronized(this) {
-         if (this.tracing && this.context == null) {
+         if (this.tracing || this.context == null) {
             return false;
          } else {
             // The limiter is started before it is asked, with false here, whether any time is
@@ -823,7 +827,9 @@ public class TraceManager {
             // Nulling the handler and clearing tracing is what makes later callbacks return early.
             this.handler = null;
             this.tracing = false;
-            this.lastSamples.clear();
+            synchronized (this.lastSamples) {
+               this.lastSamples.clear();
+            }
             RouteBundleUtils.getInstance(this.context).stop();
             SdkLogger.getInstance().forceLog("stop trace success by:" + Log.getStackTraceString(new Throwable()));
          } catch (Exception e) {
