@@ -100,14 +100,15 @@ public class TraceTimeLimiter {
     }
 
     /**
-     * Sets the day key from the current wall-clock date; elapsedMillis is loaded only when today's
-     * key exists and otherwise keeps its in-memory value.
+     * Sets the day key from the current wall-clock date; elapsedMillis is loaded when today's key
+     * exists and otherwise starts from 0.
      */
     public void restoreForToday() {
         currentDay = dateFormat.format(new Date());
         String key = PREFIX_KEY + currentDay;
         if (!preferences.contains(key)) {
             editor.clear();
+            elapsedMillis = 0L;
         } else {
             elapsedMillis = preferences.getLong(key, 0L);
             if (SdkConfig.IS_ESKF_ENABLED) {
@@ -140,6 +141,7 @@ public class TraceTimeLimiter {
      */
     public void stop() {
         editor.putLong(PREFIX_KEY + currentDay, elapsedMillis).apply();
+        lastSampleTime = 0L;
         if (SdkConfig.IS_ESKF_ENABLED) {
             String message = "--------> stop:" + elapsedMillis + " <--------";
         }
