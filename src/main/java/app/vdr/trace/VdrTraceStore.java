@@ -215,7 +215,13 @@ public class VdrTraceStore {
     public synchronized long getRecordCount() {
         try {
             SQLiteStatement query = database.compileStatement("select count(*) from " + TraceDatabaseHelper.TABLE_NAME);
-            return query != null ? query.simpleQueryForLong() : -1;
+            try {
+                return query != null ? query.simpleQueryForLong() : -1;
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
+            }
         }catch (Exception ex) {
             return -1;
         }
@@ -301,7 +307,7 @@ public class VdrTraceStore {
      */
     public synchronized ArrayList<TraceRecord> drainRecent(int count) {
         ArrayList<TraceRecord> recordList = new ArrayList<>();
-        String querySql = "select * from " + TraceDatabaseHelper.TABLE_NAME + " order by " + TraceDatabaseHelper.COLUMN_TIMESTAMP + " DESC limit " + count;
+        String querySql = "select * from " + TraceDatabaseHelper.TABLE_NAME + " order by " + TraceDatabaseHelper.COLUMN_TIMESTAMP + " DESC, rowid DESC limit " + count;
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(querySql, null);
@@ -322,17 +328,19 @@ public class VdrTraceStore {
             }
         }catch (SQLiteCantOpenDatabaseException e) {
             e.printStackTrace();
+            return recordList;
         }catch (SQLiteDatabaseCorruptException e){
             e.printStackTrace();
+            return recordList;
         }finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
         try {
-            // Rows are matched by timestamp, not by _id.
-            String deleteSql = "delete from " + TraceDatabaseHelper.TABLE_NAME + " where " + TraceDatabaseHelper.COLUMN_TIMESTAMP + " in " +
-                    "(select " + TraceDatabaseHelper.COLUMN_TIMESTAMP + " from " + TraceDatabaseHelper.TABLE_NAME + " order by " +  TraceDatabaseHelper.COLUMN_TIMESTAMP + " DESC LIMIT " + count + ");";
+            // Rows are matched by rowid, in the same order as the select above.
+            String deleteSql = "delete from " + TraceDatabaseHelper.TABLE_NAME + " where rowid in " +
+                    "(select rowid from " + TraceDatabaseHelper.TABLE_NAME + " order by " +  TraceDatabaseHelper.COLUMN_TIMESTAMP + " DESC, rowid DESC LIMIT " + count + ");";
             database.execSQL(deleteSql);
         } catch (SQLiteException e) {
             e.printStackTrace();
