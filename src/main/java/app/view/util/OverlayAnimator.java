@@ -41,9 +41,9 @@ public class OverlayAnimator {
 				alignWithScrollOffset(view, target, xRatio, yRatio, horizontalBlockSize, verticalBlockSize, callback);
 			}
 		} else if(3 == verticalAlign) {
-			alignFromBottom(view, false, yRatio, horizontalBlockSize, verticalBlockSize, callback);
+			alignFromBottom(view, false, yRatio, verticalBlockSize, horizontalBlockSize, callback);
 		} else if(4 == verticalAlign) {
-			alignFromBottom(view, true, yRatio, horizontalBlockSize, verticalBlockSize, callback);
+			alignFromBottom(view, true, yRatio, verticalBlockSize, horizontalBlockSize, callback);
 		}
 	}
 	
@@ -181,7 +181,7 @@ public class OverlayAnimator {
 		
 		public void run() {
 			final int viewLocation[] = new int[2];
-			view.getLocationInWindow(viewLocation);
+			view.getLocationOnScreen(viewLocation);
 			
 			final int viewScreenLocation[] = new int[2];
 			target.getLocationOnScreen(viewScreenLocation);
@@ -316,7 +316,7 @@ public class OverlayAnimator {
 					
 					int yOffset2 = (currentTargetLocation[1] - currentViewLocation[1]);
 					int xOffset2 = (currentTargetLocation[0] - currentViewLocation[0]);
-					int trailingXOffset = (view.getWidth() - (currentTargetLocation[0] + target.getWidth()));
+					int trailingXOffset = (currentViewLocation[0] + view.getWidth() - (currentTargetLocation[0] + target.getWidth()));
 					int trailingYOffset = (currentViewLocation[1] + view.getHeight()) - (currentTargetLocation[1] + target.getHeight());
 					
 					float yRatio = ((float)yOffset2) / view.getHeight();
