@@ -21,6 +21,7 @@ public class WalletApiImpl extends BaseModel implements WalletApi {
 
     public WalletApiImpl(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
