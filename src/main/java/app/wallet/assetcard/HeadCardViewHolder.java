@@ -143,6 +143,9 @@ public class HeadCardViewHolder implements AssetBinder {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
+                if (HeadCardViewHolder.this.isInAnimation) {
+                    return;
+                }
                 HashMap<String, Object> param = new HashMap<>(2);
                 param.put("user_id", OneLoginFacade.getStoreApi().getUid());
                 // type records the state before the flip: 1 while isExpanded is true, 2 otherwise.
@@ -275,13 +278,13 @@ public class HeadCardViewHolder implements AssetBinder {
     private void updateTotalAsset(boolean isHide) {
         try {
             // The tag is the asset set in bind; with no tag nothing changes. A null or empty value
-            // ends in the catch and leaves the text as it was.
+            // is shown as empty text.
             BaseItem baseItem = (WalletMain.Asset) this.tvTotalAsset.getTag();
             if (baseItem == null) {
                 return;
             }
             String value = baseItem.getValue();
-            if (Character.isDigit(baseItem.getValue().charAt(0))) {
+            if (!TextUtils.isEmpty(value) && Character.isDigit(value.charAt(0))) {
                 // Text size is in sp (unit 2): 36 for numeric amounts, 25 for other text.
                 this.tvTotalAsset.setTextSize(2, 36.0f);
             } else {
