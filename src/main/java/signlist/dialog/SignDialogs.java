@@ -20,9 +20,9 @@ import app.core.payment.base.view.DialogUtil;
  */
 public class SignDialogs {
     /**
-     * The download button passes url to Uri.parse and starts an ACTION_VIEW intent. url must be
-     * non-null, and some installed app must be able to view it. Otherwise the click throws,
-     * because nothing here catches the exception.
+     * The download button passes url to Uri.parse and starts an ACTION_VIEW intent; with an empty
+     * url it only dismisses. Some installed app must be able to view it. Otherwise the click
+     * throws, because nothing here catches the exception.
      */
     public static void showAlipayNotInstalledDialog(final FragmentActivity activity, String desc, final String url) {
         final CommonDialogFragment dialog = new CommonDialogFragment();
@@ -37,6 +37,9 @@ public class SignDialogs {
                 // The dialog is dismissed before the activity is launched, so it is gone when the
                 // user returns.
                 dialog.dismiss();
+                if (TextUtils.isEmpty(url)) {
+                    return;
+                }
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);

@@ -77,9 +77,6 @@ public class FamilySignPresenter implements FamilySignContract.FamilySignCallbac
                     // For 101, the message dialog's confirm hands off to account-error handling
                     // and finishes the activity.
                     case PayConstants.ErrorCodes.CODE_SPECIAL_ERROR:
-                        showConfirmDialog(response.errNo, response.errMsg, view.getContext().getResources()
-                                .getString(R.string.wallet_retry));
-
                         DialogUtil.showMessageDialog(view.getActivity(), response.errMsg, new DialogUtil.DialogCallback() {
                             @Override
                             public void onConfirm() {
@@ -273,6 +270,9 @@ public class FamilySignPresenter implements FamilySignContract.FamilySignCallbac
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (TextUtils.isEmpty(finalUrl)) {
+                                return;
+                            }
                             Uri uri = Uri.parse(finalUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             view.getActivity().startActivity(intent);
