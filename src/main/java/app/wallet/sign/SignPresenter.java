@@ -128,7 +128,9 @@ public class SignPresenter implements SignContract.SignCallback {
                                 if (getSignInfo().upgradeChannelId != 0) {
                                     channelId = getSignInfo().upgradeChannelId;
                                 }
-                                signScene = getSignInfo().signScene;
+                                if (getSignInfo().channelId == 194) {
+                                    signScene = getSignInfo().signScene;
+                                }
                                 // The original msg and data go along as the fallback for a query
                                 // that fails without data.
                                 querySignStatus(channelId, getSignType(), signScene, msg, data);
