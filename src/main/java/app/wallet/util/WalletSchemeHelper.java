@@ -67,11 +67,11 @@ public class WalletSchemeHelper {
             originUrl = appendCommonParams(activity, originUrl);
             H5Navigator.openWebPage(activity,originUrl,"");
         } else if (APP_SCHEME.equalsIgnoreCase(scheme)) {
-            if (originUrl.startsWith(APP_SCHEME + "://one/coupons_List")) {
+            if (originUrl.startsWith(scheme + "://one/coupons_List")) {
                 WalletVoucherListActivity.start(activity, extraParams);
-            } else if (originUrl.startsWith(APP_SCHEME + "://one/insurance_list")) {
+            } else if (originUrl.startsWith(scheme + "://one/insurance_list")) {
                 WalletInsuranceListActivity.start(activity, extraParams);
-            } else if (originUrl.startsWith(APP_SCHEME + "://one/payment_method")) {
+            } else if (originUrl.startsWith(scheme + "://one/payment_method")) {
                 SignListActivity.start(activity);
             }
         } else {
