@@ -36,8 +36,10 @@ import app.core2.AppContextHolder;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import pay.util2.InstanceCache;
+import pospay.sdk.api.PosPayManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,20 @@ public class PayMethodsTest {
     }
 
     @Test
+    public void posPayWithoutAnAmountFailsBeforeTheTerminal() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("out_trade_id", "o1");
+        order.put("qr_code", "q1");
+        PosPayManager.setOutcomeForTest(0);
+        try {
+            new PosPayMethod(309, activity, null).dispatch(PAY, order, page);
+        } finally {
+            PosPayManager.setOutcomeForTest(1);
+        }
+        assertEquals(1, onlyAnswer());
+    }
+
+    @Test
     public void alipayWithoutAnOrderStringFails() {
         new AliPayMethod(128, activity).dispatch(PAY, new HashMap<>(), page);
         assertEquals(1, onlyAnswer());
@@ -136,6 +152,15 @@ public class PayMethodsTest {
         WebProxyActivity web = Robolectric.buildActivity(WebProxyActivity.class, opened).setup().get();
         assertTrue(web.webPageProxy instanceof WebActivityIntent);
         assertEquals(opened.getStringExtra(WebActivityIntent.EXTRA_URL), shadowOf((WebView) web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bankPayWithOnlyTheAppStringAndNoBankAppFails() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("app_pay_string", "cmbmobilebank://pay?order=o1");
+        PayMethodFactory.create(135, 0, activity, null).dispatch(PAY, order, page);
+        assertEquals(1, onlyAnswer());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

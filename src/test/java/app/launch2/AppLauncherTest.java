@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +63,41 @@ public class AppLauncherTest {
         }
     }
 
+    public static class Other extends AbstractTask {
+        @Override
+        public void doWork() {
+            ran.add("other");
+        }
+    }
+
+    public static class AfterFirst extends AbstractTask {
+        @Override
+        public List<Class<? extends Task>> getDependencies() {
+            return Collections.singletonList(First.class);
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("after first");
+        }
+    }
+
+    @Test
+    public void aTaskThatNamesItsDependencyInAFixedListRunsAfterAllTheOthers() throws Exception {
+        ran.clear();
+        new AppLauncher.Builder()
+                .addTask(new AfterFirst())
+                .addTask(new Other())
+                .addTask(new First())
+                .start();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.size() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, ran.size());
+        assertEquals("after first", ran.get(2));
+    }
+
     @Test
     public void tasksRunAfterWhatTheyWaitFor() throws Exception {
         ran.clear();
@@ -86,5 +122,41 @@ public class AppLauncherTest {
     @Test(expected = IllegalStateException.class)
     public void aDependencyOutsideTheListStopsTheStart() {
         new AppLauncher.Builder().addTask(new Second()).start();
+    }
+
+    public static class Failing extends AbstractTask {
+        @Override
+        public void doWork() {
+            throw new IllegalStateException("init failed");
+        }
+    }
+
+    public static class AfterFailing extends AbstractTask {
+        @Override
+        public List<Class<? extends Task>> getDependencies() {
+            List<Class<? extends Task>> list = new ArrayList<>();
+            list.add(Failing.class);
+            return list;
+        }
+
+        @Override
+        public void doWork() {
+            ran.add("after failing");
+        }
+    }
+
+    @Test
+    public void aTaskThatFailsStillReleasesTheTasksWaitingForIt() throws Exception {
+        ran.clear();
+        new AppLauncher.Builder()
+                .addTask(new AfterFailing())
+                .addTask(new Failing())
+                .start();
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, ran.size());
+        assertEquals("after failing", ran.get(0));
     }
 }
