@@ -78,9 +78,10 @@ public class LogPayloadBuilder {
             Map<String, Object> config = (Map<String, Object>) JsonUtils.fromJson(key, new TypeToken<Map<String, Object>>() {
             }.getType());
             if (config != null) {
+                JsonObject parsed = parser.parse(key).getAsJsonObject();
                 Set<String> keys = config.keySet();
                 for (String key1 : keys) {
-                    body.add(key1, parser.parse(key).getAsJsonObject().get(key1));
+                    body.add(key1, parsed.get(key1));
                 }
             }
             data.body = new Gson().toJson(body);

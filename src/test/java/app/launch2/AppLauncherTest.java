@@ -90,10 +90,7 @@ public class AppLauncherTest {
                 .addTask(new Other())
                 .addTask(new First())
                 .start();
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
-        while (ran.size() < 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        awaitRan(3);
         assertEquals(3, ran.size());
         assertEquals("after first", ran.get(2));
     }
@@ -106,10 +103,7 @@ public class AppLauncherTest {
                 .addTask(new First())
                 .addLastTask(new Last())
                 .start();
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
-        while (ran.size() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        awaitRan(2);
         // The last task runs on the main thread: it must not be left waiting there.
         assertEquals(2, ran.size());
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,11 +146,16 @@ public class AppLauncherTest {
                 .addTask(new AfterFailing())
                 .addTask(new Failing())
                 .start();
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
-        while (ran.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        awaitRan(1);
         assertEquals(1, ran.size());
         assertEquals("after failing", ran.get(0));
+    }
+
+    /** Waits up to 5 s for the tasks, run off the main thread, to record count runs. */
+    private static void awaitRan(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+        while (ran.size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 }

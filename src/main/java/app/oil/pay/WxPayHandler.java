@@ -111,16 +111,7 @@ public class WxPayHandler {
                 final String tip = ResourceUtil.getString(context, R.string.oil_pay_uninstall_tips);
                 final String btn = ResourceUtil.getString(context, R.string.dialog_confirm);
                 showTipDialog(context, tip, btn);
-                JSONObject jsonObject = new JSONObject();
-                try {
-                    jsonObject.put("pay_result", 1);
-                    jsonObject.put("pay_back", "");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                if (callback != null) {
-                    callback.onCallBack(buildResponse(1, jsonObject));
-                }
+                answerNotPaid(callback);
             } else {
                 PayReq req = new PayReq();
                 req.appId = wxEntity.appId;
@@ -156,18 +147,23 @@ public class WxPayHandler {
             // With WeChat missing, the caller gets errno 1, pay_result 1 and an empty pay_back
             // right away.
             showTipDialog(context, ResourceUtil.getString(context,  R.string.oil_pay_uninstall_tips), ResourceUtil.getString(context, com.didi.flp.R.string.confirm));
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("pay_result", 1);
-                jsonObject.put("pay_back", "");
-            } catch (JSONException e) {
-                String errMsg = "err:" + e.getMessage();
-            }
+            answerNotPaid(callback);
+        }
+    }
 
-            final JSONObject response = buildResponse(1, jsonObject);
-            if (callback != null) {
-                callback.onCallBack(response);
-            }
+    /** Answers errno 1 with pay_result 1 and an empty pay_back: no payment was requested. */
+    private void answerNotPaid(FusionCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("pay_result", 1);
+            jsonObject.put("pay_back", "");
+        } catch (JSONException e) {
+            String errMsg = "err:" + e.getMessage();
+        }
+
+        final JSONObject response = buildResponse(1, jsonObject);
+        if (callback != null) {
+            callback.onCallBack(response);
         }
     }
 

@@ -40,8 +40,7 @@ public class CallbackCache {
         public void run() {
             while (true) {
                 synchronized (entries) {
-                if (entries.size() > MAX_SIZE) {
-                    synchronized (entries) {
+                    if (entries.size() > MAX_SIZE) {
                         Set<Long> set = entries.keySet();
                         List<Long> list = new ArrayList<>(set);
                         // An ascending sort makes the first TRIM_COUNT keys the oldest. The size
@@ -51,9 +50,7 @@ public class CallbackCache {
                             long seq = list.get(i);
                             entries.remove(seq);
                         }
-                    }
-                } else {
-                    synchronized (entries) {
+                    } else {
                         try {
                             // put wakes this wait once the size passes MAX_SIZE.
                             entries.wait();
@@ -61,7 +58,6 @@ public class CallbackCache {
                             // Ignore
                         }
                     }
-                }
                 }
             }
         }

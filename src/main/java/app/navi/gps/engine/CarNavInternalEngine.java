@@ -1889,8 +1889,6 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
                             out.write(buf, 0, lenth);
                         }
                         out.flush();
-                        out.close();
-                        in.close();
                     }
                 }
             } catch (IOException e) {
