@@ -26,7 +26,7 @@ class WebResourceResponseAdapter(val response: WebResourceResponse?) : ResourceR
     }
 
     override fun getMimeType(): String? {
-        return response?.encoding
+        return response?.mimeType
     }
 
     override fun setData(aInput: InputStream?) {
@@ -34,7 +34,7 @@ class WebResourceResponseAdapter(val response: WebResourceResponse?) : ResourceR
     }
 
     override fun getEncoding(): String? {
-        return response?.mimeType
+        return response?.encoding
     }
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun setStatus(statusCode: Int, reasonPhrase: String) {
