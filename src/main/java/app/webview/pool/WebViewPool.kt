@@ -79,7 +79,7 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
 
                         // Creates a WebView on the application context and destroys it at once, so
                         // no instance is kept.
-                        if (!enabled) {
+                        if (!poolEnabled) {
                             val baseContext = FusionEngine.getApplication()
                             if (baseContext != null) {
                                 val view = FusionBaseWebView(baseContext)
@@ -89,13 +89,13 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
 
                         // The warm-up is skipped under low memory. Then the pool stays empty and
                         // the factory creates views on demand.
-                        if (!FileUtils2.isLowMemory() && enabled) {
+                        if (!FileUtils2.isLowMemory() && poolEnabled) {
                             // 创建WebView池。
                             FusionEngine.getApplication()?.also {
                                 // Wrapped in MutableContextWrapper so the factory can rebase it
                                 // onto an Activity when it is handed out.
                                 val view = FusionBaseWebView(MutableContextWrapper(it))
-                                view.loadUrl("<!DOCTYPE html>\n" +
+                                view.loadDataWithBaseURL(null, "<!DOCTYPE html>\n" +
                                         "<html>\n" +
                                         "    <head>\n" +
                                         "        <meta http-equiv=\"content-type\" content=\"text/html;charset=utf-8\">\n" +
@@ -105,10 +105,12 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
                                         "    <body>\n" +
                                         "\n" +
                                         "    </body>\n" +
-                                        "</html>")
+                                        "</html>", "text/html", "utf-8", null)
                                 // Goes through release(), so the preloaded view gets the same
                                 // reset and poolEnabled check as a returned one.
-                                instance.release(view)
+                                if (!instance.release(view)) {
+                                    view.destroy()
+                                }
                             }
                             // Each warm-up run registers the shrink-on-GC callback.
                             MemoryMonitor.addGcCallback(PoolGcRunnable)
@@ -167,6 +169,10 @@ class WebViewPool :  ObjectPool<FusionBaseWebView>(4) {
 
                 // Child views added by the previous user are removed before pooling.
                 instance.removeAllViews()
+
+                FusionEngine.getApplication()?.also { app ->
+                    (instance.context as? MutableContextWrapper)?.setBaseContext(app)
+                }
 
                 ret = super.release(instance)
                 FusionLogger.logWithTag(tag, "recycle webView  suc ...")
