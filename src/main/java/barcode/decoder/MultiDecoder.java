@@ -385,12 +385,14 @@ public class MultiDecoder implements ScannerController {
         if (success) {
             // With the 2000 ms default, text accepted at 1000 ms is dropped again at 2500 ms and
             // sent again at 3100 ms. Dropped repeats post neither success nor failure.
-            if (TextUtils.equals(lastResultText, rawResult[0].getText()) && SystemClock.elapsedRealtime() - lastResultTime < sameResultIntervalMillis) {
-                //ignore same result
-                return;
+            synchronized (this) {
+                if (TextUtils.equals(lastResultText, rawResult[0].getText()) && SystemClock.elapsedRealtime() - lastResultTime < sameResultIntervalMillis) {
+                    //ignore same result
+                    return;
+                }
+                lastResultText = rawResult[0].getText();
+                lastResultTime = SystemClock.elapsedRealtime();
             }
-            lastResultText = rawResult[0].getText();
-            lastResultTime = SystemClock.elapsedRealtime();
             long timestamp = System.currentTimeMillis();
             if (resultHandler != null) {
                 int width;
