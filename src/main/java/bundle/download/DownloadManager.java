@@ -121,8 +121,8 @@ public class DownloadManager {
         }
     }
 
-    private void checkGroupResult(TaskGroup group, int sucCC, int failCC, ResultCallback<Boolean> callback) {
-        if (sucCC + failCC >= group.tasks.size() && callback != null) {
+    private synchronized void checkGroupResult(TaskGroup group, int sucCC, int failCC, ResultCallback<Boolean> callback) {
+        if (group.status == 1 && sucCC + failCC >= group.tasks.size() && callback != null) {
             boolean isSuccess = (failCC == 0);
             Logger.d(TAG, "** checkDownloadResult, isSuccess: " + isSuccess);
             callback.onResult(isSuccess);
