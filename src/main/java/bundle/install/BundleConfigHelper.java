@@ -151,8 +151,14 @@ public class BundleConfigHelper {
             @Override
             public void onSuccess(String strConfig) {
                 if (callback != null) {
-                    HttpResult<BundleConfig> result = new Gson().fromJson(strConfig, new TypeToken<HttpResult<BundleConfig>>() {
-                    }.getType());
+                    HttpResult<BundleConfig> result;
+                    try {
+                        result = new Gson().fromJson(strConfig, new TypeToken<HttpResult<BundleConfig>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        Logger.error(TAG, "requestBundleConfigWithUrl, parse failed: " + e);
+                        result = null;
+                    }
                     // Only a null wrapper, for example from an empty body, maps to ERR_FAILED. A
                     // wrapper with null data still reports SUCCESS with null.
                     if (result != null) {
@@ -193,7 +199,13 @@ public class BundleConfigHelper {
             public void onSuccess(String strConfig) {
                 Logger.debug(TAG, "requestModulesUrls onSucceed, result: " + strConfig);
                 if (callback != null) {
-                    S3Result s3Result = new Gson().fromJson(strConfig, S3Result.class);
+                    S3Result s3Result;
+                    try {
+                        s3Result = new Gson().fromJson(strConfig, S3Result.class);
+                    } catch (Exception e) {
+                        Logger.error(TAG, "requestModulesUrls parse failed, e: " + e);
+                        s3Result = null;
+                    }
                     // A null or empty list is turned into onError, so onSuccess always receives at
                     // least one URL.
                     if (s3Result == null || s3Result.msg == null || s3Result.msg.isEmpty()) {
