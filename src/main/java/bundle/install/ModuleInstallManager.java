@@ -22,7 +22,8 @@ public class ModuleInstallManager {
     public static volatile ModuleInstallManager instance;
 
     /**
-     * Keyed by module id. A second install of the same id replaces the map entry.
+     * Keyed by module id. A second install of the same id joins a running task, else replaces the
+     * map entry.
      */
     public Map<Long, ModuleInstallTask> tasks = new ConcurrentHashMap<>();
 
@@ -48,6 +49,12 @@ public class ModuleInstallManager {
             if (callback != null) {
                 callback.onFailed(ModuleInstallTask.InstallError.ERR_INVALID_ARGS);
             }
+            return;
+        }
+
+        ModuleInstallTask running = tasks.get(module.id);
+        if (running != null && running.getState() != InstallState.STATE_DONE) {
+            running.addCallback(callback);
             return;
         }
 
