@@ -63,6 +63,7 @@ public class ModuleInstallTask {
     public @InstallState
     int state = InstallState.STATE_IDLE;
     public DownloadTask downloader;
+    private volatile boolean cancelled;
     public List<InstallCallback> callbacks = new ArrayList<>();
 
     public long moduleId;
@@ -154,6 +155,7 @@ public class ModuleInstallTask {
      * 否则请求下载地址，下载zip包后解压到该目录
      */
     public ModuleInstallTask start() {
+        cancelled = false;
 
         // An already valid module makes start() dispatch success synchronously, with no onStart
         // and no network. Callbacks must therefore be added before start().
@@ -181,6 +183,9 @@ public class ModuleInstallTask {
 
             @Override
             public void onSuccess(List<String> downloadUrls) {
+                if (cancelled) {
+                    return;
+                }
 
                 // Any empty URL result fails with ERR_DOWNLOAD_URL, the same code as a request
                 // error.
@@ -251,10 +256,11 @@ public class ModuleInstallTask {
     }
 
     /**
-     * Before the URL request returns, downloader is still null and this does nothing. No failure
-     * callback is dispatched here.
+     * Before the URL request returns, downloader is still null; the download is then not started
+     * when the URLs arrive. No failure callback is dispatched here.
      */
     public void cancel() {
+        cancelled = true;
         if (downloader != null) {
             downloader.cancel();
         }
