@@ -203,21 +203,43 @@ public class RemoteInstaller extends Installer {
 
         final String previewDir = BundleUtil.getInternalSubAppDir(instanceInfo.getContext(), instanceInfo.getAppId(), "preview");
 
-        List<DownloadTask> downloadTaskList = new ArrayList<>();
-        for (int i = 0; i < remoteBundleConfig.modules.size(); i++) {
-            Module module = remoteBundleConfig.modules.get(i);
-            String saveFile = previewDir + "/" + module.moduleName + ".zip";
-            if (!isInsideDir(previewDir, saveFile)) {
-                notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
-                return;
-            }
-            DownloadTask downloadTask = new DownloadTask(module.id, module.md5, module.key, saveFile);
-            downloadTaskList.add(downloadTask);
+        final int hostType = instanceInfo.getHostType();
+        final List<String> moduleKeys = new ArrayList<>();
+        for (Module module : remoteBundleConfig.modules) {
+            moduleKeys.add(module.key);
         }
+        final String bundles_dir = TextUtils.isEmpty(remoteBundleConfig.channel) ? MaitConfigUrls.getPackagesDir(hostType) : remoteBundleConfig.channel;
+        BundleConfigHelper.requestModulesUrls(MaitConfigUrls.getPublicUrlsEndpoint(hostType), MaitConfigUrls.getUploadHost(hostType),
+                bundles_dir, moduleKeys, new DataCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> urls) {
+                if (urls == null || urls.size() != remoteBundleConfig.modules.size()) {
+                    notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
+                    return;
+                }
 
-        DownloadManager.getInstance().download(instanceInfo.getAppId(), downloadTaskList, isSuccess -> {
-            if (callback != null) {
-                onInstalled(instanceInfo, startTime, previewDir, isSuccess ? 0 : -122, remoteBundleConfig, callback);
+                List<DownloadTask> downloadTaskList = new ArrayList<>();
+                for (int i = 0; i < remoteBundleConfig.modules.size(); i++) {
+                    Module module = remoteBundleConfig.modules.get(i);
+                    String saveFile = previewDir + "/" + module.moduleName + ".zip";
+                    if (!isInsideDir(previewDir, saveFile)) {
+                        notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
+                        return;
+                    }
+                    DownloadTask downloadTask = new DownloadTask(module.id, module.md5, urls.get(i), saveFile);
+                    downloadTaskList.add(downloadTask);
+                }
+
+                DownloadManager.getInstance().download(instanceInfo.getAppId(), downloadTaskList, isSuccess -> {
+                    if (callback != null) {
+                        onInstalled(instanceInfo, startTime, previewDir, isSuccess ? 0 : -122, remoteBundleConfig, callback);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Exception e) {
+                notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
             }
         });
     }
