@@ -41,7 +41,7 @@ public class CacheUtils {
             return String.valueOf(scaledMb / 100) + "." + String.valueOf(scaledMb % 100) + "MB";
         }
         long scaledGb = (mb * 100) / unit;
-        return String.valueOf(scaledGb / 100) + "." + String.valueOf(scaledGb % 100) + "GB";
+        return String.valueOf(scaledGb / 100) + "." + (scaledGb % 100 < 10 ? "0" : "") + String.valueOf(scaledGb % 100) + "GB";
     }
 
     public static boolean isNetworkAvailable(Context context) {
