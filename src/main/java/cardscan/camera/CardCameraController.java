@@ -99,18 +99,26 @@ public class CardCameraController implements Camera.AutoFocusCallback, Camera.Pr
         }
 
         if (camera != null) return;
-        // Camera.open() returns null when the device has no back-facing camera.
-        camera = Camera.open();
-        if (camera == null) return;
+        try {
+            // Camera.open() returns null when the device has no back-facing camera.
+            camera = Camera.open();
+            if (camera == null) return;
 
-        //设置Camera的方向
-        setCameraOrientation(camera);
+            //设置Camera的方向
+            setCameraOrientation(camera);
 
-        Camera.Parameters params = camera.getParameters();
-        // The static preview size must be one the camera supports, or setParameters throws
-        // RuntimeException.
-        params.setPreviewSize(CardOcrScanActivity.previewWidth, CardOcrScanActivity.previewHeight);
-        camera.setParameters(params);
+            Camera.Parameters params = camera.getParameters();
+            // The static preview size must be one the camera supports, or setParameters throws
+            // RuntimeException.
+            params.setPreviewSize(CardOcrScanActivity.previewWidth, CardOcrScanActivity.previewHeight);
+            camera.setParameters(params);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
+        }
     }
 
     public boolean attachSurface(SurfaceHolder holder) {
