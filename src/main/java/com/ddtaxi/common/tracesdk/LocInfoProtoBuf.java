@@ -86,10 +86,10 @@ public final class LocInfoProtoBuf {
 
             public static final class Builder extends Message.Builder<Bluetooth> {
                 public String address;
-                public long mac;
+                public Long mac;
                 public String name;
                 public Integer rssi;
-                public long time;
+                public Long time;
                 public Long timeDiff;
                 public Integer type;
                 public List<String> uuid;
