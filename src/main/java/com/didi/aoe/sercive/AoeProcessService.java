@@ -26,7 +26,7 @@ import ext.lib.aoe.time.TimeTracker;
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class AoeProcessService extends Service {
      * Keyed by model name. Entries are added by init and removed by release or onDestroy. Calls
      * for a name that is not present do nothing or return null.
      */
-    public final Map<String, ProcessDelegate> delegates = new HashMap<>();
+    public final Map<String, ProcessDelegate> delegates = new ConcurrentHashMap<>();
     public final TimeTracker idGenerator = new TimeTracker("handle");
     /**
      * Set in onCreate, which the system runs before onBind, so binder calls always see a non-null
@@ -71,6 +71,9 @@ public class AoeProcessService extends Service {
 
     @Override
     public void onDestroy() {
+        for (ProcessDelegate delegate : delegates.values()) {
+            delegate.release();
+        }
         delegates.clear();
         super.onDestroy();
     }
@@ -179,12 +182,11 @@ public class AoeProcessService extends Service {
 
         @Override
         public void release(String modelName) throws RemoteException {
-            ProcessDelegate delegate = delegates.get(modelName);
+            ProcessDelegate delegate = delegates.remove(modelName);
             if (delegate != null) {
                 log.info("ProcessDelegate release: " + modelName);
                 // The entry is removed before release() runs, so later calls for this name find no
                 // delegate even if release throws.
-                delegates.remove(modelName);
                 delegate.release();
             }
         }
