@@ -420,6 +420,9 @@ public final class Map {
     }
 
     public void addOnPolygonClickListener(PolygonClickListener listener) {
+        if (mapDelegate == null) {
+            return;
+        }
         try {
             mapDelegate.addOnPolygonClickListener(listener);
         } catch (MapNotExistApiException e) {
@@ -428,6 +431,9 @@ public final class Map {
     }
 
     public void removeOnPolygonClickListener(PolygonClickListener listener) {
+        if (mapDelegate == null) {
+            return;
+        }
         try {
             mapDelegate.removeOnPolygonClickListener(listener);
         } catch (MapNotExistApiException e) {
@@ -1093,15 +1099,15 @@ public final class Map {
         if (mapDelegate == null) {
             return;
         }
-        // Listeners run while this lock is held and the live list is being iterated. Since the
-        // lock is reentrant, a listener that adds or removes a vendor listener inside
-        // onVendorChange changes the list mid-loop. Other threads calling add/remove wait until
+        // Listeners run while this lock is held, over a copy of the list. Since the lock is
+        // reentrant, a listener that adds or removes a vendor listener inside onVendorChange
+        // changes the list but not the running loop. Other threads calling add/remove wait until
         // every callback has returned.
         synchronized (Map.this) {
             if (vendorListeners == null) {
                 return;
             }
-            for (VendorChangeListener listener : vendorListeners) {
+            for (VendorChangeListener listener : new ArrayList<>(vendorListeners)) {
                 listener.onVendorChange(mapVendor);
             }
         }
@@ -1177,9 +1183,10 @@ public final class Map {
             boolean animate = false;
 
             // Only vendors other than TENCENT and DIDI get the camera center moved here, without
-            // animation. For TENCENT and DIDI only the padding reaches the delegate, and
-            // centerX/centerY keep their previous values.
-            if (getMapVendor() != MapVendor.TENCENT && getMapVendor() != MapVendor.DIDI) {
+            // animation, and only once the view has a size. Otherwise only the padding reaches
+            // the delegate, and centerX/centerY keep their previous values.
+            if (width > 0 && height > 0
+                    && getMapVendor() != MapVendor.TENCENT && getMapVendor() != MapVendor.DIDI) {
                 setCameraCenter(x, y, animate);
             }
             // Padding is created on first use; null means setPadding has never got this far. The
@@ -1692,6 +1699,9 @@ public final class Map {
     }
 
     public CircleImpl addLocationCircle(String group, CircleOptions2 options) {
+        if (mapDelegate == null) {
+            return null;
+        }
         if(options == null) {
             return null;
         }
@@ -1921,11 +1931,15 @@ public final class Map {
     }
 
     public void setZoomInTapCenterSwitch(boolean zoomInTapCenterSwitch) {
-        mapDelegate.setZoomInTapCenterSwitch(zoomInTapCenterSwitch);
+        if (mapDelegate != null) {
+            mapDelegate.setZoomInTapCenterSwitch(zoomInTapCenterSwitch);
+        }
     }
 
     public void setZoomOutTapCenterSwitch(boolean zoomOutTapCenterSwitch) {
-        mapDelegate.setZoomOutTapCenterSwitch(zoomOutTapCenterSwitch);
+        if (mapDelegate != null) {
+            mapDelegate.setZoomOutTapCenterSwitch(zoomOutTapCenterSwitch);
+        }
     }
 
     public float calculateZoomToSpanLevel(LatLng pt1, LatLng pt2) {
@@ -2110,8 +2124,12 @@ public final class Map {
                 for (Iterator<java.util.Map.Entry<String, ArrayList<MapElement>>> iterator = groups.entrySet().iterator(); iterator.hasNext(); ) {
                     java.util.Map.Entry<String, ArrayList<MapElement>> next = iterator.next();
                     ArrayList<MapElement> value = next.getValue();
-                    if (value != null && value.contains(element)) {
-                        value.remove(element);
+                    if (value != null) {
+                        synchronized (value) {
+                            if (value.contains(element)) {
+                                value.remove(element);
+                            }
+                        }
                     }
 
                     if (value.isEmpty() && next.getKey() != null) {
