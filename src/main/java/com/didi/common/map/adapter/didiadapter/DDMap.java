@@ -1651,9 +1651,7 @@ public class DDMap implements DiDiMapController {
 
         @Override
         public boolean onDoubleTapMove(float slope, float r) {
-            if (null != listener) {
-                listener.onDoubleTap(slope, r);
-            }
+            // AllGestureListener has no double-tap-move callback: slope and radius are no tap point
             return false;
         }
 
