@@ -59,9 +59,11 @@ public class WelnetoVerifyHttpManager {
             Context context = DidipayAPI.getApplicationContext();
             String token = DidipayAPI.getToken();
             if (context != null) {
-                mPageParams = new DDPSDKVerifyPwdPageParams();
-                mPageParams.token = token;
-                mFactory = new HttpClientFactory(mContext);
+                if (mPageParams == null) {
+                    mPageParams = new DDPSDKVerifyPwdPageParams();
+                    mPageParams.token = token;
+                }
+                mFactory = new HttpClientFactory(context);
                 mService = mFactory.create(IWelnetoVerifyHttpService.class, VERIFY_CONFIG);
                 RavenUtils.trackEvent("WelnetoVerifyHttpManager_init_from_checkInitService", WelnetoCovertUtils.objToMap(params));
             }
