@@ -38,6 +38,9 @@ public class WelnetoWebActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
         if (isFinishing()) {
             // a page left by the user ends as a cancel for whoever opened it through DiDiPaySDK
