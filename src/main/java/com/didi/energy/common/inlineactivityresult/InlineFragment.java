@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.activityresult.ActivityResultListener;
 import app.activityresult.PermissionResultListener;
+import app.base.sdk.log.Logger;
 
 /**
  * Headless helper that maps request codes to listeners for activity results and permission
@@ -32,23 +33,25 @@ public class InlineFragment extends Fragment {
 
     public void requestPermission(String[] permissions, int requestCode, PermissionResultListener callback) {
         // Only one pending request is allowed per code. A second call with a code that is already
-        // pending does nothing, and its listener is never registered.
+        // pending is logged and dropped, and its listener is never registered.
         if (permissionCallbacks.get(requestCode) == null) {
             permissionCallbacks.put(requestCode, callback);
             requestPermissions(permissions, requestCode);
         } else {
             String error = "" + requestCode;
+            Logger.info("There is already a permission request for requestCode " + error);
         }
     }
 
     public void startActivityWithCallback(Intent intent, int requestCode, ActivityResultListener callback) {
-        // As with permissions, a request code that is already pending is ignored.
+        // As with permissions, a request code that is already pending is logged and ignored.
         if (activityCallbacks.get(requestCode) == null) {
             activityCallbacks.put(requestCode, callback);
             startActivityForResult(intent, requestCode);
         } else {
             // You already started an activity with the same request code.
             String error = "" + requestCode;
+            Logger.info("There is already a activity request for requestCode " + error);
         }
     }
 
