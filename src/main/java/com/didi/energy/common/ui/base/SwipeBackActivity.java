@@ -89,9 +89,9 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackCal
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // This uses the same flag as onCreate, because the helper exists only if onCreate created
+        // This checks the helper itself, because the helper exists only if onCreate created
         // it.
-        if (!swipeDisabled) {
+        if (swipeBackHelper != null) {
             swipeBackHelper.finishSwipeBack();
         }
     }
