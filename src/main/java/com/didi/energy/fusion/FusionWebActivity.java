@@ -174,12 +174,13 @@ public class FusionWebActivity extends BaseHybridableActivity {
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this,"再按一次退出", Toast.LENGTH_SHORT).show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // This runs on the Timer's own thread, not the UI thread.
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
