@@ -47,7 +47,7 @@ open class FusionWebViewFragment : Fragment() {
     }
 
     /**
-     * -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the web view fills the root view in both
+     * -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the web view fills the parent frame in both
      * directions. Binding to viewLifecycleOwner ties it to the fragment's view, not to the
      * fragment itself.
      */
@@ -55,7 +55,7 @@ open class FusionWebViewFragment : Fragment() {
         mWebAssembler = WebAssembler.Builder(requireActivity())
             .withWebViewFactory(WebViewFactory())
                 .withWebParent(
-                    parent.rootView as ViewGroup,
+                    parent,
                     ViewGroup.LayoutParams(-1, -1))
                 .withLifecycleOwner(viewLifecycleOwner)
                 .build()
