@@ -58,7 +58,7 @@ public class ImageBridgeAdapter extends ContainerBridge {
     }
 
     //图片选择
-    @HybridMethod({"chooseImage","photograph"})
+    @HybridMethod("chooseImage")
     public void chooseImage(JSONObject params, final FusionCallback callback) {
         // With null params the method returns without calling the callback, so the page gets no
         // reply.
