@@ -242,9 +242,9 @@ public final class LocationManager {
         mCityInfoProvider.fetchCityInfo(latitude, longitude, new CityInfoProvider.CityInfoCallback() {
             @Override
             public void onCityInfoReceived(CityBean bean) {
-                cityBean = bean;
                 // 补充纬度和经度
-                if (cityBean != null) {
+                if (bean != null) {
+                    cityBean = bean;
                     cityBean.setLat(latitude);
                     cityBean.setLng(longitude);
                     cityBean.setCityId(bean.getCityId());
