@@ -33,7 +33,7 @@ public class SignInterceptor implements Interceptor {
             }
             return out.toByteArray();
         } catch (Exception e) {
-            return out.toByteArray();
+            return null;
         } finally {
             if (in != null) {
                 try {
