@@ -137,9 +137,9 @@ public class PrivacyDialog extends BaseDialog {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.cancel();
-                    if (PrivacyDialog.this.isShowing()) {
-                        PrivacyDialog.this.dismiss();
-                    }
+                }
+                if (PrivacyDialog.this.isShowing()) {
+                    PrivacyDialog.this.dismiss();
                 }
             }
         });
@@ -174,7 +174,7 @@ public class PrivacyDialog extends BaseDialog {
      * @return PrivacyDialog
      */
     public PrivacyDialog setLinkTextSize(int spSize) {
-        linkView.setTextSize(spToPx(spSize));
+        linkView.setTextSize(spSize);
         return this;
     }
 
@@ -200,7 +200,7 @@ public class PrivacyDialog extends BaseDialog {
      * @return PrivacyDialog
      */
     public PrivacyDialog setMessageTextSize(int spSize) {
-        contentView.setTextSize(spToPx(spSize));
+        contentView.setTextSize(spSize);
         return this;
     }
 
