@@ -95,9 +95,9 @@ public class ScanActivity extends BaseQrCodeScanActivity {
             this.lastResult = text;
             if (!ScanHelper.handleScan(this, text, result.getBarcodeFormat() == BarcodeFormat.QR_CODE)) {
                 resetScan();
+                this.lastResult = text;
                 return;
             }
-            this.lastResult = null;
             finish();
         }
     }
@@ -110,6 +110,7 @@ public class ScanActivity extends BaseQrCodeScanActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacks(this.showTipsTask);
         this.lastResult = null;
     }
 
