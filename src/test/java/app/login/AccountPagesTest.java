@@ -212,6 +212,13 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void aPagesLogoutWithoutASessionIsAnswered() {
+        String answer = call("DidiBridgeAdapter", "requestLogout", "[{}]");
+        assertTrue(answer, answer != null && answer.startsWith("Fusion.callbackJS(\"c1\"")
+                && answer.contains("\"status\":\"10000\""));
+    }
+
+    @Test
     public void aPagesStartEidIsAnsweredOnceTheStartSetUpTheSecurityModules() {
         new LoginInfoTask().doWork();
 

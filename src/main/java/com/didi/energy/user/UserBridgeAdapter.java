@@ -89,6 +89,11 @@ public class UserBridgeAdapter extends AbstractHybridModule {
                     callback.onCallBack(new JSONObject(status));
                 }
             });
+        } else {
+            Map<String, Object> status = new HashMap<>();
+            status.put("status", "10000");
+            status.put("message", "登出成功");
+            callback.onCallBack(new JSONObject(status));
         }
     }
 
@@ -134,9 +139,14 @@ public class UserBridgeAdapter extends AbstractHybridModule {
     public void finishCancellation(JSONObject jsonObject, final FusionCallback callback) {
         JSONArray pidArr = jsonObject.optJSONArray("pid");
         if (pidArr != null) {
+            boolean cancelled = false;
             for (int i = 0; i < pidArr.length(); i++) {
                 try {
                     if (!pidArr.getString(i).equals("225")) {
+                        if (cancelled) {
+                            continue;
+                        }
+                        cancelled = true;
                         UserDataManager.getInstance().clear();
                         LoginManager.getInstance().logout(AppContextHolder.getCurrentActivity(), null);
                         if ("1".equals(jsonObject.optString("isNeedLogin"))) {
