@@ -96,6 +96,7 @@ public class ApolloProxy {
 
         //超过请求间隔：向apollo请求参数
         if ((mCurTime - lastDriftRequestTime) > driftRequestTimesBuffer) {
+            lastDriftRequestTime = mCurTime;
             ConfigItem item = ConfigCenter.getConfigItem("locsdk_drift_model_params");
             if (item.isEnabled()) {
                 ApolloConfig config = item.getConfig();
@@ -112,10 +113,13 @@ public class ApolloProxy {
                 driftModelParams = new double[]{thresh1, thresh2};
                 return driftModelParams;
             } else {
-                lastDriftRequestTime = mCurTime;
+                driftModelParams = null;
             }
         }
 
+        if (driftModelParams != null) {
+            return driftModelParams;
+        }
         return new double[]{0.5d, 0.4999d};
     }
 
