@@ -5,13 +5,15 @@ import app.gnss.trace.GnssMeasurementListener
 import com.didi.flp.v3.jni.JniUtils
 
 internal class GnssMeasurementsListener : GnssMeasurementListener {
+    private val timeoutListener = Runnable {
+        LocationDataCenter.isHasGNSSMeasurements = false
+    }
+
     override fun onGnssMeasurementsReceived(rawBytes: String?) {
         LocationDataCenter.isHasGNSSMeasurements = true
-        // Each batch schedules its own reset without cancelling earlier ones, so the flag drops 5
-        // s after any batch until the next one sets it.
-        val timeoutListener = Runnable {
-            LocationDataCenter.isHasGNSSMeasurements = false
-        }
+        // Each batch cancels the pending reset and schedules a new one, so the flag drops 5
+        // s after the last batch.
+        WorkerThread2.getHandler().removeCallbacks(timeoutListener)
         WorkerThread2.getHandler().postDelayed(timeoutListener, 5000)
 
         val updateRgBytesRunnable = Runnable {
