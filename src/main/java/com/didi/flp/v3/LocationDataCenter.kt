@@ -42,6 +42,7 @@ object LocationDataCenter {
     /**
      * 是否收到了原始观测量数据
      */
+    @Volatile
     var isHasGNSSMeasurements: Boolean = false
 
     /**
@@ -128,8 +129,8 @@ object LocationDataCenter {
      * 开启GNSS原始观测量监听
      */
     fun startGNSSListener() {
-        // Start and stop check the same experiment flag, so a listener is only removed when the
-        // flag allowed adding it.
+        // Only start checks the experiment flag; stop removes the listener whatever the flag says
+        // by then.
         if (ApolloProxy.getInstance().findJammerLocationExperiment.isIntercept > 0) {
             GnssTraceManager.getInstance().addListener(gnssMeasurementsListener)
         }
@@ -146,9 +147,7 @@ object LocationDataCenter {
      * 停止GNSS原始观测量监听
      */
     fun stopGNSSListener() {
-        if (ApolloProxy.getInstance().findJammerLocationExperiment.isIntercept > 0) {
-            GnssTraceManager.getInstance().removeListener(gnssMeasurementsListener)
-        }
+        GnssTraceManager.getInstance().removeListener(gnssMeasurementsListener)
     }
 
     /**
