@@ -95,8 +95,8 @@ open class VDRLocationPlugin : DLocationPlugin {
                 // Format is "status,lon,lat,errorCode", e.g. "1,116.3,39.9,0".
                 mLastGnssCalResultStr = "${extra?.gnssSolStatus},${extra?.gnssSolLon},${extra?.gnssSolLat},${extra?.gnssErrorCode}"
                 // Each delivery schedules its own reset 5000 ms later. An older pending reset
-                // still fires and clears the shared fields even if a newer result arrived in
-                // between.
+                // leaves the shared fields alone if a newer result arrived in between.
+                mLastGnssCalInfo = extra
                 WorkerThread2.getHandler().postDelayed(GnssResultResetTask(item, extra, this, location), 5000)
                 item.onGnssCalResult(extra)
             }
@@ -144,6 +144,8 @@ open class VDRLocationPlugin : DLocationPlugin {
 
     var isHasGnssCalResult = false
     var mLastGnssCalResultStr = ""
+    @Volatile
+    private var mLastGnssCalInfo: DLocationExtraGNSSCalInfo? = null
     private val mGnssCalResultCallBackCallBackList: CopyOnWriteArraySet<GnssCalResultCallBack> by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
     fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
         mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
@@ -238,6 +240,7 @@ open class VDRLocationPlugin : DLocationPlugin {
      */
     class GnssResultResetTask(val callBack: GnssCalResultCallBack, val info: DLocationExtraGNSSCalInfo, val plugin: VDRLocationPlugin, val location: DLocation?) : Runnable {
         override fun run() {
+            if (plugin.mLastGnssCalInfo !== info) return
             plugin.mLastGnssCalResultStr = ""
             plugin.isHasGnssCalResult = false
         }
