@@ -17,7 +17,7 @@ object JniUtils {
         try {
             System.loadLibrary("didi_loc_flp_v3")
             LogHelper.forceLogBamai("loadLibrary didi_loc_flp_v3 success")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             LogHelper.forceLogBamai("loadLibrary didi_loc_flp_v3 fail")
             EventTracker.reportVdrErrorCode(-99);
         }
