@@ -74,7 +74,8 @@ public class NativeUtils {
 
     @Keep
     public static void notifyFuseLocFromNative(DLocation location) {
-        if (mFuseLocListener4Native != null) {
+        FuseLocListener4Native listener = mFuseLocListener4Native;
+        if (listener != null) {
             // Both timestamps are overwritten with the Java clocks at delivery time, whatever
             // native code set.
             location.setElapsedRealtimeMs(SystemClock.elapsedRealtime());
@@ -99,7 +100,7 @@ public class NativeUtils {
             }
 
             // Called synchronously on the thread that invoked this method.
-            mFuseLocListener4Native.onFuseLocChanged(location);
+            listener.onFuseLocChanged(location);
         }
     }
 
