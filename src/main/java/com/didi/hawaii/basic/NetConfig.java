@@ -29,7 +29,12 @@ public class NetConfig {
             TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    netConfig = FileUtils.readString(CONFIG_NAME);
+                    String stored = FileUtils.readString(CONFIG_NAME);
+                    synchronized (NetConfig.class) {
+                        if (TextUtils.isEmpty(netConfig)) {
+                            netConfig = stored;
+                        }
+                    }
                 }
             });
         }
