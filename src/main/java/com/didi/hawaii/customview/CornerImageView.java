@@ -50,8 +50,13 @@ public class CornerImageView extends AppCompatImageView {
         paint.setAntiAlias(true);
     }
 
+    @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
+
     @Override public void onDraw(Canvas canvas) {
-        // Built once from the size measured at the first draw and reused by every later draw.
+        // Built from the measured size at the next draw and reused until the size changes.
         if (path == null) {
             path = new Path();
             // The float-coordinate addRoundRect needs API 21; older devices get a plain rectangle
