@@ -86,7 +86,11 @@ public final class AsyncNetUtils {
                 }
                 code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
-                    throw new java.io.IOException("HTTP " + code + " for " + url);
+                    try (InputStream err = conn.getErrorStream()) {
+                        throw new java.io.IOException("HTTP " + code + " for " + url);
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
                 byte[] result;
                 try (InputStream in = conn.getInputStream()) {
