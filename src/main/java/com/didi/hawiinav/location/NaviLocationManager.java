@@ -47,7 +47,7 @@ public class NaviLocationManager {
     }
 
     private void notityLocationChanged(DIDILocation location) {
-        for (DIDILocationListener listener : listeners) {
+        for (DIDILocationListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
@@ -55,7 +55,7 @@ public class NaviLocationManager {
     }
 
     private void notityLocationError(int errorCode, ErrInfo errInfo) {
-        for (DIDILocationListener listener : listeners) {
+        for (DIDILocationListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onLocationError(errorCode, errInfo);
             }
@@ -63,7 +63,7 @@ public class NaviLocationManager {
     }
 
     private void notityStatusUpdate(String name, int status, String desc) {
-        for (DIDILocationListener listener : listeners) {
+        for (DIDILocationListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onStatusUpdate(name, status, desc);
             }
