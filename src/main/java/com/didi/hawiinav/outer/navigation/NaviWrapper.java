@@ -442,7 +442,7 @@ public class NaviWrapper implements NavigationEngine {
      * references stays reachable while sInstance points to it.
      */
     @SuppressLint("StaticFieldLeak")
-    public static NaviWrapper sInstance;
+    public static volatile NaviWrapper sInstance;
 
     public BriefVoicePackageProcessor briefVoicePkgProc;
 
@@ -1203,7 +1203,7 @@ public class NaviWrapper implements NavigationEngine {
 
             // A route is cached only when its confidence is strictly above getLostConfidenceMin().
             // A lower score leaves the previous cacheRoute in place, not null.
-            if(results != null && results.size() > 0){
+            if(results != null && results.size() > 0 && ((NavigationPlanDescriptor) results.get(0)).route != null){
                 NavigationPlanDescriptor item = (NavigationPlanDescriptor) results.get(0);
                 int confidence = item.route.getConfidence();
                 HWLog.j("nv", "n confidence = " + confidence);
@@ -2090,7 +2090,8 @@ public class NaviWrapper implements NavigationEngine {
                 // The listener is told of success before confidence gating, so it gets the routes
                 // even when the code below keeps the old route.
                 onNavigationLostListener.onRoutesChecked(arrayList, errorMsg, needTrafficLight);
-                if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)) {
+                if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)
+                        && null != ((NavigationPlanDescriptor) arrayList.get(0)).route) {
                     RouteResult result = ((NavigationPlanDescriptor) arrayList.get(0)).route;
                     int temp = result.getConfidence();
                     int mainSideYawType = result.getMainSideYawType();
@@ -2229,9 +2230,8 @@ public class NaviWrapper implements NavigationEngine {
                 if(null == onNavigationLostListener) {
                     return;
                 }
-                // Forwards request.errorCode from the originating request rather than the value
-                // passed to this callback.
-                onNavigationLostListener.onError(request.errorCode);
+                // Forwards the error code passed to this callback.
+                onNavigationLostListener.onError(errorCode);
             }
         };
 
@@ -2348,7 +2348,8 @@ public class NaviWrapper implements NavigationEngine {
                     onNavigationListener.onTrafficToggle(false);
                 }
                 onNavigationLostListener.onRoutesChecked(arrayList, errorMsg, needTrafficLight);
-                if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)) {
+                if (null != arrayList && arrayList.size() > 0 && null != arrayList.get(0)
+                        && null != ((NavigationPlanDescriptor) arrayList.get(0)).route) {
                     RouteResult result = ((NavigationPlanDescriptor) arrayList.get(0)).route;
                     int temp = result.getConfidence();
                     int mainSideYawType = result.getMainSideYawType();
@@ -2462,7 +2463,7 @@ public class NaviWrapper implements NavigationEngine {
                 if (null == onNavigationLostListener) {
                     return;
                 }
-                onNavigationLostListener.onError(request.errorCode);
+                onNavigationLostListener.onError(errorCode);
             }
         };
 
