@@ -193,7 +193,7 @@ public class NavigationWrapper_V2 {
 
     public NavigationWrapper_V2(Context context, DidiMap map, boolean isWalkNavi) {
         this(context, isWalkNavi);
-        this.didiMap = map;
+        setDidiMap(map);
     }
 
     /** The traffic event guide icons shown on the map, reported once each. */
