@@ -62,9 +62,10 @@ public class TimeTips {
             minute = calendar.get(Calendar.MINUTE);
             seconds = calendar.get(Calendar.SECOND);
         }else{
-            hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            minute = Calendar.getInstance().get(Calendar.MINUTE);
-            seconds = Calendar.getInstance().get(Calendar.SECOND);
+            Calendar now = Calendar.getInstance();
+            hour = now.get(Calendar.HOUR_OF_DAY);
+            minute = now.get(Calendar.MINUTE);
+            seconds = now.get(Calendar.SECOND);
         }
     }
 
