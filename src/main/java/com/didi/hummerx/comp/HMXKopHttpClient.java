@@ -84,6 +84,7 @@ public class HMXKopHttpClient {
             public void onSuccess(Object data) {
                 if (data == null) {
                     doFailCallback(failCallback, -1, "data == null");
+                    return;
                 }
                 doSuccCallback(successCallback, data);
             }
