@@ -26,6 +26,7 @@ public class HMXPhotoViewer {
     public WindowManager windowManager;
     public ImageView imageView;
     public Callback2 btnCallBack;
+    private boolean isShowing;
 
     @JsProperty("src")
     public String src;
@@ -58,16 +59,24 @@ public class HMXPhotoViewer {
 
     @JsMethod("show")
     public void show() {
+        if (isShowing) {
+            return;
+        }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowManager.addView(imageView, params);
+        isShowing = true;
         ObjectAnimator animation = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f).setDuration(300);
         animation.start();
     }
 
     @JsMethod("hide")
     public void hide() {
+        if (!isShowing) {
+            return;
+        }
+        isShowing = false;
         windowManager.removeView(imageView);
     }
 
