@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.api.UniversalPayAPI;
+import com.didi.cons.util.UniversalPayParamsAPI;
 import com.didi.pay.activity.HummerPayActivity;
 import com.didi.payment.hummer.base.UPHMBaseView;
 import com.didi.universal.pay.sdk.model.UniversalPayParams;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -100,6 +103,22 @@ public class HummerComponentsTest {
         awaitAnswer();
         assertTrue(successes.isEmpty());
         assertEquals(-100, failures.get(0)[0]);
+    }
+
+    @Test
+    public void aPagesUniPayHandsTheCashierTheOrdersBusinessId() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("outTradeId", "T2");
+        order.put("sign", "s");
+        order.put("signType", "RSA");
+        order.put("bizContent", "{\"amount\":100}");
+        order.put("oid", "o2");
+        order.put("bid", 260);
+        call("UniPay", "openUniPay", order, success);
+        Intent dispatch = shadowOf(cashier).getNextStartedActivity();
+        UniversalPayParamsAPI params = new Gson().fromJson(dispatch.getStringExtra("universal_pay_params"), UniversalPayParamsAPI.class);
+        assertEquals("o2", params.oid);
+        assertEquals(260, params.bid);
     }
 
     @Test

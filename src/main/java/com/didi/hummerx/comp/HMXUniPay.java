@@ -46,7 +46,7 @@ public class HMXUniPay {
         }
 
         uniPayAPI.oid = getOrDefault(map, "oid", "");
-        uniPayAPI.bid = getOrDefault(map, "oid", 0);
+        uniPayAPI.bid = getOrDefault(map, "bid", 0);
 
         uniPayAPI.isNewPayView = getOrDefault(map, "isNewPayView", false);
         uniPayAPI.isTrip = getOrDefault(map, "isTrip", false);
@@ -89,7 +89,7 @@ public class HMXUniPay {
             uniPayAPI.b((Map) extInfo);
         }
         uniPayAPI.oid = getOrDefault(map, "oid", "");
-        uniPayAPI.bid = getOrDefault(map, "oid", 0);
+        uniPayAPI.bid = getOrDefault(map, "bid", 0);
         uniPayAPI.isNewPayView = getOrDefault(map, "isNewPayView", false);
         uniPayAPI.isTrip = getOrDefault(map, "isTrip", false);
 
