@@ -81,10 +81,10 @@ public class BannerPagerAdapter extends ReusePagerAdapter<BannerPagerAdapter.Ban
             if (bridgeContext == null) {
                 holder = new BannerHolder(createImageView(realPosition), null);
             } else {
-                bridgeContext.protect();
                 long objId = bridgeContext.getLong("objID");
                 EmbeddedView embeddedView = (EmbeddedView) viewRegistry.getObject(objId);
                 if (embeddedView != null && embeddedView.getView() != null) {
+                    bridgeContext.protect();
                     // setData gives viewCache one null slot per item, so a position at or beyond
                     // the data size throws here. The first embedded view for a position is kept
                     // and reused until setData runs again.
@@ -103,8 +103,11 @@ public class BannerPagerAdapter extends ReusePagerAdapter<BannerPagerAdapter.Ban
 
     @Override
     public void bindHolder(BannerHolder holder, int position) {
-        // Binding happens in the BannerHolder constructor, so nothing is done here.
-        return;
+        // With both a factory and a script item, the factory is called again with the item, once
+        // the position is known. An image view got its item's image in createImageView.
+        if (viewFactory != null && holder.item != null) {
+            viewFactory.call(position, holder.item);
+        }
     }
 
     public void setLoopEnabled(boolean loopEnabled) {
@@ -166,20 +169,6 @@ public class BannerPagerAdapter extends ReusePagerAdapter<BannerPagerAdapter.Ban
                     clickListener.onItemClick(position);
                 }
             });
-
-            // With both a factory and a script item, the factory is called again with the item.
-            // Otherwise an image view gets its item's image loaded.
-            if (viewFactory != null && this.item != null) {
-                viewFactory.call(position, this.item);
-            } else {
-                if (itemView instanceof ImageView) {
-                    Object bannerBean = dataList.get(position);
-                    String url = bannerBean.toString();
-                    if (!TextUtils.isEmpty(url)) {
-                        getImageLoader((HummerContext) context).loadImage(url, (ImageView) itemView);
-                    }
-                }
-            }
         }
     }
 
