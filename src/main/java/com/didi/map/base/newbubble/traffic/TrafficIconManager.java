@@ -271,9 +271,9 @@ public class TrafficIconManager extends BaseBubbleManager {
             iconBubble.setPriority(priority);
             boolean visible = isVisible(pointKey.point);
             iconBubble.setVisible(visible);
-            // Bitmaps are rebuilt only when the cache is released in the WEAK state. In every
-            // other case markers keep their current images.
-            if (releaseCache && currentTrafficIconState.state == OTHER_ICON_STATE_WEAK) {
+            // Bitmaps are rebuilt only when the cache is released. In every other case markers
+            // keep their current images.
+            if (releaseCache) {
                 TrafficIconRequest request = new TrafficIconRequest(pointKey.point, currentTrafficIconState);
                 List<AnchorBitmapDescriptor> bitmaps = trafficIconDrawer.genBitmapDescriptorList(request);
                 iconBubble.setAnchorBitmap(bitmaps);
