@@ -241,8 +241,8 @@ public class LineColorGeneratorUtil {
                         // 重点需要 removal if too closed
                         double distance = GeoUtils.distanceBetween(end.latitude, end.longitude, from.latitude, from.longitude);
                         // Only the first near-duplicate per vertex opens a run, starting at the
-                        // existing point arrIndex. Later ones are skipped without inserting
-                        // anything.
+                        // last emitted point arrIndex + delta. Later ones are skipped without
+                        // inserting anything.
                         if (distance <= POINT_INSERT_THRESHOLD) {
                             if (needIfCandidatePoint) {
                                 needIfCandidatePoint = false;
@@ -251,7 +251,7 @@ public class LineColorGeneratorUtil {
                                 } else {
                                     result.add(1);// set first style
                                 }
-                                result.add(arrIndex);
+                                result.add(arrIndex + delta);
                                 result.add(0);
                             }
                             pointIndex++;
