@@ -565,6 +565,7 @@ public class DidiSCTXRouteDriver {
         if (end != null && start != null && end.latitude != 0 && end.longitude != 0 && start.latitude != 0 && start.longitude != 0) {
             if (isSctxed && isOrderStarted && sctxEngine != null) {
                 sctxEngine.log("driver modifyDestination:" + start.latitude + "," + start.longitude + "dest:" + end.latitude + "," + end.longitude);
+                startLocation = start;
                 sctxEngine.setStartPosition(start);
                 destination = end;
                 sctxEngine.setDestination(destination);
@@ -833,11 +834,11 @@ public class DidiSCTXRouteDriver {
                     .setOrderId(orderId)
                     .setDriverKey(driverKey)
                     .setNavigationMode(getNavigationMode());
-            // Both destination and startLocation must be set by now, because toString is called on
-            // them directly and either being null throws NullPointerException.
+            // Either destination or startLocation may still be null here, so both are logged
+            // through String.valueOf.
             if (sctxEngine != null) {
-                sctxEngine.log("sctx oParamGet dest:" + destination.toString());
-                sctxEngine.log("sctx oParamGet start:" + startLocation.toString());
+                sctxEngine.log("sctx oParamGet dest:" + String.valueOf(destination));
+                sctxEngine.log("sctx oParamGet start:" + String.valueOf(startLocation));
             }
             return builder.build();
         }
@@ -1252,12 +1253,13 @@ public class DidiSCTXRouteDriver {
                 sctxEngine.log("driver startSctxNavi-2: manager == null ,return!!!");
                 return null;
             }
+            NaviRoute activeRoute = sctxEngine.getNaviRoute();
             // 先停止疏导，再交由 manager 导航
             pauseForNavigation(manager);
             manager.resumeCalcuteRouteTaskStatus();
             manager.startNavi();
             ArrayList<NaviRoute> routes = new ArrayList<>();
-            routes.add(sctxEngine.getNaviRoute());
+            routes.add(activeRoute);
             return routes;
         } else {
             return null;
