@@ -47,7 +47,8 @@ public class UrlRpcInterceptor implements RpcInterceptor<HttpRequest2, HttpRespo
                 http://
                 12345678
              */
-        if (!TextUtils.isEmpty(url) && (url.length() >= HTTPS_SCHEME.length() + 3)) {
+        if (!TextUtils.isEmpty(url) && (url.length() >= HTTPS_SCHEME.length() + 3)
+                && url.startsWith(HTTPS_SCHEME + "://")) {
             if (ConfigCenter.getToggle(SWITCH_KEY).isEnabled()) {
                 return url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
             }
