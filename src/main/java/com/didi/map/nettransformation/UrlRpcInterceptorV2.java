@@ -24,7 +24,7 @@ public class UrlRpcInterceptorV2 implements RpcInterceptor<HttpRequest2, HttpRes
     public static String downgradeToHttp(String url) {
         if (!TextUtils.isEmpty(url) && (url.length() >= HTTPS_SCHEME.length() + 3)) {
             if (ConfigCenter.getToggle(SWITCH_KEY).isEnabled()) {
-                return url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
+                return url.replaceFirst("^" + HTTPS_SCHEME + ":", HTTP_SCHEME + ":");
             }
         }
         return url;
