@@ -106,6 +106,11 @@ public final class LatLngBounds2 {
         return southwest.equals(other.southwest) && northeast.equals(other.northeast);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * southwest.hashCode() + northeast.hashCode();
+    }
+
     /**
      * Returns true if the given lat/lng is in this latlng bounds.
      */

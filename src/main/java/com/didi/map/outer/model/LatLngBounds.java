@@ -41,13 +41,23 @@ public final class LatLngBounds {
 		return southwest.equals(that.southwest) && northeast.equals(that.northeast);
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * southwest.hashCode() + northeast.hashCode();
+	}
+
 	/**
-	 * Uses the plain mean of each coordinate. The result passes through the LatLng constructor, so
+	 * Uses the mean of each coordinate, taking longitude eastward across 180 when the bounds wrap.
+	 * The result passes through the LatLng constructor, so
 	 * it is normalized.
 	 */
 	public LatLng getCenter() {
 		double latitude = (southwest.latitude + northeast.latitude) / 2.0;
-		double longitude = (southwest.longitude + northeast.longitude) / 2.0;
+		double east = northeast.longitude;
+		if (southwest.longitude > east) {
+			east += 360;
+		}
+		double longitude = (southwest.longitude + east) / 2.0;
 		return new LatLng(latitude, longitude);
 	}
 
