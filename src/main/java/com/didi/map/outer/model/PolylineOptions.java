@@ -165,7 +165,8 @@ public class PolylineOptions {
         // 读取真实索引
         int actualIndex = indexMap.get(index);
         // 映射后相邻索引不连续时，取离 latLng 更近的点
-        if (indexMap.get(index + 1) - actualIndex > 1.1) {
+        Integer nextIndex = indexMap.get(index + 1);
+        if (nextIndex != null && nextIndex - actualIndex > 1.1) {
             // For example, with {3→10, 4→14} and index 3, the gap is 4, so this compares
             // displayPoints 10 and 11 and returns whichever is nearer to latLng.
             int a = actualIndex + 1;
