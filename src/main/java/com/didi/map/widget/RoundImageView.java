@@ -21,7 +21,7 @@ public class RoundImageView extends AppCompatImageView {
      */
     public float radius = DisplayUtils.dip2px(getContext(), 4.0F);
 
-    // Built lazily on first draw from the measured size and the radius at that time.
+    // Built lazily on draw from the measured size and the current radius; reset when either changes.
     @Nullable
     public Path clipPath = null;
 
@@ -46,9 +46,16 @@ public class RoundImageView extends AppCompatImageView {
      */
     public void updateRadius(float radius, boolean invalidate) {
         this.radius = radius;
+        clipPath = null;
         if (invalidate) {
             invalidate();
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
     }
 
     @Override
