@@ -53,7 +53,7 @@ public class NavHighwayFacility {
     }
 
     /**
-     * subKinds must be non-null here, or subKinds.toString() throws NullPointerException. A null
+     * subKinds may be null here, in which case it prints as "null". A null
      * facilityName just prints as "null".
      */
     @Override
@@ -61,7 +61,7 @@ public class NavHighwayFacility {
         return "NavHighwayFacility{" +
                 "name=" + facilityName +
                 ", kind=" + kind +
-                ", subKinds=" + subKinds.toString() +
+                ", subKinds=" + subKinds +
                 ", remanenDistance=" + remanenDistance +
                 '}';
     }
