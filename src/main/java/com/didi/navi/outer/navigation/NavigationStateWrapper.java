@@ -38,6 +38,9 @@ public class NavigationStateWrapper {
      * empties the list.
      */
     public void setRoutes(ArrayList<RouteInfo> routes) {
+        if (routes == this.routes) {
+            return;
+        }
         this.routes.clear();
 
         if (routes != null) {
