@@ -45,8 +45,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
     public int selectedPosition = -1;
     public String orderPriceLimitText;
     /**
-     * Refilled on every bind. The same list instance is passed to each nested adapter this class
-     * creates.
+     * Refilled on every bind. Each nested adapter this class creates gets its own copy of it.
      */
     public List<HomeItemBean> itemBeans = new ArrayList<>();
     /**
@@ -160,7 +159,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                     helper.setVisible(R.id.tv_item_left_tag, true)
                             .setText(R.id.tv_item_left_tag, item.getCouponPriceString() + "  ")
                             .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon_only);
-                } else {
+                } else if (!TextUtils.isEmpty(item.getCouponPriceString())) {
                     helper.setVisible(R.id.tv_item_left_tag, true)
                             .setText(R.id.tv_item_left_tag, item.getCouponPriceString() + "  ")
                             .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon);
@@ -280,7 +279,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 // Auto-measure lets the RecyclerView size itself to its label content.
                 layoutManager.setAutoMeasureEnabled(true);
                 itemRVList.setLayoutManager(layoutManager);
-                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
+                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
 
             } else if (item.getMemberInfo().getMemberPrice() == null && item.getVipPrice() != null) {
                 helper.setGone(R.id.rl_list, true).setVisible(R.id.rl_list_new_style, true);
@@ -288,7 +287,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 AutoLayoutManager layoutManager = new AutoLayoutManager();
                 layoutManager.setAutoMeasureEnabled(true);
                 itemRVList1.setLayoutManager(layoutManager);
-                itemRVList1.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
+                itemRVList1.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
             } else {
                 helper.setGone(R.id.rl_list, true)
                         .setVisible(R.id.rl_list_new_style, true)
@@ -305,7 +304,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 // AutoLayoutManager.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(T(), LinearLayoutManager.HORIZONTAL, false);
                 itemRVList.setLayoutManager(layoutManager);
-                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
+                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
             }
         }
     }
