@@ -59,6 +59,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO.UniversalPriceInfoDTO universalPriceInfo = item.getPriceInfoContainer().getUniversalPriceInfo();
         if (item.getTagContainer() != null) {
             List<HomeBeanV3.StoreListDTO.TagContainerDTO.TagsDTO> uniTags = item.getTagContainer().getTags();
+            if (uniTags == null) uniTags = new ArrayList<>();
             // itemType 3 gets a placeholder coupon tag instead of an amount, matching the masked
             // price shown for that type.
             if (itemType == 3) {
@@ -72,8 +73,12 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
                     if (tag.getExtraMap() != null && "1".equals(tag.getExtraMap().getIsUpgradeStore())
                             && !isMemberUser && itemType != 3) {
                         // discountAmount is in cents and truncates to whole yuan, e.g. "1550"
-                        // gives 15. A null or non-numeric value makes parseCents throw.
-                        addTag("小桔会员特权券" + parseCents(tag.getExtraMap().getDiscountAmount()) + "元", 3);
+                        // gives 15. A null or non-numeric value adds no member tag.
+                        try {
+                            addTag("小桔会员特权券" + parseCents(tag.getExtraMap().getDiscountAmount()) + "元", 3);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -244,7 +249,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
     private void bindTagArea(HomeBeanV3.StoreListDTO item, BaseViewHolderEx helper) {
         // Business status 2 skips every computed tag and recolors the card; only the fixed slogan
         // tag is shown.
-        if (item.getBizStatus() == 2) {
+        if (item.getBizStatus() != null && item.getBizStatus() == 2) {
             helper.setVisible(R.id.iv_top_tag,true);
             helper.setBackgroundResource(R.id.iv_top_tag,R.drawable.zt_top_right)
                   .setBackgroundResource(R.id.iv_navigation,R.drawable.zt_navigation_icon);
@@ -295,7 +300,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
             }
         }
         // 设置标签RecyclerView
-        setupTagList(helper.getView(R.id.rv_data), tagItems);
+        setupTagList(helper.getView(R.id.rv_data), new ArrayList<>(tagItems));
     }
 
     private void setupTagList(RecyclerView recyclerView, List<HomeItemBean> tagItems) {
@@ -385,6 +390,8 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         } else if (item.getLocation() != null) {
             String address = item.getLocation().getAddress();
             helper.setText(R.id.tv_address, TextUtils.isEmpty(address) ? "" : address);
+        } else {
+            helper.setText(R.id.tv_address, "");
         }
 
         // 距离显示
@@ -404,9 +411,13 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
 
         // ========== 2. 价格信息处理 ==========
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO priceInfoContainer = item.getPriceInfoContainer();
-        // When there is no price info, nothing below runs for this item: no price, no tag list and
-        // no exposure event.
-        if (priceInfoContainer == null) return;
+        // When there is no price info, the price and price name are cleared and nothing below
+        // runs for this item: no tag list and no exposure event.
+        if (priceInfoContainer == null) {
+            helper.setText(R.id.tv_price, null).setText(R.id.tv_price_name, null);
+            return;
+        }
+        priceType = 0;
 
         // 获取各种价格信息
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO.BossCardPriceInfoDTO bossCardPriceInfo = priceInfoContainer.getBossCardPriceInfo();
@@ -583,6 +594,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
 
         // ========== 7. 角标和标签处理 ==========
         // 角标处理
+        helper.setVisible(R.id.iv_top_tag, false);
         if (itemType != 5 && itemType != 6 && itemType != 7 &&
                 cornerRegional != null &&
                 cornerRegional.getSubscriptRegional() != null &&
@@ -612,7 +624,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         // Distance is sent in metres and prices in cents. Missing values are reported as 0.
         map.put("index",helper.a());
         map.put("storeid",!TextUtils.isEmpty(item.getStoreId()) ? item.getStoreId() : "");
-        boolean isTop = !(helper.c() == 2 && helper.c() == 4);
+        boolean isTop = !(helper.c() == 2 || helper.c() == 4);
         map.put("is_top",isTop);
         map.put("card_type",item.getTeHuiFrame()!=null ?item.getTeHuiFrame():0);
         map.put("status",item.getBizStatus()!=null ?item.getBizStatus():0);
