@@ -57,6 +57,8 @@ public class HomeCardListApdater extends BaseQuickAdapter<HomeData.StoreListDTO,
         if(null!=item.getMasterCardInfo()&&null!=item.getMasterCardInfo().getUpgradeAllowanceAmount()){
             //           该油机若升级到加满大师支持的级别，可享受的免费最高金额
             helper.setText(R.id.tv_show_tips,"可免费膨胀至"+formatYuan(item.getMasterCardInfo().getUpgradeAllowanceAmount())+"元");
+        }else{
+            helper.setText(R.id.tv_show_tips,"");
         }
         if(null!=item.getMasterCardInfo()&&null!=item.getMasterCardInfo().getAllowanceAmount()){
             //           当前油站的加满大师卡免费金额，单位是分
@@ -65,6 +67,8 @@ public class HomeCardListApdater extends BaseQuickAdapter<HomeData.StoreListDTO,
         if(null!=item.getMasterCardInfo()&&null!=item.getMasterCardInfo().getAllowanceName()){
             // 加满大师卡免费金额名称
             helper.setText(R.id.tv_context_name,(item.getMasterCardInfo().getAllowanceName()));
+        }else{
+            helper.setText(R.id.tv_context_name,"");
         }
         // INVISIBLE, not GONE, keeps the tag's space, so the row layout is the same for store type
         // 3 and every other type.
