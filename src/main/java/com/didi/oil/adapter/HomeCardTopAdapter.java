@@ -18,6 +18,7 @@ import com.weldavel.adapter.adapter.base.BaseQuickAdapter;
 
 import tracking.EventTracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class HomeCardTopAdapter extends BaseQuickAdapter<HomeData.ActivityLeafle
     public List<HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO> dataList;
 
     public HomeCardTopAdapter(@Nullable List<HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO> data) {
-        super(R.layout.xr_card_list_top_layout, data);
+        super(R.layout.xr_card_list_top_layout, data != null && data.size() > 1 ? new ArrayList<>(data.subList(0, 1)) : data);
         this.dataList=data;
     }
     public String imageUrl;
