@@ -74,8 +74,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     @Override
     public void onBindViewHolder(HmViewHolder holder, int position) {
         // The material object is round-tripped through JSON to read it as ResourceCategoryBean. If
-        // that yields null, text, icon and click listener keep the recycled holder's values, and
-        // only the width is set.
+        // that yields null, text and icon keep the recycled holder's values, the click listener is
+        // cleared, and only the width is set.
         String contentJson = GsonUtil.toJson(items.get(position).getMaterial());
         ResourceCategoryBean item = GsonUtil.fromJson(contentJson, ResourceCategoryBean.class);
         if (null != item) {
@@ -125,6 +125,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
                     listener.onItemClick(position, item.getLink());
                 });
             }
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
         // 设置 item view 的宽度
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
