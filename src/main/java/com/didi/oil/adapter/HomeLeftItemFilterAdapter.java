@@ -35,6 +35,7 @@ public class HomeLeftItemFilterAdapter extends RecyclerView.Adapter<HomeLeftItem
         this.items = items;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getIsCurrent()) {
+                selectedPosition = i;
                 initialPosition = i;
                 break;
             }
@@ -119,10 +120,11 @@ public class HomeLeftItemFilterAdapter extends RecyclerView.Adapter<HomeLeftItem
         this.items = items;
         // 重置初始选中位置
         initialPosition = -1;
+        selectedPosition = 0;
         // 找到新数据中的初始选中项
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getIsCurrent()) {
-                // If no item is current, selectedPosition keeps its previous value while
+                // If no item is current, selectedPosition is reset to 0 while
                 // initialPosition stays -1.
                 selectedPosition = i;
                 initialPosition = i;
