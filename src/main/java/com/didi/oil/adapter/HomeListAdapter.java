@@ -56,8 +56,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
     public String couponPromotionText,couponPromotionDesc;
     public boolean isVipList=false;
     /**
-     * Rebuilt on every bind: convert clears it, then collectTagItems appends. Each bind hands this
-     * list to a new HomeListItemAdapter.
+     * Rebuilt on every bind: convert clears it, then collectTagItems appends. Each bind hands a
+     * copy of this list to a new HomeListItemAdapter.
      */
     public List<HomeItemBean> tagItems = new ArrayList<>();
     public HomeListItemAdapter itemAdapter;
@@ -168,12 +168,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                     tagItems.add(createItemBean("仅线上开票",3));
                 }
                 // All promotionForListMaterial texts are joined into one tag with "，". The
-                // separator is left out only when the entry is the last element of the whole list.
+                // separator is placed only between promotion texts.
                 if (item.getMaterialDTO().getMarketingRegional().get(i).getKey().equals("promotionForListMaterial")) {
-                    sb.append(item.getMaterialDTO().getMarketingRegional().get(i).getTextValue());
-                    if (i != item.getMaterialDTO().getMarketingRegional().size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append("，");
                     }
+                    sb.append(item.getMaterialDTO().getMarketingRegional().get(i).getTextValue());
 
                 }
                 if (item.getMaterialDTO().getMarketingRegional().get(i).getKey().equals("pricingStrategyQuantityMaterial")) {
@@ -211,7 +211,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         HashMap<String, Object> map = new HashMap<>();
         map.put("index", helper.getItemPosition());
         map.put("storeid", item.getStoreId());
-        map.put("is_top", !(helper.getViewType() == 2) || !(helper.getViewType() == 4));
+        map.put("is_top", !(helper.getViewType() == 2 || helper.getViewType() == 4));
         map.put("card_type", item.getTeHuiFrame());
         map.put("status", item.getBizStatus());
         map.put("distance", item.getDistance());
@@ -245,8 +245,9 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
 
         // Scans for couponPromotionMaterial. It stops at the first match that has an extra. A
         // match without an extra is reset to "" by any later entry with another key, so the result
-        // depends on list order. When the material or its list is null, the values from the
-        // previously bound row stay.
+        // depends on list order. Both values are reset to "" before the scan.
+        couponPromotionText = "";
+        couponPromotionDesc = "";
         if (item.getMaterialDTO() != null && item.getMaterialDTO().getMarketingRegional() != null) {
             for (int i = 0; i < item.getMaterialDTO().getMarketingRegional().size(); i++) {
                 if (item.getMaterialDTO().getMarketingRegional().get(i).getKey().equals("couponPromotionMaterial")) {
@@ -268,13 +269,13 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         switch (helper.getViewType()) {
             case 6:
             case 4:
-                if (item.getMaterialDTO().getSubscriptRegional() != null && item.getMaterialDTO().getSubscriptRegional().size() > 0) {
+                if (item.getMaterialDTO() != null && item.getMaterialDTO().getSubscriptRegional() != null && item.getMaterialDTO().getSubscriptRegional().size() > 0) {
                     Glide.with(getContext()).load(item.getMaterialDTO().getSubscriptRegional().get(0).getPictures().get(0).getUrl()).into((ImageView) helper.getView(R.id.tv_item_lefttop_tag_img));
                 }
 
                 break;
             case 2:
-                if (item.getMaterialDTO().getSubscriptRegional() != null && item.getMaterialDTO().getSubscriptRegional().size() > 0) {
+                if (item.getMaterialDTO() != null && item.getMaterialDTO().getSubscriptRegional() != null && item.getMaterialDTO().getSubscriptRegional().size() > 0) {
                     Glide.with(getContext()).load(item.getMaterialDTO().getSubscriptRegional().get(0).getPictures().get(0).getUrl()).into((ImageView) helper.getView(R.id.tv_item_lefttop_tag_img));
                     break;
                 } else {
@@ -309,7 +310,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 collectTagItems(item);
                 RecyclerView notLoginListView = helper.getView(R.id.item_rv_list);
                 notLoginListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-                itemAdapter = new HomeListItemAdapter(tagItems);
+                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
                 notLoginListView.setAdapter(itemAdapter);
                 return;
             }
@@ -326,6 +327,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
 
         // Style 5 with a bossCardPrice entry takes its price from that entry; the loop stops at
         // the first such entry.
+        priceText = "";
         if (item.getStyleType() == 5 && item.getMaterialDTO() != null && item.getMaterialDTO().getPriceRegional() != null && !item.getMaterialDTO().getPriceRegional().isEmpty()) {
             for (int i = 0; i < item.getMaterialDTO().getPriceRegional().size(); i++) {
                 if (item.getMaterialDTO().getPriceRegional().get(i).getKey().equals("bossCardPrice")) {
@@ -421,8 +423,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
 
                     }
                     // This sets the final left-tag text and background and overrides what was set
-                    // above. The last branch shows the left tag even when the coupon text is
-                    // empty.
+                    // above. Without coupon text the left tag stays hidden.
                     if (item.getStyleType() == 5 && !TextUtils.isEmpty(couponPromotionText) && TextUtils.isEmpty(item.getMemberPriceString())) {
                         if (!TextUtils.isEmpty(couponPromotionDesc)) {
                             helper.setVisible(R.id.tv_item_left_tag, true)
@@ -439,7 +440,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                                 .setText(R.id.tv_item_left_tag, couponPromotionText + "  ")
                                 .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon_only);
 
-                    }else {
+                    }else if (!TextUtils.isEmpty(couponPromotionText)) {
                         helper.setVisible(R.id.tv_item_left_tag, true)
                                 .setText(R.id.tv_item_left_tag, couponPromotionText + "  ")
                                 .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon);
@@ -533,7 +534,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 AutoLayoutManager autoLayoutManager = new AutoLayoutManager();
                 autoLayoutManager.setAutoMeasureEnabled(true);
                 listView.setLayoutManager(autoLayoutManager);
-                itemAdapter = new HomeListItemAdapter(tagItems);
+                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
                 listView.setAdapter(itemAdapter);
             } else if (item.getMemberInfo().getMemberPrice() == null && item.getVipPrice() != null) {
                 if (item.getStyleType() == 5 && TextUtils.isEmpty(couponPromotionText)) {
@@ -576,7 +577,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 AutoLayoutManager autoLayoutManager = new AutoLayoutManager();
                 autoLayoutManager.setAutoMeasureEnabled(true);
                 listView.setLayoutManager(autoLayoutManager);
-                itemAdapter = new HomeListItemAdapter(tagItems);
+                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
                 listView.setAdapter(itemAdapter);
             } else {
                 // With neither a member price nor a VIP price, no list gets the tags. listView
@@ -614,12 +615,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                     ViewGroup.LayoutParams params = helper.findView(R.id.item_rv_list).getLayoutParams();
                     params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21, getContext().getResources().getDisplayMetrics());
                     helper.findView(R.id.item_rv_list).setLayoutParams(params);
-                }else if (expandedPosition == -2 && !expanded){
+                }else if (expandedPosition != -1){
                     // 重置为原始高度
                     finalListView.measure(View.MeasureSpec.makeMeasureSpec(finalListView.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-                    // After a collapse (-2), every row bound is remeasured with unbounded height
+                    // After any toggle, every other row bound is remeasured with unbounded height
                     // to undo the pinned 21 dp.
                     int restoredHeight = finalListView.getMeasuredHeight();
 
@@ -652,7 +653,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
             RecyclerView listView  = (RecyclerView) helper.getView(R.id.item_rv_list_new_style);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             listView.setLayoutManager(layoutManager);
-            itemAdapter = new HomeListItemAdapter(tagItems);
+            itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
             listView.setAdapter(itemAdapter);
         }
         RelativeLayout relativeLayout = helper.findView(R.id.rl_list);
@@ -664,7 +665,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                     // was bound.
                     int currentPosition = helper.getItemPosition();
                     // Clicking the toggled row again sets -2, which makes later binds restore the
-                    // natural height. Only the clicked row is rebound here.
+                    // natural height. The clicked row and the previously toggled row are rebound here.
+                    int previousPosition = expandedPosition;
                     if (expandedPosition == currentPosition) {
                         expandedPosition = -2;
                         expanded=false;
@@ -673,6 +675,9 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                         expanded=true;
                     }
                     notifyItemChanged(currentPosition);
+                    if (previousPosition >= 0 && previousPosition != currentPosition && previousPosition < getItemCount()) {
+                        notifyItemChanged(previousPosition);
+                    }
                 });
             }
         }
