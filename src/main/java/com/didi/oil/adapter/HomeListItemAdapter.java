@@ -27,8 +27,13 @@ public class HomeListItemAdapter extends BaseQuickAdapter<HomeItemBean, BaseView
     public void K(@NonNull BaseViewHolderEx helper, HomeItemBean item) {
         itemType = item.getType();
         String name = item.getName();
-        // Types 0 to 4 each have their own view. Only the matching view is made visible, and none
-        // is hidden here. Other type values show nothing.
+        helper.setVisible(R.id.item_tv_name_0, false);
+        helper.setVisible(R.id.item_tv_name_1, false);
+        helper.setVisible(R.id.item_tv_name_2, false);
+        helper.setVisible(R.id.item_tv_name_3, false);
+        helper.setVisible(R.id.item_tv_name_4, false);
+        // Types 0 to 4 each have their own view. All are hidden first, then only the matching
+        // view is made visible. Other type values show nothing.
         if (itemType == 4) {
             helper.setVisible(R.id.item_tv_name_4, true);
             helper.setText(R.id.item_tv_name_4, item.getName());
