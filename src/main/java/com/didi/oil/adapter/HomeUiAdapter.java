@@ -87,6 +87,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
 
         if (item.getTagContainer() != null) {
             List<HomeBeanV3.StoreListDTO.TagContainerDTO.TagsDTO> tags = item.getTagContainer().getTags();
+            if (tags == null) tags = new ArrayList<>();
 
             // 类型 3 时显示占位券标签
             if (itemType == 3) {
@@ -101,8 +102,12 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
                         tag.getExtraMap() != null &&
                         "1".equals(tag.getExtraMap().getIsUpgradeStore()) && !isUpgradeUser && itemType != 3) {
                     String discountAmount = tag.getExtraMap().getDiscountAmount();
-                    int amountInYuan = parseYuanFromFen(discountAmount);
-                    addTag("青柠会员特权券" + amountInYuan+"元", 3);
+                    try {
+                        int amountInYuan = parseYuanFromFen(discountAmount);
+                        addTag("青柠会员特权券" + amountInYuan+"元", 3);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -294,7 +299,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
     private void setupTagViews(HomeBeanV3.StoreListDTO item, BaseViewHolderEx holder) {
         // Status 2 rows get their own colors and only the slogan tag, since tagItems was cleared
         // for this row and no coupon or price tags are added.
-        if (item.getBizStatus() == 2) {
+        if (item.getBizStatus() != null && item.getBizStatus() == 2) {
             holder.setVisible(R.id.iv_top_tag, true);
             holder.setBackgroundResource(R.id.iv_top_tag, R.drawable.zt_top_right)
                     .setBackgroundResource(R.id.iv_navigation, R.drawable.zt_navigation_icon);
@@ -403,6 +408,8 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         } else if (item.getLocation() != null) {
             String address = item.getLocation().getAddress();
             helper.setText(R.id.tv_address, TextUtils.isEmpty(address) ? "" : address);
+        } else {
+            helper.setText(R.id.tv_address, "");
         }
         // Short distances show as whole metres, and longer ones go through formatDistance.
         if (item.getDistance() < 1000) {
@@ -441,10 +448,14 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         }
 
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO priceInfoContainer = item.getPriceInfoContainer();
-        // Returning here skips the tags, the map price and the readiness check, so this store's
-        // map price stays unset and notifyPriceReady cannot fire until the store is bound again
-        // with a price container.
-        if (priceInfoContainer == null) return;
+        // Returning here clears the price and price name and skips the tags, the map price and the
+        // readiness check, so this store's map price stays unset and notifyPriceReady cannot fire
+        // until the store is bound again with a price container.
+        if (priceInfoContainer == null) {
+            helper.setText(R.id.tv_price, null).setText(R.id.tv_price_name, null);
+            return;
+        }
+        priceMode = 0;
 
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO.BossCardPriceInfoDTO bossCardPriceInfo = priceInfoContainer.getBossCardPriceInfo();
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO.MemberPriceInfoDTO memberPriceInfo = priceInfoContainer.getMemberPriceInfo();
@@ -605,6 +616,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         // Types 5 to 7 already draw their own top image, so corner badges apply only to the other
         // types. Only the first subscript key is matched.
         if (itemType != 5 && itemType != 6 && itemType != 7) {
+            helper.setVisible(R.id.iv_top_tag, false);
             if (cornerRegional != null && cornerRegional.getSubscriptRegional() != null && !cornerRegional.getSubscriptRegional().isEmpty()) {
                 if (cornerRegional.getSubscriptRegional().get(0).getKey().equals("万元消费券角标")) {
                     helper.setVisible(R.id.iv_top_tag, true);
@@ -623,7 +635,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         // Missing prices, status and card type are reported as 0, not left out.
         map.put("index", helper.a());
         map.put("storeid", !TextUtils.isEmpty(item.getStoreId()) ? item.getStoreId() : "");
-        boolean isTop = helper.c() != 2 || helper.c() != 4;
+        boolean isTop = helper.c() != 2 && helper.c() != 4;
         map.put("is_top", isTop);
         map.put("card_type", item.getTeHuiFrame() != null ? item.getTeHuiFrame() : 0);
         map.put("status", item.getBizStatus() != null ? item.getBizStatus() : 0);

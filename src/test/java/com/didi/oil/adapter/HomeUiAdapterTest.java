@@ -71,6 +71,20 @@ public class HomeUiAdapterTest {
     }
 
     @Test
+    public void aStationAnsweredWithoutStatusOrTagsStillShowsItsCard() throws Exception {
+        List<HomeBeanV3.StoreListDTO> stores = search(39.9087, 116.4605).storeList;
+        for (HomeBeanV3.StoreListDTO store : stores) {
+            store.setType(3);
+        }
+        // the answer leaves out the business status and the tag container's tags
+        stores.get(0).setBizStatus(null);
+        stores.get(0).setTagContainer(new HomeBeanV3.StoreListDTO.TagContainerDTO());
+        RecyclerView list = show(new HomeUiAdapter(stores, null, false));
+
+        assertEquals("PetroChina Guomao", text(list, 0, R.id.tv_oilname));
+    }
+
+    @Test
     public void bannerCardShowsTheTopImages() throws Exception {
         HomeBeanV3.StoreListDTO banner = new HomeBeanV3.StoreListDTO();
         banner.setType(2);
