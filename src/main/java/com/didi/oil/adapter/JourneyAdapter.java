@@ -56,7 +56,6 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
         if (focusView != null && arrowView != null) {
             AnimationHelper.resetViews(focusView, arrowView);
         }
-        applyItemBackground(helper);
         switch (helper.c()) {
             case TYPE_COUPON:
                 bindCouponStatus(helper, item);
@@ -65,6 +64,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
                 bindVipStatus(helper, item);
                 break;
         }
+        applyItemBackground(helper);
     }
 
 
@@ -101,6 +101,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
     private void bindVipStatus(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         int allowanceStatus = item.getStatus();
         int rootStatus = item.getRootStatus();
+        ((ImageView) helper.getView(R.id.tv_top_desc)).setAlpha(1f);
         switch (allowanceStatus) {
             case 0:
                 bindVipUnlockState(helper, item);
@@ -267,6 +268,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
         helper.setText(R.id.tv_price, toYuan(item.getAmount()) + "");
         helper.setText(R.id.tv_limit, "满" + toYuan(item.getThreshold()) + "可用");
         helper.setText(R.id.tv_action, "完成" + item.getOrderCount() + "单解锁");
+        helper.setTextColor(R.id.tv_action, fullColor);
 
         String marketingText = item.getMarketingText();
         if (!TextUtils.isEmpty(marketingText)) {
