@@ -53,10 +53,13 @@ public class JourneyCouponPopAdapter extends BaseQuickAdapter<JSONObject, BaseVi
             helper.setVisible(R.id.txt_subscript, true).setText(R.id.txt_subscript, subscript);
         }
 
-        // A zero or missing field skips setText, so the view keeps the text it already had.
+        // A zero or missing amount clears its text; other zero or missing fields skip setText, so
+        // the view keeps the text it already had.
         // Amounts divide by 100 with truncation, so 1050 shows "10".
         if (amount != 0) {
             helper.setText(R.id.txt_amount, amount / 100 + "");
+        } else {
+            helper.setText(R.id.txt_amount, "");
         }
 
         if (conditions != 0) {
@@ -70,6 +73,8 @@ public class JourneyCouponPopAdapter extends BaseQuickAdapter<JSONObject, BaseVi
         if (term != 0) {
             helper.setText(R.id.txt_term, "最高可膨至" + term / 100);
             helper.setVisible(R.id.txt_term, true);
+        } else {
+            helper.setGone(R.id.txt_term, true);
         }
 
         if (availableDay != 0) {
