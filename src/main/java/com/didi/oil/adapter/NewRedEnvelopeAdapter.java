@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one prize per row from a JSON array. prizeType 0 reads couponInfo and prizeType 5 reads
- * allowanceInfo. Other types set no text, so a reused holder keeps its earlier row's text.
+ * allowanceInfo. Other types clear the texts.
  */
 public class NewRedEnvelopeAdapter extends RecyclerView.Adapter<NewRedEnvelopeAdapter.MyViewHolder> {
     public JSONArray prizes;
@@ -98,7 +98,7 @@ public class NewRedEnvelopeAdapter extends RecyclerView.Adapter<NewRedEnvelopeAd
             }
             // orderRule is used only when it is present and non-empty. Otherwise couponDetail is
             // shown.
-            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
+            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo") != null && redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule"));
             }else {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optString("couponDetail"));
@@ -154,10 +154,12 @@ public class NewRedEnvelopeAdapter extends RecyclerView.Adapter<NewRedEnvelopeAd
                     e.printStackTrace();
                 }
 
-                String formattedStartTime = sdfDate.format(startTime);
-                String formattedEndTime = sdfDate.format(endTime);
-                String string = "有效期" + formattedStartTime + "至" + formattedEndTime;
-                MyViewHolder.getTermView(holder).setText(string);
+                if (startTime != null && endTime != null) {
+                    String formattedStartTime = sdfDate.format(startTime);
+                    String formattedEndTime = sdfDate.format(endTime);
+                    String string = "有效期" + formattedStartTime + "至" + formattedEndTime;
+                    MyViewHolder.getTermView(holder).setText(string);
+                }
             }
             else if (redEnvelope.optJSONObject("allowanceInfo").optInt("validPeriodType") == 3 && !redEnvelope.optJSONObject("allowanceInfo").isNull("validPeroidInfo")) {
                 //领取后生效
@@ -168,6 +170,12 @@ public class NewRedEnvelopeAdapter extends RecyclerView.Adapter<NewRedEnvelopeAd
                 MyViewHolder.getTermView(holder).setText(string);
             }
 
+        } else {
+            MyViewHolder.getNameView(holder).setText("");
+            MyViewHolder.getAmountView(holder).setText("");
+            MyViewHolder.getUnitView(holder).setText("");
+            MyViewHolder.getConditionsView(holder).setText("");
+            MyViewHolder.getTermView(holder).setText("");
         }
     }
 
