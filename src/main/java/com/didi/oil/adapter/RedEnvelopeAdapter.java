@@ -52,7 +52,7 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RedEnvelopeAdapter.
             }
             // orderRule takes precedence only when present and non-empty. Otherwise couponDetail
             // is shown.
-            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
+            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo") != null && redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule"));
             }else {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optString("couponDetail"));
@@ -97,6 +97,12 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RedEnvelopeAdapter.
                 String string = "有效期" + formattedStartDate + "至" + formattedEndDate;
                 MyViewHolder.getTermView(holder).setText(string);
             }
+        } else {
+            MyViewHolder.getNameView(holder).setText("");
+            MyViewHolder.getAmountView(holder).setText("");
+            MyViewHolder.getUnitView(holder).setText("");
+            MyViewHolder.getConditionsView(holder).setText("");
+            MyViewHolder.getTermView(holder).setText("");
         }
     }
 
