@@ -42,6 +42,8 @@ public class SearchStationAdapter extends BaseQuickAdapter<AgentsearchBean.Store
         if (item.getLocation() != null) {
             String address = item.getLocation().getAddress();
             helper.setText(R.id.tv_address, TextUtils.isEmpty(address) ? "" : address);
+        } else {
+            helper.setText(R.id.tv_address, "");
         }
         // Distances under 1000 m show as whole metres. Larger ones go through formatDistance.
         if(item.getDistance() <1000){
@@ -58,9 +60,10 @@ public class SearchStationAdapter extends BaseQuickAdapter<AgentsearchBean.Store
         }
 
         AgentsearchBean.StoreItemListDTODTO.StoreListDTO.PriceInfoContainerDTO priceInfoContainerDTO = item.getPriceInfoContainer();
-        // Without a price container the method returns before the price name and price views are
-        // touched.
+        // Without a price container the price name and price views are cleared and the method
+        // returns.
         if (priceInfoContainerDTO == null){
+            helper.setText(R.id.tv_price_name, null).setText(R.id.tv_price, null);
             return;
         }
         String priceName = null;
