@@ -96,9 +96,8 @@ public class SuperPopAdapter extends BaseQuickAdapter<SuperPopBean, BaseViewHold
                 helper.setText(R.id.txt_term,  "有效期至：" + expireDate);
             }
         } catch (ParseException e) {
-            // A bad date string stops binding with an unchecked exception rather than being
-            // skipped.
-            throw new RuntimeException("日期解析错误", e);
+            // A bad date string leaves the term unset and binding carries on.
+            e.printStackTrace();
         }
 
     }
