@@ -127,7 +127,7 @@ public class OilNavigatorModule extends WXNavigatorModule {
             return;
         }
         try {
-            ((AbsThanosActivity) mWXSDKInstance.getContext()).setNaviMore(param);
+            ((AbsThanosActivity) mWXSDKInstance.getContext()).clearNaviMore(param);
             if (jsCallback != null)
                 jsCallback.invoke("WX_SUCCESS");
         } catch (Exception e) {

@@ -223,7 +223,7 @@ public class CFNavigatorModule extends WXNavigatorModule {
         if (mWXSDKInstance != null && (mWXSDKInstance.getContext() instanceof AbsThanosActivity)) {
             AbsThanosActivity activity = (AbsThanosActivity) mWXSDKInstance.getContext();
             try {
-                activity.setNaviMore(param);
+                activity.clearNaviMore(param);
                 if (jsCallback != null) {
                     jsCallback.invoke("WX_SUCCESS");
                 }
