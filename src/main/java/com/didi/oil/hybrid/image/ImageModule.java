@@ -38,7 +38,7 @@ public class ImageModule extends AbstractHybridModule {
      * @param param    相册或者拍照
      * @param callback 回调
      */
-    @HybridMethod({"chooseImage", "photograph"})
+    @HybridMethod({"chooseImage"})
     public void chooseImage(JSONObject param, final HybridCallback callback) {
         if (param == null) {
             return;
