@@ -145,7 +145,7 @@ public class LocationTask {
         String[] s = res.split(",");
         List<String> list = new ArrayList<>();
         for (String url : s) {
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url.trim())) {
                 list.add(url.trim());
             }
         }
