@@ -24,9 +24,8 @@ public class SuperPopBean implements Serializable {
      */
     public int amount;
     /**
-     * Its type does not implement Serializable, so Java serialization of this bean throws
-     * NotSerializableException whenever this field is non-null. It works only while the field is
-     * null.
+     * Its type implements Serializable, so Java serialization of this bean works whether this
+     * field is null or not.
      */
     public UseRuleDescribeDTODTO useRuleDescribeDTO;
     public String useTime;
@@ -294,6 +293,6 @@ public class SuperPopBean implements Serializable {
     /**
      * Declares no fields, so an instance carries no data of its own beyond being null or not null.
      */
-    public static class UseRuleDescribeDTODTO {
+    public static class UseRuleDescribeDTODTO implements Serializable {
     }
 }
