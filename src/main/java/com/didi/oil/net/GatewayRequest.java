@@ -1,5 +1,6 @@
 package com.didi.oil.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -115,9 +116,9 @@ public class GatewayRequest extends ContainerBridge {
                 // ignore null value
                 continue;
             }
-            sb.append(key)
+            sb.append(Uri.encode(key))
                     .append("=")
-                    .append(value.toString())
+                    .append(Uri.encode(value.toString()))
                     .append("&");
         }
         String urlPrefix = sb.toString();
