@@ -38,6 +38,9 @@ public class CommonThanosActivity extends BaseActivity {
         readBundleUrl(getIntent());
 
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.container, ThanosFragment.newInstance(buildHtmlUrl(), buildJsUrl()));
         transaction.commitAllowingStateLoss();
