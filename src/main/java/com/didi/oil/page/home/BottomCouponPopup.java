@@ -90,16 +90,15 @@ public class BottomCouponPopup extends BottomPopupView {
             adapter.setLqVisible(false);
             adapter.notifyDataSetChanged();
         }
-        // States 1 and 3 call w() and reset the list to not-received. State 2 shows the received
-        // background first and then requests the prize. It stays 2 until a 200 response sets it to
-        // 3, so every tap before that sends another request.
+        // States 1 and 3 call w() and reset the list to not-received. State 2 requests the prize,
+        // and a 200 response shows the received background. It stays 2 until a 200 response sets
+        // it to 3, so every tap before that sends another request.
         getButton.setOnClickListener(v -> {
             if (clickState == 1) {
                 w();
                 adapter.setLqVisible(false);
                 adapter.notifyDataSetChanged();
             } else if (clickState == 2) {
-                Glide.with(getContext()).load(TextUtils.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
                 requestPrize();
             } else if (clickState == 3) {
                 w();
@@ -142,6 +141,8 @@ public class BottomCouponPopup extends BottomPopupView {
                 // All view changes are made inside runOnUiThread.
                 getActivity().runOnUiThread(() -> {
                     if (response.getStatus() == 200) {
+                        ImageView iv_bg = BottomCouponPopup.this.findViewById(R.id.iv_bg);
+                        Glide.with(getContext()).load(TextUtils.isEmpty(getUrl) ? R.drawable.bitton_icon_1 : getUrl).into(iv_bg);
                         toastView.setVisibility(View.VISIBLE);
                         toastView.setText("恭喜您，领取成功！");
                         // The success toast hides itself after 2000 ms.
