@@ -81,9 +81,13 @@ public class HomeFragment extends BaseFragment implements FragmentHost {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Each onViewCreated adds a new ThanosFragment to main_container. commitAllowingStateLoss
+        // onViewCreated reuses the ThanosFragment already in main_container, or adds a new one. commitAllowingStateLoss
         // lets the add go through after state has been saved, but the change is then not kept in
         // that saved state.
+        if (getChildFragmentManager().findFragmentById(R.id.main_container) instanceof ThanosFragment) {
+            thanosFragment = (ThanosFragment) getChildFragmentManager().findFragmentById(R.id.main_container);
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         thanosFragment = ThanosFragment.newInstance(this.getHomePageHtmlUrl(), getHomeScriptUrl());
         transaction.add(R.id.main_container, thanosFragment);
