@@ -167,10 +167,12 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         }
         this.exitPending = true;
         Toast.makeText(this, R.string.ask_quit, 0).show();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 MainActivity.this.exitPending = false;
+                timer.cancel();
             }
         }, 2000L);
     }
@@ -290,10 +292,10 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         // checkAppUpgrade stores this value as a String of epoch millis. With the "0" default, the
         // first check always passes the interval.
         long lastUpgradeTime = Long.parseLong((String) SpUtils.get(this, "app_upgrade_time_interval_cache_key", "0"));
-        // The interval is in seconds and is multiplied in int before widening, so it converts
-        // exactly only up to 2147483 seconds. The default 259200 s becomes 259,200,000 ms, three
+        // The interval is in seconds and is widened to long before multiplying, so any int value
+        // converts exactly. The default 259200 s becomes 259,200,000 ms, three
         // days.
-        return System.currentTimeMillis() - lastUpgradeTime > ((long) (intConfig * 1000));
+        return System.currentTimeMillis() - lastUpgradeTime > ((long) intConfig * 1000L);
     }
 
     public void refreshOrderTab() {
