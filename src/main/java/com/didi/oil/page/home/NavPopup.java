@@ -75,6 +75,8 @@ public class NavPopup extends BottomPopupView {
             line1.setVisibility(View.VISIBLE);
         } else if (installedMapApps.contains("com.autonavi.minimap") && installedMapApps.contains("com.tencent.map")) {
             line2.setVisibility(View.VISIBLE);
+        } else if (installedMapApps.contains("com.baidu.BaiduMap") && installedMapApps.contains("com.tencent.map")) {
+            line1.setVisibility(View.VISIBLE);
         }
 
         // Each row launches its app and then calls w(). Only the Tencent launcher also receives
