@@ -160,10 +160,16 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
             public void onResponse(String s) {
                 super.onResponse(s);
                 if (s == null) return;
-                com.alibaba.fastjson.JSONObject object = JSON.parseObject(s);
-                // The "success" field of the response body decides the outcome, not any status
-                // code.
-                boolean success = object.getBoolean("success");
+                boolean parsed;
+                try {
+                    com.alibaba.fastjson.JSONObject object = JSON.parseObject(s);
+                    // The "success" field of the response body decides the outcome, not any status
+                    // code.
+                    parsed = object != null && object.getBooleanValue("success");
+                } catch (Exception e) {
+                    parsed = false;
+                }
+                boolean success = parsed;
 
                 NewBottomUniversalCouponPop.this.getActivity().runOnUiThread(() -> {
                     if (success) {
@@ -176,7 +182,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
                         new Handler().postDelayed(() -> {
                             toastView.setVisibility(GONE);
                             if (!TextUtils.isEmpty(popData.link)) {
-                                RouteUtil.jump(NewBottomUniversalCouponPop.this.getActivity(), popData.link + "?amChannel=50001");
+                                RouteUtil.jump(NewBottomUniversalCouponPop.this.getActivity(), popData.link + (popData.link.contains("?") ? "&" : "?") + "amChannel=50001");
                             }
                             NewBottomUniversalCouponPop.this.dismiss();
                         }, 500);
