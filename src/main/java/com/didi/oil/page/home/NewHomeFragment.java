@@ -200,7 +200,7 @@ public class NewHomeFragment extends HasReloadFragment {
             // Any finger movement while the floating view shows slides it aside. Returning false
             // leaves the event to normal dispatch.
             if (binding.floatingView.getVisibility() == View.VISIBLE) {
-                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && !floatHidden) {
                     animateFloatingView(true);
                 }
             }
@@ -1407,10 +1407,9 @@ public class NewHomeFragment extends HasReloadFragment {
         // upgrade request.
         requestCouponUpgrade(storedValues = loadStoredValues());
         HomeErrorReporter.reportEmptyStore(list.size() == 0 ? 0 : 1);
-        // checkLogin is used as a test here, but it also starts the login flow when there is no
-        // session. So rendering the list while logged out opens login. Logged-out users get type 3
-        // for every card.
-        if (!checkLogin()) {    //未登录只展示普通卡片
+        // The session is only tested here, so rendering the list never starts the login flow.
+        // Logged-out users get type 3 for every card.
+        if (!LoginManager.getInstance().hasSession()) {    //未登录只展示普通卡片
             for (HomeBeanV3.StoreListDTO bean : list) {
                 bean.setType(3);
             }
@@ -1440,7 +1439,7 @@ public class NewHomeFragment extends HasReloadFragment {
         setupRecyclerView(binding.layoutHomeList.rvStores, homeUiAdapter, RecyclerView.VERTICAL);
         homeUiAdapter.notifyDataSetChanged();
 
-        if (checkLogin()) {
+        if (LoginManager.getInstance().hasSession()) {
             if (OilConfig.topImageBeans != null && !OilConfig.topImageBeans.isEmpty()) {
                 homeUiAdapter.setTopImages(OilConfig.topImageBeans);
             }
@@ -1618,7 +1617,7 @@ public class NewHomeFragment extends HasReloadFragment {
                         storeList.clear();
                 }
                 if (homeBean.getMetaData().getSearchTags() != null && homeBean.getMetaData().getSearchTags().size() != 0) {
-                    tagList = homeBean.getMetaData().getSearchTags();
+                    tagList = new ArrayList<>(homeBean.getMetaData().getSearchTags());
                 } else {
                     // With no tags from the server, a single "全部" entry with no id is shown and
                     // the selection is forced to the all-tag. This keeps requestUniversalCoupon

@@ -102,6 +102,22 @@ public class NewHomeFragmentTest {
     }
 
     @Test
+    public void aSignedOutUserSeesTheStationsWithoutBeingSentToLogin() {
+        // login set up, as the start sets it up
+        OneLoginFacade.initialized = true;
+        try {
+            NewHomeFragment home = openHome();
+            assertEquals(7, storeNames(home).size());
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertFalse(next.toString(), next.getComponent() != null
+                        && next.getComponent().getClassName().endsWith("OneLoginActivity"));
+            }
+        } finally {
+            OneLoginFacade.initialized = false;
+        }
+    }
+
+    @Test
     public void aBrandChosenInTheFilterPopupNarrowsTheSearchToThatBrand() {
         signIn(290002L);
         NewHomeFragment home = openHome();
