@@ -25,6 +25,8 @@ public class ScreenAnimationPop extends FullScreenPopupView {
 
     public TextView countdownView;
 
+    private CountDownTimer countDownTimer;
+
 
     public ScreenAnimationPop(@NonNull Context context, String imageUrl, String jumpUrl) {
         super(context);
@@ -47,19 +49,23 @@ public class ScreenAnimationPop extends FullScreenPopupView {
             // With an empty or null jumpUrl the tap does nothing, not even w().
             if (!TextUtils.isEmpty(jumpUrl)){
                 RouteUtil.jump(getContext(),jumpUrl);
+                countDownTimer.cancel();
                 w();
             }
         });
         countdownView = findViewById(R.id.tv_countdown);
         startCountdown();
         RelativeLayout rlClose = findViewById(R.id.rl_close);
-        rlClose.setOnClickListener(v -> w());
+        rlClose.setOnClickListener(v -> {
+            countDownTimer.cancel();
+            w();
+        });
     }
 
     private void startCountdown() {
         // Runs 5000 ms with 1000 ms ticks. The text shows whole seconds left, truncated, so 4999
         // ms shows "4s".
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdownView.setText(millisUntilFinished / 1000 +"s后自动关闭");
