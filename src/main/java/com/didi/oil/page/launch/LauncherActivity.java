@@ -15,18 +15,28 @@ import lib.app.core.config.AppConfig;
 import lib.app.net.request.callback.RequestCallback;
 
 public class LauncherActivity extends AppCompatActivity {
+    private Handler handler;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no argument, the Handler posts to the looper of the thread running onCreate, so the
         // check runs on that thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(
                 new Runnable() {
                     public void run() {
                         checkPrivacyAndProceed();
                     }
                 }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
