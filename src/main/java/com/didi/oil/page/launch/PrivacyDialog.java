@@ -175,7 +175,7 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     public PrivacyDialog setLinkTextSize(int size) {
-        this.linkHintView.setTextSize(spToPx(size));
+        this.linkHintView.setTextSize(size);
         return this;
     }
 
@@ -201,7 +201,7 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     public PrivacyDialog setContentTextSize(int size) {
-        this.contentView.setTextSize(spToPx(size));
+        this.contentView.setTextSize(size);
         return this;
     }
 
