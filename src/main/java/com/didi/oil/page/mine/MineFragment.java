@@ -44,6 +44,9 @@ public class MineFragment extends BaseFragment implements ThanosParent {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (thanosFragment == null) {
+            thanosFragment = (ThanosFragment) getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        }
+        if (thanosFragment == null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("showNavBar", "0");
             thanosFragment = ThanosFragment.newInstance(

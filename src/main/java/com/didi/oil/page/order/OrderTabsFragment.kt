@@ -48,6 +48,11 @@ class OrderTabsFragment : BaseFragment(), ThanosParent {
         // Guards against adding a second child fragment into the same container if the view is
         // created again, for example on return from the back stack.
         if (!::mThanosFragment.isInitialized) {
+            val restored = childFragmentManager.findFragmentById(R.id.fl_fragment_container) as? ThanosFragment
+            if (restored != null) {
+                mThanosFragment = restored
+                return
+            }
             val transaction = childFragmentManager.beginTransaction()
             val params = HashMap<String, String?>()
             params["showNavBar"] = "1"
@@ -87,6 +92,12 @@ class OrderTabsFragment : BaseFragment(), ThanosParent {
     ): View? {
         mBinding = FragmentOrderBinding.inflate(inflater, container, false)
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(context!!)
+            .unregisterReceiver(mReceiver)
     }
 
     override fun onDestroy() {
