@@ -31,6 +31,9 @@ public class AllThanosActivity extends BaseActivity {
 
     private void loadThanosFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.container, ThanosFragment.newInstance(url, js));
         // The add still goes through after state has been saved, but it may then be lost if the
