@@ -31,6 +31,7 @@ public class AllThanosFragment extends BaseFragment implements ThanosParent {
     public String defaultJs;
     public static final String KEY_URL = "url";
     public static final String KEY_DEFAULT_JS = "defaultJs";
+    private static final String KEY_TITLE = "title";
     public FragmentHomeBinding binding;
     public ThanosFragment thanosFragment;
     public BroadcastReceiver loginReceiver;
@@ -38,14 +39,15 @@ public class AllThanosFragment extends BaseFragment implements ThanosParent {
     public View titleView;
     public ThanosManager.TitleOperate titleOperate;
     /**
-     * title is static, so it is shared by every instance; the latest call decides whether
-     * onCreateView of any instance builds a title bar.
+     * The title is kept in the arguments of each instance and decides whether its onCreateView
+     * builds a title bar.
      */
     public static AllThanosFragment newInstance(String url, String defaultJs, String line) {
         AllThanosFragment fragment = new AllThanosFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KEY_URL, url);
         bundle.putString(KEY_DEFAULT_JS, defaultJs);
+        bundle.putString(KEY_TITLE, line);
         title = line;
         fragment.setArguments(bundle);
         return fragment;
@@ -102,7 +104,9 @@ public class AllThanosFragment extends BaseFragment implements ThanosParent {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null or empty title, binding is used; otherwise binding stays null and the same
         // layout is placed under a title view.
-        if (TextUtils.isEmpty(title)){
+        Bundle args = getArguments();
+        String pageTitle = args != null && args.containsKey(KEY_TITLE) ? args.getString(KEY_TITLE) : title;
+        if (TextUtils.isEmpty(pageTitle)){
             binding = FragmentHomeBinding.inflate(inflater, container, false);
             return binding.getRoot();
         }else {
@@ -119,7 +123,7 @@ public class AllThanosFragment extends BaseFragment implements ThanosParent {
             linearLayout.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // A failure while setting the title is swallowed so the view is still returned.
             try {
-                titleOperate.setNaviTitle(titleView,title);
+                titleOperate.setNaviTitle(titleView,pageTitle);
             }catch (Exception e){}
             return linearLayout;
         }
@@ -144,8 +148,13 @@ public class AllThanosFragment extends BaseFragment implements ThanosParent {
             defaultJs = getArguments().getString(KEY_DEFAULT_JS);
         }
         FragmentManager fragmentManager = getChildFragmentManager();
+        ThanosFragment existing = (ThanosFragment) fragmentManager.findFragmentById(R.id.main_container);
+        if (existing != null) {
+            thanosFragment = existing;
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new child is added each time the view is created.
+        // A new child is added only when the child manager does not already hold one.
         thanosFragment = ThanosFragment.newInstance(url, defaultJs);
         transaction.add(R.id.main_container, thanosFragment);
         transaction.commitAllowingStateLoss();
