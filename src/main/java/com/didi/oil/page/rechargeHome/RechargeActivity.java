@@ -289,12 +289,12 @@ public class RechargeActivity extends BaseActivity {
         marker.setOnClickListener(new Map.MarkerClickListener() {
             @Override
             public boolean onMarkerClick(MapOverlay2 clickedMarker) {
-                // Order matters. selectMarker saves the clicked marker's current icon into
-                // selectedIcon. resetMarkerIcon then restores the previous marker using
-                // normalIcon, which still holds that marker's own icon. Only after that are both
+                // Order matters. resetMarkerIcon first restores the previous marker using
+                // normalIcon, which still holds that marker's own icon. selectMarker then saves
+                // the clicked marker's current icon into selectedIcon. Only after that are both
                 // fields moved over to the clicked marker.
-                selectMarker(clickedMarker);
                 resetMarkerIcon(selectedMarker);
+                selectMarker(clickedMarker);
                 StationDataManager.getInstance().onStationSelected(i);
                 updateDetailPanel(true);
                 selectedMarker = clickedMarker;
@@ -398,6 +398,9 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void refreshCenterMarker(){
+        if (map == null){
+            return;
+        }
         // Clears every marker, including station markers. requestStations below refills them
         // through onSuccess.
         map.clear();
@@ -459,9 +462,11 @@ public class RechargeActivity extends BaseActivity {
      */
     public void updateDetailPanel(boolean show){
         FrameLayout layout = (FrameLayout) this.findViewById(R.id.fl_detail_container);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-        params.height = DisplayUtil.dp2px(this, detailHeight);
-        layout.setLayoutParams(params);
+        if (detailHeight != null){
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
+            params.height = DisplayUtil.dp2px(this, detailHeight);
+            layout.setLayoutParams(params);
+        }
         this.findViewById(R.id.ll_detail).setVisibility(show ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.fl_detail_container).setVisibility(show ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.drag_bar).setVisibility(show ? View.GONE : View.VISIBLE);

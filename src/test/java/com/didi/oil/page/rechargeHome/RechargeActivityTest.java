@@ -170,6 +170,22 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void stationTappedBeforeTheDetailHeightIsKnownShowsItsDetailAndATapElsewhereRestoresItsIcon() throws Exception {
+        openFromHome(5);
+        MapOverlay2 first = stationMarkers().get(0);
+        MapOverlay2 second = stationMarkers().get(1);
+        Object firstIcon = first.getIcon();
+        // the detail page has not told its height yet
+        assertTrue(first.performClick());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_detail).getVisibility());
+
+        // tapped once more, then another station: the first gets its own icon back
+        assertTrue(first.performClick());
+        assertTrue(second.performClick());
+        assertSame(firstIcon, first.getIcon());
+    }
+
+    @Test
     public void placeChosenInTheSearchShowsTheStationsAroundIt() throws Exception {
         openFromHome(5);
         Intent chosen = new Intent("poi-search");
