@@ -27,6 +27,8 @@ import org.json.JSONObject;
  */
 public class XiaomiPushActivity extends AppCompatActivity {
 
+    private PushListener mPushListener;
+
     /**
      * The listener handles one message and then unregisters itself in the finally block. This
      * happens even when parsing fails. A message with null data returns before the try, so the
@@ -74,6 +76,7 @@ public class XiaomiPushActivity extends AppCompatActivity {
                 return "";
             }
         };
+        mPushListener = xiaomiPush;
         PushManager.getInstance().registerPush(xiaomiPush);
 
     }
@@ -105,8 +108,10 @@ public class XiaomiPushActivity extends AppCompatActivity {
                 String content = miPushMessage.getContent();
                 String msg = "dispatcherMiPush() called with: receiver message   =  " + content;
 
-                // Empty content ends handling here without calling finish().
+                // Empty content ends handling here; the listener is removed and the activity finished.
                 if (TextUtils.isEmpty(content)) {
+                    PushManager.getInstance().unregisterPush(mPushListener);
+                    finish();
                     return;
                 }
 
