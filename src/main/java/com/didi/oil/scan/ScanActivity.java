@@ -93,9 +93,9 @@ public class ScanActivity extends BaseQrCodeScanActivity {
                     scanResult.getBarcodeFormat() == BarcodeFormat.QR_CODE)) {
                 resetScanState();
             } else {
-                // Cleared before finishing so a leftover decode arriving during teardown is not
-                // matched against a stale value.
-                lastScanResult = null;
+                // Kept set while finishing so a leftover decode arriving during teardown is
+                // dropped as a repeat.
+                lastScanResult = result;
                 finish();
             }
         }
@@ -167,6 +167,7 @@ public class ScanActivity extends BaseQrCodeScanActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(showPermissionTipsRunnable);
         lastScanResult = null;
     }
 
