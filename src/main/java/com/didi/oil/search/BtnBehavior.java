@@ -44,11 +44,11 @@ public class BtnBehavior extends CoordinatorLayout.Behavior {
                 int maxTop = parent.getHeight() - b.getPeekHeight() - bottomView.getMeasuredHeight();
                 ViewGroup.MarginLayoutParams l = (CoordinatorLayout.LayoutParams) bottomView.getLayoutParams();
                 // Example: a sheet top of 1200, view height 100 and bottomMargin 16 give 1084. The
-                // translation applied below is then 1068.
+                // translation applied below is then also 1084.
                 int recommendTop = dependency.getTop() - bottomView.getHeight() - l.bottomMargin;
                 // maxTop sets the lowest allowed translation. Smaller values are clamped up to it.
                 if (recommendTop >= maxTop) {
-                    bottomView.setTranslationY(recommendTop - l.bottomMargin);
+                    bottomView.setTranslationY(recommendTop);
                 } else {
                     bottomView.setTranslationY(maxTop);
                 }
