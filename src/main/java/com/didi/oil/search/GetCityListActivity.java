@@ -74,6 +74,15 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         this.bindListeners();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.overlayText != null && this.overlayText.getWindowToken() != null) {
+            WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
+            wm.removeView(this.overlayText);
+        }
+        super.onDestroy();
+    }
+
     private void bindListeners() {
         binding.componentResultList.setOnItemClickListener((parent, view, position, id) -> {
             // The search list has no header rows, so the clicked position indexes searchResults
@@ -182,7 +191,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             city.setName(hotCityName);
             String tags = hotCity.getCities().get(i).getTags();
             // Keeps only the tag text before the first comma, e.g. "abc,def" becomes "abc".
-            tags = tags.substring(0,
+            if (tags.indexOf(',') >= 0) tags = tags.substring(0,
                     hotCity.getCities().get(i).getTags().indexOf(','));
             city.setTags(tags);
             city.setCityid(hotCity.getCities().get(i).getCityid());
@@ -201,12 +210,12 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                     CityEntity city = new CityEntity();
                     city.setName(cityListBean.getData().get(i).getCities().get(j).getName());
                     String tags = cityListBean.getData().get(i).getCities().get(j).getTags();
-                    tags = tags.substring(0,
+                    if (tags.indexOf(',') >= 0) tags = tags.substring(0,
                             cityListBean.getData().get(i).getCities().get(j).getTags().indexOf(','));
                     city.setTags(tags);
                     city.setCityid(cityListBean.getData().get(i).getCities().get(j).getCityid());
-                    city.setLat(2.3333333);
-                    city.setLng(4.2222);
+                    city.setLat(cityListBean.getData().get(i).getCities().get(j).getLat());
+                    city.setLng(cityListBean.getData().get(i).getCities().get(j).getLng());
                     city.setKey(key);
                     searchableCities.add(city);
                 }
@@ -330,7 +339,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         // scrolling false.
         if (scrolling){
             if (this.overlayShown) {
-                String key = translateKey(((CityEntity) GetCityListActivity.this.allCities.get(firstVisibleItem)).getKey());
+                String key = translateKey(((CityEntity) GetCityListActivity.this.allCities.get(Math.max(firstVisibleItem - 2, 0))).getKey());
                 if (this.overlayText != null){
                     this.overlayText.setText(key);
                     this.overlayText.setVisibility(View.VISIBLE);
@@ -379,7 +388,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             scrolling = false;
             if (GetCityListActivity.this.letterPositions.get(s) != null) {
                 int position = ((Integer) GetCityListActivity.this.letterPositions.get(s)).intValue();
-                binding.totalCityLv.setSelection(position);
+                binding.totalCityLv.setSelection(position + 2);
                 if (GetCityListActivity.this.overlayText != null) {
                     GetCityListActivity.this.overlayText.setText(s);
                     GetCityListActivity.this.overlayText.setVisibility(View.VISIBLE);

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.didi.energy.location.CityBean;
 import com.didi.energy.location.LocationManager;
+import com.didi.oil.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +130,18 @@ public class SearchActivityTest {
         assertEquals("Shanghai", page.binding.cityText.getText().toString());
         assertEquals(4, page.selectedCityId);
         assertEquals("Shanghai", page.recommendAdapter.getData().get(0).getCity());
+    }
+
+    @Test
+    public void letterTouchedInTheBarBringsUpItsFirstCity() throws Exception {
+        GetCityListActivity cities = openPicker();
+        // the bar holds 热 B C G H S: S is its last sixth
+        LetterListView bar = cities.binding.totalCityLettersLv;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 11f / 12, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = cities.binding.totalCityLv;
+        View row = list.getAdapter().getView(list.getSelectedItemPosition(), null, list);
+        assertEquals("Shanghai", ((TextView) row.findViewById(R.id.city_name_tv)).getText().toString());
     }
 
     @Test
