@@ -86,8 +86,9 @@ public class LetterListView extends View {
                 }
                 break;
             // Resetting to -1 lets the same letter fire again on the next touch. ACTION_CANCEL
-            // leaves the state unchanged.
+            // resets the state the same way.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 this.lastIndex = -1;
                 invalidate();
