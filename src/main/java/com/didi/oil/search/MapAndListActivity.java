@@ -355,9 +355,13 @@ public class MapAndListActivity extends BaseActivity {
                 } else {
                     binding.rvHistoryLayout.setVisibility(View.GONE);
                     binding.ivClear.setVisibility(View.VISIBLE);
+                    final String requestText = searchText;
                     new SuggestListRequest(new FullListenerAdapter<String>() {
                         @Override
                         public void onSuccess(String body) {
+                            if (!requestText.equals(searchText)) {
+                                return;
+                            }
                             SuggestBean suggestBean = (SuggestBean) GsonUtil.fromJson(body, SuggestBean.class);
                             showSuggest(suggestBean);
                             searchStations(suggestBean, searchText);

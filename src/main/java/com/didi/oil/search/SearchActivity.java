@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity {
                 keyword = "";
                 binding.ivClear.setVisibility(View.GONE);
                 binding.etSearch.getText().clear();
-                requestNearby(cityId, latitude, longtitude);
+                requestNearby(selectedCityId==0?cityId:selectedCityId, latitude, longtitude);
             }
         });
 
@@ -138,13 +138,17 @@ public class SearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(keyword)) {
                     //有关键字
                     binding.ivClear.setVisibility(View.VISIBLE);
+                    final String requestKeyword = keyword;
                     new SuggestListRequest(new FullListenerAdapter<String>() {
                         @Override
                         public void onSuccess(String s) {
+                            if (!requestKeyword.equals(keyword)) {
+                                return;
+                            }
                             SuggestBean suggestBean = GsonUtil.fromJson(s, SuggestBean.class);
                             showSuggestList(suggestBean);
                         }
-                    }, cityId, latitude, longtitude, keyword).addHeaders(CommonParams.commonParams()).execute();
+                    }, selectedCityId==0?cityId:selectedCityId, latitude, longtitude, keyword).addHeaders(CommonParams.commonParams()).execute();
                 } else {
                     //没有关键字
                     binding.ivClear.setVisibility(View.GONE);
