@@ -128,7 +128,7 @@ public class SearchFilterPopup extends BottomPopupView {
             dismiss();
         });
 
-        // position indexes oilItems from the constructor, so that list must match the adapter's
+        // position indexes oilItems, so that list must match the adapter's
         // order. The payload is "id,name": id 3 and name X give "3,X".
         oilAdapter.setOnItemSelectedListener(position -> {
             postFilterEvent(5018, oilItems.get(position).getId() + "," + oilItems.get(position).getName());
@@ -153,11 +153,12 @@ public class SearchFilterPopup extends BottomPopupView {
     }
 
     /**
-     * Does nothing before onCreate, because the adapter is created there. oilItems keeps the old
-     * list, which is what position lookups still use.
+     * Does nothing before onCreate, because the adapter is created there. oilItems is replaced
+     * with the new list, so position lookups match the adapter.
      */
     public void setOilSpuSelecte(List<HomeBeanV3.MetaDataDTO.CommonDTO> oilSpuInfos) {
         if (oilAdapter != null) {
+            oilItems = oilSpuInfos;
             oilAdapter.setItems(oilSpuInfos);
         }
     }

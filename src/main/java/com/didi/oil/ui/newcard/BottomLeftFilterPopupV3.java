@@ -153,6 +153,7 @@ public class BottomLeftFilterPopupV3 extends BottomPopupView{
      */
     public void setOilSpuSelecte(List<HomeBeanV3.MetaDataDTO.CommonDTO> items) {
         if(oilSpuAdapter != null) {
+            oilSpuList = items;
             oilSpuAdapter.setItems(items);
         }
     }
