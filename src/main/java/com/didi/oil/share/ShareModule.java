@@ -84,6 +84,9 @@ public class ShareModule extends AbstractHybridModule {
                     }, (DialogInterface dialog) -> {
                         // Closing the share sheet also closes the picture preview, so the preview
                         // never outlives the sheet.
+                        if (mShowHandler != null && mShowRunnable != null) {
+                            mShowHandler.removeCallbacks(mShowRunnable);
+                        }
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
@@ -111,6 +114,8 @@ public class ShareModule extends AbstractHybridModule {
      * first built with.
      */
     public Dialog mDialog;
+    private Handler mShowHandler;
+    private Runnable mShowRunnable;
 
     private boolean isShareModelValid() {
         return mShareModel != null && mShareModel.channelModels != null;
@@ -166,7 +171,13 @@ public class ShareModule extends AbstractHybridModule {
             mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // The no-arg Handler needs a Looper on the calling thread, or it throws into the catch
             // below. The show happens 500 ms later.
-            new Handler().postDelayed(() -> mDialog.show(), 500);
+            mShowHandler = new Handler();
+            mShowRunnable = () -> {
+                if (!activity.isFinishing()) {
+                    mDialog.show();
+                }
+            };
+            mShowHandler.postDelayed(mShowRunnable, 500);
         } catch (Throwable e) {
             // Any failure here only logs, and no preview appears.
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.didi.oil.share;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.TimeUnit;
 
 import app.core2.AppContextHolder;
 import app.fusion.FusionBridgeInitializer;
@@ -80,6 +85,17 @@ public class ShareModuleTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://fuel.example/s/1", clipboard.getText().toString());
         assertNull(panel());
+    }
+
+    @Test
+    public void closingThePanelBeforeThePicturePreviewKeepsThePreviewAway() {
+        call("initEntrance", "[{\"buttons\":[{\"type\":\"savePicture\",\"data\":{\"icon\":\"https://fuel.example/s/1.png\"}}]}]", "i1");
+        call("invokeEntrance", "[{}]", "v3");
+        panel().getView().findViewById(R.id.share_cancel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(com.didi.oil.R.id.share_pic_iv));
+        }
     }
 
     @Test
