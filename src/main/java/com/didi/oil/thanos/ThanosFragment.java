@@ -68,7 +68,11 @@ public class ThanosFragment extends Fragment {
         final boolean isFoldableLargeScreen = DeviceUtils2.isFoldableLargeScreen(getActivity());
         String foldableState = isFoldableLargeScreen + "";
         // Re-attach so the view is rebuilt for the new configuration
+        final ThanosView previousView = thanosView;
         getFragmentManager().beginTransaction().detach(this).commitNow();
+        if (previousView != null) {
+            previousView.onDestroy();
+        }
         getFragmentManager().beginTransaction().attach(this).commitNow();
     }
 
