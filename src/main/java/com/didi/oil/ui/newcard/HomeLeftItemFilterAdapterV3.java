@@ -44,6 +44,7 @@ public class HomeLeftItemFilterAdapterV3 extends RecyclerView.Adapter<HomeLeftIt
         this.items = items;
         for(int i = 0; i < items.size(); i++) {
             if(items.get(i).getIsCurrent()) {
+                selectedPosition = i;
                 initialPosition = i;
                 break;
             }
@@ -73,7 +74,9 @@ public class HomeLeftItemFilterAdapterV3 extends RecyclerView.Adapter<HomeLeftIt
             // 0, so row 0's flag is the one cleared.
             if(position != selectedPosition) {
                 items.get(position).setIsCurrent(true);
-                items.get(selectedPosition).setIsCurrent(false);
+                if(selectedPosition < items.size()) {
+                    items.get(selectedPosition).setIsCurrent(false);
+                }
             }
             selectedPosition = position;
             notifyDataSetChanged();
