@@ -56,7 +56,7 @@ public class OilBottomBar extends FrameLayout implements View.OnClickListener {
         void onTabSelected(int tabIndex);
     }
     public Activity hostActivity;
-    public static ModuleWidgetBottomBarBinding binding;
+    public ModuleWidgetBottomBarBinding binding;
 
     public OilBottomBar(@NonNull Context context) {
         this(context, null);
