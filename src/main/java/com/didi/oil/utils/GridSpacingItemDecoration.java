@@ -28,25 +28,25 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // spanCount must be non-zero, or this divides by zero. NO_POSITION (-1) gives column -1,
         // which falls to the else branch.
         int column = position % spanCount; // item column
-        // Each inner gap gets half the spacing from each neighbour. With spacing 20, adjacent
-        // columns give 10 + 10 = 20 between them and 0 at the outer edges.
+        // Each inner gap totals the spacing, split between neighbours so every column gives up
+        // about the same width. Gaps between columns are spacing; the outer edges are 0.
         int halfSpacing = spacing / 2;
 
         // item 在边缘时 根据列调整边距
         if (column == 0)
         {
             outRect.left = 0;
-            outRect.right = halfSpacing;
+            outRect.right = spacing - spacing / spanCount;
         }
         else if (column == spanCount - 1)
         {
-            outRect.left = halfSpacing;
+            outRect.left = (spanCount - 1) * spacing / spanCount;
             outRect.right = 0;
         }
         else
         {
-            outRect.left = halfSpacing;
-            outRect.right = halfSpacing;
+            outRect.left = column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
         }
 
         outRect.top = 0;
