@@ -51,6 +51,14 @@ public class OverScrollRecyclerView extends RecyclerView implements View.OnTouch
     }
 
     @Override
+    public void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+
+        attachTouchListener();
+    }
+
+    @Override
     public void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
