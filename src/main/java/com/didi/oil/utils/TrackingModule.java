@@ -27,8 +27,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * The static fields hold the last values sent from JS. They are shared with the async callback in
- * setAction, so a later call overwrites what a pending response reads.
+ * The static fields hold the last values sent from JS. setAction copies the ids when it sends the
+ * request, so a later call does not change what a pending response reads.
  */
 public class TrackingModule extends AbstractHybridModule {
     public static String orderId;
@@ -68,6 +68,8 @@ public class TrackingModule extends AbstractHybridModule {
      * Only types 1 and 2 send an immediate event. Any type still sends the request.
      */
     public static void setAction(int type){
+        final String sentOrderId = orderId;
+        final String sentStoreId = storeId;
         if(type==1){
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("param1", 10);
@@ -112,19 +114,18 @@ public class TrackingModule extends AbstractHybridModule {
 
                             HashMap<String, Object> lgPr = new HashMap<>();
                             lgPr.put("param1", UserManager.getInstance().getUserId());
-                            // orderId and storeId are read when the response arrives, not when the
-                            // request was sent.
-                            lgPr.put("param2", orderId);
-                            lgPr.put("param3", storeId);
+                            // orderId and storeId are the values copied when the request was sent.
+                            lgPr.put("param2", sentOrderId);
+                            lgPr.put("param3", sentStoreId);
                             lgPr.put("param4", result.getData().isOilAppLaunchA0Offline() ? 1 : 0);
                             lgPr.put("param5", result.getData().isOilAppLaunchEOffline() ? 1 : 0);
-                            Tracking.setPayment(orderId, "alipay", "CNY", 1.00f, lgPr);
+                            Tracking.setPayment(sentOrderId, "alipay", "CNY", 1.00f, lgPr);
 
                             HashMap<String, Object> properties = new HashMap<>();
                             properties.put("param1", 10);
                             properties.put("param2", UserManager.getInstance().getUserId());
-                            properties.put("param3", orderId);
-                            properties.put("param4", storeId);
+                            properties.put("param3", sentOrderId);
+                            properties.put("param4", sentStoreId);
                             Tracking.setEvent(result.getData().isOilAppLaunchA0Offline() ? "event_7" : "event_8", properties);
                             Tracking.setEvent(result.getData().isOilAppLaunchEOffline() ? "event_9" : "event_10", properties);
 
