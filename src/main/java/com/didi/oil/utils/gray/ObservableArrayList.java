@@ -82,6 +82,16 @@ public class ObservableArrayList<T> extends ArrayList<T> {
     }
 
     @Override
+    public boolean addAll(int index, Collection<? extends T> collection) {
+        final int oldSize = size();
+        final boolean ret = super.addAll(index, collection);
+        if (ret) {
+            notifyInserted(index, size() - oldSize);
+        }
+        return ret;
+    }
+
+    @Override
     public void clear() {
         // Size must be read before clearing; an already empty list reports nothing.
         final int size = size();
