@@ -116,7 +116,8 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
                                     lock.wait();
                                 }
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                // shutdownNow at destroy: stop instead of probing this entry again.
+                                return;
                             }
                         }
                     } else if (urlInfo.type == UrlInfo.NetLibType.URLCONNECTION) {
@@ -158,6 +159,7 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
                     urlInfo.success = false;
                     urlInfo.failReason = "response status code is " + okHttpResponse.code();
                 }
+                okHttpResponse.body().close();
                 urlInfo.toString();
 
                 // Adapter refresh must run on the main thread; the callback thread may not be it.
@@ -266,9 +268,10 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
      * response headers. Status 200 to 300 inclusive counts as success.
      */
     private void performUrlConnectionRequest(final UrlInfo urlInfo) {
+        HttpURLConnection connection = null;
         try {
             long startTime = SystemClock.elapsedRealtime();
-            HttpURLConnection connection = (HttpURLConnection) new URL(urlInfo.url).openConnection();
+            connection = (HttpURLConnection) new URL(urlInfo.url).openConnection();
             int statusCode = connection.getResponseCode();
             urlInfo.cost = (int) (SystemClock.elapsedRealtime() - startTime);
             if (statusCode >= 200 && statusCode <= 300) {
@@ -280,6 +283,10 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
         } catch (IOException e) {
             urlInfo.success = false;
             urlInfo.failReason = Log.getStackTraceString(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         mainHandler.post(new Runnable() {
@@ -418,6 +425,16 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
         upAckView = (SectionTextItemView) findViewById(R.id.stv_up_ack);
 
         refreshAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PushInterface push = PrireRexApi.getPush();
+        if (push != null) {
+            push.setListener(null);
+        }
+        executor.shutdownNow();
+        super.onDestroy();
     }
 
     public interface FinishListener {
