@@ -51,6 +51,9 @@ public class DispatcherActivity extends Activity {
         String schemeMsg = "scheme -> " + scheme;
         if ("didinet".equalsIgnoreCase(scheme)) {
             String action = uri.getHost();
+            if (action == null) {
+                return;
+            }
             switch (action) {
                 case "diagnosis":
                     handleOpenIntent(intent);

@@ -113,6 +113,15 @@ public class SelfDiagnosisTest {
     }
 
     @Test
+    public void linkWithoutAHostIsIgnored() throws Exception {
+        loadToggles("1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("didinet:diagnosis"));
+        DispatcherActivity dispatcher = Robolectric.buildActivity(DispatcherActivity.class, link).create().get();
+        assertTrue(dispatcher.isFinishing());
+        assertNull(shadowOf(dispatcher).getNextStartedActivity());
+    }
+
+    @Test
     public void linkIsIgnoredWhereTheToggleIsOff() throws Exception {
         loadToggles("999");
         assertNull(dispatch());
