@@ -45,9 +45,8 @@ public class SectionListView extends LinearLayout {
     }
 
     /**
-     * Shows every divider again, then hides the one on the child at position visibleChildCount-1.
-     * That position counts over all children. Example: 3 children with 1 gone gives 2, so child 1
-     * loses its divider.
+     * Shows every divider again, then hides the one on the last child that is not gone.
+     * visibleChildCount holds one past that child's position among all children.
      */
     public void updateDividers() {
         final int childCount = getChildCount();
@@ -65,7 +64,7 @@ public class SectionListView extends LinearLayout {
             }
 
             if (child.getVisibility() != GONE) {
-                visibleChildCount++;
+                visibleChildCount = i + 1;
             }
         }
 
