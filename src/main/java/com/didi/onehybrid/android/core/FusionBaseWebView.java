@@ -234,18 +234,20 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
     }
 
     private void cleanup() {
-        // Read now on the calling thread. The task below runs later on TaskExecutor and reads
-        // "whiteChecker" from extraData, which is cleared further down on this thread.
+        // Read now on the calling thread. The task below runs later on TaskExecutor, after
+        // extraData is cleared further down on this thread, so it uses only these values.
         final String startUrl = getOriginalUrl();
+        final WhiteCheckUtil whiteChecker = getWhiteCheckerOf(FusionBaseWebView.this);
+        final FusionRuntimeInfo runtimeInfo = getFusionRuntimeInfo();
+        getExtraDataMap(FusionBaseWebView.this).remove("whiteChecker");
         TaskExecutor.execute(new Runnable() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void run() {
-                FusionLogger.logWithTag("WhiteCheckUtil", "" + getWhiteCheckerOf(FusionBaseWebView.this));
-                if (getWhiteCheckerOf(FusionBaseWebView.this) != null) {
-                    getWhiteCheckerOf(FusionBaseWebView.this).startCheck(FusionBaseWebView.this, WhiteCheckUtil.CheckScene.ON_DESTROY, startUrl, getFusionRuntimeInfo());
+                FusionLogger.logWithTag("WhiteCheckUtil", "" + whiteChecker);
+                if (whiteChecker != null) {
+                    whiteChecker.startCheck(FusionBaseWebView.this, WhiteCheckUtil.CheckScene.ON_DESTROY, startUrl, runtimeInfo);
                 }
-                getExtraDataMap(FusionBaseWebView.this).remove("whiteChecker");
             }
         });
         // Drops every per-page reference so a pooled view carries none of them into its next use.
