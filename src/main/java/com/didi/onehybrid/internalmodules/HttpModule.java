@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -33,9 +35,10 @@ public class HttpModule extends ContainerBridge {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL requestUrl = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
+                    connection = (HttpURLConnection) requestUrl.openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     connection.setRequestMethod("GET");
@@ -47,13 +50,18 @@ public class HttpModule extends ContainerBridge {
                         String value = null;
                         while (it.hasNext()) {
                             key = it.next();
-                            value = (String) jsonObject.get(key);
+                            value = String.valueOf(jsonObject.get(key));
                             connection.addRequestProperty(key,  value);
                         }
                     }
 
                     int code = connection.getResponseCode();
                     JSONObject headerJson = new JSONObject();
+                    for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
+                        if (entry.getKey() != null) {
+                            headerJson.put(entry.getKey(), connection.getHeaderField(entry.getKey()));
+                        }
+                    }
                     InputStream is = connection.getInputStream();
                     String response = AlipayResult.readStream(is);
                     JSONObject resultJson = new JSONObject(response);
@@ -63,6 +71,10 @@ public class HttpModule extends ContainerBridge {
                     callback.onCallBack(code, headerJson, resultJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
