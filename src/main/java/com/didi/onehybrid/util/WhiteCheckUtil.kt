@@ -93,20 +93,23 @@ class WhiteCheckUtil {
         val centerY = height / 2
         var whitePointCount = 0
         // Reads five points per column: two diagonals from the top, two from the bottom, and the
-        // middle row. The bottom-anchored rows stay in range only when the bitmap is at least as
-        // tall as it is wide.
+        // middle row. The diagonals cover only the first min(width, height) columns, so they stay
+        // in range when the bitmap is wider than tall.
+        val side = minOf(width, height)
         for (x in 0 until width) {
-            if (source.getPixel(x, x) == -1) {
-                whitePointCount++
-            }
-            if (source.getPixel(x, height - width + x) == -1) {
-                whitePointCount++
-            }
-            if (source.getPixel(x, width - 1 - x) == -1) {
-                whitePointCount++
-            }
-            if (source.getPixel(x, height - 1 - x) == -1) {
-                whitePointCount++
+            if (x < side) {
+                if (source.getPixel(x, x) == -1) {
+                    whitePointCount++
+                }
+                if (source.getPixel(x, height - side + x) == -1) {
+                    whitePointCount++
+                }
+                if (source.getPixel(x, side - 1 - x) == -1) {
+                    whitePointCount++
+                }
+                if (source.getPixel(x, height - 1 - x) == -1) {
+                    whitePointCount++
+                }
             }
             if (source.getPixel(x, centerY) == -1) {
                 whitePointCount++
@@ -118,9 +121,9 @@ class WhiteCheckUtil {
             }
         }
         // Divides by the number of points read, e.g. 540*5 + 960 = 3660 for a 540x960 bitmap.
-        var rate = whitePointCount * 100f / (width * 5 + height)
+        var rate = whitePointCount * 100f / (side * 4 + width + height)
         val usedTime = SystemClock.uptimeMillis() - startTime
-        FusionLogger.logWithTag(logTag, "sampling white pixel count: $whitePointCount, total sampling pixel count: ${width * 5 + height}, rate: $rate, scene: $scene, usedTime: $usedTime ms")
+        FusionLogger.logWithTag(logTag, "sampling white pixel count: $whitePointCount, total sampling pixel count: ${side * 4 + width + height}, rate: $rate, scene: $scene, usedTime: $usedTime ms")
         return rate
     }
 

@@ -192,4 +192,15 @@ public class FusionWebViewFragmentTest {
         view.setBackgroundColor(Color.WHITE);
         assertFalse(checker.startCheck(page, WhiteCheckUtil.CheckScene.ON_DESTROY, url, new FusionRuntimeInfo()));
     }
+
+    @Test
+    public void aWhitePageWiderThanTallIsReported() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        view.setBackgroundColor(Color.WHITE);
+        assertTrue(new WhiteCheckUtil().startCheck(pageShowing(view), WhiteCheckUtil.CheckScene.ON_PROGRESS_CHANGED,
+                base + "/web/device.html", new FusionRuntimeInfo()));
+    }
 }
