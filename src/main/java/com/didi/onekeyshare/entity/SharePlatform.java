@@ -115,6 +115,8 @@ public enum SharePlatform {
             return EMAIL_PLATFORM;
         } else if (COPY_LINK.getPlatformName().equals(platformName)) {
             return COPY_LINK;
+        } else if (SAVE_PICTURE.getPlatformName().equals(platformName)) {
+            return SAVE_PICTURE;
         } else if (DIDI_TRIBE.getPlatformName().equals(platformName)) {
             return DIDI_TRIBE;
         } else if (DRIVERS_CIRCLE.getPlatformName().equals(platformName)) {
@@ -140,6 +142,8 @@ public enum SharePlatform {
                 return EMAIL_PLATFORM;
             case 15:
                 return COPY_LINK;
+            case 16:
+                return SAVE_PICTURE;
             case 17:
                 return DIDI_TRIBE;
             case 18:
