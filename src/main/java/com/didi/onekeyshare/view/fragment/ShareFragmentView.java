@@ -32,8 +32,8 @@ public class ShareFragmentView extends LinearLayout implements View.OnClickListe
 
 
     /**
-     * These limits are static, so the compact constructor changes them for every instance,
-     * including ones built afterwards with the other constructors.
+     * These limits are static and shared by all instances; each panel sets them for its own mode
+     * when it is built.
      */
     public static int maxShareCount = 10;
     public static int rowShareCount = 5;
@@ -212,6 +212,14 @@ public class ShareFragmentView extends LinearLayout implements View.OnClickListe
         bottomContainer.setOnClickListener(this);
         firstRow = (LinearLayout) view.findViewById(R.id.share_ll_row_first);
         secondRow = (LinearLayout) view.findViewById(R.id.share_ll_row_second);
+        if (!compact) {
+            maxShareCount = 10;
+            rowShareCount = 5;
+        }
+        cancelView = view.findViewById(R.id.share_cancel);
+        if (cancelView != null) {
+            cancelView.setOnClickListener(this);
+        }
 
         // Removed again after the first callback, so onLayoutComplete fires once per view.
         bottomContainer.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -223,6 +231,10 @@ public class ShareFragmentView extends LinearLayout implements View.OnClickListe
      */
     private void bindShareInfo(List<OneKeyShareInfo> shareInfo) {
         if (shareInfo != null) {
+            for (ShareFragmentItemView old : itemViews.values()) {
+                firstRow.removeView(old);
+                secondRow.removeView(old);
+            }
             itemViews.clear();
             for (OneKeyShareInfo info : shareInfo) {
                 // Items are keyed by platform id plus customName hash. A repeat of the same pair
