@@ -429,6 +429,10 @@ public class CodeInputView extends LinearLayout {
                 }
             } else {
                 Log.i(TAG, "afterTextChanged, isPaste: false");
+                // 多个字符时已由 onTextChanged 中的 setText 处理
+                if (s.length() > 1) {
+                    return;
+                }
                 //焦点移到下一个空格
                 if (index + 1 < codeLength) {
                     CreditCodeInputEditText next = codeEditList.get(index + 1);
