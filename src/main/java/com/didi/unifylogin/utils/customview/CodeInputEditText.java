@@ -53,10 +53,11 @@ public class CodeInputEditText extends EditText {
 
         @Override
         public boolean deleteSurroundingText(int before, int after) {
-            // Keyboards that delete through deleteSurroundingText send no key event, so one is
-            // made here. The listener runs before the text is removed.
-            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-            sendKeyEvent(event);
+            // Keyboards that delete through deleteSurroundingText send no key event, so the
+            // listener is told here. It runs before the text is removed.
+            if (delKeyEventListener != null) {
+                delKeyEventListener.onDelKeyEvent(this.editText);
+            }
             return super.deleteSurroundingText(before, after);
         }
 

@@ -51,10 +51,10 @@ public class CreditCodeInputEditText extends AppCompatEditText {
 
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            // Soft keyboards may delete via deleteSurroundingText without sending KEYCODE_DEL. A
-            // synthetic key-down is routed through sendKeyEvent, so the listener runs before the
-            // text is deleted.
-            this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            // Soft keyboards may delete via deleteSurroundingText without sending KEYCODE_DEL.
+            // The listener is notified directly, so it runs before the text is deleted.
+            if (delKeyEventListener != null)
+                delKeyEventListener.onDelKeyPressed(editText);
             return super.deleteSurroundingText(beforeLength, afterLength);
         }
 
