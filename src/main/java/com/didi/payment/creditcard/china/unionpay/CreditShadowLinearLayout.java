@@ -123,13 +123,13 @@ public class CreditShadowLinearLayout extends LinearLayout {
         // Corners left out of radiusSide are squared off by filling the corner square with the
         // background color over the rounded corner.
         if (!hasRadiusSide(RADIUS_SIDE_LEFT_TOP)) {
-            canvas.drawRect(0, 0, cornerRadius, cornerRadius, cornerPaint);
+            canvas.drawRect(contentRect.left, contentRect.top, contentRect.left + cornerRadius, contentRect.top + cornerRadius, cornerPaint);
         }
         if (!hasRadiusSide(RADIUS_SIDE_RIGHT_TOP)) {
-            canvas.drawRect(contentRect.right - cornerRadius, 0, contentRect.right, cornerRadius, cornerPaint);
+            canvas.drawRect(contentRect.right - cornerRadius, contentRect.top, contentRect.right, contentRect.top + cornerRadius, cornerPaint);
         }
         if (!hasRadiusSide(RADIUS_SIDE_LEFT_BOTTOM)) {
-            canvas.drawRect(0, contentRect.bottom - cornerRadius, cornerRadius, contentRect.bottom, cornerPaint);
+            canvas.drawRect(contentRect.left, contentRect.bottom - cornerRadius, contentRect.left + cornerRadius, contentRect.bottom, cornerPaint);
         }
         if (!hasRadiusSide(RADIUS_SIDE_RIGHT_BOTTOM)) {
             canvas.drawRect(contentRect.right - cornerRadius, contentRect.bottom - cornerRadius, contentRect.right, contentRect.bottom, cornerPaint);
