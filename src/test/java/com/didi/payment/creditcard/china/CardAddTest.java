@@ -135,6 +135,13 @@ public class CardAddTest {
     }
 
     @Test
+    public void withoutItsCardParameterThePageClosesAsCancelled() {
+        CreditCardAddActivity page = Robolectric.buildActivity(CreditCardAddActivity.class).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    @Test
     public void aBoundCardShowsTheSuccessPage() throws Exception {
         PayEndpoints.setSignStatus("150", 1);
         CreditCardAddActivity page = openFromCashier();

@@ -190,6 +190,9 @@ public class CreditCardAddActivity extends CreditCardBaseActivity implements Car
         setContentView(R.layout.one_payment_creditcard_activity_add_credit_card);
         // initData must run before initView, which reads cardParam and vendorMode.
         initData();
+        if (cardParam == null) {
+            return;
+        }
         initView();
         //延迟初始化OCR
         new Handler(getMainLooper()).postDelayed(new Runnable() {
@@ -231,6 +234,9 @@ public class CreditCardAddActivity extends CreditCardBaseActivity implements Car
     private void initData() {
         //初始化卡信息对象
         parseIntentParam();
+        if (cardParam == null) {
+            return;
+        }
         // The host is resolved from cardParam.domain. vendorType also picks the setup below.
         presenter = new CardPresenter(this, CardConfig.getHost(getActivity(), cardParam.domain), cardParam.vendorType);
 
