@@ -117,9 +117,13 @@ public abstract class UPHMBaseView extends FrameLayout {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String script = response.isSuccessful() && response.body() != null ? response.body().string() : null;
-                if (script != null) {
-                    main.post(() -> renderJs(script));
+                try {
+                    final String script = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                    if (script != null) {
+                        main.post(() -> renderJs(script));
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
