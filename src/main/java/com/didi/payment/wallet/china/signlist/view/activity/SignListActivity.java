@@ -77,6 +77,7 @@ public class SignListActivity extends FragmentActivity implements SignContract.S
     public View promptInfoLayout;
     public View infoLayout;
     public SignStatus signStatus;
+    private Runnable promptDismissRunnable;
 
 
     /**
@@ -374,13 +375,14 @@ public class SignListActivity extends FragmentActivity implements SignContract.S
             infoLayout.setVisibility(View.GONE);
             // This undoes the swap made just above after PROMPT_DISMISS_DELAY_MS, bringing back
             // the info row.
-            ThreadUtils.postDelayed(new Runnable() {
+            promptDismissRunnable = new Runnable() {
                 @Override
                 public void run() {
                     promptInfoLayout.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.VISIBLE);
                 }
-            }, PROMPT_DISMISS_DELAY_MS);
+            };
+            promptInfoLayout.postDelayed(promptDismissRunnable, PROMPT_DISMISS_DELAY_MS);
             PromptStateManager.getInstance().setSignListPrompted(this, true);
         }
     }
@@ -502,9 +504,16 @@ public class SignListActivity extends FragmentActivity implements SignContract.S
         if (!TextUtils.isEmpty(url)) {
             WalletWebActivityIntent webActivityIntent = new WalletWebActivityIntent();
             webActivityIntent.setWebUrl(url);
-            webActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(webActivityIntent, REQUEST_CODE_WEB);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (promptInfoLayout != null && promptDismissRunnable != null) {
+            promptInfoLayout.removeCallbacks(promptDismissRunnable);
+        }
+        super.onDestroy();
     }
 
     @Override
