@@ -262,6 +262,8 @@ public class SignListAdapter extends RecyclerView.Adapter {
             // subNoticeDesc when showAutoBindMid is set. After that, a card channel with a
             // non-zero signStatus uses cardNo, and channel 162 uses a fixed string.
             if (signInfo.itemClickable && signInfo.channelId != 153) {
+                itemView.setEnabled(true);
+                arrowView.setVisibility(View.VISIBLE);
                 String detailDesc = null;
                 if (!TextUtils.isEmpty(signInfo.channelDesc)) {
                     detailDesc = signInfo.channelDesc;
