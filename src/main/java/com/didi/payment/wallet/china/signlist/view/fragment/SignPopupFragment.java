@@ -69,6 +69,9 @@ public class SignPopupFragment extends SimplePopupBase{
                 case 6:{
                     return MANAGER_BANK_CARD;
                 }
+                case 7:{
+                    return CLOSE_NO_PASSWORD_SERVICE;
+                }
                 default:{
                     return null;
                 }
