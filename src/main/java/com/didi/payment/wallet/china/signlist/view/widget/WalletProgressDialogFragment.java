@@ -23,6 +23,7 @@ public class WalletProgressDialogFragment extends DialogFragment {
     public String content;
     public boolean success;
     public TextView contentView;
+    private ProgressBar progressBar;
 
     public void setProgressDrawable(int drawableRes) {
         this.progressDrawable = drawableRes;
@@ -33,6 +34,9 @@ public class WalletProgressDialogFragment extends DialogFragment {
         this.success = success;
         if (contentView != null) {
             contentView.setText(content);
+        }
+        if (progressBar != null) {
+            progressBar.setVisibility(success ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -48,6 +52,7 @@ public class WalletProgressDialogFragment extends DialogFragment {
                 bar.setIndeterminateDrawable(inflater.getContext().getResources().getDrawable(progressDrawable));
             }
             layout.addView(bar);
+            progressBar = bar;
         }
         contentView = new TextView(inflater.getContext());
         contentView.setText(content);
