@@ -260,7 +260,7 @@ public class WalletActivity extends FragmentActivity implements WalletView {
             // The flag is cleared before dismiss, so it is false even if dismiss throws; any
             // exception is ignored.
             progressShowing = false;
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
         } catch (Exception e) {
         }
     }

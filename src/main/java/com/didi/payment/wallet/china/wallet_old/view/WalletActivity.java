@@ -193,7 +193,7 @@ public class WalletActivity extends FragmentActivity implements WalletView {
     public void hideLoading() {
         try {
             progressShowing = false;
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
         } catch (Exception ex) {}
     }
 

@@ -377,7 +377,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletLi
         PaymentTracker.trackEvent(TAG, "dismissProgressDialog");
         try {
             progressShowing = false;
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
         } catch (Exception e) {
         }
     }

@@ -274,7 +274,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletCa
         Logger.debug(TAG, "dismissProgressDialog");
         try {
             progressShowing = false;
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
         } catch (Exception e) {
             
         }
