@@ -66,7 +66,7 @@ public class WalletAssetDetailItemAdapter extends RecyclerView.Adapter<WalletAss
 
         private void bindValueView(boolean hidden) {
             String value = (String) valueView.getTag();
-            // An empty value leaves the value view's text, size and colour as they are.
+            // An empty value clears the value view's text and resets its size and colour.
             if (!TextUtils.isEmpty(value)) {
                 // Only values starting with a digit are masked. For example, "128.00" shows "****"
                 // in grey, while a text value stays visible in black even when hidden.
@@ -79,6 +79,10 @@ public class WalletAssetDetailItemAdapter extends RecyclerView.Adapter<WalletAss
                     valueView.setTextSize(getValueTextSize(itemView.getContext(), value));
                     valueView.setTextColor(itemView.getContext().getResources().getColor(R.color.pay_base_black));
                 }
+            } else {
+                valueView.setText(value);
+                valueView.setTextSize(getValueTextSize(itemView.getContext(), value));
+                valueView.setTextColor(itemView.getContext().getResources().getColor(R.color.pay_base_black));
             }
         }
 
