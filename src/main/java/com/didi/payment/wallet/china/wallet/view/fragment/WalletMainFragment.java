@@ -511,6 +511,7 @@ public class WalletMainFragment extends Fragment implements WalletMainView {
                     discountRecycler.setVisibility(View.GONE);
                     return;
                 }
+                discountRecycler.setVisibility(View.VISIBLE);
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
                 layoutManager.setSpanCount(spanCount);
                 discountRecycler.setLayoutManager(layoutManager);
