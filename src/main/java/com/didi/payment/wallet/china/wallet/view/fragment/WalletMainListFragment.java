@@ -152,7 +152,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
         if (walletListItemList != null && walletListItemList.size() != 0) {
             for (WalletListItem listItem:walletListItemList) {
                 if (TextUtils.isEmpty(listItem.moduleKey)) {
-                    break;
+                    continue;
                 }
                 HashMap<String, Object> moduleKey = new HashMap<>();
                 moduleKey.put("user_id",userId);
@@ -163,7 +163,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
                 if (subItemList != null && subItemList.size() != 0) {
                     for (WalletListSubItem subItem:subItemList) {
                         if (TextUtils.isEmpty(subItem.eventId)) {
-                            return;
+                            continue;
                         }
                         HashMap<String, Object> eventId = new HashMap<>();
                         eventId.put("user_id",userId);
@@ -172,7 +172,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
                     }
                     continue;
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
@@ -333,7 +333,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
         Logger.debug(TAG, "dismissProgressDialog");
         try {
             progressShowing = false;
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }
