@@ -51,8 +51,8 @@ public class HtmlTextView extends TextView {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 Html.fromHtml handles span itself, so the renamed tag reaches tagHandler
-            // instead. Every "span" in str is rewritten, text included.
-            str = str.replace(SPAN_TAG, XSPAN_TAG);
+            // instead. Only the tags are renamed; "span" in the text stays.
+            str = str.replace("<" + SPAN_TAG, "<" + XSPAN_TAG).replace("</" + SPAN_TAG, "</" + XSPAN_TAG);
             tagName = XSPAN_TAG;
         }
         List<Integer> indexList = new ArrayList<Integer>();
@@ -80,7 +80,7 @@ public class HtmlTextView extends TextView {
 
 
     /**
-     * attributes is never cleared, so a tag without style reuses the last style collected.
+     * attributes is cleared at each opening tag, so a tag without style gets no style.
      */
     public Html.TagHandler tagHandler = new Html.TagHandler() {
         public final HashMap<String, String> attributes = new HashMap<String, String>();
@@ -122,6 +122,7 @@ public class HtmlTextView extends TextView {
             String color = "";
             try {
                 if (tag.equalsIgnoreCase(tagName) && opening) {
+                    attributes.clear();
                     collectAttributes(xmlReader);// 处于开始标签时，收集标签属性
                 }
                 if (tag.equalsIgnoreCase(tagName) && !opening
@@ -142,8 +143,12 @@ public class HtmlTextView extends TextView {
                     }
                     if (!StringUtils.isEmpty(color) && color.length() > 2) {
                         // A six-digit "#3366cc" becomes 0xff3366cc, an opaque colour; the first
-                        // character is always dropped.
-                        String targetColor = "ff" + color.substring(1);
+                        // character is always dropped. A three-digit "#36c" is expanded first.
+                        String hex = color.substring(1);
+                        if (hex.length() == 3) {
+                            hex = new String(new char[]{hex.charAt(0), hex.charAt(0), hex.charAt(1), hex.charAt(1), hex.charAt(2), hex.charAt(2)});
+                        }
+                        String targetColor = "ff" + hex;
                         ForegroundColorSpan span = new ForegroundColorSpan((int) Long.parseLong(
                                 targetColor, 16));
                         output.setSpan(span, 0, output.length(),

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import org.xml.sax.XMLReader;
 
 /**
- * Renders an HTML string and styles the whole text from the style attribute of a span tag, read
- * through a custom tag handler.
+ * Renders an HTML string and styles each span tag's text from its style attribute, read through a
+ * custom tag handler.
  */
 @Deprecated
 public class HtmlTextView extends TextView {
@@ -34,9 +34,10 @@ public class HtmlTextView extends TextView {
 
     public Html.TagHandler tagHandler = new Html.TagHandler() {
 
-        // Shared by all tags in the handler's lifetime. It is never cleared, so an attribute from
-        // an earlier tag stays until a later tag overwrites it.
+        // Shared by all tags in the handler's lifetime. It is cleared at each opening tag, so only
+        // the current tag's attributes are kept.
         public final HashMap<String, String> attributes = new HashMap<>();
+        private int spanStart;
 
         @Override
         public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
@@ -44,6 +45,8 @@ public class HtmlTextView extends TextView {
                 // Attributes are only readable while the opening tag is being parsed, so they are
                 // captured here and used when the tag closes.
                 if (tag.equalsIgnoreCase(tagName) && opening) {
+                    attributes.clear();
+                    spanStart = output.length();
                     readElementAttributes(xmlReader);
                 }
 
@@ -72,12 +75,16 @@ public class HtmlTextView extends TextView {
                         if (!StringUtils.isEmpty(color) && color.length() > 1) {
                             // "#626262" becomes "ff626262", an opaque ARGB value. It is parsed as
                             // a long because 0xff626262 is larger than Integer.MAX_VALUE, and the
-                            // cast keeps the same bits.
-                            color = "ff" + color.substring(1);
-                            // The span covers the whole output built so far, from 0, not only the
-                            // tag's contents.
+                            // cast keeps the same bits. A three-digit "#666" is expanded first.
+                            String hex = color.substring(1);
+                            if (hex.length() == 3) {
+                                hex = new String(new char[]{hex.charAt(0), hex.charAt(0), hex.charAt(1), hex.charAt(1), hex.charAt(2), hex.charAt(2)});
+                            }
+                            color = "ff" + hex;
+                            // The span covers the tag's contents, from the opening tag to the
+                            // current end of the output.
                             output.setSpan(new ForegroundColorSpan((int) Long.parseLong(color,
-                                    16)), 0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    16)), spanStart, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         if (!TextUtils.isEmpty(fontSize) && fontSize.length() > 2) {
@@ -85,7 +92,7 @@ public class HtmlTextView extends TextView {
                             // "16px" gives 16, applied as dip because the flag is true.
                             fontSize = fontSize.substring(0, fontSize.length() - 2);
                             output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(fontSize), true),
-                                    0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spanStart, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
 
@@ -140,9 +147,9 @@ public class HtmlTextView extends TextView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From Android N on, Html handles span itself and never passes it to the tag handler,
-            // so the tag is renamed to one it does not know. This replaces every occurrence of the
-            // substring, including inside text.
-            html = html.replace(SPAN_TAG, XSPAN_TAG);
+            // so the tag is renamed to one it does not know. Only the tags are renamed; "span" in
+            // the text stays.
+            html = html.replace("<" + SPAN_TAG, "<" + XSPAN_TAG).replace("</" + SPAN_TAG, "</" + XSPAN_TAG);
             // Stays xspan for later calls too, because the field is never reset.
             tagName = XSPAN_TAG;
         }

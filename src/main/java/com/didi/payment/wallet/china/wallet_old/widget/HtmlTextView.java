@@ -50,7 +50,7 @@ public class HtmlTextView extends TextView {
         // From API 24 Html.fromHtml handles span itself and never passes it to the tag handler, so
         // the tag is renamed to one it does not know.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            content = content.replace(SPAN_TAG, XSPAN_TAG);
+            content = content.replace("<" + SPAN_TAG, "<" + XSPAN_TAG).replace("</" + SPAN_TAG, "</" + XSPAN_TAG);
             tagName = XSPAN_TAG;
         }
         CharSequence cs = Html.fromHtml(content, null, tagHandler);
@@ -58,9 +58,9 @@ public class HtmlTextView extends TextView {
     }
 
     public Html.TagHandler tagHandler = new Html.TagHandler() {
-        // Entries are only added or overwritten, never removed, so they persist across tags and
-        // across setText calls.
+        // Entries are cleared at each opening tag, so only the current tag's attributes are kept.
         private final HashMap<String, String> tagAttributes = new HashMap<>();
+        private int spanStart;
 
         /**
          * 通过反射读取当前解析元素的属性
@@ -95,6 +95,8 @@ public class HtmlTextView extends TextView {
             // Any parse failure is swallowed, so the tag is left unstyled.
             try {
                 if (tag.equalsIgnoreCase(tagName) && opening) {
+                    tagAttributes.clear();
+                    spanStart = output.length();
                     readAttributes(xmlReader);
                 }
                 if (tag.equalsIgnoreCase(tagName) && !opening) {
@@ -117,16 +119,20 @@ public class HtmlTextView extends TextView {
                         if (!StringUtils.isEmpty(color) && color.length() > 1) {
                             // "#FF0000" becomes "ffFF0000", a fully opaque ARGB value, parsed as a
                             // long and then cast to int.
-                            color = "ff" + color.substring(1);
-                            // The span runs from 0 to the current end of the output, so it covers
-                            // all text parsed so far.
-                            output.setSpan(new ForegroundColorSpan((int) Long.parseLong(color, 16)), 0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            String hex = color.substring(1);
+                            if (hex.length() == 3) {
+                                hex = new String(new char[]{hex.charAt(0), hex.charAt(0), hex.charAt(1), hex.charAt(1), hex.charAt(2), hex.charAt(2)});
+                            }
+                            color = "ff" + hex;
+                            // The span runs from the opening tag to the current end of the output,
+                            // so it covers only the span's content.
+                            output.setSpan(new ForegroundColorSpan((int) Long.parseLong(color, 16)), spanStart, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (!TextUtils.isEmpty(size) && size.length() > 2) {
                             // The last two characters are dropped, so "14px" becomes "14", which
                             // is applied as dip.
                             size = size.substring(0, size.length() - 2);
-                            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size), true), 0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(size), true), spanStart, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
