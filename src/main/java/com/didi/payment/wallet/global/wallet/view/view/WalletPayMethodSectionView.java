@@ -178,6 +178,7 @@ public class WalletPayMethodSectionView extends WalletAbsSectionView<WalletModel
         // The add-pay row is wired only when present. Its click reads data at tap time, not this
         // section.
         if (section.addPay != null) {
+            addPayLayout.setVisibility(VISIBLE);
             addPayLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,6 +189,9 @@ public class WalletPayMethodSectionView extends WalletAbsSectionView<WalletModel
             });
             addPayTitle.setText(section.addPay.title);
             addPayDesc.setText(section.addPay.desc);
+        } else {
+            addPayLayout.setOnClickListener(null);
+            addPayLayout.setVisibility(GONE);
         }
 
         renderMethods(section.methods);
