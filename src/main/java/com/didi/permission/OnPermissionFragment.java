@@ -69,7 +69,7 @@ public class OnPermissionFragment extends Fragment {
         super.onRequestPermissionsResult(code, permission, result);
         Route2 callback = takeCallback(code);
         if (callback != null) {
-            boolean granted = true;
+            boolean granted = result.length > 0;
             String firstPermission = "";
             for (int i = 0; i < result.length; i++) {
                 int r = result[i];
