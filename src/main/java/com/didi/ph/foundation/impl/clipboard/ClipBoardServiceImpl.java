@@ -81,7 +81,7 @@ public class ClipBoardServiceImpl implements ClipboardService, ClipboardManager.
     @Override
     public void onPrimaryClipChanged() {
         if (sPrimaryChangeListeners != null && !sPrimaryChangeListeners.isEmpty()) {
-            for (PrimaryChangeListener listener : sPrimaryChangeListeners) {
+            for (PrimaryChangeListener listener : new ArrayList<>(sPrimaryChangeListeners)) {
                 // Every listener receives the text of the first clip item, read again for each
                 // listener.
                 listener.onPrimaryClipChanged(getPrimaryContent());
