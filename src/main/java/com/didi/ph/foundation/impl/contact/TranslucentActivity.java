@@ -74,6 +74,12 @@ public class TranslucentActivity extends AppCompatActivity {
                 // The intent is started only when some app can handle it.
                 if (pickIntent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(pickIntent, REQUEST_CODE_CONTACT_PICK);
+                } else {
+                    com.didi.ph.foundation.service.callback.Callback<ContactData> callback = ContactServiceImpl.getContactPickCallback();
+                    if (null != callback) {
+                        callback.onFail(Activity.RESULT_CANCELED, RESULT_CANCELED);
+                    }
+                    finish();
                 }
                 break;
             case 1:

@@ -67,4 +67,22 @@ public class ContactsServiceTest {
         service.listContact(this.<List<ContactData>>record("list"));
         assertEquals("[first:0, list:" + TranslucentActivity.ERR_CODE_NO_READ_CONTACT_PERMISSION + "]", answers.toString());
     }
+
+    @Test
+    public void pickWithoutPickerAppAnswersCancelAndLetsTheNextPickOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        FoundationHolder.init(app);
+        ContactsService service = ServiceLoader.b(ContactsService.class);
+        service.pickContact(this.<ContactData>record("first"));
+        TranslucentActivity host = Robolectric.buildActivity(TranslucentActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().get();
+        assertTrue(host.isFinishing());
+        assertEquals("[first:0]", answers.toString());
+
+        service.pickContact(this.<ContactData>record("second"));
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(TranslucentActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(TranslucentActivity.class, again).create();
+        assertEquals("[first:0, second:0]", answers.toString());
+    }
 }
