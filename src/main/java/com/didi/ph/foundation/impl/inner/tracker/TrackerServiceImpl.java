@@ -1,6 +1,7 @@
 package com.didi.ph.foundation.impl.inner.tracker;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.didi.ph.foundation.service.tracker.TrackerService;
@@ -43,7 +44,11 @@ public class TrackerServiceImpl implements TrackerService {
         // debug flag are applied.
         ServiceConfig serviceConfig = FoundationHolder.getConfig();
         if (null != serviceConfig) {
-            Omega.setAppVersion(serviceConfig.getAppId());
+            try {
+                Omega.setAppVersion(context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
             // Method references are evaluated here, so each getter object is read from the config
             // once, and a null getter throws at this point.
             Omega.setGetUid(serviceConfig.getUserIdProvider()::getUserId);
