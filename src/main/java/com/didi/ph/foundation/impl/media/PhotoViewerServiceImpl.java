@@ -26,7 +26,12 @@ public class PhotoViewerServiceImpl implements PhotoViewerService {
     public void close() {
         // Both fields are set only by show, so close before any show does nothing.
         if (windowManager != null && imageView != null) {
-            windowManager.removeView(imageView);
+            // A view the window already dropped (its activity is gone) is not removed again.
+            if (imageView.getParent() != null) {
+                windowManager.removeView(imageView);
+            }
+            imageView = null;
+            windowManager = null;
         }
     }
 
@@ -37,6 +42,7 @@ public class PhotoViewerServiceImpl implements PhotoViewerService {
             return;
         }
 
+        close();
         imageView = new ImageView(activity);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setOnClickListener(view -> close());
