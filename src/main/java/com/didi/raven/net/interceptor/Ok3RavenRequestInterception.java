@@ -227,6 +227,7 @@ public abstract class Ok3RavenRequestInterception implements Interceptor {
 
     private Response buildResponse(Request finalRequest, Response response) throws IOException {
         Response.Builder builder = new Response.Builder()
+                .protocol(response.protocol())
                 .code(response.code())
                 .message(response.message())
                 .headers(copyResponseHeaders(response.headers()))
@@ -241,7 +242,9 @@ public abstract class Ok3RavenRequestInterception implements Interceptor {
         String url = request.url().toString();
 
         Buffer requestBuffer = new Buffer();
-        request.body().writeTo(requestBuffer);
+        if (request.body() != null) {
+            request.body().writeTo(requestBuffer);
+        }
         // Decoded with the platform default charset, unlike the UTF-8 used for responses.
         String requestParam = new String(requestBuffer.readByteArray());
         Map<String, Object> requestParamMap = parseJsonMap(requestParam);
