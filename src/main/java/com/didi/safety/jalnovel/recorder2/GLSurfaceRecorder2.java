@@ -213,12 +213,32 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                     focusRetryCount = 0;
                     logger.logFocusResult(TAG, "2");
                     callback.onAutoFocus(true, null);
+                } else {
+                    updateRepeatingRequest();
+                    watchAfState(callback);
+                    return;
                 }
                 break;
 
         }
         // Runs for every non-null AF state, including inactive and unknown ones.
         updateRepeatingRequest();
+    }
+
+    private void watchAfState(final Camera.AutoFocusCallback callback) {
+        try {
+            if (captureSession != null) {
+                captureSession.capture(requestBuilder.build(), new CameraCaptureSession.CaptureCallback() {
+                    @Override
+                    public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result) {
+                        super.onCaptureCompleted(session, request, result);
+                        handleAfState(result, callback);
+                    }
+                }, backgroundHandler);
+            }
+        } catch (CameraAccessException ex) {
+            throw new RuntimeException(ex);
+        }
     }
 
     /**
@@ -260,13 +280,14 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                         pixelBuffer = null;
                         pixelBuffer = new byte[activeReadBuffer.capacity()];
                         activeReadBuffer.get(pixelBuffer);
+                        final byte[] frame = pixelBuffer;
                         backgroundHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // Locks on the class, not the instance, so processFrame calls from
                                 // every recorder instance run one at a time.
                                 synchronized (GLSurfaceRecorder2.class) {
-                                    processFrame(pixelBuffer);
+                                    processFrame(frame);
                                 }
                             }
                         });
@@ -311,7 +332,14 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                         // Zero means no frame has been written yet. The clock starts with the
                         // first frame after the writer reports started, not when startRecording is
                         // called.
-                        if (recordStartTime == 0) recordStartTime = System.currentTimeMillis();
+                        if (recordStartTime == 0) {
+                            recordStartTime = System.currentTimeMillis();
+                            frameCount = 0;
+                            firstPhaseSent = false;
+                            secondPhaseSent = false;
+                            awbStartReported = false;
+                            awbEndReported = false;
+                        }
                         long elapsed = System.currentTimeMillis() - recordStartTime;
                         // The first frame past the duration stops the writer and returns to IDLE
                         // on its own, without going through STOPPING.
@@ -401,7 +429,7 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                 if (recordConfig.isSnapshotEnabled() && snapshotRequested) {
                     snapshotRequested = false;
                     try {
-                        if (recordConfig.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK && recordConfig.isFacingMode()) {
+                        if (recordConfig.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT && recordConfig.isFacingMode()) {
                             byte[] data = ImageConverter.encodeNv21(rotatedFrameA, recordConfig.getPreviewWidth(), recordConfig.getPreviewHeight());
                             recorderCallback.onSnapshot(data);
                         }
@@ -500,7 +528,9 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                             int scaledWidth = Math.round(recordConfig.getPreviewHeight() * recordConfig.getVideoScale());
                             int scaledHeight = Math.round(recordConfig.getPreviewWidth() * recordConfig.getVideoScale());
                             if (processedFrame == null) processedFrame = new byte[scaledWidth * scaledHeight * 3 / 2];
-                            TorbeTixManager.getInstance().nv21ToNv12(yuvFrame, scaledHeight, scaledWidth, processedFrame);
+                            if (intermediateFrame == null) intermediateFrame = new byte[scaledWidth * scaledHeight * 3 / 2];
+                            TorbeTixManager.getInstance().resizeNv21(yuvFrame, recordConfig.getPreviewWidth(), recordConfig.getPreviewHeight(), intermediateFrame, scaledHeight, scaledWidth);
+                            TorbeTixManager.getInstance().nv21ToNv12(intermediateFrame, scaledHeight, scaledWidth, processedFrame);
                             mediaWriter.writeFrame(processedFrame);
                         } else if (mediaWriter.started) {
                             recordStartTime = 0;
@@ -570,6 +600,8 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
                             if (scaledFrame == null) scaledFrame = new byte[scaledWidth * scaledHeight * 3 / 2];
                             if (processedFrame == null) processedFrame = new byte[scaledWidth * scaledHeight * 3 / 2];
 
+                            TorbeTixManager.getInstance().rgbaToNv21RotateScale(rgbaData, width, height, rotatedYuv, recordConfig.getPreviewWidth(), recordConfig.getPreviewHeight(), 180);
+                            TorbeTixManager.getInstance().mirrorNv21(rotatedYuv, recordConfig.getPreviewWidth(), recordConfig.getPreviewHeight(), scaledYuv);
                             TorbeTixManager.getInstance().resizeNv21(scaledYuv, recordConfig.getPreviewWidth(), recordConfig.getPreviewHeight(), scaledFrame, scaledHeight, scaledWidth);
                             TorbeTixManager.getInstance().nv21ToNv12(scaledFrame, scaledHeight, scaledWidth, processedFrame);
                             mediaWriter.writeFrame(processedFrame);
@@ -975,10 +1007,12 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
 
         recordDurationMs = duration;
 
-        if (recordState == State.STOPPING) {
-            pendingState = State.RECORDING;
-        } else if (recordState == State.IDLE) {
-            recordState = State.RECORDING;
+        synchronized (GLSurfaceRecorder2.class) {
+            if (recordState == State.STOPPING) {
+                pendingState = State.RECORDING;
+            } else if (recordState == State.IDLE) {
+                recordState = State.RECORDING;
+            }
         }
         recorderCallback.onRecordStart();
     }
@@ -1105,6 +1139,8 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
             cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
 
         } catch (CameraAccessException e) {
+            logger.logEvent(TAG, "Error", e.getMessage());
+            recorderCallback.onCameraError("Camera access error: " + e.getMessage());
         }
     }
 
@@ -1113,7 +1149,13 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
      * recording during teardown.
      */
     public void shutdown() {
-        resetState();
+        synchronized (GLSurfaceRecorder2.class) {
+            if (mediaWriter != null && mediaWriter.started) {
+                mediaWriter.stop();
+            }
+            recordStartTime = 0;
+            resetState();
+        }
         // SurfaceView停止重绘，Renderer的onDrawFrame也不会再回调，并不会释放GLSurfaceView持有的Surface
         glSurfaceView.onPause();
         // 需要显示调用camera2的Api释放
