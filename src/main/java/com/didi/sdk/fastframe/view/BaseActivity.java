@@ -89,7 +89,7 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingVi
         }
         progress.setContent(msg, cancelable);
         if (!progress.isAdded()) {
-            progress.show(getSupportFragmentManager(), "progress");
+            progress.showNow(getSupportFragmentManager(), "progress");
         }
     }
 
