@@ -31,12 +31,14 @@ public class GlobalBalanceCardAdapter extends RecyclerView.Adapter {
         public TextView symbolText;
         public TextView valueText;
         public TextView transDetailText;
+        private CharSequence defaultTransDetailText;
 
         public CardViewHolder(View view) {
             super(view);
             symbolText = view.findViewById(R.id.tv_balance_symbol);
             valueText = view.findViewById(R.id.tv_balance_value);
             transDetailText = view.findViewById(R.id.tv_balance_trans_detail);
+            defaultTransDetailText = transDetailText.getText();
         }
 
         /**
@@ -51,6 +53,7 @@ public class GlobalBalanceCardAdapter extends RecyclerView.Adapter {
                 transDetailText.setVisibility(View.GONE);
                 return;
             }
+            transDetailText.setVisibility(View.VISIBLE);
             symbolText.setText(detail.currencySymbol);
             // Enabled state tracks isActive, so the layout's state styling can mark inactive
             // accounts.
@@ -59,6 +62,8 @@ public class GlobalBalanceCardAdapter extends RecyclerView.Adapter {
             valueText.setEnabled(account.isActive);
             if (!TextUtils.isEmpty(detail.transDetailDesc)) {
                 transDetailText.setText(detail.transDetailDesc);
+            } else {
+                transDetailText.setText(defaultTransDetailText);
             }
             // The listener captures this bind's position. It stays the account index until the
             // holder is rebound.
