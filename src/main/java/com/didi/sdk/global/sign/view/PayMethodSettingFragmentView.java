@@ -86,8 +86,10 @@ public class PayMethodSettingFragmentView extends PayMethodBaseFragmentView
 
             showContent();
             if (TextUtils.isEmpty(this.groupInfo.subtitle)) {
-                // The icon is only ever hidden here. Nothing in this class makes it visible again.
+                // The icon is hidden when the group has no subtitle and shown otherwise.
                 rulesIcon.setVisibility(GONE);
+            } else {
+                rulesIcon.setVisibility(VISIBLE);
             }
             //PaymentMethod组
             if (groupInfo.items != null && groupInfo.items.size() > 0) {
