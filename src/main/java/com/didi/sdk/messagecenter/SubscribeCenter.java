@@ -18,7 +18,7 @@ import app.push.handler.MessageRegistry;
  */
 public class SubscribeCenter implements MessageRegistry {
 
-    public static MessageRegistry instance;
+    public static volatile MessageRegistry instance;
 
     /**
      * Lazily creates one shared instance. The null check is repeated inside the lock so that two
