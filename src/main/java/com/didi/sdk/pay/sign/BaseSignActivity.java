@@ -168,6 +168,7 @@ public abstract class BaseSignActivity extends FragmentActivity {
             if (signInfo.defaultFlag == 1) {
                 saveDefaultButton.setEnabled(false);
             } else {
+                saveDefaultButton.setEnabled(true);
                 saveDefaultButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -119,6 +119,7 @@ public abstract class BrazilBaseSignActivity extends FragmentActivity {
         if (si.defaultFlag == 1) {//检测支付方式是不是默认的，如果是设置为不可点击
             saveDefaultButton.setEnabled(false);
         } else {
+            saveDefaultButton.setEnabled(true);
             saveDefaultButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
