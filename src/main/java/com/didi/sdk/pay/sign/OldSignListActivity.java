@@ -97,6 +97,12 @@ public class OldSignListActivity extends FragmentActivity {
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }
+        int shownCount = 0;
+        for (SignInfo info : signInfos) {
+            if (!(info.channelId == 144 && (ConfigCenter.getToggle("qq_free_withhold_v5") == null || !ConfigCenter.getToggle("qq_free_withhold_v5").isEnabled()))) {
+                shownCount++;
+            }
+        }
         int index = 0;
         for (final SignInfo signInfo : signInfos) {
             // Channel 144 is shown only when its feature toggle exists and is enabled. A missing
@@ -115,7 +121,7 @@ public class OldSignListActivity extends FragmentActivity {
             );
             layoutParams.topMargin = (int) DensityUtils.dp2px(this, 10);
             //最后一张卡设置底部间距
-            if (signInfos.size() > 0 && index == signInfos.size()) {
+            if (signInfos.size() > 0 && index == shownCount) {
                 layoutParams.bottomMargin = (int) DensityUtils.dp2px(this, 20);
             }
             cardView1.setLayoutParams(layoutParams);
@@ -322,6 +328,9 @@ public class OldSignListActivity extends FragmentActivity {
         if (signResult == null) return;
 
         // The poll count and interval come from the sign result of the last sign request.
+        if (pollController != null) {
+            pollController.cancel();
+        }
         pollController = PollController.startPollWithModeAndGet(this, selectedChannelId,
                 signResult.pollingTimes, signResult.pollingFrequency, 1,
                 new PollController.PollListener() {
@@ -508,7 +517,12 @@ public class OldSignListActivity extends FragmentActivity {
             pollController.cancel();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
         unregisterReceiver(signResultReceiver);
+        super.onStop();
     }
 
     @Override
