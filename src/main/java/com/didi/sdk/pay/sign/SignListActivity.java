@@ -90,6 +90,7 @@ public class SignListActivity extends FragmentActivity {
     public static final int DELAY_MS = 60000;
 
     public LinearLayout promptLayout;
+    private Runnable promptDismissRunnable;
     public LinearLayout container;
     public RelativeLayout infoLayout;
     public SignPresenter signManager;
@@ -270,13 +271,14 @@ public class SignListActivity extends FragmentActivity {
         infoLayout.setVisibility(View.GONE);
         // The prompt replaces the info row for DELAY_MS, which is 60000 ms or 60 seconds, and then
         // the info row comes back.
-        ThreadUtils.postDelayed(new Runnable() {
+        promptDismissRunnable = new Runnable() {
             @Override
             public void run() {
                 promptLayout.setVisibility(View.GONE);
                 infoLayout.setVisibility(View.VISIBLE);
             }
-        }, DELAY_MS);
+        };
+        promptLayout.postDelayed(promptDismissRunnable, DELAY_MS);
         PayStore.getInstance().saveSignListPromptState(this, true);
     }
 
@@ -843,6 +845,7 @@ public class SignListActivity extends FragmentActivity {
                     @Override
                     public void onFailure(IOException e) {
                         DialogBuilder.dismissLoading();
+                        showCancelFailDialog(type, null, null);
                     }
                 });
     }
@@ -918,9 +921,10 @@ public class SignListActivity extends FragmentActivity {
         if (this.pollController != null) {
             this.pollController.cancel();
         }
+        if (promptLayout != null && promptDismissRunnable != null) {
+            promptLayout.removeCallbacks(promptDismissRunnable);
+        }
         super.onDestroy();
-        // Unregisters the receiver that onStart registers.
-        unregisterReceiver(this.statusReceiver);
     }
 
     @Override
@@ -956,6 +960,13 @@ public class SignListActivity extends FragmentActivity {
         registerReceiver(this.statusReceiver, filter);
     }
 
+    @Override
+    public void onStop() {
+        // Unregisters the receiver that onStart registers.
+        unregisterReceiver(this.statusReceiver);
+        super.onStop();
+    }
+
     private void pollSignResult() {
         SignResult signResult = this.signManager.getSignResult();
         // Without a SignResult there is nothing to poll for, so returning from a sign flow that
@@ -966,6 +977,9 @@ public class SignListActivity extends FragmentActivity {
         // Polling length and spacing come from the SignResult the presenter holds; the mode
         // argument is always 1 here. The controller is kept in a field so that onDestroy and a
         // successful status refresh can cancel it.
+        if (this.pollController != null) {
+            this.pollController.cancel();
+        }
         this.pollController = PollController.startPollWithModeAndGet(this, this.channelId, signResult.pollingTimes,
                 signResult.pollingFrequency, 1, new PollController.PollListener() {
                     @Override
