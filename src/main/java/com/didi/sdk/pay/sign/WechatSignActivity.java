@@ -122,6 +122,8 @@ public class WechatSignActivity extends Activity {
                 signRequester.pollSignStatus(pollingCount, 133, null, "", statusCallback);
 
                 schedulePoll();
+            } else {
+                hideLoading();
             }
         }
     };
