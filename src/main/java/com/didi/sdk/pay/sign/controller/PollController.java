@@ -240,7 +240,9 @@ public class PollController {
             // Writes the hint into the last reply object and hands that same object to the
             // listener.
             signStatus.hintMsg = display;
-            listener.onSignFailed(signStatus);
+            if (!cancelled) {
+                listener.onSignFailed(signStatus);
+            }
         }
     }
 
