@@ -93,6 +93,9 @@ public class SignPopupFragment extends SimplePopupBase {
                 case 4: {
                     return UNLINK_BANK_CARD;
                 }
+                case 5: {
+                    return MANAGER_BANK_CARD;
+                }
                 default: {
                     return null;
                 }
