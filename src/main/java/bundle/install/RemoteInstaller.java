@@ -77,7 +77,6 @@ public class RemoteInstaller extends Installer {
     public static void processBundleConfig(final InstanceInfo instanceInfo, final long startTime, @BundleErrorCode int errCode,
                                             final BundleConfig config, final IndexedCallback<BundleConfig> callback) {
         final String appId = instanceInfo.getAppId();
-        final int hostType = instanceInfo.getHostType();
 
         if (config == null) {
             notifyResult(instanceInfo, startTime, errCode, config, callback);
@@ -127,44 +126,8 @@ public class RemoteInstaller extends Installer {
             }
 
             //request
-            final String requestUrl = MaitConfigUrls.getPublicUrlsEndpoint(hostType);
-            final String url = MaitConfigUrls.getUploadHost(hostType);
-            final String bundles_dir = TextUtils.isEmpty(config.channel) ? MaitConfigUrls.getPackagesDir(hostType) : config.channel;
-            BundleConfigHelper.requestModulesUrls(requestUrl, url, bundles_dir, downloadModuleKeys, new DataCallback<List<String>>() {
-                @Override
-                public void onSuccess(List<String> urls) {
-                    if (urls == null || urls.isEmpty() || urls.size() != downloadModuleList.size()) {
-                        notifyResult(instanceInfo, startTime, -122, config, callback);
-                        return;
-                    }
-
-                    final List<DownloadTask> downloadTaskList = new ArrayList<>();
-                    for (int i = 0; i < downloadModuleList.size(); i++) {
-                        final Module module = downloadModuleList.get(i);
-                        final String url = urls.get(i);
-                        final String saveFile = internalNormalDir + "/" + module.moduleName + ".zip";
-                        if (!isInsideDir(internalNormalDir, saveFile)) {
-                            notifyResult(instanceInfo, startTime, -122, config, callback);
-                            return;
-                        }
-
-                        DownloadTask downloadTask = new DownloadTask(module.id, module.md5, url, saveFile);
-                        downloadTask.setSupportBreakPoint(instanceInfo.isAllowRemoteLoad());
-
-                        downloadTaskList.add(downloadTask);
-                    }
-                    DownloadManager.getInstance().download(instanceInfo.getAppId(), downloadTaskList, isSuccess -> {
-                        if (callback != null) {
-                            onInstalled(instanceInfo, startTime, internalNormalDir, isSuccess ? 0 : -122, config, callback);
-                        }
-                    });
-                }
-
-                @Override
-                public void onError(Exception e) {
-                    notifyResult(instanceInfo, startTime, -122, config, callback);
-                }
-            });
+            downloadModules(instanceInfo, startTime, downloadModuleList, downloadModuleKeys, internalNormalDir,
+                    instanceInfo.isAllowRemoteLoad(), config, callback);
 
         } else {
             Logger.d(TAG, "processBundleConfig, has no new version...");
@@ -203,43 +166,59 @@ public class RemoteInstaller extends Installer {
 
         final String previewDir = BundleUtil.getInternalSubAppDir(instanceInfo.getContext(), instanceInfo.getAppId(), "preview");
 
-        final int hostType = instanceInfo.getHostType();
         final List<String> moduleKeys = new ArrayList<>();
         for (Module module : remoteBundleConfig.modules) {
             moduleKeys.add(module.key);
         }
-        final String bundles_dir = TextUtils.isEmpty(remoteBundleConfig.channel) ? MaitConfigUrls.getPackagesDir(hostType) : remoteBundleConfig.channel;
-        BundleConfigHelper.requestModulesUrls(MaitConfigUrls.getPublicUrlsEndpoint(hostType), MaitConfigUrls.getUploadHost(hostType),
-                bundles_dir, moduleKeys, new DataCallback<List<String>>() {
+        downloadModules(instanceInfo, startTime, remoteBundleConfig.modules, moduleKeys, previewDir, false,
+                remoteBundleConfig, callback);
+    }
+
+    /**
+     * Requests the download addresses of the modules' keys, then downloads each module into dir
+     * and installs from there. A failed request, a wrong number of addresses or a failed download
+     * ends with -122.
+     */
+    private static void downloadModules(final InstanceInfo instanceInfo, final long startTime, final List<Module> modules,
+                                        List<String> moduleKeys, final String dir, final boolean supportBreakPoint,
+                                        final BundleConfig config, final IndexedCallback<BundleConfig> callback) {
+        final int hostType = instanceInfo.getHostType();
+        final String requestUrl = MaitConfigUrls.getPublicUrlsEndpoint(hostType);
+        final String url = MaitConfigUrls.getUploadHost(hostType);
+        final String bundles_dir = TextUtils.isEmpty(config.channel) ? MaitConfigUrls.getPackagesDir(hostType) : config.channel;
+        BundleConfigHelper.requestModulesUrls(requestUrl, url, bundles_dir, moduleKeys, new DataCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> urls) {
-                if (urls == null || urls.size() != remoteBundleConfig.modules.size()) {
-                    notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
+                if (urls == null || urls.isEmpty() || urls.size() != modules.size()) {
+                    notifyResult(instanceInfo, startTime, -122, config, callback);
                     return;
                 }
 
-                List<DownloadTask> downloadTaskList = new ArrayList<>();
-                for (int i = 0; i < remoteBundleConfig.modules.size(); i++) {
-                    Module module = remoteBundleConfig.modules.get(i);
-                    String saveFile = previewDir + "/" + module.moduleName + ".zip";
-                    if (!isInsideDir(previewDir, saveFile)) {
-                        notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
+                final List<DownloadTask> downloadTaskList = new ArrayList<>();
+                for (int i = 0; i < modules.size(); i++) {
+                    final Module module = modules.get(i);
+                    final String url = urls.get(i);
+                    final String saveFile = dir + "/" + module.moduleName + ".zip";
+                    if (!isInsideDir(dir, saveFile)) {
+                        notifyResult(instanceInfo, startTime, -122, config, callback);
                         return;
                     }
-                    DownloadTask downloadTask = new DownloadTask(module.id, module.md5, urls.get(i), saveFile);
+
+                    DownloadTask downloadTask = new DownloadTask(module.id, module.md5, url, saveFile);
+                    downloadTask.setSupportBreakPoint(supportBreakPoint);
+
                     downloadTaskList.add(downloadTask);
                 }
-
                 DownloadManager.getInstance().download(instanceInfo.getAppId(), downloadTaskList, isSuccess -> {
                     if (callback != null) {
-                        onInstalled(instanceInfo, startTime, previewDir, isSuccess ? 0 : -122, remoteBundleConfig, callback);
+                        onInstalled(instanceInfo, startTime, dir, isSuccess ? 0 : -122, config, callback);
                     }
                 });
             }
 
             @Override
             public void onError(Exception e) {
-                notifyResult(instanceInfo, startTime, -122, remoteBundleConfig, callback);
+                notifyResult(instanceInfo, startTime, -122, config, callback);
             }
         });
     }

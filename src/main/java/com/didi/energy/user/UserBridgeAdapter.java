@@ -83,18 +83,19 @@ public class UserBridgeAdapter extends AbstractHybridModule {
             LoginManager.getInstance().logout(AppContextHolder.getAppContext(), new LogoutCallback() {
                 @Override
                 public void onComplete() {
-                    Map<String, Object> status = new HashMap<>();
-                    status.put("status", "10000");
-                    status.put("message", "登出成功");
-                    callback.onCallBack(new JSONObject(status));
+                    answerLoggedOut(callback);
                 }
             });
         } else {
-            Map<String, Object> status = new HashMap<>();
-            status.put("status", "10000");
-            status.put("message", "登出成功");
-            callback.onCallBack(new JSONObject(status));
+            answerLoggedOut(callback);
         }
+    }
+
+    private static void answerLoggedOut(FusionCallback callback) {
+        Map<String, Object> status = new HashMap<>();
+        status.put("status", "10000");
+        status.put("message", "登出成功");
+        callback.onCallBack(new JSONObject(status));
     }
 
     @HybridMethod("modifyPhone")

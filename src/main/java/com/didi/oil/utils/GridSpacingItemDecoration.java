@@ -30,7 +30,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int column = position % spanCount; // item column
         // Each inner gap totals the spacing, split between neighbours so every column gives up
         // about the same width. Gaps between columns are spacing; the outer edges are 0.
-        int halfSpacing = spacing / 2;
 
         // item 在边缘时 根据列调整边距
         if (column == 0)

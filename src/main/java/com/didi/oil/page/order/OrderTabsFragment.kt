@@ -96,14 +96,8 @@ class OrderTabsFragment : BaseFragment(), ThanosParent {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(context!!)
-            .unregisterReceiver(mReceiver)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The context is still attached during onDestroy, so this matches the registration made in
-        // onViewCreated.
+        // The context is still attached during onDestroyView, so this matches the registration
+        // made in onViewCreated.
         LocalBroadcastManager.getInstance(context!!)
             .unregisterReceiver(mReceiver)
     }

@@ -99,15 +99,13 @@ public class OldSignListActivity extends FragmentActivity {
         }
         int shownCount = 0;
         for (SignInfo info : signInfos) {
-            if (!(info.channelId == 144 && (ConfigCenter.getToggle("qq_free_withhold_v5") == null || !ConfigCenter.getToggle("qq_free_withhold_v5").isEnabled()))) {
+            if (!isHidden(info)) {
                 shownCount++;
             }
         }
         int index = 0;
         for (final SignInfo signInfo : signInfos) {
-            // Channel 144 is shown only when its feature toggle exists and is enabled. A missing
-            // toggle hides the card.
-            if (signInfo.channelId == 144 && (ConfigCenter.getToggle("qq_free_withhold_v5") == null || !ConfigCenter.getToggle("qq_free_withhold_v5").isEnabled())) {
+            if (isHidden(signInfo)) {
                 continue;
             }
             // Counts only the cards actually added; skipped channels do not advance it.
@@ -296,6 +294,14 @@ public class OldSignListActivity extends FragmentActivity {
             }
             container.addView(cardView1);
         }
+    }
+
+    /**
+     * Channel 144 is shown only when its feature toggle exists and is enabled. A missing toggle
+     * hides the card.
+     */
+    private static boolean isHidden(SignInfo signInfo) {
+        return signInfo.channelId == 144 && (ConfigCenter.getToggle("qq_free_withhold_v5") == null || !ConfigCenter.getToggle("qq_free_withhold_v5").isEnabled());
     }
 
     private void initRetryViews(View rootView) {

@@ -50,7 +50,6 @@ import app.pay.store.PayStore;
 import payment.flow.web.WebNavigator;
 import prirerex.NetworkUtils2;
 import app.common.util.StringUtils;
-import app.core.base.util.ThreadUtils;
 import app.core.base.widget.dialog.DialogBuilder;
 import configcenter.ConfigCenter;
 import org.foundation.kit.rpc.RpcService;

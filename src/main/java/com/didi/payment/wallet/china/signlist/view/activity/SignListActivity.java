@@ -45,7 +45,6 @@ import app.wallet.sign.SignPresenter;
 import app.util.PromptStateManager;
 import payment.signlist.track.OmegaTracker;
 import signlist.dialog.SignDialogs;
-import app.core.base.util.ThreadUtils;
 import payment.signlist.contract.SignContract;
 
 import java.util.ArrayList;

@@ -66,19 +66,13 @@ public class WalletAssetDetailItemAdapter extends RecyclerView.Adapter<WalletAss
 
         private void bindValueView(boolean hidden) {
             String value = (String) valueView.getTag();
-            // An empty value clears the value view's text and resets its size and colour.
-            if (!TextUtils.isEmpty(value)) {
-                // Only values starting with a digit are masked. For example, "128.00" shows "****"
-                // in grey, while a text value stays visible in black even when hidden.
-                if (hidden && Character.isDigit(value.charAt(0))) {
-                    valueView.setText(WalletAssetDetailItemAdapter.getHiddenText());
-                    valueView.setTextSize(getValueTextSize(itemView.getContext(), WalletAssetDetailItemAdapter.getHiddenText()));
-                    valueView.setTextColor(itemView.getContext().getResources().getColor(R.color.wallet_asset_detail_item_hidden_grey));
-                } else {
-                    valueView.setText(value);
-                    valueView.setTextSize(getValueTextSize(itemView.getContext(), value));
-                    valueView.setTextColor(itemView.getContext().getResources().getColor(R.color.pay_base_black));
-                }
+            // Only values starting with a digit are masked. For example, "128.00" shows "****" in
+            // grey, while a text value stays visible in black even when hidden. An empty value
+            // clears the value view's text and resets its size and colour.
+            if (hidden && !TextUtils.isEmpty(value) && Character.isDigit(value.charAt(0))) {
+                valueView.setText(WalletAssetDetailItemAdapter.getHiddenText());
+                valueView.setTextSize(getValueTextSize(itemView.getContext(), WalletAssetDetailItemAdapter.getHiddenText()));
+                valueView.setTextColor(itemView.getContext().getResources().getColor(R.color.wallet_asset_detail_item_hidden_grey));
             } else {
                 valueView.setText(value);
                 valueView.setTextSize(getValueTextSize(itemView.getContext(), value));
