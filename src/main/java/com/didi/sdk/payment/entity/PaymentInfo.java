@@ -87,7 +87,9 @@ public class PaymentInfo implements Serializable {
         }
 
         if (couponVO != null) {
-            mCalculationInfo.price = orderVO.price;
+            if (orderVO != null) {
+                mCalculationInfo.price = orderVO.price;
+            }
             mCalculationInfo.couponAmount = couponVO.dcqAmount;
             mCalculationInfo.couponId = couponVO.dcqId;
             mCalculationInfo.couponBatchId = couponVO.dcqBatchId;
