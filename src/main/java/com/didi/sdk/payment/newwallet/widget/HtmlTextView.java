@@ -57,10 +57,13 @@ public class HtmlTextView extends TextView {
         }
         List<Integer> indexList = new ArrayList<Integer>();
         int index = -1;
-        // Opening-tag positions plus str.length() as the end bound: "<span a>x</span><span
-        // b>y</span>" before API 24 gives [0, 16, 32].
+        // Start of any leading text, opening-tag positions plus str.length() as the end bound:
+        // "<span a>x</span><span b>y</span>" before API 24 gives [0, 16, 32].
         while ((index = str.indexOf("<" + tagName, index + 1)) >= 0) {
             indexList.add(index);
+        }
+        if (!indexList.isEmpty() && indexList.get(0) > 0) {
+            indexList.add(0, 0);
         }
         indexList.add(str.length());
         if (indexList.size() > 1) {
