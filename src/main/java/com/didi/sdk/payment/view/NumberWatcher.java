@@ -104,7 +104,7 @@ public class NumberWatcher implements TextWatcher {
                         editText.setText(spacedText.toString());
                         editText.setSelection(spacedText.toString().length());
                     }
-                } else if (previousLength <= totalLength && count != (type == NumberType.PHONE ? 13 : 12)) {
+                } else if (previousLength <= totalLength && count != (type == NumberType.PHONE ? 13 : 28)) {
                     editText.getText().delete(currentLength - 1, currentLength);
                 }
                 break;
