@@ -375,7 +375,8 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
     @Override
     public void showError(String errNo) {
         // Reports the failure as code 1, with the error as its message, and returns RESULT_OK. The
-        // screen closes after 1.5 s only if isCardAvailable() is true.
+        // screen closes after 1.5 s only if isCardAvailable() is true, or when payParam or its
+        // strategy is missing.
         payResult = new WelneToData.Result();
         payResult.code = 1;
         payResult.message = errNo;
@@ -388,7 +389,8 @@ public class PaymentActivity extends BaseActivity implements PaymentCallback {
             }
 
             public void onFinish() {
-                if (payParam.paymentStrategy.isCardAvailable()) {
+                if (null == payParam || null == payParam.paymentStrategy
+                        || payParam.paymentStrategy.isCardAvailable()) {
                     superFinish();
                 }
             }
