@@ -73,11 +73,15 @@ public class WalletInfo implements Serializable {
         }
         int count = 0;
         for (int i = 0; i < infos.size(); i++) {
+            if (infos.get(i) == null) {
+                continue;
+            }
             count += infos.get(i).size();
             if (position < count) {
                 int index = position - (count - infos.get(i).size());
                 if (index < infos.get(i).size() && index >= 0) {
-                    return infos.get(i).get(index).url;
+                    WalletItemInfo item = infos.get(i).get(index);
+                    return item == null ? "" : item.url;
                 }
                 return "";
             }
