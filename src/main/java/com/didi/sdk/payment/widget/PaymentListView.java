@@ -443,6 +443,7 @@ public class PaymentListView extends RelativeLayout {
                     if (items.get(position).enabled) {
                         // The first call is overridden below: an enabled balance row is
                         // main-colored only when checked.
+                        mainItemViewHolderc.checkBox.setVisibility(View.VISIBLE);
                         mainItemViewHolderc.setMainTextColor(context);
                         if (items.get(position).checked) {
                             mainItemViewHolderc.setMainTextColor(context);
