@@ -100,7 +100,6 @@ public class RatingProgressView extends View {
             canvas.drawCircle(position + 2 * (itemMargin + activeRadius * 2),
                     itemPadding, activeRadius, paint);
         }
-        canvas.drawCircle(width, getMeasuredHeight(), activeRadius, paint);
         // Moves to the next dot and wraps back to 0 after 2.
         step = ++step % 3;
         // Each draw schedules the next redraw, so the animation runs for as long as the view keeps
