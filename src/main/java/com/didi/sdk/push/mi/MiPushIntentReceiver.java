@@ -76,6 +76,7 @@ public class MiPushIntentReceiver extends Activity implements Runnable {
             MiPushReceiver.dispatcherMiPush(getIntent(),getApplicationContext());
 
         } catch (Throwable e) {
+            logger.info("MiPushIntentReceiver run failed: " + android.util.Log.getStackTraceString(e));
         }
     }
 

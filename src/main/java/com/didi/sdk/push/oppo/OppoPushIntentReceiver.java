@@ -62,6 +62,7 @@ public class OppoPushIntentReceiver extends Activity implements Runnable {
             // is dispatched whether or not the app was launched.
             OppoPushCallback.dispatchPushIntent(getApplicationContext(),getIntent());
         } catch (Throwable e) {
+            logger.info("OppoPushIntentReceiver run failed: " + android.util.Log.getStackTraceString(e));
         }
     }
 }
