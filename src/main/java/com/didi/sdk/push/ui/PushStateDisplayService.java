@@ -93,7 +93,13 @@ public class PushStateDisplayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        running = false;
         PushEventDispatcher.removeListener(pushStateListener);
+        refreshHandler.removeCallbacksAndMessages(null);
+        if (overlayView != null) {
+            windowManager.removeView(overlayView);
+            overlayView = null;
+        }
     }
 
     @Override
@@ -111,6 +117,9 @@ public class PushStateDisplayService extends Service {
     }
 
     private void showOverlay() {
+        if (overlayView != null) {
+            return;
+        }
         // The overlay is only shown on Android M and above once overlay permission is granted
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !Settings.canDrawOverlays(this)) {
             return;
