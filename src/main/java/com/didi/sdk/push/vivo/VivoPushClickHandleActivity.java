@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -57,6 +58,7 @@ public class VivoPushClickHandleActivity extends Activity implements Runnable {
             // Dispatch happens even when the package has no launch intent.
             VivoPushCallback.dispatchPushIntent(this.getApplicationContext(), this.getIntent());
         } catch (Throwable t) {
+            logger.info("VivoPushIntentReceiver run() failed: " + Log.getStackTraceString(t));
 
         }
     }
