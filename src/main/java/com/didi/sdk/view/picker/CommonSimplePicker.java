@@ -179,13 +179,13 @@ public class CommonSimplePicker extends FreePicker {
             pickerItems.add(new PickerItem(item));
         }
 
-        // Column order is header, the given strings, then the trailing item. headerCount grows by
-        // one each time a header column is added here. Example: with a header set, the strings are
+        // Column order is header, the given strings, then the trailing item. headerCount is set to
+        // one when a header column is added here. Example: with a header set, the strings are
         // column 1.
         List<List<PickerItem>> column = new ArrayList<List<PickerItem>>();
         if (!CollectionUtils.isEmpty(headerItems)) {
             column.add(headerItems);
-            headerCount += 1;
+            headerCount = 1;
         }
         column.add(pickerItems);
         if (!CollectionUtils.isEmpty(this.items)) {
@@ -240,8 +240,8 @@ public class CommonSimplePicker extends FreePicker {
     //自定义view
     public void setCustomView(View view) {
         // Before initViews the view is only stored; initViews applies it later.
+        pendingCustomView = view;
         if (customViewContainer == null) {
-            pendingCustomView = view;
             return;
         }
         customViewContainer.removeAllViews();
@@ -301,6 +301,7 @@ public class CommonSimplePicker extends FreePicker {
         if (subtitleView != null) {
             if (!StringUtils.isEmpty(subtitleText)) {
                 subtitleView.setText(subtitleText);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 // An empty subtitle hides the row instead of showing blank text.
                 subtitleView.setVisibility(View.GONE);
