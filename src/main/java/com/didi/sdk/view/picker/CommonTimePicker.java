@@ -160,6 +160,7 @@ public class CommonTimePicker extends TimePicker {
         if (subtitleView != null) {
             if (!StringUtils.isEmpty(subtitleText)) {
                 subtitleView.setText(subtitleText);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 // An empty subtitle hides the row.
                 subtitleView.setVisibility(View.GONE);
