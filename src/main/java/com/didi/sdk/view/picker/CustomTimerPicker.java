@@ -5,6 +5,8 @@ import com.didi.sdk.base.privatelib.R;
 import base.common.sdk.view.picker.PickerNode;
 import base.common.sdk.view.picker.PickerItem;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,7 @@ public class CustomTimerPicker extends CommonTimePicker {
     public List<Long> selectedTimes = new ArrayList<>(); //要禁用的时间
     public String disabledText = "";
     public String unavailableText = "";
+    private Drawable enabledConfirmBackground;
 
     @Override
     public int getWheelLayoutId() {
@@ -40,6 +43,9 @@ public class CustomTimerPicker extends CommonTimePicker {
         // confirming.
         if (selectedTimes.contains(selectLong)) { //当前选中的时间属于选中的禁用时间
             confirmView.setText(disabledText);
+            if (confirmView.isEnabled()) {
+                enabledConfirmBackground = confirmView.getBackground();
+            }
             if (getContext() != null) {
                 confirmView.setBackgroundDrawable(getContext().getResources().getDrawable(
                         R.drawable.common_button_8dp_disable_bg));
@@ -48,6 +54,10 @@ public class CustomTimerPicker extends CommonTimePicker {
         } else {
             // Any other time restores the normal text, background and enabled state.
             confirmView.setText(confirmText);
+            if (enabledConfirmBackground != null) {
+                confirmView.setBackgroundDrawable(enabledConfirmBackground);
+                enabledConfirmBackground = null;
+            }
             setConfirmBackground(confirmBackground);
             confirmView.setEnabled(true);
         }
