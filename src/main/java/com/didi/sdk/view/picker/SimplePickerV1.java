@@ -113,11 +113,12 @@ public class SimplePickerV1<T extends base.common.sdk.view.picker.ConfigCenter> 
     }
 
     /**
-     * After binding, only titleBar is updated; title_bar2 keeps the text set in bindViews.
+     * After binding, both titleBar and title_bar2 are updated.
      */
     public void setTitle(CharSequence title) {
         if (titleBar != null && title != null) {
             titleBar.setTitle(title.toString());
+            ((TextView) rootView.findViewById(R.id.title_bar2)).setText(title.toString());
         } else {
             this.title = title;
         }

@@ -103,12 +103,15 @@ public class SimplePickerV2<T extends base.common.sdk.view.picker.ConfigCenter> 
     }
 
     /**
-     * After binding, only titleBar is updated, which is hidden here; title_bar2 keeps its earlier
-     * text.
+     * After binding, both titleBar, which is hidden here, and the visible title_bar2 are updated.
      */
     public void setTitle(CharSequence title) {
         if (titleBar != null && title != null) {
             titleBar.setTitle(title.toString());
+            TextView title2 = (TextView) rootView.findViewById(R.id.title_bar2);
+            if (title2 != null) {
+                title2.setText(title.toString());
+            }
         } else {
             this.title = title;
         }
