@@ -170,23 +170,26 @@ public abstract class TimePickerBase extends AlipayResult<PickerItem> {
         tempCal.set(Calendar.HOUR_OF_DAY, 0);
         tempCal.set(Calendar.MINUTE, 0);
         tempCal.set(Calendar.SECOND, 0);
+        tempCal.set(Calendar.MILLISECOND, 0);
 
         Calendar startCal = (Calendar) start.clone();
         startCal.set(Calendar.HOUR_OF_DAY, 0);
         startCal.set(Calendar.MINUTE, 0);
         startCal.set(Calendar.SECOND, 0);
+        startCal.set(Calendar.MILLISECOND, 0);
 
         Calendar endCal = (Calendar) end.clone();
         endCal.set(Calendar.HOUR_OF_DAY, 0);
         endCal.set(Calendar.MINUTE, 0);
         endCal.set(Calendar.SECOND, 0);
+        endCal.set(Calendar.MILLISECOND, 0);
 
         long startDiff = tempCal.getTimeInMillis() - startCal.getTimeInMillis();
         long endDiff = endCal.getTimeInMillis() - tempCal.getTimeInMillis();
         if (startDiff < 0 || endDiff < 0) {
             return -1;
         }
-        return (int) (startDiff / (1000 * 60 * 60 * 24));
+        return (int) Math.round(startDiff / (1000.0 * 60 * 60 * 24));
     }
 
     public void setDayCount(int dayCount) {
