@@ -285,7 +285,7 @@ public class RoundMask extends View {
             // scan. It moves scanOffset linearly over 3 s and restarts forever until
             // stopAnimation.
             if (scanAnimator == null) {
-                int scanEndAt = arcTopOffset + arcRadius * 2 - scanBitmapHeight;
+                int scanEndAt = arcRadius * 2 - scanBitmapHeight;
                 scanAnimator = ValueAnimator.ofInt(scanOffset, scanEndAt);
                 scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 scanAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -302,8 +302,9 @@ public class RoundMask extends View {
             }
         }
         // Clears every setting made this frame (cap, stroke width, style, text size and
-        // alignment), and also the flags passed to the Paint constructor.
+        // alignment), then restores the anti-alias flag passed to the Paint constructor.
         paint.reset();
+        paint.setAntiAlias(true);
     }
 
     public void setHighlightColor(final int highlightColorVal) {
