@@ -171,7 +171,9 @@ public class AppealParam implements Serializable {
         }
 
         if (isUseH5()) {
-            TextUtils.isEmpty(getH5Url());
+            if (TextUtils.isEmpty(getH5Url())) {
+                return false;
+            }
         }
 
         return true;
