@@ -209,6 +209,14 @@ public class DetectHelper implements LifecycleObserver {
         startDetection();
     }
 
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        if (this.behaviorThread != null) {
+            this.behaviorThread.quitSafely();
+            this.behaviorHandler = null;
+        }
+    }
+
     /**
      * The timer is only created here. It runs once restartDetection(true) starts it with countdown
      * set to countdownSeconds.
@@ -296,6 +304,7 @@ public class DetectHelper implements LifecycleObserver {
         }
         if (f > floatValue) {
             this.features.set(i, fArr);
+            this.attackScores.set(i, Float.valueOf(f));
         }
     }
 
@@ -1391,7 +1400,7 @@ public class DetectHelper implements LifecycleObserver {
         }
 
         public Builder setMaxTopFrames(int i) {
-            this.helper.maxKeyFrames = i;
+            this.helper.maxTopFrames = i;
             return this;
         }
 
