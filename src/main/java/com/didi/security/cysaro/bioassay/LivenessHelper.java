@@ -117,8 +117,12 @@ public class LivenessHelper implements LifecycleObserver {
             ImageView img = new ImageView(context);
             if (isAnimatedSupported()) {
                 final ActionType type = ActionType.fromType(action);
-                // 使用资源动画
-                ImageLoader.with(context).load(type.getAnimation()).into(img);
+                if (type == null) {
+                    img.setImageResource(R.drawable.jalnovel_face_action_tip_default);
+                } else {
+                    // 使用资源动画
+                    ImageLoader.with(context).load(type.getAnimation()).into(img);
+                }
             } else {
                 String url = getGifUrl(action);
                 if (TextUtils.isEmpty(url)) {
