@@ -71,7 +71,7 @@ public class SignFaceAgreementAct extends DiSafetyBaseActivity {
         setTextIfPresent(view, R.id.tv_agreement_title, agreementTitle);
         setTextIfPresent(view, R.id.tv_agreement_brief, agreementBrief);
 
-        if (!TextUtils.isEmpty(agreementTitle)) {
+        if (!TextUtils.isEmpty(agreementName)) {
             nameView.setText(agreementName);
         }
         //颜色
@@ -185,6 +185,7 @@ public class SignFaceAgreementAct extends DiSafetyBaseActivity {
     @Override
     public void parseIntent(Intent intent) {
         vaMode = intent.getBooleanExtra(EXTRA_VA, false);
+        if (intent.hasExtra("docId")) { docId = intent.getStringExtra("docId"); }
 
         // This reads getIntent(), not the parameter. When nothing is parsed, docId and viewColor
         // keep their values, and the style-based colours apply.
