@@ -113,6 +113,7 @@ public class BtDelegate {
                         }
                     });
         } catch (Throwable ignore) {
+            callback.onFinish();
         }
     }
 }
