@@ -367,7 +367,7 @@ public class SignInterceptorRabbit implements Interceptor {
                     String requestUrl = request.url().toString();
                     businessArg.put("url", requestUrl);
 
-                    temp = response.header("User-Agent");
+                    temp = response.request().header("User-Agent");
                     if (temp != null && !temp.isEmpty()) {
                         businessArg.put("http_user_agent", temp);
                     } else {
