@@ -245,12 +245,16 @@ public class WXFusionModule extends WXModule {
             if (mWebViewJavascriptBridge == null) {
                 initialize();
             }
-            // All failures, including BridgeCallException from the bridge, are swallowed below,
-            // and the JS callback is then never invoked.
+            // All failures, including BridgeCallException from the bridge, are caught below,
+            // and the JS callback is then invoked with no result.
             if (mWebViewJavascriptBridge != null) {
                 mWebViewJavascriptBridge.invokeNativeMethodForThanos(invokeMessage, fusionCallback);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(null);
+            }
         }
 
     }
