@@ -63,10 +63,10 @@ public class ThanosFusionBridge {
                 if (i == typeLength - 1) {
                     //且没有传递callback参数，补一个空回调
                     if (parameterValues.length < typeLength) {
-                        // With a trailing callback parameter and one argument short, a
-                        // NoopCallback is appended. For example, 1 arg for (JSONObject,
-                        // FusionCallback) becomes 2.
-                        Object[] parameterValuesMod = new Object[parameterValues.length + 1];
+                        // With a trailing callback parameter and arguments short, the array is
+                        // padded to the full length and a NoopCallback goes last. For example, 1
+                        // arg for (JSONObject, FusionCallback) becomes 2.
+                        Object[] parameterValuesMod = new Object[typeLength];
                         System.arraycopy(parameterValues, 0, parameterValuesMod, 0, parameterValues.length);
                         parameterValuesMod[i] = new NoopCallback();
                         parameterValues = parameterValuesMod;

@@ -47,7 +47,7 @@ public class ThanosOptFusionBridge {
             if (paramClass.isInterface() && paramClass == d_2.class) {
                 //the parameter is a callback
                 if (i == paramLen - 1 && parameters.length < paramLen) {
-                    Object[] newParams = new Object[parameters.length + 1];
+                    Object[] newParams = new Object[paramLen];
                     System.arraycopy(parameters, 0, newParams, 0, parameters.length);
                     newParams[i] = new g_2();
                     parameters = newParams;
