@@ -272,6 +272,10 @@ public class WXFusionModule extends WXModule {
                 callback.invoke(JSON.parse(exportModules.toString()));
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(null);
+            }
         }
     }
 

@@ -132,6 +132,10 @@ public class WXOptFusionModule extends WXModule {
             // Weex callback can carry.
             callback.invoke(JSON.parse(modules.toString()));
         } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(null);
+            }
         }
     }
 
