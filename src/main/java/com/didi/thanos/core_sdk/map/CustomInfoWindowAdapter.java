@@ -84,7 +84,11 @@ public class CustomInfoWindowAdapter implements DidiMap.InfoWindowAdapter {
             mTvTitle.setTextSize(mBeanCallout.fontSize);
 
             //颜色
-            mTvTitle.setTextColor(Color.parseColor(mBeanCallout.color));
+            try {
+                mTvTitle.setTextColor(Color.parseColor(mBeanCallout.color));
+            } catch (Exception e) {
+                LogUtil.log("info window render error: ", e);
+            }
 
             //对齐方式
             if("left".equals(mBeanCallout.textAlign)) {
