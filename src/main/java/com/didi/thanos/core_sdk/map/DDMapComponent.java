@@ -292,8 +292,8 @@ public class DDMapComponent extends WXComponent<MapView> {
                     BitmapDescriptor2 icon = BitmapDescriptorFactory.fromBitmap(convertViewToBitmap2(mapMarker.getContentView()));
                     LatLng latLng = new LatLng(beanMarker.center.latitude, beanMarker.center.longitude);
                     app.map.model.MapMarker marker = addMarker(getHostView(), latLng, icon, beanMarker);
-                    mMakerList.add(marker);
                     if (marker != null) {
+                        mMakerList.add(marker);
                         if (mBeanMarkers != null && mBeanMarkers.get(position) != null) {
                             // Links the bean to the map marker so getBeanMarker can resolve
                             // clicks.
@@ -525,8 +525,12 @@ public class DDMapComponent extends WXComponent<MapView> {
                     }
                     // Colors must be strings Color.parseColor accepts, such as "#RRGGBB" or
                     // "#AARRGGBB".
+                    try {
                     mCircleOptions.center(latLng).radius(beanCircle.radius).strokeWidth(WXViewUtils.getRealPxByWidth(beanCircle.strokeWidth)).strokeColor(Color.parseColor(beanCircle.strokeColor)).fillColor(Color.parseColor(beanCircle.fillColor));
                     mMap.r1(mCircleOptions);
+                    } catch (Exception e) {
+                        LogUtil.log("map component error: ", e);
+                    }
                 }
             }
         });
@@ -574,6 +578,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                         for (app.map.model.MapMarker marker : mMakerList) {
                             marker.remove();
                         }
+                        mMakerList.clear();
                     } else {
                         mMakerList = new ArrayList<>();
                     }
@@ -622,6 +627,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                 // scaled from Weex units.
                 for (int i = 0; i < beanPolygons.size(); i++) {
                     BeanPolygon beanPolygon = beanPolygons.get(i);
+                    try {
                     int size = beanPolygon.points.size();
                     PolygonOptions polygonOptions = new PolygonOptions();
                     polygonOptions.setFillColor(Color.parseColor(beanPolygon.fillColor)).setStrokeColor(Color.parseColor(beanPolygon.strokeColor)).setStrokeWidth(WXViewUtils.getRealPxByWidth(beanPolygon.strokeWidth)).setZIndex(beanPolygon.zIndex);
@@ -632,6 +638,9 @@ public class DDMapComponent extends WXComponent<MapView> {
                         polygonOptions.addPoint(latLng);
                     }
                     mMap.P1(polygonOptions);
+                    } catch (Exception e) {
+                        LogUtil.log("map component error: ", e);
+                    }
                 }
             }
         });
@@ -655,6 +664,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                 // Each call adds polylines in list order; width is scaled from Weex units.
                 for (int i = 0; i < beanPolylines.size(); i++) {
                     BeanPolyline beanPolyline = beanPolylines.get(i);
+                    try {
                     int size = beanPolyline.points.size();
                     PolylineOptions mPolylineOptions = new PolylineOptions();
                     mPolylineOptions.setWidth(WXViewUtils.getRealPxByWidth(beanPolyline.lineWidth));
@@ -671,6 +681,9 @@ public class DDMapComponent extends WXComponent<MapView> {
                         mPolylineOptions.addPoints(latLng);
                     }
                     mMap.i2(mPolylineOptions);
+                    } catch (Exception e) {
+                        LogUtil.log("map component error: ", e);
+                    }
                 }
             }
         });
@@ -717,7 +730,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                         start = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
                     }
                 }
-                if (start != null && beanRouter.endPoint != null) {
+                if (start != null && beanRouter.endPoint != null && mDidiNav != null) {
                     LatLng end = new LatLng(beanRouter.endPoint.latitude, beanRouter.endPoint.longitude);
                     mStartPoint.latitude = start.latitude;
                     mStartPoint.longitude = start.longitude;
@@ -734,7 +747,10 @@ public class DDMapComponent extends WXComponent<MapView> {
     }
 
     @JSMethod
-    public void showRouter(double fromLat, double fromLng, double toLat, double toLng, JSCallback callback) {
+    public void showRouter(double fromLat, double fromLng, double toLat, double toLng, final JSCallback callback) {
+        if (mDidiNav == null) {
+            return;
+        }
         LatLng from = new LatLng(fromLat, fromLng);
         LatLng to = new LatLng(toLat, toLng);
 
@@ -744,6 +760,15 @@ public class DDMapComponent extends WXComponent<MapView> {
         mDidiNav.setDestinationPosition(to);
         mDidiNav.setWayPoints(null);
         mDidiNav.calculateRoute(0);
+        mDidiNav.setSearchRouteCallbck(new PlanListenerWrapper() {
+            @Override
+            public void onFinishToSearch(SearchRouteResultWrapper wrapper) {
+                super.onFinishToSearch(wrapper);
+                if (callback != null) {
+                    callback.invoke(null);
+                }
+            }
+        });
     }
 
     @WXComponentProp(name = "routerPadding")
@@ -817,6 +842,7 @@ public class DDMapComponent extends WXComponent<MapView> {
                 }else{
                     try{
                     mMyMarker.remove();
+                    mMyMarker = null;
                     }catch (Exception e){
 
                     }
@@ -855,6 +881,9 @@ public class DDMapComponent extends WXComponent<MapView> {
     public void setZoomChangeListener(final JSCallback callback) {
         // Replaces any camera listener set before. The callback is kept alive and fires on every
         // camera change.
+        if (mMap == null) {
+            return;
+        }
         mMap.setOnCameraChangeListener(new DidiMap.CameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {

@@ -90,6 +90,21 @@ public class DDMapNavigationTest {
         }
     }
 
+    @Test
+    public void aCircleWithoutColoursIsSkippedAndTheOthersAreDrawn() throws Exception {
+        CFThanosManagerTest.startEngine();
+        map = (DDMapComponent) WXSDKEngine.getComponent("DDMap")
+                .getConstructor(WXSDKInstance.class, WXVContainer.class, BasicComponentData.class)
+                .newInstance(new WXSDKInstance(RuntimeEnvironment.getApplication()), null, new BasicComponentData("1", "DDMap", "_root"));
+        map.createView();
+        ShadowLooper.idleMainLooper();
+
+        map.setCircles(com.alibaba.fastjson.JSON.parseArray("[{\"latitude\":39.94,\"longitude\":116.43,\"radius\":100},"
+                + "{\"latitude\":39.94,\"longitude\":116.44,\"radius\":100,\"strokeColor\":\"#FF0000\",\"fillColor\":\"#330000FF\"}]"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, map.mMap.circles.size());
+    }
+
     /** The system's location service, on and allowed, as the device has it while guiding. */
     private static LocationManager locationService() {
         // the navigation locating starts afresh on this test's app, as in a new process
