@@ -129,6 +129,8 @@ public class DDMapComponent2 extends WXComponent<MapView> {
                 mMapMarker = new MapMarker(context);
                 // 初始化导航数据
                 initNaviData(context, mapView);
+                for (Runnable pending : mPendingProps) pending.run();
+                mPendingProps.clear();
                 // 回调事件
                 fireEvent(EVENT_ON_DID_LOAD);
             }
@@ -218,10 +220,14 @@ public class DDMapComponent2 extends WXComponent<MapView> {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
-        mDidiNavigation.I0();
-        mDidiNavigation.w();
-        this.mMap.R();
-        mMap.D0();
+        if (mDidiNavigation != null) {
+            mDidiNavigation.I0();
+            mDidiNavigation.w();
+        }
+        if (mMap != null) {
+            this.mMap.R();
+            mMap.D0();
+        }
         getHostView().p();
     }
 
@@ -229,8 +235,10 @@ public class DDMapComponent2 extends WXComponent<MapView> {
     @JSMethod
     public void destroy() {
         super.destroy();
-        mDidiNavigation.I0();
-        mDidiNavigation.w();
+        if (mDidiNavigation != null) {
+            mDidiNavigation.I0();
+            mDidiNavigation.w();
+        }
         getHostView().p();
     }
 
@@ -357,7 +365,7 @@ public class DDMapComponent2 extends WXComponent<MapView> {
                 // 形成LatLng
                 int size = beanPolyline.points.size();
 
-                if (mLineOptions == null) mLineOptions = new s_2();
+                mLineOptions = new s_2();
                 // 宽度
                 mLineOptions.n0(WXViewUtils.getRealPxByWidth(beanPolyline.lineWidth));
                 // 线段颜色
@@ -387,7 +395,7 @@ public class DDMapComponent2 extends WXComponent<MapView> {
                 // 形成LatLng
                 int size = beanPolygon.points.size();
 
-                if (mPolygonOptions == null) mPolygonOptions = new e0();
+                mPolygonOptions = new e0();
                 mPolygonOptions
                         // 覆盖物的填充色
                         .l(Color.parseColor(beanPolygon.fillColor))
@@ -734,10 +742,15 @@ public class DDMapComponent2 extends WXComponent<MapView> {
      * Every property lambda dereferences mMap or mMapMarker, which are assigned only in
      * onMapReady. For that reason properties go through this deferral instead of running inline.
      */
+    private final List<Runnable> mPendingProps = new ArrayList<>();
+
     private void runPropSetting(Runnable runnable) {
         try {
             // 延时500毫秒执行
-            d.f.i0.p.i.a_2.c(runnable, 500L);
+            d.f.i0.p.i.a_2.c(() -> {
+                if (mMap == null) mPendingProps.add(runnable);
+                else runnable.run();
+            }, 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
