@@ -99,7 +99,7 @@ public class CaptureExtendActivity extends Activity implements View.OnClickListe
                 && null != data.getData()) {
             Uri imageUri = data.getData();
             if (imageUri != null) {
-                Message msg = Message.obtain();
+                Message msg = Message.obtain(getHandler(), R.id.decode_image);
                 msg.obj = imageUri;
                 getHandler().sendMessage(msg);
             }
