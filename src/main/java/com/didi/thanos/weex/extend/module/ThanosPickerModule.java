@@ -30,13 +30,17 @@ public class ThanosPickerModule extends WXModule {
                     .setItems(labels, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(result("success", which));
+                            if (callback != null) {
+                                callback.invoke(result("success", which));
+                            }
                         }
                     })
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            callback.invoke(result("cancel", -1));
+                            if (callback != null) {
+                                callback.invoke(result("cancel", -1));
+                            }
                         }
                     })
                     .show();
