@@ -99,7 +99,7 @@ public class DownloadService {
             TrackerConfig trackerConfig = new TrackerConfig();
             trackerConfig.engine = "Thanos";
             trackerConfig.engineVersion = "2.8.3.10";
-            ModuleTracker moduleTracker = new ModuleTracker(trackerConfig);
+            final ModuleTracker moduleTracker = new ModuleTracker(trackerConfig);
             try {
                 moduleTracker.trackStart(EngineItem.CommonIndicator.UPDATE_CONFIG);
                 ThanosManager.RequestOptions options = ThanosManager.getInstance().getRequestFactory().create();
@@ -141,15 +141,16 @@ public class DownloadService {
 
                             ThanosBundleManager.bundleState(true);
                             LogUtil.log("DownloadService \u89e3\u6790\u914d\u7f6e\u5b8c\u6bd5\uff1a" + (System.currentTimeMillis() - startTime) + "ms");
+                            moduleTracker.trackEnd(EngineItem.CommonIndicator.UPDATE_CONFIG, true, "");
                         } catch (Exception e) {
                             LogUtil.log("DownloadService \u89e3\u6790\u914d\u7f6e", e);
+                            moduleTracker.trackEnd(EngineItem.CommonIndicator.UPDATE_CONFIG, false, e.getMessage());
                             ThanosBundleManager.notifyCompleteOnce();
 
                             ThanosBundleManager.bundleState(false);
                         }
                     }
                 });
-                moduleTracker.trackEnd(EngineItem.CommonIndicator.UPDATE_CONFIG, true, "");
             } catch (Throwable t) {
                 LogUtil.log("DownloadService \u4e0b\u8f7d\u9519\u8bef", t);
                 ThanosBundleManager.notifyCompleteOnce();
@@ -457,6 +458,7 @@ public class DownloadService {
             }
             data.retry();
             downloadBundle(data);
+            return null;
         }
         return moduleZipFile;
     }
