@@ -28,6 +28,12 @@ public class MovableButton extends Button {
                 float dx = event.getRawX() - mDownX;
                 float dy = event.getRawY() - mDownY;
                 if (mDragging || Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    if (!mDragging) {
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     mDragging = true;
                     setTranslationX(getTranslationX() + dx);
                     setTranslationY(getTranslationY() + dy);
