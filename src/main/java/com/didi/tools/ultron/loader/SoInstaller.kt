@@ -225,6 +225,7 @@ internal object SoInstaller {
      * are ignored.
      */
     internal fun installBoot(records: List<SoRecord>) {
+        if (records.isEmpty()) return
         runBlocking(Dispatchers.Default) {
             suspendCoroutine<Boolean> { con ->
                 var count = 0
