@@ -18,6 +18,7 @@ object UltronInitializer {
     /**
      * Called before initialization, this creates and keeps a default Configuration.
      */
+    @Synchronized
     fun getConfiguration(): Configuration {
         if (configuration == null) {
             configuration = Configuration()
@@ -65,7 +66,7 @@ object UltronInitializer {
         val start = System.currentTimeMillis()
         // A null config yields all defaults. The stored copy replaces any default that
         // getConfiguration created earlier.
-        configuration = config?.copy() ?: Configuration()
+        synchronized(this) { configuration = config?.copy() ?: Configuration() }
         Logger.setInstance(
             configuration?.logger ?: Logger.LevelLogger(configuration!!.minloggingLevel)
         )
