@@ -15,6 +15,29 @@ public class ActionResponse extends BaseResponse {
         /** The action's page settings as the passport sends them (a certification's page address and texts). */
         @com.google.gson.annotations.JsonAdapter(JsonObjectAdapter.class)
         public org.json.JSONObject config;
+
+        /** The fields written by default; the page settings are written as their JSON text. */
+        private static final java.io.ObjectStreamField[] serialPersistentFields = {
+                new java.io.ObjectStreamField("action", String.class),
+                new java.io.ObjectStreamField("skip", boolean.class),
+                new java.io.ObjectStreamField("title", String.class),
+                new java.io.ObjectStreamField("subTitle", String.class)
+        };
+
+        private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+            out.defaultWriteObject();
+            out.writeObject(config == null ? null : config.toString());
+        }
+
+        private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String text = (String) in.readObject();
+            try {
+                config = text == null ? null : new org.json.JSONObject(text);
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        }
     }
 
     /** Reads a JSON object of the answer into an org.json object. */
