@@ -330,6 +330,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginView> extends Fragment
         if (errorView != null) {
             errorView.setText(error);
             errorView.setVisibility(View.VISIBLE);
+            return;
         }
         LoginDialogUtil.showToast(context, error);
     }
