@@ -104,7 +104,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             headerOffset = 0.0F;
 
             for(int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; ++i) {
-                View header = getChildAt(i);
+                View header = getChildAt(i - firstVisibleItem);
                 if(header != null) {
                     header.setVisibility(View.VISIBLE);
                 }
