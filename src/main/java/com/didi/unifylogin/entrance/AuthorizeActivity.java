@@ -26,7 +26,7 @@ public class AuthorizeActivity extends AbsLoginBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // Without a data URI the activity finishes without building the login flow.
+        // Without a data URI the activity finishes right after creation.
         if(intent != null && intent.getData() != null) {
             LoginLogUtils.log(appContext + " intent data: " + intent.getData());
             // Only the first qr_code_sign value is used. If there is none, qrCodeSign stays null.
@@ -36,6 +36,7 @@ public class AuthorizeActivity extends AbsLoginBaseActivity {
             }
             super.onCreate(savedInstanceState);
         } else {
+            super.onCreate(savedInstanceState);
             finish();
         }
     }

@@ -840,6 +840,13 @@ public class OneLoginActivityTest {
         assertEquals(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2()), LoginEndpoints.CONFIRMED_QR.get("qr-42"));
     }
 
+    @Test
+    public void aQrLoginOpenedWithoutItsAddressJustCloses() {
+        AuthorizeActivity activity = Robolectric.buildActivity(AuthorizeActivity.class,
+                new Intent(app, AuthorizeActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     private static View button(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
