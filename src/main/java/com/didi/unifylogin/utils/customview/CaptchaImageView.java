@@ -95,6 +95,7 @@ public class CaptchaImageView extends LinearLayout implements View.OnClickListen
         } else {
             param.setCell(phone);
         }
+        ready = false;
         LoginServiceFactory.create(context).getCaptcha(param,
                 new RpcService.ResponseCallback<GetCaptchaResponse>() {
             @Override
