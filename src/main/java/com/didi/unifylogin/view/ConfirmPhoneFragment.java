@@ -66,9 +66,9 @@ public class ConfirmPhoneFragment extends AbsLoginBaseFragment<IdentityContract>
             }
             new TrackEvent("pub_login_confirm_ck").send();
         });
-        // Needed only when the field is editable. With a stored phone, initData makes the field
-        // unfocusable and enables the button itself.
-        if (storedPhoneEmpty) {
+        // Needed only when the field is editable. With a stored phone outside the certification
+        // scene, initData makes the field unfocusable and enables the button itself.
+        if (storedPhoneEmpty || loginScene == LoginScene.SCENE_CERTIFICATION_LOGIN) {
             phoneEdit.addTextChangedListener(new PhoneInputWatcher(nextButton));
         }
         phoneEdit.addTextChangedListener(new TextWatcher() {
