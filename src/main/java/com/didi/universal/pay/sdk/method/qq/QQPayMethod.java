@@ -135,6 +135,10 @@ public class QQPayMethod<T extends PrepayInfo> extends PayMethod {
             QqPayBridge.pay(mContext, jsonObj.toString(), true);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mCallBack != null) {
+                mCallBack.onError(5, e.getMessage());
+            }
+            dispatchResult(ThirdPayResult.PAY_FAIL);
         }
 
     }
