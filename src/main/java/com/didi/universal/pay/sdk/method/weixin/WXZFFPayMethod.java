@@ -98,7 +98,7 @@ public class WXZFFPayMethod<T extends PrepayInfo> extends PayMethod {
     @Override
     public <T> boolean checkParams(T infoValue) {
         PrepayInfo mInfo = (PrepayInfo) infoValue;
-        return (mInfo != null && mInfo.weixinParams != null);
+        return (mInfo != null && mInfo.wxscore_params != null);
     }
 
     @Override
