@@ -23,6 +23,7 @@ public abstract class BaseQrCodeScanActivity extends Activity {
 
     protected DecoratedBarcodeView barcodeView;
     protected ScanController scanController;
+    private boolean cameraPermissionRequested;
 
     public abstract int getLayoutId();
 
@@ -51,7 +52,8 @@ public abstract class BaseQrCodeScanActivity extends Activity {
         super.onResume();
         if (PermissionUtil.checkPermissionAllGranted(this, CAMERA)) {
             scanController.startScan();
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true;
             requestPermissions(CAMERA, REQUEST_CAMERA);
         }
     }
