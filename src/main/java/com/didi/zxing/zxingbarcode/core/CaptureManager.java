@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.didi.zxing.R;
 import com.didi.zxing.zxingbarcode.view.DecoratedBarcodeView;
@@ -45,6 +46,7 @@ import app.scan.analyzer.MultiFormatAnalyzer;
 import ext.scan.scanner.feedback.BeepManager;
 import platform.modules.qrcode.scanner.support.FrameAnalysisAdapter;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -68,7 +70,8 @@ public class CaptureManager {
     //to handle multiple calls of the camera framework
     public volatile boolean decoding = true;
     /**
-     * Set and cleared under the lock in onDecodeResults, but read without it in analyzeImage.
+     * Set under the lock in onDecodeResults, cleared there or by resume and the decode mode
+     * setters, and read without the lock in analyzeImage.
      */
     public volatile boolean decodeBusy = false;
     public DecodeMode decodeMode = DecodeMode.NONE;
@@ -95,6 +98,8 @@ public class CaptureManager {
 
     public TorchListener torchListener;
     public StreamStateListener streamListener;
+    private Observer<PreviewView.StreamState> streamStateObserver;
+    private ExecutorService analysisExecutor;
 
     public CaptureManager(FragmentActivity activity, DecoratedBarcodeView barcodeView, boolean needsPermissionCheck) {
         this(activity, barcodeView);
@@ -211,7 +216,10 @@ public class CaptureManager {
                 }
 
                 // Stream state is forwarded only for STREAMING and IDLE. Other states are ignored.
-                barcodeView.getPreviewView().getPreviewStreamState().observe(boundLifecycleOwner, streamState -> {
+                if (streamStateObserver != null) {
+                    barcodeView.getPreviewView().getPreviewStreamState().removeObserver(streamStateObserver);
+                }
+                streamStateObserver = streamState -> {
                     if (streamState == PreviewView.StreamState.STREAMING) {
                         if (streamListener != null) {
                             streamListener.onStreamActive();
@@ -221,7 +229,8 @@ public class CaptureManager {
                             streamListener.onStreamIdle();
                         }
                     }
-                });
+                };
+                barcodeView.getPreviewView().getPreviewStreamState().observe(boundLifecycleOwner, streamStateObserver);
 
                 preview.setSurfaceProvider(barcodeView.getPreviewView().getSurfaceProvider());
 
@@ -234,7 +243,10 @@ public class CaptureManager {
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST));
 
                 // passing frame to frame decoder
-                imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), new FrameAnalysisAdapter(this));
+                if (analysisExecutor == null) {
+                    analysisExecutor = Executors.newSingleThreadExecutor();
+                }
+                imageAnalysis.setAnalyzer(analysisExecutor, new FrameAnalysisAdapter(this));
 
                 // A camera bound earlier must be unbound before bindToLifecycle runs again with
                 // new use cases.
@@ -352,6 +364,11 @@ public class CaptureManager {
 
         ErrorImageUploader.getInstance().stop();
 
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+            analysisExecutor = null;
+        }
+
         released = true;
         activity = null;
         lifecycleOwner = null;
@@ -371,10 +388,11 @@ public class CaptureManager {
     }
 
     /**
-     * Leaves SINGLE mode's decodeBusy unchanged. Only the decoding flag is turned back on.
+     * Clears decodeBusy and turns the decoding flag back on.
      */
     public void resume() {
         pauseDecoding();
+        decodeBusy = false;
         barcodeView.setMultiDecodeMode(this.decodeMode == DecodeMode.CONTINUOUS);
         decoding = true;
 
@@ -401,7 +419,8 @@ public class CaptureManager {
         synchronized (this) {
             if (!decodeBusy && decoding) {
                 if (results != null && results.length != 0) {
-                    // In SINGLE mode this flag stays set, so every later frame is dropped by
+                    // In SINGLE mode this flag stays set until resume() or a decode mode is set
+                    // again, so every later frame until then is dropped by
                     // analyzeImage and here. Only the other modes clear it again at the end of
                     // this block.
                     decodeBusy = true;
@@ -480,8 +499,8 @@ public class CaptureManager {
      */
     public void focusCenter() {
         PreviewView previewView = barcodeView.getPreviewView();
-        float x = previewView.getX() + previewView.getWidth() / 2f;
-        float y = previewView.getY() + previewView.getHeight() / 2f;
+        float x = previewView.getWidth() / 2f;
+        float y = previewView.getHeight() / 2f;
 
         MeteringPointFactory factory = previewView.getMeteringPointFactory();
         MeteringPoint afPoint = factory.createPoint(x, y, 1 / 6f);
@@ -542,6 +561,7 @@ public class CaptureManager {
     public void decodeSingle(final FrameListener frameCallback) {
         //reset decode state
         decodeMode = DecodeMode.SINGLE;
+        decodeBusy = false;
 
         barcodeView.setCallback(frameCallback);
     }
@@ -549,6 +569,7 @@ public class CaptureManager {
 
     public void decodeContinuous(FrameListener frameCallback) {
         decodeMode = DecodeMode.CONTINUOUS;
+        decodeBusy = false;
 
         barcodeView.setCallback(frameCallback);
     }
@@ -642,8 +663,9 @@ public class CaptureManager {
             // Skipped frames (paused, or busy with a result) never reach the uploader or the
             // decoder.
             ErrorImageUploader.getInstance().start(activity);
-            if (decoder != null) {
-                decoder.analyze(image, decodeCallback);
+            FrameAnalyzer currentDecoder = decoder;
+            if (currentDecoder != null) {
+                currentDecoder.analyze(image, decodeCallback);
             }
         }
 
