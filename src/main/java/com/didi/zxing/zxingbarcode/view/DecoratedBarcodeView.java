@@ -204,6 +204,7 @@ public class DecoratedBarcodeView extends FrameLayout {
     // (10,20), (30,40) and (50,60) give (30,40). The centroid is then mapped from frame size to
     // preview size.
     final List<Point> points = new ArrayList<>(matchedResults.length);
+    final List<AnalyzedFrame> markedResults = new ArrayList<>(matchedResults.length);
     for (AnalyzedFrame analyzedFrame : matchedResults) {
       //Add each QR code's finding point
       DetectedPoint[] resultPoints = analyzedFrame.getResult().getResultPoints();
@@ -218,6 +219,7 @@ public class DecoratedBarcodeView extends FrameLayout {
         points.add(UtilUi.rotate((int) (sumX / resultPoints.length),
             (int) (sumY / resultPoints.length),
             analyzedFrame.getRotatedWidth(), analyzedFrame.getRotatedHeight(), previewView.getWidth(), previewView.getHeight()));
+        markedResults.add(analyzedFrame);
       }
     }
 
@@ -227,13 +229,13 @@ public class DecoratedBarcodeView extends FrameLayout {
       viewfinderView.drawResultPoints(points);
     }
 
-    // The clicked index selects from matchedResults. The scanned text is recorded in statistics
+    // The clicked index selects from the results that got a marker. The scanned text is recorded in statistics
     // before the frame goes to the callback, and nothing happens while no callback is set.
     viewfinderView.setOnItemClickListener(index -> {
       if (callback != null) {
-        DqrStatistics.getInstance().setScannedCode(matchedResults[index].getText());
+        DqrStatistics.getInstance().setScannedCode(markedResults.get(index).getText());
 
-        callback.onFrame(matchedResults[index]);
+        callback.onFrame(markedResults.get(index));
       }
     });
   }
