@@ -327,7 +327,7 @@ public final class ApolloProxy {
         ConfigItem item = ConfigCenter.getItem(TOGGLE_RESTRICT_AREA);
         area.isAllow = item.isEnabled();
         if (area.isAllow) {
-            ApolloConfig params = item.getParams();
+            ApolloConfig params = paramsOf(item);
             try {
                 area.min_longitude = Double.parseDouble(params.getString("min_lng", "-180"));
                 area.max_longitude = Double.parseDouble(params.getString("max_lng", "180"));
@@ -350,7 +350,7 @@ public final class ApolloProxy {
             return DEFAULT_ANR_CACHE_MILLIS;
         }
         try {
-            return Integer.parseInt(item.getParams().getString("cache_millis", String.valueOf(DEFAULT_ANR_CACHE_MILLIS)));
+            return Integer.parseInt(paramsOf(item).getString("cache_millis", String.valueOf(DEFAULT_ANR_CACHE_MILLIS)));
         } catch (NumberFormatException e) {
             return DEFAULT_ANR_CACHE_MILLIS;
         }
