@@ -56,7 +56,7 @@ public class DIDIScene implements Serializable {
         this.startPoint = startPoint;
     }
 
-    public static class StartPoint {
+    public static class StartPoint implements Serializable {
 
         public double longtitude;
         public double latitude;
