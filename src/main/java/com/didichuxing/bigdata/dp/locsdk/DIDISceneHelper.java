@@ -43,9 +43,12 @@ public class DIDISceneHelper {
         }
         // 进机场的场景，开启定位点平滑并记录场景
         if (didiScene.getScene() == DIDIScene.Scene.AIRPORT_IN) {
+            if (!isOpen) {
+                lastSmoothLocation = null;
+            }
             isOpen = true;
-            // lastSmoothLocation is not reset here, so a new AIRPORT_IN continues the chain from
-            // the last stored point.
+            // lastSmoothLocation is reset only when smoothing was closed, so a new AIRPORT_IN while
+            // open continues the chain from the last stored point.
             lastDIDIScene = didiScene;
         }
     }
