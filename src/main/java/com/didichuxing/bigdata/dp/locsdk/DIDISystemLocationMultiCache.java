@@ -310,7 +310,7 @@ public class DIDISystemLocationMultiCache {
     private boolean isPointQualifiedForNormalQueue(DLocation candidate) {
         lock.lock();
         try {
-            if (mRecentLocations.isEmpty()) return candidate.getSpeed() <= mSysLocCacheParams.speedMinThreshold;
+            if (mRecentLocations.isEmpty()) return candidate.getSpeed() > mSysLocCacheParams.speedMinThreshold;
 
             final DLocation lastLocation = getLastLocation(mRecentLocations);
             if (lastLocation == null) return true;
