@@ -3,6 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 import com.didichuxing.bigdata.dp.locsdk.ntp.TimeServiceManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * 用于计算时间相关的参数
@@ -17,9 +18,9 @@ public final class TimeUtil {
     public static double getMJD() {
         long cal = TimeServiceManager.getInstance().getNTPCurrenTimeMillis();
 
-        // Calendar uses the default time zone, so the date fields below are local wall-clock
-        // values, not UTC.
-        Calendar calendar = Calendar.getInstance();
+        // Calendar uses the UTC time zone, so the date fields below are UTC values,
+        // not local wall-clock values.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(cal);
 
         // Get the year, month and day
