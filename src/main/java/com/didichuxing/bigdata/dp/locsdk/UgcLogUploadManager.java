@@ -22,7 +22,7 @@ public class UgcLogUploadManager {
     public static final int MAX_READ_APOLLO_TIMES = 3;
     public static final int READ_APOLLO_DURATION = 10 * 1000;
 
-    public LogForUploadUGCParam mLogForUploadUGCParam;
+    public volatile LogForUploadUGCParam mLogForUploadUGCParam;
 
     public int mReadApolloTimes;
     public long mLastReadApolloTime;
@@ -55,14 +55,15 @@ public class UgcLogUploadManager {
                         && (System.currentTimeMillis() - mLastReadApolloTime > READ_APOLLO_DURATION))) {
             // A new object is made on every read, so an invalid config item resets both fields to
             // false and 0.
-            mLogForUploadUGCParam = new LogForUploadUGCParam();
+            LogForUploadUGCParam param = new LogForUploadUGCParam();
             ConfigItem configItem = ConfigCenter.getItem("map_loc_upload_extendinfo");
             if (configItem.isValid()) {
-                mLogForUploadUGCParam.isAllow = configItem.getParams().getInt("is_location_on", 0) == 1;
+                param.isAllow = configItem.getParams().getInt("is_location_on", 0) == 1;
                 // The config gives seconds, and the value is kept in milliseconds.
-                mLogForUploadUGCParam.isLimitTime = configItem.getParams().getInt("location_time", 0) * 1000;
+                param.isLimitTime = configItem.getParams().getInt("location_time", 0) * 1000;
             }
-            LogHelper.forceLogBamai(mLogForUploadUGCParam.toString());
+            LogHelper.forceLogBamai(param.toString());
+            mLogForUploadUGCParam = param;
 
             mReadApolloTimes++;
             mLastReadApolloTime = System.currentTimeMillis();
