@@ -88,6 +88,7 @@ public class DLocation {
         speedAccuracyMetersPerSecond = other.speedAccuracyMetersPerSecond;
         verticalAccuracyMeters = other.verticalAccuracyMeters;
         bearingAccuracyDegrees = other.bearingAccuracyDegrees;
+        fromMockProvider = other.fromMockProvider;
         extraInfo = other.extraInfo == null ? null : new Bundle(other.extraInfo);
         dLocationExtraMap.putAll(other.dLocationExtraMap);
     }
