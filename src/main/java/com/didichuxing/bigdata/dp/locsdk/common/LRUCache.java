@@ -56,6 +56,9 @@ public class LRUCache<K, V> extends LinkedHashMap<K, V> {
     public void clear() {
         synchronized (lock) {
             super.clear();
+            for (ScheduledFuture<?> task : expirationTasks.values()) {
+                task.cancel(false);
+            }
             expirationTasks.clear();
         }
     }
@@ -76,12 +79,13 @@ public class LRUCache<K, V> extends LinkedHashMap<K, V> {
             V oldValue = super.put(key, value);
 
             if (expireAfterPut > 0) {
+                final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
                 ScheduledFuture<?> future = mScheduledExecutorService.schedule(
                         new Runnable() {
                             @Override
                             public void run() {
                                 synchronized (LRUCache.this.lock) {
-                                    if (containsKey(key)) {
+                                    if (containsKey(key) && expirationTasks.get(key) == self[0]) {
                                         LRUCache.super.remove(key);
                                         expirationTasks.remove(key);
                                     }
@@ -91,6 +95,7 @@ public class LRUCache<K, V> extends LinkedHashMap<K, V> {
                         expireAfterPut,
                         TimeUnit.SECONDS
                 );
+                self[0] = future;
                 expirationTasks.put(key, future);
             }
 
