@@ -28,6 +28,7 @@ public class DIDIJumpLocUploadManager {
     public DLocation mLastDIDILocation = null;
     public BizState mLastBizState = null;
     public String mLastOrderId = null;
+    private boolean mListenerRegistered = false;
 
     public BizStateListener sBizStateListener = new BizStateListener() {
         @Override
@@ -56,16 +57,18 @@ public class DIDIJumpLocUploadManager {
             return;
         }
         BizManager.getIntance().registerBizStateListener(sBizStateListener);
+        mListenerRegistered = true;
     }
 
     public void stop() {
-        if (!ApolloProxy.isAllowUploadJumpGPS()) {
+        if (!ApolloProxy.isAllowUploadJumpGPS() && !mListenerRegistered) {
             return;
         }
         mLastDIDILocation = null;
         mLastBizState = null;
         mLastOrderId = null;
         BizManager.getIntance().unregisterBizStateListener(sBizStateListener);
+        mListenerRegistered = false;
     }
 
     /**
