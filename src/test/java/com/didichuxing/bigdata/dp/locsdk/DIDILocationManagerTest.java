@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +138,35 @@ public class DIDILocationManagerTest {
         assertFalse(manager.isRunning());
         assertNotNull(manager.getLastKnownLocation());
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void oneTimeRequestAfterAllListenersWereRemovedGetsTheFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        manager.requestLocationUpdateOnce(listener, "home");
+        DIDILocationManagerImpl.getInstance(app).removeAllListeners();
+        final List<DIDILocation> second = new ArrayList<>();
+        manager.requestLocationUpdateOnce(new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                second.add(location);
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int status, String desc) {
+            }
+        }, "map");
+
+        shadowOf(system).simulateLocation(fix(39.9087, 116.3975));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, second.size());
+        assertTrue(fixes.isEmpty());
     }
 
     @Test

@@ -408,6 +408,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager {
         }
         listeners.clear();
         wrappers.clear();
+        onceListenerManager.mLocOnceListeners.clear();
         updateLocLoop();
     }
 
