@@ -162,7 +162,7 @@ public class DIDINLPRequester {
             return reply;
         } catch (IOException | JsonSyntaxException e) {
             LogHelper.forceLogBamai("network location request failed: " + e);
-            errInfo.setErrNo(301);
+            errInfo.setErrNo(e instanceof JsonSyntaxException ? 1000 : 301);
             errInfo.setErrMessage(String.valueOf(e.getMessage()));
             return null;
         }
