@@ -136,10 +136,11 @@ public class DIDINLPUnionManager {
         // default of 5, call six goes to the network path regardless of the GPS state.
         if(mRound < mFromSystemLoc ) {
             mRound++;
-            mGpsLoc = getGpsLoc();
-            if(mGpsLoc != null) {
+            DIDILocation gpsLoc = getGpsLoc();
+            mGpsLoc = gpsLoc;
+            if(gpsLoc != null) {
                 LogHelper.forceLogBamai(TAG + "initial round " + mRound + " use gps location");
-                callback.onDIDINLPLocationSucc(mGpsLoc);
+                callback.onDIDINLPLocationSucc(gpsLoc);
                 return;
             }
         }
