@@ -274,7 +274,7 @@ public class FLPManager {
             mFLPProvider.onInfo(info);
         }
 
-        mFLPProvider.stop2();
+        mFLPProvider.start2();
 
         /**
          * 初始化GPS
