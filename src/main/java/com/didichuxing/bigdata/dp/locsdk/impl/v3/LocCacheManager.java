@@ -221,6 +221,11 @@ public class LocCacheManager {
             sp.putString(PREFS_PRE_CELL_LIST, "");
             sp.putString(PREFS_ORDER_POI_LIST, "");
             sp.putString(PREFS_WIFI_LOC_LIST, "");
+            sp.putString(PREFS_DRIFT_LOC_LIST, "");
+            sp.putString(PREFS_VALID_LOC_LIST, "");
+            sp.putLong(PREFS_LOST_GPS_TIME, -1);
+            sp.putBoolean(PREFS_LAST_LOST_GPS_STATUS, false);
+            sp.putLong(PREFS_LOST_GPS_TRACE_ID, -1);
             dolog("deleteAllLocalData, ok");
         } catch (Exception e) {
             e.printStackTrace();
