@@ -106,21 +106,23 @@ public class LocConfessor {
                 ThreadDispatcher.getWorkThread().post(new Runnable() {
                     @Override
                     public void run() {
-                        // Rechecked because stop may run between posting and execution.
-                        if (!isRunning) {
-                            return;
+                        synchronized (LocConfessor.this) {
+                            // Rechecked because stop may run between posting and execution.
+                            if (!isRunning) {
+                                return;
+                            }
+                            mIntervalCount = 0;
+                            mInterval = interval;
+                            Config.sLocListenMinInterval = interval;
+                            if (mLocationStrategy != null) {
+                                mLocationStrategy.updateLocListenInterval(interval);
+                            }
+                            // Removing before reposting keeps a single loop chain scheduled instead of
+                            // two running in parallel.
+                            ThreadDispatcher.getWorkThread().removeCallbacks(regularLocLoop);
+                            //立马触发下一次定位
+                            ThreadDispatcher.getWorkThread().post(regularLocLoop);
                         }
-                        mIntervalCount = 0;
-                        mInterval = interval;
-                        Config.sLocListenMinInterval = interval;
-                        if (mLocationStrategy != null) {
-                            mLocationStrategy.updateLocListenInterval(interval);
-                        }
-                        // Removing before reposting keeps a single loop chain scheduled instead of
-                        // two running in parallel.
-                        ThreadDispatcher.getWorkThread().removeCallbacks(regularLocLoop);
-                        //立马触发下一次定位
-                        ThreadDispatcher.getWorkThread().post(regularLocLoop);
                     }
                 });
             }
@@ -284,18 +286,20 @@ public class LocConfessor {
         public void onLocationChanged(DIDILocation location) {
             // Extras are added only when a listener will receive the location. The listener is
             // read at delivery time, so a stop that happened in between drops the result.
-            if (mLocationInternalListener != null) {
+            LocationUpdateInternalListener listener = mLocationInternalListener;
+            if (listener != null) {
                 //将最新的索引卫星颗数和定位有效信号等放入到location的extra中。
                 location.getExtra().putInt("EXTRA_KEY_FIX_LOC_SATELLITE_NUM", GpsManager.getInstance().getFixLocSatelliteNum());
                 location.getExtra().putFloat("EXTRA_KEY_GPS_SIGNAL_LEVEL", GpsManager.getInstance().getGpsSignalLevel());
-                mLocationInternalListener.onLocationUpdate(location, mIntervalCount);
+                listener.onLocationUpdate(location, mIntervalCount);
             }
         }
 
         @Override
         public void onLocationError(int errInfo, ErrInfo info) {
-            if (mLocationInternalListener != null) {
-                mLocationInternalListener.onLocationErr(info, mIntervalCount);
+            LocationUpdateInternalListener listener = mLocationInternalListener;
+            if (listener != null) {
+                listener.onLocationErr(info, mIntervalCount);
             }
         }
     }
