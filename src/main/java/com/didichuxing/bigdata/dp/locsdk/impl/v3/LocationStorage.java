@@ -169,14 +169,14 @@ public class LocationStorage {
      * @param location
      */
     public void updateCurrentLocation(@NonNull DIDILocation location, String callerFrom) {
-        // The previous point is read before it is overwritten, because the scene helper and the
-        // monotonic-time check need the old value.
+        // The previous point is read before it is overwritten, because the monotonic-time check
+        // needs the old value.
         DIDILocation lastLoc = lastKnownLocation;
         lastKnownLocation = location;
 
         // 发出广播
         broadcastCurrentLocation(lastKnownLocation);
-        DIDISceneHelper.updateLastKnowGPSLocation(lastLoc);
+        DIDISceneHelper.updateLastKnowGPSLocation(location);
 
         //Omega 打点
         OmegaUtils.trackLocTimestampMonotonic(lastLoc, lastKnownLocation, callerFrom);
