@@ -179,8 +179,6 @@ public class GpsWeakStatImpl implements AppStateMonitor.b, IGpsWeakStat {
                 refreshUnavailableDurationsWhenNaviStop("anavi", mDiDiNaviStartTick, mLastAMapNaviUsableLocationRecvTick, mAMapNaviUnavailableDurations);
 
                 trackGpsUnavailable();
-                // Reset so that a weak=true report in the next navigation counts as a change.
-                mDiDiGpsWeak = false;
                 mDiDiNaviRunning = false;
             }
         });

@@ -205,7 +205,6 @@ public class GpsWeakStatImpl implements IGpsWeakStat, AppStateMonitor.b {
 
                 // Cleared after reporting; later location callbacks are then ignored until the
                 // next start.
-                mDiDiGpsWeak = false;
                 mDiDiNaviRunning = false;
             }
         });
