@@ -38,7 +38,10 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         try {
             // Keyed by Method alone, so calls with different arguments share one cached result.
-            ResultCache resultCache = eesultCacheMap.get(method);
+            ResultCache resultCache;
+            synchronized (this) {
+                resultCache = eesultCacheMap.get(method);
+            }
 
             if(resultCache != null && isResultValid(resultCache.lastCalledTimeSeconds))
             {
@@ -46,7 +49,9 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
             }
             Object result = method.invoke(target, args);
             // Null results are cached as well.
-            eesultCacheMap.put(method, new ResultCache((System.currentTimeMillis()/1000),result));
+            synchronized (this) {
+                eesultCacheMap.put(method, new ResultCache((System.currentTimeMillis()/1000),result));
+            }
             return result;
 
         } catch (Exception e) {
