@@ -31,11 +31,11 @@ public class DataBuffer {
     public final ArrayDeque<PerformanceData.AnomalyReport> anomalyReportBuffer;
 
     // 统计缓存
-    public PerformanceData.PerformanceStats cachedStats = null;
+    public volatile PerformanceData.PerformanceStats cachedStats = null;
     /**
      * This is set only when non-empty stats are cached.
      */
-    public long lastStatsUpdateTime = 0;
+    public volatile long lastStatsUpdateTime = 0;
 
     /**
      * 计算性能统计数据（内部方法）
@@ -516,8 +516,8 @@ public class DataBuffer {
             PerformanceData.PerformanceStats stats = calculateStats(dataList);
             
             // 更新缓存
-            cachedStats = stats;
             lastStatsUpdateTime = currentTime;
+            cachedStats = stats;
             
             return stats;
         } finally {
@@ -604,6 +604,7 @@ public class DataBuffer {
             // 如果当前数据超过新大小，移除最旧的数据
             while (performanceDataBuffer.size() > bufferSize) {
                 performanceDataBuffer.removeFirst();
+                cachedStats = null;
             }
             
             while (anomalyReportBuffer.size() > bufferSize) {
