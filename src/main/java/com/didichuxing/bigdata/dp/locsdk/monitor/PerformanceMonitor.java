@@ -189,6 +189,12 @@ public class PerformanceMonitor implements ThreadDispatcherEventListener {
         
         PerformanceLogger.d("开始性能监控");
         
+        if (monitorHandler == null) {
+            monitorThread = new HandlerThread("PerformanceMonitor");
+            monitorThread.start();
+            monitorHandler = new Handler(monitorThread.getLooper());
+        }
+        
         // 启动定期采样
         monitorHandler.postDelayed(samplingRunnable, config.sampleIntervalMs);
     }
