@@ -21,20 +21,35 @@ public class LocationTrustManager implements X509TrustManager {
             throw new CertificateException("no pinned certificate");
         }
         if (chain != null) {
-            for (X509Certificate cert : chain) {
-                if (mPinned.equals(cert)) {
+            for (int i = 0; i < chain.length; i++) {
+                X509Certificate cert = chain[i];
+                if (mPinned.equals(cert) && linked(chain, i)) {
                     return;
                 }
                 try {
                     cert.verify(mPinned.getPublicKey());
                     cert.checkValidity();
-                    return;
+                    if (linked(chain, i)) {
+                        return;
+                    }
                 } catch (Exception ignored) {
                     // not signed by the pinned certificate: try the next one
                 }
             }
         }
         throw new CertificateException("chain not signed by the pinned certificate");
+    }
+
+    private static boolean linked(X509Certificate[] chain, int end) {
+        try {
+            for (int k = 0; k < end; k++) {
+                chain[k].verify(chain[k + 1].getPublicKey());
+                chain[k].checkValidity();
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Override
