@@ -101,6 +101,7 @@ class QualityInspectionManager private constructor() {
             synchronized(dataLock) {
                 // The callback is counted against whichever order is current when it arrives.
                 // orderId is volatile, so a change made in onOrderStatusChanged is seen here.
+                if (orderId.isEmpty()) return
                 getOrCreateOrderData(orderId, VDRTraceManager.getInstance().uid).onGnssMeasurementsReceived()
             }
         }
@@ -128,6 +129,7 @@ class QualityInspectionManager private constructor() {
         
         // 记录到orderDataMap
         synchronized(dataLock) {
+            if (orderId.isEmpty()) return
             getOrCreateOrderData(orderId, VDRTraceManager.getInstance().uid).addLocation(location)
         }
         
@@ -152,6 +154,9 @@ class QualityInspectionManager private constructor() {
                 // Reaching the complete status computes and reports the order while still holding
                 // dataLock, so no GNSS callback or location can be added to it mid-calculation.
                 calculateAndReport(orderId, VDRTraceManager.getInstance().uid)
+                if (this.orderId == orderId) {
+                    this.orderId = ""
+                }
             }
         }
     }
