@@ -90,10 +90,10 @@ public class RecoveryApollo {
                     mRecoveryRecordList.pop();
                 }
                 str += ", after: " + mRecoveryRecordList;
-                // Checked before recording, so up to mMaxRetryTimes + 1 recoveries fit in one
-                // window: with 3 and 60000, calls at 0s, 10s, 20s and 30s all pass, and one at 40s
+                // Checked before recording, so up to mMaxRetryTimes recoveries fit in one
+                // window: with 3 and 60000, calls at 0s, 10s and 20s all pass, and one at 30s
                 // fails.
-                if (mRecoveryRecordList.size() > mMaxRetryTimes) {//已经满了
+                if (mRecoveryRecordList.size() >= mMaxRetryTimes) {//已经满了
                     ret = false;
                 } else {
                     ret = true;
