@@ -1,9 +1,11 @@
 package com.didichuxing.bigdata.dp.locsdk.recover;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -45,6 +47,14 @@ public class SingleThreadProxy implements InvocationHandler {
         });
         // Blocks indefinitely; a call from a thread the executor needs to run this task would
         // never return.
-        return future.get(); // 等待同步方法执行完成
+        try {
+            return future.get(); // 等待同步方法执行完成
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause != null && cause.getCause() instanceof InvocationTargetException) {
+                throw ((InvocationTargetException) cause.getCause()).getTargetException();
+            }
+            throw cause != null ? cause : e;
+        }
     }
 }
