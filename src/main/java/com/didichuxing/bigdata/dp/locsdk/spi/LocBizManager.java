@@ -20,7 +20,7 @@ public class LocBizManager {
      */
     public volatile boolean netUnionFlag = true;
 
-    public static LocBizManager INSTANCE;
+    public static volatile LocBizManager INSTANCE;
 
     public static LocBizManager getInstance() {
         if (INSTANCE == null) {
