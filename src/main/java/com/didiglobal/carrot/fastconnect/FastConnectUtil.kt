@@ -11,6 +11,7 @@ import net.NetEngine
 import java.io.IOException
 import java.net.Socket
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -106,7 +107,7 @@ object FastConnectUtil {
                     return null
                 }
                 // Blocks the calling thread until a socket is chosen or both attempts have failed.
-                return runBlocking {
+                return runBlocking(Dispatchers.IO) {
                     var normalResponse: Response2? = null
                     var fastResponse: Response2? = null
                     val normalAsync = async {
