@@ -55,12 +55,15 @@ public class SensitiveParamMonitor {
             // Keys and value patterns are separated by ";" in the config.
             String[] keyArr = opParamConfig.getParam(PARAM_KEYS_CONFIG_KEY, "").split(";");
             sensitiveKeys = new HashSet<>(Arrays.asList(keyArr));
+            sensitiveKeys.remove("");
 
             keyArr = opParamConfig.getParam(PARAM_VALUES_CONFIG_KEY, "").split(";");
             for (String s : keyArr) {
                 // Each entry is compiled as a regex, so an invalid pattern throws during class
                 // initialization.
-                sensitivePatterns.add(Pattern.compile(s));
+                if (!s.isEmpty()) {
+                    sensitivePatterns.add(Pattern.compile(s));
+                }
             }
         }
     }

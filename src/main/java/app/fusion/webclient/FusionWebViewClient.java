@@ -647,7 +647,7 @@ public class FusionWebViewClient extends WebViewClient {
 
                     if (FusionWebViewClient.getParamKeys() != null) {
                         for (String s : FusionWebViewClient.getParamKeys()) {
-                            if (!TextUtils.isEmpty(params) && (params.contains("&" + s) || params.contains(s + "&"))) {
+                            if (!TextUtils.isEmpty(params) && !TextUtils.isEmpty(s) && (params.contains("&" + s) || params.contains(s + "&"))) {
                                 FusionWebViewClient.this.reportSensitiveParam(url);
                                 return;
                             }

@@ -27,10 +27,12 @@ object CarrotSensitiveParamTrace : ApolloToggle() {
         values.clear()
         if (allowed.get()) {
             (map["param_key"] as String).split(";".toRegex()).let {
-                keys.addAll(it)
+                keys.addAll(it.filter { key -> key.isNotEmpty() })
             }
             (map["param_value"] as String).split(";".toRegex()).forEach {
-                values.add(Pattern.compile(it))
+                if (it.isNotEmpty()) {
+                    values.add(Pattern.compile(it))
+                }
             }
         }
     }
