@@ -163,12 +163,12 @@ object HttpDnsManager {
                     BufferQuery.preload(hosts)
                 }
 
-                // Each pass schedules the next by recursion, so a throw anywhere in the pass stops
-                // all later refreshes.
-                startCoreHostLoop()
             } catch (t: Throwable) {
-                //ignore
+                LogUtils.logWarning("manager-Solrofen", "core host loop error ${t.message}")
             }
+
+            // Each pass schedules the next by recursion, even when the pass throws.
+            startCoreHostLoop()
         }
     }
 
