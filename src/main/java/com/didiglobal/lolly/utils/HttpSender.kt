@@ -85,6 +85,8 @@ object HttpSender {
                     }
                 } catch (e: Exception) {
                     LogUtils.logError(tag, "onResponse error", e)
+                } finally {
+                    response.body()?.close()
                 }
                 dnsCallback(arrayListOf())
             }
