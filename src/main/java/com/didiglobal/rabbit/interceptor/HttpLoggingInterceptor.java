@@ -282,7 +282,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
                         bytesRead += read;
                     } else {
                         done = true;
-                        bytesRead += read;
+                        bytesRead += Math.max(read, 0L);
                         onBodyCaptured(
                                 peekBuffer.size() >= maxBodySize ? null:peekBuffer,
                                 bytesRead
