@@ -114,7 +114,7 @@ public class OnCaptureFragment extends Fragment {
                             Bitmap bitmap = Bitmap.createBitmap(_width + rowPadding / pixelStride, _height, Bitmap.Config.ARGB_8888);
                             bitmap.copyPixelsFromBuffer(buffer);
 
-                            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+                            bitmap = Bitmap.createBitmap(bitmap, 0, 0, _width, _height);
                             if (bitmap != null) {
                                 Log.e("capture0914", "屏幕截图成功!");
                                 ImageUtils.saveScreenshot(getActivity(), bitmap);
@@ -158,8 +158,10 @@ public class OnCaptureFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         // Tracking starts on attach and is released in onDestroy.
-        captureCallback = PageTracker.create();
-        captureCallback.start(OnCaptureFragment.class.getName());
+        if (captureCallback == null) {
+            captureCallback = PageTracker.create();
+            captureCallback.start(OnCaptureFragment.class.getName());
+        }
         super.onAttach(context);
     }
 
