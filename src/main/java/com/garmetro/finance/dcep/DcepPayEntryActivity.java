@@ -116,6 +116,7 @@ public class DcepPayEntryActivity extends Activity {
                     return;
                 }
                 if(result.data==null){
+                    queryPayResult();
                     return;
                 }
                 if(result.data.tradeStatus==1||result.data.tradeStatus==2){//1和2都认为是成功
