@@ -86,8 +86,8 @@ public class DcepPayInfoActivity extends AppCompatActivity implements DcepPayInf
             }
             return true;
         }
-        // Every key-down is consumed, including non-back keys.
-        return true;
+        // Non-back keys fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isPayParamsMissing(DcepPayParams payParams){
