@@ -194,7 +194,7 @@ public class DcepPayInfoFragment extends DcepBaseFragment implements View.OnClic
                         }
                         if (orderInfo.securityType == 0) {
                             // The tag drives onClick. Tag 0 starts payment directly from the
-                            // button, while tag 1 only records the wallet and tracks the click.
+                            // button, while tag 1 first requests verification.
                             // initViews sets 0 as the default.
                             payButton.setTag(0);
                             payButton.setText(getResources().getString(R.string.dcep_no_pwd_pay));
@@ -564,6 +564,8 @@ public class DcepPayInfoFragment extends DcepBaseFragment implements View.OnClic
             if (tag != null && tag instanceof Integer) {
                 if ((int) tag == 0) {
                     presenter.startPay(selectedWallet.bindedWalletId, selectedWallet.bankCode, activity.payToken);
+                } else {
+                    presenter.sendVerifyCode(selectedWallet.bindedWalletId, selectedWallet.bankCode);
                 }
                 DcepPrefs.getInstance(getContext()).putString("dcep_last_pay_wallet_id",
                         selectedWallet == null ? "" : selectedWallet.bindedWalletId);
