@@ -323,8 +323,8 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
             String ua = settings.getUserAgentString();
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= 21) {
-                //5.0以上允许https加载http内容
-                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                //5.0以上https页面按兼容模式加载http内容
+                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             Omega.addJsOmegaSDK(webView);
             FusionWebViewClient fusionWebViewClient = new HybridWebViewClient(this);
