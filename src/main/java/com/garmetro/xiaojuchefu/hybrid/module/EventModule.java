@@ -100,9 +100,13 @@ public class EventModule extends ContainerBridge {
             public void run() {
                 if (null != params) {
                     String event = params.optString(EVENT);
-                    // Drops every callback for the event, not just this one. The receiver's filter
-                    // stays registered.
+                    // Drops every callback for the event, not just this one. The receiver's filters
+                    // are rebuilt for the remaining events.
                     mCallbacks.remove(event);
+                    unregisterBroadcast();
+                    for (String remaining : mCallbacks.keySet()) {
+                        registerBroadcast(remaining);
+                    }
                 }
             }
         });
