@@ -2,9 +2,11 @@ package com.sdk.poibase;
 
 import android.content.Context;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import device.info2.PackageUtils;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -42,7 +44,22 @@ public final class PoiParams {
     /** A request object's set fields by name (the form body of the POST calls). */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> fields(Object param) {
-        Map<String, Object> m = new Gson().fromJson(new Gson().toJson(param), Map.class);
-        return m == null ? new HashMap<String, Object>() : m;
+        Gson gson = new Gson();
+        JsonElement tree = gson.toJsonTree(param);
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                if (v == null || v.isJsonNull()) {
+                    continue;
+                }
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
+                    m.put(e.getKey(), v.getAsNumber());
+                } else {
+                    m.put(e.getKey(), gson.fromJson(v, Object.class));
+                }
+            }
+        }
+        return m;
     }
 }
