@@ -58,9 +58,9 @@ public class SignInterceptor implements Interceptor {
             RequestBody body = request.body();
             body.writeTo(buffer);
         }
-        String bodyStr = buffer.readUtf8();
+        byte[] bodyBytes = buffer.readByteArray();
 
-        byte[] sign = SecurityWrapper.generateSign(url, bodyStr.getBytes());
+        byte[] sign = SecurityWrapper.generateSign(url, bodyBytes);
 
         builder.addHeader("wsgsig", SecurityWrapper.encodeSign(sign));
 

@@ -67,10 +67,10 @@ public class SignInterceptor implements Interceptor {
         if (oldRequest.body() != null) {
             oldRequest.body().writeTo(requestBuffer);
         }
-        String postBodyString = requestBuffer.readUtf8();
+        byte[] postBodyBytes = requestBuffer.readByteArray();
         // The signature input takes the full URL string, including any query, together with the
         // body bytes. The built request keeps both unchanged, so the header matches what is sent.
-        final byte[] input = SecurityWrapper.q(urlString,postBodyString.getBytes());
+        final byte[] input = SecurityWrapper.q(urlString,postBodyBytes);
         String sig = SecurityWrapper.f(input);
         // addHeader appends, so any wsgsig header already on the request stays alongside this one.
         newBuilder.addHeader("wsgsig", sig);
