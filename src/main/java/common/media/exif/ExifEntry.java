@@ -1,5 +1,6 @@
 package common.media.exif;
 
+import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -50,7 +51,23 @@ public class ExifEntry {
         if (value instanceof byte[]) {
             return new String((byte[]) value, StandardCharsets.US_ASCII);
         }
+        if (value instanceof long[] || value instanceof Object[]) {
+            return joinComponents(value);
+        }
         return value == null ? null : String.valueOf(value);
+    }
+
+    private static String joinComponents(Object array) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < Array.getLength(array); i++) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            Object c = Array.get(array, i);
+            sb.append(c instanceof RationalValue ? ((RationalValue) c).getNumerator() + "/" + ((RationalValue) c).getDenominator()
+                    : String.valueOf(c));
+        }
+        return sb.toString();
     }
 
     public RationalValue getRational(int index) {
