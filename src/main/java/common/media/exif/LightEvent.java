@@ -43,6 +43,9 @@ public class LightEvent {
                 return;
             }
             int length = in.readUnsignedShort() - 2;
+            if (length < 0) {
+                throw new IOException("bad segment length");
+            }
             byte[] segment = new byte[length];
             in.readFully(segment);
             if (marker == 0xFFE1 && length > 14 && startsWith(segment, EXIF_HEADER)) {
@@ -196,7 +199,9 @@ public class LightEvent {
         List<ExifEntry> main = new ArrayList<>();
         List<ExifEntry> exif = new ArrayList<>();
         for (ExifEntry e : tags) {
-            (e.getIfd() == IFD_EXIF ? exif : main).add(e);
+            if (e.getIfd() == IFD_0 || e.getIfd() == IFD_EXIF) {
+                (e.getIfd() == IFD_EXIF ? exif : main).add(e);
+            }
         }
         int ifd0Size = 2 + 12 * (main.size() + 1) + 4;
         int exifAt = 8 + ifd0Size + dataSize(main);
