@@ -347,8 +347,8 @@ public final class ConfigCenter {
             boolean on = allow instanceof Boolean ? (Boolean) allow : t.optInt("allow", 0) != 0;
             fresh.put(t.optString("name"), new ConfigItem(t.optString("name"), on, t.optJSONObject("params"), true));
         }
-        ITEMS.clear();
         ITEMS.putAll(fresh);
+        ITEMS.keySet().retainAll(fresh.keySet());
     }
 
     private static SharedPreferences prefs() {
