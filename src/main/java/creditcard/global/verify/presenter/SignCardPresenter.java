@@ -33,6 +33,7 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
 
     public SignResult signResult;
     public CountDownTimer pollTimer;
+    private boolean pollFinished;
 
     public String verifyCode;
 
@@ -109,7 +110,7 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
 
         String appKey = SignParamBuilder.getInstance().getAppKey();
         String verifyParam;
-        if(param.needsEncryption()){
+        if(param == null || param.needsEncryption()){
             verifyParam = SignParamBuilder.getInstance().buildVerifyParam(verifyCode, idNumber, name, cardNumber);
         } else {
             verifyParam = SignParamBuilder.getInstance().buildNoVerifyParam(idNumber, name, cardNumber);
@@ -120,7 +121,7 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
         int bindType = ((param != null && param.bindType > 0 )? param.bindType:5);
         // Arguments map to country→exSourceId, cardType→exSouceType, bindType→exBusinessId and
         // vendorType→exBusinessSource.
-        querySignResult(verifyParam, signParam, appKey, country, cardType, bindType, param.vendorType, param.isSupportOcrVerify);
+        querySignResult(verifyParam, signParam, appKey, country, cardType, bindType, param != null ? param.vendorType : null, param != null && param.isSupportOcrVerify);
 
         //时间记录
         startTime = System.currentTimeMillis();
@@ -147,6 +148,7 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
             return;
         }
 
+        final boolean isLastPoll = pollFinished;
         apiClient.queryPollStatus(requestTimeout, signResult.cardIndex, pollingTimes,
                 new RpcService.ResponseCallback<PollResult>() {
                     @Override
@@ -179,9 +181,13 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
                         }
                     }
 
-                    // Errors are ignored; the next tick or onFinish queries again.
+                    // Errors on a tick are ignored; the next tick or onFinish queries again.
+                    // An error on the last query is shown.
                     @Override
                     public void onFailure(IOException e) {
+                        if (isLastPoll) {
+                            view.showMessage(view.getContext().getString(R.string.one_payment_creditcard_global_net_connerror));
+                        }
                     }
 
 
@@ -299,11 +305,13 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
         if (pollTimer != null) {
             pollTimer.cancel();
         }
+        pollFinished = false;
         pollTimer = new CountDownTimer(pollingTimes * 1000, pollingFrequency * 1000) {
             @Override
             public void onFinish() {
                 view.hideLoading();
                 // One last query after the countdown, passing the full pollingTimes.
+                pollFinished = true;
                 pollSignStatus(pollingTimes);
             }
 
