@@ -299,6 +299,7 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
      */
     private void startPollTimer(final int pollingTimes, final int pollingFrequency) {
         if (pollingTimes <= 0 || pollingFrequency <= 0) {
+            view.hideLoading();
             return;
         }
         // Cancel any earlier timer so only one polling run is active at a time.

@@ -220,6 +220,7 @@ public class WithdrawFlow {
      */
     private void startPollingCountdown(final String cardIndex, final int pollingTimes, final int pollingFrequency) {
         if (pollingTimes <= 0 || pollingFrequency <= 0) {
+            dismissLoadingDialog();
             return;
         }
         // Cancel any earlier timer so only one countdown drives polling at a time.
