@@ -107,7 +107,8 @@ public class BankcardStrategy extends DetectStrategy {
     public Bitmap cropBitmap(Bitmap frame, Bitmap defaultFrame, DetectResultBean resultBean) {
         // Crops to the first detection box. defaultFrame is never used, and the whole frame comes
         // back when there are no boxes.
-        if(resultBean != null && resultBean.bankcardResultBean != null && resultBean.bankcardResultBean.detection_result != null) {
+        if(resultBean != null && resultBean.bankcardResultBean != null && resultBean.bankcardResultBean.detection_result != null
+                && resultBean.bankcardResultBean.detection_result.length > 0 && resultBean.bankcardResultBean.detection_result[0] != null) {
             BankcardDetectBean cardDetectBean = resultBean.bankcardResultBean.detection_result[0];
             return ImageConverter.crop(frame, cardDetectBean.x1, cardDetectBean.y1, cardDetectBean.x2, cardDetectBean.y2);
         }
