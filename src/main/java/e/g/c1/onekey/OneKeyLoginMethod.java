@@ -87,8 +87,9 @@ public class OneKeyLoginMethod extends LoginChannel {
 
                 @Override
                 public void onGetPhoneSuccess(OneKeyPhoneModel model) {
-                    // Loading is not cleared here, unlike in the failure and fallback paths.
+                    // Loading is cleared after the state switch, as in the failure and fallback paths.
                     StateNavigator.navigate(page.getLoginState(), LoginState.STATE_ONE_KEY, page);
+                    page.setLoading(false);
                 }
             });
         } else {
