@@ -55,7 +55,7 @@ public class OilApiTest {
     }
 
     @Test
-    public void brandAndGradeFilteredStationSearchIsParsedIntoTheHomeModelNearestFirst() throws Exception {
+    public void brandAndGradeFilteredStationSearchIsParsedIntoTheHomeModelCheapestFirst() throws Exception {
         AtomicReference<HomeBeanV3> page = new AtomicReference<>();
         new StationSearchWithLocationRequest(new FullListenerAdapter<HomeBeanV3>() {
             @Override
@@ -69,11 +69,12 @@ public class OilApiTest {
         }
 
         assertNotNull(page.get());
-        // Only Sinopec stations that sell that grade; this request always asks for the nearest first.
+        // Only Sinopec stations that sell that grade; sortType 1 (the filter's 低价) asks for the
+        // cheaper first, though it is the farther one.
         assertEquals(2, page.get().getTotal());
-        assertEquals("1001", page.get().getStoreList().get(0).storeId);
-        assertEquals("1004", page.get().getStoreList().get(1).storeId);
-        assertTrue(page.get().getStoreList().get(0).distance <= page.get().getStoreList().get(1).distance);
+        assertEquals("1004", page.get().getStoreList().get(0).storeId);
+        assertEquals("1001", page.get().getStoreList().get(1).storeId);
+        assertTrue(page.get().getStoreList().get(0).distance >= page.get().getStoreList().get(1).distance);
         assertFalse(page.get().metaData.brands.isEmpty());
     }
 }

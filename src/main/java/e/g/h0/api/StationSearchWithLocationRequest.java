@@ -68,7 +68,7 @@ public class StationSearchWithLocationRequest extends PostRequest<HomeBeanV3> {
         // brandId is sent as "0".
         addParam("spuId", TextUtils.isEmpty(this.spuId) ? "4879454965524071453" : this.spuId);
         addParam("brandId", TextUtils.isEmpty(brandId) ? "0" : brandId);
-        addParam("sortType", 0);
+        addParam("sortType", sortType);
         addParam("range", range);
         // These coordinates come from the constructor, not from LocationManager.
         addParam("lat", lat);
