@@ -197,6 +197,14 @@ public class HummerManager implements PageLifecycle {
                 Logger.error("HummerBase", logTag, "load js via http failed.", null);
                 ErrorTracker.getInstance().error("hummer_error", "load js via http failed.", "").send();
                 RavenTracker.trackError2("UPHMManager_evaluateJsViaHttp", error == null ? "load js via http failed" : (error.errCode + " : " + error.errMsg));
+                if (callback != null) {
+                    ThreadUtil.runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailed();
+                        }
+                    });
+                }
             }
         });
     }
@@ -243,6 +251,9 @@ public class HummerManager implements PageLifecycle {
             ErrorTracker.getInstance().error("hummer_error", "handle uri error.", "").throwable(e).send();
             String err = DiagnosticUtil.getStackTraceString(e);
             RavenTracker.trackError2("UPHMManager_evaluateJsViaUri", TextUtils.isEmpty(err) ? "handle uri error" : err);
+            if (callback != null) {
+                callback.onFailed();
+            }
         }
     }
 
