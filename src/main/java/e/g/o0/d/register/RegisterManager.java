@@ -31,8 +31,7 @@ public class RegisterManager {
     public static final String TAG = "UPRegisterManager";
 
     /**
-     * Shared by all instances and replaced by every constructor, so the loading dialog opens on
-     * the context passed to the most recently built manager.
+     * Shared by all instances and replaced by every constructor.
      */
     public static WeakReference<Context> contextRef;
 
@@ -189,10 +188,9 @@ public class RegisterManager {
                 loadingDialog = new WalletProgressDialogFragment();
                 loadingDialog.setProgressDrawable(R.drawable.wallet_loading_progress_bar);
                 loadingDialog.setContent((String) args[0], false);
-                if (!loadingDialog.isAdded()) {
-                    // The weakly held context must still be alive and must be a FragmentActivity,
-                    // or this throws.
-                    loadingDialog.show(((FragmentActivity) contextRef.get()).getSupportFragmentManager()
+                if (!loadingDialog.isAdded() && context instanceof FragmentActivity) {
+                    // Shown on this manager's own context, only when it is a FragmentActivity.
+                    loadingDialog.show(((FragmentActivity) context).getSupportFragmentManager()
                             , "");
                 }
 
