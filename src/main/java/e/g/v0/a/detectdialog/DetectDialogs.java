@@ -1313,7 +1313,7 @@ public class DetectDialogs {
         params.textColor = textColor;
         // This listener's callbacks call createBuryPoint directly when a button is clicked or the
         // dialog is shown.
-        showTwoButtonInternal(params, positiveListener, negativeListener, new DialogActionListener() {
+        showTwoButtonInternal(params, positiveListener, negativeListener, hasBuryPoint() ? new DialogActionListener() {
             @Override
             public void onConfirm() {
                 createBuryPoint().takePhotoUploadClick();
@@ -1330,7 +1330,7 @@ public class DetectDialogs {
                 createBuryPoint().errorShow(ResultCode.NfcStage.code);
                 createBuryPoint().takePhotoUploadShow();
             }
-        });
+        } : null);
     }
 
     /**
