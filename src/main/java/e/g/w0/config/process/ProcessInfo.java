@@ -60,9 +60,12 @@ public abstract class ProcessInfo {
      * @return boolean
      */
     public boolean isCurrentProcess(Context context) {
-        // Answers whether the calling process is the main process; the processName field is not
-        // compared.
-        return isMainProcess(context, Process.myPid());
+        // Compares processName with the calling process; without a processName it answers
+        // whether the calling process is the main process.
+        if (processName == null) {
+            return isMainProcess(context, Process.myPid());
+        }
+        return processName.equals(readProcessName(context));
     }
 
     /**
