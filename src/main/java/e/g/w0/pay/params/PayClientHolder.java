@@ -6,7 +6,7 @@ import org.foundation.kit.rpc.HttpClientFactory;
 @Deprecated
 public class PayClientHolder {
 
-    public static PayClientHolder instance;
+    public static volatile PayClientHolder instance;
     public HttpClientFactory client;
 
     public PayClientHolder(Context context) {
