@@ -70,7 +70,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     /**
      * The shared instance, set by getInstance under the class lock.
      */
-    public static PoiBaseApiImpl instance;
+    public static volatile PoiBaseApiImpl instance;
     public PoiApi apiService;
     public PoiApi legacyApi;
     public AirportApiService airportApi;
