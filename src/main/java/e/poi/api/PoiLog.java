@@ -27,7 +27,7 @@ public class PoiLog {
     public static final SimpleDateFormat timeFormat;
     static {
         mainHandler = new Handler(Looper.getMainLooper());
-        timeFormat = new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+        timeFormat = new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
         // Debug and enable flags are pushed into PoiLogUtil once, at class load. Later changes to
         // the toggle or to LogConfig are not picked up here.
         PoiLogUtil.setDebug(LogConfig.debugEnabled);
@@ -96,7 +96,10 @@ public class PoiLog {
         if (LogConfig.debugEnabled && sink != null) {
             // The time is taken now, on the calling thread, so a line shows when it was logged
             // rather than when the main thread ran it.
-            final String time = timeFormat.format(new Date());
+            final String time;
+            synchronized (timeFormat) {
+                time = timeFormat.format(new Date());
+            }
             final String log = "[" + tag + "] " + msg + "\n";
             // A null throwable adds nothing, so the line stays just time, tag and message.
             final String throwable = (e != null) ? "Throwable=" + Log.getStackTraceString(e) + "\n" : "";
