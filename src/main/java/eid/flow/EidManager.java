@@ -347,6 +347,7 @@ public class EidManager {
             EidSessionIdParam param = new EidSessionIdParam();
             param.firstBizcode = config.firstBizcode;
             param.bizcode = config.bizcode;
+            param.token = config.token;
             SessionCallback sessionCallback = new SessionCallback() {
                 @Override
                 public void onSessionId(String sessionId) {
