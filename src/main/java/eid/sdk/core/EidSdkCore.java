@@ -36,6 +36,11 @@ public class EidSdkCore {
             initCallback = callback;
         }
 
+        if (sdkInstance != null) {
+            sdkInstance.release();
+            sdkInstance = null;
+        }
+
         sdkInstance = OcrEngineFactory.create(
             new VeltefenInitParams(context, appId, host, port, backupPort),
             new ResultCallback() {
