@@ -10,6 +10,7 @@ public class BeepManager {
     private static final long VIBRATE_MS = 200L;
     private final Context context;
     private boolean beepEnabled = true;
+    private ToneGenerator toneGenerator;
 
     public BeepManager(Context context) {
         this.context = context.getApplicationContext();
@@ -17,7 +18,10 @@ public class BeepManager {
 
     public void playBeepSoundAndVibrate() {
         try {
-            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+            if (toneGenerator == null) {
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            }
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         } catch (RuntimeException e) {
             // no tone on this device
         }
@@ -38,7 +42,11 @@ public class BeepManager {
         }
     }
 
-    /** Nothing is held between beeps. */
+    /** Releases the tone generator kept between beeps; the next beep creates a new one. */
     public void close() {
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
     }
 }
