@@ -365,9 +365,8 @@ public class VoiceprintGuidePresenter
                 // mapping.
                 int voiceType = view.isVoiceVisible() ? 0 : 1;
                 getTracker().reportGuideNextClick(voiceType);
-                // Moving on from the guide page asks for exit confirmation and does not start
-                // capture.
-                confirmExit();
+                // Moving on from the guide page starts capture.
+                onCapture();
             }
 
             @Override
