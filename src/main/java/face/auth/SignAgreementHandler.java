@@ -110,7 +110,9 @@ public class SignAgreementHandler {
             public void onSuccess(AuthSyncResult response) {
                 // Success logs the server's data code and message. Failure logs the client code 1
                 // or 2 from AuthApiClient.
-                getBuryPoint(SignAgreementHandler.this).reportAuthSyncTask(response.data.code, response.data.message);
+                if (response != null && response.data != null) {
+                    getBuryPoint(SignAgreementHandler.this).reportAuthSyncTask(response.data.code, response.data.message);
+                }
             }
 
             @Override
