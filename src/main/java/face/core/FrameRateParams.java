@@ -122,6 +122,9 @@ public class FrameRateParams {
       if (params.frameSkip > params.fps) {
         throw new RuntimeException("frameSkip is larger than fps");
       }
+      if (params.frameSkip < 1) {
+        throw new RuntimeException("frameSkip is less than 1");
+      }
       // counts scaled from the effective rate of frames taken for detection
       params.sampleCount = (int) ((params.fps / params.frameSkip) * params.sampleScale);
       params.outputCount = (int) ((params.fps / params.frameSkip) * params.outputScale);
