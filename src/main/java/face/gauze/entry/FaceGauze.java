@@ -113,9 +113,8 @@ public final class FaceGauze {
         // 判断是否在白名单内
         if (CysaRoSdk.isInAllowList("2")) {
             //在白名单内，才走face快照采集
-            if (null == resultListener) {
-                // A listener that is already pending is kept. The one passed in is used only when
-                // none is set.
+            if (null != listener) {
+                // The listener passed in replaces any that is still pending from an earlier call.
                 resultListener = listener;
             }
 
