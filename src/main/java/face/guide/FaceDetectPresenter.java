@@ -1015,7 +1015,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             if (!TextUtils.isEmpty(keyPrefix)) {
                 if (!TextUtils.isEmpty(keySuffix)) {
                     String data = AesCipher.decrypt(keyPrefix + keySuffix, "RandomInitVector", cipherText);
-                    if (TextUtils.isEmpty(data) && !data.contains(",")) {
+                    if (TextUtils.isEmpty(data) || !data.contains(",")) {
                         return;
                     }
                     String[] colors = data.split(",");
@@ -1345,7 +1345,7 @@ public class FaceDetectPresenter extends UploadPresenter {
         if (!isRealTimeUploadEnabled()) {
             videoPath = path;
             guideFlow.setPendingVideoPath(path);
-            if (ApolloHolder.l()) {
+            if (ApolloHolder.l() && path != null) {
                 waitVideoFileReady(path);
             }
             return;
