@@ -225,13 +225,16 @@ public class FaceDetectView extends TipView implements View.OnClickListener {
 			// division by zero.
 			int p = index >= total ? 100 : (int)((index * 1f / total) * 100);
 			// A decrease is applied at once after cancelling any animation. An increase animates
-			// from the current value over 300 ms, without cancelling an earlier forward animation.
+			// from the current value over 300 ms, after cancelling any earlier forward animation.
 			if (p < roundMask.getProgress()) {
 				if (progressAnimator != null) {
 					progressAnimator.cancel();
 				}
 				roundMask.setProgress(p);
 			} else {
+				if (progressAnimator != null) {
+					progressAnimator.cancel();
+				}
 				progressAnimator = ValueAnimator.ofInt(roundMask.getProgress(), p).setDuration(300);
 				progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 					@Override
