@@ -26,10 +26,11 @@ public class FacePlugin extends BasePlugin {
 
     public DiFaceParam faceParam;
     public CysaRoSdk.ResultCallback resultCallback;
+    private boolean detectStarted;
 
     /**
-     * This only prepares the parameters and the callback. Detection starts in onResume, so it runs
-     * again on every resume.
+     * This only prepares the parameters and the callback. Detection starts on the first onResume
+     * and runs once.
      */
     @Override
     public void onCreate(Context context, Bundle param, final DebugLogView listener) {
@@ -107,7 +108,10 @@ public class FacePlugin extends BasePlugin {
     @Override
     public void onResume() {
         // Relies on onCreate having run first to set faceParam and resultCallback.
-        CysaRoSdk.detect(faceParam, resultCallback);
+        if (!detectStarted) {
+            detectStarted = true;
+            CysaRoSdk.detect(faceParam, resultCallback);
+        }
     }
 
     @Override
