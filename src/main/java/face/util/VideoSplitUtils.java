@@ -407,6 +407,7 @@ public class VideoSplitUtils {
         MediaExtractor extractor = null;
         MediaMuxer muxer1 = null;
         MediaMuxer muxer2 = null;
+        boolean stopped = true;
         
         try {
             extractor = new MediaExtractor();
@@ -460,9 +461,7 @@ public class VideoSplitUtils {
             // 复制第二部分（从关键帧到结束）
             copySamples(extractor, muxer2, trackIndex2, splitTimeUs, Long.MAX_VALUE, false);
             
-            // Muxers are stopped in finally after this value is chosen, so a stop failure does not
-            // turn the result into false.
-            return true;
+            // Muxers are stopped in finally, and the result reports whether both stops succeeded.
         } catch (IOException e) {
             return false;
         } finally {
@@ -471,10 +470,15 @@ public class VideoSplitUtils {
             }
             
             if (muxer1 != null) {
-                // Errors are swallowed so a failure on the first muxer does not keep the second
+                // Stop errors are caught so a failure on the first muxer does not keep the second
                 // from being stopped and released.
                 try {
                     muxer1.stop();
+                } catch (Exception e) {
+                    stopped = false;
+                }
+                // On older Android versions release() retries a failed stop and throws again.
+                try {
                     muxer1.release();
                 } catch (Exception e) {
                     // ignore
@@ -484,12 +488,17 @@ public class VideoSplitUtils {
             if (muxer2 != null) {
                 try {
                     muxer2.stop();
+                } catch (Exception e) {
+                    stopped = false;
+                }
+                try {
                     muxer2.release();
                 } catch (Exception e) {
                     // ignore
                 }
             }
         }
+        return stopped;
     }
 
 }
