@@ -59,6 +59,7 @@ public class ZipUtils {
             addFileToZip(zipOutputStream, pathA, "syncVideo1.mp4");
             addFileToZip(zipOutputStream, pathB, "syncVideo2.mp4");
             //任务完成
+            zipOutputStream.finish();
             callback.onVideoReady(zipFile.getPath());
         } catch (Throwable ex) {
             // Any failure is only logged, and the callback is then never invoked.

@@ -28,6 +28,7 @@ import app.launcher.task.FusionBridgeInitTask;
 import app.pay.security.SecurityHelper;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
+import face.util.ZipUtils;
 import jalnovel.ResultCode;
 
 import static org.junit.Assert.assertEquals;
@@ -180,5 +181,25 @@ public class FaceCheckTest {
         JSONObject answer = awaitPageAnswer();
         assertNotNull(answer);
         assertEquals(ResultCode.AGREEMENT_REJECTED.code, answer.getInt("resultCode"));
+    }
+
+    @Test
+    public void theCheckDataArchiveIsCompleteWhenHandedToTheUpload() {
+        final int[] entries = {-1};
+        ZipUtils.packZip(app, new byte[]{1, 2, 3}, null, null, new GuideFlow.FaceCallback() {
+            @Override
+            public void onVideoReady(String zipFile) {
+                try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(zipFile)) {
+                    entries[0] = zip.size();
+                } catch (java.io.IOException e) {
+                    entries[0] = 0;
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        assertEquals("the upload reads the archive as soon as it is handed over", 1, entries[0]);
     }
 }
