@@ -3,6 +3,7 @@ package fusion.core.assembler
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.webkit.WebSettings
 
 import com.didi.onehybrid.api.core.IWebSettings
 
@@ -74,7 +75,7 @@ open class WebViewInitializer(
         }
         // Mixed content mode is only set from LOLLIPOP on.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
     }
 }
