@@ -205,8 +205,8 @@ class FusionSettingSupervisor(
                 defaultMimeTypes.addAll(it)
             }
 
-            // The result is the union of both sets.
-            cachedMimeTypes = defaultMimeTypes union tempMimeTypes
+            // The result is the supported set without the removed types.
+            cachedMimeTypes = defaultMimeTypes subtract tempMimeTypes
         }
         return cachedMimeTypes.contains(mimeType)
     }
