@@ -136,9 +136,10 @@ public final class ReminderView {
                 }
             }
             if (this.reminderView != null) {
-                // Always hidden here; only onPageFinished makes it visible. When show is false,
-                // pending ticks are dropped too.
+                // Always hidden here; only onPageFinished makes it visible. Pending ticks are
+                // dropped too.
                 this.reminderView.setVisibility(8);
+                this.handler.removeCallbacks(this.tickRunnable);
                 if (!show) {
                     this.handler.removeCallbacksAndMessages((Object) null);
                 }
