@@ -364,9 +364,10 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
             return;
         }
 
-        // With algorithm models on, the attempt is counted only after the engine calls back as
-        // ready. Otherwise it is counted right away. Both paths reset detectState, make a new
-        // session token, stop voice, mark the page ready and notify the controller.
+        // With algorithm models on and the engine not yet ready, the attempt is counted only after
+        // the engine calls back as ready. Otherwise it is counted right away. Both paths reset
+        // detectState, make a new session token, stop voice, mark the page ready and notify the
+        // controller.
         if (isFinished()) {
             /**
              * sdk没有初始化完成
@@ -391,6 +392,16 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                         controller.onDetectStart();
                     }
                 });
+            } else {
+                attemptCount++;
+                detectState = -1;
+
+                sessionToken = newSessionToken();
+                getTracker().H2();
+                clearSessionCache();
+                getTracker().c();
+                pageReady = true;
+                controller.onDetectStart();
             }
         } else {
             attemptCount++;
