@@ -124,7 +124,7 @@ public class KopClient implements KopService {
                 .setConnectTimeout(timeout)
                 .setReadTimeout(timeout)
                 .setWriteTimeout(timeout)
-                .setSslSocketFactory(createSslSocketFactory())
+                .setSslSocketFactory(sslSocketFactory)
                 .build();
     }
 
@@ -790,12 +790,17 @@ public class KopClient implements KopService {
             // turned back into a tree, and only the "data" member is parsed again into dataClass.
             TypeToken typeToken = new TypeToken<ResponseBean<K>>() {
             };
-            responseBean = gson.fromJson(content, typeToken.getType());
-            JsonElement jsonElement = gson.toJsonTree(responseBean);
-            if (jsonElement.isJsonObject()) {
-                JsonObject jsonObject = jsonElement.getAsJsonObject();
-                JsonElement dataElement = jsonObject.get("data");
-                responseBean.data = gson.fromJson(dataElement, request.dataClass);
+            try {
+                responseBean = gson.fromJson(content, typeToken.getType());
+                JsonElement jsonElement = gson.toJsonTree(responseBean);
+                if (jsonElement.isJsonObject()) {
+                    JsonObject jsonObject = jsonElement.getAsJsonObject();
+                    JsonElement dataElement = jsonObject.get("data");
+                    responseBean.data = gson.fromJson(dataElement, request.dataClass);
+                }
+            } catch (Exception e) {
+                responseBean = null;
+                KopLog.error(TAG, "[onHttpSuccess] error when parsing response", e);
             }
         }
 
