@@ -281,6 +281,9 @@ public class CameraRecorder implements Camera.PreviewCallback,
     }
 
     public void releaseCamera() {
+        if (recording && cameraController != null) {
+            cameraController.stopRecord();
+        }
         resetState();
 
         glSurfaceView.onPause();
@@ -336,7 +339,6 @@ public class CameraRecorder implements Camera.PreviewCallback,
             // the same orientation.
             surfaceTexture.getTransformMatrix(mtx);
             frameRenderer.draw(mtx);
-            surfaceTexture.updateTexImage();
 
             try {
                 synchronized (this) {
@@ -457,7 +459,7 @@ public class CameraRecorder implements Camera.PreviewCallback,
     }
 
     public boolean isFrontCamera() {
-        return camera.getCameraId() == 0;
+        return camera.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
     public boolean isFocusSupported() {
@@ -502,7 +504,7 @@ public class CameraRecorder implements Camera.PreviewCallback,
 
         final Camera.Parameters parameters = camera.getCamera().getParameters();
 
-        if (!parameters.getAutoWhiteBalanceLock()) {
+        if (!parameters.isAutoWhiteBalanceLockSupported()) {
             return;
         }
         parameters.setAutoWhiteBalanceLock(true);
