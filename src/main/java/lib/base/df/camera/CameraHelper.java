@@ -53,6 +53,9 @@ public class CameraHelper {
             }
         } catch (RuntimeException e) {
             Logger.error(e);
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
