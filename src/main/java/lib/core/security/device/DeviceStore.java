@@ -10,4 +10,12 @@ public final class DeviceStore {
         appName = name == null ? "" : name;
     }
 
+    public static String getAppVersion() {
+        return appVersion;
+    }
+
+    public static String getAppName() {
+        return appName;
+    }
+
 }
