@@ -505,8 +505,8 @@ public class AppInstance implements InstanceInfo {
             }
 
             // After a crash on the last run, or with no config, queued loads are not dispatched at
-            // this point.
-            if (!isLastAppCrash && curConfig != null) {
+            // this point unless installMode is 1, where no remote phase follows.
+            if (installMode == 1 || !isLastAppCrash && curConfig != null) {
                 dispatchLoadTasks();
             }
 
@@ -570,11 +570,13 @@ public class AppInstance implements InstanceInfo {
      * Serializes installs: each queued install starts only after the previous one's callback, via
      * runNextTask.
      */
-    public synchronized void enqueueInstall(
+    public void enqueueInstall(
             @Nullable String appVersion,
             @Nullable Mait.ExtConfig extConfig) {
-        pendingTasks.add(() -> install(appVersion, extConfig, (config) -> runNextTask()));
-        runNextTask();
+        synchronized (LOCK) {
+            pendingTasks.add(() -> install(appVersion, extConfig, (config) -> runNextTask()));
+            runNextTask();
+        }
     }
 
     public void load(@NonNull String url,
