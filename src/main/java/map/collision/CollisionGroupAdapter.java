@@ -27,8 +27,8 @@ public class CollisionGroupAdapter implements CollisionDelegate {
     @Override
     public CollisionMarker addMarker(CollisionMarkerOptions option) {
 
-        // A null option returns null and adds nothing to the group.
-        if (option != null) {
+        // A null option or a null group returns null and adds nothing.
+        if (option != null && group != null) {
             com.didi.map.outer.model.CollisionMarker marker = group.addCollisionOverlay(Converter.toCollisionMarkerOption(option));
             // The returned common marker wraps the new outer marker and keeps the caller's option
             // object alongside it.
