@@ -233,7 +233,7 @@ public class GlCollisionInfoWindow extends PointMarker implements MarkerOverlay 
         int cnt = option.getGravitys().size();
         newOverlay.setRectCnt(cnt);
 
-        MapOverlayRectArray rects = new MapOverlayRectArray(6);
+        MapOverlayRectArray rects = new MapOverlayRectArray(Math.max(6, cnt));
         int index = 0;
         String showinfo = overlayId + "";
         anchors.clear();
