@@ -63,6 +63,7 @@ public class PolygonOverlay extends BasePolyline {
      */
     public void setPoints(List<LatLng> pointList) {
         LatLng[] pointArray = BoundsConverter.toArray(pointList);
+        this.points = pointArray;
         this.beginSetTransaction();
         this.fillPolygon.setPoints(pointArray);
         super.setRoutePoints(pointArray);
