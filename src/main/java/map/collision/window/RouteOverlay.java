@@ -285,7 +285,7 @@ public class RouteOverlay extends MapOverlay2 {
 
     private void applyTexture(MapPackBase input, int[] colorIndexes, int[] colors, boolean immutable) {
         if (input != null && colorIndexes != null && colors != null) {
-            bindTexture(colors, colorIndexes, points, texture);
+            bindTexture(colors, colorIndexes, points, input);
             texture = input;
             // The constructor passes immutable = true, so the overlay keeps its own copies and
             // later edits to the options arrays do not reach it. The setters pass false and keep
