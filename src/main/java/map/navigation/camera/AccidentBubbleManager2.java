@@ -137,6 +137,7 @@ public class AccidentBubbleManager2 extends BaseBubbleManager {
      */
     private List<AnchorBitmapDescriptor> createBubbleViews(@NonNull final TrafficEventRoutePoint point, @Nullable Bitmap bitmap, final boolean isNight) {
         String thumbnailUrl = getThumbnailUrl(point);
+        final TrafficEventRoutePoint ownerPoint = accidentPoint;
         if (bitmap == null) {
             // The loader's return value is used at once; its callback redraws the views later with
             // the loaded bitmap.
@@ -144,7 +145,7 @@ public class AccidentBubbleManager2 extends BaseBubbleManager {
                 @Override
                 public void onLoadBitmap(@Nullable Bitmap bitmap, String s) {
                     //气泡已被移除，不需要重新回调刷新
-                    if(curMarker == null) {
+                    if(curMarker == null || accidentPoint != ownerPoint) {
                         return;
                     }
 
