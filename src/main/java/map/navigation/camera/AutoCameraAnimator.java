@@ -115,7 +115,9 @@ public class AutoCameraAnimator extends Thread {
             newDescriptor.rotateAngle = targetDescriptor.rotateAngle;
         } else {
             roateProcess = interpolator.getInterpolation(roateProcess);
-            newDescriptor.rotateAngle = (1 - roateProcess) * previousDescriptor.rotateAngle + roateProcess * targetDescriptor.rotateAngle;
+            // Blends along the shorter arc, e.g. from 350 to 10 degrees passes through 0.
+            float rotateDiff = (float) (((targetDescriptor.rotateAngle - previousDescriptor.rotateAngle) % 360f + 540f) % 360f - 180f);
+            newDescriptor.rotateAngle = ((previousDescriptor.rotateAngle + roateProcess * rotateDiff) % 360f + 360f) % 360f;
         }
 
         // A zero scale on either side skips zoom, since log10(0) is -Infinity.
