@@ -117,8 +117,10 @@ public class AutoCameraController {
                     section.center = start;
                     section.rotateAngle = BearingUtil.computeBearing(start, next);
                     sections.add(section);
-                    distance += (float)GeoUtils.distanceBetween(start.latitude, start.longitude, next.latitude, next.longitude);
-                    start = next;
+                    if (i < index) {
+                        distance += (float)GeoUtils.distanceBetween(start.latitude, start.longitude, next.latitude, next.longitude);
+                        start = next;
+                    }
                 }
             }
             // With stepSpeed 3, the jump limit is 150 and the animation length is 3000.

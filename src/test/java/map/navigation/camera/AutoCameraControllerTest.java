@@ -80,6 +80,47 @@ public class AutoCameraControllerTest {
         }
     }
 
+    @Test
+    public void moveEndingBeforeAFarRoutePointIsAnimated() throws Exception {
+        // about 47 m along the route, ending just past index 5; the next route point lies a kilometre on
+        RouteResult route = new RouteResult();
+        for (int i = 0; i < 6; i++) {
+            route.points.add(new LatLng(39.9 + i * 0.0001, 116.3));
+        }
+        route.points.add(new LatLng(39.91, 116.3));
+        LatLng p1 = route.points.get(1);
+        LatLng end = new LatLng(39.90052, 116.3);
+        MapMarker car = new MapMarker("car", new MarkerOptions(p1), null);
+        AutoCameraController controller = new AutoCameraController(car, (index, target, point, quick) -> {
+            synchronized (steps) {
+                steps.add(new Object[] {index, point, quick});
+            }
+        });
+        controller.setStepSpeed(1);
+        controller.setRouteResult(route);
+        try {
+            controller.updateCamera(1, p1, 0f, false);
+            waitFor(car, p1);
+            synchronized (steps) {
+                steps.clear();
+            }
+            controller.updateCamera(5, end, 0f, false);
+            waitFor(car, end);
+            int between = 0;
+            synchronized (steps) {
+                for (Object[] step : steps) {
+                    double latitude = ((LatLng) step[1]).latitude;
+                    if (latitude > p1.latitude + 1e-6 && latitude < end.latitude - 1e-6) {
+                        between++;
+                    }
+                }
+            }
+            assertTrue("animated through the route points, not a jump", between > 0);
+        } finally {
+            controller.destroy();
+        }
+    }
+
     private static void waitFor(MapMarker car, LatLng point) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!point.equals(car.getPosition()) && System.currentTimeMillis() < end) {
