@@ -22,9 +22,9 @@ public class GeoUtils {
      * @return how much angle of {a} needs to shift to line up with {b}, between -180 and 180
      */
     public static float angleDiff(float a, float b) {
-        // A single wrap covers differences within ±540 only. For a=350 and b=10, d is 340, which
-        // wraps to -20.
-        float d = a - b;
+        // A single wrap covers differences within ±540 only. For a=350 and b=10, d is -340, which
+        // wraps to 20.
+        float d = b - a;
         if (d < -180) d = d + 360;
         if (d > 180) d = d - 360;
         return d;
