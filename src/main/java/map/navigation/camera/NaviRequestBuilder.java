@@ -387,8 +387,9 @@ public class NaviRequestBuilder {
         Batch.Builder batchBuilder = new Batch.Builder();
         batchBuilder.values = new ArrayList<>();
         batchBuilder.flags = new ArrayList<>();
-        // Stays at (0, 0) when the list is empty or its first entry is null.
+        // Stays at (0, 0) when the list holds no non-null entry.
         batchBuilder.meta = toPoint(new LatLng(0.0,0.0));
+        GpsLocation previous = null;
 
         if (points != null && points.size() > 0) {
             for (int i = 0; i < points.size(); i++) {
@@ -402,15 +403,15 @@ public class NaviRequestBuilder {
                     builder.flags.add(currentPoints.status);
                     builder.labels.add(currentPoints.label);
                     // Later points are stored as deltas to the previous point, the first one as absolute coordinates
-                    if (i > 0 && points.get(i - 1) != null) {
+                    if (previous != null) {
                         // Deltas are scaled by 1e7 and truncated, e.g. a 0.00001° step becomes
                         // 100. A double-to-int cast clamps, so deltas above about 214.7° saturate
                         // at the int limits.
-                        int latOffset = (int) ((currentPoints.latitude - points.get(i - 1).latitude) * 100000.0 * 100);
-                        int lngOffset = (int) ((currentPoints.longitude - points.get(i - 1).longitude) * 100000.0 * 100);
+                        int latOffset = (int) ((currentPoints.latitude - previous.latitude) * 100000.0 * 100);
+                        int lngOffset = (int) ((currentPoints.longitude - previous.longitude) * 100000.0 * 100);
                         batchBuilder.values.add(latOffset);
                         batchBuilder.flags.add(lngOffset);
-                    } else if (i == 0) {
+                    } else {
                         RoutePoint.Builder pointBuilder = new RoutePoint.Builder();
                         // The first point is scaled by 1e5, e.g. 39.9° gives 3990000. Float keeps
                         // only about seven significant digits, so the raw fields hold the full
@@ -421,6 +422,7 @@ public class NaviRequestBuilder {
                         pointBuilder.rawLongitude = currentPoints.longitude * 100000.0;
                         batchBuilder.meta = pointBuilder.build();
                     }
+                    previous = currentPoints;
                 }
             }
         }
