@@ -97,7 +97,8 @@ public class RerouteRequester extends RouteSearchBase {
     @Override
     public void onRetry(int retryTimes) {
         HWLog.j("req", "RerouteRequester onRetry");
-        if (ApolloConfig.isEnabled() && retryTimes >= ApolloConfig.getMaxRetryCount()) {
+        if (ApolloConfig.isEnabled() && retryTimes >= ApolloConfig.getMaxRetryCount() && !rerouting) {
+            handler.removeCallbacks(retryRunnable);
             handler.post(retryRunnable);
         }
 
