@@ -111,7 +111,7 @@ public class RouteAnimator {
                 // The first segment starts from the marker's current position rather than the
                 // route point, so there is no jump.
                 final LatLng iStart = j == lastBindIndex ? sPoint : points.get(j);
-                LatLng iEnd = points.get(j + 1);
+                LatLng iEnd = j == currentIndex ? ePoint : points.get(j + 1);
                 float[] res = new float[2];
                 Location.distanceBetween(iStart.latitude, iStart.longitude, iEnd.latitude, iEnd.longitude, res);
                 // res[1] 为起点到终点的方位角
@@ -126,8 +126,8 @@ public class RouteAnimator {
                 float subSlideTime = slideTime;
                 // 将总时长平均分给各段
                 if (currentIndex != lastBindIndex) {
-                    // Example: slideTime 3 from index 2 to 5 gives 3 / 3 = 1 s per segment.
-                    subSlideTime = 1.0f * subSlideTime / (currentIndex - lastBindIndex);
+                    // Example: slideTime 3 from index 2 to 5 gives 3 / 4 = 0.75 s per segment.
+                    subSlideTime = 1.0f * subSlideTime / (currentIndex - lastBindIndex + 1);
                 }
 
                 // A negative duration becomes 1 second.
