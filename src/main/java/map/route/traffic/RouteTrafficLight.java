@@ -440,7 +440,7 @@ public class RouteTrafficLight extends TrafficLightDispatcher {
                 oldNearbyTime = nearestCycleStart(oldPhase_, futureSecond);
                 newNearbyTime = nearestCycleStart(newPhase_, futureSecond);
 
-                if (futureSecond > newPhase_.endMinute) {
+                if (futureSecond > newPhase_.endMinute * 60) {
                     break;
                 }
             }
@@ -617,7 +617,7 @@ public class RouteTrafficLight extends TrafficLightDispatcher {
             // A first show is refused when fewer than config.maxSize seconds remain or more than
             // margin * 60 seconds remain. For example, margin 2 rejects 121 s and above.
             if (actualState == 1 && (second < config.maxSize || second > options.getMargin() * 60)) {
-                hide();
+                forceHideStatus();
                 trafficStopped = true;
                 log("red light over :" + second + "=" + options.getMargin() + " or " + config.maxSize);
                 return;
