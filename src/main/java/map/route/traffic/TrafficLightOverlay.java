@@ -122,6 +122,9 @@ public class TrafficLightOverlay {
         float offsetY = (float) DisplayUtils.dip2px(context, 4.0F) / (float) lightHeight;
 
         Bitmap lightBitmap = composeLightBitmap(context, numberImagePaths, lightImagePath, false, TrafficLightDirection.POSITION_TOP_RIGHT);
+        if (lightBitmap == null) {
+            return list;
+        }
         int lightBitmapWidth = lightBitmap.getWidth();
         int lightBitmapHeight = lightBitmap.getHeight();
         // Each corner's anchor is moved 4dp inward on both axes, so the bubble overlaps its point
@@ -129,16 +132,25 @@ public class TrafficLightOverlay {
         list.add(MarkerBitmapFactory.createAnchorBitmap(lightBitmap, lightBitmapWidth, lightBitmapHeight, CORNER_OFFSETS[TrafficLightDirection.POSITION_TOP_RIGHT][0] + offsetX, CORNER_OFFSETS[TrafficLightDirection.POSITION_TOP_RIGHT][1] - offsetY, TrafficLightDirection.createPaddingRect(context, TrafficLightDirection.POSITION_TOP_RIGHT), true));
 
         lightBitmap = composeLightBitmap(context, numberImagePaths, lightImagePath, false, TrafficLightDirection.POSITION_TOP_LEFT);
+        if (lightBitmap == null) {
+            return list;
+        }
         lightBitmapWidth = lightBitmap.getWidth();
         lightBitmapHeight = lightBitmap.getHeight();
         list.add(MarkerBitmapFactory.createAnchorBitmap(lightBitmap, lightBitmapWidth, lightBitmapHeight, CORNER_OFFSETS[TrafficLightDirection.POSITION_TOP_LEFT][0] - offsetX, CORNER_OFFSETS[TrafficLightDirection.POSITION_TOP_LEFT][1] - offsetY, TrafficLightDirection.createPaddingRect(context, TrafficLightDirection.POSITION_TOP_LEFT), true));
 
         lightBitmap = composeLightBitmap(context, numberImagePaths, lightImagePath, false, TrafficLightDirection.POSITION_BOTTOM_LEFT);
+        if (lightBitmap == null) {
+            return list;
+        }
         lightBitmapWidth = lightBitmap.getWidth();
         lightBitmapHeight = lightBitmap.getHeight();
         list.add(MarkerBitmapFactory.createAnchorBitmap(lightBitmap, lightBitmapWidth, lightBitmapHeight, CORNER_OFFSETS[TrafficLightDirection.POSITION_BOTTOM_LEFT][0] - offsetX, CORNER_OFFSETS[TrafficLightDirection.POSITION_BOTTOM_LEFT][1] + offsetY, TrafficLightDirection.createPaddingRect(context, TrafficLightDirection.POSITION_BOTTOM_LEFT), true));
 
         lightBitmap = composeLightBitmap(context, numberImagePaths, lightImagePath, false, TrafficLightDirection.POSITION_BOTTOM_RIGHT);
+        if (lightBitmap == null) {
+            return list;
+        }
         lightBitmapWidth = lightBitmap.getWidth();
         lightBitmapHeight = lightBitmap.getHeight();
         list.add(MarkerBitmapFactory.createAnchorBitmap(lightBitmap, lightBitmapWidth, lightBitmapHeight, CORNER_OFFSETS[TrafficLightDirection.POSITION_BOTTOM_RIGHT][0] + offsetX, CORNER_OFFSETS[TrafficLightDirection.POSITION_BOTTOM_RIGHT][1] + offsetY, TrafficLightDirection.createPaddingRect(context, TrafficLightDirection.POSITION_BOTTOM_RIGHT), true));
