@@ -40,7 +40,7 @@ public class MapDelegateFactory {
                 pkgName = PackageUtils.getPackageName(context.getApplicationContext());
             }
             map.put("pkgname", pkgName);
-            trackEvent("tech_map_create_fail_with_spi");
+            Omega.trackEvent("tech_map_create_fail_with_spi", map);
             MapLog.debugTagged(TAG, "createMapDelegateBySpi--e.getStackTrace()" + e.getStackTrace() + "--e.getMessage()="+e.getMessage());
             // This call is outside the try, so a missing EMPTY_MAP provider or a failure here
             // reaches the caller.
