@@ -82,7 +82,7 @@ public class BundleHelper {
                                           final String bundleName, final String assetsDir,
                                           final BundleLoadCallback callback) {
         final BundleInfo remoteInfo = parseBundleInfo(bundleKey);
-        if (hasNewBundle(context, remoteInfo) && remoteInfo.forceMode) {
+        if (remoteInfo != null && remoteInfo.forceMode && hasNewBundle(context, remoteInfo)) {
             downloadBundle(context, remoteInfo, new BundleDownloadCallback() {
                 @Override
                 public void onSuccess(BundleInfo info) {
