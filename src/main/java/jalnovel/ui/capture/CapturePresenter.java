@@ -369,6 +369,20 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         // detectState, make a new session token, stop voice, mark the page ready and notify the
         // controller.
         if (isFinished()) {
+            ReadyCallback ready = new ReadyCallback() {
+                @Override
+                public void onReady() {
+                    attemptCount++;
+                    detectState = -1;
+
+                    sessionToken = newSessionToken();
+                    getTracker().H2();
+                    clearSessionCache();
+                    getTracker().c();
+                    pageReady = true;
+                    controller.onDetectStart();
+                }
+            };
             /**
              * sdk没有初始化完成
              */
@@ -378,30 +392,9 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     return;
                 }
 
-                JalnoVel.getEngine().checkAndStart(new ReadyCallback() {
-                    @Override
-                    public void onReady() {
-                        attemptCount++;
-                        detectState = -1;
-
-                        sessionToken = newSessionToken();
-                        getTracker().H2();
-                        clearSessionCache();
-                        getTracker().c();
-                        pageReady = true;
-                        controller.onDetectStart();
-                    }
-                });
+                JalnoVel.getEngine().checkAndStart(ready);
             } else {
-                attemptCount++;
-                detectState = -1;
-
-                sessionToken = newSessionToken();
-                getTracker().H2();
-                clearSessionCache();
-                getTracker().c();
-                pageReady = true;
-                controller.onDetectStart();
+                ready.onReady();
             }
         } else {
             attemptCount++;

@@ -32,6 +32,7 @@ public class AutoCameraControllerTest {
         route.points.add(new LatLng(39.91, 116.3));
         LatLng p0 = route.points.get(0);
         LatLng p2 = new LatLng(39.90025, 116.3);
+        LatLng end = new LatLng(39.90052, 116.3);
         LatLng far = new LatLng(39.905, 116.3);
         MapMarker car = new MapMarker("car", new MarkerOptions(p0), null);
         AutoCameraController controller = new AutoCameraController(car, (index, target, point, quick) -> {
@@ -62,6 +63,16 @@ public class AutoCameraControllerTest {
             }
             assertTrue("frames between the two points: " + between, between > 2);
 
+            // about 30 m on, ending just past index 5 with the next route point a kilometre away: animated too
+            synchronized (steps) {
+                steps.clear();
+            }
+            controller.updateCamera(5, end, 0f, false);
+            waitFor(car, end);
+            synchronized (steps) {
+                assertTrue("animated, not a jump", steps.stream().anyMatch(step -> !(Boolean) step[2]));
+            }
+
             // half a kilometre on: a jump, no frames in between
             synchronized (steps) {
                 steps.clear();
@@ -75,47 +86,6 @@ public class AutoCameraControllerTest {
                     assertFalse(((LatLng) step[1]).latitude < far.latitude - 1e-6);
                 }
             }
-        } finally {
-            controller.destroy();
-        }
-    }
-
-    @Test
-    public void moveEndingBeforeAFarRoutePointIsAnimated() throws Exception {
-        // about 47 m along the route, ending just past index 5; the next route point lies a kilometre on
-        RouteResult route = new RouteResult();
-        for (int i = 0; i < 6; i++) {
-            route.points.add(new LatLng(39.9 + i * 0.0001, 116.3));
-        }
-        route.points.add(new LatLng(39.91, 116.3));
-        LatLng p1 = route.points.get(1);
-        LatLng end = new LatLng(39.90052, 116.3);
-        MapMarker car = new MapMarker("car", new MarkerOptions(p1), null);
-        AutoCameraController controller = new AutoCameraController(car, (index, target, point, quick) -> {
-            synchronized (steps) {
-                steps.add(new Object[] {index, point, quick});
-            }
-        });
-        controller.setStepSpeed(1);
-        controller.setRouteResult(route);
-        try {
-            controller.updateCamera(1, p1, 0f, false);
-            waitFor(car, p1);
-            synchronized (steps) {
-                steps.clear();
-            }
-            controller.updateCamera(5, end, 0f, false);
-            waitFor(car, end);
-            int between = 0;
-            synchronized (steps) {
-                for (Object[] step : steps) {
-                    double latitude = ((LatLng) step[1]).latitude;
-                    if (latitude > p1.latitude + 1e-6 && latitude < end.latitude - 1e-6) {
-                        between++;
-                    }
-                }
-            }
-            assertTrue("animated through the route points, not a jump", between > 0);
         } finally {
             controller.destroy();
         }

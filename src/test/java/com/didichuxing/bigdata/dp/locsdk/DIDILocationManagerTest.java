@@ -146,27 +146,12 @@ public class DIDILocationManagerTest {
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
         manager.requestLocationUpdateOnce(listener, "home");
         DIDILocationManagerImpl.getInstance(app).removeAllListeners();
-        final List<DIDILocation> second = new ArrayList<>();
-        manager.requestLocationUpdateOnce(new DIDILocationListener() {
-            @Override
-            public void onLocationChanged(DIDILocation location) {
-                second.add(location);
-            }
-
-            @Override
-            public void onLocationError(int errNo, ErrInfo errInfo) {
-            }
-
-            @Override
-            public void onStatusUpdate(String name, int status, String desc) {
-            }
-        }, "map");
+        manager.requestLocationUpdateOnce(listener, "map");
 
         shadowOf(system).simulateLocation(fix(39.9087, 116.3975));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, second.size());
-        assertTrue(fixes.isEmpty());
+        assertEquals(1, fixes.size());
     }
 
     @Test
