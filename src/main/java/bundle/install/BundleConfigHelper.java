@@ -18,6 +18,7 @@ import app.jallerix.util.Logger;
 import configcenter.ApolloConfig;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,14 +152,8 @@ public class BundleConfigHelper {
             @Override
             public void onSuccess(String strConfig) {
                 if (callback != null) {
-                    HttpResult<BundleConfig> result;
-                    try {
-                        result = new Gson().fromJson(strConfig, new TypeToken<HttpResult<BundleConfig>>() {
-                        }.getType());
-                    } catch (Exception e) {
-                        Logger.error(TAG, "requestBundleConfigWithUrl, parse failed: " + e);
-                        result = null;
-                    }
+                    HttpResult<BundleConfig> result = parseOrNull(strConfig, new TypeToken<HttpResult<BundleConfig>>() {
+                    }.getType(), "requestBundleConfigWithUrl, parse failed: ");
                     // Only a null wrapper, for example from an empty body, maps to ERR_FAILED. A
                     // wrapper with null data still reports SUCCESS with null.
                     if (result != null) {
@@ -199,13 +194,7 @@ public class BundleConfigHelper {
             public void onSuccess(String strConfig) {
                 Logger.debug(TAG, "requestModulesUrls onSucceed, result: " + strConfig);
                 if (callback != null) {
-                    S3Result s3Result;
-                    try {
-                        s3Result = new Gson().fromJson(strConfig, S3Result.class);
-                    } catch (Exception e) {
-                        Logger.error(TAG, "requestModulesUrls parse failed, e: " + e);
-                        s3Result = null;
-                    }
+                    S3Result s3Result = parseOrNull(strConfig, S3Result.class, "requestModulesUrls parse failed, e: ");
                     // A null or empty list is turned into onError, so onSuccess always receives at
                     // least one URL.
                     if (s3Result == null || s3Result.msg == null || s3Result.msg.isEmpty()) {
@@ -216,5 +205,15 @@ public class BundleConfigHelper {
                 }
             }
         });
+    }
+
+    /** Parses json as type with Gson; on any exception logs errorPrefix + e and returns null. */
+    private static <T> T parseOrNull(String json, Type type, String errorPrefix) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (Exception e) {
+            Logger.error(TAG, errorPrefix + e);
+            return null;
+        }
     }
 }

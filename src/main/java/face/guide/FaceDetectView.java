@@ -226,15 +226,12 @@ public class FaceDetectView extends TipView implements View.OnClickListener {
 			int p = index >= total ? 100 : (int)((index * 1f / total) * 100);
 			// A decrease is applied at once after cancelling any animation. An increase animates
 			// from the current value over 300 ms, after cancelling any earlier forward animation.
+			if (progressAnimator != null) {
+				progressAnimator.cancel();
+			}
 			if (p < roundMask.getProgress()) {
-				if (progressAnimator != null) {
-					progressAnimator.cancel();
-				}
 				roundMask.setProgress(p);
 			} else {
-				if (progressAnimator != null) {
-					progressAnimator.cancel();
-				}
 				progressAnimator = ValueAnimator.ofInt(roundMask.getProgress(), p).setDuration(300);
 				progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 					@Override

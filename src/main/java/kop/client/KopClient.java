@@ -779,18 +779,14 @@ public class KopClient implements KopService {
         }
         Gson gson = KopGson.getGson();
         ResponseBean<K> responseBean = null;
-        if (request.dataClass == null) {
-            try {
+        try {
+            if (request.dataClass == null) {
                 responseBean = gson.fromJson(content, request.responseType);
-            } catch (Exception e) {
-                KopLog.error(TAG, "[onHttpSuccess] error when parsing response", e);
-            }
-        } else {
-            // K is erased here, so Gson parses "data" into its generic form. The body is then
-            // turned back into a tree, and only the "data" member is parsed again into dataClass.
-            TypeToken typeToken = new TypeToken<ResponseBean<K>>() {
-            };
-            try {
+            } else {
+                // K is erased here, so Gson parses "data" into its generic form. The body is then
+                // turned back into a tree, and only the "data" member is parsed again into dataClass.
+                TypeToken typeToken = new TypeToken<ResponseBean<K>>() {
+                };
                 responseBean = gson.fromJson(content, typeToken.getType());
                 JsonElement jsonElement = gson.toJsonTree(responseBean);
                 if (jsonElement.isJsonObject()) {
@@ -798,10 +794,10 @@ public class KopClient implements KopService {
                     JsonElement dataElement = jsonObject.get("data");
                     responseBean.data = gson.fromJson(dataElement, request.dataClass);
                 }
-            } catch (Exception e) {
-                responseBean = null;
-                KopLog.error(TAG, "[onHttpSuccess] error when parsing response", e);
             }
+        } catch (Exception e) {
+            responseBean = null;
+            KopLog.error(TAG, "[onHttpSuccess] error when parsing response", e);
         }
 
         if (responseBean != null) {

@@ -36,10 +36,7 @@ public class EidSdkCore {
             initCallback = callback;
         }
 
-        if (sdkInstance != null) {
-            sdkInstance.release();
-            sdkInstance = null;
-        }
+        releaseEngine();
 
         sdkInstance = OcrEngineFactory.create(
             new VeltefenInitParams(context, appId, host, port, backupPort),
@@ -69,6 +66,10 @@ public class EidSdkCore {
     public static void release() {
         initialized = false;
         initCallback = null;
+        releaseEngine();
+    }
+
+    private static void releaseEngine() {
         if (sdkInstance != null) {
             sdkInstance.release();
             sdkInstance = null;

@@ -204,11 +204,6 @@ public class PrivacyDialog extends BaseDialog {
         return this;
     }
 
-    public int spToPx(float spValue) {
-        final float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * scale + 0.5f);
-    }
-
     @Override
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);

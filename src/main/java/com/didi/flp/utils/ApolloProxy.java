@@ -111,7 +111,6 @@ public class ApolloProxy {
                     driftSceneTime = mCurTime;
                 }
                 driftModelParams = new double[]{thresh1, thresh2};
-                return driftModelParams;
             } else {
                 driftModelParams = null;
             }

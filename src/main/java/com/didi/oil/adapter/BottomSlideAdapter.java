@@ -45,7 +45,8 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
     public int selectedPosition = -1;
     public String orderPriceLimitText;
     /**
-     * Refilled on every bind. Each nested adapter this class creates gets its own copy of it.
+     * Replaced by a new list and refilled on every bind, so each nested adapter this class
+     * creates gets its own list.
      */
     public List<HomeItemBean> itemBeans = new ArrayList<>();
     /**
@@ -76,7 +77,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
     public void K(@NonNull BaseViewHolderEx helper, HomeData.StoreListDTO item) {
         // These fields are shared across rows, so they are reset first. Otherwise labels from the
         // previously bound row would pile up.
-        itemBeans.clear();
+        itemBeans = new ArrayList<>();
         orderPriceLimitText = "";
         helper.setText(R.id.tv_item_name, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         helper.setText(R.id.tv_item_address, TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
@@ -154,15 +155,11 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
 
                 // The background depends on which strings are present. A coupon with no
                 // member-price string gets the icon-only background.
-                if (!TextUtils.isEmpty(item.getCouponPriceString()) &&
-                        TextUtils.isEmpty(item.getMemberPriceString())) {
+                if (!TextUtils.isEmpty(item.getCouponPriceString())) {
                     helper.setVisible(R.id.tv_item_left_tag, true)
                             .setText(R.id.tv_item_left_tag, item.getCouponPriceString() + "  ")
-                            .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon_only);
-                } else if (!TextUtils.isEmpty(item.getCouponPriceString())) {
-                    helper.setVisible(R.id.tv_item_left_tag, true)
-                            .setText(R.id.tv_item_left_tag, item.getCouponPriceString() + "  ")
-                            .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon);
+                            .setBackgroundResource(R.id.tv_item_left_tag, TextUtils.isEmpty(item.getMemberPriceString())
+                                    ? R.drawable.item_left_icon_only : R.drawable.item_left_icon);
                 }
                 break;
             case 3:
@@ -279,7 +276,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 // Auto-measure lets the RecyclerView size itself to its label content.
                 layoutManager.setAutoMeasureEnabled(true);
                 itemRVList.setLayoutManager(layoutManager);
-                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
+                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
 
             } else if (item.getMemberInfo().getMemberPrice() == null && item.getVipPrice() != null) {
                 helper.setGone(R.id.rl_list, true).setVisible(R.id.rl_list_new_style, true);
@@ -287,7 +284,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 AutoLayoutManager layoutManager = new AutoLayoutManager();
                 layoutManager.setAutoMeasureEnabled(true);
                 itemRVList1.setLayoutManager(layoutManager);
-                itemRVList1.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
+                itemRVList1.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
             } else {
                 helper.setGone(R.id.rl_list, true)
                         .setVisible(R.id.rl_list_new_style, true)
@@ -304,7 +301,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 // AutoLayoutManager.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(T(), LinearLayoutManager.HORIZONTAL, false);
                 itemRVList.setLayoutManager(layoutManager);
-                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(new ArrayList<>(itemBeans)));
+                itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
             }
         }
     }

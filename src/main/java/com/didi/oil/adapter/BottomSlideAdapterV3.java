@@ -300,7 +300,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
             }
         }
         // 设置标签RecyclerView
-        setupTagList(helper.getView(R.id.rv_data), new ArrayList<>(tagItems));
+        setupTagList(helper.getView(R.id.rv_data), tagItems);
     }
 
     private void setupTagList(RecyclerView recyclerView, List<HomeItemBean> tagItems) {
@@ -376,9 +376,9 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
 
     @Override
     public void K(@NonNull BaseViewHolderEx helper, HomeBeanV3.StoreListDTO item) {
-        // tagItems is shared by all rows and built up by the add methods, so it must be emptied
-        // before each item or tags from earlier rows would carry over.
-        tagItems.clear();
+        // tagItems is shared by all rows and built up by the add methods, so it must be replaced
+        // by a new list before each item or tags from earlier rows would carry over.
+        tagItems = new ArrayList<>();
         // ========== 1. 基础信息处理 ==========
         // 油站名称
         helper.setText(R.id.tv_oilname, TextUtils.isEmpty(item.getName()) ? "" : item.getName());

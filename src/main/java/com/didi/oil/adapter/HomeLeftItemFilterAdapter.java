@@ -33,13 +33,7 @@ public class HomeLeftItemFilterAdapter extends RecyclerView.Adapter<HomeLeftItem
     public HomeLeftItemFilterAdapter(Context context, List<HomeBeanV3.MetaDataDTO.CommonDTO> items){
         this.context = context;
         this.items = items;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getIsCurrent()) {
-                selectedPosition = i;
-                initialPosition = i;
-                break;
-            }
-        }
+        selectCurrent();
     }
 
     public static class FilterViewHolder extends RecyclerView.ViewHolder {
@@ -118,6 +112,11 @@ public class HomeLeftItemFilterAdapter extends RecyclerView.Adapter<HomeLeftItem
 
     public void setItems(List<HomeBeanV3.MetaDataDTO.CommonDTO> items) {
         this.items = items;
+        selectCurrent();
+        notifyDataSetChanged();
+    }
+
+    private void selectCurrent() {
         // 重置初始选中位置
         initialPosition = -1;
         selectedPosition = 0;
@@ -131,6 +130,5 @@ public class HomeLeftItemFilterAdapter extends RecyclerView.Adapter<HomeLeftItem
                 break;
             }
         }
-        notifyDataSetChanged();
     }
 }

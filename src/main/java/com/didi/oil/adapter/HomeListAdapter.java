@@ -56,8 +56,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
     public String couponPromotionText,couponPromotionDesc;
     public boolean isVipList=false;
     /**
-     * Rebuilt on every bind: convert clears it, then collectTagItems appends. Each bind hands a
-     * copy of this list to a new HomeListItemAdapter.
+     * Rebuilt on every bind: convert replaces it with a new list, then collectTagItems appends.
+     * Each bind hands this list to a new HomeListItemAdapter.
      */
     public List<HomeItemBean> tagItems = new ArrayList<>();
     public HomeListItemAdapter itemAdapter;
@@ -118,7 +118,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         return "0";  // 如果没有找到数字，返回 "0"
     }
     /**
-     * Appends and never clears, so the caller must clear tagItems first. The order of the checks
+     * Appends and never clears, so the caller must reset tagItems first. The order of the checks
      * below is the order in which the tags are listed.
      */
     public  void collectTagItems(HomeData.StoreListDTO item){
@@ -225,7 +225,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         EventTracker.trackEvent("gas_c_energyhome_storerecommend_sw", map);
         // Must happen before collectTagItems runs further down; otherwise tags from earlier rows
         // would pile up in the shared list.
-        tagItems.clear();
+        tagItems = new ArrayList<>();
         helper.setText(R.id.tv_item_name, TextUtils.isEmpty(item.getName())?"":item.getName());
 
         String brandIdStr = item.getBrandIdStr();
@@ -310,7 +310,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 collectTagItems(item);
                 RecyclerView notLoginListView = helper.getView(R.id.item_rv_list);
                 notLoginListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
+                itemAdapter = new HomeListItemAdapter(tagItems);
                 notLoginListView.setAdapter(itemAdapter);
                 return;
             }
@@ -435,15 +435,11 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                                     .setText(R.id.tv_item_left_tag_name, couponPromotionText + "  ");
                         }
 
-                    }else if (!TextUtils.isEmpty(couponPromotionText) && TextUtils.isEmpty(item.getMemberPriceString())) {
-                        helper.setVisible(R.id.tv_item_left_tag, true)
-                                .setText(R.id.tv_item_left_tag, couponPromotionText + "  ")
-                                .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon_only);
-
                     }else if (!TextUtils.isEmpty(couponPromotionText)) {
                         helper.setVisible(R.id.tv_item_left_tag, true)
                                 .setText(R.id.tv_item_left_tag, couponPromotionText + "  ")
-                                .setBackgroundResource(R.id.tv_item_left_tag, R.drawable.item_left_icon);
+                                .setBackgroundResource(R.id.tv_item_left_tag, TextUtils.isEmpty(item.getMemberPriceString())
+                                        ? R.drawable.item_left_icon_only : R.drawable.item_left_icon);
 
                     }
 
@@ -534,7 +530,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 AutoLayoutManager autoLayoutManager = new AutoLayoutManager();
                 autoLayoutManager.setAutoMeasureEnabled(true);
                 listView.setLayoutManager(autoLayoutManager);
-                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
+                itemAdapter = new HomeListItemAdapter(tagItems);
                 listView.setAdapter(itemAdapter);
             } else if (item.getMemberInfo().getMemberPrice() == null && item.getVipPrice() != null) {
                 if (item.getStyleType() == 5 && TextUtils.isEmpty(couponPromotionText)) {
@@ -577,7 +573,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
                 AutoLayoutManager autoLayoutManager = new AutoLayoutManager();
                 autoLayoutManager.setAutoMeasureEnabled(true);
                 listView.setLayoutManager(autoLayoutManager);
-                itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
+                itemAdapter = new HomeListItemAdapter(tagItems);
                 listView.setAdapter(itemAdapter);
             } else {
                 // With neither a member price nor a VIP price, no list gets the tags. listView
@@ -653,7 +649,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
             RecyclerView listView  = (RecyclerView) helper.getView(R.id.item_rv_list_new_style);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             listView.setLayoutManager(layoutManager);
-            itemAdapter = new HomeListItemAdapter(new ArrayList<>(tagItems));
+            itemAdapter = new HomeListItemAdapter(tagItems);
             listView.setAdapter(itemAdapter);
         }
         RelativeLayout relativeLayout = helper.findView(R.id.rl_list);

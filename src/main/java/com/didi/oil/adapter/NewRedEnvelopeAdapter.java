@@ -98,8 +98,9 @@ public class NewRedEnvelopeAdapter extends RecyclerView.Adapter<NewRedEnvelopeAd
             }
             // orderRule is used only when it is present and non-empty. Otherwise couponDetail is
             // shown.
-            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo") != null && redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
-                MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule"));
+            JSONObject ruleInfo = redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo");
+            if (ruleInfo != null && !ruleInfo.optString("orderRule").isEmpty()) {
+                MyViewHolder.getConditionsView(holder).setText(ruleInfo.optString("orderRule"));
             }else {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optString("couponDetail"));
             }

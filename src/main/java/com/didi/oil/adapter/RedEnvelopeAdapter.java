@@ -52,8 +52,9 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RedEnvelopeAdapter.
             }
             // orderRule takes precedence only when present and non-empty. Otherwise couponDetail
             // is shown.
-            if (redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo") != null && redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").has("orderRule") && !redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule").isEmpty()) {
-                MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo").optString("orderRule"));
+            JSONObject ruleInfo = redEnvelope.optJSONObject("couponInfo").optJSONObject("couponRuleInfo");
+            if (ruleInfo != null && !ruleInfo.optString("orderRule").isEmpty()) {
+                MyViewHolder.getConditionsView(holder).setText(ruleInfo.optString("orderRule"));
             }else {
                 MyViewHolder.getConditionsView(holder).setText(redEnvelope.optJSONObject("couponInfo").optString("couponDetail"));
             }

@@ -46,7 +46,7 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO
         if (!LoginManager.getInstance().hasSession()){
             helper.setGone(R.id.ll_route, true);
         }else {
-            helper.getView(R.id.ll_route).setVisibility(View.VISIBLE);
+            helper.setGone(R.id.ll_route, false);
             ImageView ivRedDot = helper.getView(R.id.iv_red_dot);
             ivRedDot.setVisibility(RedDotState.isRedDotShown(T()) ? View.VISIBLE : View.GONE);
         }

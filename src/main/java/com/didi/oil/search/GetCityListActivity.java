@@ -76,10 +76,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
 
     @Override
     public void onDestroy() {
-        if (this.overlayText != null && this.overlayText.getWindowToken() != null) {
-            WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
-            wm.removeView(this.overlayText);
-        }
+        removeOverlay();
         super.onDestroy();
     }
 
@@ -145,14 +142,17 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         selectLocation.setLat(lat);
         selectLocation.setLng(lng);
         EventBusHelper.post2(new EventMessage<>(5015,selectLocation));
+        removeOverlay();
+        finish();
+    }
 
+    private void removeOverlay() {
         // The overlay was added straight to the WindowManager, not to this layout, so it must be
         // removed by hand. The window-token check limits removal to when it is attached.
         if (this.overlayText != null && this.overlayText.getWindowToken() != null) {
             WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
             wm.removeView(this.overlayText);
         }
-        finish();
     }
 
     /**
@@ -191,8 +191,8 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             city.setName(hotCityName);
             String tags = hotCity.getCities().get(i).getTags();
             // Keeps only the tag text before the first comma, e.g. "abc,def" becomes "abc".
-            if (tags.indexOf(',') >= 0) tags = tags.substring(0,
-                    hotCity.getCities().get(i).getTags().indexOf(','));
+            int comma = tags.indexOf(',');
+            if (comma >= 0) tags = tags.substring(0, comma);
             city.setTags(tags);
             city.setCityid(hotCity.getCities().get(i).getCityid());
             city.setLat(hotCity.getCities().get(i).getLat());
@@ -210,8 +210,8 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                     CityEntity city = new CityEntity();
                     city.setName(cityListBean.getData().get(i).getCities().get(j).getName());
                     String tags = cityListBean.getData().get(i).getCities().get(j).getTags();
-                    if (tags.indexOf(',') >= 0) tags = tags.substring(0,
-                            cityListBean.getData().get(i).getCities().get(j).getTags().indexOf(','));
+                    int comma = tags.indexOf(',');
+                    if (comma >= 0) tags = tags.substring(0, comma);
                     city.setTags(tags);
                     city.setCityid(cityListBean.getData().get(i).getCities().get(j).getCityid());
                     city.setLat(cityListBean.getData().get(i).getCities().get(j).getLat());

@@ -88,6 +88,14 @@ public class SearchActivity extends BaseActivity {
             }, cityId, latitude, longtitude).addHeaders(CommonParams.commonParams()).execute();
     }
 
+    /**
+     * selectedCityId stays 0 until a city is picked from the list, so 0 falls back to the located
+     * city.
+     */
+    private int currentCityId() {
+        return selectedCityId == 0 ? cityId : selectedCityId;
+    }
+
     private void initView() {
         binding.rlBack.setOnClickListener(v -> {
             finish();
@@ -108,7 +116,7 @@ public class SearchActivity extends BaseActivity {
                 keyword = "";
                 binding.ivClear.setVisibility(View.GONE);
                 binding.etSearch.getText().clear();
-                requestNearby(selectedCityId==0?cityId:selectedCityId, latitude, longtitude);
+                requestNearby(currentCityId(), latitude, longtitude);
             }
         });
 
@@ -148,13 +156,11 @@ public class SearchActivity extends BaseActivity {
                             SuggestBean suggestBean = GsonUtil.fromJson(s, SuggestBean.class);
                             showSuggestList(suggestBean);
                         }
-                    }, selectedCityId==0?cityId:selectedCityId, latitude, longtitude, keyword).addHeaders(CommonParams.commonParams()).execute();
+                    }, currentCityId(), latitude, longtitude, keyword).addHeaders(CommonParams.commonParams()).execute();
                 } else {
                     //没有关键字
                     binding.ivClear.setVisibility(View.GONE);
-                    // selectedCityId stays 0 until a city is picked from the list, so 0 falls back
-                    // to the located city.
-                    requestNearby(selectedCityId==0?cityId:selectedCityId,latitude,longtitude);
+                    requestNearby(currentCityId(),latitude,longtitude);
                 }
             }
         });

@@ -33,7 +33,6 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
 
     public SignResult signResult;
     public CountDownTimer pollTimer;
-    private boolean pollFinished;
 
     public String verifyCode;
 
@@ -143,12 +142,11 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
         CardVerifyStateStore.save(view.getContext(), bindType, isSuccess ? 1 : 0);
     }
 
-    private void pollSignStatus(final int pollingTimes) {
+    private void pollSignStatus(final int pollingTimes, final boolean isLastPoll) {
         if (signResult == null) {
             return;
         }
 
-        final boolean isLastPoll = pollFinished;
         apiClient.queryPollStatus(requestTimeout, signResult.cardIndex, pollingTimes,
                 new RpcService.ResponseCallback<PollResult>() {
                     @Override
@@ -306,19 +304,17 @@ public class SignCardPresenter implements app.pay.card.creditcard.global.contrac
         if (pollTimer != null) {
             pollTimer.cancel();
         }
-        pollFinished = false;
         pollTimer = new CountDownTimer(pollingTimes * 1000, pollingFrequency * 1000) {
             @Override
             public void onFinish() {
                 view.hideLoading();
                 // One last query after the countdown, passing the full pollingTimes.
-                pollFinished = true;
-                pollSignStatus(pollingTimes);
+                pollSignStatus(pollingTimes, true);
             }
 
             @Override
             public void onTick(long l) {
-                pollSignStatus((int) (l / 1000));
+                pollSignStatus((int) (l / 1000), false);
             }
         };
         pollTimer.start();

@@ -93,7 +93,7 @@ public class FusionWebViewFragmentTest {
         FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
         ShadowWebView shadow = shadowOf((WebView) webView);
 
-        String args = "[\"" + base + "/web/notice.json\", \"{\\\"Accept\\\": \\\"application/json\\\"}\"]";
+        String args = "[\"" + base + "/web/notice.json\", \"{\\\"Accept\\\": \\\"application/json\\\", \\\"X-Page-Version\\\": 2}\"]";
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "fusion://invokeNative?module=HttpModule&method=GET&arguments="
                 + android.net.Uri.encode(args) + "&callbackId=h1&origin=127.0.0.1");
         String js = null;
@@ -102,25 +102,7 @@ public class FusionWebViewFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             js = shadow.getLastEvaluatedJavascript();
         }
-        assertTrue(String.valueOf(js), js != null && js.startsWith("Fusion.callbackJS(\"h1\", [200,") && js.contains("\"title\":\"Opening hours\""));
-    }
-
-    @Test
-    public void httpModuleSendsANumberHeaderAndHandsBackTheResponseHeaders() throws Exception {
-        WebAssembler assembler = open(base + "/web/device.html").mWebAssembler;
-        FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
-        ShadowWebView shadow = shadowOf((WebView) webView);
-
-        String args = "[\"" + base + "/web/notice.json\", \"{\\\"X-Page-Version\\\": 2}\"]";
-        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "fusion://invokeNative?module=HttpModule&method=GET&arguments="
-                + android.net.Uri.encode(args) + "&callbackId=h2&origin=127.0.0.1");
-        String js = null;
-        for (int i = 0; i < 100 && js == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            js = shadow.getLastEvaluatedJavascript();
-        }
-        assertTrue(String.valueOf(js), js != null && js.startsWith("Fusion.callbackJS(\"h2\", [200,")
+        assertTrue(String.valueOf(js), js != null && js.startsWith("Fusion.callbackJS(\"h1\", [200,") && js.contains("\"title\":\"Opening hours\"")
                 && js.toLowerCase().contains("\"content-type\":\"application"));
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -84,8 +85,9 @@ public class HomeFragment extends BaseFragment implements FragmentHost {
         // onViewCreated reuses the ThanosFragment already in main_container, or adds a new one. commitAllowingStateLoss
         // lets the add go through after state has been saved, but the change is then not kept in
         // that saved state.
-        if (getChildFragmentManager().findFragmentById(R.id.main_container) instanceof ThanosFragment) {
-            thanosFragment = (ThanosFragment) getChildFragmentManager().findFragmentById(R.id.main_container);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.main_container);
+        if (existing instanceof ThanosFragment) {
+            thanosFragment = (ThanosFragment) existing;
             return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

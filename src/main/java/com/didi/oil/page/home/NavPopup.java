@@ -66,18 +66,13 @@ public class NavPopup extends BottomPopupView {
             }
         }
         //设置分割线的显隐
-        if (installedMapApps.contains("com.baidu.BaiduMap") && installedMapApps.contains("com.autonavi.minimap") && installedMapApps.contains("com.tencent.map")) {
-            // line1 separates Baidu and Gaode, and line2 separates Gaode and Tencent. With all
-            // three installed, both are shown.
-            line1.setVisibility(View.VISIBLE);
-            line2.setVisibility(View.VISIBLE);
-        } else if (installedMapApps.contains("com.baidu.BaiduMap") && installedMapApps.contains("com.autonavi.minimap")) {
-            line1.setVisibility(View.VISIBLE);
-        } else if (installedMapApps.contains("com.autonavi.minimap") && installedMapApps.contains("com.tencent.map")) {
-            line2.setVisibility(View.VISIBLE);
-        } else if (installedMapApps.contains("com.baidu.BaiduMap") && installedMapApps.contains("com.tencent.map")) {
-            line1.setVisibility(View.VISIBLE);
-        }
+        boolean hasBaidu = installedMapApps.contains("com.baidu.BaiduMap");
+        boolean hasGaode = installedMapApps.contains("com.autonavi.minimap");
+        boolean hasTencent = installedMapApps.contains("com.tencent.map");
+        // line1 separates Baidu from the row after it (Gaode or Tencent), and line2 separates
+        // Gaode and Tencent. With all three installed, both are shown.
+        if (hasBaidu && (hasGaode || hasTencent)) line1.setVisibility(View.VISIBLE);
+        if (hasGaode && hasTencent) line2.setVisibility(View.VISIBLE);
 
         // Each row launches its app and then calls w(). Only the Tencent launcher also receives
         // the name and address.

@@ -28,6 +28,7 @@ import app.analytics.OmegaTracker;
 import app.common.util.StringUtils;
 import app.util.DisplayUtil;
 import foundation.net.callback.RpcCallback;
+import http.params.UrlUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +183,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
                         new Handler().postDelayed(() -> {
                             toastView.setVisibility(GONE);
                             if (!TextUtils.isEmpty(popData.link)) {
-                                RouteUtil.jump(NewBottomUniversalCouponPop.this.getActivity(), popData.link + (popData.link.contains("?") ? "&" : "?") + "amChannel=50001");
+                                RouteUtil.jump(NewBottomUniversalCouponPop.this.getActivity(), UrlUtils2.appendQuery(popData.link, "&amChannel=50001"));
                             }
                             NewBottomUniversalCouponPop.this.dismiss();
                         }, 500);

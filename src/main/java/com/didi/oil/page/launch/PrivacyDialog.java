@@ -205,15 +205,6 @@ public class PrivacyDialog extends BaseDialog {
         return this;
     }
 
-    /**
-     * Rounds to the nearest pixel: 14 sp at scaledDensity 2.75 gives 38.5 + 0.5, which truncates
-     * to 39.
-     */
-    public int spToPx(float sp) {
-        final float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (sp * scale + 0.5f);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

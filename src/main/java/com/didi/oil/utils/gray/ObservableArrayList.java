@@ -71,14 +71,9 @@ public class ObservableArrayList<T> extends ArrayList<T> {
 
     @Override
     public boolean addAll(Collection<? extends T> collection) {
-        // Read before appending: adding 2 to a list of 5 reports start 5, count 2. An empty
+        // Inserts at the end: adding 2 to a list of 5 reports start 5, count 2. An empty
         // collection reports nothing.
-        final int start = size();
-        final boolean ret = super.addAll(collection);
-        if (ret) {
-            notifyInserted(start, size() - start);
-        }
-        return ret;
+        return addAll(size(), collection);
     }
 
     @Override

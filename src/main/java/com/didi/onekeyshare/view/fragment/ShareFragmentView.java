@@ -83,9 +83,6 @@ public class ShareFragmentView extends LinearLayout implements View.OnClickListe
         if (compact) {
             maxShareCount = 12;
             rowShareCount = 6;
-        } else {
-            maxShareCount = 10;
-            rowShareCount = 5;
         }
         initView();
 

@@ -980,19 +980,7 @@ public class GLSurfaceRecorder2 implements GLSurfaceView.Renderer, ConfigCenter.
         } else {
             requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_AUTO);
             requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
-            try {
-                if (captureSession != null) {
-                    captureSession.capture(requestBuilder.build(), new CameraCaptureSession.CaptureCallback() {
-                        @Override
-                        public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result) {
-                            super.onCaptureCompleted(session, request, result);
-                            handleAfState(result, callback);
-                        }
-                    }, backgroundHandler);
-                }
-            } catch (CameraAccessException ex) {
-                throw new RuntimeException(ex);
-            }
+            watchAfState(callback);
             requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             return;
         }

@@ -211,6 +211,10 @@ public class DetectHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        quitBehaviorThread();
+    }
+
+    private void quitBehaviorThread() {
         if (this.behaviorThread != null) {
             this.behaviorThread.quitSafely();
             this.behaviorHandler = null;
@@ -825,10 +829,7 @@ public class DetectHelper implements LifecycleObserver {
                 return null;
             }
             // Quitting the behavior thread ends buffering before the queue is read.
-            if (this.behaviorThread != null) {
-                this.behaviorThread.quitSafely();
-                this.behaviorHandler = null;
-            }
+            quitBehaviorThread();
             BehaviorTraceData behaviorTraceData = new BehaviorTraceData();
             if (this.behaviorQueue != null) {
                 behaviorTraceData.m3 = this.behaviorQueue.getDeque();

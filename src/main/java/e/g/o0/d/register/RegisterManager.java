@@ -19,7 +19,6 @@ import pay.util.RavenTracker;
 import app.hummer.runtime.callback.function.ItemFactory;
 import hummer.engine.JsEngine;
 
-import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
@@ -29,11 +28,6 @@ import java.util.Map;
 public class RegisterManager {
 
     public static final String TAG = "UPRegisterManager";
-
-    /**
-     * Shared by all instances and replaced by every constructor.
-     */
-    public static WeakReference<Context> contextRef;
 
     public Context context;
     public PageRouter router;
@@ -48,7 +42,6 @@ public class RegisterManager {
 
     public RegisterManager(Context context) {
         this.context = context;
-        contextRef = new WeakReference<>(context);
     }
 
     /**

@@ -53,20 +53,16 @@ public class TimeTips {
             }
         }
 
-        if(isNtpAvailable()){
-            Calendar calendar = Calendar.getInstance();
+        boolean ntpAvailable = isNtpAvailable();
+        Calendar calendar = Calendar.getInstance();
+        if(ntpAvailable){
             // For example, 90000 ms elapsed since caching gives the cached NTP time plus 90
             // seconds.
             calendar.setTimeInMillis(NTP_TIME + (SystemClock.elapsedRealtime() - NTP_BOOST_TIME));
-            hour = calendar.get(Calendar.HOUR_OF_DAY);
-            minute = calendar.get(Calendar.MINUTE);
-            seconds = calendar.get(Calendar.SECOND);
-        }else{
-            Calendar now = Calendar.getInstance();
-            hour = now.get(Calendar.HOUR_OF_DAY);
-            minute = now.get(Calendar.MINUTE);
-            seconds = now.get(Calendar.SECOND);
         }
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        seconds = calendar.get(Calendar.SECOND);
     }
 
     public int getMinutesOfDay() {

@@ -123,9 +123,7 @@ public class PerformanceMonitor implements ThreadDispatcherEventListener {
         }
         
         // 启动监控线程
-        monitorThread = new HandlerThread("PerformanceMonitor");
-        monitorThread.start();
-        monitorHandler = new Handler(monitorThread.getLooper());
+        startMonitorThread();
         
         // 注册线程调度器事件监听器
         DLocationThreadDispatcherManager.INSTANCE.registerEventListener(this);
@@ -136,6 +134,12 @@ public class PerformanceMonitor implements ThreadDispatcherEventListener {
         }
         
         PerformanceLogger.d("性能监控器初始化完成");
+    }
+    
+    private void startMonitorThread() {
+        monitorThread = new HandlerThread("PerformanceMonitor");
+        monitorThread.start();
+        monitorHandler = new Handler(monitorThread.getLooper());
     }
     
     /**
@@ -190,9 +194,7 @@ public class PerformanceMonitor implements ThreadDispatcherEventListener {
         PerformanceLogger.d("开始性能监控");
         
         if (monitorHandler == null) {
-            monitorThread = new HandlerThread("PerformanceMonitor");
-            monitorThread.start();
-            monitorHandler = new Handler(monitorThread.getLooper());
+            startMonitorThread();
         }
         
         // 启动定期采样

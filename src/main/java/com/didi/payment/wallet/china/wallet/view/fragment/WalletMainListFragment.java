@@ -170,9 +170,6 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
                         eventId.put("eventid",subItem.eventId);
                         OmegaTracker.trackEvent("fin_wallet_oldversion_module_detail_sw",eventId);
                     }
-                    continue;
-                } else {
-                    continue;
                 }
             }
         }
