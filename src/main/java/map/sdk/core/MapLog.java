@@ -29,7 +29,7 @@ public class MapLog {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final SimpleDateFormat timeFormat=new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+    public static final SimpleDateFormat timeFormat=new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
 
     public static void debugTagged(String tag, String msg) {
         // The suffix goes after the caller's tag; for example, tag "Foo" is logged as
