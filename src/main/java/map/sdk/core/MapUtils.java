@@ -156,7 +156,7 @@ public class MapUtils {
         double rotation = Math.sin(rotate);
         double movingX = dx / scale * n;
         double movingY = dy / scale * n;
-        double y1 = movingX * rotationCos + movingY * rotation;
+        double y1 = movingY * rotationCos + movingX * rotation;
 
         // sinLatitude holds the input latitude in degrees, and mLatitude holds the input
         // longitude.
@@ -181,7 +181,7 @@ public class MapUtils {
         lonngl = Math.round(lonngl * presLat) / presLat;
 
         // Longitude is linear in pixels: degrees * bR / 180, plus the rotated offset.
-        double xylongLtitude = mLatitude * bR / 180.0 + (movingX * rotation + rotationCos * movingY);
+        double xylongLtitude = mLatitude * bR / 180.0 + (movingY * rotation + rotationCos * movingX);
         double presLon = 1e6D;
         double longtitude = (xylongLtitude * 180.0 / bR);
         longtitude = (Math.round(longtitude * presLon)) / presLon;
