@@ -55,6 +55,8 @@ public interface UiSettingsDelegate {
 
     boolean isRotateGesturesEnabled() throws MapNotExistApiException;
 
+    boolean isTiltGesturesEnabled() throws MapNotExistApiException;
+
     void setMyLocationButtonEnabled(boolean enabled) throws MapNotExistApiException;
 
     void setLogoPaddingBottom(int marginBottom);

@@ -135,6 +135,11 @@ public class EmptyUiSettings implements UiSettingsDelegate {
     }
 
     @Override
+    public boolean isTiltGesturesEnabled() throws MapNotExistApiException {
+        return false;
+    }
+
+    @Override
     public void setZoomControlsGravity(int gravity) throws MapNotExistApiException {
 
     }

@@ -134,6 +134,14 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     }
 
     @Override
+    public boolean isTiltGesturesEnabled() throws MapNotExistApiException {
+        if (uiSettings == null) {
+            return false;
+        }
+        return uiSettings.isTiltGesturesEnabled();
+    }
+
+    @Override
     public void setScrollGesturesEnabled(boolean enabled) throws MapNotExistApiException {
         if (uiSettings != null) {
             uiSettings.setZoomGesturesEnabled(enabled);

@@ -125,7 +125,7 @@ public final class UiSettingsWrapper {
             return false;
         }
         try {
-            return delegate.isCompassEnabled();
+            return delegate.isTiltGesturesEnabled();
         } catch (MapNotExistApiException e) {
             MapErrors.logNotSupported(e);
         }
@@ -360,7 +360,7 @@ public final class UiSettingsWrapper {
             return;
         }
         try {
-            delegate.setScaleViewEnabled(enabled);
+            delegate.setIndoorLevelPickerEnabled(enabled);
         } catch (MapNotExistApiException e) {
             MapErrors.logNotSupported(e);
         }
