@@ -64,8 +64,8 @@ public class ModuleInfo2 implements Cloneable {
     File moduleFolder = context.getDir("ModuleManager", 0);
     File tempFolder = new File(moduleFolder, "temp");
     File zipFolder = new File(moduleFolder, "zip");
-    // Package type 0 selects .apk; every other value, including PACKAGE_TYPE_APK, selects .zip.
-    String suffix = packageType == 0 ? ".apk" : ".zip";
+    // Package type 0 and PACKAGE_TYPE_APK select .apk; every other value selects .zip.
+    String suffix = (packageType == 0 || packageType == PACKAGE_TYPE_APK) ? ".apk" : ".zip";
 
     // For example, code "pay", version "105" and type 0 give "pay_105.apk". The temp file has the
     // same name inside temp.
