@@ -100,6 +100,7 @@ public class StyleConfig {
         if (!out.valid) {
             out.point = in.point;
             out.direction = in.direction;
+            out.index = -1;
         }
         return out.valid;
     }
