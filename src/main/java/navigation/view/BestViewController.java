@@ -238,8 +238,10 @@ public final class BestViewController {
         if (routeInfo != null) {
             updateRoute(routeInfo);
         }
-        currentBindIndex = carLocation.index;
-        shapeOffset = carLocation.shapeOffset;
+        if (carLocation != null) {
+            currentBindIndex = carLocation.index;
+            shapeOffset = carLocation.shapeOffset;
+        }
         if (bestView) {
             updateBestView(carLocation, movingMap, guidanceInfo);
         } else {
@@ -940,7 +942,7 @@ public final class BestViewController {
         CameraController controller = map.getCameraController();
         if (controller != null) {
             controller.setFollowMode(0);
-            controller.animateTo(true, location.point, location.direction, lastMapAngle, currentLevel, defaultSkew);
+            controller.animateTo(true, location.point, lastMapAngle, lastMapAngle, currentLevel, defaultSkew);
         }
     }
 
@@ -1140,13 +1142,20 @@ public final class BestViewController {
             }
 
             if (infoText != null) {
-                container.removeView(infoText);
+                if (this.container != null) {
+                    this.container.removeView(infoText);
+                }
                 infoText = null;
             }
 
             if (topLine != null) {
                 container.removeView(topLine);
                 topLine = null;
+            }
+
+            if (bottomLine != null) {
+                container.removeView(bottomLine);
+                bottomLine = null;
             }
         }
     }
