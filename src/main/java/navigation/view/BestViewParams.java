@@ -25,7 +25,7 @@ public final class BestViewParams {
         LatLng endPos = points[1];
         RouteGuidanceJniWrapper.IntersectionResult result = planner.buildRouteRequest(startPos, endPos, points[2], points[3]);
         RouteGuidanceJniWrapper.IntersectionInfo intersectionInfo = planner.getGuidanceInfo();
-        if (result == null) {
+        if (result == null || config == null) {
             return "{}";
         }
         float curSpeed = carState == null ? 0.0f : carState.velocity;
