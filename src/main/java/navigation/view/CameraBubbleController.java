@@ -523,7 +523,7 @@ public class CameraBubbleController implements RouteOverlayListener {
         if (b) {
             for (BubbleRecord record : bubbleRecords) { // 显示气泡
                 addBubbleToManager(record.bubble);
-                addBubbleToManager(record.overlayBubble);
+                if (record.overlayBubble != null) { addBubbleToManager(record.overlayBubble);}
             }
 
             for (int i = 0; i < pendingDescriptors.size(); i++) {
