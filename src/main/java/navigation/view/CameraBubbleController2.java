@@ -596,6 +596,7 @@ public class CameraBubbleController2 implements RouteOverlayListener {
             }
         }
         bubbleEntries.clear();
+        activeEntries.clear();
         // Unregisters the loaders after the bubbles are removed, so a later setRoutes registers
         // them again.
         unregisterLoaders();
