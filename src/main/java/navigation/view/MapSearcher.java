@@ -72,6 +72,7 @@ public class MapSearcher {
     public ValueAnimator polylineAnimator;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler sweepHandler = new Handler(Looper.getMainLooper());
     public long lastRouteId = -1;
     public String routeTag = "";
     public Runnable clearTollTask = new Runnable() {
@@ -216,6 +217,7 @@ public class MapSearcher {
         }
 
         handler.removeCallbacksAndMessages(null);
+        sweepHandler.removeCallbacksAndMessages(null);
 
         if (routePolyline != null) {
             routePolyline.remove();
@@ -409,9 +411,10 @@ public class MapSearcher {
             this.routePolyline.remove();
         }
         this.routePolyline = map.i2(options);
+        final MapPolyline line = this.routePolyline;
         // The sweep starts pulseDuration ms later, 800 by default. It then runs 800 ms with a
         // linear progress from 0 to 1.
-        handler.postDelayed(new Runnable() {
+        sweepHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (polylineAnimator != null) {
@@ -425,8 +428,8 @@ public class MapSearcher {
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float value = (float) animation.getAnimatedValue();
 
-                        if (null != routePolyline) {
-                            routePolyline.setAnimationProgress(value);
+                        if (null != line) {
+                            line.setAnimationProgress(value);
                         }
                     }
                 });
@@ -441,8 +444,10 @@ public class MapSearcher {
                     // flag is cleared.
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        if (null != routePolyline) {
-                            routePolyline.remove();
+                        if (null != line) {
+                            line.remove();
+                        }
+                        if (routePolyline == line) {
                             routePolyline = null;
                         }
 
@@ -457,8 +462,10 @@ public class MapSearcher {
 
                     @Override
                     public void onAnimationCancel(Animator animator) {
-                        if (null != routePolyline) {
-                            routePolyline.remove();
+                        if (null != line) {
+                            line.remove();
+                        }
+                        if (routePolyline == line) {
                             routePolyline = null;
                         }
 
