@@ -652,7 +652,7 @@ public class NavigationManager implements NavigationPlanner {
                         if (overlayCallback == null) {
                             break;
                         }
-                        if (isShow) {
+                        if (isShow && mjoEnabled) {
                             overlayCallback.showMjo();
                             break;
                         }
@@ -1673,10 +1673,11 @@ public class NavigationManager implements NavigationPlanner {
                     // Items are copied into the parser's list before matching, and an empty or
                     // null item list skips matching entirely.
                     if (items != null && items.size() > 0) {
+                        items = new ArrayList<>(items);
                         trafficDataParser.trafficLines.clear();
-                        trafficDataParser.trafficLines.addAll(input.trafficDetail);
-                        updateTrafficStatus(input.trafficDetail);
-                        pendingTrafficUpdate.trafficDetail = input.trafficDetail;
+                        trafficDataParser.trafficLines.addAll(items);
+                        updateTrafficStatus(items);
+                        pendingTrafficUpdate.trafficDetail = items;
                     }
                 }
             }
@@ -1871,6 +1872,11 @@ public class NavigationManager implements NavigationPlanner {
         handler.removeMessages(6024);
         handler.removeMessages(6025);
         handler.removeMessages(6027);
+        handler.removeMessages(1016);
+        handler.removeMessages(2001);
+        handler.removeMessages(4002);
+        handler.removeMessages(1034);
+        handler.removeMessages(6026);
         clearRoute();
     }
 
@@ -1919,7 +1925,7 @@ public class NavigationManager implements NavigationPlanner {
             HashMap<Long, AttachPoint> points = new HashMap<>(2);
             for (Long routeId : routeIds) {
                 // skip the current route
-                if (naviRouteCurrent.getRouteId().equals(String.valueOf(routeId))) {
+                if (naviRouteCurrent != null && String.valueOf(routeId).equals(naviRouteCurrent.getRouteId())) {
                     continue;
                 }
                 points.put(routeId, engine.getAttachPoint(routeId));
@@ -2130,7 +2136,7 @@ public class NavigationManager implements NavigationPlanner {
             List<Long> newRouteIds = new ArrayList<>(2);
             for (Long id : routeIds) {
                 // skip the current route
-                if (naviRouteCurrent.getRouteId().equals(String.valueOf(id))) {
+                if (naviRouteCurrent != null && String.valueOf(id).equals(naviRouteCurrent.getRouteId())) {
                     continue;
                 }
                 newRouteIds.add(id);
