@@ -499,6 +499,7 @@ public class NavigationOverlay implements NaviMapController {
                 if (status == 2) {
                     directionHidden = false;
                     setVehicleState(1);
+                    return;
                 }
                 directionHidden = true;
                 if (directionMarker != null) {
@@ -2128,6 +2129,8 @@ public class NavigationOverlay implements NaviMapController {
                 line.remove();
             }
         }
+        allRoutes.removeAll(secondaryRoutes);
+        secondaryRoutes.clear();
     }
 
     private void initOverlays() {
@@ -2268,7 +2271,7 @@ public class NavigationOverlay implements NaviMapController {
     @Override
     public void setCurRouteNameViewSpace(int left, int top, int right, int bottom) {
         HWLog.i("nv", "setCurRouteNameViewSpace = " + routeNameSpace);
-        routeNameSpace = routeNameSpace;
+        routeNameSpace = bottom;
         handler.post(routeNameUpdater);
     }
 
@@ -3017,7 +3020,7 @@ public class NavigationOverlay implements NaviMapController {
 
     @Override
     public void removeTrafficEvent() {
-        long eventId = pendingEventId;
+        long eventId = trafficEventId;
         if (eventId != -1L) {
             DidiMap map = this.map;
             if (map != null) {
@@ -3875,7 +3878,7 @@ public class NavigationOverlay implements NaviMapController {
         if (lineWidth != width) {
             Polyline line = mainRoute;
             if (line != null) {
-                line.setWidth(width);
+                line.setWidth(width != 0 ? width : 50);
             }
         }
         lineWidth = width;
@@ -4125,7 +4128,9 @@ public class NavigationOverlay implements NaviMapController {
      */
     @Override
     public void onZoomChanged(float zoom) {
-        setCameraVisible(isHighZoom(zoom) && navState.cameraVisible);
+        boolean visible = isHighZoom(zoom) && navState.cameraVisible;
+        routeOverlayListener.setCameraVisible(visible);
+        speedOverlay.setCameraVisible(visible);
     }
 
     public void detachFromMapView(MapView view) {
