@@ -456,7 +456,7 @@ public class NavigationPlanDescriptor implements RouteInfo {
                 || TextUtils.isEmpty(this.route.getFutureTrafficToastText())
                 || TextUtils.isEmpty(this.route.futureTrafficTag)
                 || this.route.futureTrafficPosition == null) {
-            HWLog.j("hw", "NavigationPlanDescriptor trafficTag failed:" + this.route.getFutureTrafficToastText() + " tag:" + this.route.futureTrafficTag + " pos:" + (this.route.futureTrafficPosition == null));
+            HWLog.j("hw", "NavigationPlanDescriptor trafficTag failed:" + (this.route == null ? "route==null" : this.route.getFutureTrafficToastText() + " tag:" + this.route.futureTrafficTag + " pos:" + (this.route.futureTrafficPosition == null)));
             return null;
         }
 
