@@ -2728,7 +2728,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
      * Sets fadeOut. While it is true, the direction marker is created invisible.
      */
     public static boolean setVisibleFlag(NavigationView view, boolean value) {
-        return view.fadeOut = value;
+        return view.fadeOut = !value;
     }
 
     public static boolean isVisibleFlag(NavigationView view) {
@@ -3368,7 +3368,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // a new bubble of type 1 appended. parkBubbles must be non-null.
         for (IllegalParkMsg illegalParkMsg : this.parkBubbles) {
             if (illegalParkMsg.eventId == noParkEvent.getEventId()) {
-                illegalParkMsg.iconMarker.remove();
+                if (illegalParkMsg.iconMarker != null) {
+                    illegalParkMsg.iconMarker.remove();
+                }
                 showIllegalParkBubble(illegalParkMsg);
                 illegalParkMsg.showType = 1;
                 flashPark(this.routeLine, noParkEvent.getEventId(), false);
@@ -4734,7 +4736,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 viewBoundsList = null;
                 visibleRect = null;
             } else {
-                target = map.calculateZoomToSpanLevel(overlays, targetPoints, marginLeft, marginTop, marginRight, marginBottom);
+                target = map.calculateZoomToSpanLevel(overlays, targetPoints, marginLeft, marginRight, marginTop, marginBottom);
             }
             animateCameraWithPosition(target, animation);
         }
@@ -6367,6 +6369,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                     missionInfoData.missionId,
                     0, null, testGroup);
             missionShowing = true;
+            missionShown = true;
             HWLog.info("Mission", "naviMissionDialogShow");
         }
     }
@@ -6657,6 +6660,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void setNaviMissionListener(NaviMissionListener naviMissionListener) {
         this.naviMissionListener = naviMissionListener;
+        this.missionListener = naviMissionListener;
     }
 
     @Override
@@ -6682,7 +6686,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginTop, marginRight, marginBottom);
 
         }
     }
@@ -6697,7 +6701,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 topY += (bestViewController.getViewMargins().top <= 0 ? 0 : bestViewController.getViewMargins().top);
 
             }
-            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginRight, marginTop, marginBottom);
+            ((DidiMapExt) map).setNaviPadding(marginLeft, topY + marginTop, marginRight, marginBottom);
 
         }
     }
@@ -6741,6 +6745,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     @Override
     public void setTrafficGuideBarn(double arg0, PointF pointF, PointF pointF1, double arg1) {
         trafficGuideDistance = arg0;
+        scaleValue = arg0;
+        barnZoom = arg0;
         anchorPoint = pointF;
         offsetPoint = pointF1;
         bearingAngle = arg1;

@@ -131,6 +131,16 @@ public class NavigationViewRouteTest {
             shown |= route.get(2).equals(marker.getPosition()) && marker.isVisible();
         }
         assertTrue(shown);
+
+        // a stretch first shown as a bubble (it has no icon) toggled again does not crash
+        NoParkEvent bubble = new NoParkEvent();
+        bubble.state = 3;
+        bubble.eventId = 5;
+        bubble.startCoorIdx = 4;
+        bubble.endCoorIdx = 5;
+        bubble.iconPos = route.get(4);
+        view.naviMapListener.onCameraEvent(bubble);
+        view.naviMapListener.onCameraEvent(bubble);
     }
 
     private static GpsLocation fix(LatLng at, long time) {

@@ -511,11 +511,11 @@ public class DidiMap {
         return all;
     }
 
-    public CameraPosition calculateZoomToSpanLevel(List<? extends MapOverlay2> overlays, List<LatLng> points, int top, int left, int right, int bottom) {
+    public CameraPosition calculateZoomToSpanLevel(List<? extends MapOverlay2> overlays, List<LatLng> points, int left, int right, int top, int bottom) {
         return fit(positionsOf(overlays, points), left, right, top, bottom, null);
     }
 
-    public CameraPosition calculateZoomToSpanLevel(List<? extends MapOverlay2> overlays, List<LatLng> points, int top, int left, int right, int bottom, LatLng center) {
+    public CameraPosition calculateZoomToSpanLevel(List<? extends MapOverlay2> overlays, List<LatLng> points, int left, int right, int top, int bottom, LatLng center) {
         return fit(positionsOf(overlays, points), left, right, top, bottom, center);
     }
 
@@ -1168,7 +1168,7 @@ public class DidiMap {
     /** The camera showing the overlays and points inside the given screen margins (the view bounds stay free). */
     public CameraPosition m2(List<? extends MapOverlay2> overlays, List<LatLng> points, List<ViewBounds> viewBounds,
                              int left, int top, int right, int bottom) {
-        return calculateZoomToSpanLevel(overlays, points, top, left, right, bottom);
+        return calculateZoomToSpanLevel(overlays, points, left, right, top, bottom);
     }
 
     /** The old-style comparison bubble of another route: the same bubble the label manager keeps. */
