@@ -223,8 +223,10 @@ public final class RenderListener {
         southDay = null;
         eastDay = null;
         westDay = null;
+        compassLandDay = null;
 
         compassNight = null;
+        compassLandNight = null;
         northNight = null;
         southNight = null;
         eastNight = null;
