@@ -84,7 +84,7 @@ public class RouteBubbleUpdater {
         DidiMap map = getMap();
         int theme = 1;
         RouteResult currentRoute = this.routeProvider.getFocusRoute();
-        int routeCity = this.routeProvider.getRouteRemainCount(Long.valueOf(currentRoute.getRouteId()));
+        int routeCity = currentRoute != null ? this.routeProvider.getRouteRemainCount(Long.valueOf(currentRoute.getRouteId())) : 0;
         // Theme 0 applies only when the focused route's remain count is exactly 2. Otherwise it is
         // 1.
         if (routeCity == 2) {
