@@ -59,19 +59,21 @@ public class ZipPackageDownloader {
         AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
             @Override
             public void onSuccess(byte[] result) {
-                synchronized (ZipPackageDownloader.class) {
-                    // The entry is cleared before unzipping, so the same url may download again
-                    // while the earlier package is still being extracted.
-                    ZipPackageDownloader.this.downloadingMap.remove(url);
-                }
-                callback.onStarted();
-                File zipFile = ZipPackageDownloader.this.writeBytesToFile(url, basePath + File.separator + "zipPkg", result);
-                if (zipFile == null) {
-                    // A write failure is reported through onDownloadFailed, just like a network
-                    // failure.
-                    onFailed(0, new Exception("zip file is null !"));
-                } else {
-                    ZipPackageDownloader.this.unzipPackage(zipFile.getAbsolutePath(), unzipOutPutFolder, true, callback);
+                try {
+                    callback.onStarted();
+                    File zipFile = ZipPackageDownloader.this.writeBytesToFile(url, basePath + File.separator + "zipPkg", result);
+                    if (zipFile == null) {
+                        // A write failure is reported through onDownloadFailed, just like a network
+                        // failure.
+                        onFailed(0, new Exception("zip file is null !"));
+                    } else {
+                        ZipPackageDownloader.this.unzipPackage(zipFile.getAbsolutePath(), unzipOutPutFolder, true, callback);
+                    }
+                } finally {
+                    synchronized (ZipPackageDownloader.class) {
+                        // The entry is cleared only after writing and unzipping have finished.
+                        ZipPackageDownloader.this.downloadingMap.remove(url);
+                    }
                 }
             }
 
