@@ -153,7 +153,9 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             client = withBelow.build();
         }
         okhttp3.Call call = client.newCall(builder.build());
-        holder[0] = call;
+        synchronized (holder) {
+            holder[0] = call;
+        }
         try (Response response = call.execute()) {
             HttpResponse2.Builder answer = new HttpResponse2.Builder()
                     .setRequest(request)
@@ -250,7 +252,10 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
         @Override
         public void cancel() {
             canceled = true;
-            okhttp3.Call call = network[0];
+            okhttp3.Call call;
+            synchronized (network) {
+                call = network[0];
+            }
             if (call != null) {
                 call.cancel();
             }
@@ -293,7 +298,17 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             if (call.canceled) {
                 throw new IOException("Canceled");
             }
-            return call.client.send(next, call.network, okInterceptorsOf(interceptors));
+            List<Interceptor> below = new ArrayList<>(okInterceptorsOf(interceptors));
+            below.add(0, new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    if (call.canceled) {
+                        throw new IOException("Canceled");
+                    }
+                    return chain.proceed(chain.request());
+                }
+            });
+            return call.client.send(next, call.network, below);
         }
     }
 
