@@ -225,10 +225,14 @@ public class RpcServiceTest {
     }
 
     @Test
-    public void pathParamsAndInterceptorsShapeTheUrl() {
+    public void pathParamsAndInterceptorsShapeTheUrl() throws Exception {
         PopList answer = factory.create(PrivacyApi.class, HOST).page("popList", "rpc-test", "nobody");
         assertEquals(0, answer.code);
         assertEquals(0.0, answer.data.entries.get("3001").get("status"));
+        // a value with a slash or a space stays one encoded segment
+        java.lang.reflect.Method page = PrivacyApi.class.getMethod("page", String.class, String.class, String.class);
+        HttpRequest2 request = new HttpRequest2.Builder().setUrl(HOST).bindMethod(PrivacyApi.class, page, "a/b c", null, null).build();
+        assertEquals(HOST + "/gulfstream/confucius/api/privacy/app/a%2Fb%20c", request.getUrl());
     }
 
     @Test

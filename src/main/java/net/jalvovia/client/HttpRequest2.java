@@ -416,9 +416,9 @@ public final class HttpRequest2 extends AbstractHttpMessage implements Request2 
                         }
 
                         if (!TextUtils.isEmpty(segment)) {
-                            // appendEncodedPath inserts the substituted value as it stands,
-                            // without encoding it.
-                            uriBuilder.appendEncodedPath(segment);
+                            // appendPath encodes the segment, including the substituted
+                            // value.
+                            uriBuilder.appendPath(segment);
                         }
                     }
                 }
