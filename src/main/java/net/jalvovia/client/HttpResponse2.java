@@ -147,8 +147,11 @@ public final class HttpResponse2 extends AbstractHttpMessage implements Response
 
     @Override
     public void close() throws IOException {
-        // Expects a body to be present.
-        getBody().close();
+        // A missing body leaves nothing to close.
+        RequestBody3 body = getBody();
+        if (null != body) {
+            body.close();
+        }
     }
 
     @Override
