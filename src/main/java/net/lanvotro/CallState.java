@@ -112,7 +112,7 @@ public class CallState {
     }
 
     public long getDown() {
-        return currentAttempt.getResponseMark().bytes;
+        return Math.max(0, currentAttempt.getResponseMark().bytes);
     }
 
     /** The request id (didi-header-rid) the last attempt went out with. */
