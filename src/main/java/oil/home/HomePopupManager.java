@@ -497,13 +497,15 @@ public class HomePopupManager {
                             return;
                         }
                         GetPrizeBean getPrizeBean = GsonUtil.fromJson(s, GetPrizeBean.class);
-                        if (getPrizeBean.getStatus() == 200) {
+                        if (getPrizeBean != null && getPrizeBean.getStatus() == 200) {
                             if (type == 1) {
                                 // The red envelope also needs a non-empty imageUrl and a non-empty
                                 // first activityContents[0].info.prizes.
                                 if (activity == null || activity.optJSONArray("activityContents") == null
                                         || activity.optString("imageUrl").isEmpty()
                                         || activity.optJSONArray("activityContents").length() == 0
+                                        || activity.optJSONArray("activityContents").optJSONObject(0)
+                                                .optJSONObject("info") == null
                                         || activity.optJSONArray("activityContents").optJSONObject(0)
                                                 .optJSONObject("info").optJSONArray("prizes")
                                                 .length() == 0) {
@@ -541,6 +543,8 @@ public class HomePopupManager {
                                 if (activity == null
                                         || activity.optJSONArray("activityContents") == null
                                         || activity.optJSONArray("activityContents").length() == 0
+                                        || activity.optJSONArray("activityContents").optJSONObject(0)
+                                                .optJSONObject("info") == null
                                         || activity.optJSONArray("activityContents").optJSONObject(0)
                                                 .optJSONObject("info").optJSONArray("prizes")
                                                 .length() == 0) {
@@ -608,6 +612,9 @@ public class HomePopupManager {
         }
         // createBottomCouponPopup reads this field. On the auto-send path it reads it when the
         // response arrives, so it sees the value from the most recent call.
+        if (activity == null) {
+            return;
+        }
         autoSend = activity.optString("autosend");
         if (!TextUtils.isEmpty(autoSend) && autoSend.contains("auto")) {
             fetchPrizeAndShow(2, itemBean, activity, bean, context);
