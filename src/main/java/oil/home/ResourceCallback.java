@@ -59,6 +59,9 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
             return;
         }
 
+        if (resourceResponse == null) {
+            return;
+        }
         List<ResourcePositionBean> resourcePositions =
                 resourceResponse.getResourcePositions();
         if (resourcePositions == null || resourcePositions.size() == 0) {
@@ -243,15 +246,18 @@ public class ResourceCallback extends RpcCallback<ResourceBean> {
                 List<String> list = new ArrayList<>();
                 // Ids are de-duplicated in first-seen order. For example, ids 12, 7, 12 give
                 // "12,7".
-                for (ResourceItemBean resource : resources) {
+                for (ResourceItemBean resource : resources != null ? resources : new ArrayList<ResourceItemBean>()) {
+                    if (resource == null) {
+                        continue;
+                    }
                     String id = String.valueOf(resource.getId());
                     if (!list.contains(id)) {
                         list.add(id);
                     }
                 }
-                // 0 stands for an empty list. Otherwise the first item's position id is used.
+                // 0 stands for an empty list or a missing first item. Otherwise the first item's position id is used.
                 int positionId = 0;
-                if (resources != null && !resources.isEmpty()) {
+                if (resources != null && !resources.isEmpty() && resources.get(0) != null) {
                     positionId = resources.get(0).getResourcePositionId();
                 }
                 Map<String, Object> data = new HashMap<>();
