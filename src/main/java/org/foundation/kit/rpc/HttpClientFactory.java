@@ -97,8 +97,12 @@ public class HttpClientFactory {
         Object last = args.length == 0 ? null : args[args.length - 1];
         if (!(last instanceof RpcService.ResponseCallback)) {
             HttpResponse2 response = client.newCall(request).execute();
-            check(response);
-            return method.getReturnType() == void.class ? null : response.getContent();
+            try {
+                check(response);
+                return method.getReturnType() == void.class ? null : response.getContent();
+            } finally {
+                closeQuietly(response);
+            }
         }
         final RpcService.ResponseCallback<Object> callback = (RpcService.ResponseCallback<Object>) last;
         final boolean onMain = callbackThread(method, args.length - 1) == ThreadType.MAIN;
@@ -112,6 +116,8 @@ public class HttpClientFactory {
                     deliver(callback, onMain, null, e);
                 } catch (RuntimeException e) {
                     deliver(callback, onMain, null, new IOException(e));
+                } finally {
+                    closeQuietly(response);
                 }
             }
 
@@ -126,6 +132,13 @@ public class HttpClientFactory {
     private static void check(HttpResponse2 response) throws IOException {
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.getStatus() + " " + response.getUrl());
+        }
+    }
+
+    private static void closeQuietly(HttpResponse2 response) {
+        try {
+            response.close();
+        } catch (Exception ignored) {
         }
     }
 
