@@ -14,7 +14,7 @@ import com.didi.sdk.payment.net.entity.RpcPayResult;
 import com.didi.sdk.payment.net.entity.RpcPayment;
 
 import com.client.sdk.base.api.BaseModel;
-import com.client.sdk.base.api.NetCallback;
+import app.payment.sdk.base.model.NetCallback;
 import pay.api.PaymentApi;
 import e.h.i.e.p_2;
 
