@@ -49,12 +49,17 @@ public class VerifyLauncher implements VerifyEntry {
             Uri uri = externalIntent.getData();
 
             if (uri == null) {
-                callback.onCancel(null);
+                if (callback != null) {
+                    callback.onCancel(null);
+                }
+                unregisterResultReceiver(context);
                 return;
             }
 
             String authCode = uri.getQueryParameter(authCodeKey);
-            callback.onAuthCode(authCode);
+            if (callback != null) {
+                callback.onAuthCode(authCode);
+            }
             unregisterResultReceiver(context);
         }
     };
