@@ -55,7 +55,10 @@ public class CxyxWebRoute implements Route2 {
 
     @Override
     public void destroy() {
-
+        if (refreshReceiver != null && context != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
     }
 
     public static class RefreshReceiver extends BroadcastReceiver {
@@ -77,7 +80,7 @@ public class CxyxWebRoute implements Route2 {
 
             // Only the string "1" triggers the callback, reported as success with refresh set to
             // the integer 1.
-            if (!TextUtils.isEmpty(refreshData)
+            if (callback != null && !TextUtils.isEmpty(refreshData)
                     && "1".equals(refreshData)) {
 
                 HashMap<String, Object> data = new HashMap<>();
