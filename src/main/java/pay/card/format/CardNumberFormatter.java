@@ -69,7 +69,7 @@ public class CardNumberFormatter implements TextWatcher {
             // When backspace removes a trailing separator, the character before it is deleted too.
             // For example, "123." becomes "12".
             char last = previousText.charAt(previousText.length() - 1);
-            if (last == dotChar || last == dashChar) {
+            if ((last == dotChar || last == dashChar) && n > 0) {
                 editText.getText().delete(n - 1, n);
             }
         }
