@@ -160,6 +160,7 @@ public class PayApi {
     public void getRechargeChannels(int unifiedProductId, RpcService.ResponseCallback<RechargeChannelModel> callback) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("token", PayParamsHolder.getInstance().getCountry(appContext));
+        map.put(UNIFIED_PRODUCT_ID, String.valueOf(unifiedProductId));
         map = PayParamsHolder.getInstance().enrichParams(map, appContext);
         service.getRechargeChannels(map, callback);
     }
