@@ -118,13 +118,12 @@ public class HttpServiceImpl implements HttpService {
         if (callback != null && response != null) {
             if (response.getStatus() == 200) {
                 JSONObject data = null;
-                // An exception thrown from callback.onSuccess lands in this catch too, so
-                // onFailure("-3") can follow onSuccess.
+                // callback.onSuccess runs after this try/catch, so an exception it throws is not
+                // reported as onFailure("-3").
                 try {
                     JsonResponseParser parser = new JsonResponseParser();
                     InputStream inputStream = response.getBody().getContent();
                     data = new JSONObject(parser.parse(inputStream));
-                    callback.onSuccess(data);
                 } catch (Exception e) {
                     Logger.error("PayBase", "HttpManager", "parse response failed", e);
                     // The tracked url is empty when the response carries no request.
@@ -134,6 +133,9 @@ public class HttpServiceImpl implements HttpService {
                             .throwable(e).send();
                     // Parse errors carry a null message, unlike network and server errors.
                     notifyError(new HttpError(HttpConstants.ErrorCodes.parseError, null), callback);
+                }
+                if (data != null) {
+                    callback.onSuccess(data);
                 }
             } else {
                 notifyError(new HttpError(HttpConstants.ErrorCodes.serverError, context.getResources().getString(R.string.pay_base_network_error)), callback);
@@ -152,7 +154,6 @@ public class HttpServiceImpl implements HttpService {
                     InputStream inputStream = response.getBody().getContent();
                     JsonResponseParser parser = new JsonResponseParser();
                     data = parser.parse(inputStream);
-                    callback.onSuccess(data);
                 } catch (Exception e) {
                     Logger.error("PayBase", "HttpManager", "parse response failed", e);
                     ErrorTracker.getInstance().event("RESPONSE_DATA_ERROR", "parse response failed", null)
@@ -160,6 +161,9 @@ public class HttpServiceImpl implements HttpService {
                             .level(0)
                             .throwable(e).send();
                     notifyError(new HttpError(HttpConstants.ErrorCodes.parseError, null), callback);
+                }
+                if (data != null) {
+                    callback.onSuccess(data);
                 }
             } else {
                 notifyError(new HttpError(HttpConstants.ErrorCodes.serverError, context.getResources().getString(R.string.pay_base_network_error)), callback);
@@ -248,6 +252,10 @@ public class HttpServiceImpl implements HttpService {
             public void onSuccess(HttpResponse2 response) {
                 // With a null listener the body is never read or written to disk.
                 if (listener != null) {
+                    if (response == null || response.getStatus() < 200 || response.getStatus() >= 300) {
+                        listener.onFailure();
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[1024];
                     int len = 0;
@@ -267,12 +275,13 @@ public class HttpServiceImpl implements HttpService {
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);
                             sum += len;
-                            // For example, 512 of 2048 bytes gives 25. A total of 0 yields
-                            // Infinity, which casts to Integer.MAX_VALUE, and a negative total
-                            // gives negative progress.
-                            int progress = (int) (sum * 1.0f / total * 100);
-                            // 下载中更新进度
-                            listener.onProgress(progress);
+                            // For example, 512 of 2048 bytes gives 25. Progress is reported only
+                            // when the total length is known.
+                            if (total > 0) {
+                                int progress = (int) (sum * 1.0f / total * 100);
+                                // 下载中更新进度
+                                listener.onProgress(progress);
+                            }
                         }
                         // onSuccess fires before the streams are closed in finally.
                         fos.flush();

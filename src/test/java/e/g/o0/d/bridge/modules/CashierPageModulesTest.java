@@ -99,6 +99,16 @@ public class CashierPageModulesTest {
     }
 
     @Test
+    public void aDownloadTheServerDoesNotHaveFails() throws Exception {
+        call("UPNetwork", "download", ServiceUrls.of(0).getBaseUrl() + "/no/such/page.js", "page.js", answer);
+        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(false, answers.get(0));
+    }
+
+    @Test
     public void theRemoteSettingIsReadAndItsDefaultStandsWhileItIsOff() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles",
