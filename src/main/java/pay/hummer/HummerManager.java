@@ -1,6 +1,7 @@
 package pay.hummer;
 
 import android.app.Application;
+import android.net.Uri;
 
 import hummer.HummerConfig;
 import hummer.MapSettings;
@@ -85,9 +86,10 @@ public class HummerManager {
             for (int i = 0; i < count; i++) {
                 String trustDomain = jsonArray.getString(i);
                 if (trustDomain != null && !trustDomain.isEmpty()) {
-                    // An entry matches when it equals the host or contains it as a substring, so
+                    // An entry matches when it equals the host or when its host part equals it, so
                     // an entry with a scheme and path still matches its bare host name.
-                    if (trustDomain.equals(host) || trustDomain.contains(host)) {
+                    String trustHost = Uri.parse(trustDomain).getHost();
+                    if (trustDomain.equals(host) || host.equalsIgnoreCase(trustHost)) {
                         return true;
                     }
                 }
