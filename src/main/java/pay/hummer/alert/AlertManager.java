@@ -72,13 +72,13 @@ public class AlertManager {
         }
         if (contextRef == null || contextRef.get() == null || !(contextRef.get() instanceof FragmentActivity)) {
             // Without a usable context, the current top activity is used if it is neither
-            // finishing nor destroyed. The cast below assumes it is a FragmentActivity.
+            // finishing nor destroyed.
             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
             if (topActivity != null && !topActivity.isFinishing() && !topActivity.isDestroyed()) {
                 Logger.info(HummerManager.logTag, tag, "show alert, title: " + title + ", button: " + button);
                 boolean finalCancelable = cancelable;
-                DialogUtil.showDialogWithFragmentManager(topActivity,
-                        ((FragmentActivity)topActivity).getSupportFragmentManager(), title.toString(), message.toString(), button.toString(), finalCancelable, new DialogUtil.DialogCallback() {
+                DialogUtil.showDialogWithOptions(topActivity,
+                        title.toString(), message.toString(), button.toString(), finalCancelable, new DialogUtil.DialogCallback() {
                             @Override
                             public void onConfirm() {
                                 if (callback != null) {

@@ -1,5 +1,6 @@
 package e.g.o0.d.register;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
@@ -20,9 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
+import app.activity.ActivityTracker;
 import hummer.engine.JsEngine;
+import pay.hummer.alert.AlertManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +64,12 @@ public class CashierPageGlobalsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("1", answers.get(0));
+
+        // without a screen of its own, an alert shows on the top screen, a plain one too
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityTracker.getInstance().activities = new LinkedList<>(Collections.singletonList(top));
+        new AlertManager(top.getApplication()).showAlert("Paid", "Thanks", "OK", null);
+        ActivityTracker.getInstance().activities = null;
+        assertEquals("Paid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 }
