@@ -14,9 +14,11 @@ import java.lang.ref.WeakReference;
 public class DialogManager {
     public static final String logTag = "UPDialogManager";
     public static WeakReference<Context> contextRef;
+    private final WeakReference<Context> ownContextRef;
 
     public DialogManager(Context context) {
-        this.contextRef = new WeakReference<>(context);
+        this.ownContextRef = new WeakReference<>(context);
+        this.contextRef = ownContextRef;
     }
 
     public void showSimpleDialog(String title, String subTitle, String rightText, String leftText, final a callback) {
@@ -24,7 +26,7 @@ public class DialogManager {
     }
 
     public void showDialog(String title, String subTitle, String tip, String rightText, String leftText, final a callback) {
-        if (contextRef == null || contextRef.get() == null || !(contextRef.get() instanceof FragmentActivity)) {
+        if (ownContextRef == null || ownContextRef.get() == null || !(ownContextRef.get() instanceof FragmentActivity)) {
             Logger.warn("HummerBase", logTag, "dialog failed, sContext not valid.");
             return;
         }
@@ -53,7 +55,7 @@ public class DialogManager {
             }
         });
 
-        upDialog.show(((FragmentActivity)contextRef.get()).getSupportFragmentManager(), "UPDialog.dialog");
+        upDialog.show(((FragmentActivity)ownContextRef.get()).getSupportFragmentManager(), "UPDialog.dialog");
     }
 
 }
