@@ -143,6 +143,7 @@ public class SignPresenter {
     private void requestSign(final int reqCode, int productId, int thirdPart) {
         showLoading(mActivity.getResources().getString(R.string.one_payment_loading));
         if (!NetworkUtils2.isNetworkConnected(mActivity)) {
+            hideLoading();
             ToastHelper.showShortInfo(mActivity, mActivity.getString(R.string.one_payment_sign_network_error));
             return;
         }
