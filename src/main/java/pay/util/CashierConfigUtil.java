@@ -7,6 +7,8 @@ import configcenter.ConfigItem;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class CashierConfigUtil {
     public static String TAG = "HummerPay";
     public static String APOLLO_TAG = "HummerPayApolloUtils";
@@ -80,7 +82,7 @@ public class CashierConfigUtil {
         // An empty product line list applies to every product line
         boolean isEnabled = true;
         if (!TextUtils.isEmpty(productlinesStr)) {
-            if (!productlinesStr.contains(String.valueOf(productline))) {
+            if (!Arrays.asList(productlinesStr.trim().split("[^0-9-]+")).contains(String.valueOf(productline))) {
                 isEnabled = false;
             }
         }
