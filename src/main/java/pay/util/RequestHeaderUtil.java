@@ -47,7 +47,7 @@ public class RequestHeaderUtil {
             realIp = PackageUtils.getIpAddress(context);
             ipFetchCount++;
         }
-        header.put("x-real-ip", realIp);
+        header.put("x-real-ip", TextUtils.isEmpty(realIp) ? DEFAULT_VALUE : realIp);
 
         ddfp = PackageUtils.getDdfp(context);
         header.put("x-ddfp", TextUtils.isEmpty(ddfp) ? DEFAULT_VALUE : ddfp);
