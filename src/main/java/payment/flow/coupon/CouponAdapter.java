@@ -158,7 +158,7 @@ public class CouponAdapter extends BaseAdapter {
                 switch (couponInfo.couponType) {
                     // Type 3 shows currency symbol plus amount. Type 100 shows a discount split
                     // into integer and fraction parts. Type 103 shows "only need" plus vAmount.
-                    // Any other type leaves all three amount views as they were.
+                    // Any other type hides all three amount views.
                     case 3:
                         viewHolder.amountLeft.setVisibility(View.VISIBLE);
                         viewHolder.amountLeft.setText(context.getString(R.string.one_payment_amount_symbol));
@@ -193,6 +193,14 @@ public class CouponAdapter extends BaseAdapter {
                         viewHolder.amountRight.setVisibility(View.GONE);
                         viewHolder.amountRight.setText("");
                         viewHolder.amountRight.setTextColor(parseColorOrDefault(couponInfo.getBackground()));
+                        break;
+                    default:
+                        viewHolder.amountLeft.setVisibility(View.GONE);
+                        viewHolder.amountLeft.setText("");
+                        viewHolder.amount.setVisibility(View.GONE);
+                        viewHolder.amount.setText("");
+                        viewHolder.amountRight.setVisibility(View.GONE);
+                        viewHolder.amountRight.setText("");
                         break;
                 }
                 break;
