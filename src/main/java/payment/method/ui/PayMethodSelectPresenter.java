@@ -196,7 +196,7 @@ public class PayMethodSelectPresenter extends PayMethodBasePresenter {
 
                     }
                 } else {
-                    if (item.status == PayMethodItem.CardStateType.ACTIVE) {
+                    if (item.channelId == index && item.status == PayMethodItem.CardStateType.ACTIVE) {
                         highlightItem = item;
                         findFlag = true;
                     }
