@@ -106,13 +106,16 @@ public class WalletMainAdapter extends WalletListAdapter {
     }
 
     private void bindSubItems(LinearLayout itemsContainer, List<WalletListSubItem> subItems, int position) {
-        if (itemsContainer == null || subItems == null) {
+        if (itemsContainer == null) {
             return;
         }
 
         // Cleared first because getView recycles module rows, which would otherwise keep the
         // previous module's sub-items.
         itemsContainer.removeAllViews();
+        if (subItems == null) {
+            return;
+        }
         int size = subItems.size();
         for (int i = 0; i < size; i++) {
             WalletListSubItem subItem = subItems.get(i);

@@ -84,8 +84,9 @@ public class MainPageAdapter extends BaseWalletAdapter {
     }
 
     private void addSubItems(LinearLayout layout, List<WalletListSubItem> moduleItems, int pos1) {
-        if (layout == null || moduleItems == null) return;
+        if (layout == null) return;
         layout.removeAllViews();
+        if (moduleItems == null) return;
         int subCount = moduleItems.size();
         for (int pos2 = 0; pos2 < subCount; pos2++) {
             WalletListSubItem child = moduleItems.get(pos2);
