@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.didi.payment.wallet.R;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
 import com.didi.sdk.payment.wallet.entity.WalletItemInfo;
 import com.didi.sdk.payment.wallet.view.WalletActivity;
 import com.didi.sdk.payment.newwallet.view.activity.WalletMainListActivity;
@@ -109,6 +110,10 @@ public class WalletServiceTest {
         // two of the three coupons are still valid
         assertEquals("2", text(module, R.id.tv_module_value));
         assertEquals(3, ((ViewGroup) module.findViewById(R.id.ll_module_container)).getChildCount());
+        // the row, reused for a module without sub-items, shows none
+        ((WalletListItem) list.getAdapter().getItem(0)).moduleItems = null;
+        module = list.getAdapter().getView(0, module, list);
+        assertEquals(0, ((ViewGroup) module.findViewById(R.id.ll_module_container)).getChildCount());
     }
 
     @Test

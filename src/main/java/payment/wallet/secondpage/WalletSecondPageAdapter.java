@@ -90,8 +90,12 @@ public class WalletSecondPageAdapter extends WalletListAdapter{
      * Rebuilds every sub-item view on each bind. Sub-item views are not recycled.
      */
     private void addSubItems(LinearLayout itemContainer, List<WalletListSubItem> itemList, final int position){
-        // A null container or list returns before the container is cleared.
-        if(itemContainer == null || itemList == null){
+        // A null container returns at once. A null list clears the container and returns.
+        if(itemContainer == null){
+            return;
+        }
+        if(itemList == null){
+            itemContainer.removeAllViews();
             return;
         }
         final int len = itemList.size();

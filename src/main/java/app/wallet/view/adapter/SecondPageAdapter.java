@@ -58,9 +58,10 @@ public class SecondPageAdapter extends BaseWalletAdapter {
     }
 
     private void addSubItems(LinearLayout layout, List<WalletListSubItem> moduleItems, int pos1) {
-        if (layout == null || moduleItems == null) return;
-        int subCount = moduleItems.size();
+        if (layout == null) return;
         layout.removeAllViews();
+        if (moduleItems == null) return;
+        int subCount = moduleItems.size();
         for (int pos2 = 0; pos2 < subCount; pos2++) {
             WalletListSubItem item = moduleItems.get(pos2);
             addSubItemView(layout, item, pos1, pos2);
