@@ -1,5 +1,6 @@
 package paymethod.sign.presenter;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 
 import com.didi.payment.paymethod.server.global.response.SignPollingQueryResp;
@@ -44,6 +45,10 @@ public class PollingPresenter implements PollingContract.Poller {
         timer = new CountDownTimer(pollTimes * duration, duration) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (isViewGone()) {
+                    cancel();
+                    return;
+                }
                 // number of the poll derived from the remaining time
                 int current = pollTimes - (int) (millisUntilFinished / duration);
                 // E.g. pollTimes 5, duration 3000 and 12000 ms remaining gives poll 1.
@@ -52,6 +57,9 @@ public class PollingPresenter implements PollingContract.Poller {
 
             @Override
             public void onFinish() {
+                if (isViewGone()) {
+                    return;
+                }
                 view.hideLoading();
                 // The final request always carries pollTimes as its count.
                 requestStatus(pollTimes);
@@ -69,6 +77,10 @@ public class PollingPresenter implements PollingContract.Poller {
         client.queryPollingStatus(signRange, new NetCallback<SignPollingQueryResp>() {
             @Override
             public void onSuccess(SignPollingQueryResp response) {
+                if (isViewGone()) {
+                    timer.cancel();
+                    return;
+                }
                 if (response != null){
                     if (response.errNo == 0) {
                         int status = response.status;
@@ -92,5 +104,10 @@ public class PollingPresenter implements PollingContract.Poller {
 
             }
         });
+    }
+
+    private boolean isViewGone() {
+        Object activity = view.getActivity();
+        return activity == null || (activity instanceof Activity && ((Activity) activity).isFinishing());
     }
 }
