@@ -487,6 +487,7 @@ public class PoiBaseRecManager {
         if (TextUtils.isEmpty(batchUpdateParam.userId)) {
             return;
         }
+        final List<PoiBaseLibDataBaseEntityForRecNew> uploadedList = new ArrayList<>();
         if (syncSwitch) {
             //同步开关设置为1，并上传未同步和待删除的条目
             batchUpdateParam.searchSwitch = 1;
@@ -498,6 +499,7 @@ public class PoiBaseRecManager {
                         PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.in(Integer.valueOf(0), Integer.valueOf(2)))
                         .list();
                 batchUpdateParam.poi_info = LightEvent.toPoiInfoList(recList);
+                uploadedList.addAll(recList);
             }
         } else {
             //同步结果要设置为0
@@ -511,26 +513,26 @@ public class PoiBaseRecManager {
                 // errno is 0. Any other errno, or a transport failure, stores the opposite state.
                 if (result.errno == 0) {
                     if (syncSwitch) {
-                        // Statuses are re-read at response time rather than taken from the
-                        // uploaded list, so every status-0 row this user has at that moment
-                        // becomes 1.
+                        // Only the rows sent in this request change, so rows saved or marked
+                        // while the request was in flight wait for the next sync.
                         if (recNewDao == null) {
                             return;
                         }
                         //将未同步的条目标记为已同步
-                        List<PoiBaseLibDataBaseEntityForRecNew> recList = recNewDao.queryBuilder().where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(batchUpdateParam.userId),
-                                PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(0))
-                                .list();
-                        for (PoiBaseLibDataBaseEntityForRecNew rec : recList) {
-                            rec.setStatus(1);
+                        List<PoiBaseLibDataBaseEntityForRecNew> recList = new ArrayList<>();
+                        List<PoiBaseLibDataBaseEntityForRecNew> failList = new ArrayList<>();
+                        for (PoiBaseLibDataBaseEntityForRecNew rec : uploadedList) {
+                            if (rec.getStatus() == 0) {
+                                rec.setStatus(1);
+                                recList.add(rec);
+                            } else {
+                                failList.add(rec);
+                            }
                         }
                         // Rows flip from 0 to 1 first and status-2 rows are deleted after. Each of
                         // the two steps runs in its own transaction.
                         recNewDao.updateInTx(recList);
                         //删除待删除的条目
-                        List<PoiBaseLibDataBaseEntityForRecNew> failList = recNewDao.queryBuilder().where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(batchUpdateParam.userId),
-                                PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(2))
-                                .list();
                         recNewDao.deleteInTx(failList);
                         applySwitch(isApplySwitch, true);
                     } else {
@@ -637,11 +639,11 @@ public class PoiBaseRecManager {
                 session.startAsyncSession().runInTx(new Runnable() {
                     @Override
                     public void run() {
-                        // With the sync switch on, matching rows are deleted outright. With it
-                        // off, synced rows (1) become pending delete (2), so the next sync with
+                        // With the sync switch off, matching rows are deleted outright. With it
+                        // on, synced rows (1) become pending delete (2), so the next sync with
                         // the switch on uploads them. Rows with status 0 were never uploaded and
                         // are deleted.
-                        if (PoiConfig.getSyncSwitch(context)) {
+                        if (!PoiConfig.getSyncSwitch(context)) {
                             //直接删除符合条件的
                             recNewDao.queryBuilder().where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId),
                                     PoiBaseLibDataBaseEntityForRecNewDao.Properties.Poi_id.eq(baseInfo.poi_id),
