@@ -99,7 +99,7 @@ public class NetworkUtils2 {
             if (original.startsWith("\"")) {
                 b.deleteCharAt(0);
             }
-            if (original.endsWith("\"")) {
+            if (original.endsWith("\"") && b.length() > 0) {
                 b.deleteCharAt(b.length() - 1);
             }
             original = b.toString();
