@@ -342,7 +342,7 @@ public class PrivacyManager {
         AppInfo2 unsignedScene = getUnsignedScene(scene);
         String signedValue = getSignedValue(scene);
         if (unsignedScene != null) {
-            if (signedValue.contains(unsignedScene.getCode() + "")) {
+            if ((signedValue + "-").contains("-" + unsignedScene.getCode() + "-")) {
                 removeUnsignedScene(scene);
                 Map params = new HashMap();
                 params.put("isShow", 0);

@@ -110,4 +110,17 @@ public class PrivacyConsentTest {
         }
         assertEquals(1, status);
     }
+
+    @Test
+    public void aSignedCodeThatOnlyContainsThePendingCodeStillAsks() {
+        PrivacyManager manager = PrivacyManager.getInstance();
+        AppInfo2 pending = new AppInfo2();
+        pending.setCode(1);
+        PrivacyManager.persistSignedScene(manager, "code_scene", "12");
+        PrivacyManager.persistUnsignedScene(manager, "code_scene", pending);
+        int[] status = {-1};
+        manager.checkScene("code_scene", s -> status[0] = s);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, status[0]);
+    }
 }
