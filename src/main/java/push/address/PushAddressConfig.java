@@ -16,7 +16,7 @@ public class PushAddressConfig {
     public static final String KEY_IP = "ip";
     public static final String KEY_PORT = "port";
 
-    public static PushAddressConfig instance;
+    public static volatile PushAddressConfig instance;
 
     public AtomicBoolean initialized;
 
