@@ -37,9 +37,11 @@ public class DistinctTask implements Runnable {
             PushHistoryDao pushHistoryDao = MessageCenterDB.getDatabase(chain.getContext()).messageDao();
             // The count is read before the insert, so the current message never counts itself; the
             // row is inserted even for duplicates.
-            long num = pushHistoryDao.countByMsgId(msgId);
-            contains = num > 0;
-            pushHistoryDao.insert(pushHistory);
+            synchronized (DistinctTask.class) {
+                long num = pushHistoryDao.countByMsgId(msgId);
+                contains = num > 0;
+                pushHistoryDao.insert(pushHistory);
+            }
         } catch (Exception ex) {
             // A database failure leaves contains false, so the message goes on rather than being
             // dropped.
