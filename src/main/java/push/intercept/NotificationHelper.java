@@ -30,6 +30,7 @@ public class NotificationHelper {
     public static final int NOTIFICATION_BASE_ID = 0xDD00DD00;
     public static final int HASH_ID = NotificationHelper.class.hashCode();
     public static int idCounter = 0;
+    private static int requestCodeCounter = 0;
 
     public static void cancelNotification(Context context, int id) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -59,7 +60,7 @@ public class NotificationHelper {
         bundle.putString("content", msg);
         intent.putExtras(bundle);
 
-        return PendingIntent.getActivity(context, idCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, requestCodeCounter++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static Notification buildNotification(Context context, String pushType, String title, String msg, JSONObject extra, int resId) {
