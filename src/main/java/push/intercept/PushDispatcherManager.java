@@ -51,7 +51,9 @@ public class PushDispatcherManager {
         List<Interceptor2> interceptorsTmp = new ArrayList<>();
         interceptorsTmp.add(new StatisticsInterceptor());
         interceptorsTmp.add(new DistinctInterceptor());
-        interceptorsTmp.addAll(interceptors);
+        synchronized (this) {
+            interceptorsTmp.addAll(interceptors);
+        }
         interceptorsTmp.add(new DispatchInterceptor());
 
         // Runs on the caller's thread until an interceptor hands off to another thread or drops
