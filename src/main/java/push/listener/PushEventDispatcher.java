@@ -37,47 +37,53 @@ public class PushEventDispatcher extends PushListenerBase {
         }
     }
 
+    private static ArrayList<MessageHandler> snapshot() {
+        synchronized (LISTENERS) {
+            return new ArrayList<>(LISTENERS);
+        }
+    }
+
     /**
      * Listeners are called in the order they were added.
      */
     @Override
     public void onStart(PushStartEvent event) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onStart(event);
         }
     }
 
     @Override
     public void onStop(PushStopEvent event) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onStop(event);
         }
     }
 
     @Override
     public void onEvent(PushEvent event) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onEvent(event);
         }
     }
 
     @Override
     public void onResult(PushResultEvent event) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onResult(event);
         }
     }
 
     @Override
     public void onState(PushStateEvent event) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onState(event);
         }
     }
 
     @Override
     public void onCommand(PushCommand command) {
-        for (MessageHandler listener : LISTENERS) {
+        for (MessageHandler listener : snapshot()) {
             listener.onCommand(command);
         }
     }
