@@ -157,7 +157,10 @@ public class TencentPushManager {
             resultCallback = new PushResponseListener(String.valueOf(type), subscriber);
         }
 
-        listeners.put(subscriber, resultCallback);
+        ResultCallback previous = listeners.put(subscriber, resultCallback);
+        if (previous != null) {
+            PushManager.getInstance().removeTopicListener(backoff, previous);
+        }
         PushManager.getInstance().addTopicListener(backoff, resultCallback);
     }
 
