@@ -81,6 +81,8 @@ public class ErrorImageUploader {
      * to that URL.
      */
     private synchronized void uploadError() {
+        HttpURLConnection connection = null;
+        HttpURLConnection putConnection = null;
         try {
             // The file name carries the error time as yyyyMMdd_HHmmss and the current success
             // flag.
@@ -88,17 +90,20 @@ public class ErrorImageUploader {
                     + "_" + (uploadSuccess ? "success" : "fail") + ".jpg";
 
             URL url = new URL("https://storage.example/upload/getPresignedUrl.node?channel=dqrImgs&name=" + imageName);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("referer", "http://referer.example");
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String json = rd.readLine();
+                String json;
+                try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    json = rd.readLine();
+                }
                 String presignedUrl = new JSONObject(json).getJSONObject("data").getString("url");
 
                 URL putUrl = new URL(presignedUrl);
-                HttpURLConnection putConnection = (HttpURLConnection) putUrl.openConnection();
+                putConnection = (HttpURLConnection) putUrl.openConnection();
                 putConnection.setRequestMethod("PUT");
+                putConnection.setDoOutput(true);
                 putConnection.setRequestProperty("Cache-Control", "max-age=31536000");
                 putConnection.setRequestProperty("Content-Type", "application/octet-stream");
 
@@ -122,6 +127,12 @@ public class ErrorImageUploader {
         } finally {
             // Runs on every outcome, including a non-200 GET or an exception, so each attempt
             // starts the minimum-interval wait.
+            if (putConnection != null) {
+                putConnection.disconnect();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             finishUpload();
         }
     }
