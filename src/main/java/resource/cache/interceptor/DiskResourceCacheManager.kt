@@ -59,8 +59,9 @@ internal object DiskResourceCacheManager {
     }
 
     /**
-     * Metadata layout is the status code line, the reason phrase line if present, the header count
-     * line, then one "name: value" line per header; get reads these back in this order.
+     * Metadata layout is the status code line, the reason phrase line (empty if none), the header
+     * count line (0 if none), then one "name: value" line per header; get reads these back in this
+     * order.
      */
     fun put(key: String, webResource: CachedResponse) {
         if (diskCache?.isClosed == true) {
@@ -73,9 +74,7 @@ internal object DiskResourceCacheManager {
                 val metaOut = editor.i(0)
                 val metaSink = Okio.buffer(Okio.sink(metaOut))
                 metaSink.writeUtf8("" + webResource.getStatusCode()).writeByte('\n'.code)
-                webResource.getReasonPhrase()?.let {
-                    metaSink.writeUtf8(it).writeByte('\n'.code)
-                }
+                metaSink.writeUtf8(webResource.getReasonPhrase() ?: "").writeByte('\n'.code)
                 webResource.getHeaders()?.let {
                     metaSink
                         .writeDecimalLong(it.size.toLong())
@@ -87,7 +86,7 @@ internal object DiskResourceCacheManager {
                             .writeUtf8(v)
                             .writeByte('\n'.code)
                     }
-                }
+                } ?: metaSink.writeDecimalLong(0L).writeByte('\n'.code)
                 metaSink.flush()
                 metaSink.close()
 
@@ -98,6 +97,9 @@ internal object DiskResourceCacheManager {
                     sink.write(body)
                     sink.flush()
                     editor.f()
+                } else {
+                    editor.f()
+                    diskCache?.H(key)
                 }
                 sink.close()
             }
@@ -138,7 +140,7 @@ internal object DiskResourceCacheManager {
             }
             val snapshot = diskCache?.v(key)
             var response: CachedResourceResponse? = null
-            if (snapshot != null) {
+            if (snapshot != null) try {
                 // 下标0=元信息 1=body
                 val bufSource = Okio.buffer(Okio.source(snapshot.b(0)))
                 val status = bufSource.readUtf8LineStrict()
@@ -177,6 +179,8 @@ internal object DiskResourceCacheManager {
                 } else {
                     snapshot.close()
                 }
+            } finally {
+                snapshot.close()
             }
             return response
         } catch (e: Exception) {
