@@ -53,11 +53,16 @@ public class DowngradeConfig {
         // seconds later and are read only at the next init.
         state = loadFlags(context, FILE_NAME);
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ConfigItem item = ConfigCenter.getItem("wsg_sdk_downgrade_new", false);
-                saveApolloConfig(context, item, FILE_NAME);
+                try {
+                    ConfigItem item = ConfigCenter.getItem("wsg_sdk_downgrade_new", false);
+                    saveApolloConfig(context, item, FILE_NAME);
+                } finally {
+                    timer.cancel();
+                }
             }
         }, 5 * 1000L);
     }
