@@ -39,9 +39,11 @@ public class DowngradeRequester {
      */
     public static void requestAsync(final Context context, final Callback2 callback) {
         // 超时后回调默认结果
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if(canRequest()) {
                     // Timeout path: the result has both flags false.
                     callback.onResult(new DowngradeResult());
