@@ -69,20 +69,21 @@ public class SavePictureShareHandler implements ShareHandler {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
-                OutputStream out = resolver.openOutputStream(uri);
-                InputStream input = new URL(imageUrl).openStream();
-                DataInputStream read = new DataInputStream(input);
+                try (OutputStream out = resolver.openOutputStream(uri);
+                     InputStream input = new URL(imageUrl).openStream()) {
+                    DataInputStream read = new DataInputStream(input);
 
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                // Copies in 1 KB chunks until the end of the stream, counting bytes so SIZE can be
-                // set afterwards.
-                while ((len = read.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
-                    total += len;
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    // Copies in 1 KB chunks until the end of the stream, counting bytes so SIZE can be
+                    // set afterwards.
+                    while ((len = read.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                        total += len;
+                    }
+                    out.flush();
+                    out.close();
                 }
-                out.flush();
-                out.close();
             }
             // The ContentValues are reused, so they are cleared to make the update change only
             // IS_PENDING and SIZE.
