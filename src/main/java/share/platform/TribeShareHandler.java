@@ -22,6 +22,7 @@ import com.didi.sdk.util.ToastHelper;
 
 import share.api.callback.ShareListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +66,7 @@ public class TribeShareHandler implements ShareHandler {
             //分享网页
             if (!TextUtils.isEmpty(oneKeyShareInfo.url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                String uri = "rainbow://im/share_link?url=" + Uri.encode(oneKeyShareInfo.url) + "&title=" + oneKeyShareInfo.title + "&imageUrl=" + Uri.encode(oneKeyShareInfo.imageUrl) + "&content=" + oneKeyShareInfo.content;
+                String uri = "rainbow://im/share_link?url=" + Uri.encode(oneKeyShareInfo.url) + "&title=" + Uri.encode(oneKeyShareInfo.title) + "&imageUrl=" + Uri.encode(oneKeyShareInfo.imageUrl) + "&content=" + Uri.encode(oneKeyShareInfo.content);
                 Uri content_url = Uri.parse(uri + "");
                 intent.setData(content_url);
                 context.startActivity(intent);
@@ -78,12 +79,12 @@ public class TribeShareHandler implements ShareHandler {
                     resultHandler = new TribeResultHandler(shareListener);
                     new Thread(new ImageDownloadTask(oneKeyShareInfo.imageUrl)).start();
                 } else if (!TextUtils.isEmpty(oneKeyShareInfo.imagePath)) {
-                    try {
-                        FileInputStream fis = new FileInputStream(oneKeyShareInfo.imagePath);
+                    try (FileInputStream fis = new FileInputStream(oneKeyShareInfo.imagePath)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         saveBitmapToGallery(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastHelper.showShortMessage(context, "分享失败！");
                     }
                 } else if (oneKeyShareInfo.imageData != null) {
                     saveBitmapToGallery(oneKeyShareInfo.imageData);
@@ -91,7 +92,7 @@ public class TribeShareHandler implements ShareHandler {
 
             } else if (!TextUtils.isEmpty(oneKeyShareInfo.content)) {//分享文本
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                String uri = "rainbow://im/share_text?text=" + oneKeyShareInfo.content;
+                String uri = "rainbow://im/share_text?text=" + Uri.encode(oneKeyShareInfo.content);
                 Uri content_url = Uri.parse(uri + "");
                 intent.setData(content_url);
                 context.startActivity(intent);
@@ -148,10 +149,11 @@ public class TribeShareHandler implements ShareHandler {
 
             if (uri != null && bitmap != null) {
                 OutputStream out = resolver.openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.PNG, COMPRESS_QUALITY, out);
-                // SIZE comes from getByteCount, the decoded pixel buffer: a 100×100 ARGB_8888
-                // bitmap gives 40000.
-                total = bitmap.getByteCount();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, COMPRESS_QUALITY, png);
+                // SIZE is the byte length of the encoded PNG written to the entry.
+                total = png.size();
+                png.writeTo(out);
                 out.close();
             }
 
@@ -173,6 +175,7 @@ public class TribeShareHandler implements ShareHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.showShortMessage(context, "分享失败！");
         }
     }
 
@@ -192,12 +195,13 @@ public class TribeShareHandler implements ShareHandler {
 
             try {
                 URL url = new URL(imageUrl);
-                InputStream is = url.openStream();
-                // decodeStream returns null on undecodable data; that still counts as success, and
-                // saveBitmapToGallery ignores null.
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                msg.obj = bitmap;
-                msg.what = MSG_SUCCESS;
+                try (InputStream is = url.openStream()) {
+                    // decodeStream returns null on undecodable data; that still counts as success, and
+                    // saveBitmapToGallery ignores null.
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    msg.obj = bitmap;
+                    msg.what = MSG_SUCCESS;
+                }
             } catch (IOException e) {
                 msg.what = MSG_FAILURE;
             } finally {
