@@ -36,6 +36,7 @@ public final class StationDataManager {
     private double lat;
     private double lng;
     private int pageNo;
+    private int searchGeneration;
     private StationDataBean selectedStation;
 
     public static StationDataManager getInstance() {
@@ -61,6 +62,7 @@ public final class StationDataManager {
             pageNo++;
         } else {
             pageNo = 1;
+            searchGeneration++;
             this.lat = lat != null ? lat : LocationManager.getInstance().getLatitude();
             this.lng = lng != null ? lng : LocationManager.getInstance().getLongitude();
         }
@@ -70,9 +72,13 @@ public final class StationDataManager {
             cb.onLocationUpdate(this.lat, this.lng);
         }
         final boolean append = loadMore;
+        final int generation = searchGeneration;
         new StationSearchRequest(new ResponseHolder<StationResponseBean>() {
             @Override
             public void onSuccess(StationResponseBean data) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (!append) {
                     stations.clear();
                     selectedStation = null;
@@ -92,6 +98,9 @@ public final class StationDataManager {
 
             @Override
             public void onFailure(String errorMsg, int errorCode) {
+                if (append && generation == searchGeneration) {
+                    pageNo--;
+                }
                 if (cb != null && cb == callback) {
                     cb.onRequestEnd();
                     cb.onFailure(errorMsg, errorCode);
