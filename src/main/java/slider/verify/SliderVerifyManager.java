@@ -275,8 +275,9 @@ public class SliderVerifyManager {
      */
     public static void finishVerify(HMSliderVerifyData result) {
         if (pendingCallback != null) {
-            pendingCallback.onVerifyData(result);
+            SliderVerifyListener callback = pendingCallback;
             pendingCallback = null;
+            callback.onVerifyData(result);
         }
 
         AssetWebInterceptor.clearCache();

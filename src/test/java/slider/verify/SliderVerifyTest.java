@@ -74,6 +74,20 @@ public class SliderVerifyTest {
     }
 
     @Test
+    public void retryFromTheResultCallbackIsNotRefused() {
+        SliderVerifyManager.init(RuntimeEnvironment.getApplication());
+        SliderVerifyManager.tokenCache.put("a1_login", "cap-cached");
+        // The listener retries at once when the user cancels.
+        SliderVerifyManager.launchVerify(param("a1", "login"), r -> {
+            results.add(r);
+            SliderVerifyManager.launchVerify(param("a1", "login"), results::add);
+        });
+        SliderVerifyManager.finishVerify(new HMSliderVerifyData.Builder().setCode(10003).setMessage("用户取消").build());
+        assertEquals(1, results.size());
+        assertNotNull(SliderVerifyManager.pendingCallback);
+    }
+
+    @Test
     public void refusedLaunches() {
         SliderVerifyManager.launchVerify(param("a1", "login"), results::add);
         SliderVerifyManager.init(RuntimeEnvironment.getApplication());
