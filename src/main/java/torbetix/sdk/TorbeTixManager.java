@@ -184,6 +184,8 @@ public class TorbeTixManager {
             currentModelFiles = DETECT_MODEL_FILES;
         }else if (sdkConfig.getMode() == MODE_CAR_FACE_V2) {
             currentModelFiles = CAR_FACE_MODEL_FILES_V2;
+        } else if (sdkConfig.getMode() == MODE_BANK_CARD) {
+            currentModelFiles = BANK_CARD_MODEL_FILES;
         }
 
         for (int index = 0; index < currentModelFiles.length; ++index) {
