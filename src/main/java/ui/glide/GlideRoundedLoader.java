@@ -46,6 +46,7 @@ public class GlideRoundedLoader {
      */
     public static class RoundedCornerTransform extends BitmapTransformation {
         public static float radius;
+        private final float cornerRadius;
         
         public RoundedCornerTransform(Context context) {
             this(context, 4);
@@ -55,6 +56,7 @@ public class GlideRoundedLoader {
             // Dp becomes pixels using the system display density, not the passed context. For
             // example, 4 dp at density 3.0 gives 12 px.
             radius = Resources.getSystem().getDisplayMetrics().density * dp;
+            cornerRadius = radius;
         }
         
         /**
@@ -62,7 +64,7 @@ public class GlideRoundedLoader {
          */
         @Override
         public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-            return roundBitmap(pool, source);
+            return roundBitmap(pool, source, cornerRadius);
         }
         
         /**
@@ -70,6 +72,10 @@ public class GlideRoundedLoader {
          * rounded rectangle of the same size.
          */
         public static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+            return roundBitmap(pool, source, radius);
+        }
+        
+        private static Bitmap roundBitmap(BitmapPool pool, Bitmap source, float radius) {
             if (source == null) return null;
             
             // ARGB_8888 keeps an alpha channel, so the pixels outside the rounded rectangle stay
