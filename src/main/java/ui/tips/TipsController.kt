@@ -41,6 +41,8 @@ open class TipsController(val mContext: Context) {
 
     private var clickDismiss = false
 
+    private var hiding = false
+
     //当前应用到布局上的参数快照
     private var currentParams: TipsParams? = null
 
@@ -101,8 +103,13 @@ open class TipsController(val mContext: Context) {
             state = -1
             return
         }
+        if (hiding) {
+            clickDismiss = false
+            return
+        }
         dismissListener?.invoke(clickDismiss)
         clickDismiss = false
+        hiding = true
         hideAnimated()
     }
 
@@ -335,6 +342,7 @@ open class TipsController(val mContext: Context) {
         touchOverlay?.let { decorView.removeView(touchOverlay) }
         decorView.removeView(mRootView)
         state = -1
+        hiding = false
     }
 
     /**
@@ -371,7 +379,7 @@ open class TipsController(val mContext: Context) {
             touchOverlay = View(mContext)
             // Created once and reused. Returning false leaves the touch unconsumed here.
             touchOverlay?.setOnTouchListener { _, _ ->
-                dismiss()
+                if (currentParams?.outsideTouchable == true) dismiss()
                 false
             }
         }
