@@ -171,10 +171,14 @@ public class UpgradeManager {
     }
 
     private boolean isNeedShowDialog(boolean manual) {
+        return isNeedShowDialog(manual, updateType);
+    }
+
+    private boolean isNeedShowDialog(boolean manual, int type) {
         if (manual) {
             return true;
         }
-        if (updateType == 2 && context != null) {
+        if (type == 2 && context != null) {
             String lastVersion = UpgradePrefs.getInstance(context).getString("key_last_version", "");
             if (lastVersion.equals(DeviceInfo.getVersionName())) {
                 UpgradeLogger.debug(TAG, "The current version has show upgrade dialog in grey-upgrade mode.");
@@ -194,7 +198,7 @@ public class UpgradeManager {
                 && !TextUtils.isEmpty(info.title)
                 && !TextUtils.isEmpty(info.content)
                 && !TextUtils.isEmpty(info.downloadUrl)
-                && isNeedShowDialog(manual);
+                && isNeedShowDialog(manual, info.updateType);
     }
 
     private void reportInitFirstStart() {
@@ -368,6 +372,7 @@ public class UpgradeManager {
         @Override
         public void onDownloadSuccess() {
             UpgradeLogger.debug(TAG, "onDownloadSuccess ");
+            retryCount = 0;
             // The report runs off the calling thread and copies extraParams rather than adding to
             // the shared map.
             new Thread("UpgradeSDK-report") {
@@ -377,9 +382,10 @@ public class UpgradeManager {
                     params.putAll(extraParams);
                     long useTime = System.currentTimeMillis() - downloadStartTime;
                     params.put("time_long", useTime);
-                    if (context != null) {
+                    Context ctx = context;
+                    if (ctx != null) {
                         params.put("network", NetworkUtil.getNetworkType());
-                        params.put("operator", NetworkUtil.getOperator(context.getApplicationContext()));
+                        params.put("operator", NetworkUtil.getOperator(ctx.getApplicationContext()));
                     }
                     params.put("ip", DeviceInfo.getHostIp(ip));
                     StatisticsReporter.getInstance().trackEvent("appupdate_download_success", params);
