@@ -174,13 +174,21 @@ public class TcpLatencyProbe {
                         Message message = new Message();
                         message.arg1 = (int) (time);
                         TcpLatencyProbe.getHandler().sendMessage(message);
-                        break;
+                        try {
+                            TcpLatencyProbe.closeSocket();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return;
                     } else {
                         totalDelay += time;
                     }
                 }
                 if (totalDelay <= 0) {
                     // 全部不成功
+                    Message message = new Message();
+                    message.arg1 = 0;
+                    TcpLatencyProbe.getHandler().sendMessage(message);
                 } else {
                     // Averages over successful probes only. Example: count 4, one bad reply, total
                     // 300 ms gives 300 / 3 = 100 ms. The divisor is at least 1 because totalDelay
