@@ -101,7 +101,8 @@ public class VideoUploader {
     }
 
     /**
-     * Same size and network gating as processBeforeUpload, but nothing is reported to the tracker.
+     * Same size and network gating as processBeforeUpload, but only exceptions while building the
+     * failure report are reported to the tracker.
      */
     public void reportFailure(String mVideoPath){
         try {
@@ -207,7 +208,7 @@ public class VideoUploader {
             jsonObject.put("appVersion", context != null ? PackageUtils.getVersionName(context) : PackageUtils.getDefaultVersionName());
 
             // Any exception in this method, including one from these toString calls, drops the
-            // whole report silently.
+            // whole report.
             jsonObject.put("temperature1", ApolloHolder.getTemperatureStart().toString());
             jsonObject.put("temperature2", ApolloHolder.getTemperatureEnd().toString());
             jsonObject.put("fingerprintCameraSwitch", ApolloHolder.isFingerprintCameraSwitch());
@@ -273,6 +274,10 @@ public class VideoUploader {
             }, 0);
 
         } catch (Throwable t) {
+            t.printStackTrace();
+            if(tracker != null) {
+                tracker.reportVideoInfo("reportFailure", "exception : " + t.getMessage());
+            }
         }
     }
 
