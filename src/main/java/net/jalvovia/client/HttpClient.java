@@ -130,7 +130,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
      * Sends one request through OkHttp and reads the whole answer; the given OkHttp interceptors run first, before the
      * client's own (so they see the request as the app addressed it).
      */
-    HttpResponse2 send(HttpRequest2 request, okhttp3.Call[] holder, List<Interceptor> below) throws IOException {
+    HttpResponse2 send(HttpRequest2 request, Call owner, List<Interceptor> below) throws IOException {
         Request.Builder builder = new Request.Builder().url(request.getUrl());
         for (Header header : request.getHeaders()) {
             builder.addHeader(header.getName(), header.getValue());
@@ -153,8 +153,12 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             client = withBelow.build();
         }
         okhttp3.Call call = client.newCall(builder.build());
-        synchronized (holder) {
-            holder[0] = call;
+        synchronized (owner.network) {
+            owner.network[0] = call;
+        }
+        // A cancel that came before the call was stored did not reach it.
+        if (owner.canceled) {
+            call.cancel();
         }
         try (Response response = call.execute()) {
             HttpResponse2.Builder answer = new HttpResponse2.Builder()
@@ -298,17 +302,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
             if (call.canceled) {
                 throw new IOException("Canceled");
             }
-            List<Interceptor> below = new ArrayList<>(okInterceptorsOf(interceptors));
-            below.add(0, new Interceptor() {
-                @Override
-                public Response intercept(Interceptor.Chain chain) throws IOException {
-                    if (call.canceled) {
-                        throw new IOException("Canceled");
-                    }
-                    return chain.proceed(chain.request());
-                }
-            });
-            return call.client.send(next, call.network, below);
+            return call.client.send(next, call, okInterceptorsOf(interceptors));
         }
     }
 

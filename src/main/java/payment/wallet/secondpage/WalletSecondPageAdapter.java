@@ -90,18 +90,17 @@ public class WalletSecondPageAdapter extends WalletListAdapter{
      * Rebuilds every sub-item view on each bind. Sub-item views are not recycled.
      */
     private void addSubItems(LinearLayout itemContainer, List<WalletListSubItem> itemList, final int position){
-        // A null container returns at once. A null list clears the container and returns.
+        // A null container returns at once. A null list leaves the container empty.
         if(itemContainer == null){
             return;
         }
-        if(itemList == null){
-            itemContainer.removeAllViews();
-            return;
-        }
-        final int len = itemList.size();
         // The container belongs to a recycled row, so its old children must go before new ones are
         // added.
         itemContainer.removeAllViews();
+        if(itemList == null){
+            return;
+        }
+        final int len = itemList.size();
         for(int i=0;i<len;i++){
             addSubItem(itemContainer, itemList.get(i), position ,i);
             // Dividers go only between items. For example, 3 sub-items give 3 views and 2

@@ -176,8 +176,6 @@ internal object DiskResourceCacheManager {
                     response.setData(bodyBytes)
                     response.responseHeaders = responseHeaders
                     bodyInputStream.close()
-                } else {
-                    snapshot.close()
                 }
             } finally {
                 snapshot.close()
