@@ -5,7 +5,7 @@ import com.didi.mait.sdk.bean.BundleConfig;
 import app.jallerix.util.BundleUtil;
 import app.jallerix.util.FileUtils4;
 import app.jallerix.util.Logger;
-import t.b.a.a;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class Installer {
         if (zipFile.exists()) {
             FileUtils4.deleteDir(dstDir);
             try {
-                new a(zipPath).p(dstDir);
+                new ZipFile(zipPath).extractAll(dstDir);
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.error(TAG, "installZip, extractAll e: " + e);
