@@ -8,7 +8,7 @@ import app.hybrid.fusion.util.FileUtils
 import app.experiment.ExperimentHelper
 import app.fusion.log.FusionLogger
 import com.didi.onehybrid.FusionEngine
-import e.u.a.a
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import okio.Okio
@@ -20,7 +20,7 @@ import okio.Okio
 internal object DiskResourceCacheManager {
 
     @Volatile
-    private var diskCache: a? = null
+    private var diskCache: DiskLruCache? = null
 
     /**
      * 上次是否完成init
@@ -37,7 +37,7 @@ internal object DiskResourceCacheManager {
                 "fusion_disk_control", "fusionCacheMaxLenM", 150)
             FusionLogger.log("mDiskLruCache  maxLen=${maxLen}* 1024 * 1024L")
             // maxLen * 1024 is still Int arithmetic; the trailing 1024L makes the result Long.
-            diskCache = a.C(dir, 202206, 2, maxLen*1024*1024L)
+            diskCache = DiskLruCache.open(dir, 202206, 2, maxLen*1024*1024L)
             FusionLogger.logWithTag(logTag, "DiskResourceCacheManager is init finish")
         }
     }
@@ -69,9 +69,9 @@ internal object DiskResourceCacheManager {
             return
         }
         try {
-            diskCache?.s(key)?.let { editor ->
+            diskCache?.edit(key)?.let { editor ->
                 // 下标：0=元信息 1=body
-                val metaOut = editor.i(0)
+                val metaOut = editor.newOutputStream(0)
                 val metaSink = Okio.buffer(Okio.sink(metaOut))
                 metaSink.writeUtf8("" + webResource.getStatusCode()).writeByte('\n'.code)
                 metaSink.writeUtf8(webResource.getReasonPhrase() ?: "").writeByte('\n'.code)
@@ -90,16 +90,16 @@ internal object DiskResourceCacheManager {
                 metaSink.flush()
                 metaSink.close()
 
-                val out = editor.i(1)
+                val out = editor.newOutputStream(1)
                 val sink = Okio.buffer(Okio.sink(out))
                 val body = webResource.body
                 if (body?.isNotEmpty() == true) {
                     sink.write(body)
                     sink.flush()
-                    editor.f()
+                    editor.commit()
                 } else {
-                    editor.f()
-                    diskCache?.H(key)
+                    editor.commit()
+                    diskCache?.remove(key)
                 }
                 sink.close()
             }
@@ -109,7 +109,7 @@ internal object DiskResourceCacheManager {
             e.printStackTrace()
             // Cleanup is best effort; no exception leaves put.
             try {
-                diskCache?.H(key)
+                diskCache?.remove(key)
             } catch (ex: Exception) {
                 // Ignored
             }
@@ -122,7 +122,7 @@ internal object DiskResourceCacheManager {
             return
         }
         try {
-            diskCache?.H(key)
+            diskCache?.remove(key)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -138,11 +138,11 @@ internal object DiskResourceCacheManager {
             if (diskCache?.isClosed == true) {
                 return null
             }
-            val snapshot = diskCache?.v(key)
+            val snapshot = diskCache?.get(key)
             var response: CachedResourceResponse? = null
             if (snapshot != null) try {
                 // 下标0=元信息 1=body
-                val bufSource = Okio.buffer(Okio.source(snapshot.b(0)))
+                val bufSource = Okio.buffer(Okio.source(snapshot.getInputStream(0)))
                 val status = bufSource.readUtf8LineStrict()
                 val reasonPhrase = bufSource.readUtf8LineStrict()
                 var responseHeadersSize = bufSource.readDecimalLong()
@@ -165,7 +165,7 @@ internal object DiskResourceCacheManager {
                 }
                 bufSource.close()
 
-                val bodyInputStream = snapshot.b(1)
+                val bodyInputStream = snapshot.getInputStream(1)
                 // A null body stream gives null even when the metadata was read.
                 if (bodyInputStream != null) {
                     val bodyBytes = bodyInputStream.readBytes()
