@@ -13,7 +13,6 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.push.proto.unify.UnifyPayload;
 import push.util.PushLogger;
 
 /**
@@ -59,25 +58,25 @@ public class UnifyDeserializer<T extends UnifyMessage> implements MessageDeseria
         // argument returns null without parsing.
         if (msgClazz == null) return null;
 
-        // First pass: the bytes are decoded as a Wire envelope. The casts below require its
-        // payload to be a UnifyPayload.
+        // First pass: the bytes are decoded as a Wire envelope whose payload is a
+        // UnifyPayload.
         WireDeserializer<UnifyMessage.RAW> wm = new WireDeserializer<>();
         UnifyMessage.RAW rawMsg = wm.deserialize(msgBytes, UnifyMessage.RAW.class);
         // If the envelope cannot be read or has no payload, null is returned.
         if (rawMsg != null && rawMsg.msg != null) {
             try {
                 T unifyMsg = clazz.newInstance();
-                unifyMsg.body = ((UnifyPayload) rawMsg.msg).body;
-                unifyMsg.id = ((UnifyPayload) rawMsg.msg).id;
-                unifyMsg.businessId = ((UnifyPayload) rawMsg.msg).businessId;
-                unifyMsg.level = ((UnifyPayload) rawMsg.msg).level;
-                unifyMsg.media = ((UnifyPayload) rawMsg.msg).media;
-                unifyMsg.expireTime = ((UnifyPayload) rawMsg.msg).expireTime;
-                unifyMsg.msgId = ((UnifyPayload) rawMsg.msg).msgId;
-                unifyMsg.msgType = ((UnifyPayload) rawMsg.msg).msgType;
+                unifyMsg.body = rawMsg.msg.body;
+                unifyMsg.id = rawMsg.msg.id;
+                unifyMsg.businessId = rawMsg.msg.businessId;
+                unifyMsg.level = rawMsg.msg.level;
+                unifyMsg.media = rawMsg.msg.media;
+                unifyMsg.expireTime = rawMsg.msg.expireTime;
+                unifyMsg.msgId = rawMsg.msg.msgId;
+                unifyMsg.msgType = rawMsg.msg.msgType;
                 // 二次转换
-                if (!TextUtils.isEmpty(((UnifyPayload) rawMsg.msg).body)) {
-                    unifyMsg.msg = (Serializable) new Gson().fromJson(((UnifyPayload) rawMsg.msg).body, msgClazz);
+                if (!TextUtils.isEmpty(rawMsg.msg.body)) {
+                    unifyMsg.msg = (Serializable) new Gson().fromJson(rawMsg.msg.body, msgClazz);
                 }
                 return unifyMsg;
             } catch (Exception e) {

@@ -69,7 +69,7 @@ public class WireDeserializer<T extends BaseMessage> implements MessageDeseriali
                 Wire wire = new Wire();
                 msg = wire.parseFrom(msgBytes, msgClazz);
             }
-            T retMsg = (T) clazz.newInstance();
+            T retMsg = clazz.newInstance();
             retMsg.msg = msg;
             // raw holds the original bytes whether or not parsing ran.
             retMsg.raw = msgBytes;

@@ -8,7 +8,6 @@ import com.squareup.wire.Wire;
 
 import app.push.handler.MessageHandler;
 import app.push.PushFacade;
-import app.sdk.base.push.proto.msggate.GateMessage;
 import push.util.PushLogger;
 import push.util.PushMessageUtils;
 
@@ -105,10 +104,10 @@ public class MsgGatePushManager {
         PushMessageUtils.PushRecord record = new PushMessageUtils.PushRecord();
         // Fields are joined with "" into strings, so a null extra or extraInfo is reported as
         // "null".
-        record.msgId = (((GateMessage) raw.msg).msgId + "");
-        record.businessId = ((GateMessage) raw.msg).businessId;
-        record.extra = (((GateMessage) raw.msg).extra + "");
-        record.extraInfo = (((GateMessage) raw.msg).extraInfo + "");
+        record.msgId = (raw.msg.msgId + "");
+        record.businessId = raw.msg.businessId;
+        record.extra = (raw.msg.extra + "");
+        record.extraInfo = (raw.msg.extraInfo + "");
 
         // 消息上报
         PushMessageUtils.report(record);
@@ -124,7 +123,7 @@ public class MsgGatePushManager {
 
         // The topic key is the decimal msgType, e.g. msgType 42 looks up "42". Topics passed to
         // register must use the same form.
-        String key = "" + ((GateMessage) raw.msg).msgType;
+        String key = "" + raw.msg.msgType;
         PushLogger.debug("MsgGatePushManager#dispatch topic=" + key);
 
         MessageSubscription[] subscriptions;
@@ -171,12 +170,12 @@ public class MsgGatePushManager {
             // printed and null is returned.
             T message = msgCls.newInstance();
 
-            message.businessId = (((GateMessage) raw.msg).businessId);
-            message.content = (((GateMessage) raw.msg).content != null ? ((GateMessage) raw.msg).content.toByteArray() : null);
-            message.msgId = (((GateMessage) raw.msg).msgId);
-            message.msgSt = (((GateMessage) raw.msg).msgSt);
-            message.msgType = (((GateMessage) raw.msg).msgType);
-            message.pullUrl = (((GateMessage) raw.msg).pullUrl);
+            message.businessId = raw.msg.businessId;
+            message.content = (raw.msg.content != null ? raw.msg.content.toByteArray() : null);
+            message.msgId = raw.msg.msgId;
+            message.msgSt = raw.msg.msgSt;
+            message.msgType = raw.msg.msgType;
+            message.pullUrl = raw.msg.pullUrl;
 
             if (message.content != null) {
                 Class type = resolveMessageType(msgCls);

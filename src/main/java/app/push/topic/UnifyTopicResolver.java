@@ -31,7 +31,7 @@ public class UnifyTopicResolver extends DefaultTopicResolver {
         }
 
         if(msgCls.isAnnotationPresent(PushTopicConfig.class)) {
-            PushTopicConfig anno = (PushTopicConfig) msgCls.getAnnotation(PushTopicConfig.class);
+            PushTopicConfig anno = msgCls.getAnnotation(PushTopicConfig.class);
             if (anno != null) {
                 int[] topics = anno.topicInt();
                 // Priority is the first topicInt entry, e.g. {5, 7} gives 5. An empty array gives
