@@ -50,8 +50,8 @@ public final class Batch extends Message {
   
   public Batch(RoutePoint meta, List<Integer> values, List<Integer> flags) {
     this.meta = meta;
-    this.values = (List<Integer>)immutableCopyOf(values);
-    this.flags = (List<Integer>)immutableCopyOf(flags);
+    this.values = immutableCopyOf(values);
+    this.flags = immutableCopyOf(flags);
   }
   
   public Batch(Builder builder) {
@@ -73,8 +73,8 @@ public final class Batch extends Message {
       if (batch == null)
         return; 
       this.meta = batch.meta;
-      this.values = (List<Integer>)copyOf(batch.values);
-      this.flags = (List<Integer>)copyOf(batch.flags);
+      this.values = copyOf(batch.values);
+      this.flags = copyOf(batch.flags);
     }
     
     public Builder setMeta(RoutePoint meta) {
@@ -91,12 +91,12 @@ public final class Batch extends Message {
     public Builder setValues(List<Integer> values) {
       // A null Integer in the list is caught when it is set, since a packed int32 has no way to
       // encode it.
-      this.values = (List<Integer>)checkForNulls(values);
+      this.values = checkForNulls(values);
       return this;
     }
     
     public Builder setFlags(List<Integer> flags) {
-      this.flags = (List<Integer>)checkForNulls(flags);
+      this.flags = checkForNulls(flags);
       return this;
     }
   }

@@ -58,10 +58,10 @@ public final class Report extends Message {
   
   public Report(Long startedAt, List<PointHolder> rows, Long total, List<RouteAnchor> cells) {
     this.startedAt = startedAt;
-    this.rows = (List<PointHolder>)immutableCopyOf(rows);
+    this.rows = immutableCopyOf(rows);
     // Scalars are stored as given; only rows and cells go through immutableCopyOf.
     this.total = total;
-    this.cells = (List<RouteAnchor>)immutableCopyOf(cells);
+    this.cells = immutableCopyOf(cells);
   }
   
   public Report(ReportBuilder builder) {
@@ -85,9 +85,9 @@ public final class Report extends Message {
       if (report == null)
         return; 
       this.startedAt = report.startedAt;
-      this.rows = (List<PointHolder>)copyOf(report.rows);
+      this.rows = copyOf(report.rows);
       this.total = report.total;
-      this.cells = (List<RouteAnchor>)copyOf(report.cells);
+      this.cells = copyOf(report.cells);
     }
     
     public ReportBuilder setStartedAt(Long startedAt) {
@@ -97,7 +97,7 @@ public final class Report extends Message {
     
     public ReportBuilder setRows(List<PointHolder> rows) {
       // Null elements are rejected only here, because build adds no check of its own.
-      this.rows = (List<PointHolder>)checkForNulls(rows);
+      this.rows = checkForNulls(rows);
       return this;
     }
     
@@ -111,7 +111,7 @@ public final class Report extends Message {
     }
     
     public ReportBuilder setCells(List<RouteAnchor> cells) {
-      this.cells = (List<RouteAnchor>)checkForNulls(cells);
+      this.cells = checkForNulls(cells);
       return this;
     }
   }

@@ -83,10 +83,10 @@ public final class Response2 extends Message {
     this.body = body;
     this.batch = batch;
     // Scalars are stored as given; only the two lists go through immutableCopyOf.
-    this.items = (List<RouteSegment>)immutableCopyOf(items);
+    this.items = immutableCopyOf(items);
     this.code = code;
     this.flags = flags;
-    this.statuses = (List<Status>)immutableCopyOf(statuses);
+    this.statuses = immutableCopyOf(statuses);
     this.report = report;
   }
   
@@ -122,10 +122,10 @@ public final class Response2 extends Message {
       this.id = response.id;
       this.body = response.body;
       this.batch = response.batch;
-      this.items = (List<RouteSegment>)copyOf(response.items);
+      this.items = copyOf(response.items);
       this.code = response.code;
       this.flags = response.flags;
-      this.statuses = (List<Status>)copyOf(response.statuses);
+      this.statuses = copyOf(response.statuses);
       this.report = response.report;
     }
     
@@ -146,7 +146,7 @@ public final class Response2 extends Message {
     
     public ResponseBuilder setStatuses(List<Status> statuses) {
       // A list holding a null element is rejected here, when it is set, rather than at build time.
-      this.statuses = (List<Status>)checkForNulls(statuses);
+      this.statuses = checkForNulls(statuses);
       return this;
     }
     
@@ -166,7 +166,7 @@ public final class Response2 extends Message {
     }
     
     public ResponseBuilder setItems(List<RouteSegment> items) {
-      this.items = (List<RouteSegment>)checkForNulls(items);
+      this.items = checkForNulls(items);
       return this;
     }
     

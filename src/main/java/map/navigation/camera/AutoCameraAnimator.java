@@ -116,7 +116,7 @@ public class AutoCameraAnimator extends Thread {
         } else {
             roateProcess = interpolator.getInterpolation(roateProcess);
             // Blends along the shorter arc, e.g. from 350 to 10 degrees passes through 0.
-            float rotateDiff = (float) (((targetDescriptor.rotateAngle - previousDescriptor.rotateAngle) % 360f + 540f) % 360f - 180f);
+            float rotateDiff = ((targetDescriptor.rotateAngle - previousDescriptor.rotateAngle) % 360f + 540f) % 360f - 180f;
             newDescriptor.rotateAngle = ((previousDescriptor.rotateAngle + roateProcess * rotateDiff) % 360f + 360f) % 360f;
         }
 

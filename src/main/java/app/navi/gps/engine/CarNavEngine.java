@@ -133,9 +133,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
         RouteGuidanceGPSPoint routeGuidanceGPSPoint = new RouteGuidanceGPSPoint();
         routeGuidanceGPSPoint.segmentIndex = 0;
         routeGuidanceGPSPoint.point = new LatLng(gpsLocation.latitude, gpsLocation.longitude);
-        routeGuidanceGPSPoint.accuracy = ((float) gpsLocation.accuracy);
-        routeGuidanceGPSPoint.heading = ((float) gpsLocation.bearing);
-        routeGuidanceGPSPoint.velocity = ((float) gpsLocation.speed);
+        routeGuidanceGPSPoint.accuracy = gpsLocation.accuracy;
+        routeGuidanceGPSPoint.heading = gpsLocation.bearing;
+        routeGuidanceGPSPoint.velocity = gpsLocation.speed;
         // Whole seconds, truncated: 12345678 ms becomes 12345.
         routeGuidanceGPSPoint.timestamp = ((long) (gpsLocation.time / 1000.0d));
         routeGuidanceGPSPoint.source = source;
@@ -797,9 +797,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                 fixPoint = new RouteGuidanceGPSPoint();
                 fixPoint.segmentIndex = 0;
                 fixPoint.point = new LatLng(location.latitude, location.longitude);
-                fixPoint.accuracy = (float) location.accuracy;
-                fixPoint.heading = (float) location.bearing;
-                fixPoint.velocity = (float) location.speed;
+                fixPoint.accuracy = location.accuracy;
+                fixPoint.heading = location.bearing;
+                fixPoint.velocity = location.speed;
                 fixPoint.timestamp = (long) (location.time / 1000.0d);
                 fixPoint.source = 0;
                 fixPoint.flpStatus = location.flpStatus;

@@ -1153,7 +1153,7 @@ public class CarNavInternalEngine extends NavCallback implements NaviEngineBridg
 
             RGDICamera_tArray rgdiCamera_tArray = RGDICamera_tArray.frompointer(cameraV2.getCamerasArray());
             if (rgdiCamera_tArray != null) {
-                int count = (int) cameraV2.getCameraCount();
+                int count = cameraV2.getCameraCount();
                 int groupId = (int) cameraV2.getGroupId();
                 int isBubble = cameraV2.getStyle();
                 ArrayList<RoadInfo> eyes = new ArrayList<>();

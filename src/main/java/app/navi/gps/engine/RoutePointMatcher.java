@@ -51,9 +51,9 @@ public final class RoutePointMatcher {
         mapRoutePoint.setShapeOffset(0D);
 
         gpsPoint.setRouteMapPos(mapRoutePoint);
-        gpsPoint.setHeading((float)routeResult.bearing);
-        gpsPoint.setLocationAccuracy((float) routeResult.accuracy);
-        gpsPoint.setVelocity((float)routeResult.speed);
+        gpsPoint.setHeading(routeResult.bearing);
+        gpsPoint.setLocationAccuracy(routeResult.accuracy);
+        gpsPoint.setVelocity(routeResult.speed);
         // The fix time is in milliseconds and the native point takes whole seconds, so the value
         // is truncated: 12,345 ms becomes 12.
         gpsPoint.setTimestamp((int) (routeResult.time / 1000));

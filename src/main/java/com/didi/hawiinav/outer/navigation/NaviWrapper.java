@@ -3963,9 +3963,8 @@ public class NaviWrapper implements NavigationEngine {
         initPre();
         if (shareInstance) {
             // The shared instance is used whether or not it was created for walking, so isWalkNavi
-            // only takes effect when a new wrapper is built. The cast assumes getInstance returns
-            // a NavigationWrapper_V2.
-            wrapperV2 = (NavigationWrapper_V2) NavigationWrapper_V2.getInstance(context);
+            // only takes effect when a new wrapper is built.
+            wrapperV2 = NavigationWrapper_V2.getInstance(context);
         } else {
             wrapperV2 = new NavigationWrapper_V2(context, isWalkNavi);
         }

@@ -832,40 +832,40 @@ public final class DidiProtocolMapFlpExtraVdrPos {
 
             @Override
             public ExtraVdrPosBuilder clone() {
-                return (ExtraVdrPosBuilder) super.clone();
+                return super.clone();
             }
 
             @Override
             public ExtraVdrPosBuilder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (ExtraVdrPosBuilder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public ExtraVdrPosBuilder clearField(
                     Descriptors.FieldDescriptor field) {
-                return (ExtraVdrPosBuilder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public ExtraVdrPosBuilder clearOneof(
                     Descriptors.OneofDescriptor oneof) {
-                return (ExtraVdrPosBuilder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public ExtraVdrPosBuilder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
-                return (ExtraVdrPosBuilder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public ExtraVdrPosBuilder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (ExtraVdrPosBuilder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
