@@ -119,8 +119,8 @@ public class VdrSensorConfig {
                 retParams[9] = (double) apolloConfig.getValue("native_heap_size", -1.0);
                 retParams[10] = (double) apolloConfig.getValue("native_heap_free_size", -1.0);
 
-                phone_type[0] = (String) apolloConfig.getValue("phone_type_no_use_sys_mem", MemoryUtils.PHONE_TYPE_NO_USE_SYS_MEM_DEFAULT);
-                phone_type[1] = (String) apolloConfig.getValue("phone_type_no_use_app_mem", MemoryUtils.PHONE_TYPE_NO_USE_APP_MEM_DEFAULT);
+                phone_type[0] = apolloConfig.getValue("phone_type_no_use_sys_mem", MemoryUtils.PHONE_TYPE_NO_USE_SYS_MEM_DEFAULT);
+                phone_type[1] = apolloConfig.getValue("phone_type_no_use_app_mem", MemoryUtils.PHONE_TYPE_NO_USE_APP_MEM_DEFAULT);
 
             } //else use default para
             SdkLogger.getInstance().forceLog("MemoryInfoUtils::getESKFMemoryInfoControl:" + Arrays.toString(retParams));

@@ -278,8 +278,8 @@ public class ApolloProxy {
             ConfigItem item = ConfigCenter.getConfigItem("flp_sdk_net_work_status_config");
             if (item.isEnabled()) {
                 ApolloConfig config = item.getConfig();
-                networkStatusExperiment.isEnabled = ((String) config.getValue("enable", "false")).equals("true");
-                networkStatusExperiment.minInterval = (Integer) config.getValue("min_interval", 10000);
+                networkStatusExperiment.isEnabled = config.getValue("enable", "false").equals("true");
+                networkStatusExperiment.minInterval = config.getValue("min_interval", 10000);
             }
         }
         return networkStatusExperiment;

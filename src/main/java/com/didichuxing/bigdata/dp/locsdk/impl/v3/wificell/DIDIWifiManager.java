@@ -117,7 +117,7 @@ public class DIDIWifiManager implements IDIDIWifiManager {
             try {
                 // The string comparison makes a null or non-boolean reflective result count as
                 // false.
-                return (String.valueOf(Reflect.invokeMethod(((WifiManager) mWifiManager), "startScanActive"))
+                return (String.valueOf(Reflect.invokeMethod(mWifiManager, "startScanActive"))
                         .equals("true"));
             } catch (Exception e) {
                 OmegaUtils.trackReflectError(e, "startScanActive");
@@ -142,7 +142,7 @@ public class DIDIWifiManager implements IDIDIWifiManager {
         // itself off.
         if (!ret && (Utils.getSdk() > 17)) {
             try {
-                ret = (String.valueOf(Reflect.invokeMethod((WifiManager) mWifiManager, "isScanAlwaysAvailable"))
+                ret = (String.valueOf(Reflect.invokeMethod(mWifiManager, "isScanAlwaysAvailable"))
                         .equals("true"));
             } catch (Exception e) {
                 OmegaUtils.trackReflectError(e, "wifiEnabled");
