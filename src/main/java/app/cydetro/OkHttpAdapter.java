@@ -303,7 +303,7 @@ public class OkHttpAdapter implements IThanosHttpAdapter {
         HttpRequest2 httpRequest = requestBuilder.build();
 
         // Blocks the calling thread until the response arrives.
-        HttpResponse2 httpResponse = (HttpResponse2) builder.build().newCall(httpRequest).execute();
+        HttpResponse2 httpResponse = builder.build().newCall(httpRequest).execute();
 
         // A non-2xx response returns without error and leaves the file untouched.
         if (httpResponse.isSuccessful()) {

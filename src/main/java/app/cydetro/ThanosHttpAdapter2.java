@@ -189,7 +189,7 @@ public class ThanosHttpAdapter2 implements IThanosHttpAdapter {
         HttpRequest2 httpRequest = requestBuilder.build();
 
         // Blocking call on the caller's thread.
-        HttpResponse2 httpResponse = (HttpResponse2) builder.build().newCall(httpRequest).execute();
+        HttpResponse2 httpResponse = builder.build().newCall(httpRequest).execute();
 
         // A non-2xx response leaves the file untouched and throws nothing.
         if (httpResponse.isSuccessful()) {

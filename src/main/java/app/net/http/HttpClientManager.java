@@ -49,8 +49,8 @@ public class HttpClientManager {
 
     public HttpClient buildClient(Context context) {
         // Read, write and connect timeouts are all 30 s.
-        return ((HttpClient) new HttpClientFactory(context)
-                .create("https")).newBuilder()
+        return new HttpClientFactory(context)
+                .create("https").newBuilder()
                 .setReadTimeout(TIMEOUT_MS) // 读超时
                 .setWriteTimeout(TIMEOUT_MS) // 写超时
                 .setConnectTimeout(TIMEOUT_MS) // 连接超时

@@ -13,7 +13,6 @@ import org.foundation.kit.codec.JsonResponseParser;
 import org.foundation.kit.rpc.CallAdapter;
 import org.foundation.kit.rpc.RpcCall;
 import org.foundation.kit.rpc.HttpClientFactory;
-import net.jalvovia.client.HttpClient;
 import net.jalvovia.client.HttpRequest2;
 import net.jalvovia.client.HttpResponse2;
 
@@ -67,8 +66,8 @@ public class HttpServiceImpl implements HttpService {
         // Only the application context is kept, so this long-lived singleton never holds an
         // Activity.
         this.context = context.getApplicationContext();
-        client = ((HttpClient) new HttpClientFactory(context)
-                .createClient("https"))
+        client = new HttpClientFactory(context)
+                .createClient("https")
                 .newBuilder()
                 //设置具体的配置
                 .sslSocketFactory(RequestParams.sslSocketFactory())

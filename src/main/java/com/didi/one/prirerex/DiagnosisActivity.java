@@ -203,7 +203,7 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
      */
     private void performDidiHttpRequest(final UrlInfo urlInfo, final FinishListener listener) {
         HttpClientFactory factory = new HttpClientFactory(getApplicationContext());
-        HttpClient client = (HttpClient) factory.create("http");
+        HttpClient client = factory.create("http");
         HttpRequest2.Builder builder = new HttpRequest2.Builder();
         builder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_4) "
                 + "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/65.0.3325.181 Safari/537.36");

@@ -185,7 +185,7 @@ public class StrategySink implements EventSink {
 
             // A new client factory is created for every event.
             HttpClientFactory closeableHttpClient = new HttpClientFactory(context);
-            HttpClient httpClient = (HttpClient) closeableHttpClient.getClient("http");
+            HttpClient httpClient = closeableHttpClient.getClient("http");
             RayLog.printWarningFormatted("FinRaySDK", "Ray_Strategy url = " + url);
             // If JSON building failed, nothing is sent and the event is only logged.
             if (json != null) {
