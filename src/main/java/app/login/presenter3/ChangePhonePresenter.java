@@ -216,7 +216,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellC
                     // cancelAction
                     @Override
                     public void onClick(View v) {
-                        ((LoginFlowView) view).showHint();
+                        view.showHint();
                         new TrackEvent("pub_change_phone_number_popconfirmcancel_ck").send();
                     }
                 }
@@ -245,7 +245,7 @@ public class ChangePhonePresenter extends BaseEmailPresenter implements SetCellC
                 } else {
                     TrackEvent.track("tone_p_x_login_face_failtoast");
                 }
-                ((LoginFlowView) view).showHint();
+                view.showHint();
             }
         });
     }

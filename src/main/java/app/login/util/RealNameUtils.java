@@ -48,7 +48,7 @@ public class RealNameUtils {
             params.put("country_calling_code", CountryManager.getInstance().getCountryCode());
             params.put("lang", appInfoProvider.getLanguage());
         }
-        Map<String, String> h5LoadParams = (Map<String, String>) H5Cache.INSTANCE.getNestedParams().get("h5_four_element");
+        Map<String, String> h5LoadParams = H5Cache.INSTANCE.getNestedParams().get("h5_four_element");
         if (h5LoadParams != null) {
             params.putAll(h5LoadParams);
         }

@@ -83,10 +83,9 @@ public class LoginPasswordFragment extends AbsLoginExtendedFragment<PasswordActi
             }
         });
 
-        // The listener registered under "password" is attached only when present. It is cast to
-        // View.OnTouchListener, so any other type under that key throws here.
+        // The listener registered under "password" is attached only when present.
         if (ListenerRegistry.getTouchListeners() != null && ListenerRegistry.getTouchListeners().get("password") != null) {
-            confirmButton.setOnTouchListener((View.OnTouchListener) ListenerRegistry.getTouchListeners().get("password"));
+            confirmButton.setOnTouchListener(ListenerRegistry.getTouchListeners().get("password"));
         }
 
 

@@ -99,10 +99,9 @@ public abstract class AbsLoginHomeFragment<P extends BaseLoginContract> extends 
             presenter.checkLoginAndProceed();
 
         });
-        // An optional external touch listener is taken from the registry under the key "home" and
-        // must be a View.OnTouchListener.
+        // An optional external touch listener is taken from the registry under the key "home".
         if (ListenerRegistry.getTouchListeners() != null && ListenerRegistry.getTouchListeners().get("home") != null) {
-            confirmButton.setOnTouchListener((View.OnTouchListener) ListenerRegistry.getTouchListeners().get("home"));
+            confirmButton.setOnTouchListener(ListenerRegistry.getTouchListeners().get("home"));
         }
 
         problemsView.setOnClickListener(v -> {
