@@ -89,7 +89,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
         hashMap.put("card_type", param.cardType);
         // Amount is sent in hundredths of sum: 12.5 becomes 1250. The product is rounded to the
         // nearest whole unit.
-        hashMap.put("amount", (int) Math.round(param.sum * 100));
+        hashMap.put("amount", Math.round(param.sum * 100));
         hashMap.put("channel_id", channelId);
         hashMap.put("appversion", PackageUtils.getVersionName(context));
         hashMap.put("card_recharge_source", cardRechargeSource);
@@ -135,7 +135,7 @@ public class PrepayRequesterImpl extends BaseModel implements PrepayRequester {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comboType", param.comboType);
-        jsonObject.addProperty("amount", (int) Math.round(param.sum * 100));
+        jsonObject.addProperty("amount", Math.round(param.sum * 100));
         jsonObject.addProperty("channelId", channelId);
         jsonObject.addProperty("appVersion", PackageUtils.getVersionName(context));
         hashMap.put("params", jsonObject.toString());

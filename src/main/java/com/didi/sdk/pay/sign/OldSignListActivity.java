@@ -115,12 +115,12 @@ public class OldSignListActivity extends FragmentActivity {
             cardView1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.one_payment_v_sign_card, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    (int) DensityUtils.dp2px(this, 140)
+                    DensityUtils.dp2px(this, 140)
             );
-            layoutParams.topMargin = (int) DensityUtils.dp2px(this, 10);
+            layoutParams.topMargin = DensityUtils.dp2px(this, 10);
             //最后一张卡设置底部间距
             if (signInfos.size() > 0 && index == shownCount) {
-                layoutParams.bottomMargin = (int) DensityUtils.dp2px(this, 20);
+                layoutParams.bottomMargin = DensityUtils.dp2px(this, 20);
             }
             cardView1.setLayoutParams(layoutParams);
 

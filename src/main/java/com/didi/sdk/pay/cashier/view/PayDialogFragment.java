@@ -242,7 +242,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 19.0F);
+                layoutParams.topMargin = DisplayUtil.dip2px(getActivity(), 19.0F);
                 channelItemView.setLayoutParams(layoutParams);
             }
             final ImageView icon = (ImageView) channelItemView.findViewById(R.id.icon_img);
@@ -299,7 +299,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
         }
         final LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) channelList.getLayoutParams();
-        layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 32.0F);
+        layoutParams.topMargin = DisplayUtil.dip2px(getActivity(), 32.0F);
         channelList.setLayoutParams(layoutParams);
     }
 
@@ -341,7 +341,7 @@ public abstract class PayDialogFragment extends DialogFragment implements Paymen
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = (int) DisplayUtil.dip2px(getActivity(), 19.0F);
+                layoutParams.topMargin = DisplayUtil.dip2px(getActivity(), 19.0F);
                 channelItemView.setLayoutParams(layoutParams);
             }
             final ImageView icon = (ImageView) channelItemView.findViewById(R.id.icon_img);
