@@ -153,7 +153,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         // columns. Example: 1080px at density 3 leaves 1008px; 3 items get 336px each, while 6
         // items get 252px and the rest scroll. An empty list takes the /4 branch.
         if (!items.isEmpty() && items.size() <=  4){
-            itemWidth = (int) (finalScreenWidth / items.size());
+            itemWidth = finalScreenWidth / items.size();
         }else{
             itemWidth = (int) (finalScreenWidth / 4.0);
         }

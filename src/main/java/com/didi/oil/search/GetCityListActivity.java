@@ -84,7 +84,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         binding.componentResultList.setOnItemClickListener((parent, view, position, id) -> {
             // The search list has no header rows, so the clicked position indexes searchResults
             // directly.
-            CityEntity city = (CityEntity) searchResults.get(position);
+            CityEntity city = searchResults.get(position);
             finishWithCity(city.getName(), city.getCityid(),city.getLat(),city.getLng());
         });
 
@@ -312,7 +312,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             binding.totalCityLv.setVisibility(View.GONE);
             binding.totalCityLettersLv.setVisibility(View.GONE);
             for (int i = 0; i < searchableCities.size(); i++) {//筛选搜索列表
-                CityEntity city = (CityEntity) searchableCities.get(i);
+                CityEntity city = searchableCities.get(i);
                 // Substring match on either the name or the first tag.
                 if (city.getName().contains(search) || city.getTags().contains(search)) {
                     searchResults.add(city);
@@ -339,7 +339,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         // scrolling false.
         if (scrolling){
             if (this.overlayShown) {
-                String key = translateKey(((CityEntity) GetCityListActivity.this.allCities.get(Math.max(firstVisibleItem - 2, 0))).getKey());
+                String key = translateKey(GetCityListActivity.this.allCities.get(Math.max(firstVisibleItem - 2, 0)).getKey());
                 if (this.overlayText != null){
                     this.overlayText.setText(key);
                     this.overlayText.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             // the overlay.
             scrolling = false;
             if (GetCityListActivity.this.letterPositions.get(s) != null) {
-                int position = ((Integer) GetCityListActivity.this.letterPositions.get(s)).intValue();
+                int position = GetCityListActivity.this.letterPositions.get(s).intValue();
                 binding.totalCityLv.setSelection(position + 2);
                 if (GetCityListActivity.this.overlayText != null) {
                     GetCityListActivity.this.overlayText.setText(s);
@@ -428,9 +428,9 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
             GetCityListActivity.this.letterPositions = new HashMap<>();
             this.inflater = LayoutInflater.from(context);
             for (int i = 0; i < cities.size(); i++) {
-                String key = ((CityEntity) cities.get(i)).getKey();
+                String key = cities.get(i).getKey();
                 // The " " placeholder makes index 0 always start a group.
-                String previousKey = i - 1 >= 0 ? ((CityEntity) cities.get(i - 1)).getKey() : " ";
+                String previousKey = i - 1 >= 0 ? cities.get(i - 1).getKey() : " ";
                 if (!previousKey.equals(key)) {
                     GetCityListActivity.this.letterPositions.put(translateKey(key), Integer.valueOf(i));
                 }
@@ -503,14 +503,14 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                 // Removes the two header rows to get the index into cities.
                 position = position - 1 - 1;
                 if (position >= 0 && position < this.cities.size()) {
-                    CityEntity city = (CityEntity) this.cities.get(position);
+                    CityEntity city = this.cities.get(position);
                     holder.cityKey.setVisibility(View.VISIBLE);
                     holder.cityKey.setText(translateKey(city.getKey()));
                     holder.cityName.setText(city.getName());
                     // The group key is shown only on the first city of its group, e.g. keys A,A,B
                     // show headers at 0 and 2.
                     if (position > 0) {
-                        String previousCityGroupKey = ((CityEntity) this.cities.get(position - 1)).getKey();
+                        String previousCityGroupKey = this.cities.get(position - 1).getKey();
                         if (previousCityGroupKey.equals(city.getKey())){
                             holder.cityKey.setVisibility(View.GONE);
                         } else {
@@ -615,7 +615,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                 view = convertView;
                 holder = (SearchViewHolder) view.getTag();
             }
-            CityEntity city = (CityEntity) this.cities.get(position);
+            CityEntity city = this.cities.get(position);
             // Search rows never show a group key.
             holder.cityKey.setVisibility(View.GONE);
             holder.cityName.setText(city.getName());

@@ -362,7 +362,7 @@ public class MapAndListActivity extends BaseActivity {
                             if (!requestText.equals(searchText)) {
                                 return;
                             }
-                            SuggestBean suggestBean = (SuggestBean) GsonUtil.fromJson(body, SuggestBean.class);
+                            SuggestBean suggestBean = GsonUtil.fromJson(body, SuggestBean.class);
                             showSuggest(suggestBean);
                             searchStations(suggestBean, searchText);
                         }
@@ -398,7 +398,7 @@ public class MapAndListActivity extends BaseActivity {
 
         suggestAdapter.t(R.id.iv_near, R.id.iv_route);
         suggestAdapter.h((adapter, view, position) -> {
-            SuggestBean.DataDTO.ListDTO bean = (SuggestBean.DataDTO.ListDTO) suggestBean.getData().getList().get(position);
+            SuggestBean.DataDTO.ListDTO bean = suggestBean.getData().getList().get(position);
 
             int id = view.getId();
             if (id == R.id.iv_near) {
@@ -421,8 +421,8 @@ public class MapAndListActivity extends BaseActivity {
                 suggestBean.getData().getList() != null &&
                 !suggestBean.getData().getList().isEmpty()) {
             // Nearby stations are searched around the first suggestion's coordinates.
-            Double lat = ((SuggestBean.DataDTO.ListDTO) suggestBean.getData().getList().get(0)).getLat();
-            Double lng = ((SuggestBean.DataDTO.ListDTO) suggestBean.getData().getList().get(0)).getLng();
+            Double lat = suggestBean.getData().getList().get(0).getLat();
+            Double lng = suggestBean.getData().getList().get(0).getLng();
 
             new AgentSearchRequest(new FullListenerAdapter<AgentsearchBean>() {
                 @Override

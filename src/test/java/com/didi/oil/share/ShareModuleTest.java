@@ -104,7 +104,7 @@ public class ShareModuleTest {
         call("invokeEntrance", "[{}]", "v2");
         panel().getView().findViewById(R.id.share_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Fusion.callbackJS(\"v2\", [{\"status\":\"2\"}]);", ((ShadowWebView) shadowOf((WebView) activity.webView))
+        assertEquals("Fusion.callbackJS(\"v2\", [{\"status\":\"2\"}]);", shadowOf((WebView) activity.webView)
                 .getLastEvaluatedJavascript());
         assertNull(panel());
     }

@@ -82,7 +82,7 @@ public class PlaceSearchTest {
         }, city, 39.9087, 116.4605, text).addHeaders(CommonParams.commonParams()).execute();
         await(body);
         assertNotNull(body.get());
-        return (SuggestBean) GsonUtil.fromJson(body.get(), SuggestBean.class);
+        return GsonUtil.fromJson(body.get(), SuggestBean.class);
     }
 
     @Test

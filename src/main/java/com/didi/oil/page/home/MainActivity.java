@@ -56,7 +56,6 @@ import app.apollo.ApolloConfigReader;
 import common.util.SpUtils;
 import device.info2.PackageUtils;
 import configcenter.ConfigCenter;
-import configcenter.ConfigItem;
 import app.core2.AppContextHolder;
 import app.init.AppInit;
 import app.activity.ActivityTracker;
@@ -470,7 +469,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         // appConfig then keeps its previous value, and startup still reaches the event bus,
         // location and upgrade steps.
         try {
-            appConfig = ((ConfigItem) ConfigCenter.getConfig("app_common_config_android")).getValue();
+            appConfig = ConfigCenter.getConfig("app_common_config_android").getValue();
             applyThemeStyle(ApolloConfigReader.getIntConfig("app_common_config_android", "theme_style", 0));
             AppMonitor.reportNow(this, true);
         } catch (Exception e) {
