@@ -63,7 +63,7 @@ public class RouterNavigator {
         if (params != null && !params.isEmpty()) {
             url = appendParams(url, params);
         }
-        ExternalLinkHandler handler = (ExternalLinkHandler) ServiceRouter.buildService(ExternalLinkHandler.class).getService();
+        ExternalLinkHandler handler = ServiceRouter.buildService(ExternalLinkHandler.class).getService();
         if (handler != null && handler.canHandle(context, url)) {
             handler.open(context, url);
             return;

@@ -662,8 +662,8 @@ public class GuideFlow extends UploadBusiness<CysaRoGuideParam, CysaRoGuideRespo
                     String realCameraFingers = null;
                     String realSpoofFingers = null;
                     if (isRealTimeUpload()) {
-                        realCameraFingers = (String) detectPresenter.getVideoPaths().get("RTF");
-                        realSpoofFingers = (String) detectPresenter.getVideoPaths().get("RTS");
+                        realCameraFingers = detectPresenter.getVideoPaths().get("RTF");
+                        realSpoofFingers = detectPresenter.getVideoPaths().get("RTS");
 
                         if (TextUtils.isEmpty(realSpoofFingers)) {
                             buildBuryPoint().trackError(ResultCode.SENSOR_DATA_EMPTY.code);

@@ -498,9 +498,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             detectInfo2.value = str2;
             Pair<Integer, Integer> versions = ServiceVersionHelper.getVersions(this.context);
             DetectInfo2 detectInfo22 = this.config;
-            ((Integer) versions.first).intValue();
+            versions.first.intValue();
             detectInfo22.getClass();
-            ((Integer) versions.second).intValue();
+            versions.second.intValue();
             Context context = this.context;
             // 128 is PackageManager.GET_META_DATA, needed for metaData to be filled in.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);

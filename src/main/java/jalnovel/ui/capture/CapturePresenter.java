@@ -1346,7 +1346,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         this.detectRect = taskInfo;
         if(isOnUI) {
             //重新设置检测框
-            detector.setDetectRect(RectUtils.create((int)taskInfo.left, (int)taskInfo.top, (int)taskInfo.right, (int)taskInfo.bottom));
+            detector.setDetectRect(RectUtils.create(taskInfo.left, taskInfo.top, taskInfo.right, taskInfo.bottom));
         }
     }
 

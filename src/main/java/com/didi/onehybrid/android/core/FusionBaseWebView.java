@@ -452,7 +452,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
                 Pair<String, String> res = FileUtils2.splitUrl(url);
                 // Params are cached per full URL. They are parsed only when the query is non-empty
                 // and not yet cached, so URLs without a query are never stored.
-                Map<String, String> params = (Map<String, String>) ParamCacheHolder.instance.getCache().get(url);
+                Map<String, String> params = ParamCacheHolder.instance.getCache().get(url);
 
                 if (res.second != null && !res.second.isEmpty() && params == null) {
                     params = FileUtils2.parseParams(res.second);
@@ -463,7 +463,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
                     params = new HashMap<>();
                 }
 
-                String closeMode = (String) params.get("fusion_close_off_mode");
+                String closeMode = params.get("fusion_close_off_mode");
                 // fusion_close_off_mode=1 forces offline mode off, whatever shouldUseOffline says.
                 if (closeMode != null && "1".equals(closeMode)) {
                     webSettings.setEnabled(false);

@@ -257,7 +257,7 @@ public class CaptureManager {
                 ///binding all use cases to given lifecycleOwner
                 camera = cameraProviderFuture
                         .get()
-                        .bindToLifecycle((LifecycleOwner) boundLifecycleOwner,
+                        .bindToLifecycle(boundLifecycleOwner,
                                 cameraSelector,
                                 preview,
                                 imageAnalysis

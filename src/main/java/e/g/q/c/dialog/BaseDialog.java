@@ -208,7 +208,7 @@ public class BaseDialog extends Dialog {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params = getWindow().getAttributes();
             params.width = DensityUtils.getDialogWidth(getContext());
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            getWindow().setAttributes(params);
         }
     }
 
