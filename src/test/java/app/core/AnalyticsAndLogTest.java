@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Analytics and logs (job 7): OmegaManager.init and OmegaTracker.trackEvent record each event with its name, its
+ * Analytics and logs: OmegaManager.init and OmegaTracker.trackEvent record each event with its name, its
  * attributes and the common ones to the analytics log; the logging SDK writes log files with the size and expiry
  * settings it is given.
  */

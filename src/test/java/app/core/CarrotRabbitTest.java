@@ -42,7 +42,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The network stack's start (job 5): DnsService.initCarrot, as the DNS launch task calls it, starts Rabbit through
+ * The network stack's start: DnsService.initCarrot, as the DNS launch task calls it, starts Rabbit through
  * Carrot; the wrapped client's network chain gives each request a request id (didi-header-rid) unless the caller set
  * one, as the request listeners see it.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Remote config and toggles (job 2): the config centre loads the toggles from the back-end stand-in (reached through
+ * Remote config and toggles: the config centre loads the toggles from the back-end stand-in (reached through
  * EnvManager's local back-end setting, the toggle host in the code unchanged); ApolloConfigReader and FeatureToggle
  * read them, with the code's own defaults when a toggle is absent.
  */

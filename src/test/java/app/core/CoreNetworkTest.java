@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app REST client (job 3) against the back-end stand-in: a request of the app's shape (a path, parameters from
+ * The app REST client against the back-end stand-in: a request of the app's shape (a path, parameters from
  * buildParams) goes through ApiRequest/RequestCore, HostResolver (base URL from ServerUrls with EnvManager's local
  * back-end setting), ResponseParser (status envelope, "data" parsed into the callback's type) and ErrorHandler,
  * as app.network.NetworkManager.init wires them.

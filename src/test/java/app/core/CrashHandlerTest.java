@@ -17,7 +17,7 @@ import app.launcher.task.ModuleInitTask;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-/** The crash handler (job 8): the start-up task ModuleInitTask makes it the process's handler in debuggable builds only. */
+/** The crash handler: the start-up task ModuleInitTask makes it the process's handler in debuggable builds only. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

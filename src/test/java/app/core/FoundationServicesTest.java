@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Platform foundation services (job 9): the app's start hands the application to FoundationHolder, and
+ * Platform foundation services: the app's start hands the application to FoundationHolder, and
  * FoundationHolder starts the services found by their loader; with a config that names a business, the experiment
  * service loads that business's toggles for the config's user and place and answers from them.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The oil business API (job 4): the station search that the home list sends (StationSearchWithLocationRequest)
+ * The oil business API: the station search that the home list sends (StationSearchWithLocationRequest)
  * goes out through the REST client as AppLinkInitTask sets it up (NetworkManager), reaches the back-end stand-in and its answer is parsed into HomeBeanV3, the model the home and map screens read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Privacy consent (job 6): the scene's document comes from the consent service (PopListRequest through
+ * Privacy consent: the scene's document comes from the consent service (PopListRequest through
  * PopListLoader); a signed-in user who agrees in the consent dialog has the consent sent (SignRequest), which the
  * back-end stand-in records, so the next pop list shows the document signed.
  */

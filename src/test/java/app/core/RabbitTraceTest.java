@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Rabbit's call trace (job 5): each call of a Rabbit client gets its trace from the client's timing listener factory;
+ * Rabbit's call trace: each call of a Rabbit client gets its trace from the client's timing listener factory;
  * the events and the wrapped interceptors record its stages and interceptor times, and when the call ends its report
  * reaches the analytics log through Rabbit's stat reporter.
  */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The RPC library (job 5): RpcService interfaces made by HttpClientFactory, their requests built by the first
+ * The RPC library: RpcService interfaces made by HttpClientFactory, their requests built by the first
  * commit's HttpRequest2.Builder.bindMethod and answers read through HttpResponse2, against the back-end stand-in's
  * privacy and station endpoints (the app's hosts, sent to this machine by EnvManager's local back-end setting).
  */

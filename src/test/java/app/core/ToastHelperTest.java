@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The toast helper (job 8): a message shows in the common toast layout with its kind's icon, from any thread. */
+/** The toast helper: a message shows in the common toast layout with its kind's icon, from any thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ToastHelperTest {
 

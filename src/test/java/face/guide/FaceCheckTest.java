@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The face check from a web page (job 2): the page's faceRecognize (DidiBridgeAdapter -> FaceRecognizeModel ->
+ * The face check from a web page: the page's faceRecognize (DidiBridgeAdapter -> FaceRecognizeModel ->
  * H5FaceHandler -> CysaRoSdk) runs the collection as GuideFlow: the unsigned face agreement opens its screen,
  * and once it is signed the guide asks for the liveness licence, whose server refuses, so the page gets
  * LICENSE_FAILED; refusing the agreement ends the check with AGREEMENT_REJECTED; a user whose appeal is under review

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * HTTP DNS (job 5): the network start (DnsService.initCarrot -> Carrot) makes HttpDns Rabbit's resolver; a host it has
+ * HTTP DNS: the network start (DnsService.initCarrot -> Carrot) makes HttpDns Rabbit's resolver; a host it has
  * no record for is answered by the system resolver and asked of the HTTP DNS server (the back-end stand-in), after
  * which it resolves from the cache; the cache keeps, renews or abandons a record by its age. Only "localhost" ever
  * reaches the system resolver here, so no lookup leaves the machine; batches are of one host (the buffer_count

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Network self-diagnosis (job 4): the didinet://diagnosis/open link opens the diagnosis screen only while the
+ * Network self-diagnosis: the didinet://diagnosis/open link opens the diagnosis screen only while the
  * config centre's toggle didinet_diagnosis_toggle is on (the back-end turns it on in city 1 only); the screen probes
  * the monitor URL (reaching the back-end stand-in through the local back-end setting) and a failed probe opens
  * the error detail screen.

@@ -26,9 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device-print bridge (job 5): starting the security library (SecurityHelper.initSecurity, as after login) starts
+ * Device-print bridge: starting the security library (SecurityHelper.initSecurity, as after login) starts
  * PhoneTokenManager, which exports DeviceprintFusionModule; a page's obtainDeviceprintData call is answered through
- * the bridge with the device id the manager holds (none yet: the first commit never requests one).
+ * the bridge with the device id the manager holds (none yet: nothing requests one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceprintBridgeTest {

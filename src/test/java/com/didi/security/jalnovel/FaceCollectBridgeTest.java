@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Face collection from a web page (job 2, bridge side): the security library exports AccessSecurityFusionModule;
+ * Face collection from a web page (bridge side): the security library exports AccessSecurityFusionModule;
  * a page starts a collection (startCollect), the face page asks for the collection's token (h5FaceCollect) and
  * reports its result, which reaches the waiting startCollect callback once.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Digital-currency pay (shell job 8): DcepTask.pay opens the loading page with the parameters; the page asks the
+ * Digital-currency pay: DcepTask.pay opens the loading page with the parameters; the page asks the
  * pay SDK for the order, and the SDK stand-in answers unpaid, so the caller hears a failure with its message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Service lookup (job 1): ServiceLoader2 finds the providers the registry names and creates each through the
+ * Service lookup: ServiceLoader2 finds the providers the registry names and creates each through the
  * registry's factory; the providers the router's table lists (META-INF/services) are found beside them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The fuel home (job 4) in its host (job 3): MainActivity opens on the home tab, the user's position comes in, and
+ * The fuel home in its host: MainActivity opens on the home tab, the user's position comes in, and
  * the home asks the back-end stand-in for the stations near it and lists them; the filter popup's brand choice
  * changes the search; the header card depends on the user's sign-in reward; the Charging tile opens the charging map;
  * the Orders tab shows its page.
