@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Values the callers read back: 100000 is success (FaceGauze, the appeal and license replies);
  * the 7000xx codes are the caller-facing failures FaceGauze maps (700001 camera permission,
  * 700002 risk timeout, 700003 parameter error, 700004 user cancel, 700005 cancel in an
- * unavailable state); any other code is "other failure" there. The first commit does not show
+ * unavailable state); any other code is "other failure" there. Nothing shows
  * the numbers of the other failures, so they only have to stay apart from the ones above.
  */
 public class ResultCode implements Serializable {

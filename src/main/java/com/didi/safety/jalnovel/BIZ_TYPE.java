@@ -1,8 +1,8 @@
 package com.didi.safety.jalnovel;
 
 /**
- * The kind of collection a caller asks for; pages send it as the number bizType. The first commit
- * does not name the numbers, so they follow the order below, starting at 1.
+ * The kind of collection a caller asks for; pages send it as the number bizType. Nothing
+ * names the numbers, so they follow the order below, starting at 1.
  */
 public enum BIZ_TYPE {
     TYPE_FACE,
