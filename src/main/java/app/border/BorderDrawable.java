@@ -632,7 +632,7 @@ public class BorderDrawable extends Drawable {
         }
         // From API 28, setShadowLayer on shapes is drawn on hardware-accelerated canvases. Earlier
         // versions get the shadow from a software bitmap instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             drawShadowLayer(canvas);
         } else {
             drawShadowBitmap(canvas);

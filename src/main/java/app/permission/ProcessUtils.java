@@ -20,7 +20,7 @@ public class ProcessUtils {
             processName = Application.getProcessName();
         } else {
             try {
-                Method currentProcessNameMethod = Build.VERSION.SDK_INT >= 18
+                Method currentProcessNameMethod = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                         ? Class.forName("android.app.ActivityThread").getDeclaredMethod("currentProcessName")
                         : Class.forName("android.app.ActivityThread").getDeclaredMethod("currentPackageName");
                 processName = (String) currentProcessNameMethod.invoke(null);

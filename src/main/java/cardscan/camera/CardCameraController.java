@@ -216,7 +216,7 @@ public class CardCameraController implements Camera.AutoFocusCallback, Camera.Pr
      */
     private void setCameraOrientation(Camera camera) {
         int displayOrientation = 90;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(0, cameraInfo);
             // Normalizes into 0..359. The angle is read for camera id 0.

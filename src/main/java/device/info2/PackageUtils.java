@@ -197,7 +197,7 @@ public final class PackageUtils {
     // ---- process and state
 
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -235,7 +235,7 @@ public final class PackageUtils {
 
     public static boolean isRestrictedBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        return am != null && Build.VERSION.SDK_INT >= 28 && am.isBackgroundRestricted();
+        return am != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && am.isBackgroundRestricted();
     }
 
     /** True when the app may not read the phone state. */

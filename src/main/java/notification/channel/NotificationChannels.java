@@ -11,7 +11,7 @@ public class NotificationChannels {
     public static final String PUSH_CHANNEL_ID = "push";
 
     public static String getChannelId(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm.getNotificationChannel(PUSH_CHANNEL_ID) == null) {
                 nm.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL_ID, "Messages",

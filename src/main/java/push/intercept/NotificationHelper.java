@@ -66,7 +66,7 @@ public class NotificationHelper {
     public static Notification buildNotification(Context context, String pushType, String title, String msg, JSONObject extra, int resId) {
         NotificationCompat.Builder builder;
         // From API 26 a notification needs a channel; older versions use the builder without one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, NotificationChannels.getChannelId(context));
         } else {
             builder = new NotificationCompat.Builder(context);

@@ -125,7 +125,7 @@ internal class FusionLocationProvider(
 
     override fun onGnssStatusChanged(gnssStatus: GnssStatus?, triggerTime: Long) {
         // GnssStatus exists only from API 24.
-        if (!running || Build.VERSION.SDK_INT < 24) {
+        if (!running || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return
         }
         GnssTraceManager.getInstance().onGnssStatusChanged(gnssStatus)

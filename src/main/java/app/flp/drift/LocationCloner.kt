@@ -11,7 +11,7 @@ object LocationCloner {
      * reaches the caller.
      */
     fun cloneLocation(location: Location?): Location? {
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             return try {
                 Location(location!!)
             } catch (e: Exception) {

@@ -81,7 +81,7 @@ public class GnssTraceManager {
     }
 
     private void registerGnssListener() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Every addListener call reaches here, so an existing callback is kept and
             // registration happens only once.
             if (gnssCallback != null) {
@@ -153,7 +153,7 @@ public class GnssTraceManager {
 
     private void registerNmeaListener() {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 nmeaListener = new OnNmeaMessageListener() {
                     @Override
                     public void onNmeaMessage(String message, long timestamp) {
@@ -368,7 +368,7 @@ public class GnssTraceManager {
 
     private void unregisterNmeaListener() {
         try {
-            if (Build.VERSION.SDK_INT >= 24
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     && locationManager != null
                     && nmeaListener != null) {
                 locationManager.removeNmeaListener((OnNmeaMessageListener) nmeaListener);
@@ -386,7 +386,7 @@ public class GnssTraceManager {
     }
 
     private void unregisterGnssListener() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (SdkConfig.IS_ESKF_ENABLED) {
                 SdkLogger.getInstance().forceLog("退出 GNSS 监听");
             }

@@ -189,10 +189,10 @@ public class HybridChromeClient extends FusionWebChromeClient {
      */
     @SuppressLint("WrongConstant")
     private void setFullscreenUi(boolean enable) {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             int uiOptions = enable ? 0 : View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             hybridPage.getActivity().getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = enable ? 0 : View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             hybridPage.getActivity().getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         }

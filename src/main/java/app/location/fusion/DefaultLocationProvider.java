@@ -68,7 +68,7 @@ public class DefaultLocationProvider extends LocationProvider {
             Location clonedLocation = null;
             // On API 25 and below, a failed copy is logged and the fix is dropped instead of
             // thrown. Newer versions copy without a guard.
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 try {
                     clonedLocation = new Location(location);
                 } catch (Exception e) {

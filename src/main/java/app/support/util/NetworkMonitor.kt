@@ -56,7 +56,7 @@ object NetworkMonitor {
         val network = cm.activeNetworkInfo
         connected.set(network?.isConnected ?: false)
         val callback = NetworkStateCallback()
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cm.registerDefaultNetworkCallback(callback)
         } else {
             val request = NetworkRequest.Builder()
@@ -67,7 +67,7 @@ object NetworkMonitor {
     }
 
     fun init(context: Context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return
         }
         val safePrint: (Throwable) -> Unit = { e -> LogUtils.logError(tag, "init error", e) }

@@ -255,7 +255,7 @@ public class TraceManager {
       }
 
       sb.append(status.getAzimuthDegrees(satIndex)).append(" ").append(status.getElevationDegrees(satIndex)).append(" ").append(status.getSvid(satIndex)).append(" ").append(status.getCn0DbHz(satIndex)).append(" ");
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          sb.append(status.getCarrierFrequencyHz(satIndex)).append(" ");
       } else {
          sb.append("-1").append(" ");
@@ -310,7 +310,7 @@ public class TraceManager {
       this.gpsData.mAltitude = location.getAltitude();
       this.gpsData.mAccuracy = location.getAccuracy();
       long timestamp = location.getTime();
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          // shift the fix's elapsed-realtime stamp onto wall-clock time
          long diff = (location.getElapsedRealtimeNanos() - SystemClock.elapsedRealtimeNanos()) / 1000000L;
          timestamp = System.currentTimeMillis() + diff;
@@ -341,7 +341,7 @@ public class TraceManager {
       }
 
       // Below API 26 these accuracy fields keep whatever the shared object held before.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          this.gpsData.mBearingAccuracyDegrees = location.getBearingAccuracyDegrees();
          this.gpsData.mSpeedAccuracyMetersPerSecond = location.getSpeedAccuracyMetersPerSecond();
          this.gpsData.mVerticalAccuracyMeters = location.getVerticalAccuracyMeters();

@@ -81,7 +81,7 @@ public class ChallengeActivity extends BaseActivity implements ChallengeScreen {
         if (transactionContext.getStatusBarColor() != null) {
             // setStatusBarColor exists only from API 21, so older devices keep the default status
             // bar. The flag is needed for the colour to be drawn.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(transactionContext.getStatusBarColor());

@@ -32,14 +32,14 @@ open class WebViewInitializer(
         val webView = factory.create(context)
         // Before API 19 these names are taken off the page's JavaScript interfaces so scripts
         // cannot reach them.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_")
             webView.removeJavascriptInterface("accessibility")
             webView.removeJavascriptInterface("accessibilityTraversal")
         }
         // setWebContentsDebugEnabled exists only from API 19, and remote debugging is switched on
         // only for debuggable apps.
-        if (Build.VERSION.SDK_INT >= 19 && FileUtils2.isDebuggable(context.applicationContext)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && FileUtils2.isDebuggable(context.applicationContext)) {
             webView.setWebContentsDebugEnabled(true)
         }
 
@@ -70,7 +70,7 @@ open class WebViewInitializer(
         webSettings.setBuiltInZoomControls(false)
 
         // Render priority is applied only on versions below API 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webSettings.setRenderPriority(IWebSettings.RenderPriority.HIGH)
         }
         // Mixed content mode is only set from LOLLIPOP on.

@@ -79,7 +79,7 @@ public class ShadowJniUtils {
 
     @Implementation
     public void updateGps(Location location, boolean enabledGetVerticalAccuracyMeters) {
-        boolean extra = enabledGetVerticalAccuracyMeters && Build.VERSION.SDK_INT >= 26;
+        boolean extra = enabledGetVerticalAccuracyMeters && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         updateGpsV2(location.getTime(), location.getLongitude(), location.getLatitude(), location.getAltitude(),
                 location.getSpeed(), location.getBearing(), location.getAccuracy(),
                 extra ? location.getVerticalAccuracyMeters() : 1f, extra ? location.getBearingAccuracyDegrees() : 1f,

@@ -44,7 +44,7 @@ public final class FileChooserHelper {
             @Override
             public Intent createIntent() {
                 Intent file = new Intent();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     file.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 } else {
                     file.setAction(Intent.ACTION_GET_CONTENT);
@@ -115,7 +115,7 @@ public final class FileChooserHelper {
             @Override
             public Intent createIntent() {
                 Intent file = new Intent();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     file.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 } else {
                     file.setAction(Intent.ACTION_GET_CONTENT);

@@ -150,7 +150,7 @@ public class FusionWebActivity extends BaseHybridableActivity {
                 List<ActivityManager.AppTask> appTaskList =  activityManager.getAppTasks();
                 // taskCount is refreshed only on API 23 and above. Below that it keeps its
                 // previous value, starting at 0.
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     taskCount = appTaskList.get(0).getTaskInfo().numActivities;
                 }
                 // When forceFinish is set, a double press is always required to leave, whatever

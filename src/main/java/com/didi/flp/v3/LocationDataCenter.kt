@@ -167,7 +167,7 @@ object LocationDataCenter {
         }
         WorkerThread2.getHandler().post(Runnable {
             var newTime = location.time
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 用elapsedRealtime校正定位时间，偏差超过1小时则使用当前时间
                 val delta = location.elapsedRealtimeNanos / 1000000 - SystemClock.elapsedRealtime()
                 // For example, elapsedRealtimeNanos 5,000,000,000 is 5000 ms; with
@@ -190,13 +190,13 @@ object LocationDataCenter {
                     location.speed,
                     location.bearing,
                     location.accuracy,
-                    if (Build.VERSION.SDK_INT >= 26) location.verticalAccuracyMeters else 1f,
-                    if (Build.VERSION.SDK_INT >= 26) location.bearingAccuracyDegrees else 1f,
-                    if (Build.VERSION.SDK_INT >= 26) location.speedAccuracyMetersPerSecond else 1f,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.verticalAccuracyMeters else 1f,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.bearingAccuracyDegrees else 1f,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.speedAccuracyMetersPerSecond else 1f,
                     fixSatelliteNum
                 )
             } else {
-                JniUtils.updateGps(location, Build.VERSION.SDK_INT >= 26)
+                JniUtils.updateGps(location, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             }
             FlpLogger.logForUploadUgc("[updateGpsToJNI] => " + newTime + "," + location.time + "," + location.longitude + "," + location.latitude + "," + location.altitude + "," + location.accuracy + "," + location.bearing + "," + location.speed + "," + location.provider + "," + location.extras?.getInt("didi_fix_satellite_num"))
         })
@@ -215,7 +215,7 @@ object LocationDataCenter {
         }
         WorkerThread2.getHandler().post(Runnable {
             var newTime = newLocation.time
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 用elapsedRealtime校正定位时间，偏差超过1小时则使用当前时间
                 val delta = newLocation.elapsedRealtimeMs - SystemClock.elapsedRealtime()
                 newTime = if (newLocation.elapsedRealtimeMs >= 0 && Math.abs(delta) <= 3600 * 1000L) {

@@ -42,7 +42,7 @@ public class OilApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // Non-main processes need their own WebView data directory (API 28+)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             String packageName = getPackageName();
             // The main process carries the package name and keeps the default WebView directory.

@@ -2,6 +2,7 @@ package com.didi.sdk.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,8 +28,8 @@ public class QQPayEntryActivity extends Activity implements IOpenApiListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Lock to portrait on every API level except 26
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         String payParams = PayManager.getInstance().getPayParams();
         // Fall back to the built-in app id when none is configured

@@ -33,7 +33,7 @@ public class DebugDragView extends TextView {
         setTextColor(0xFFFFFFFF);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, pad / 2, pad, pad / 2);
-        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.format = PixelFormat.TRANSLUCENT;

@@ -282,7 +282,7 @@ public class LoginPasswordFragment extends AbsLoginExtendedFragment<PasswordActi
         passwordErrorText.setVisibility(View.VISIBLE);
         passwordErrorText.setText(message);
         // announceForAccessibility exists from API 16. Older devices only see the text.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             passwordErrorText.announceForAccessibility(message);
         }
         passwordEditRelative.setBackgroundResource(R.drawable.login_unify_edit_error_layout_bg);

@@ -38,7 +38,7 @@ public class DcepPayInfoActivity extends AppCompatActivity implements DcepPayInf
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.dcep_anim_bottom_in,0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setLightStatusBar(this, true);
         }
         // Only API 26 is left unspecified; every other level is locked to portrait.

@@ -166,7 +166,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
         this.flag = flag;
         int res = checkPermission2(Manifest.permission.CAMERA);
         if (res != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean shouldRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
                 if (shouldRequestPermission) {
                     if (rationale) {
@@ -207,7 +207,7 @@ public class H5FaceContainer extends BaseHybridableActivity {
      * below that, the install-time grant for this package.
      */
     private int checkPermission2(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int sdkPermission = ContextCompat.checkSelfPermission(this, permission);
             String message = "checkSdkPermission >=23 " + sdkPermission + " permission=" + permission;
             return sdkPermission;

@@ -144,7 +144,7 @@ public class CaptureExtendActivity extends Activity implements View.OnClickListe
         if (mApplicationInterface != null) {
             mApplicationInterface.onDestroy();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RenderScript.releaseAllContexts();
         }
         getHandler().sendEmptyMessage(R.id.quit);
@@ -174,7 +174,7 @@ public class CaptureExtendActivity extends Activity implements View.OnClickListe
     }
 
     public void requestCameraPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -183,7 +183,7 @@ public class CaptureExtendActivity extends Activity implements View.OnClickListe
     }
 
     public void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this,

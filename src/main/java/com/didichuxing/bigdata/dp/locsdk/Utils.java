@@ -273,7 +273,7 @@ public class Utils {
         // The fix's own boot timestamp exists only from API 17. It is converted from ns to ms,
         // e.g. 5_000_000_000 ns gives 5000 ms. Otherwise, or for a null fix, the current boot time
         // is returned instead of the fix time.
-        if (loc != null && Build.VERSION.SDK_INT >= 17) {
+        if (loc != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             long nanos = loc.getElapsedRealtimeNanos();
             return nanos / 1000000L;
         }
@@ -292,7 +292,7 @@ public class Utils {
     public static boolean isMockLocation(Location location) {
         // isFromMockProvider exists only from API 18, so older devices always report false.
         // location must not be null on 18+.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return location.isFromMockProvider();
         }
         return false;
@@ -400,7 +400,7 @@ public class Utils {
         if (connectivityManager != null) {
             NetworkCapabilities nc = null;
             // getActiveNetwork needs API 23, so older devices always get false.
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 nc = connectivityManager.getNetworkCapabilities (connectivityManager.getActiveNetwork());
             }
             if (nc != null) {
@@ -662,7 +662,7 @@ public class Utils {
         ContentResolver cr = context.getContentResolver();
         // The airplane setting moved to Settings.Global in API 17. A missing setting throws and is
         // read as off.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 int isAirMode = Settings.System.getInt(cr, Settings.System.AIRPLANE_MODE_ON);
                 return isAirMode == 1 ? true : false;
@@ -700,7 +700,7 @@ public class Utils {
                 break;
             }
             // Android Q及以上：没有后台定位权限且后台受限时不允许
-            if (Build.VERSION.SDK_INT > 28 || "Q".equals(Build.VERSION.CODENAME)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || "Q".equals(Build.VERSION.CODENAME)) {
                 // Uses the cached permission result. Tracing is blocked only when background
                 // location is denied and background use is restricted.
                 if (checkSystemPermission(ctx, "android.permission.ACCESS_BACKGROUND_LOCATION") == -1) {

@@ -322,7 +322,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
             WebSettings settings = webView.getSettings();
             String ua = settings.getUserAgentString();
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0以上https页面按兼容模式加载http内容
                 settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }

@@ -200,7 +200,7 @@ public class BaseDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             ViewGroup.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtils.getDialogWidth(getContext());
             getWindow().setAttributes((WindowManager.LayoutParams) params);

@@ -113,7 +113,7 @@ public class DIDIWifiManager implements IDIDIWifiManager {
             return false;
         }
         // Only API 17 and below try the method by reflection. Newer levels always return false.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 // The string comparison makes a null or non-boolean reflective result count as
                 // false.
