@@ -1,6 +1,7 @@
 package app.delegate;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import e.g.w0.config.process.ProcessInfo;
@@ -83,7 +84,7 @@ public class BlackListConfig {
         if(initialized.compareAndSet(false,true)){
             try {
                 this.application = application;
-                SharedPreferences preferences = application.getSharedPreferences("boot_monitor", 0);
+                SharedPreferences preferences = application.getSharedPreferences("boot_monitor", Context.MODE_PRIVATE);
                 // A missing flag counts as true. Once lists are read the flag is stored false, so
                 // the next process returns here, leaves all lists null and every getter returns an
                 // empty list.

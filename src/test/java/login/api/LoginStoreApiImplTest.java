@@ -1,5 +1,7 @@
 package login.api;
 
+import android.content.Context;
+
 import com.didi.unifylogin.base.net.pojo.response.AllBizStatusData;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
@@ -41,7 +43,7 @@ public class LoginStoreApiImplTest {
         assertTrue(api.isLoggedIn());
         assertEquals("42", api.getUid());
         assertEquals("+8613800000000", api.getFullPhone());
-        assertEquals("tk-1", RuntimeEnvironment.getApplication().getSharedPreferences("login_store", 0).getString("token", null));
+        assertEquals("tk-1", RuntimeEnvironment.getApplication().getSharedPreferences("login_store", Context.MODE_PRIVATE).getString("token", null));
 
         LoginStore.getInstance().clearLoginState();
         assertFalse(api.isLoggedIn());

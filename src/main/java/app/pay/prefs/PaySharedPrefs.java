@@ -15,21 +15,21 @@ public class PaySharedPrefs {
 
     public static boolean getBoolean(Context ctx, String key, boolean def) {
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return prefs.getBoolean(key, def);
     }
 
     public static String getString(Context ctx, String key, String def) {
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return prefs.getString(key, def);
     }
 
     public static void putBoolean2(Context ctx, String key, boolean val) {
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         // commit() writes synchronously on the calling thread, and its success flag is dropped.
         prefs.edit().putBoolean(key, val).commit();
@@ -37,14 +37,14 @@ public class PaySharedPrefs {
 
     public static void putString2(Context ctx, String key, String val) {
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().putString(key, val).commit();
     }
 
     public static void remove2(Context ctx, String key) {
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().remove(key).commit();
     }

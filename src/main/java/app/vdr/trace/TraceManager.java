@@ -405,7 +405,7 @@ public class TraceManager {
 
    public long getEarliestInsertTime() {
       // Mode 0 is the private preferences mode. The value is 0 until a time has been stored.
-      return this.context.getSharedPreferences("vdr_trace_sdk_pref", 0).getLong("earliest_insert_time", 0L);
+      return this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE).getLong("earliest_insert_time", 0L);
    }
 
    public String getBuildFingerprint() {
@@ -422,14 +422,14 @@ public class TraceManager {
    }
 
    public long getLastUploadFailTime() {
-      return this.context.getSharedPreferences("vdr_trace_sdk_pref", 0).getLong("last_upload_fail_ts", 0L);
+      return this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE).getLong("last_upload_fail_ts", 0L);
    }
 
    public String getOrderId() {
       if (this.orderId != null) {
          return this.orderId;
       } else {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          this.orderId = preferences.getString("order_id", "");
          return this.orderId;
       }
@@ -441,7 +441,7 @@ public class TraceManager {
       } else if (this.orderStatus > -1) {
          return this.orderStatus;
       } else {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          this.orderStatus = preferences.getInt("order_status", -1);
          return this.orderStatus;
       }
@@ -457,7 +457,7 @@ public class TraceManager {
    }
 
    public String getSucsFailTimes() {
-      return this.context.getSharedPreferences("vdr_trace_sdk_pref", 0).getString("total_sucs_fail_times", "0-0");
+      return this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE).getString("total_sucs_fail_times", "0-0");
    }
 
    public String getTraceId() {
@@ -468,7 +468,7 @@ public class TraceManager {
       } else if (this.traceId != null) {
          return this.traceId;
       } else {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          this.traceId = preferences.getString("id", "");
          return this.traceId;
       }
@@ -664,14 +664,14 @@ public class TraceManager {
    }
 
    public void setEarliestInsertTime(long earliestInsertTime) {
-      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       editor.putLong("earliest_insert_time", earliestInsertTime);
       editor.apply();
    }
 
    public void setLastUploadFailTime(long lastUploadFailTime) {
-      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       editor.putLong("last_upload_fail_ts", lastUploadFailTime);
       editor.apply();
@@ -685,7 +685,7 @@ public class TraceManager {
       // A null id clears the cached field without touching preferences, so the next getOrderId
       // reloads the stored value.
       if (orderId != null && !orderId.equals(this.orderId)) {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          editor.putString("order_id", orderId);
          editor.apply();
@@ -701,7 +701,7 @@ public class TraceManager {
 
       // Preferences are written only when the value changes. The field is updated either way.
       if (this.orderStatus != orderStatus) {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          editor.putInt("order_status", orderStatus);
          editor.apply();
@@ -716,7 +716,7 @@ public class TraceManager {
    }
 
    public void setSucsFailTimes(long sucsTimes, long failTimes) {
-      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       // Stored as "success-fail". For example, (12, 3) is stored as "12-3", and the getter
       // defaults to "0-0".
@@ -742,7 +742,7 @@ public class TraceManager {
       // As with setOrderId, a null id clears the cache so the stored id is read again on the next
       // get.
       if (traceId != null && !traceId.equals(this.traceId)) {
-         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          editor.putString("id", traceId);
          editor.apply();

@@ -3,6 +3,7 @@ package com.didi.energy.scan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -118,7 +119,7 @@ public class ScanBridgeAdapterTest {
 
     private static void setToggles(String json) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", json).commit();
         ConfigCenter.init(app);
     }
 

@@ -88,7 +88,7 @@ public class DIDILocationManagerTest {
     }
 
     private void setToggles(String json) {
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", json).commit();
         // no fetch from a toggle server an earlier test named: its answer would replace these toggles
         ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);

@@ -88,7 +88,7 @@ public class LocRecoveryManagerTest {
     @Test
     public void aCrashedWorkThreadIsRestartedAndTheLoopLocatesAgain() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", "[]").commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", "[]").commit();
         ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());

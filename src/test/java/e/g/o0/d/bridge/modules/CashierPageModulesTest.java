@@ -1,6 +1,7 @@
 package e.g.o0.d.bridge.modules;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -111,7 +112,7 @@ public class CashierPageModulesTest {
     @Test
     public void theRemoteSettingIsReadAndItsDefaultStandsWhileItIsOff() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles",
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles",
                 "[{\"name\":\"cashier_common_config\",\"allow\":1,\"params\":{\"style\":\"v2\"}}]").commit();
         ConfigCenter.init(app);
         assertEquals("v2", call("UPApollo", "getApolloValue", "cashier_common_config", "style", "v1"));

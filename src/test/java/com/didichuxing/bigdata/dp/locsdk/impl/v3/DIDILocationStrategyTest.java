@@ -87,7 +87,7 @@ public class DIDILocationStrategyTest {
     }
 
     private void setToggles(String json) {
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", json).commit();
         ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);
     }

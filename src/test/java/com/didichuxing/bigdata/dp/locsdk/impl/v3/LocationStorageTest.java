@@ -61,7 +61,7 @@ public class LocationStorageTest {
     }
 
     private static void setToggles(Application app, String json) {
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", json).commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", json).commit();
         ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);
     }

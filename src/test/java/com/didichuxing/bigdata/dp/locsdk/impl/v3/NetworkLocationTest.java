@@ -78,7 +78,7 @@ public class NetworkLocationTest {
 
     private void start(ScanResult... seen) throws Exception {
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(ConfigCenter.PREFS, 0).edit().putString("toggles", "[]").commit();
+        app.getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit().putString("toggles", "[]").commit();
         ConfigCenter.setBaseUrl(null);
         ConfigCenter.init(app);
         EnvManager.getInstance().setLocalBackend(BackendServer.start().baseUrl());
