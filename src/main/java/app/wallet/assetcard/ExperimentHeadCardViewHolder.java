@@ -1,6 +1,7 @@
 package app.wallet.assetcard;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -120,9 +121,9 @@ public class ExperimentHeadCardViewHolder implements AssetBinder {
             String value = baseItem.getValue();
             // Text size is in sp (unit 2): 30 for numeric amounts, 25 for other text.
             if (Character.isDigit(value.charAt(0))) {
-                this.headCardValue.setTextSize(2, 30.0f);
+                this.headCardValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
             } else {
-                this.headCardValue.setTextSize(2, 25.0f);
+                this.headCardValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             }
             if (isHide && Character.isDigit(value.charAt(0))) {
                 this.headCardValue.setText("****");
@@ -138,32 +139,32 @@ public class ExperimentHeadCardViewHolder implements AssetBinder {
         if (baseItem == null) {
             // The divider line goes INVISIBLE (4) and keeps its space, while the bubble goes GONE
             // (8). The tag is cleared so no stale item stays attached.
-            this.vBubbleLayout.setVisibility(4);
-            this.llBubble.setVisibility(8);
+            this.vBubbleLayout.setVisibility(View.INVISIBLE);
+            this.llBubble.setVisibility(View.GONE);
             this.llBubble.setTag(null);
             return;
         }
-        this.vBubbleLayout.setVisibility(0);
-        this.llBubble.setVisibility(0);
+        this.vBubbleLayout.setVisibility(View.VISIBLE);
+        this.llBubble.setVisibility(View.VISIBLE);
         this.llBubble.setTag(baseItem);
         this.bubbleTitle.setText(baseItem.getName());
         // The description shows only when the reminder is non-empty.
         if (!TextUtils.isEmpty(baseItem.getReminder())) {
-            this.tvBubbleDesc.setVisibility(0);
+            this.tvBubbleDesc.setVisibility(View.VISIBLE);
             this.tvBubbleDesc.setText(baseItem.getReminder());
             return;
         }
-        this.tvBubbleDesc.setVisibility(8);
+        this.tvBubbleDesc.setVisibility(View.GONE);
     }
 
     private void bindProtection(BaseItem baseItem) {
         // A protection item with no name is treated the same as no item.
         if (baseItem == null || TextUtils.isEmpty(baseItem.getName())) {
-            this.llProtection.setVisibility(8);
+            this.llProtection.setVisibility(View.GONE);
             this.llProtection.setTag(null);
             return;
         }
-        this.llProtection.setVisibility(0);
+        this.llProtection.setVisibility(View.VISIBLE);
         this.llProtection.setTag(baseItem);
         this.tvProtection.setText(baseItem.getName());
     }
@@ -171,23 +172,23 @@ public class ExperimentHeadCardViewHolder implements AssetBinder {
     private void bindBankCard(WalletBindCardItem walletBindCardItem) {
         // With no bind-card item, the whole bank row is hidden.
         if (walletBindCardItem == null) {
-            this.tvBankTitle.setVisibility(8);
-            this.tvBankCount.setVisibility(8);
-            this.tvBankMsg.setVisibility(8);
+            this.tvBankTitle.setVisibility(View.GONE);
+            this.tvBankCount.setVisibility(View.GONE);
+            this.tvBankMsg.setVisibility(View.GONE);
             return;
         }
-        this.tvBankTitle.setVisibility(0);
+        this.tvBankTitle.setVisibility(View.VISIBLE);
         this.tvBankTitle.setText(walletBindCardItem.cardMsg);
         this.tvBankTitle.setOnClickListener(new BindCardClickListener(walletBindCardItem));
         // Message and count are exclusive: isShowMsg shows the message and hides the count.
         if (walletBindCardItem.isShowMsg) {
-            this.tvBankMsg.setVisibility(0);
-            this.tvBankCount.setVisibility(8);
+            this.tvBankMsg.setVisibility(View.VISIBLE);
+            this.tvBankCount.setVisibility(View.GONE);
             this.tvBankMsg.setOnClickListener(new BindCardClickListener(walletBindCardItem));
             this.tvBankMsg.setText(walletBindCardItem.msgContent);
         } else {
-            this.tvBankMsg.setVisibility(8);
-            this.tvBankCount.setVisibility(0);
+            this.tvBankMsg.setVisibility(View.GONE);
+            this.tvBankCount.setVisibility(View.VISIBLE);
             this.tvBankCount.setOnClickListener(new BindCardClickListener(walletBindCardItem));
             // Negative counts display as 0, e.g. -2 becomes "0".
             this.tvBankCount.setText(String.valueOf(Math.max(walletBindCardItem.cardCount, 0)));

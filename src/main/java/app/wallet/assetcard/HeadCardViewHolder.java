@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -286,9 +287,9 @@ public class HeadCardViewHolder implements AssetBinder {
             String value = baseItem.getValue();
             if (!TextUtils.isEmpty(value) && Character.isDigit(value.charAt(0))) {
                 // Text size is in sp (unit 2): 36 for numeric amounts, 25 for other text.
-                this.tvTotalAsset.setTextSize(2, 36.0f);
+                this.tvTotalAsset.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36.0f);
             } else {
-                this.tvTotalAsset.setTextSize(2, 25.0f);
+                this.tvTotalAsset.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             }
             String financeDisplay = maskAmount(value, isHide);
             this.tvTotalAsset.setText(financeDisplay);
@@ -355,32 +356,32 @@ public class HeadCardViewHolder implements AssetBinder {
             this.tvTotalAsset.setTag(asset);
             BaseItem bubble = asset.getBubble();
             if (bubble != null) {
-                this.bubbleBtn.setVisibility(0);
+                this.bubbleBtn.setVisibility(View.VISIBLE);
                 this.bubbleBtn.setText(bubble.getName());
                 this.bubbleBtn.setTag(bubble);
                 if (!TextUtils.isEmpty(bubble.getReminder())) {
-                    this.bubbleDesc.setVisibility(0);
-                    this.ivBubbleTriangle.setVisibility(0);
+                    this.bubbleDesc.setVisibility(View.VISIBLE);
+                    this.ivBubbleTriangle.setVisibility(View.VISIBLE);
                     this.bubbleDesc.setText(bubble.getReminder());
                 } else {
                     this.bubbleDesc.setText("");
-                    this.bubbleDesc.setVisibility(8);
-                    this.ivBubbleTriangle.setVisibility(8);
+                    this.bubbleDesc.setVisibility(View.GONE);
+                    this.ivBubbleTriangle.setVisibility(View.GONE);
                 }
             } else {
                 this.bubbleBtn.setTag(null);
-                this.bubbleBtn.setVisibility(8);
-                this.bubbleDesc.setVisibility(8);
-                this.ivBubbleTriangle.setVisibility(8);
+                this.bubbleBtn.setVisibility(View.GONE);
+                this.bubbleDesc.setVisibility(View.GONE);
+                this.ivBubbleTriangle.setVisibility(View.GONE);
             }
             BaseItem item = asset.getInsuranceItem();
             if (item == null || TextUtils.isEmpty(item.getName())) {
                 this.tvProtection.setTag(null);
-                this.ivProtectIcon.setVisibility(8);
-                this.tvProtection.setVisibility(8);
+                this.ivProtectIcon.setVisibility(View.GONE);
+                this.tvProtection.setVisibility(View.GONE);
             } else {
-                this.ivProtectIcon.setVisibility(0);
-                this.tvProtection.setVisibility(0);
+                this.ivProtectIcon.setVisibility(View.VISIBLE);
+                this.tvProtection.setVisibility(View.VISIBLE);
                 this.tvProtection.setText(item.getName());
                 this.tvProtection.setTag(item);
             }
@@ -389,16 +390,16 @@ public class HeadCardViewHolder implements AssetBinder {
             // Offsets are recomputed only for a non-empty list. Otherwise the grid and arrow go
             // GONE and the old offsets stay.
             if (items != null && items.size() > 0) {
-                this.ivArrow.setVisibility(0);
-                this.recyclerView.setVisibility(0);
+                this.ivArrow.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 this.currentHeight = computeExpandedHeight(items.size());
                 this.hidden = (int) getHiddenOffset();
                 this.shown = (int) getShownOffset();
                 this.adapter.setHidden(isTotalAssetHide);
                 this.adapter.setItems(items);
             } else {
-                this.ivArrow.setVisibility(8);
-                this.recyclerView.setVisibility(8);
+                this.ivArrow.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.GONE);
             }
         }
         // Snaps without animation to the offset that matches isExpanded, since a rebind may have
