@@ -45,8 +45,8 @@ public final class ReminderView {
                         ReminderView.this.remainingSeconds--;
                         return;
                     }
-                    // 8 is View.GONE. Resetting to 4 readies the next countdown.
-                    ReminderView.this.reminderView.setVisibility(8);
+                    // Resetting to 4 readies the next countdown.
+                    ReminderView.this.reminderView.setVisibility(View.GONE);
                     ReminderView.this.remainingSeconds = 4;
                 }
             } catch (Exception e2) {
@@ -105,7 +105,7 @@ public final class ReminderView {
                 HybridStyle style = FusionEngine.getInstance().getConfig().getStyle(ctx);
                 this.reminderView = LayoutInflater.from(ctx).inflate(R.layout.view_third_page_reminder, null);
                 // -1 is MATCH_PARENT: full width, 40dp tall.
-                this.reminderView.setLayoutParams(new ViewGroup.LayoutParams(-1, FileUtils2.dp2px(ctx, 40.0f)));
+                this.reminderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FileUtils2.dp2px(ctx, 40.0f)));
                 TextView reminderTextView = (TextView) this.reminderView.findViewById(R.id.reminder_text);
                 if (TextUtils.isEmpty(style.getReminderText())) {
                     reminderTextView.setText(ctx.getText(R.string.reminder_text));
@@ -118,8 +118,7 @@ public final class ReminderView {
                 reminderTimeTextView.setText(String.format(ctx.getString(R.string.reminder_time), new Object[]{5}));
                 reminderTimeTextView.setTextColor(Color.parseColor(style.getTextColor()));
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(style.getStartColor()), Color.parseColor(style.getEndColor())});
-                // 0 is GradientDrawable.RECTANGLE.
-                gradientDrawable.setShape(0);
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 // The wrapper's view must be a ViewGroup for the addView cast that follows.
                 // Otherwise the catch below swallows the failure and the view stays unattached.
                 this.reminderView.setBackground(gradientDrawable);
@@ -138,7 +137,7 @@ public final class ReminderView {
             if (this.reminderView != null) {
                 // Always hidden here; only onPageFinished makes it visible. Pending ticks are
                 // dropped too.
-                this.reminderView.setVisibility(8);
+                this.reminderView.setVisibility(View.GONE);
                 this.handler.removeCallbacks(this.tickRunnable);
                 if (!show) {
                     this.handler.removeCallbacksAndMessages((Object) null);
@@ -157,7 +156,7 @@ public final class ReminderView {
         try {
             // Before the view exists this does nothing.
             if (this.reminderView != null) {
-                this.reminderView.setVisibility(8);
+                this.reminderView.setVisibility(View.GONE);
                 this.handler.removeCallbacksAndMessages((Object) null);
             }
         } catch (Exception e2) {
@@ -179,7 +178,7 @@ public final class ReminderView {
             // Starts only from the hidden state, so a visible countdown is not restarted. It also
             // requires the finished URL to begin with the prefix saved in showReminder.
             if (webView != null && this.reminderView != null && this.reminderView.getVisibility() == 8 && webView.getUrl() != null && webView.getUrl().startsWith(this.urlPrefix)) {
-                this.reminderView.setVisibility(0);
+                this.reminderView.setVisibility(View.VISIBLE);
                 this.remainingSeconds = 4;
                 ((TextView) this.reminderView.findViewById(R.id.reminder_time)).setText(String.format(webView.getView().getContext().getString(R.string.reminder_time), new Object[]{5}));
                 // First tick comes after one second; remainingSeconds gives the sequence.

@@ -3,6 +3,7 @@ package com.didi.energy.scan;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -125,7 +126,7 @@ public class ScanActivity extends BaseQrCodeScanActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScanActivity.this.findViewById(R.id.layout_permission_tips_c).setVisibility(0);
+                ScanActivity.this.findViewById(R.id.layout_permission_tips_c).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -134,7 +135,7 @@ public class ScanActivity extends BaseQrCodeScanActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScanActivity.this.findViewById(R.id.layout_permission_tips_c).setVisibility(8);
+                ScanActivity.this.findViewById(R.id.layout_permission_tips_c).setVisibility(View.GONE);
             }
         });
     }
