@@ -143,7 +143,7 @@ public class LogoutHelper {
                     EventBusHelper.postSticky2(new EventMessage<>(5012, null));
 
                     Intent intent = new Intent(AppContextHolder.getContext(), MainActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppContextHolder.getContext().startActivity(intent);
                     PushHelper.init();
                 };

@@ -302,7 +302,7 @@ public class PaySignManager {
             LocalBroadcastManager.getInstance(context).registerReceiver(receiver, mFilter);
             Intent intent = new Intent();
             intent.setData(Uri.parse(redirectUrl));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,8 +69,7 @@ public class RouterBridgeAdapter extends ContainerBridge {
         if (TextUtils.equals(browser, "true")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             UIUtils.getContext().startActivity(intent);
         } else {
             RouterNavigator.openUrl(UIUtils.getContext(), url, null, navbarHidden);

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
 
     /**
      * Two back presses within 2000 ms finish the activity; the first only shows the prompt.
-     * Duration 0 is Toast.LENGTH_SHORT. The reset runs on the Timer's own thread.
+     * The reset runs on the Timer's own thread.
      */
     private void handleBackPress() {
         if (this.exitPending) {
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             return;
         }
         this.exitPending = true;
-        Toast.makeText(this, R.string.ask_quit, 0).show();
+        Toast.makeText(this, R.string.ask_quit, Toast.LENGTH_SHORT).show();
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -438,11 +438,11 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             bundle.remove(FRAGMENTS_STATE_KEY);
         }
         // Any saved state means the activity is being recreated. Instead of finishing setup, the
-        // launch intent is restarted with NEW_TASK and CLEAR_TASK (268468224 is 0x10008000) and
-        // the current process is killed.
+        // launch intent is restarted with NEW_TASK and CLEAR_TASK and the current
+        // process is killed.
         if (bundle != null) {
             Intent restartIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            restartIntent.addFlags(268468224);
+            restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(restartIntent);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
