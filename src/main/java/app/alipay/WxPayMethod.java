@@ -87,9 +87,9 @@ public class WxPayMethod extends PayMethod2 {
         ApplicationInfo info = null;
         try {
             PackageManager pm = context.getPackageManager();
-            // 8192 is PackageManager.MATCH_UNINSTALLED_PACKAGES. A missing package throws rather
-            // than returning null, so the catch is the usual "not installed" path.
-            info = pm.getApplicationInfo(WX_PACKAGE, 8192);
+            // A missing package throws rather than returning null, so the catch is the usual
+            // "not installed" path.
+            info = pm.getApplicationInfo(WX_PACKAGE, PackageManager.MATCH_UNINSTALLED_PACKAGES);
         } catch (Exception e) {
             Logger.warn("HummerPay", "PayMethod", "wx not install");
             return false;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -294,9 +295,8 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                     }
                     boolean bindResult = false;
                     try {
-                        // Flag 1 is Context.BIND_AUTO_CREATE. The call returns false if the
-                        // service cannot be found or bound.
-                        bindResult = context.bindService(intent, serviceConnection, 1);
+                        // The call returns false if the service cannot be found or bound.
+                        bindResult = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
                     } catch (Exception ignored) {
                     }
                     if (!bindResult) {
@@ -502,8 +502,8 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             detectInfo22.getClass();
             versions.second.intValue();
             Context context = this.context;
-            // 128 is PackageManager.GET_META_DATA, needed for metaData to be filled in.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+            // GET_META_DATA is needed for metaData to be filled in.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (packageInfo.applicationInfo.metaData.containsKey("com.xiaomi.security.xsof.client.version")) {
                 packageInfo.applicationInfo.metaData.getInt("com.xiaomi.security.xsof.client.version");
             }

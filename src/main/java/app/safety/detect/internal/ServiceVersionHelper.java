@@ -2,6 +2,7 @@ package app.safety.detect.internal;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Pair;
 
 /** The security centre's version code and its detection service's version (meta-data), -1 where absent. */
@@ -11,7 +12,7 @@ public final class ServiceVersionHelper {
 
     public static Pair<Integer, Integer> getVersions(Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo("com.miui.securitycenter", 128);
+            PackageInfo info = context.getPackageManager().getPackageInfo("com.miui.securitycenter", PackageManager.GET_META_DATA);
             int service = info.applicationInfo.metaData != null
                     ? info.applicationInfo.metaData.getInt("com.xiaomi.security.xsof.version", -1) : -1;
             return new Pair<>(info.versionCode, service);
