@@ -2,6 +2,7 @@ package app.gnss.trace;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -64,19 +65,19 @@ public class LocationPermissionUtils {
     }
 
     public static boolean hasLocationPermission(Context context) {
-        return checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0
-                || checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+        return checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * Returns ContextCompat's result, where 0 means granted, or -1 if the check throws, so a
-     * failed check reads as not granted.
+     * Returns ContextCompat's result, or PERMISSION_DENIED if the check throws, so a failed
+     * check reads as not granted.
      */
     public static int checkSelfPermission(Context context, String paramString) {
         try {
             return ContextCompat.checkSelfPermission(context, paramString);
         } catch (Exception e) {
-            return -1;
+            return PackageManager.PERMISSION_DENIED;
         }
     }
 
@@ -97,9 +98,9 @@ public class LocationPermissionUtils {
             // Android 10 in beta testing without a number is excluded here
             return true;
         }
-        // True when the background check does not give -1 or PackageUtils reports the permission
-        // as not restricted.
-        return checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != -1
+        // True when the background check does not give PERMISSION_DENIED or PackageUtils reports
+        // the permission as not restricted.
+        return checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_DENIED
                 || !PackageUtils.isPermissionRestricted(context);
     }
 
