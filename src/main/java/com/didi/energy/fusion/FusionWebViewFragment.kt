@@ -56,7 +56,7 @@ open class FusionWebViewFragment : Fragment() {
             .withWebViewFactory(WebViewFactory())
                 .withWebParent(
                     parent,
-                    ViewGroup.LayoutParams(-1, -1))
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .withLifecycleOwner(viewLifecycleOwner)
                 .build()
         mWebAssembler.loadUrl(url)

@@ -2,6 +2,7 @@ package com.didi.oil.page.home;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -77,9 +78,9 @@ public class SuperPop extends BottomPopupView {
         recyclerView.setAdapter(adapter);
         // The list is capped at two thirds of screen height, so a 2400 px screen gives 1600 px.
         int maxHeight = (int) (DisplayUtil.getScreenHeight(getContext()) / 1.5);
-        // WRAP_CONTENT (-2) is replaced by the cap, so such a list always takes the full cap
+        // WRAP_CONTENT is replaced by the cap, so such a list always takes the full cap
         // height. A larger fixed height is cut down to the cap.
-        int measuredHeight = recyclerView.getLayoutParams().height == -2 ? maxHeight : recyclerView.getLayoutParams().height;
+        int measuredHeight = recyclerView.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT ? maxHeight : recyclerView.getLayoutParams().height;
         recyclerView.getLayoutParams().height = Math.min(measuredHeight, maxHeight);
         recyclerView.requestLayout();
     }

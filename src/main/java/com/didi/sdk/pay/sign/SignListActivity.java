@@ -284,7 +284,7 @@ public class SignListActivity extends FragmentActivity {
     private void addDivider() {
         View divider = new View(this);
         // MATCH_PARENT width with a height of 1 pixel makes a thin line.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         divider.setBackgroundColor(getResources().getColor(R.color.one_payment_divider));
         container.addView(divider);
     }
@@ -350,9 +350,8 @@ public class SignListActivity extends FragmentActivity {
 
     private void addSignedCreditCard(final SignInfo signInfo) {
         View signCard = LayoutInflater.from(this).inflate(R.layout.one_payment_v_pay_sign_credit_card, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The params are set here because the layout
-        // is inflated without a parent.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+        // The params are set here because the layout is inflated without a parent.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         signCard.setBackgroundResource(R.drawable.one_payment_sign_common_bg_selector);
         signCard.setLayoutParams(param);
         // A disabled card does not deliver clicks, so the listener below fires only when

@@ -155,7 +155,7 @@ public class CodeInputView extends LinearLayout {
             });
             codeEditList.add(edittext);
             // Each box's wrapper is wider by the blur on both sides. -2 is WRAP_CONTENT.
-            LayoutParams ll = new LayoutParams(eparam.width + blurWidth, -2);
+            LayoutParams ll = new LayoutParams(eparam.width + blurWidth, LayoutParams.WRAP_CONTENT);
             int defaultMargin = blur;
             // The default gap is (3dp - blur) * 2. For a 4-digit code, the leftover width is split
             // over the 3 gaps instead, less the blur: (1030 - 624) / 3 - 10 = 125.
