@@ -489,9 +489,9 @@ public class GuidePresenter extends ResultPage implements GuideView {
             finishWithCode(ResultCode.NOT_INITIALIZED);
             return;
         }
-        // -1 is Activity.RESULT_OK. The reported codes are 100000 for a pick, 100002 for cancel
+        // The reported codes are 100000 for a pick, 100002 for cancel
         // and 100001 for anything else.
-        if (uri != null && -1 == errorCode) {
+        if (uri != null && Activity.RESULT_OK == errorCode) {
             getTracker().reportAlbumChoose(view.isVoiceVisible() ? (isRecording() ? 1 : 2) : 0, 100000);
             // The session activity is launched before the picked image is processed in the
             // background.
