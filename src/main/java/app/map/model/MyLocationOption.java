@@ -20,10 +20,6 @@ public final class MyLocationOption {
      */
     public static final int LOCATION_TYPE_ROTATE = 2;
 
-    /**
-     * The five-argument constructor passes the literals 15 and 1000 rather than these constants,
-     * so editing them does not change its defaults.
-     */
     public static final int DEFAULT_MAX_RADIUS = 1000;
 
     public static final int DEFAULT_MIN_RADIUS = 15;
@@ -83,7 +79,7 @@ public final class MyLocationOption {
     public MyLocationOption(@NonNull BitmapDescriptor2 icon, float anchorX, float anchorY,
             int locationType, LatLng position) {
         this(icon, null,
-                anchorX, anchorY, locationType, position, 15, 1000,
+                anchorX, anchorY, locationType, position, DEFAULT_MIN_RADIUS, DEFAULT_MAX_RADIUS,
                 Boolean.TRUE);
     }
 
