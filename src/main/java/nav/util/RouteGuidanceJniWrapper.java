@@ -244,8 +244,7 @@ public class RouteGuidanceJniWrapper {
 
     public static RGNaviGuideInfos_t parseNaviGuideInfos(byte[] data) {
         if (data != null && data.length > 0) {
-            RGNaviGuideInfos_t trafficLines = swig_hawiinav_didi.parseNgTrafficLines(data, data.length);
-            return trafficLines;
+            return swig_hawiinav_didi.parseNgTrafficLines(data, data.length);
         } else {
             return null;
         }
@@ -1204,8 +1203,7 @@ public class RouteGuidanceJniWrapper {
             if (pbParser.getHandle() == null) {
                 HWLog.j("setNavDataV2", "routeParser.getHandle() == null");
             }
-            int status = swig_hawiinav_didi.RG_SetRgDataV2(handle, pbParser.getHandle(), isDebug, BigInteger.valueOf(Long.valueOf((currentRoute.getRouteId()))), point, isBackward);
-            return status;
+            return swig_hawiinav_didi.RG_SetRgDataV2(handle, pbParser.getHandle(), isDebug, BigInteger.valueOf(Long.valueOf((currentRoute.getRouteId()))), point, isBackward);
         } catch (RuntimeException e) {
             CrashReporter.logException(e);
         }

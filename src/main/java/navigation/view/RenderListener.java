@@ -63,8 +63,7 @@ public final class RenderListener {
      */
     public static BitmapDescriptor2 loadDescriptor(Context context, String name) {
         Bitmap b = loadBitmap(context, name);
-        BitmapDescriptor2 bitmapDescriptor = (b == null) ? null : BitmapDescriptorFactory.fromBitmap(b);
-        return bitmapDescriptor;
+        return (b == null) ? null : BitmapDescriptorFactory.fromBitmap(b);
     }
 
     /**

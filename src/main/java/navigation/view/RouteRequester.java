@@ -190,8 +190,7 @@ public class RouteRequester {
     }
 
     public static ArrayList parseRouteResult(RouteService.RouteRes routeRes) {
-        ArrayList<RouteInfo> routeInfos = toRouteList(routeRes);
-        return routeInfos;
+        return toRouteList(routeRes);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ProjectionAdapter implements ProjectionDelegate {
             return null;
         }
 
-        QuadBounds quadBounds = Converter.fromNativeRegion(projection.getVisibleRegion());
-        return quadBounds;
+        return Converter.fromNativeRegion(projection.getVisibleRegion());
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class CameraUpdateFactory {
         // Type 6 is also what newCameraPositionAuto yields when the flag is off.
         params.type = 6;
         params.cameraPosition = position;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionDefault(com.didi.map.outer.model.CameraPosition position) {
@@ -30,8 +29,7 @@ public final class CameraUpdateFactory {
         // defaults.
         params.type = 18;
         params.cameraPosition = position;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionBearingTilt(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
@@ -40,8 +38,7 @@ public final class CameraUpdateFactory {
         params.cameraPosition = position;
         params.bearing = bearing;
         params.tilt = tilt;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionBearingTiltLow(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
@@ -51,16 +48,14 @@ public final class CameraUpdateFactory {
         params.cameraPosition = position;
         params.bearing = bearing;
         params.tilt = tilt;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionZoom(com.didi.map.outer.model.CameraPosition position) {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = 14;
         params.cameraPosition = position;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionBearingTiltHigh(com.didi.map.outer.model.CameraPosition position, float bearing, float tilt) {
@@ -69,16 +64,14 @@ public final class CameraUpdateFactory {
         params.cameraPosition = position;
         params.bearing = bearing;
         params.tilt = tilt;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionLevel15(com.didi.map.outer.model.CameraPosition position) {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = 15;
         params.cameraPosition = position;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraPositionAuto(com.didi.map.outer.model.CameraPosition position) {
@@ -88,8 +81,7 @@ public final class CameraUpdateFactory {
         int type = (ApolloHawaii.useNewCameraPosition ? 17 : 6);
         params.type = type;
         params.cameraPosition = position;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngBoundsFromMarkers(List<MapOverlay2> markers, int left, int top, int right, int bottom) {
@@ -101,8 +93,7 @@ public final class CameraUpdateFactory {
         params.paddingTop = top;
         params.paddingRight = right;
         params.paddingBottom = bottom;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLng(com.didi.map.outer.model.LatLng latLng) {
@@ -111,8 +102,7 @@ public final class CameraUpdateFactory {
         // Type 7 reads latLng; newLatLngZoom writes latLngWithZoom instead, so the two fields are
         // not interchangeable.
         params.latLng = latLng;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngBounds(com.didi.map.outer.model.LatLngBounds bounds, int padding) {
@@ -121,8 +111,7 @@ public final class CameraUpdateFactory {
         params.bounds = bounds;
         // Takes one padding value, unlike types 11 and 19, which use paddedBounds and four sides.
         params.padding = padding;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngZoomPadding(com.didi.map.outer.model.LatLng latLng, int left, int top, int right, int bottom, float zoom) {
@@ -136,8 +125,7 @@ public final class CameraUpdateFactory {
         params.paddingRight = right;
         params.paddingBottom = bottom;
         params.zoom = zoom;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngBoundsPadding(com.didi.map.outer.model.LatLngBounds bounds, int left, int top, int right, int bottom) {
@@ -148,8 +136,7 @@ public final class CameraUpdateFactory {
         params.paddingTop = top;
         params.paddingRight = right;
         params.paddingBottom = bottom;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngBoundsPaddingFit(com.didi.map.outer.model.LatLngBounds bounds, int left, int top, int right, int bottom) {
@@ -161,8 +148,7 @@ public final class CameraUpdateFactory {
         params.paddingTop = top;
         params.paddingRight = right;
         params.paddingBottom = bottom;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newLatLngZoom(com.didi.map.outer.model.LatLng latLng, float zoom) {
@@ -170,8 +156,7 @@ public final class CameraUpdateFactory {
         params.type = 8;
         params.latLngWithZoom = latLng;
         params.zoom = zoom;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraScrollTo(float x, float y) {
@@ -180,8 +165,7 @@ public final class CameraUpdateFactory {
         // Absolute target in x and y; newCameraScrollBy writes deltaX and deltaY instead.
         params.x = x;
         params.y = y;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraScrollBy(float deltaX, float deltaY) {
@@ -189,8 +173,7 @@ public final class CameraUpdateFactory {
         params.type = 2;
         params.deltaX = deltaX;
         params.deltaY = deltaY;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraZoomTo(float zoomLevel) {
@@ -198,8 +181,7 @@ public final class CameraUpdateFactory {
         params.type = 4;
         // Absolute level in zoomLevel; relative changes go through zoomDelta or focusZoomDelta.
         params.zoomLevel = zoomLevel;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraZoomDeltaAtPoint(float zoomDelta, Point focus) {
@@ -208,31 +190,27 @@ public final class CameraUpdateFactory {
         // Written to focusZoomDelta, not zoomDelta, which type 3 uses.
         params.focusZoomDelta = zoomDelta;
         params.focus = focus;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraZoomIn() {
         CameraUpdateParams params = new CameraUpdateParams();
         // Zoom in and zoom out carry no parameters beyond the type code.
         params.type = 0;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraZoomOut() {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = 1;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     public static CameraUpdateHolder newCameraZoomDelta(float zoomDelta) {
         CameraUpdateParams params = new CameraUpdateParams();
         params.type = 3;
         params.zoomDelta = zoomDelta;
-        CameraUpdateHolder holder = new CameraUpdateHolder(params);
-        return holder;
+        return new CameraUpdateHolder(params);
     }
 
     /** The camera at the position with the target at the screen point given as proportions of the view. */

@@ -17,8 +17,7 @@ public class MapDelegateFactory {
 
     public static DiDiMapController create(MapVendor vendor, Context context){
         MapLog.debugTagged(TAG, "IMapDelegate create--vendor=="+vendor);
-        DiDiMapController mapDelegate = createBySpi(vendor, context);
-        return mapDelegate;
+        return createBySpi(vendor, context);
     }
 
     public static DiDiMapController createBySpi(MapVendor vendor, Context context){

@@ -2107,8 +2107,7 @@ public final class Map {
         private ArrayList<MapElement> findGroup(String group) {
             synchronized (groups) {
                 // Returns the live list, not a copy, or null for an unknown group.
-                ArrayList<MapElement> elements = groups.get(group);
-                return elements;
+                return groups.get(group);
             }
         }
 

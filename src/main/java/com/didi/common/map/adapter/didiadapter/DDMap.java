@@ -573,8 +573,7 @@ public class DDMap implements DiDiMapController {
     public OverlayProxy addMarkerGroup() throws MapNotExistApiException {
         MarkerGroup markerGroup = mMap.addMarkerGroup();
         OverlayCollectionDelegate delegate = new OverlayCollectionDelegate(markerGroup);
-        OverlayProxy proxy = new OverlayProxy(delegate);
-        return proxy;
+        return new OverlayProxy(delegate);
     }
 
     @Override
@@ -622,8 +621,7 @@ public class DDMap implements DiDiMapController {
         if (null != mMap) {
             CollisionGroup collisionGroup = mMap.addCollisionGroup(Converter.toCollisionGroupOptions(options));
             CollisionGroupAdapter collisionGroupAdapter = new CollisionGroupAdapter(collisionGroup);
-            CollisionMarkerWrapper collisionMarkerWrapper = new CollisionMarkerWrapper(collisionGroupAdapter);
-            return collisionMarkerWrapper;
+            return new CollisionMarkerWrapper(collisionGroupAdapter);
         }
         return null;
     }
@@ -642,8 +640,7 @@ public class DDMap implements DiDiMapController {
         HeatOverlay heatOverlay = mMap.addHeatOverlay(settings);
 
         HeatMapAdapter delegate = new HeatMapAdapter(heatOverlay);
-        HeatMapWrapper heatMapWrapper = new HeatMapWrapper(delegate);
-        return heatMapWrapper;
+        return new HeatMapWrapper(delegate);
     }
 
     @Override
@@ -675,8 +672,7 @@ public class DDMap implements DiDiMapController {
         TileOverlayOptions tileOptions = Converter.toTileOverlayOptions(options);
         GroundOverlay tileOverlay =  mMap.addTileOverlay(tileOptions);
         GroundOverlayAdapter mapOverlay = new GroundOverlayAdapter(tileOverlay);
-        GroundOverlayHelper groundOverlay = new GroundOverlayHelper(mapOverlay);
-        return groundOverlay;
+        return new GroundOverlayHelper(mapOverlay);
     }
 
     @Override
@@ -730,8 +726,7 @@ public class DDMap implements DiDiMapController {
             return null;
         }
         CameraPosition position = mMap.getCameraPosition();
-        CameraPosition2 cameraPosition = Converter.toCameraPosition(position);
-        return cameraPosition;
+        return Converter.toCameraPosition(position);
     }
 
     @Override
@@ -740,8 +735,7 @@ public class DDMap implements DiDiMapController {
             com.didi.map.outer.model.LatLng centerPoint2 = Converter.toOuterLatLng(centerPoint);
             CameraPosition position = mMap.calculateZoomToSpanLevel(Converter.toMarkerList(elements), Converter.toLatLngList(latLngList), topPadding, leftPadding, rightPadding, bottomPadding,
                     centerPoint2);
-            CameraPosition2 cameraPosition = Converter.toCameraPosition(position);
-            return cameraPosition;
+            return Converter.toCameraPosition(position);
         }
         return null;
     }
@@ -750,8 +744,7 @@ public class DDMap implements DiDiMapController {
     public CameraPosition2 calculateZoomToSpanLevel(List<MapElement> elements, List<com.didi.common.map.model.LatLng> latLngList, int topPadding, int leftPadding, int rightPadding, int bottomPadding) {
         if (null != mMap) {
             CameraPosition position = mMap.calculateZoomToSpanLevel(Converter.toMarkerList(elements), Converter.toLatLngList(latLngList), topPadding, leftPadding, rightPadding, bottomPadding);
-            CameraPosition2 cameraPosition = Converter.toCameraPosition(position);
-            return cameraPosition;
+            return Converter.toCameraPosition(position);
         }
         return null;
     }
