@@ -131,8 +131,7 @@ public class Utils {
     public static int parseInt(String string, int def) {
         // Any failure, including a null string, yields def.
         try {
-            int value = Integer.parseInt(string);
-            return value;
+            return Integer.parseInt(string);
         } catch (Exception e) {
         }
         return def;
@@ -331,8 +330,7 @@ public class Utils {
     public static float double2float(double d) {
         String sRet = String.valueOf(d);
         BigDecimal b = new BigDecimal(sRet);
-        float fRet = b.floatValue();
-        return fRet;
+        return b.floatValue();
     }
 
     /**
@@ -342,8 +340,7 @@ public class Utils {
     public static double float2double(float f) {
         String sRet = String.valueOf(f);
         BigDecimal b = new BigDecimal(sRet);
-        double dRet = b.doubleValue();
-        return dRet;
+        return b.doubleValue();
     }
 
     // 设置坐标系 (设置坐标系)
@@ -569,32 +566,27 @@ public class Utils {
 
     // 定位权限状态
     public static boolean isLocationPermissionGranted(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocationPermissionGranted(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocationPermissionGranted(context);
     }
 
     // 定位按钮状态
     public static boolean isLocationSwitchOff(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocationSwitchOff(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocationSwitchOff(context);
     }
 
     // 始终允许定位状态
     public static boolean isLocateAllTheTimePermissionGranted(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocateAllTheTimePermissionGranted(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocateAllTheTimePermissionGranted(context);
     }
 
     // 定位权限（app定位权限 与 系统定位权限等级）
     public static int getLocationPermissionLevel(Context context) {
-        int level = PermissionSwitchUtils.getInstance().getLocationPermissionLevel(context);
-        return level;
+        return PermissionSwitchUtils.getInstance().getLocationPermissionLevel(context);
     }
 
     // 定位权限（app定位权限 与 系统定位权限）
     public static int getLocationSwitchLevel(Context context) {
-        int level = PermissionSwitchUtils.getLocationSwitchLevel(context);
-        return level;
+        return PermissionSwitchUtils.getLocationSwitchLevel(context);
     }
 
     // 重置系统定位权限
@@ -609,8 +601,7 @@ public class Utils {
 
     public static boolean isLocPermissionOrLocSwitchOff(Context context) {
         // True when either the app permission is missing or the system location switch is off.
-        boolean ret = !Utils.isLocationPermissionGranted(context) || Utils.isLocationSwitchOff(context);
-        return ret;
+        return !Utils.isLocationPermissionGranted(context) || Utils.isLocationSwitchOff(context);
     }
 
     // 获取系统服务

@@ -74,8 +74,7 @@ public class AddressWrapper {
      * only exactly four parts, so a provider containing a comma makes it drop back to defaults.
      */
     public String getSaveInfo() {
-        String s = mProvider + SPLIT + mReverseTime + SPLIT + mLatitude + SPLIT + mLongitude;
-        return s;
+        return mProvider + SPLIT + mReverseTime + SPLIT + mLatitude + SPLIT + mLongitude;
     }
 
     @Override
