@@ -36,12 +36,10 @@ public class ResultMessage {
 
 	public static ResultMessage fromContent(String content) {
 		// Content-only messages always carry a null title.
-		ResultMessage m = new ResultMessage(TYPE_THIRD, null, content);
-		return m;
+		return new ResultMessage(TYPE_THIRD, null, content);
 	}
 
 	public static ResultMessage fromTitleContent(String title, String content) {
-		ResultMessage m = new ResultMessage(TYPE_FIRST, title, content);
-		return m;
+		return new ResultMessage(TYPE_FIRST, title, content);
 	}
 }

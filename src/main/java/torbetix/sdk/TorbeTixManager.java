@@ -488,8 +488,7 @@ public class TorbeTixManager {
                 int bottom = rect.bottom;
                 float left = (float)rect.left;
                 float right = (float)rect.right;
-                DetectResultBean result = this.nativeEngine.imageDetect(image, width, height, top, bottom, left, right, rotation, modelTypes, flags);
-                return result;
+                return this.nativeEngine.imageDetect(image, width, height, top, bottom, left, right, rotation, modelTypes, flags);
             } catch (Throwable error) {
                 this.reportError(error);
                 return null;
@@ -502,8 +501,7 @@ public class TorbeTixManager {
             byte emptyEdge = 0;
             float emptyLeft = 0.0F;
             float emptyRight = 0.0F;
-            DetectResultBean result = this.nativeEngine.imageDetect(image, width, height, emptyEdge, emptyEdge, emptyLeft, emptyRight, 0, modelTypes, flags);
-            return result;
+            return this.nativeEngine.imageDetect(image, width, height, emptyEdge, emptyEdge, emptyLeft, emptyRight, 0, modelTypes, flags);
         } catch (Throwable error) {
             this.reportError(error);
             return null;

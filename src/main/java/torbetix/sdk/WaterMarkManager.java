@@ -101,8 +101,7 @@ public class WaterMarkManager {
 
     public int addWaterMark(byte[] src, int width, int height, byte[] dst, int rotation) {
         try {
-            int result = this.nativeEngine.addWaterMark(src, width, height, dst, rotation);
-            return result;
+            return this.nativeEngine.addWaterMark(src, width, height, dst, rotation);
         } catch (Throwable error) {
             error.printStackTrace();
             return 0;

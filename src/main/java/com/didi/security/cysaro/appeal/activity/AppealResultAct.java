@@ -245,8 +245,7 @@ public class AppealResultAct extends DiSafetyBaseActivity {
     }
 
     private int getDescColor() {
-        int res = R.color.df_appeal_desc1;
-        return res;
+        return R.color.df_appeal_desc1;
     }
 
     /**
