@@ -109,8 +109,7 @@ public class HuaweiPushProvider implements PushChannel {
         }
         String token = PushIdStore.getPushId(context, "hw_key");
         if (!TextUtils.isEmpty(token)) {
-            HuaweiTokenConfig config = new HuaweiTokenConfig(token);
-            return config;
+            return new HuaweiTokenConfig(token);
         } else {
             return null;
         }
@@ -121,8 +120,7 @@ public class HuaweiPushProvider implements PushChannel {
         // Ignores its parameter and the initialized flag, and returns a config even when no id is
         // stored.
         String token = PushIdStore.getPushId(this.context, "hw_key");
-        HuaweiTokenConfig config = new HuaweiTokenConfig(token);
-        return config;
+        return new HuaweiTokenConfig(token);
     }
 
 }

@@ -40,8 +40,7 @@ public class PushSdkBridge implements SdkBridge {
         PushRequest.PushRequestBuilder builder = new PushRequest.PushRequestBuilder();
         builder.setRequestId(requestId).setBody(body).setTimeout(timeout).setHeader(header).setNeedAck(needAck);
         // The return code is PushManager's result, passed on unchanged.
-        final int ret = PushManager.getInstance().sendRequest(builder.build(), null);
-        return ret;
+        return PushManager.getInstance().sendRequest(builder.build(), null);
     }
 
     @Override
