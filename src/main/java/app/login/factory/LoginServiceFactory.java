@@ -23,8 +23,7 @@ public class LoginServiceFactory implements ServiceProvider {
         if (LoginSession.ready) {
             return LoginSession.getLoginHandler();
         } else {
-            LoginNetApi loginNetBiz = new LoginNetBiz(context);
-            return loginNetBiz;
+            return new LoginNetBiz(context);
         }
     }
 }

@@ -44,8 +44,7 @@ public class DesUtils {
     public static String decryptBase64(String key, String data) {
         try {
             byte[] bytes = decryptBytes(key, Base64Util.decode(data));
-            String exits = new String(bytes);
-            return exits;
+            return new String(bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
