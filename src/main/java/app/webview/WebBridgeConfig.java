@@ -130,8 +130,7 @@ public class WebBridgeConfig extends FusionBusinessSetting {
     @Override
     public List<String> getUrlWhitelist() {
         String _whitelist = ApolloConfigReader.getStringConfig("app_common_config_android", "fusion_host_white_list", "");
-        List<String> list1 = Arrays.asList(_whitelist.split(","));
-        return list1;
+        return Arrays.asList(_whitelist.split(","));
     }
 
 

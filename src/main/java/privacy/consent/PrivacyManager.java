@@ -258,8 +258,7 @@ public class PrivacyManager {
 
     public int getStoredAgreementVersion() {
         String key = getLaunchAgreementKey();
-        int version = preferences.getInt(key, 0);
-        return version;
+        return preferences.getInt(key, 0);
     }
 
     public List<String> getSignedSceneList() {
@@ -280,8 +279,7 @@ public class PrivacyManager {
         if (bridgeProvider.isDebug()) {
             return 3;
         } else {
-            int versionKey = PrivacyManager.getInstance().getStoredAgreementVersion();
-            return versionKey;
+            return PrivacyManager.getInstance().getStoredAgreementVersion();
         }
     }
 

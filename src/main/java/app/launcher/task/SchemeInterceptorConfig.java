@@ -59,8 +59,7 @@ public class SchemeInterceptorConfig {
 
             @Override
             public int getCode() {
-                int defCode = ApolloConfigReader.getIntConfig("app_scheme_interceptor_info", "other_scheme_allow", getOtherSchemeDefault());
-                return defCode;
+                return ApolloConfigReader.getIntConfig("app_scheme_interceptor_info", "other_scheme_allow", getOtherSchemeDefault());
             }
         });
     }

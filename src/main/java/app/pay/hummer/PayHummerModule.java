@@ -22,8 +22,7 @@ public class PayHummerModule extends NativeModule<DDPHummerAdapter> {
 
     @Override
     public DDPHummerAdapter createInstance(BridgeContext context, Object[] args) {
-        DDPHummerAdapter adapter = new DDPHummerAdapter();
-        return adapter;
+        return new DDPHummerAdapter();
     }
 
     @Override

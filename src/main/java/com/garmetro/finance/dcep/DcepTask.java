@@ -49,8 +49,7 @@ public class DcepTask {
 
     public Context getActivity() {
         if (weakReferenceContext != null) {
-            Activity activity = weakReferenceContext.get();
-            return activity;
+            return weakReferenceContext.get();
         }
         return null;
     }

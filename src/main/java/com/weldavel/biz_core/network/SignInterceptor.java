@@ -74,8 +74,7 @@ public class SignInterceptor implements Interceptor {
         String sig = SecurityWrapper.f(input);
         // addHeader appends, so any wsgsig header already on the request stays alongside this one.
         newBuilder.addHeader("wsgsig", sig);
-        Response response = chain.proceed(newBuilder.build());
-        return response;
+        return chain.proceed(newBuilder.build());
     }
 
 }

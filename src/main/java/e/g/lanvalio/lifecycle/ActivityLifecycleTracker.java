@@ -289,8 +289,7 @@ public class ActivityLifecycleTracker {
         synchronized (stateListeners) {
             int numListeners = stateListeners.size();
             if (numListeners > 0) {
-                Object[] listeners = stateListeners.toArray();
-                return listeners;
+                return stateListeners.toArray();
             }
         }
 
@@ -325,8 +324,7 @@ public class ActivityLifecycleTracker {
         synchronized (taskListeners) {
             int numListeners = taskListeners.size();
             if (numListeners > 0) {
-                Object[] listeners = taskListeners.toArray();
-                return listeners;
+                return taskListeners.toArray();
             }
         }
 

@@ -20,8 +20,7 @@ public class InlineFragment extends Fragment {
     public SparseArray<PermissionResultListener> permissionCallbacks = new SparseArray<>();
 
     public static InlineFragment newInstance() {
-        InlineFragment fragment = new InlineFragment();
-        return fragment;
+        return new InlineFragment();
     }
 
     @Override

@@ -24,8 +24,7 @@ public class InlineFragment extends Fragment {
     }
 
     public static InlineFragment newInstance() {
-        final InlineFragment fragment = new InlineFragment();
-        return fragment;
+        return new InlineFragment();
     }
 
 

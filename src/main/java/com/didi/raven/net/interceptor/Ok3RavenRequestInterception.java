@@ -162,8 +162,7 @@ public abstract class Ok3RavenRequestInterception implements Interceptor {
 
         // Reading from a clone keeps the buffered bytes available to whoever reads the returned
         // response.
-        String bodyString = buffer.clone().readString(StandardCharsets.UTF_8);
-        return bodyString;
+        return buffer.clone().readString(StandardCharsets.UTF_8);
     }
 
     private String getRequestId(Headers responseHeaders) {

@@ -140,8 +140,7 @@ public class WalletWebProxyActivity extends PayFusionWebActivity implements Plat
      */
     @Override
     public HashMap<String, JsFunction> getJsFunctions() {
-        HashMap<String, JsFunction> jsfunctions = new HashMap<>();
-        return jsfunctions;
+        return new HashMap<>();
     }
 
     /**
