@@ -66,7 +66,7 @@ open class WebViewInitializer(
         webSettings.setSavePassword(false)
         webSettings.setDefaultTextEncodingName("UTF-8")
         webSettings.setLoadWithOverviewMode(true)
-        webSettings.setCacheMode(-1)
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
         webSettings.setBuiltInZoomControls(false)
 
         // Render priority is applied only on versions below API 18.

@@ -56,7 +56,7 @@ public class PrivacyWebActivity extends Activity {
     }
 
     private void disableWebCache(WebView webView) {
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDomStorageEnabled(false);
         webView.getSettings().setDatabaseEnabled(false);
         webView.getSettings().setAppCacheEnabled(false);
