@@ -78,7 +78,7 @@ public class BluetoothMonitor {
 
     /**
      * Runs on the thread the platform delivers scan results on. It only hands each result to the
-     * scan thread as message 1, so v() runs there.
+     * scan thread as message 1, so handleScanResult() runs there.
      */
     public class BleScanCallback extends ScanCallback {
         @Override
@@ -86,7 +86,7 @@ public class BluetoothMonitor {
             if (!scanning) {
                 return;
             }
-            // After O() quits the looper, scanHandler is null or its thread has ended, so results
+            // After stopBleScanThread() quits the looper, scanHandler is null or its thread has ended, so results
             // that arrive late are dropped here.
             Handler handler = scanHandler;
             if (handler == null || !handler.getLooper().getThread().isAlive()) {
@@ -107,13 +107,13 @@ public class BluetoothMonitor {
             // its RSSI in arg1.
             if (msg.what == 1 && msg.obj != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    v((ScanResult)msg.obj);
+                    handleScanResult((ScanResult)msg.obj);
                 }
             }
 
             if (msg.what == 2 && msg.obj != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-                    w((BluetoothDevice) msg.obj, msg.arg1);
+                    handleClassicDevice((BluetoothDevice) msg.obj, msg.arg1);
                 }
             }
         }
@@ -131,9 +131,9 @@ public class BluetoothMonitor {
 
             // 检查是否超过首次有诉求的时间阈值
             if (lastActivityTime > 0 && System.currentTimeMillis() - lastActivityTime > params.scanMaxTimeThreshold) {
-                // N() runs P(), which unregisters this receiver, because scanning is still true
-                // when P() runs.
-                N();
+                // stopScan() runs stopClassicScan(), which unregisters this receiver, because scanning is still true
+                // when stopClassicScan() runs.
+                stopScan();
                 return;
             }
 
@@ -163,19 +163,19 @@ public class BluetoothMonitor {
 
             // 检查是否超过首次有诉求的时间阈值
             long currentTimeMillis = System.currentTimeMillis();
-            // The scan ends scanMaxTimeThreshold ms after the later of K() and the last p() call.
+            // The scan ends scanMaxTimeThreshold ms after the later of startScan() and the last markActive() call.
             if (lastActivityTime > 0 && currentTimeMillis - lastActivityTime > params.scanMaxTimeThreshold) {
-                N();
+                stopScan();
                 return;
             }
 
             try {
                 // The scan is stopped on every pass, but restarted only when more than 15 s have
                 // passed since the last start. lastRestartTime starts at 0, so the first pass
-                // starts the BLE scan. L() never starts it itself.
+                // starts the BLE scan. startBleScanThread() never starts it itself.
                 bleScanner.stopScan(scanCallback);
                 if (currentTimeMillis - lastRestartTime > 15 * 1000
-                    && bleScanner != null && A() && D()) {
+                    && bleScanner != null && isBluetoothAvailable() && isBleSupported()) {
                     bleScanner.startScan(scanFilters, scanSettingsBuilder.build(), scanCallback);
                     lastRestartTime = currentTimeMillis;
                 }
@@ -184,7 +184,7 @@ public class BluetoothMonitor {
             }
 
             if (scanHandler != null) {
-                // The loop reposts itself. It ends when scanning is false or when O() removes its
+                // The loop reposts itself. It ends when scanning is false or when stopBleScanThread() removes its
                 // callbacks.
                 scanHandler.postDelayed(this, params.bleScanLooperTimeThreshold);
             }
@@ -216,7 +216,7 @@ public class BluetoothMonitor {
         this.intentFilter = new IntentFilter();
         this.intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         if (bluetoothAdapter != null) {
-            // This can be null while the adapter is off. K() fetches it again before scanning.
+            // This can be null while the adapter is off. startScan() fetches it again before scanning.
             this.bleScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
 
@@ -269,19 +269,19 @@ public class BluetoothMonitor {
     }
 
     // 返回 true 表示蓝牙功能完全支持（权限+设备支持+开启），false 表示不支持或设备不支持
-    public boolean A() {
-        return x() && z() ? B() : false;
+    public boolean isBluetoothAvailable() {
+        return hasBluetoothPermission() && hasLocationPermission() ? isBluetoothEnabled() : false;
     }
 
-    public boolean B() {
+    public boolean isBluetoothEnabled() {
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 
-    public boolean C() {
+    public boolean isRunning() {
         return scanning;
     }
 
-    public boolean D() {
+    public boolean isBleSupported() {
         try {
             return context != null ? context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) : false;
         } catch (Exception e) {
@@ -305,21 +305,21 @@ public class BluetoothMonitor {
         return BluetoothMonitor.instance;
     }
 
-    public synchronized void H(BluetoothListener listener) {
+    public synchronized void removeListener(BluetoothListener listener) {
         // Removing the last listener stops all scanning.
         listeners.remove(listener);
         if (listeners.isEmpty()) {
-            N();
+            stopScan();
         }
     }
 
-    public synchronized void J(BluetoothListener listener) throws Exception {
-        // The listener is added before K() runs, so it stays registered even if K() throws.
+    public synchronized void addListener(BluetoothListener listener) throws Exception {
+        // The listener is added before startScan() runs, so it stays registered even if startScan() throws.
         listeners.add(listener);
-        K();
+        startScan();
     }
 
-    public synchronized void K() throws Exception {
+    public synchronized void startScan() throws Exception {
         if (scanning) {
             return;
         }
@@ -329,12 +329,12 @@ public class BluetoothMonitor {
             return;
         }
 
-        if (!x()) {
+        if (!hasBluetoothPermission()) {
             TraceReporter.report(context, "fail: no hasBluetoothPermission", lastLocation);
             throw new Exception("no hasBluetoothPermission");
         }
 
-        if (!B()) {
+        if (!isBluetoothEnabled()) {
             TraceReporter.report(context, "fail: bluetooth off", lastLocation);
             throw new Exception("bluetooth off");
         }
@@ -345,9 +345,9 @@ public class BluetoothMonitor {
         }
 
         if (bleScanner == null) {
-            if (A()) {
+            if (isBluetoothAvailable()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // N() sets bleScanner to null, so a restart gets a fresh scanner here.
+                    // stopScan() sets bleScanner to null, so a restart gets a fresh scanner here.
                     bleScanner = bluetoothAdapter.getBluetoothLeScanner();
                 }
             }
@@ -363,21 +363,21 @@ public class BluetoothMonitor {
         // The debug flag turns on both paths regardless of the config.
         if (params.bleEnable > 0 || DebugConfig.enabled) {
             TraceReporter.report(context, "success: ble", lastLocation);
-            L();
+            startBleScanThread();
         }
 
         if (params.classicEnable > 0
             || DebugConfig.enabled) {
             TraceReporter.report(context, "success: classic", lastLocation);
-            M();
+            startClassicScan();
         }
 
         lastActivityTime = System.currentTimeMillis(); // 预设活动时间，防止立即结束
-        // scanning is set last, so any throw above leaves it false and a later K() tries again.
+        // scanning is set last, so any throw above leaves it false and a later startScan() tries again.
         scanning = true;
     }
 
-    public synchronized void N() {
+    public synchronized void stopScan() {
         if (!scanning) {
             return;
         }
@@ -391,29 +391,29 @@ public class BluetoothMonitor {
                 } catch (Exception e) {
                     Logger.getInstance().d("stopScan fail:" + Log.getStackTraceString(e));
                 }
-                // This is cleared so the next K() obtains a new scanner.
+                // This is cleared so the next startScan() obtains a new scanner.
                 bleScanner = null;
             }
 
-            O();
+            stopBleScanThread();
         }
 
         if (params.classicEnable > 0) {
-            P();
+            stopClassicScan();
         }
 
-        // This must stay after P(). Q() unregisters the receiver only while scanning is true.
+        // This must stay after stopClassicScan(). unregisterDiscoveryReceiver() unregisters the receiver only while scanning is true.
         scanning = false;
     }
 
-    private void E() {
+    private void reportBleDevices() {
         if (listeners.isEmpty()) {
             return;
         }
 
         // The second argument caps how many devices are reported. With fewer, every match is
         // reported.
-        final List<Bluetooth> bluetooths = t(params.bleTimeWindowInSeconds, params.bleGetCountThreshold);
+        final List<Bluetooth> bluetooths = getRecentBleDevices(params.bleTimeWindowInSeconds, params.bleGetCountThreshold);
         if (bluetooths.isEmpty()) {
             return;
         }
@@ -423,7 +423,7 @@ public class BluetoothMonitor {
         }
     }
 
-    private void F() {
+    private void reportClassicDevices() {
         long l = System.currentTimeMillis();
         final List<Bluetooth> devices = new ArrayList<>();
         for (Bluetooth.Builder builder : classicResults.values()) {
@@ -458,7 +458,7 @@ public class BluetoothMonitor {
         return null;
     }
 
-    private void L() {
+    private void startBleScanThread() {
         final HandlerThread thread = new HandlerThread("BluetoothScanThread") {
             @Override
             protected void onLooperPrepared() {
@@ -478,10 +478,10 @@ public class BluetoothMonitor {
         thread.start();
     }
 
-    private void O() {
+    private void stopBleScanThread() {
         if (scanHandler != null) {
             scanHandler.removeCallbacksAndMessages(null);
-            // Quitting discards pending messages and ends the scan thread. The next L() starts a
+            // Quitting discards pending messages and ends the scan thread. The next startBleScanThread() starts a
             // new one.
             scanHandler.getLooper().quit();
             scanHandler = null;
@@ -493,7 +493,7 @@ public class BluetoothMonitor {
         final long mac = BluetoothInfoUtil.addressToLong(address);
 
         final BluetoothInfo.Bluetooth.Builder builder = new BluetoothInfo.Bluetooth.Builder();
-        // Wall-clock ms, compared in F() against classicTimeWindowInSeconds.
+        // Wall-clock ms, compared in reportClassicDevices() against classicTimeWindowInSeconds.
         builder.time = System.currentTimeMillis();
         builder.timeDiff(-1);
         builder.address(address);
@@ -527,15 +527,15 @@ public class BluetoothMonitor {
     }
 
     @SuppressLint("MissingPermission")
-    private synchronized void M() {
-        if (!A()) {
+    private synchronized void startClassicScan() {
+        if (!isBluetoothAvailable()) {
             return;
         }
 
-        // This is cleared on every start, so F() reports only devices found since this discovery
+        // This is cleared on every start, so reportClassicDevices() reports only devices found since this discovery
         // began.
         classicResults.clear();
-        G();
+        registerDiscoveryReceiver();
         if (bluetoothAdapter != null) {
             try {
                 // Discovery is cancelled first if it is already running, so startDiscovery begins
@@ -551,9 +551,9 @@ public class BluetoothMonitor {
     }
 
     @SuppressLint("MissingPermission")
-    private synchronized void P() {
-        Q();
-        if (!A()) {
+    private synchronized void stopClassicScan() {
+        unregisterDiscoveryReceiver();
+        if (!isBluetoothAvailable()) {
             return;
         }
         if (bluetoothAdapter != null) {
@@ -567,9 +567,9 @@ public class BluetoothMonitor {
         }
     }
 
-    // 在 K() 把 scanning 置为 true 之前调用，因此不检查 scanning
-    private void G() {
-        if (A()) {
+    // 在 startScan() 把 scanning 置为 true 之前调用，因此不检查 scanning
+    private void registerDiscoveryReceiver() {
+        if (isBluetoothAvailable()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14
                 // From Android 14 a context-registered receiver must declare whether it is
                 // exported. ACTION_FOUND comes from the system.
@@ -580,7 +580,7 @@ public class BluetoothMonitor {
         }
     }
 
-    private void Q() {
+    private void unregisterDiscoveryReceiver() {
         if (scanning) {
             try {
                 // unregisterReceiver throws if the receiver is not registered. That case is caught
@@ -592,12 +592,12 @@ public class BluetoothMonitor {
         }
     }
 
-    public void p() {
+    public void markActive() {
         // Pushes back the scanMaxTimeThreshold cutoff checked by scanLoop and discoveryReceiver.
         lastActivityTime = System.currentTimeMillis();
     }
 
-    public synchronized List<Bluetooth> t(int timeWindowInSeconds, int minResults) {
+    public synchronized List<Bluetooth> getRecentBleDevices(int timeWindowInSeconds, int minResults) {
         // 获取当前elapsedRealtimeNanos
         long inSeconds = SystemClock.elapsedRealtimeNanos();
         // 根据时间窗口过滤扫描结果
@@ -692,7 +692,7 @@ public class BluetoothMonitor {
         return b;
     }
 
-    private void v(ScanResult result) {
+    private void handleScanResult(ScanResult result) {
         if (result == null || result.getDevice() == null) {
             return;
         }
@@ -712,7 +712,7 @@ public class BluetoothMonitor {
         // 如果该设备地址对应的扫描结果列表不存在，创建它
         List<ScanResult> existingResults = this.bleResults.get(result.getDevice().getAddress());
         if (existingResults == null) {
-            // A synchronized list, because t() copies it from another thread.
+            // A synchronized list, because getRecentBleDevices() copies it from another thread.
             existingResults = Collections.synchronizedList(new ArrayList<>());
         }
 
@@ -760,7 +760,7 @@ public class BluetoothMonitor {
             } else if (lastBleReportTime > -1) {
                 long timeDiff = currentTime - lastBleReportTime;
                 if (timeDiff > params.bleCallBackTimeThreshold) {
-                    E();
+                    reportBleDevices();
                     lastBleReportTime = currentTime; // 重置开始时间
                 }
             }
@@ -768,7 +768,7 @@ public class BluetoothMonitor {
     }
 
     @SuppressLint("MissingPermission")
-    private void w(BluetoothDevice device, int rssi) {
+    private void handleClassicDevice(BluetoothDevice device, int rssi) {
         final BluetoothInfo.Bluetooth.Builder builder = buildClassicDevice(device, rssi);
         // Keyed by mac, so a repeat sighting replaces the entry with its latest RSSI and time.
         classicResults.put(builder.mac, builder);
@@ -776,19 +776,19 @@ public class BluetoothMonitor {
         // 进行打包检测上报
         long currentTime = System.currentTimeMillis();
         if (lastClassicReportTime == -1) {
-            // As with BLE, the first sighting only starts the timer. F() runs on a later sighting
+            // As with BLE, the first sighting only starts the timer. reportClassicDevices() runs on a later sighting
             // after classicCallBackTimeThreshold.
             lastClassicReportTime = currentTime;
         } else if (lastClassicReportTime > -1) {
             long timeDiff = currentTime - lastClassicReportTime;
             if (timeDiff > params.classicCallBackTimeThreshold) {
-                F();
+                reportClassicDevices();
                 lastClassicReportTime = currentTime; // 重置开始时间
             }
         }
     }
 
-    public boolean x() {
+    public boolean hasBluetoothPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN) == 0;
         } else {
@@ -797,12 +797,12 @@ public class BluetoothMonitor {
         }
     }
 
-    public boolean y() {
+    public boolean hasConnectPermission() {
         // Below API 31 there is no connect permission to hold, so this returns true.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == 0;
     }
 
-    public boolean z() {
+    public boolean hasLocationPermission() {
         return PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
     }
 }

@@ -67,8 +67,8 @@ open class BluetoothScanManager(val context : Context?) {
 
         // Monitor failures are logged and never rethrown to the caller.
         try {
-            BluetoothMonitor.getInstance(context).K()
-            BluetoothMonitor.getInstance(context).p()
+            BluetoothMonitor.getInstance(context).startScan()
+            BluetoothMonitor.getInstance(context).markActive()
             LogHelper.forceLogBamai("blueScanV2 setBluetoothListener success")
         } catch (e: Exception) {
             LogHelper.forceLogBamai("blueScanV2 setBluetoothListener fail:${e.message}")
@@ -120,7 +120,7 @@ open class BluetoothScanManager(val context : Context?) {
         if (context == null || bluetoothParams.isScanFencesEnable <= 0) {
             return
         }
-        if (BluetoothMonitor.getInstance(context).C() || !Utils.isPermissionAllowAPTrace(context)) {
+        if (BluetoothMonitor.getInstance(context).isRunning() || !Utils.isPermissionAllowAPTrace(context)) {
             return
         }
 

@@ -74,7 +74,7 @@ public class DIDILocationStrategyTest {
             confessor.stop();
         }
         if (BluetoothMonitor.instance != null) {
-            BluetoothMonitor.instance.N();
+            BluetoothMonitor.instance.stopScan();
         }
         setToggles("[]");
     }
@@ -161,13 +161,13 @@ public class DIDILocationStrategyTest {
         startWithGpsFix();
         // the first try (before the fix) holds off the next for 30 s: a manager that has not tried yet
         newScanManager();
-        for (int i = 0; i < 20 && !BluetoothMonitor.getInstance(app).C(); i++) {
+        for (int i = 0; i < 20 && !BluetoothMonitor.getInstance(app).isRunning(); i++) {
             gpsFix();
             run(15);
         }
 
         BluetoothMonitor monitor = BluetoothMonitor.getInstance(app);
-        assertTrue(monitor.C());
+        assertTrue(monitor.isRunning());
         for (int i = 0; i < 100 && monitor.scanHandler == null; i++) {
             Thread.sleep(10);
         }
@@ -179,7 +179,7 @@ public class DIDILocationStrategyTest {
         monitor.scanCallback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), null, -60,
                 SystemClock.elapsedRealtimeNanos()));
         shadowOf(monitor.scanHandler.getLooper()).idle();
-        List<BluetoothInfo.Bluetooth> seen = monitor.t(15, 50);
+        List<BluetoothInfo.Bluetooth> seen = monitor.getRecentBleDevices(15, 50);
         assertEquals(1, seen.size());
         assertEquals("AA:BB:CC:DD:EE:01", seen.get(0).address);
         assertEquals(-60, (int) seen.get(0).rssi);
