@@ -111,7 +111,7 @@ public class RequestCore<T> implements ResponseBase<T> {
                     if (type == ApiType.DOWNLOAD) {
                         download(response);
                     } else {
-                        HttpManager.getConfig().getKeyGenerator().a(response, RequestCore.this, request);
+                        HttpManager.getConfig().getKeyGenerator().handleResponse(response, RequestCore.this, request);
                     }
                 } finally {
                     response.close();

@@ -159,7 +159,7 @@ public class ResponseParser implements KeyGenerator2 {
      * Only HTTP 200 is parsed. Any other code, including other 2xx codes, goes to onError with the
      * HTTP code. IOException while reading goes to the configured error handler.
      */
-    @Override public <T> void a(@NonNull Response response, @NonNull ResponseBase<T> listener,
+    @Override public <T> void handleResponse(@NonNull Response response, @NonNull ResponseBase<T> listener,
             @NonNull HttpRequest2 request) {
         if (HttpURLConnection.HTTP_OK == response.code()) {
             try {

@@ -8,5 +8,5 @@ import okhttp3.Response;
 
 /** Parses an answer and reports it to the request (NetworkConfig's key generator). */
 public interface KeyGenerator2 {
-    <T> void a(@NonNull Response response, @NonNull ResponseBase<T> listener, @NonNull HttpRequest2 request);
+    <T> void handleResponse(@NonNull Response response, @NonNull ResponseBase<T> listener, @NonNull HttpRequest2 request);
 }

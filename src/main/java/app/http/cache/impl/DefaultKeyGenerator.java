@@ -13,7 +13,7 @@ import okhttp3.Response;
 public class DefaultKeyGenerator implements KeyGenerator2 {
     @SuppressWarnings("unchecked")
     @Override
-    public <T> void a(@NonNull Response response, @NonNull ResponseBase<T> listener, @NonNull HttpRequest2 request) {
+    public <T> void handleResponse(@NonNull Response response, @NonNull ResponseBase<T> listener, @NonNull HttpRequest2 request) {
         try {
             String body = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
