@@ -24,13 +24,9 @@ public class CameraController implements MapOverlay2 {
         return visible;
     }
 
-    /** Short names the code uses for setPosition (heading kept) and setVisible. */
-    public void r(LatLng position) {
+    /** Moves the locator and keeps its heading. */
+    public void setPosition(LatLng position) {
         setPosition(position, heading);
-    }
-
-    public void u(boolean visible) {
-        setVisible(visible);
     }
 
     /* The navigation view's members: the locator's icons, drawing order, display and follow modes, and the matched

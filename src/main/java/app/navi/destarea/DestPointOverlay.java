@@ -28,12 +28,12 @@ public final class DestPointOverlay {
      */
     public void setPosition(LatLng position) {
         if (this.mapExt != null) {
-            mapExt.L1().r(position);
+            mapExt.L1().setPosition(position);
         } else {
             return;
         }
         if (visible) {
-            mapExt.L1().u(true);
+            mapExt.L1().setVisible(true);
         }
     }
 
@@ -46,7 +46,7 @@ public final class DestPointOverlay {
         }
         this.visible = visible;
         if (mapExt != null) {
-            mapExt.L1().u(visible);
+            mapExt.L1().setVisible(visible);
         }
     }
 
@@ -57,7 +57,7 @@ public final class DestPointOverlay {
         if (mapExt == null) {
             return;
         }
-        mapExt.L1().u(false);
+        mapExt.L1().setVisible(false);
         visible = false;
     }
 }
