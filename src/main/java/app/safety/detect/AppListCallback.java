@@ -13,13 +13,13 @@ public final class AppListCallback extends ISafetyCallback.CallbackStub {
     }
 
     @Override
-    public final void onResult(String str, int i) {
+    public final void onResult(String result, int statusCode) {
         // Parses the list first, then delivers only if the callback was not nulled by
         // failActiveRequests. Exceptions from onResponse are swallowed, so the request is still
         // untracked and its type slot freed. The app's onResponse runs under the class lock.
         synchronized (SafetyDetectClient.class) {
             SafetyRequest safetyRequest = this.request;
-            AppListResult appListResultParseAppList = SafetyDetectClient.parseAppList(this.handler.client, str, i);
+            AppListResult appListResultParseAppList = SafetyDetectClient.parseAppList(this.handler.client, result, statusCode);
             if (safetyRequest.callback != null) {
                 BaseResult safetyResult = safetyRequest.listener;
                 if (safetyResult != null) {

@@ -8,11 +8,11 @@ import android.os.RemoteException;
 
 public interface ISafetyDetectServer extends IInterface {
 
-    void register(String p1, String p2, int p3, ChallengeCallback p4) throws RemoteException;
+    void register(String requestParams, String challenge, int dataType, ChallengeCallback callback) throws RemoteException;
 
-    void subscribe(String p1, AppListCallback p2) throws RemoteException;
+    void subscribe(String requestParams, AppListCallback callback) throws RemoteException;
 
-    void sendMessage(String p1, long p2, TimeIntervalCallback p3) throws RemoteException;
+    void sendMessage(String requestParams, long timeInterval, TimeIntervalCallback callback) throws RemoteException;
 
 
     abstract class Stub extends Binder implements ISafetyDetectServer {
@@ -27,63 +27,63 @@ public interface ISafetyDetectServer extends IInterface {
             public IBinder remote;
 
             @Override
-            public final void register(String p1, String p2, int p3, ChallengeCallback p4) throws RemoteException {
-                final Parcel parcel1 = Parcel.obtain();
-                final Parcel parcel2 = Parcel.obtain();
+            public final void register(String requestParams, String challenge, int dataType, ChallengeCallback callback) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
                     // The service checks this token against its own descriptor, so it must match
                     // exactly.
-                    parcel1.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                    // Write order must match the service's read order: p1, p2, p3, then the
+                    data.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
+                    // Write order must match the service's read order: requestParams, challenge, dataType, then the
                     // callback binder.
-                    parcel1.writeString(p1);
-                    parcel1.writeString(p2);
-                    parcel1.writeInt(p3);
+                    data.writeString(requestParams);
+                    data.writeString(challenge);
+                    data.writeInt(dataType);
                     // The callback travels as a binder so that the service can call back into this
                     // process.
-                    parcel1.writeStrongBinder(p4);
+                    data.writeStrongBinder(callback);
                     // Code 1 selects register, and 2 and 3 select subscribe and sendMessage. Flag
                     // 0 makes the call synchronous, so it blocks until the reply parcel is filled.
-                    this.remote.transact(1, parcel1, parcel2, NO_FLAGS);
+                    this.remote.transact(1, data, reply, NO_FLAGS);
                     // Rethrows any exception the service wrote into the reply.
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final void subscribe(String p1, AppListCallback p2) throws RemoteException {
-                final Parcel parcel1 = Parcel.obtain();
-                final Parcel parcel2 = Parcel.obtain();
+            public final void subscribe(String requestParams, AppListCallback callback) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                    parcel1.writeString(p1);
-                    parcel1.writeStrongBinder(p2);
-                    this.remote.transact(2, parcel1, parcel2, NO_FLAGS);
-                    parcel2.readException();
+                    data.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
+                    data.writeString(requestParams);
+                    data.writeStrongBinder(callback);
+                    this.remote.transact(2, data, reply, NO_FLAGS);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final void sendMessage(String p1, long p2, TimeIntervalCallback p3) throws RemoteException {
-                final Parcel parcel1 = Parcel.obtain();
-                final Parcel parcel2 = Parcel.obtain();
+            public final void sendMessage(String requestParams, long timeInterval, TimeIntervalCallback callback) throws RemoteException {
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                    parcel1.writeString(p1);
-                    parcel1.writeLong(p2);
-                    parcel1.writeStrongBinder(p3);
-                    this.remote.transact(3, parcel1, parcel2, NO_FLAGS);
-                    parcel2.readException();
+                    data.writeInterfaceToken("com.xiaomi.security.xsof.IMiSafetyDetectServer");
+                    data.writeString(requestParams);
+                    data.writeLong(timeInterval);
+                    data.writeStrongBinder(callback);
+                    this.remote.transact(3, data, reply, NO_FLAGS);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

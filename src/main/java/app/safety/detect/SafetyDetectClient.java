@@ -138,17 +138,17 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * Rejects calls made on the main thread, and a second request of a type already in flight. On
      * success it claims the type slot. Only that type's callback or a reset releases it.
      */
-    public static StatusCode checkRequestStatus(int i) {
+    public static StatusCode checkRequestStatus(int type) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             return StatusCode.CALLED_ON_MAIN_THREAD;
         }
         Boolean bool = Boolean.TRUE;
         HashMap map = pendingRequests;
         synchronized (SafetyDetectClient.class) {
-            if (bool.equals(map.get(Integer.valueOf(i)))) {
+            if (bool.equals(map.get(Integer.valueOf(type)))) {
                 return StatusCode.REQUEST_PENDING;
             }
-            map.put(Integer.valueOf(i), bool);
+            map.put(Integer.valueOf(type), bool);
         }
         return StatusCode.SUCCESS;
     }
@@ -163,9 +163,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         // Message 1 binds the service, 2 is the idle timeout that unbinds it, 10-12 are requests.
         @Override // android.os.Handler
         public final void handleMessage(Message message) {
-            int i = message.what;
+            int what = message.what;
             // Any message except the timeout restarts the 30 s idle countdown.
-            if (i != 2) {
+            if (what != 2) {
                 SafetyHandler safetyHandler = SafetyDetectClient.this.handler;
                 if (safetyHandler != null) {
                     safetyHandler.removeMessages(2);
@@ -173,9 +173,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 }
             }
             boolean bindSucceeded = true;
-            if (i != 1) {
-                if (i != 2) {
-                    switch (i) {
+            if (what != 1) {
+                if (what != 2) {
+                    switch (what) {
                         case 10:
                         case 11:
                         case 12:
@@ -190,19 +190,19 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                                 try {
                                     switch (request.type) {
                                         case 10:
-                                            int i2 = request.params.getInt("dataType");
-                                            String string = request.params.getString("challenge");
+                                            int dataType = request.params.getInt("dataType");
+                                            String challenge = request.params.getString("challenge");
                                             SafetyDetectClient safetyDetectClient2 = SafetyDetectClient.this;
-                                            safetyDetectClient2.service.register(SafetyDetectClient.buildRequestParams(safetyDetectClient2), string, i2, new ChallengeCallback(this, request));
+                                            safetyDetectClient2.service.register(SafetyDetectClient.buildRequestParams(safetyDetectClient2), challenge, dataType, new ChallengeCallback(this, request));
                                             break;
                                         case 11:
                                             SafetyDetectClient safetyDetectClient3 = SafetyDetectClient.this;
                                             safetyDetectClient3.service.subscribe(SafetyDetectClient.buildRequestParams(safetyDetectClient3), new AppListCallback(this, request));
                                             break;
                                         case 12:
-                                            long j = request.params.getLong("timeInterval");
+                                            long timeInterval = request.params.getLong("timeInterval");
                                             SafetyDetectClient safetyDetectClient4 = SafetyDetectClient.this;
-                                            safetyDetectClient4.service.sendMessage(SafetyDetectClient.buildRequestParams(safetyDetectClient4), j, new TimeIntervalCallback(this, request));
+                                            safetyDetectClient4.service.sendMessage(SafetyDetectClient.buildRequestParams(safetyDetectClient4), timeInterval, new TimeIntervalCallback(this, request));
                                             break;
                                     }
                                     // Dispatched; the callback delivers the result.
@@ -322,26 +322,26 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * [{"packageName":"a","signaturesMd5":"b"},{"packageName":"c"}] yields one entry, ("a", "b",
      * -1).
      */
-    public static AppListResult parseAppList(SafetyDetectClient safetyDetectClient, String str, int i) {
+    public static AppListResult parseAppList(SafetyDetectClient safetyDetectClient, String json, int statusCode) {
         // Throws NullPointerException for a null client.
         safetyDetectClient.getClass();
         ArrayList arrayList = new ArrayList();
-        if (str != null) {
+        if (json != null) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                    int iOptInt = jSONObject.optInt("type", -1);
-                    String strOptString = jSONObject.optString("packageName", "");
-                    String strOptString2 = jSONObject.optString("signaturesMd5", "");
-                    if (!TextUtils.isEmpty(strOptString) && !TextUtils.isEmpty(strOptString2)) {
-                        arrayList.add(new AppSignature(strOptString, strOptString2, iOptInt));
+                JSONArray jSONArray = new JSONArray(json);
+                for (int index = 0; index < jSONArray.length(); index++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(index);
+                    int type = jSONObject.optInt("type", -1);
+                    String packageName = jSONObject.optString("packageName", "");
+                    String signaturesMd5 = jSONObject.optString("signaturesMd5", "");
+                    if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(signaturesMd5)) {
+                        arrayList.add(new AppSignature(packageName, signaturesMd5, type));
                     }
                 }
             } catch (Exception unused) {
             }
         }
-        return new AppListResult(arrayList, new StatusCode(i));
+        return new AppListResult(arrayList, new StatusCode(statusCode));
     }
 
     /**
@@ -441,9 +441,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         }
         StatusCode statusCodeCheckRequestStatus = checkRequestStatus(11);
         SafetyResult safetyResult = new SafetyResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = statusCodeCheckRequestStatus.code == 0;
         ResponseCallback<SafetyResult> callback2 = callback;
-        if (!z) {
+        if (!accepted) {
             safetyResult.setResult(new AppListResult(null, statusCodeCheckRequestStatus));
             callback2.onResponse(safetyResult);
         } else {
@@ -452,7 +452,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
     }
 
     @Override
-    public final void getUpdateInterval(long j, ResponseCallback<TimeResult> callback) {
+    public final void getUpdateInterval(long timeInterval, ResponseCallback<TimeResult> callback) {
         TimeResult timeResult;
         JSONObject jSONObject;
         if (callback == null) {
@@ -460,13 +460,13 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         }
         StatusCode statusCodeCheckRequestStatus = checkRequestStatus(12);
         TimeResult timeResult2 = new TimeResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = statusCodeCheckRequestStatus.code == 0;
         ResponseCallback<TimeResult> callback2 = callback;
-        if (z) {
+        if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
             try {
                 // Sent as "timeInterval" and read back as a long in handleMessage case 12.
-                jSONObject2.put("timeInterval", j);
+                jSONObject2.put("timeInterval", timeInterval);
                 timeResult = timeResult2;
                 jSONObject = jSONObject2;
             } catch (JSONException unused) {
@@ -478,7 +478,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             timeResult = timeResult2;
             jSONObject = null;
         }
-        if (z) {
+        if (accepted) {
             enqueueRequest(new SafetyRequest<>(12, jSONObject, (ResponseCallback) callback2, timeResult));
         } else {
             callback2.onResponse(timeResult);
@@ -491,11 +491,11 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * stored.
      */
     @Override
-    public final void initClient(String str, String str2) {
+    public final void initClient(String appId, String appKey) {
         try {
             DetectInfo2 detectInfo2 = this.config;
-            detectInfo2.name = str;
-            detectInfo2.value = str2;
+            detectInfo2.name = appId;
+            detectInfo2.value = appKey;
             Pair<Integer, Integer> versions = ServiceVersionHelper.getVersions(this.context);
             DetectInfo2 detectInfo22 = this.config;
             versions.first.intValue();
@@ -512,27 +512,27 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
     }
 
     @Override
-    public final void getAttestationStatus(String str, ResponseCallback<ChallengeResult> callback) {
+    public final void getAttestationStatus(String challenge, ResponseCallback<ChallengeResult> callback) {
         // Uses the fixed dataType 2.
-        getAttestation(2, str, callback);
+        getAttestation(2, challenge, callback);
     }
 
     @Override
-    public final void getAttestation(int i, String str, ResponseCallback<ChallengeResult> callback) {
+    public final void getAttestation(int dataType, String challenge, ResponseCallback<ChallengeResult> callback) {
         JSONObject jSONObject;
         if (callback == null) {
             return;
         }
         StatusCode statusCodeCheckRequestStatus = checkRequestStatus(10);
         ChallengeResult challengeResult = new ChallengeResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = statusCodeCheckRequestStatus.code == 0;
         ResponseCallback<ChallengeResult> callback2 = callback;
-        if (z) {
+        if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
             try {
                 // dataType and challenge are read back in handleMessage case 10.
-                jSONObject2.put("dataType", i);
-                jSONObject2.put("challenge", str);
+                jSONObject2.put("dataType", dataType);
+                jSONObject2.put("challenge", challenge);
                 jSONObject = jSONObject2;
             } catch (JSONException unused) {
                 jSONObject = jSONObject2;
@@ -541,7 +541,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             challengeResult.setResult(new ChallengeCallbackResult(null, statusCodeCheckRequestStatus));
             jSONObject = null;
         }
-        if (z) {
+        if (accepted) {
             enqueueRequest(new SafetyRequest<>(10, jSONObject, (ResponseCallback) callback2, challengeResult));
         } else {
             callback2.onResponse(challengeResult);

@@ -14,13 +14,13 @@ public final class TimeIntervalCallback extends ISafetyCallback.CallbackStub {
     }
 
     @Override
-    public final void onResult(String str, int i) {
+    public final void onResult(String result, int statusCode) {
         // Delivers only if failActiveRequests has not nulled the callback, then untracks the
         // request and frees its type slot. Exceptions from onResponse are swallowed so the slot is
         // still freed. The app's onResponse runs while holding the class lock.
         synchronized (SafetyDetectClient.class) {
             SafetyRequest safetyRequest = this.request;
-            TimeCallbackResult timeCallbackResult = new TimeCallbackResult(str, new StatusCode(i));
+            TimeCallbackResult timeCallbackResult = new TimeCallbackResult(result, new StatusCode(statusCode));
             if (safetyRequest.callback != null) {
                 BaseResult timeResult = safetyRequest.listener;
                 if (timeResult != null) {
