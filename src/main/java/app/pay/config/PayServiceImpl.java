@@ -45,11 +45,11 @@ public class PayServiceImpl implements DebugLogView {
         PayUrlConfig.resetBaseUrl();
     }
 
-    private void placeholderSign(Activity activity, DIdiNoPasswordData.Param param, int i){
+    private void placeholderSign(Activity activity, DIdiNoPasswordData.Param param, int requestCode){
     }
 
     @Override
-    public void signNoPasswordFragment(androidx.fragment.app.Fragment fragment, DIdiNoPasswordData.Param param, int i){
+    public void signNoPasswordFragment(androidx.fragment.app.Fragment fragment, DIdiNoPasswordData.Param param, int requestCode){
         // No null check here, unlike the Activity variant, so fragment and param must be non-null.
         SignApiImpl signApi = new SignApiImpl(fragment.getActivity());
         // 152 is also passed by signNoPasswordActivity; keep the two in step.
@@ -58,7 +58,7 @@ public class PayServiceImpl implements DebugLogView {
                 // Only errno 0 opens the page; any other errno and any IOException are dropped
                 // without notifying the caller.
                 if (signResult.errno == 0) {
-                    WebNavigator.openPaypalFromFragment(fragment, "", signResult.newSginUrl, i);
+                    WebNavigator.openPaypalFromFragment(fragment, "", signResult.newSginUrl, requestCode);
                 }
             }
             public void onFailure(IOException iOException) {
@@ -67,13 +67,13 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     @Override
-    public void signNoPasswordActivity(final Activity activity, DIdiNoPasswordData.Param param, final int i){
+    public void signNoPasswordActivity(final Activity activity, DIdiNoPasswordData.Param param, final int requestCode){
         // A null activity or param returns silently with nothing started.
         if (activity != null && param != null) {
             new SignApiImpl(activity).signWithhold(param, 152, new RpcService.ResponseCallback<SignResult>() {
                 public void onSuccess(SignResult signResult) {
                     if (signResult.errno == 0) {
-                        WebNavigator.openPaypal(activity, "", signResult.newSginUrl, i);
+                        WebNavigator.openPaypal(activity, "", signResult.newSginUrl, requestCode);
                     }
                 }
                 public void onFailure(IOException iOException) {
@@ -85,24 +85,24 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     @Override
-    public void requestNoPassword(Activity activity, DIdiNoPasswordData.Param param, String str, int i, RpcService.ResponseCallback<RpcBase> responseCallback){
+    public void requestNoPassword(Activity activity, DIdiNoPasswordData.Param param, String payload, int channelId, RpcService.ResponseCallback<RpcBase> responseCallback){
         // With a null activity the callback is never invoked, so the caller gets no result.
         if (activity != null) {
-            new SignApiImpl(activity).verifyCode(param, str, i, responseCallback);
+            new SignApiImpl(activity).verifyCode(param, payload, channelId, responseCallback);
         }
     }
 
     @Override
-    public void payByCreditCardFragment(androidx.fragment.app.Fragment fragment, DidiCreditCardData.Param param, int i){
+    public void payByCreditCardFragment(androidx.fragment.app.Fragment fragment, DidiCreditCardData.Param param, int requestCode){
         // No null checks; a null param throws before the card flow starts.
         CardApiFactory.createAddCardApi()
-                .addCard(fragment, param.a(), i);
+                .addCard(fragment, param.a(), requestCode);
     }
 
     @Override
-    public void payByCreditCardActivity(Activity activity, DidiCreditCardData.Param param, int i){
+    public void payByCreditCardActivity(Activity activity, DidiCreditCardData.Param param, int requestCode){
         CardApiFactory.createAddCardApi()
-                .addCard(activity, param.a(), i);
+                .addCard(activity, param.a(), requestCode);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     @Override
-    public void requestRpcBase(Context context, String str, String str2, String str3, RpcService.ResponseCallback<RpcBase> responseCallback){
+    public void requestRpcBase(Context context, String verifyCode, String md, String paRes, RpcService.ResponseCallback<RpcBase> responseCallback){
         // Likewise, a null context means responseCallback is never called.
         if (context != null) {
-            new CardWithholdApi(context).verifyCode(str, str2, str3, responseCallback);
+            new CardWithholdApi(context).verifyCode(verifyCode, md, paRes, responseCallback);
         }
     }
 
@@ -297,19 +297,19 @@ public class PayServiceImpl implements DebugLogView {
     }
 
     @Override
-    public void postEvent(String str, Object obj){
-        // Forwards to the RouteBundleUtils singleton with no null checks on str or obj.
-        RouteBundleUtils.getInstance().post(str, obj);
+    public void postEvent(String name, Object event){
+        // Forwards to the RouteBundleUtils singleton with no null checks on name or event.
+        RouteBundleUtils.getInstance().post(name, event);
     }
 
     @Override
-    public void setBackPressBlocked(final boolean z){
-        // Registers a new AlipayResult on each call; isAllowed() returns the inverse of z, so
+    public void setBackPressBlocked(final boolean blocked){
+        // Registers a new AlipayResult on each call; isAllowed() returns the inverse of blocked, so
         // passing true makes it report false.
         RouteBundleUtils.getInstance().register(new AlipayResult() {
             @Override
             public boolean isAllowed() {
-                return !z;
+                return !blocked;
             }
         });
     }
