@@ -33,12 +33,12 @@ public class PromptStateManager {
         return SpUtil.getBoolean(context, SIGN_LIST_PROMPT_KEY, false);
     }
 
-    public void setSensitiveInfoHidden(@NonNull Context context, boolean z) {
-        SpUtil.putBoolean(context, LoginStore.getInstance().isLoginValid() ? SENSITIVE_INFO_KEY + "_" + LoginStore.getInstance().getUid() : SENSITIVE_INFO_KEY, z);
+    public void setSensitiveInfoHidden(@NonNull Context context, boolean hidden) {
+        SpUtil.putBoolean(context, LoginStore.getInstance().isLoginValid() ? SENSITIVE_INFO_KEY + "_" + LoginStore.getInstance().getUid() : SENSITIVE_INFO_KEY, hidden);
     }
 
-    public void setSignListPrompted(Context context, boolean z) {
-        promptShown = z;
-        SpUtil.putBoolean(context, SIGN_LIST_PROMPT_KEY, z);
+    public void setSignListPrompted(Context context, boolean prompted) {
+        promptShown = prompted;
+        SpUtil.putBoolean(context, SIGN_LIST_PROMPT_KEY, prompted);
     }
 }

@@ -35,12 +35,12 @@ public abstract class HybridDelegate {
         }
 
         @Override
-        public boolean shouldOverrideUrl(Context context, String str) {
+        public boolean shouldOverrideUrl(Context context, String url) {
             return false;
         }
 
         @Override
-        public boolean handleScheme(Context context, String str) {
+        public boolean handleScheme(Context context, String url) {
             return false;
         }
     }
@@ -79,8 +79,8 @@ public abstract class HybridDelegate {
         return Collections.emptyList();
     }
 
-    public String rewriteUrl(String str) {
-        return str;
+    public String rewriteUrl(String url) {
+        return url;
     }
 
     @Deprecated
@@ -100,7 +100,7 @@ public abstract class HybridDelegate {
     }
 
     @Deprecated
-    public boolean handleScheme(Context context, String str) {
+    public boolean handleScheme(Context context, String url) {
         return false;
     }
 
@@ -108,7 +108,7 @@ public abstract class HybridDelegate {
         return "";
     }
 
-    public abstract boolean shouldOverrideUrl(Context context, String str);
+    public abstract boolean shouldOverrideUrl(Context context, String url);
 
     public boolean isEnabled() {
         return true;
@@ -127,7 +127,7 @@ public abstract class HybridDelegate {
     /**
      * Default false: no load is intercepted.
      */
-    public boolean shouldInterceptLoad(WebView webView, String str, String str2) {
+    public boolean shouldInterceptLoad(WebView webView, String currentUrl, String url) {
         return false;
     }
 

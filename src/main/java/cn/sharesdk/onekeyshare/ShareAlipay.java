@@ -100,9 +100,9 @@ public class ShareAlipay {
      * Must run before the first API access, since those values are read only when the API is
      * created.
      */
-    public void init(Context context, String str) {
+    public void init(Context context, String appId) {
         this.mContext = context;
-        this.appId = str;
+        this.appId = appId;
     }
 
     public boolean isAppInstalled() {
@@ -127,8 +127,8 @@ public class ShareAlipay {
         return this.api.isZFBSupportAPI() && this.api.isZFBAppInstalled();
     }
 
-    public void setAlipayAppID(String str) {
-        this.appId = str;
+    public void setAlipayAppID(String appId) {
+        this.appId = appId;
     }
 
     public void setListener(PlatformShare.PlatformShareCallback callback) {
