@@ -162,9 +162,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             if (this.navigationType != iArr[0]) {
                 switch (iArr[0]) {
                     case 0:
-                        NaviEngineListener onVar = this.callback;
-                        if (onVar != null) {
-                            onVar.onProgress(this.navigationType);
+                        NaviEngineListener listener = this.callback;
+                        if (listener != null) {
+                            listener.onProgress(this.navigationType);
                         }
                         break;
                     case 1:
@@ -520,9 +520,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
             } else {
                 this.callback.onRoadTypeUpdate(this.route.getRouteId(), guideInfo.roadType);
             }
-            NaviEngineListener onVar = this.callback;
-            if (!(onVar == null || this.route == null || guideInfo == null || guideInfo.laneInfo == null)) {
-                onVar.onRouteUpdate(this.route.getRouteId(), guideInfo.laneInfo);
+            NaviEngineListener listener = this.callback;
+            if (!(listener == null || this.route == null || guideInfo == null || guideInfo.laneInfo == null)) {
+                listener.onRouteUpdate(this.route.getRouteId(), guideInfo.laneInfo);
                 this.callback.onStepLaneInfo(0, guideInfo.laneInfo);
             }
             if (this.callback != null && this.route != null && guideInfo != null && guideInfo.hints != null) {
@@ -674,9 +674,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onVoiceText(String text) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onVoiceText(text);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onVoiceText(text);
         }
     }
 
@@ -698,10 +698,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onLightMode(boolean z) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null && this.route != null) {
-            onVar.onLightMode(z);
+    public void onLightMode(boolean isDarkMode) {
+        NaviEngineListener listener = this.callback;
+        if (listener != null && this.route != null) {
+            listener.onLightMode(isDarkMode);
         }
     }
 
@@ -878,9 +878,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onTrafficEvent(TrafficEventRoutePoint trafficEventRoutePoint) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onTrafficEvent(trafficEventRoutePoint);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onTrafficEvent(trafficEventRoutePoint);
         }
     }
 
@@ -893,49 +893,49 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void setMissionListener(NaviMissionListener.MissionInfoData missionInfo) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.setMissionListener(missionInfo);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.setMissionListener(missionInfo);
         }
     }
 
-    public void onEntranceCode(String s) {
-        HWLog.d("navsdk", "高速入口编号" + s);
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onHighwayEntrance(s);
+    public void onEntranceCode(String code) {
+        HWLog.d("navsdk", "高速入口编号" + code);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onHighwayEntrance(code);
         }
     }
 
     @Override
     public void onDisplayStatus(TrafficEventPoint roadItem, @DisPlayType.StatusType int displayStatus) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onDisplayStatus(roadItem, displayStatus);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onDisplayStatus(roadItem, displayStatus);
         }
     }
 
     /** The next junction on the highway and its road (index 0 hides it). */
     public void onHighWayIntersection(long[] intersections, long nextIntersection, String name) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onContinuousTurn(nextIntersection, name);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onContinuousTurn(nextIntersection, name);
         }
     }
 
     /** The hint that a parallel road (main or side road) runs beside the car. */
     public void onParallelHint(boolean show, int roadType) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onParallelRoadUpdate(show, roadType, 0);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onParallelRoadUpdate(show, roadType, 0);
         }
     }
 
-    public void onExitCode(String s) {
-        HWLog.d("navsdk", "高速出口编号" + s);
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onHighwayExit(s);
+    public void onExitCode(String code) {
+        HWLog.d("navsdk", "高速出口编号" + code);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onHighwayExit(code);
         }
     }
 
@@ -1020,9 +1020,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onBubbleClick(@NonNull ClickBlockBubbleParam clickBlockBubbleParam) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onBubbleClick(clickBlockBubbleParam);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onBubbleClick(clickBlockBubbleParam);
         }
     }
 
@@ -1033,33 +1033,33 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onNotice(int i, String s) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onNotice(i, s);
+    public void onNotice(int eventCode, String text) {
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onNotice(eventCode, text);
         }
     }
 
     @Override
     public void onPause() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onPause();
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onPause();
         }
     }
 
     @Override
     public void onTip(String title) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null && this.route != null) {
-            onVar.onTip(title);
+        NaviEngineListener listener = this.callback;
+        if (listener != null && this.route != null) {
+            listener.onTip(title);
         }
     }
 
-    public void onSearchReplaceRoute(int i, String s, boolean z) {
+    public void onSearchReplaceRoute(int status, String title, boolean isShowTipView) {
         RouteSearchListener listener = this.routeSearchListener;
         if (listener != null) {
-            listener.onSearchReplaceRoute(i, s, z);
+            listener.onSearchReplaceRoute(status, title, isShowTipView);
         }
     }
 
@@ -1088,25 +1088,25 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onResume() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onResume();
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onResume();
         }
     }
 
     @Override
     public void onTrafficSegments(@Nullable NavTrafficSectionSegments navTrafficSectionSegments) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onTrafficSegments(navTrafficSectionSegments);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onTrafficSegments(navTrafficSectionSegments);
         }
     }
 
     @Override
     public void onStop() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onStop();
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onStop();
         }
     }
 
@@ -1174,10 +1174,10 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onTrafficSection(int i, NavTrafficSection navTrafficSection) {
+    public void onTrafficSection(int groupId, NavTrafficSection navTrafficSection) {
         HWLog.j("navblockbubble", "callback=" + (this.callback == null) + "mRoute=" + (this.route == null));
         if (this.callback != null && this.route != null) {
-            this.callback.onTrafficSection(i, navTrafficSection);
+            this.callback.onTrafficSection(groupId, navTrafficSection);
         }
     }
 
@@ -1195,9 +1195,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onIconChange(boolean flag, Drawable drawable) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null && this.route != null) {
-            onVar.onIconChange(flag, drawable);
+        NaviEngineListener listener = this.callback;
+        if (listener != null && this.route != null) {
+            listener.onIconChange(flag, drawable);
         }
     }
 
@@ -1229,59 +1229,59 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void onLaneChange(boolean z, TrafficEventPoint roadItem) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onLaneChange(z, roadItem);
+    public void onLaneChange(boolean isShow, TrafficEventPoint roadItem) {
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onLaneChange(isShow, roadItem);
         }
     }
 
     @Override
-    public void onMessage(String s) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onMessage(s);
+    public void onMessage(String message) {
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onMessage(message);
         }
     }
 
     @Override
-    public void onNaviCamera(boolean z, int i, RoadInfo roadInfo) {
+    public void onNaviCamera(boolean isShow, int navType, RoadInfo roadInfo) {
         HWLog.j("naviCamera", "falg =" + (this.callback != null && roadInfo != null && this.route != null));
         if (this.callback != null && roadInfo != null && this.route != null) {
             HWLog.j("naviCamera", " mCallback.onNaviCamera");
-            this.callback.onLaneInfo(z, i, roadInfo);
+            this.callback.onLaneInfo(isShow, navType, roadInfo);
         }
     }
 
     @Override
     public void onReroute() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onReroute();
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onReroute();
         }
     }
 
     @Override
-    public void onTextChange(boolean z, String s) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onTextChange(z, s);
+    public void onTextChange(boolean isShow, String text) {
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onTextChange(isShow, text);
         }
     }
 
     @Override
     public void onLinkInfo(ArrayList<DidiMapExt.MJOLinkInfo> arrayList) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onLinkInfo(arrayList);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onLinkInfo(arrayList);
         }
     }
 
     @Override
     public void onSoundToggle(boolean closed) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onSoundToggle(closed);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onSoundToggle(closed);
         }
     }
 
@@ -1299,25 +1299,25 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onCameraUpdate(NoParkEvent adasEvent) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onNoParkUpdate(adasEvent);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onNoParkUpdate(adasEvent);
         }
     }
 
     @Override
     public void onClear() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onClear();
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onClear();
         }
     }
 
     @Override
     public void onOverlayChange(Drawable drawable, int i) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null && drawable != null && this.route != null) {
-            onVar.onDirectionIcon(this.route.getRouteId(), drawable, i);
+        NaviEngineListener listener = this.callback;
+        if (listener != null && drawable != null && this.route != null) {
+            listener.onDirectionIcon(this.route.getRouteId(), drawable, i);
         }
     }
 
@@ -1353,9 +1353,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onRoadSelect(TrafficEventPoint roadItem, boolean z) {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null) {
-            onVar.onRoadSelect(roadItem, z);
+        NaviEngineListener listener = this.callback;
+        if (listener != null) {
+            listener.onRoadSelect(roadItem, z);
         }
     }
 
@@ -1376,12 +1376,12 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onHide() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar == null || this.route == null) {
+        NaviEngineListener listener = this.callback;
+        if (listener == null || this.route == null) {
             HWLog.j("onNotifyNewEnlargeMapHide", "(mCallback == null) = " + (this.callback == null) + ", (mRoute == null) = " + (this.route == null));
             return;
         }
-        onVar.onHide();
+        listener.onHide();
     }
 
     @Override
@@ -1428,9 +1428,9 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
 
     @Override
     public void onShow() {
-        NaviEngineListener onVar = this.callback;
-        if (onVar != null && this.route != null) {
-            onVar.onShow();
+        NaviEngineListener listener = this.callback;
+        if (listener != null && this.route != null) {
+            listener.onShow();
         }
     }
 
@@ -1511,7 +1511,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
     }
 
     @Override
-    public void setCrossingEnlargePictureEnable(boolean z) {
+    public void setCrossingEnlargePictureEnable(boolean enable) {
     }
 
     /** Nothing on the car engine's panel acts yet. */
