@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface NavigationMapController {
 
-    void setMainRouteVisible(boolean z);
+    void setMainRouteVisible(boolean visible);
 
-    void setCurRouteNameViewSpace(int i, int i2, int i3, int i4);
+    void setCurRouteNameViewSpace(int left, int top, int right, int bottom);
 
     void showRouteSegment(List<LatLng> list, List<MapOverlay2> allStreetIds, int newLen);
 
@@ -30,33 +30,33 @@ public interface NavigationMapController {
 
     void closeCurrentMjo(boolean visible);
 
-    void setFullMode(boolean z);
+    void setFullMode(boolean fullMode);
 
-    void setCurRouteNameVisible(boolean z);
+    void setCurRouteNameVisible(boolean visible);
 
-    void setArrowHidden(boolean z);
+    void setArrowHidden(boolean hidden);
 
     void updateOtherRouteLines();
 
     void resetRotateAndTilt();
 
-    void setDisplayMode(boolean z);
+    void setDisplayMode(boolean displayMode);
 
-    void setIllegalParkVisible(boolean z);
+    void setIllegalParkVisible(boolean visible);
 
     void updateTrafficHintBarn();
 
-    void setShowRoute(boolean z);
+    void setShowRoute(boolean showRoute);
 
     void markCameraSaved();
 
     void setTimeRange(long pos, long duration);
 
-    void setMultiRouteVisible(boolean z);
+    void setMultiRouteVisible(boolean visible);
 
     void onNaviModeChanged(boolean z2);
 
-    void setProgress(long j, int len);
+    void setProgress(long time, int len);
 
     LatLng getCarLatLng();
 

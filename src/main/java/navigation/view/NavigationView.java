@@ -2672,8 +2672,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         return navigationView.adjustCenterY(floatValue);
     }
 
-    public static boolean setCachedFlag(NavigationView view, boolean z) {
-        return view.animating = z;
+    public static boolean setCachedFlag(NavigationView view, boolean animating) {
+        return view.animating = animating;
     }
 
     /**
@@ -5243,24 +5243,24 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setMainRouteVisible(boolean z) {
-        HWLog.j(TAG, "setMainRouteVisible = " + z);
+    public void setMainRouteVisible(boolean visible) {
+        HWLog.j(TAG, "setMainRouteVisible = " + visible);
         // Skipping unchanged values avoids redundant polyline updates. The main route's visibility
         // is kept in isMarkerVisible.
-        if (config.isMarkerVisible == z) {
+        if (config.isMarkerVisible == visible) {
             return;
         }
-        config.isMarkerVisible = z;
+        config.isMarkerVisible = visible;
         if (routeLine != null) {
-            routeLine.setVisible(z);
+            routeLine.setVisible(visible);
         }
     }
 
     @Override
-    public void setCurRouteNameViewSpace(int i, int i2, int i3, int i4) {
-        HWLog.j(TAG, "setCurRouteNameViewSpace = |" + i + "|" + i2 + "|" + i3 + "|" + i4);
+    public void setCurRouteNameViewSpace(int left, int top, int right, int bottom) {
+        HWLog.j(TAG, "setCurRouteNameViewSpace = |" + left + "|" + top + "|" + right + "|" + bottom);
         if (cameraHolder != null) {
-            cameraHolder.setViewSpace(i, i2, i3, i4);
+            cameraHolder.setViewSpace(left, top, right, bottom);
         }
 
     }
@@ -5342,9 +5342,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
-        buildingShown = z;
-        refreshBubbles(z, builder);
+    public void showBubbles(boolean show, LableMarkerManager.BubblesSwitch builder) {
+        buildingShown = show;
+        refreshBubbles(show, builder);
     }
 
     @Override
@@ -5386,8 +5386,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setFullMode(boolean z) {
-        config.fullMode = z;
+    public void setFullMode(boolean fullMode) {
+        config.fullMode = fullMode;
     }
 
     @Override
@@ -5413,16 +5413,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setCurRouteNameVisible(boolean z) {
-        if (z) {
-            // gestureEnabled always follows z, while the name view appears only when dynamic
+    public void setCurRouteNameVisible(boolean visible) {
+        if (visible) {
+            // gestureEnabled always follows visible, while the name view appears only when dynamic
             // camera use also allows it.
             gestureEnabled = true;
         } else {
             gestureEnabled = false;
         }
         if (cameraHolder != null) {
-            if (z && shouldUseDynamicCamera()) {
+            if (visible && shouldUseDynamicCamera()) {
                 cameraHolder.setVisible(true);
             } else {
                 cameraHolder.setVisible(false);
@@ -5431,8 +5431,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setArrowHidden(boolean z) {
-        arrowHidden = z;
+    public void setArrowHidden(boolean hidden) {
+        arrowHidden = hidden;
         // animating is reset only when the flag's mode F() is 1.
         if (navigationWrapper.getNavigationFlag().getMapMode() == 1) {
             animating = false;
@@ -5455,8 +5455,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setFullScreen(boolean z) {
-        fullScreen = z;
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
         // Resets per-route state before the widgets are rebuilt. preMissionId -1 means no previous
         // mission.
         arrowHidden = true;
@@ -5511,12 +5511,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setDisplayMode(boolean z) {
+    public void setDisplayMode(boolean displayMode) {
         if (cameraState == null) {
             return;
         }
-        renderListener.setDisplayMode(z);
-        guideDestArea.setDisplayMode(z);
+        renderListener.setDisplayMode(displayMode);
+        guideDestArea.setDisplayMode(displayMode);
         // The camera takes the mode back from renderListener after it was set, so both stay in step
         // with what renderListener holds.
         cameraState.setDisplayMode(renderListener.getDisplayMode());
@@ -5524,14 +5524,14 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setIllegalParkVisible(boolean z) {
-        HWLog.j("NavigationView", "IllegalPark--Bubble--ParkVisible:" + z);
-        followCar = z;
+    public void setIllegalParkVisible(boolean visible) {
+        HWLog.j("NavigationView", "IllegalPark--Bubble--ParkVisible:" + visible);
+        followCar = visible;
         // Only messages with show type 0 and an icon are toggled. followCar keeps the requested
         // value either way.
         for (IllegalParkMsg item : parkBubbles) {
             if (item.showType == 0 && item.iconMarker != null) {
-                item.iconMarker.setVisible(z);
+                item.iconMarker.setVisible(visible);
             }
         }
     }
@@ -5602,10 +5602,10 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setShowRoute(boolean z) {
-        config.showRoute = z;
+    public void setShowRoute(boolean showRoute) {
+        config.showRoute = showRoute;
         if (cameraState != null) {
-            cameraState.setShowRoute(z);
+            cameraState.setShowRoute(showRoute);
         }
     }
 
@@ -5646,16 +5646,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setMultiRouteVisible(boolean z) {
-        HWLog.j(TAG, "setMultiRouteVisible = " + z);
-        config.multiRouteVisible = z;
+    public void setMultiRouteVisible(boolean visible) {
+        HWLog.j(TAG, "setMultiRouteVisible = " + visible);
+        config.multiRouteVisible = visible;
         for (MapPolyline mapPolyline : backRouteViews) {
             if (mapPolyline != null) {
-                setBackRouteVisible(mapPolyline, z);
+                setBackRouteVisible(mapPolyline, visible);
             }
         }
-        setTrafficHintVisible(z);
-        setRouteArrowVisible(z);
+        setTrafficHintVisible(visible);
+        setRouteArrowVisible(visible);
     }
 
     @Override
@@ -5692,11 +5692,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setProgress(final long j, final int len) {
+    public void setProgress(final long time, final int len) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                NavigationView.updateRouteTime(NavigationView.this, j, len);
+                NavigationView.updateRouteTime(NavigationView.this, time, len);
             }
         };
         handler.post(runnable);
