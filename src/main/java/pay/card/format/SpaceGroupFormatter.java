@@ -34,7 +34,7 @@ public class SpaceGroupFormatter implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         previousLength = charSequence.length();
         // Spaces in the old text are counted so the cursor can later be moved past any newly added
         // ones.
@@ -47,7 +47,7 @@ public class SpaceGroupFormatter implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         currentLength = charSequence.length();
         digits.append(charSequence.toString());
 
