@@ -34,12 +34,12 @@ public class PushDispatcherManager {
         return InstanceHolder.getInstance();
     }
 
-    public synchronized void addInterceptor(Interceptor2 i2) {
+    public synchronized void addInterceptor(Interceptor2 interceptor) {
         // Duplicates by equals are ignored, so adding the same interceptor twice runs it once.
-        if (interceptors.contains(i2)) {
+        if (interceptors.contains(interceptor)) {
             return;
         }
-        this.interceptors.add(i2);
+        this.interceptors.add(interceptor);
     }
 
     public void dispatch(Context context,String message, String pushType, ExternalMessage.Action action) {

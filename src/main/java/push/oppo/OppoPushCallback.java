@@ -58,12 +58,12 @@ public class OppoPushCallback implements ICallBackResultService {
     }
 
     @Override
-    public void onGetPushStatus(int i, int i1) {
+    public void onGetPushStatus(int code, int status) {
 
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
+    public void onGetNotificationStatus(int code, int status) {
 
     }
 

@@ -50,18 +50,18 @@ public class MapUtils {
     /**
      * Returns null when the vendor has no dialog helper, which is every vendor except GOOGLE.
      */
-    public static Dialog createDialog(MapVendor vendor, Activity activity, int i, int i2){
+    public static Dialog createDialog(MapVendor vendor, Activity activity, int errorCode, int requestCode){
         VendorDialogHelper helper=VendorDialogProvider.getDialogHelper(vendor);
         if(helper!=null){
-            return helper.createErrorDialog(activity, i, i2);
+            return helper.createErrorDialog(activity, errorCode, requestCode);
         }
         return null;
     }
 
-    public static Dialog createCancelableDialog(MapVendor vendor, Activity activity, int i, int i2, DialogInterface.OnCancelListener onCancelListener){
+    public static Dialog createCancelableDialog(MapVendor vendor, Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener onCancelListener){
         VendorDialogHelper helper=VendorDialogProvider.getDialogHelper(vendor);
         if(helper!=null){
-            return helper.createCancelableErrorDialog(activity, i, i2, onCancelListener);
+            return helper.createCancelableErrorDialog(activity, errorCode, requestCode, onCancelListener);
         }
         return null;
     }
