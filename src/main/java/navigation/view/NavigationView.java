@@ -2380,8 +2380,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         return null;
     }
 
-    private void updateHighlight(String str, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
-        routeBubbleUpdater.updateRouteBubble(str, arrayList, arrayList2);
+    private void updateHighlight(String indexStr, ArrayList<Integer> offsets, ArrayList<Integer> markerIds) {
+        routeBubbleUpdater.updateRouteBubble(indexStr, offsets, markerIds);
     }
 
     private void processGuideIcon(boolean isOut, TrafficEventPoint trafficEventPoint) {
@@ -5215,9 +5215,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     }
 
-    private void setRouteMjoId(long i) {
+    private void setRouteMjoId(long mjoId) {
         if (this.map != null) {
-            map.y0(i);
+            map.y0(mjoId);
         }
     }
 
@@ -5440,15 +5440,15 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setNaviMode(int i) {
+    public void setNaviMode(int naviMode) {
         if (cameraState == null) {
             return;
         }
         int arrowMode = 0;
         // Mode 1 maps to 1, mode 3 to 2, and every other value to 0.
-        if (i == 1) {
+        if (naviMode == 1) {
             arrowMode = 1;
-        } else if (i == 3) {
+        } else if (naviMode == 3) {
             arrowMode = 2;
         }
         cameraState.setNaviMode(arrowMode);
@@ -6577,8 +6577,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void set3D(boolean b) {
-        is3D = b;
+    public void set3D(boolean enabled) {
+        is3D = enabled;
     }
 
     @Override

@@ -430,7 +430,7 @@ public interface NaviController extends NaviBase {
 
     void setDynamicRouteListener(DynamicRouteListener dynamicRouteListener);
 
-    void set3D(boolean b);
+    void set3D(boolean enabled);
 
     /**
      * Several adjacent booleans are positional. Swapping two of them still compiles, so check
@@ -576,7 +576,7 @@ public interface NaviController extends NaviBase {
 
     void setAutoChooseNaviRoute(boolean isAutoChooseNaviRoute);
 
-    void setCarMarkerZIndex(float z);
+    void setCarMarkerZIndex(float zIndex);
 
     void zoomToNaviRoute();
 
@@ -590,7 +590,7 @@ public interface NaviController extends NaviBase {
     /**
      * Lowercase "to", unlike zoomToNaviRoute.
      */
-    void zoomtoLevel(int i);
+    void zoomtoLevel(int level);
 
     boolean startNavi();
 

@@ -110,8 +110,8 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
         bottomLayout.setBackgroundResource(id);
     }
 
-    public void setConfirmText(String str) {
-        confirmButton.setText(str);
+    public void setConfirmText(String text) {
+        confirmButton.setText(text);
     }
 
     public void setConfirmBackground(int id) {
@@ -122,8 +122,8 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
         confirmButton.setTypeface(tp);
     }
 
-    public void setConfirmEnabled(boolean b) {
-        confirmButton.setEnabled(b);
+    public void setConfirmEnabled(boolean enabled) {
+        confirmButton.setEnabled(enabled);
     }
 
     public void setConfirmTextColor(@ColorInt int color) {
@@ -131,9 +131,9 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
     }
 
 
-    public void setContinueText(String str) {
+    public void setContinueText(String text) {
         // Setting the text also makes the continue button visible.
-        continueButton.setText(str);
+        continueButton.setText(text);
         continueButton.setVisibility(View.VISIBLE);
     }
 
@@ -164,8 +164,8 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
         this.titleView.setTitleMaxLine(line);
     }
 
-    public void setSubTitle(String str) {
-        titleView.setSubTitle(str, 0);
+    public void setSubTitle(String subTitle) {
+        titleView.setSubTitle(subTitle, 0);
     }
 
     public void hideLineDown() {
@@ -222,10 +222,10 @@ public class ListBottomDialog<T> extends PopupDialog implements AdapterView.OnIt
     }
 
 
-    public void showLoadingState(boolean b, View view) {
-        // Loading shows only when b is true and a view is given. If b is true but the view is
+    public void showLoadingState(boolean loading, View view) {
+        // Loading shows only when loading is true and a view is given. If loading is true but the view is
         // null, the bottom bar shows.
-        if (b && view != null) {
+        if (loading && view != null) {
             setLoadingView(view);
             loadingLayout.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
