@@ -144,9 +144,9 @@ class FusionSettingSupervisor(
     fun shouldOverrideUrl(context: Context, url:String):Boolean{
         // Both are evaluated before the OR, so the page's scheme jump runs even when the engine
         // already handles the URL.
-        val bool1 = FusionEngine.n().b().l(context, url)
-        val bool2 = hybridSettings?.handleSchemeJump(context, url) ?: false
-        return bool1 || bool2
+        val engineOverrides = FusionEngine.n().b().l(context, url)
+        val pageOverrides = hybridSettings?.handleSchemeJump(context, url) ?: false
+        return engineOverrides || pageOverrides
     }
 
     /**
@@ -249,11 +249,11 @@ class FusionSettingSupervisor(
      */
     fun getHeaders(): Map<String, String> {
         // Page headers overwrite engine headers that share a key.
-        val headers2 = FusionEngine.n().b().e()
+        val headers = FusionEngine.n().b().e()
         hybridSettings?.getCommonHeaders()?.let {
-            headers2.putAll(it)
+            headers.putAll(it)
         }
-        return headers2
+        return headers
     }
 
     /**

@@ -16,8 +16,8 @@ object UrlParamParser {
         }
         // Returns [keys, values]. Each starts with "&" and ends each entry with "&". For example,
         // "x?a=1&b=2" gives ["&a&b&", "&1&2&"].
-        val sb = StringBuilder("&")
-        val sb2 = StringBuilder("&")
+        val keys = StringBuilder("&")
+        val values = StringBuilder("&")
 
         val i = url.indexOf("?")
         if (i >= 0 && url.length > i + 1 ) {
@@ -32,21 +32,21 @@ object UrlParamParser {
                         val key = s.substring(0, index)
                         val encodeKey = URLDecoder.decode(key, "UTF-8")
                         if (!TextUtils.isEmpty(encodeKey)) {
-                            sb.append(encodeKey).append("&")
+                            keys.append(encodeKey).append("&")
                         }
                     }
                     runCatching {
                         val value = s.substring(index + 1)
                         val encodeValue = URLDecoder.decode(value, "UTF-8")
                         if (!TextUtils.isEmpty(encodeValue)) {
-                            sb2.append(encodeValue).append("&")
+                            values.append(encodeValue).append("&")
                         }
                     }
                 }
             }
         }
-        array[0] = sb.toString()
-        array[1] = sb2.toString()
+        array[0] = keys.toString()
+        array[1] = values.toString()
         return array
     }
 }

@@ -320,23 +320,23 @@ public class BundleHelper {
         }
     }
 
-    public static int compareVersions(String str1, String str2) {
-        if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
+    public static int compareVersions(String version1, String version2) {
+        if (TextUtils.isEmpty(version1) && TextUtils.isEmpty(version2)) {
             return 0;
         }
-        if (TextUtils.isEmpty(str1)) {
+        if (TextUtils.isEmpty(version1)) {
             return -1;
         }
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(version2)) {
             return 1;
         }
-        if (str1.equals(str2)) {
+        if (version1.equals(version2)) {
             return 0;
         }
         int result = 0;
         try {
-            String[] v1Arr = str1.split("\\.");
-            String[] v2Arr = str2.split("\\.");
+            String[] v1Arr = version1.split("\\.");
+            String[] v2Arr = version2.split("\\.");
             int minLen = Math.min(v1Arr.length, v2Arr.length);
             int pos = 0;
 
