@@ -349,10 +349,10 @@ public class HomePopupManager {
                     ReceiveRewardRequest request = new ReceiveRewardRequest(
                             new RpcCallback<String>() {
                                 @Override
-                                public void onResponse(String s) {
-                                    super.onResponse(s);
+                                public void onResponse(String response) {
+                                    super.onResponse(response);
                                     try {
-                                        JSONObject jsonObject = new JSONObject(s);
+                                        JSONObject jsonObject = new JSONObject(response);
                                         int code = jsonObject.optInt("code");
                                         String msg = jsonObject.optString("msg");
                                         JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -388,12 +388,12 @@ public class HomePopupManager {
                             String.valueOf(cityId),
                             new RpcCallback<Boolean>() {
                                 @Override
-                                public void onResponse(String s) {
-                                    super.onResponse(s);
-                                    if (s == null) {
+                                public void onResponse(String response) {
+                                    super.onResponse(response);
+                                    if (response == null) {
                                         return;
                                     }
-                                    GetPrizeBean getPrizeBean = GsonUtil.fromJson(s, GetPrizeBean.class);
+                                    GetPrizeBean getPrizeBean = GsonUtil.fromJson(response, GetPrizeBean.class);
                                     // Only status 200 shows the popup. onFailure is empty, so a
                                     // failed request shows nothing.
                                     if (getPrizeBean != null && getPrizeBean.getStatus() == 200) {
@@ -491,12 +491,12 @@ public class HomePopupManager {
                 String.valueOf(cityId),
                 new RpcCallback<Boolean>() {
                     @Override
-                    public void onResponse(String s) {
-                        super.onResponse(s);
-                        if (s == null) {
+                    public void onResponse(String response) {
+                        super.onResponse(response);
+                        if (response == null) {
                             return;
                         }
-                        GetPrizeBean getPrizeBean = GsonUtil.fromJson(s, GetPrizeBean.class);
+                        GetPrizeBean getPrizeBean = GsonUtil.fromJson(response, GetPrizeBean.class);
                         if (getPrizeBean != null && getPrizeBean.getStatus() == 200) {
                             if (type == 1) {
                                 // The red envelope also needs a non-empty imageUrl and a non-empty

@@ -30,9 +30,9 @@ public class CardSignHelper {
         signParam.channelId = 161;
         PaymentApiProvider.getInstance().sign(activity, signParam, new PayResultCallback() {
             @Override
-            public void onResult(int i, String s, String s1) {
+            public void onResult(int code, String msg, String data) {
                 // The third result string is dropped and no extra map is passed on.
-                forwardResult(i, s, null, cb);
+                forwardResult(code, msg, null, cb);
             }
 
             @Override
@@ -47,8 +47,8 @@ public class CardSignHelper {
         signParam.bindType = bindType;
         PaymentApiProvider.getInstance().sign(activity, signParam, new PayResultCallback() {
             @Override
-            public void onResult(int i, String s, String s1) {
-                forwardResult(i, s, null, cb);
+            public void onResult(int code, String msg, String data) {
+                forwardResult(code, msg, null, cb);
             }
 
             @Override
@@ -66,8 +66,8 @@ public class CardSignHelper {
         signParam.channelId = 162;
         PaymentApiProvider.getInstance().sign(activity, signParam, new PayResultCallback() {
             @Override
-            public void onResult(int i, String s, String s1) {
-                forwardResult(i, s, null, cb);
+            public void onResult(int code, String msg, String data) {
+                forwardResult(code, msg, null, cb);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class CardSignHelper {
             signParam.globalCreditCardParam = addCardParam;
             PaymentApiProvider.getInstance().sign(activity, signParam, new PayResultCallback() {
                 @Override
-                public void onResult(int i, String s, String s1) {
-                    forwardResult(i, s, null, cb);
+                public void onResult(int code, String msg, String data) {
+                    forwardResult(code, msg, null, cb);
                 }
 
                 @Override
@@ -112,8 +112,8 @@ public class CardSignHelper {
             signParam.creditCardParam = addCardParam;
             PaymentApiProvider.getInstance().sign(activity, signParam, new PayResultCallback() {
                 @Override
-                public void onResult(int i, String s, String s1) {
-                    forwardResult(i, s, null, cb);
+                public void onResult(int code, String msg, String data) {
+                    forwardResult(code, msg, null, cb);
                 }
 
                 @Override

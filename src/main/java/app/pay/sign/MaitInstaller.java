@@ -92,22 +92,22 @@ public class MaitInstaller {
                 .setInstallCallback(new BundleConfigCallback() {
                     // Install results are only logged; failure is not reported to the caller.
                     @Override
-                    public void onResult(int i, BundleConfig bundleConfig) {
-                        Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onRemoteInstallResult i: " + i + ", config: "
+                    public void onResult(int errCode, BundleConfig bundleConfig) {
+                        Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onRemoteInstallResult i: " + errCode + ", config: "
                                 + (bundleConfig == null ? "" : bundleConfig.toString()));
                     }
 
                     @Override
-                    public void onUpdate(int i, BundleConfig bundleConfig) {
-                        Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onLocalInstallResult i: " + i + ", config: "
+                    public void onUpdate(int errCode, BundleConfig bundleConfig) {
+                        Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onLocalInstallResult i: " + errCode + ", config: "
                                 + (bundleConfig == null ? "" : bundleConfig.toString()));
                     }
                 })
                 .setTracker(new Tracker() {
                     @Override
-                    public void track(String s, Map<String, Object> map) {
+                    public void track(String eventId, Map<String, Object> map) {
                         Logger.info("HummerPay", MaitInstaller.class.getSimpleName(), "Mait.install, onEvent s: "
-                                + s + ", map: "
+                                + eventId + ", map: "
                                 + (map == null ? "" : map.toString()));
                     }
                 })
