@@ -282,15 +282,15 @@ public class TencentPushManager {
         public void onResult(ProtoPushMessage pushResponse) {
             // The subtype is read only for the log line below.
             Integer messageSubType = null;
-            if (pushResponse != null && pushResponse.getPayload3() != null) {
-                messageSubType = pushResponse.getPayload3().code;
+            if (pushResponse != null && pushResponse.getSegment() != null) {
+                messageSubType = pushResponse.getSegment().code;
             }
             getLogger().debug("DiDiPush onReceive,pushResponse = " + pushResponse + ",type = " + messageSubType);
 
             if (pushResponse == null) {
                 return;
             }
-            RouteSegment routeSegment = pushResponse.getPayload3();
+            RouteSegment routeSegment = pushResponse.getSegment();
             if (routeSegment == null) {
                 return;
             }

@@ -3,26 +3,26 @@ package app.push.control;
 import app.proto.messages3.RouteSegment;
 
 /**
- * payload holds the raw bytes; payload4 holds the parsed RouteSegment.
+ * payload holds the raw bytes; segment holds the parsed RouteSegment.
  */
 public class ProtoPushMessage extends PushPacket {
 
-    public RouteSegment payload4;
+    public RouteSegment segment;
 
-    public RouteSegment getPayload3() {
-        return payload4;
+    public RouteSegment getSegment() {
+        return segment;
     }
 
     public ProtoPushMessage(ProtoPushMessageBuilder builder) {
         this.type = builder.type;
         this.payload = builder.payload;
-        // Copied from the builder's payload5, which setPayload(RouteSegment) sets.
-        this.payload4 = ProtoPushMessageBuilder.extractPayload(builder);
+        // Copied from the builder's segment, which setPayload(RouteSegment) sets.
+        this.segment = ProtoPushMessageBuilder.extractPayload(builder);
     }
 
     public static final class ProtoPushMessageBuilder extends PushPacket.Builder<ProtoPushMessage> {
 
-        public RouteSegment payload5;
+        public RouteSegment segment;
 
         @Override
         public ProtoPushMessageBuilder setType(int type) {
@@ -38,10 +38,10 @@ public class ProtoPushMessage extends PushPacket {
 
         /**
          * Overload picked by static type: a byte array goes to payload, a RouteSegment to
-         * payload5.
+         * segment.
          */
         public ProtoPushMessageBuilder setPayload(RouteSegment payload) {
-            this.payload5 = payload;
+            this.segment = payload;
             return this;
         }
 
@@ -51,7 +51,7 @@ public class ProtoPushMessage extends PushPacket {
         }
 
         public static RouteSegment extractPayload(ProtoPushMessageBuilder builder) {
-            return builder.payload5;
+            return builder.segment;
         }
     }
 }

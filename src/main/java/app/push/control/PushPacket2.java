@@ -12,8 +12,8 @@ public class PushPacket2 extends PushPacket {
     private PushPacket2(PacketBuilder builder) {
         this.type = builder.type;
         this.payload = builder.payload;
-        // The builder keeps the setPayload2 value in payload3; it becomes payload2 here.
-        this.payload2 = builder.payload3;
+        // The builder keeps the setPayload2 value in its own payload2.
+        this.payload2 = builder.payload2;
     }
 
     private byte[] payload2;
@@ -23,7 +23,7 @@ public class PushPacket2 extends PushPacket {
     }
 
     public static final class PacketBuilder extends PushPacket.Builder<PushPacket2> {
-        private byte[] payload3;
+        private byte[] payload2;
 
         @Override
         public PushPacket2 build() {
@@ -40,7 +40,7 @@ public class PushPacket2 extends PushPacket {
         }
 
         public PacketBuilder setPayload2(byte[] payload2) {
-            this.payload3 = payload2;
+            this.payload2 = payload2;
             return this;
         }
 

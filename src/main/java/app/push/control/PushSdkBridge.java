@@ -50,7 +50,7 @@ public class PushSdkBridge implements SdkBridge {
         PushManager.getInstance().addTopicListener(Backoff.Factory.createFirst(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new ResultCallback<ProtoPushMessage>() {
             @Override
             public void onResult(ProtoPushMessage msg) {
-                RouteSegment segment = msg.getPayload3();
+                RouteSegment segment = msg.getSegment();
                 byte[] bytes = msg.getPayload();
                 // Messages with no segment are dropped without calling back.
                 if (segment != null) {
