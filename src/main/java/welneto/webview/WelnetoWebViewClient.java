@@ -30,7 +30,7 @@ import com.didi.sdk.logging.LoggerFactory;
 public class WelnetoWebViewClient extends FusionWebViewClient {
 
     public static final String LOG_TAG = "welneto";
-    public Context context4;
+    public Context webViewContext;
     // When true, shouldOverrideUrlLoading hands every URL to the superclass instead of opening
     // external ones outside.
     public boolean skipIntercept = false; // 是否不拦截
@@ -38,7 +38,7 @@ public class WelnetoWebViewClient extends FusionWebViewClient {
 
     public WelnetoWebViewClient(WelnetoWebView webView, LegacyWebViewHost webViewHost) {
         super(webViewHost);
-        this.context4 = webView.getContext();
+        this.webViewContext = webView.getContext();
         initLogger();
     }
 
@@ -83,7 +83,7 @@ public class WelnetoWebViewClient extends FusionWebViewClient {
             intent.setSelector(null);
             // Uses the WebView's context. Failures such as having no matching activity are logged,
             // not rethrown.
-            context4.startActivity(intent);
+            webViewContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             LoggerFactory.getLogger("WelnetoWebViewClient")

@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class VoiceprintGuidePresenter
         extends UploadBusiness<DiAudioGuideParam, DiAudioGuideResult> {
 
-    public DiAudioGuideResult guideResult2;
+    public DiAudioGuideResult audioGuideResult;
     public FaceAudioGuide recordingPresenter;
     public GuideImageHelper guideImageHelper;
     public boolean allowRetry = true;
@@ -150,7 +150,7 @@ public class VoiceprintGuidePresenter
         // guide result is known. It never reaches the base tracking. Every other record goes to
         // the base class.
         if (ResultCode.SUCCESS.code == uploadRecord.code && uploadRecord.data != null) {
-            if (guideResult2 != null) {
+            if (audioGuideResult != null) {
                 buildBuryPoint().reportInitWithGuideJson(uploadRecord.startTime, uploadRecord.endTime, uploadRecord.data);
             }
             return;
@@ -220,11 +220,11 @@ public class VoiceprintGuidePresenter
     @Override
     public UploadPresenter createPresenter() {
         // The image helper is built once and reused, while a new FaceAudioGuide is created on
-        // every call. Requires guideResult2, so toGuideResult must have run.
+        // every call. Requires audioGuideResult, so toGuideResult must have run.
         if (guideImageHelper == null) {
             guideImageHelper = new GuideImageHelper();
-            guideImageHelper.setTopImages(guideResult2.guideCopyWriting.image2, guideResult2.guideCopyWriting.image3);
-            guideImageHelper.setBottomImage(guideResult2.guideCopyWriting.image4);
+            guideImageHelper.setTopImages(audioGuideResult.guideCopyWriting.image2, audioGuideResult.guideCopyWriting.image3);
+            guideImageHelper.setBottomImage(audioGuideResult.guideCopyWriting.image4);
             guideImageHelper.setProgressListener(new GuideImageHelper.ProgressListener() {
                 @Override
                 public void onProgress(int videoLength) {
@@ -237,7 +237,7 @@ public class VoiceprintGuidePresenter
                 }
             });
         }
-        recordingPresenter = new FaceAudioGuide(this, guideResult2, guideImageHelper);
+        recordingPresenter = new FaceAudioGuide(this, audioGuideResult, guideImageHelper);
         return recordingPresenter;
     }
 
@@ -341,10 +341,10 @@ public class VoiceprintGuidePresenter
             public void attachView(GuideViewContract view) {
                 this.view = view;
                 view.applyViewColor(model.card.viewColor);
-                ((GuideViewImpl)view).setGuideResult(guideResult2);
+                ((GuideViewImpl)view).setGuideResult(audioGuideResult);
 
-                DiAudioGuideResult.Agreement agreement = guideResult2.guideAgreement;
-                DiAudioGuideResult.Recording record = guideResult2.guideRecording;
+                DiAudioGuideResult.Agreement agreement = audioGuideResult.guideAgreement;
+                DiAudioGuideResult.Recording record = audioGuideResult.guideRecording;
                 // -1 means no agreement was sent; otherwise 1 when it is checked by default and 0
                 // when not.
                 int agreementChecked = -1;
@@ -374,7 +374,7 @@ public class VoiceprintGuidePresenter
                 getTracker().reportGuideLinkButtonClick();
                 // Assumes the response carried an agreement; guideAgreement is not null-checked
                 // here.
-                WebPageLauncher.open(appContext, guideResult2.guideAgreement.agreementH5);
+                WebPageLauncher.open(appContext, audioGuideResult.guideAgreement.agreementH5);
             }
 
 
@@ -404,7 +404,7 @@ public class VoiceprintGuidePresenter
     public GuideResponseResult toGuideResult(DiAudioGuideResult response) {
         // Kept for createPresenter, attachView and onLinkClick, which read it without a null
         // check, so this must run before any of them.
-        guideResult2 = response;
+        audioGuideResult = response;
         GuideResponseResult guideResult = new GuideResponseResult();
 
         guideResult.cards = new LinkedList<>();
