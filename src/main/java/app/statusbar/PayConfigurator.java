@@ -31,19 +31,19 @@ public class PayConfigurator {
             public String getDidiToken() {
                 // The providers read LoginManager on every call. They return the current login
                 // values, not values captured at configure time.
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
         });
         upgradeManager.setStatusListener(new PayCallbacks.UidProvider() {
             @Override
             public String getDidiPassengerUid() {
-                return LoginManager.getInstance().getUid2();
+                return LoginManager.getInstance().getUid();
             }
         });
         upgradeManager.setInstallListener(new PayCallbacks.PhoneProvider() {
             @Override
             public String getPhone() {
-                return LoginManager.getInstance().getPhone2();
+                return LoginManager.getInstance().getPhone();
             }
         });
         upgradeManager.setDownloadListener(new PayCallbacks.LanguageProvider() {

@@ -31,7 +31,7 @@ public class PayInitServiceImpl implements IDidiPayInitService {
         return new IBizParamWithToken() {
             @Override
             public String token() {
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class PayInitServiceImpl implements IDidiPayInitService {
 
             @Override
             public String phone() {
-                return LoginManager.getInstance().getPhone2();
+                return LoginManager.getInstance().getPhone();
             }
 
             @Override

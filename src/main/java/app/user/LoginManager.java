@@ -54,7 +54,7 @@ public final class LoginManager {
      * 获取当前已登录用户 ID
      * @return 返回当前登录的用户id
      */
-    public String getUid2() {
+    public String getUid() {
         return OneLoginFacade.getStoreApi().getUid();
     }
 
@@ -62,7 +62,7 @@ public final class LoginManager {
      * 获取当前登录用户手机号
      * @return 返回当前登录的用户手机号
      */
-    public String getPhone2() {
+    public String getPhone() {
         return OneLoginFacade.getStoreApi().getPhone();
     }
 
@@ -70,7 +70,7 @@ public final class LoginManager {
      * 获取当前登录用户 token
      * @return 返回当前登录的用户token
      */
-    public String getToken2() {
+    public String getToken() {
         return OneLoginFacade.getStoreApi().getToken();
     }
 

@@ -163,8 +163,8 @@ public class AccountPagesTest {
         assertEquals(116.4605, q.get("lng").getAsDouble(), 0);
         assertEquals(1, q.get("city_id").getAsInt());
 
-        String uid = LoginManager.getInstance().getUid2();
-        assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2())), uid);
+        String uid = LoginManager.getInstance().getUid();
+        assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken())), uid);
         String answer = shadowOf((WebView) page.webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"uid\":\"" + uid + "\""));
         // The provider's after-login steps: the agreement is updated.
@@ -179,7 +179,7 @@ public class AccountPagesTest {
         ConfigCenter.setBaseUrl("https://as.example/");
         waitFor(() -> ConfigCenter.getToggle("wsg_fingerprint_passport_token_upload", false).isEnabled());
         signInFromPage();
-        String ticket = LoginManager.getInstance().getToken2();
+        String ticket = LoginManager.getInstance().getToken();
 
         // The receiver uploads it five seconds later, under the device token's session.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -204,7 +204,7 @@ public class AccountPagesTest {
         assertEquals(app.getString(R.string.login_unify_code_sent_to, NEW_CELL), subtitle.getText().toString());
 
         submitCode(activity, LoginEndpoints.SENT_CODES.get(NEW_CELL));
-        waitFor(() -> NEW_CELL.equals(LoginManager.getInstance().getPhone2()));
+        waitFor(() -> NEW_CELL.equals(LoginManager.getInstance().getPhone()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
         assertEquals("Fusion.callbackJS(\"c1\", [{\"success\":true}]);",

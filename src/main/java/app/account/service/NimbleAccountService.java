@@ -15,17 +15,17 @@ public class NimbleAccountService extends DeviceInfoBase {
 
     @Override
     public String getPhone() {
-        return LoginManager.getInstance().getPhone2();
+        return LoginManager.getInstance().getPhone();
     }
 
     @Override
     public String getToken() {
-        return LoginManager.getInstance().getToken2();
+        return LoginManager.getInstance().getToken();
     }
 
     @Override
     public String getUid() {
-        return LoginManager.getInstance().getUid2();
+        return LoginManager.getInstance().getUid();
     }
     @Override
     public boolean isEnabled() {

@@ -55,12 +55,12 @@ public class AnalyticsInitTask extends AbstractTask {
 
             @Override
             public String getPhone() {
-                return LoginManager.getInstance().getPhone2();
+                return LoginManager.getInstance().getPhone();
             }
 
             @Override
             public String getUid() {
-                return LoginManager.getInstance().getUid2();
+                return LoginManager.getInstance().getUid();
             }
 
             // A new map is built on each call, so city id and uid are current. Channel and source
@@ -71,7 +71,7 @@ public class AnalyticsInitTask extends AbstractTask {
                 map.put("source_id", "1323124237");
                 map.put("sys_info", "android");
                 map.put("cityId", LocationManager.getInstance().getCityId());
-                map.put("passportUid", LoginManager.getInstance().getUid2());
+                map.put("passportUid", LoginManager.getInstance().getUid());
                 map.put("amChannel", "50001");
                 map.put("sourceType", "WeldaVel");
                 map.put("pub_am_channel", "50001");

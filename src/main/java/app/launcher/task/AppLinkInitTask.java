@@ -24,7 +24,7 @@ public class AppLinkInitTask {
 
             @Override
             public String getTicket() {
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
 
             @Override

@@ -33,7 +33,7 @@ public class DnsInitTask {
 
             @Override
             public String getUid() {
-                return LoginManager.getInstance().getUid2();
+                return LoginManager.getInstance().getUid();
             }
 
             @Override

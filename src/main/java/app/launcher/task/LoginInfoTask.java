@@ -25,17 +25,17 @@ public class LoginInfoTask extends AbstractTask {
 
             @Override
             public String getPhone() {
-                return LoginManager.getInstance().getPhone2();
+                return LoginManager.getInstance().getPhone();
             }
 
             @Override
             public String getTicket() {
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
 
             @Override
             public String getUid() {
-                return LoginManager.getInstance().getUid2();
+                return LoginManager.getInstance().getUid();
             }
         }, PrivacyManager.getInstance().getStoredAgreementVersion());
     }

@@ -50,7 +50,7 @@ public class PayWebViewTask extends AbstractTask {
                 // Each call builds a new map holding the current token.
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("lang", "zh-CN");
-                params.put("token", LoginManager.getInstance().getToken2());
+                params.put("token", LoginManager.getInstance().getToken());
                 return params;
             }
         };

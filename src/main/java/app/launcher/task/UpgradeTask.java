@@ -43,17 +43,17 @@ public class UpgradeTask extends AbstractTask {
 
             @Override
             public String getPhone() {
-                return LoginManager.getInstance().getPhone2();
+                return LoginManager.getInstance().getPhone();
             }
 
             @Override
             public String getTicket() {
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
 
             @Override
             public String getUid() {
-                return LoginManager.getInstance().getUid2();
+                return LoginManager.getInstance().getUid();
             }
 
             @Override

@@ -47,9 +47,9 @@ public class PlatformBridgeAdapter extends ContainerBridge {
     public void getSystemInfo(JSONObject json, FusionCallback callback) {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("token", LoginManager.getInstance().getToken2());
+            jsonObj.put("token", LoginManager.getInstance().getToken());
             jsonObj.put("appid", platform.bridge.PlatformBridge.getProviderVersion());
-            jsonObj.put("uid", LoginManager.getInstance().getUid2());
+            jsonObj.put("uid", LoginManager.getInstance().getUid());
             jsonObj.put("appversion", PackageUtils.getVersionName());
             jsonObj.put("imei", PackageUtils.getImei());
 

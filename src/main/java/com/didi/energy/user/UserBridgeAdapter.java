@@ -45,10 +45,10 @@ public class UserBridgeAdapter extends AbstractHybridModule {
     @HybridMethod("getUserInfo")
     public void getUserInfo(JSONObject data, final FusionCallback callback) {
         Map<String, Object> status = new HashMap<>();
-        status.put("phone", LoginManager.getInstance().getPhone2());
-        status.put("ticket", LoginManager.getInstance().getToken2());
-        status.put("token", LoginManager.getInstance().getToken2());
-        status.put("uid", LoginManager.getInstance().getUid2());
+        status.put("phone", LoginManager.getInstance().getPhone());
+        status.put("ticket", LoginManager.getInstance().getToken());
+        status.put("token", LoginManager.getInstance().getToken());
+        status.put("uid", LoginManager.getInstance().getUid());
         callback.onCallBack(new JSONObject(status));
         if (!LoginManager.getInstance().isLoggedIn()) {
             login(data, callback);
@@ -61,10 +61,10 @@ public class UserBridgeAdapter extends AbstractHybridModule {
             @Override
             public void onResult(boolean state) {
                 Map<String, Object> status = new HashMap<>();
-                status.put("uid", LoginManager.getInstance().getUid2());
-                status.put("ticket", LoginManager.getInstance().getToken2());
-                status.put("token", LoginManager.getInstance().getToken2());
-                status.put("phone", LoginManager.getInstance().getPhone2());
+                status.put("uid", LoginManager.getInstance().getUid());
+                status.put("ticket", LoginManager.getInstance().getToken());
+                status.put("token", LoginManager.getInstance().getToken());
+                status.put("phone", LoginManager.getInstance().getPhone());
                 callback.onCallBack(new JSONObject(status));
             }
 

@@ -74,7 +74,7 @@ public class OilApplication extends BaseApplication {
             }
             @Override
             public String getTicket() {
-                return LoginManager.getInstance().getToken2();
+                return LoginManager.getInstance().getToken();
             }
             @Override
             public int getVersion() {

@@ -29,7 +29,7 @@ public class FaceRecognizeModel extends AbstractHybridModule  {
         Map<String, String> faceParams = new HashMap<>();
         // Token and coordinates are read fresh on each call, so they reflect the state at the
         // moment the page invokes faceRecognize.
-        faceParams.put("token", LoginManager.getInstance().getToken2());
+        faceParams.put("token", LoginManager.getInstance().getToken());
         faceParams.put("lat", String.valueOf(LocationManager.getInstance().getLatitude()));
         faceParams.put("lng", String.valueOf(LocationManager.getInstance().getLongitude()));
         // A new handler is built on every call, bound to the container's current activity. The

@@ -23,7 +23,7 @@ public class ActiveBizAccountRequest extends GetRequest<String> {
         // The same appId is also sent by LoginRequest and AutoMissionRequest.
         addParam("appId", 120560);
         // The login token goes out under "token" only, with no "ticket" key.
-        addParam("token", LoginManager.getInstance().getToken2());
+        addParam("token", LoginManager.getInstance().getToken());
     }
 
     @Override

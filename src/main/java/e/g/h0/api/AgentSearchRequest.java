@@ -40,8 +40,8 @@ public class AgentSearchRequest extends PostRequest<AgentsearchBean> {
         addParam("distanceLng",distanceLng);
         addParam("inputHint",inputHint);
         // The same login token is sent under both the ticket and token keys.
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
     }
 
     @Override

@@ -19,8 +19,8 @@ public class AppLoginNotifyRequest extends PostRequest<Void> {
     @Override
     public void buildParams(Object... paramMap) {
         // Only login-derived values are sent, with no channel, version or location.
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam("uid", LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam("uid", LoginManager.getInstance().getToken());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AutoMissionRequest extends GetRequest<Boolean> {
         addParam("amChannel", "50001");
         addParam("appId", 120560);
         // Literal "ticket" key, equal to ApiParamKeys.TICKET_KEY.
-        addParam("ticket", LoginManager.getInstance().getToken2());
+        addParam("ticket", LoginManager.getInstance().getToken());
         addParam("activityId", activityId);
         addParam("cityId", cityId);
     }

@@ -24,7 +24,7 @@ public class BatchStoreRequest extends PostRequest<String> {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         // Uses the snake_case app_version key rather than "appVersion".
         addParam(ApiParamKeys.APP_VERSION_KEY, PackageUtils.getAppVersion());
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam("status",1);
         addParam(ApiParamKeys.LAT_KEY, LocationManager.getInstance().getLatitude());
         addParam(ApiParamKeys.LNG_KEY, LocationManager.getInstance().getLongitude());

@@ -19,7 +19,7 @@ public class CouponReservationRequest extends PostRequest<String> {
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId()+"");
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         addParam("appVersion", PackageUtils.getAppVersion());
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
 
     }
 
@@ -27,6 +27,6 @@ public class CouponReservationRequest extends PostRequest<String> {
     public String getUrl() {
         // The ttid and ticket are written straight into the query string without encoding. For
         // example, token "abc" gives "...reservation?ttid=driver&ticket=abc".
-        return "/mona/api/universal/coupon/reservation?" + ApiParamKeys.TTID_KEY + "=" + ApiParamKeys.TTID_DRIVER + "&" + ApiParamKeys.TICKET_KEY + "=" + LoginManager.getInstance().getToken2();
+        return "/mona/api/universal/coupon/reservation?" + ApiParamKeys.TTID_KEY + "=" + ApiParamKeys.TTID_DRIVER + "&" + ApiParamKeys.TICKET_KEY + "=" + LoginManager.getInstance().getToken();
     }
 }

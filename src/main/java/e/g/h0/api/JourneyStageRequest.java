@@ -21,10 +21,10 @@ public class JourneyStageRequest extends PostRequest<JourneyBean> {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         // Concatenating with "" makes the city id go out as text.
         addParam("cityId", LocationManager.getInstance().getCityId() + "");
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         // The login token is sent under tokenId, ticket and token.
-        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
         addParam("appVersion", PackageUtils.getAppVersion());
     }
 

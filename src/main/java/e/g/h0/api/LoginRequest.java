@@ -24,7 +24,7 @@ public class LoginRequest extends PostRequest<Void> {
         // The device id goes out twice, under didifp and under deviceId.
         addParam("didifp", PackageUtils.getDeviceId());
         addParam("osType", "android");
-        addParam("uid", LoginManager.getInstance().getUid2());
+        addParam("uid", LoginManager.getInstance().getUid());
         addParam("deviceId",PackageUtils.getDeviceId());
     }
 

@@ -17,7 +17,7 @@ public class MemberCenterRequest extends GetRequest<String> {
 
     @Override
     public void buildParams(Object... objects) {
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         // The city comes from LocationManager when the parameters are built, not from the caller.
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId());

@@ -16,7 +16,7 @@ public class MemberIdentityCheckRequest extends GetRequest<String> {
     public void buildParams(Object... objects) {
         // Lowercase "bizline" key with "159" as a string.
         addParam("bizline", "159");
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam(ApiParamKeys.TTID_KEY, ApiParamKeys.TTID_DRIVER );
     }
 

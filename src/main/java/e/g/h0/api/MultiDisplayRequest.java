@@ -28,7 +28,7 @@ public class MultiDisplayRequest extends PostRequest<ResourceBean> {
     @Override
     public void buildParams(Object... paramMap) {
         // The ticket is sent as a parameter and is also put into the URL by getUrl.
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam("bizLine", "159");
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         addParam(ApiParamKeys.LAT_KEY, LocationManager.getInstance().getLatitude());
@@ -42,7 +42,7 @@ public class MultiDisplayRequest extends PostRequest<ResourceBean> {
     public String getUrl() {
         // The ticket is read again here. It goes into the query string only when non-null and
         // non-empty; for example, "abc" gives "...multiDisplay?ticket=abc", with no encoding.
-        String ticket = LoginManager.getInstance().getToken2();
+        String ticket = LoginManager.getInstance().getToken();
         if (ticket == null || ticket.isEmpty()) {
             return "/energy/hummer/api/resource/multiDisplay";
         }

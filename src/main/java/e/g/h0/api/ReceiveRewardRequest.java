@@ -20,7 +20,7 @@ public class ReceiveRewardRequest extends PostRequest<String> {
 
     @Override
     public void buildParams(Object... paramMap) {
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam("rewardInstanceId", rewardInstanceId);
         // Concatenating with "" makes the city id go out as text.
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId() + "");

@@ -21,8 +21,8 @@ public class SigninActivityStatusRequest extends GetRequest<SignInInfo> {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         addParam("appVersion", PackageUtils.getAppVersion());
         // The same login token is sent under both ticket and token.
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
 
     }
 

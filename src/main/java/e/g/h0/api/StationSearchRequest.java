@@ -42,10 +42,10 @@ public class StationSearchRequest extends PostRequest<HomeBeanV3> {
         addParam("appVersion", PackageUtils.getAppVersion());
         addParam("osType", PackageUtils.getOsType());
         addParam(ApiParamKeys.SOURCE_KEY, ApiParamKeys.SOURCE_CODE);
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
         // One login token goes under three keys: ticket, token and tokenId.
-        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken());
         addParam("pageNo", pageNo);
         // The page size is fixed at 10, so pageNo is the only paging input.
         addParam("pageSize",10);

@@ -56,9 +56,9 @@ public class StationSearchWithLocationRequest extends PostRequest<HomeBeanV3> {
         addParam("osType", PackageUtils.getOsType());
         addParam(ApiParamKeys.SOURCE_KEY, ApiParamKeys.SOURCE_CODE);
         // One login token goes under the ticket, token and tokenId keys.
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken());
         addParam("pageNo", pageNo);
         // Fixed page size of 10, as in StationSearchRequest.
         addParam("pageSize", 10);

@@ -28,15 +28,15 @@ public class SuggestListRequest extends GetRequest<String> implements RawRespons
     @Override
     public void buildParams(Object... objects) {
         addParam(ApiParamKeys.TTID_KEY, ApiParamKeys.TTID_DRIVER);
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         // The real app version goes under app_version, while "appversion" below is a fixed
         // "5.0.0".
         addParam(ApiParamKeys.APP_VERSION_KEY, PackageUtils.getAppVersion());
         addParam(ApiParamKeys.SOURCE_KEY, ApiParamKeys.SOURCE_CODE);
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
         // The login token is sent under the ticket, token and tokenId keys.
-        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken());
         addParam("query", this.query);
         // Fixed values for productid, appversion and qtype. Only query, area, plat and plng vary
         // per call.

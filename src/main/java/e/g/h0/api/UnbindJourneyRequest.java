@@ -20,10 +20,10 @@ public class UnbindJourneyRequest extends GetRequest<String> {
     @Override
     public void buildParams(Object... objects) {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         // The login token is sent under tokenId, ticket and token.
-        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TOKEN_ID_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
         addParam("appVersion", PackageUtils.getAppVersion());
         // Sent unchanged as given by the caller, including null.
         addParam("journeyInstanceId", journeyInstanceId);

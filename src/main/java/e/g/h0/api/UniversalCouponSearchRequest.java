@@ -35,7 +35,7 @@ public class UniversalCouponSearchRequest extends PostRequest<AllpowerfulCouponB
         // The device location is read when the parameters are built.
         addParam("lat", LocationManager.getInstance().getLatitude());
         addParam("lng", LocationManager.getInstance().getLongitude());
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
     }
 
     @Override

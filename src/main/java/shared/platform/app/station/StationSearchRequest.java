@@ -30,7 +30,7 @@ public class StationSearchRequest extends PostRequest<StationResponseBean> {
 
     @Override
     public void buildParams(Object... paramMap) {
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId());
         addParam("lat", lat);

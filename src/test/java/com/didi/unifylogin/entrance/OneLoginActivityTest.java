@@ -340,7 +340,7 @@ public class OneLoginActivityTest {
         waitFor(() -> page(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey("13300133000"));
         submitCode(activity, LoginEndpoints.SENT_CODES.get("13300133000"));
         waitFor(activity::isFinishing);
-        assertEquals("13300133000", LoginManager.getInstance().getPhone2());
+        assertEquals("13300133000", LoginManager.getInstance().getPhone());
     }
 
     @Test
@@ -398,8 +398,8 @@ public class OneLoginActivityTest {
 
         LoginManager manager = LoginManager.getInstance();
         assertTrue(manager.isLoggedIn());
-        assertEquals("290003", manager.getUid2());
-        assertEquals(PASSWORD_CELL, manager.getPhone2());
+        assertEquals("290003", manager.getUid());
+        assertEquals(PASSWORD_CELL, manager.getPhone());
         assertEquals(LoginManager.ACTION_LOGIN, broadcasts.get(0));
     }
 
@@ -431,7 +431,7 @@ public class OneLoginActivityTest {
         waitFor(activity::isFinishing);
 
         assertTrue(LoginManager.getInstance().isLoggedIn());
-        assertEquals("290003", LoginManager.getInstance().getUid2());
+        assertEquals("290003", LoginManager.getInstance().getUid());
         assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
     }
 
@@ -440,7 +440,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
 
         OneLoginFacade.getUserApi().startBindPhone(app, null);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -476,7 +476,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
 
         OneLoginFacade.getUserApi().startBindPhone(app, null);
         SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class,
@@ -504,7 +504,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
         LoginEndpoints.MOVED_CELLS.put(uid, "13100131000");
 
         OneLoginFacade.getUserApi().startBindPhone(app, null);
@@ -530,7 +530,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
 
         OneLoginFacade.getUserApi().startSetEmail(app, null);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -557,7 +557,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
         OneLoginFacade.getUiApi().requestBizStatus(app);
         waitFor(() -> LoginStore.getInstance().getBizInfo(2) != null);
 
@@ -622,7 +622,7 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertTrue(LoginManager.getInstance().isLoggedIn());
-        assertEquals(PASSWORD_CELL, LoginManager.getInstance().getPhone2());
+        assertEquals(PASSWORD_CELL, LoginManager.getInstance().getPhone());
     }
 
     @Test
@@ -672,7 +672,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2());
+        long uid = LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken());
 
         OneLoginFacade.getUserApi().startThirdPartySet(app);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -720,8 +720,8 @@ public class OneLoginActivityTest {
         waitFor(activity::isFinishing);
 
         assertTrue(LoginManager.getInstance().isLoggedIn());
-        assertEquals(recycled, LoginManager.getInstance().getPhone2());
-        assertFalse("290006".equals(LoginManager.getInstance().getUid2()));
+        assertEquals(recycled, LoginManager.getInstance().getPhone());
+        assertFalse("290006".equals(LoginManager.getInstance().getUid()));
     }
 
     private void submitCode(androidx.fragment.app.FragmentActivity activity, String code) {
@@ -737,9 +737,9 @@ public class OneLoginActivityTest {
 
         LoginManager manager = LoginManager.getInstance();
         assertTrue(manager.isLoggedIn());
-        assertTrue(LoginEndpoints.TICKETS.containsKey(manager.getToken2()));
-        assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(manager.getToken2())), manager.getUid2());
-        assertEquals(CELL, manager.getPhone2());
+        assertTrue(LoginEndpoints.TICKETS.containsKey(manager.getToken()));
+        assertEquals(String.valueOf(LoginEndpoints.TICKETS.get(manager.getToken())), manager.getUid());
+        assertEquals(CELL, manager.getPhone());
         assertEquals(1, results.size());
         assertTrue(results.get(0));
         assertEquals(1, broadcasts.size());
@@ -748,7 +748,7 @@ public class OneLoginActivityTest {
         manager.logout(app, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.isLoggedIn());
-        assertNull(manager.getToken2());
+        assertNull(manager.getToken());
         assertEquals(LoginManager.ACTION_LOGOUT, broadcasts.get(1));
     }
 
@@ -802,7 +802,7 @@ public class OneLoginActivityTest {
         OneLoginActivity login = openLoginPage();
         submitCode(login, enterPhone(login));
         waitFor(login::isFinishing);
-        String ticket = LoginManager.getInstance().getToken2();
+        String ticket = LoginManager.getInstance().getToken();
 
         OneLoginFacade.getUserApi().startCancelAccount(app, null);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -837,7 +837,7 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
 
-        assertEquals(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken2()), LoginEndpoints.CONFIRMED_QR.get("qr-42"));
+        assertEquals(LoginEndpoints.TICKETS.get(LoginManager.getInstance().getToken()), LoginEndpoints.CONFIRMED_QR.get("qr-42"));
     }
 
     @Test

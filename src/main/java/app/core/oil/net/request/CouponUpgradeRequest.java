@@ -26,7 +26,7 @@ public class CouponUpgradeRequest extends PostRequest<String> {
     @Override
     public void buildParams(Object... paramMap) {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam("appVersion", PackageUtils.getAppVersion());
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId() + "");
         addParam("storeIds", storeIds);

@@ -21,7 +21,7 @@ public class StageFinishRequest extends PostRequest<String> {
 
     @Override
     public void buildParams(Object... paramMap) {
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
         addParam("stageInstanceId", stageInstanceId);
         addParam(ApiParamKeys.CITY_ID_KEY, LocationManager.getInstance().getCityId() + "");
     }

@@ -19,8 +19,8 @@ public class UserTypeRequest extends GetRequest<String> {
     public void buildParams(Object... paramMap) {
         addParam(ApiParamKeys.AM_CHANNEL_KEY, ApiParamKeys.AM_CHANNEL_ID);
         addParam("appVersion", PackageUtils.getAppVersion());
-        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken2());
-        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken2());
+        addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
+        addParam(ApiParamKeys.TOKEN_KEY, LoginManager.getInstance().getToken());
     }
 
     @Override

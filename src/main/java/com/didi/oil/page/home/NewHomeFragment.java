@@ -1878,7 +1878,7 @@ public class NewHomeFragment extends HasReloadFragment {
             try {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("pub_sourcetype", "FuelApp");
-                map.put("pub_passport_uid", LoginManager.getInstance().getUid2());
+                map.put("pub_passport_uid", LoginManager.getInstance().getUid());
                 map.put("pub_gas_city_id", LocationManager.getInstance().getCityId());
                 map.put("pub_url", AppUtil.getTHUrlWithParams(AppUtil.ThModule.ACTIVITY, AppUtil.PageType.html, "ttl-signin-activity", null));
                 EventTracker.track("gas_c_homepage_ttlebtn_ck", map);
