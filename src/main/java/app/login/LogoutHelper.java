@@ -112,7 +112,7 @@ public class LogoutHelper {
                         PrivacyManager.getInstance().saveAgreementVersion(3);
 
                         // 发通知
-                        EventBusHelper.postSticky2(new EventMessage<>(5007, null));
+                        EventBusHelper.postSticky(new EventMessage<>(5007, null));
 
                         //启动推送
                         PushHelper.startPush();
@@ -140,7 +140,7 @@ public class LogoutHelper {
                     //清空隐私协议场景存储
                     PrivacyManager.getInstance().clearSceneRecords();
 
-                    EventBusHelper.postSticky2(new EventMessage<>(5012, null));
+                    EventBusHelper.postSticky(new EventMessage<>(5012, null));
 
                     Intent intent = new Intent(AppContextHolder.getContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,13 +26,13 @@ public class EventBusHelper {
         }
     }
 
-    public static void post2(Object object) {
+    public static void post(Object object) {
         EventBus.getDefault().post(object);
     }
 
 
 
-    public static void postSticky2(Object object) {
+    public static void postSticky(Object object) {
         // Sticky events stay on the default bus until removed.
         EventBus.getDefault().postSticky(object);
     }

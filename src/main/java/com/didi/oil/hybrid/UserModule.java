@@ -36,7 +36,7 @@ public class UserModule extends AbstractHybridModule {
         if (LoginManager.getInstance().isLoggedIn()) {
             LoginManager.getInstance().logout(getActivity(), null);
             Toast.makeText(getActivity(), "退出登录成功", Toast.LENGTH_SHORT).show();
-            EventBusHelper.post2(new EventMessage<>(5012, null));
+            EventBusHelper.post(new EventMessage<>(5012, null));
 
             Intent intent = new Intent(AppContextHolder.getAppContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -141,7 +141,7 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
         selectLocation.setCityid(cityCode);
         selectLocation.setLat(lat);
         selectLocation.setLng(lng);
-        EventBusHelper.post2(new EventMessage<>(5015,selectLocation));
+        EventBusHelper.post(new EventMessage<>(5015,selectLocation));
         removeOverlay();
         finish();
     }

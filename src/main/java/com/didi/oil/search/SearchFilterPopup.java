@@ -143,7 +143,7 @@ public class SearchFilterPopup extends BottomPopupView {
     }
 
     public void postFilterEvent(int type, String data) {
-        EventBusHelper.post2(new EventMessage<>(type, data));
+        EventBusHelper.post(new EventMessage<>(type, data));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class BottomLeftFilterPopup extends BottomPopupView {
     // 5001点击，5002油品，5003品牌，5004位置，5005重置
     public void postFilterEvent(int reset, String id) {
         // Despite its name, reset carries one of the event codes listed above, not a flag.
-        EventBusHelper.postSticky2(new MessageEvent<>(reset, id));
+        EventBusHelper.postSticky(new MessageEvent<>(reset, id));
     }
 
     @Override

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             cityBean.setLat(30.28d);
             cityBean.setLng(119.99d);
             LocationManager.getInstance().setCityBean(cityBean);
-            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
+            EventBusHelper.postSticky(new EventMessage<Void>(5008, (Void) null));
         }, 500L);
     }
 
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         if (PrivacyManager.getInstance().getStoredAgreementVersion() == 1) {
             setDefaultCity();
         } else if (!LocationPermissionHelper.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5009, (Void) null)), 500L);
         } else if (((android.location.LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
             LocationPermissionRequester.getInstance().requestLocation(this, new LocationPermissionRequester.PermissionResultCallback() {
                 @Override
@@ -392,14 +392,14 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                     LocationManager.getInstance().requestLocation(true, new LocationListener() {
                         @Override
                         public void onLocationSuccess(double latitude, double longitude, CityBean city) {
-                            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
+                            EventBusHelper.postSticky(new EventMessage<Void>(5008, (Void) null));
                             HomeErrorReporter.reportLocAuthError(1);
                         }
 
                         @Override
                         public void onLocationError(Error err) {
                             new Handler().postDelayed(() -> {
-                                EventBusHelper.postSticky2(new EventMessage<Void>(5013, (Void) null));
+                                EventBusHelper.postSticky(new EventMessage<Void>(5013, (Void) null));
                                 HomeErrorReporter.reportLocAuthError(0);
                             }, 500L);
                         }
@@ -409,12 +409,12 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                 @Override
                 public void error() {
                     MainActivity.this.locationReady = false;
-                    new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
+                    new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5009, (Void) null)), 500L);
                 }
 
             });
         } else {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5006, (Void) null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5006, (Void) null)), 500L);
         }
     }
 
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         } else if (eventCode == 5012) {
             binding.bottomBar.clickHome();
             fetchAndRefreshHome("159");
-            EventBusHelper.postSticky2(new EventMessage<>(5011, "159", 2));
+            EventBusHelper.postSticky(new EventMessage<>(5011, "159", 2));
             locateUser();
         } else if (eventCode == 5011) {
             // Extra 1 refreshes the order and mine tabs and extra 2 refreshes home. Other extras

@@ -143,7 +143,7 @@ public class NewBottomCouponPopup extends BottomPopupView {
      * claim.
      */
     public void sendExposureEvent() {
-        EventBusHelper.postSticky2(new EventMessage<>(5024, null));
+        EventBusHelper.postSticky(new EventMessage<>(5024, null));
     }
 
     /**

@@ -145,7 +145,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
      * successful reservation.
      */
     public void sendExposureEvent() {
-        EventBusHelper.postSticky2(new EventMessage<>(5025, null));
+        EventBusHelper.postSticky(new EventMessage<>(5025, null));
     }
 
     /**

@@ -134,7 +134,7 @@ public class NewBottotJourneyCouponPop extends BottomPopupView {
      * Sticky event 5026 with no payload, posted only after a successful claim.
      */
     private void sendExposureEvent() {
-        EventBusHelper.postSticky2(new EventMessage<>(5026, null));
+        EventBusHelper.postSticky(new EventMessage<>(5026, null));
     }
 
     /**

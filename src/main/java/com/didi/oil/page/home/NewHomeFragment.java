@@ -336,7 +336,7 @@ public class NewHomeFragment extends HasReloadFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        EventBusHelper.post2(new EventMessage<>(5010, null));
+        EventBusHelper.post(new EventMessage<>(5010, null));
         // The list restarts from page 1 after a configuration change.
         page = 1;
         scrollToTop();
@@ -352,7 +352,7 @@ public class NewHomeFragment extends HasReloadFragment {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if ("ACTION_ACCOUNT_LOGIN".equals(intent.getAction())) {
-                        EventBusHelper.post2(new EventMessage<>(5010, null));
+                        EventBusHelper.post(new EventMessage<>(5010, null));
                         updateLoginTip();
                     }
                 }
@@ -401,7 +401,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // 1 and 2 are the request codes used in onReceiveEvent to open location settings and app
         // details. Returning from either triggers event 5007.
         if (requestCode == 1 || requestCode == 2) {
-            EventBusHelper.post2(new EventMessage<>(5007, null));
+            EventBusHelper.post(new EventMessage<>(5007, null));
         }
     }
 
@@ -556,7 +556,7 @@ public class NewHomeFragment extends HasReloadFragment {
             // Pull-to-refresh starts again from page 1. The load-more handler below advances page
             // and appends without clearing.
             page = 1;
-            EventBusHelper.post2(new EventMessage<>(5010, null));
+            EventBusHelper.post(new EventMessage<>(5010, null));
         });
         binding.refreshLayout.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
@@ -564,7 +564,7 @@ public class NewHomeFragment extends HasReloadFragment {
         binding.refreshLayout.setRefreshFooter(footer);
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             HomeConfig.bubbleVisible = false;
-            EventBusHelper.post2(new EventMessage<>(5021, Boolean.valueOf(false)));
+            EventBusHelper.post(new EventMessage<>(5021, Boolean.valueOf(false)));
             // page is raised before the request because requestStores reads it when the request is
             // built.
             page++;
@@ -739,7 +739,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // The assignment also updates HomeConfig.bubbleVisible. The bubble shows exactly when
         // there are top images.
         boolean visible = HomeConfig.bubbleVisible = !OilConfig.topImageBeans.isEmpty();
-        EventBusHelper.post2(new EventMessage<>(5021, visible));
+        EventBusHelper.post(new EventMessage<>(5021, visible));
     }
 
 

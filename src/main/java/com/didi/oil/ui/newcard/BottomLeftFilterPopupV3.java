@@ -145,7 +145,7 @@ public class BottomLeftFilterPopupV3 extends BottomPopupView{
         return (int) (DisplayUtil.getScreenHeight(getContext()) * .75f);
     }
     public void postEvent(int tag, String filter) {
-        EventBusHelper.postSticky2(new EventMessage<>(tag, filter));
+        EventBusHelper.postSticky(new EventMessage<>(tag, filter));
     }
 
     /**

@@ -260,13 +260,13 @@ public class OilBottomBar extends FrameLayout implements View.OnClickListener {
                     boolean isLinkChanged = !TextUtils.isEmpty(VipFragment.getLinkUrl()) &&
                             !linkUrl.equals(VipFragment.getLinkUrl());
                     if (isForceReload || isLinkChanged) {
-                        EventBusHelper.postSticky2(new EventMessage<>(10011, null));
+                        EventBusHelper.postSticky(new EventMessage<>(10011, null));
                     }
                 }
 
                 @Override
                 public void onSuccess(String t) {
-                    EventBusHelper.postSticky2(new EventMessage<>(10011, null));
+                    EventBusHelper.postSticky(new EventMessage<>(10011, null));
                 }
             }).execute();
         }
