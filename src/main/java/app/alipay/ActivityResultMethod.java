@@ -56,12 +56,12 @@ public class ActivityResultMethod extends PayMethod2 {
                     }
                 }
             };
-            registerReceiver3();
+            registerResultReceiver();
         }
     }
 
     private void stopListening() {
-        unregisterReceiver2();
+        unregisterResultReceiver();
     }
 
     private void invokeCallback(final int resultCode, final String data, final ResultCallback callback) {
@@ -79,7 +79,7 @@ public class ActivityResultMethod extends PayMethod2 {
         invokeCallback(1, "付款失败", callback);
     }
 
-    private void registerReceiver3() {
+    private void registerResultReceiver() {
         // Without a context nothing is registered, and no result will ever be delivered.
         if (context == null) {
             return;
@@ -89,7 +89,7 @@ public class ActivityResultMethod extends PayMethod2 {
         LocalBroadcastManager.getInstance(context).registerReceiver(resultReceiver, intentFilter);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterResultReceiver() {
         if (context != null && resultReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(resultReceiver);
             // Nulling the field makes a second call, from release after a broadcast, a no-op.
@@ -112,6 +112,6 @@ public class ActivityResultMethod extends PayMethod2 {
     @Override
     public void release() {
         super.release();
-        unregisterReceiver2();
+        unregisterResultReceiver();
     }
 }

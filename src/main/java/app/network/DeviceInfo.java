@@ -44,7 +44,7 @@ public class DeviceInfo {
 
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

@@ -32,7 +32,7 @@ public abstract class BaseRequest<T> extends ApiRequest
         addHeader2("am-an", emptyIfNull(NetworkManager.getProvider().getAppName()));
         addHeader2("amChannel", emptyIfNull(NetworkManager.getProvider().getChannel()));
         addHeader2("ticket", emptyIfNull(NetworkManager.getProvider().getTicket()));
-        addHeader2("am-lang", emptyIfNull(DeviceInfo.getLanguage2()));
+        addHeader2("am-lang", emptyIfNull(DeviceInfo.getLanguage()));
         addHeader2("am-did", emptyIfNull(DeviceInfo.getAppName()));
         addHeader2("am-t", emptyIfNull(DeviceInfo.getTimestamp()));
         addHeader2("am-dinfo", emptyIfNull(DeviceInfo.getDeviceInfo()));

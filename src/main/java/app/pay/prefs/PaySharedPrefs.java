@@ -27,7 +27,7 @@ public class PaySharedPrefs {
         return prefs.getString(key, def);
     }
 
-    public static void putBoolean2(Context ctx, String key, boolean val) {
+    public static void putBoolean(Context ctx, String key, boolean val) {
         if (prefs == null) {
             prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
@@ -35,14 +35,14 @@ public class PaySharedPrefs {
         prefs.edit().putBoolean(key, val).commit();
     }
 
-    public static void putString2(Context ctx, String key, String val) {
+    public static void putString(Context ctx, String key, String val) {
         if (prefs == null) {
             prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().putString(key, val).commit();
     }
 
-    public static void remove2(Context ctx, String key) {
+    public static void remove(Context ctx, String key) {
         if (prefs == null) {
             prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }

@@ -60,7 +60,7 @@ public class PayStore
 
 	public void saveSignListPromptState(Context context, boolean b) {
 		this.signListPromptShown = b;
-		PaySharedPrefs.putBoolean2(context, SIGN_LIST_PROMPT_KEY, b);
+		PaySharedPrefs.putBoolean(context, SIGN_LIST_PROMPT_KEY, b);
 	}
 
     public void saveQqOpenId(Context context, String qqOpenId) {

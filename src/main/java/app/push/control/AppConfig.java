@@ -86,7 +86,7 @@ public class AppConfig {
         return channel;
     }
 
-    public String getAppType2() {
+    public String getAppType() {
         return appType;
     }
 
