@@ -26,24 +26,24 @@ public abstract class BaseRequest<T> extends ApiRequest
     public BaseRequest(ResponseHolder<T> holder, ApiType type)
     {
         super(holder, type);
-        // Each value goes through emptyIfNull and then addHeader2, so a null or empty source
+        // Each value goes through emptyIfNull and then addSanitizedHeader, so a null or empty source
         // leaves that header out rather than sending it blank.
-        addHeader2("appVersion", emptyIfNull(DeviceInfo.getAppVersion()));
-        addHeader2("am-an", emptyIfNull(NetworkManager.getProvider().getAppName()));
-        addHeader2("amChannel", emptyIfNull(NetworkManager.getProvider().getChannel()));
-        addHeader2("ticket", emptyIfNull(NetworkManager.getProvider().getTicket()));
-        addHeader2("am-lang", emptyIfNull(DeviceInfo.getLanguage()));
-        addHeader2("am-did", emptyIfNull(DeviceInfo.getAppName()));
-        addHeader2("am-t", emptyIfNull(DeviceInfo.getTimestamp()));
-        addHeader2("am-dinfo", emptyIfNull(DeviceInfo.getDeviceInfo()));
-        addHeader2("am-ttid", emptyIfNull(DeviceInfo.getUserAgent()));
-        addHeader2("am-os", emptyIfNull(DeviceInfo.getCarrier()));
-        addHeader2("am-av", emptyIfNull(DeviceInfo.getAppVersion()));
-        addHeader2("app_version", emptyIfNull(DeviceInfo.getAppVersion()));
+        addSanitizedHeader("appVersion", emptyIfNull(DeviceInfo.getAppVersion()));
+        addSanitizedHeader("am-an", emptyIfNull(NetworkManager.getProvider().getAppName()));
+        addSanitizedHeader("amChannel", emptyIfNull(NetworkManager.getProvider().getChannel()));
+        addSanitizedHeader("ticket", emptyIfNull(NetworkManager.getProvider().getTicket()));
+        addSanitizedHeader("am-lang", emptyIfNull(DeviceInfo.getLanguage()));
+        addSanitizedHeader("am-did", emptyIfNull(DeviceInfo.getAppName()));
+        addSanitizedHeader("am-t", emptyIfNull(DeviceInfo.getTimestamp()));
+        addSanitizedHeader("am-dinfo", emptyIfNull(DeviceInfo.getDeviceInfo()));
+        addSanitizedHeader("am-ttid", emptyIfNull(DeviceInfo.getUserAgent()));
+        addSanitizedHeader("am-os", emptyIfNull(DeviceInfo.getCarrier()));
+        addSanitizedHeader("am-av", emptyIfNull(DeviceInfo.getAppVersion()));
+        addSanitizedHeader("app_version", emptyIfNull(DeviceInfo.getAppVersion()));
 
         // Always sent, even when both parts are empty. Name "app" and version "3.1.0" give
         // "app/3.1.0 (Android)"; both empty give "/ (Android)".
-        addHeader2("user-agent", emptyIfNull(NetworkManager.getProvider().getAppName()) + "/" + emptyIfNull(DeviceInfo.getAppVersion()) + " (Android)");
+        addSanitizedHeader("user-agent", emptyIfNull(NetworkManager.getProvider().getAppName()) + "/" + emptyIfNull(DeviceInfo.getAppVersion()) + " (Android)");
     }
 
     public BaseRequest addInterceptor(String url)
@@ -93,7 +93,7 @@ public abstract class BaseRequest<T> extends ApiRequest
     }
 
     // 去掉控制字符后非空才添加
-    public void addHeader2(String key, String value)
+    public void addSanitizedHeader(String key, String value)
     {
         // Null is skipped. "a\r\nb" becomes "ab", and a value made only of control characters is
         // dropped, but spaces are kept.
