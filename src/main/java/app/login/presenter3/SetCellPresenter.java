@@ -40,7 +40,7 @@ public class SetCellPresenter extends ThirdLoginPresenter<TermsView> implements 
     }
 
     @Override
-    public void openCertification2() {
+    public void openCertification() {
         String url = messenger.getCertUrl();
         if (TextUtils.isEmpty(url)) {
             view.setVisibility(R.string.login_unify_net_error);

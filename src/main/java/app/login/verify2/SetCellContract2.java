@@ -6,16 +6,16 @@ import app.login.presenter.LoginPresenter;
 
 /**
  * The real-name guide page's presenter: its button opens the certification page, and back from it the result is
- * checked. The set-phone presenter names the same steps openCertification2, buildPromptPage and submitCellPhone (the
+ * checked. The set-phone presenter names the same steps openCertification, buildPromptPage and submitCellPhone (the
  * number's change sent again once the real name is done).
  */
 public interface SetCellContract2 extends LoginPresenter {
 
     default void onCertificationClick() {
-        openCertification2();
+        openCertification();
     }
 
-    default void openCertification2() {
+    default void openCertification() {
     }
 
     /** The page's texts. */
