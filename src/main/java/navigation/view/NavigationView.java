@@ -761,7 +761,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean carIconChanged;
 
-    public boolean animating2;
+    public boolean routeLineTransparent;
 
     public LableMarkerManager.OnLabelClickListener bubbleSwitch;
 
@@ -1787,7 +1787,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         };
         compassVisible = false;
         carIconChanged = false;
-        animating2 = false;
+        routeLineTransparent = false;
         bubbleSwitch = new LableMarkerManager.OnLabelClickListener() {
             @Override
             public void onLabelClick(long tpId) {
@@ -2827,8 +2827,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         polyLineOptions.setSmooth(config.isMarkerVisible);
         polyLineOptions.setAnimated(true);
         polyLineOptions.setTrafficEnabled(config.eraseLine);
-        // While animating2 is set, the line is added fully transparent.
-        polyLineOptions.setAlpha(animating2 ? 0 : 1);
+        // While routeLineTransparent is set, the line is added fully transparent.
+        polyLineOptions.setAlpha(routeLineTransparent ? 0 : 1);
         // A lineWidth of 0 keeps the polyline's own default width.
         if (lineWidth != 0) {
             polyLineOptions.setWidth(lineWidth);
@@ -4551,9 +4551,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 mOptions.setTexture(textureNames[0], "", 1);
             }
             mOptions.setTrafficEnabled(config.eraseLine);
-            // The line is created fully transparent while animating2 is set, and opaque otherwise;
+            // The line is created fully transparent while routeLineTransparent is set, and opaque otherwise;
             // the update path below applies the same alpha rule.
-            mOptions.setAlpha(animating2 ? 0.0f : 1.0f);
+            mOptions.setAlpha(routeLineTransparent ? 0.0f : 1.0f);
             // A lineWidth of 0 keeps the default width.
             if (lineWidth != 0) {
                 mOptions.setWidth(lineWidth);
@@ -4581,7 +4581,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             HWLog.j("hw", "NavOverlay updateRouteLine line is not null");
             showAllRoutes();
             routeLine.setVisible(true);
-            routeLine.setAlpha(animating2 ? 0.0f : 1.0f);
+            routeLine.setAlpha(routeLineTransparent ? 0.0f : 1.0f);
             for (Integer num : listOfClose) {
                 if (num == null) {
                     NaviEvents.trackNavException("listTraffic item == null, routeid = " + routeProvider.getNaviId());
