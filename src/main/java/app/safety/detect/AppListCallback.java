@@ -19,12 +19,12 @@ public final class AppListCallback extends ISafetyCallback.CallbackStub {
         // untracked and its type slot freed. The app's onResponse runs under the class lock.
         synchronized (SafetyDetectClient.class) {
             SafetyRequest safetyRequest = this.request;
-            AppListResult appListResultParseAppList = SafetyDetectClient.parseAppList(this.handler.client, result, statusCode);
+            AppListResult appListResult = SafetyDetectClient.parseAppList(this.handler.client, result, statusCode);
             if (safetyRequest.callback != null) {
                 BaseResult safetyResult = safetyRequest.listener;
                 if (safetyResult != null) {
                     try {
-                        safetyResult.setResult(appListResultParseAppList);
+                        safetyResult.setResult(appListResult);
                         safetyRequest.callback.onResponse(safetyRequest.listener);
                     } catch (Exception unused) {
                     }

@@ -69,8 +69,8 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             if (iBinder != null) {
                 // Returns the local object when the service lives in this process; otherwise calls
                 // go through the proxy.
-                IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                iSafetyDetectServer = (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy(iBinder) : (ISafetyDetectServer) iInterfaceQueryLocalInterface;
+                IInterface localInterface = iBinder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
+                iSafetyDetectServer = (localInterface == null || !(localInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy(iBinder) : (ISafetyDetectServer) localInterface;
             }
             // This must be set before failPendingRequests. enqueueRequest posts a message only
             // when service is non-null; otherwise it would add back into waitingRequests while
@@ -413,12 +413,12 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                         this.waitingRequests.add(safetyRequest);
                     }
                 } else {
-                    Message messageObtain = Message.obtain();
+                    Message message = Message.obtain();
                     // The message code is the request type, 10 to 12, matching the cases in
                     // handleMessage.
-                    messageObtain.what = safetyRequest.type;
-                    messageObtain.obj = safetyRequest;
-                    this.handler.sendMessage(messageObtain);
+                    message.what = safetyRequest.type;
+                    message.obj = safetyRequest;
+                    this.handler.sendMessage(message);
                 }
             }
         } catch (Exception unused2) {
@@ -439,12 +439,12 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(11);
+        StatusCode status = checkRequestStatus(11);
         SafetyResult safetyResult = new SafetyResult();
-        boolean accepted = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<SafetyResult> callback2 = callback;
         if (!accepted) {
-            safetyResult.setResult(new AppListResult(null, statusCodeCheckRequestStatus));
+            safetyResult.setResult(new AppListResult(null, status));
             callback2.onResponse(safetyResult);
         } else {
             enqueueRequest(new SafetyRequest<>(11, null, (ResponseCallback) callback, safetyResult));
@@ -458,9 +458,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(12);
+        StatusCode status = checkRequestStatus(12);
         TimeResult timeResult2 = new TimeResult();
-        boolean accepted = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<TimeResult> callback2 = callback;
         if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
@@ -474,7 +474,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 jSONObject = jSONObject2;
             }
         } else {
-            timeResult2.setResult(new TimeCallbackResult(null, statusCodeCheckRequestStatus));
+            timeResult2.setResult(new TimeCallbackResult(null, status));
             timeResult = timeResult2;
             jSONObject = null;
         }
@@ -523,9 +523,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(10);
+        StatusCode status = checkRequestStatus(10);
         ChallengeResult challengeResult = new ChallengeResult();
-        boolean accepted = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<ChallengeResult> callback2 = callback;
         if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
@@ -538,7 +538,7 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 jSONObject = jSONObject2;
             }
         } else {
-            challengeResult.setResult(new ChallengeCallbackResult(null, statusCodeCheckRequestStatus));
+            challengeResult.setResult(new ChallengeCallbackResult(null, status));
             jSONObject = null;
         }
         if (accepted) {
