@@ -16,7 +16,7 @@ import e.g.cashier.callback.CreateCallback;
 public class CashierBridgeService implements CreateCallback {
 
 	private void registerBridge() {
-		FusionEngine.g("CashierBridgeModule", CashierBridgeModule.class);
+		FusionEngine.registerModule("CashierBridgeModule", CashierBridgeModule.class);
 	}
 
 	@Override

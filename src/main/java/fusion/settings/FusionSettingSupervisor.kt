@@ -69,7 +69,7 @@ class FusionSettingSupervisor(
         // The engine's listener is always first and the optional handler second. Both invoke hooks
         // notify listeners in this order.
         val list = mutableListOf<BridgeSetting>()
-        list.add(FusionEngine.n().a())
+        list.add(FusionEngine.getSettingsView().bridgeSetting())
         invokeHandler?.let { list.add(it) }
         list
     }
@@ -104,7 +104,7 @@ class FusionSettingSupervisor(
     fun rewriteUrl(url: String):String{
         // The engine rewrites first, so the page rewrite receives the engine's result. A null from
         // the page keeps the engine's URL.
-        val originUrl = FusionEngine.n().b().b(url)
+        val originUrl = FusionEngine.getSettingsView().business().rewriteUrl(url)
         return hybridSettings?.rewriteUrl(originUrl) ?: originUrl
     }
 
@@ -115,7 +115,7 @@ class FusionSettingSupervisor(
         // Cached after the first non-null result. If both sources give null, the lookup runs again
         // on every call.
         if (currentOfflineInterceptor == null) {
-            currentOfflineInterceptor = defaultSettings?.webSetting ?: FusionEngine.n().g().f()
+            currentOfflineInterceptor = defaultSettings?.webSetting ?: FusionEngine.getSettingsView().offline().getInterceptor()
         }
         FusionLogger.logWithTag(tag, "OfflineInterceptor is $currentOfflineInterceptor")
         return currentOfflineInterceptor
@@ -127,7 +127,7 @@ class FusionSettingSupervisor(
      */
     fun shouldUseOffline(url: String):Boolean{
         // When defaultSettings is present, the engine is never asked.
-        return defaultSettings?.isUrlOfflineOpen(url) ?: FusionEngine.n().g().e(url)
+        return defaultSettings?.isUrlOfflineOpen(url) ?: FusionEngine.getSettingsView().offline().isUrlOfflineOpen(url)
     }
     /**
      * Checks if the given URL contains any entry of the whitelist.
@@ -144,7 +144,7 @@ class FusionSettingSupervisor(
     fun shouldOverrideUrl(context: Context, url:String):Boolean{
         // Both are evaluated before the OR, so the page's scheme jump runs even when the engine
         // already handles the URL.
-        val engineOverrides = FusionEngine.n().b().l(context, url)
+        val engineOverrides = FusionEngine.getSettingsView().business().handleSchemeJump(context, url)
         val pageOverrides = hybridSettings?.handleSchemeJump(context, url) ?: false
         return engineOverrides || pageOverrides
     }
@@ -153,14 +153,14 @@ class FusionSettingSupervisor(
      * Defers to primary settings if available, else to the engine.
      */
     fun isLoggingEnabled():Boolean{
-        return primarySettings?.isNeedBlockImage ?: FusionEngine.n().i().d()
+        return primarySettings?.isNeedBlockImage ?: FusionEngine.getSettingsView().resource().isNeedBlockImage()
     }
 
     /**
      * Retrieves the base URL from the engine.
      */
     val baseUrl:String
-        get() = FusionEngine.n().g().g()
+        get() = FusionEngine.getSettingsView().offline().getHybridUrl()
 
     /**
      * Reports page-level performance metrics via [PageSettings].
@@ -196,11 +196,11 @@ class FusionSettingSupervisor(
         // Built only while the cache is empty. If every source yields nothing, it is rebuilt on
         // each call.
         if(cachedMimeTypes.isEmpty()){
-            tempMimeTypes.addAll(FusionEngine.n().i().f())
+            tempMimeTypes.addAll(FusionEngine.getSettingsView().resource().getRemoveCacheMimeTypes())
             primarySettings?.removeCacheMimeTypes?.let {
                 tempMimeTypes.addAll(it)
             }
-            defaultMimeTypes.addAll(FusionEngine.n().i().a())
+            defaultMimeTypes.addAll(FusionEngine.getSettingsView().resource().getAddCacheMimeTypes())
             primarySettings?.addCacheMimeTypes?.let {
                 defaultMimeTypes.addAll(it)
             }
@@ -215,14 +215,14 @@ class FusionSettingSupervisor(
      * Retrieves the engine version.
      */
     fun getEngineVersion():String{
-        return FusionEngine.n().g().a()
+        return FusionEngine.getSettingsView().offline().getEngineVersion()
     }
 
     /**
      * Resolves the User-Agent string, appending the business suffix if present.
      */
     fun getUserAgent():String{
-        val userAgent = FusionEngine.n().b().d()
+        val userAgent = FusionEngine.getSettingsView().business().getBusinessUA()
         // The business suffix is appended after a single space.
         return hybridSettings?.getBusinessUA()?.let {
             "$userAgent $it"
@@ -232,7 +232,7 @@ class FusionSettingSupervisor(
      * Gets the maximum connections from the engine.
      */
     fun getMaxConnections():Int{
-        return FusionEngine.n().g().b()
+        return FusionEngine.getSettingsView().offline().getDownloadConcurrency()
     }
 
     /**
@@ -249,7 +249,7 @@ class FusionSettingSupervisor(
      */
     fun getHeaders(): Map<String, String> {
         // Page headers overwrite engine headers that share a key.
-        val headers = FusionEngine.n().b().e()
+        val headers = FusionEngine.getSettingsView().business().getCommonHeaders()
         hybridSettings?.getCommonHeaders()?.let {
             headers.putAll(it)
         }
@@ -263,7 +263,7 @@ class FusionSettingSupervisor(
         // Collected only while the list is empty. The engine interceptor comes before the primary
         // one. The contains checks stop the same instance being added twice.
         if (interceptors.isEmpty()) {
-            val offlineInterceptor = FusionEngine.n().i().b()
+            val offlineInterceptor = FusionEngine.getSettingsView().resource().getInterceptor()
             if (offlineInterceptor != null && !interceptors.contains(offlineInterceptor)) {
                 interceptors.add(offlineInterceptor)
             }
@@ -282,7 +282,7 @@ class FusionSettingSupervisor(
     fun shouldIgnoreResource(webViewWrapper: WebViewWrapper?,url:String?): Boolean {
         // The engine is always consulted, but a non-null answer from the primary settings replaces
         // its result.
-        val result = FusionEngine.n().i().g(webViewWrapper,url)
+        val result = FusionEngine.getSettingsView().resource().shouldIgnoreResource(webViewWrapper,url)
         return primarySettings?.shouldIgnoreResource(webViewWrapper,url) ?: result
     }
 
@@ -290,6 +290,6 @@ class FusionSettingSupervisor(
      * Gets the cache path from the engine.
      */
     fun getCachePath():String{
-        return FusionEngine.n().g().c()
+        return FusionEngine.getSettingsView().offline().getCacheDirPath()
     }
 }

@@ -9,7 +9,7 @@ public class WelnetoFusionRegistrar {
      * Passes the name WelnetoFusionModule and the WelneToModule class to FusionEngine.g.
      */
     public static void registerModule() {
-        FusionEngine.g("WelnetoFusionModule", WelneToModule.class);
+        FusionEngine.registerModule("WelnetoFusionModule", WelneToModule.class);
     }
 
 }

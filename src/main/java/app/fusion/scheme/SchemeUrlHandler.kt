@@ -33,11 +33,11 @@ class SchemeUrlHandler : ChainHandler() {
     override fun shouldOverrideUrlLoading(webView: WebViewWrapper?, url: String?): Boolean {
         FusionLogger.logWithTag(tag, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
 
-        // Interception is tried only when the WebView has a current URL and the engine's j check
+        // Interception is tried only when the WebView has a current URL and the engine's isInterceptUrl check
         // passes for it. Otherwise the URL goes to the next handler in the chain.
         val out = webView?.getUrl()?.let {
-            FusionEngine.n().b()
-                .j(it)
+            FusionEngine.getSettingsView().business()
+                .isInterceptUrl(it)
         } ?: false
 
         if (out && schemeToIntent(webView?.getActivity(), url)) {

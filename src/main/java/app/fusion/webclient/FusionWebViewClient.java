@@ -112,7 +112,7 @@ public class FusionWebViewClient extends WebViewClient {
         this.runtimeInfo = this.webView.getFusionRuntimeInfo();
         this.jsBridge = new ExportModuleRegistry(this.webView, this.runtimeInfo);
         this.userAgent = this.webView.getSettings().getUserAgentString();
-        resourceInterceptor = FusionEngine.l();
+        resourceInterceptor = FusionEngine.getDelegate();
 
         headers.put("User-Agent", this.userAgent);
 
@@ -245,10 +245,10 @@ public class FusionWebViewClient extends WebViewClient {
         boolean newContainsUrl = false;
         boolean mainUrlExist = false;
         try {
-            if (!FusionEngine.l().isHostCheckEnabled()) {
+            if (!FusionEngine.getDelegate().isHostCheckEnabled()) {
                 return false;
             }
-            Set<String> hostWhiteUrls = FusionEngine.o();
+            Set<String> hostWhiteUrls = FusionEngine.getTrustedHosts();
             if (hostWhiteUrls.isEmpty()) {
                 return true;
             }
@@ -317,7 +317,7 @@ public class FusionWebViewClient extends WebViewClient {
                     return;
                 }
                 String host2 = Uri.parse(originurl).getHost();
-                if (!FusionEngine.n().b().l(context, host2)) {
+                if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, host2)) {
                     logDebug("合法性检验，" + url + "| onLoadResource 被拦截");
                     return;
                 }
@@ -331,7 +331,7 @@ public class FusionWebViewClient extends WebViewClient {
                 }
 
                 if (!TextUtils.isEmpty(origin)) {
-                    if (FusionEngine.n().b().l(context, origin) || FileUtils2.isDebuggable(context)) {
+                    if (FusionEngine.getSettingsView().business().handleSchemeJump(context, origin) || FileUtils2.isDebuggable(context)) {
                         if (url.startsWith("fusion://invokeNative")) {
                             jsBridge.invokeNative(url, "fusion");
                         }
@@ -372,7 +372,7 @@ public class FusionWebViewClient extends WebViewClient {
         logDebug(url + "| onPageFinished结束加载");
         isPageLoading = false;
         runtimeInfo.A(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.n().i().d()) {
+        if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(false);
         }
 
@@ -428,7 +428,7 @@ public class FusionWebViewClient extends WebViewClient {
         checkSensitiveUrl(url);
         currentUrl = url;
         runtimeInfo.B(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.n().i().d()) {
+        if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(true);
         }
 
@@ -537,7 +537,7 @@ public class FusionWebViewClient extends WebViewClient {
         logDebug(url + "| shouldOverrideUrlLoading begin...");
 
         //白名单打开scheme开头的地址
-        if (FusionEngine.n().b().j(view.getUrl()) && openSchemeIntent(view.getContext(), url)) {
+        if (FusionEngine.getSettingsView().business().isInterceptUrl(view.getUrl()) && openSchemeIntent(view.getContext(), url)) {
             return true;
         }
 
@@ -565,7 +565,7 @@ public class FusionWebViewClient extends WebViewClient {
                 if (null == paramsMap) {
                     paramsMap = new HashMap<>();
                 }
-                FusionEngine.n().b().m(url, paramsMap);
+                FusionEngine.getSettingsView().business().onUrlParams(url, paramsMap);
 
             }
 
@@ -582,7 +582,7 @@ public class FusionWebViewClient extends WebViewClient {
         }
 
         String host = Uri.parse(originurl).getHost();
-        if (!FusionEngine.n().b().l(context, host) && !FusionEngine.n().b().k(context, originurl, extractMessageBody(url))) {
+        if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, host) && !FusionEngine.getSettingsView().business().shouldInterceptCall(context, originurl, extractMessageBody(url))) {
             return false;
         }
 
@@ -593,7 +593,7 @@ public class FusionWebViewClient extends WebViewClient {
                 if (TextUtils.isEmpty(origin)) {
                     return false;
                 }
-                if (!FusionEngine.n().b().l(context, origin)) {
+                if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, origin)) {
                     runtimeInfo.C(url);
                     return false;
                 }

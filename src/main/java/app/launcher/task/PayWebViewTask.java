@@ -85,7 +85,7 @@ public class PayWebViewTask extends AbstractTask {
                 if (PROXY_ACTIVITY.equals(clazz)) {
                     // On destroy, DidiBridgeAdapter is passed again with FusionModule, and the
                     // agent goes back to a plain WebBridgeConfig.
-                    FusionEngine.g("DidiBridgeAdapter", FusionModule.class);
+                    FusionEngine.registerModule("DidiBridgeAdapter", FusionModule.class);
                     injectBusinessAgent(PayWebViewTask.this, new WebBridgeConfig());
                 }
             }

@@ -31,8 +31,6 @@ import e.g.j0.jsbridge.JsBridgeRegistry;
 /**
  * The web engine: holds the application, the settings it was started with (business agent, bridge
  * hooks, resource rules) and exports bridge modules to pages through {@link JsBridgeRegistry}.
- * The single-letter members are the names its older callers use: {@code i()} the context,
- * {@code l()} the legacy delegate, {@code o()} the host whitelist, {@code n()} the settings view.
  */
 public final class FusionEngine {
 
@@ -75,7 +73,7 @@ public final class FusionEngine {
         return sApplication;
     }
 
-    public static Context i() {
+    public static Context getAppContext() {
         return sApplication;
     }
 
@@ -88,11 +86,7 @@ public final class FusionEngine {
         JsBridgeRegistry.registerModule(name, moduleClass);
     }
 
-    public static void g(String name, Class<?> moduleClass) {
-        registerModule(name, moduleClass);
-    }
-
-    public static HybridDelegate l() {
+    public static HybridDelegate getDelegate() {
         if (sDelegate == null) {
             sDelegate = new HybridDelegate.DefaultDelegate(sApplication);
         }
@@ -100,7 +94,7 @@ public final class FusionEngine {
     }
 
     /** The hosts whose pages may navigate on without the third-party check (setting {@code getUrlWhitelist}). */
-    public static Set<String> o() {
+    public static Set<String> getTrustedHosts() {
         Set<String> hosts = new LinkedHashSet<>();
         List<String> list = sBusinessAgent.getUrlWhitelist();
         if (list != null) {
@@ -118,10 +112,6 @@ public final class FusionEngine {
         return sBusinessAgent;
     }
 
-    public static Set<String> getTrustedHosts() {
-        return o();
-    }
-
     public static Object getAttribute(String key) {
         return sSettings.getExtraAttrs().get(key);
     }
@@ -134,7 +124,7 @@ public final class FusionEngine {
         return sDebugMode;
     }
 
-    public static Settings n() {
+    public static Settings getSettingsView() {
         return Settings.INSTANCE;
     }
 
@@ -143,22 +133,22 @@ public final class FusionEngine {
         static final Settings INSTANCE = new Settings();
 
         /** The business agent's rules. */
-        public Business b() {
+        public Business business() {
             return Business.INSTANCE;
         }
 
         /** The resource rules. */
-        public Resource i() {
+        public Resource resource() {
             return Resource.INSTANCE;
         }
 
         /** The bridge hooks run around each page call. */
-        public BridgeSetting a() {
+        public BridgeSetting bridgeSetting() {
             return sSettings.bridgeSetting();
         }
 
         /** The offline bundle rules. */
-        public Offline g() {
+        public Offline offline() {
             return Offline.INSTANCE;
         }
     }
@@ -168,34 +158,34 @@ public final class FusionEngine {
         static final Offline INSTANCE = new Offline();
 
         /** The engine's version, as pages and reports see it. */
-        public String a() {
+        public String getEngineVersion() {
             return ENGINE_VERSION;
         }
 
         /** How many bundle downloads may run at once. */
-        public int b() {
+        public int getDownloadConcurrency() {
             return 4;
         }
 
         /** Where bundles and cached resources are kept. */
-        public String c() {
+        public String getCacheDirPath() {
             return sApplication == null ? "" : new java.io.File(sApplication.getCacheDir(), "fusion").getPath();
         }
 
         /** Whether this page may be served from an offline bundle. */
-        public boolean e(String url) {
+        public boolean isUrlOfflineOpen(String url) {
             OfflineBundleSetting setting = sSettings.offlineBundleSetting();
             return setting != null && setting.isUrlOfflineOpen(url);
         }
 
         /** The offline bundle's resource interceptor, if the setting has one. */
-        public CallbackConfig f() {
+        public CallbackConfig getInterceptor() {
             OfflineBundleSetting setting = sSettings.offlineBundleSetting();
             return setting == null ? null : setting.getWebSetting();
         }
 
         /** The bundle server's address. */
-        public String g() {
+        public String getHybridUrl() {
             OfflineBundleSetting setting = sSettings.offlineBundleSetting();
             return setting == null ? "" : setting.getHybridUrl();
         }
@@ -207,11 +197,11 @@ public final class FusionEngine {
     /** The resource interceptors of the setting in force (the resource setting's, then the offline bundle's). */
     public List<CallbackConfig> getResourceInterceptors() {
         List<CallbackConfig> list = new java.util.ArrayList<>();
-        CallbackConfig resource = Resource.INSTANCE.b();
+        CallbackConfig resource = Resource.INSTANCE.getInterceptor();
         if (resource != null) {
             list.add(resource);
         }
-        CallbackConfig offline = Offline.INSTANCE.f();
+        CallbackConfig offline = Offline.INSTANCE.getInterceptor();
         if (offline != null) {
             list.add(offline);
         }
@@ -235,33 +225,33 @@ public final class FusionEngine {
         static final Business INSTANCE = new Business();
 
         /** Whether pages of this host may call the bridge and open scheme jumps. */
-        public boolean l(Context context, String hostOrUrl) {
+        public boolean handleSchemeJump(Context context, String hostOrUrl) {
             return !TextUtils.isEmpty(hostOrUrl) && sBusinessAgent.handleSchemeJump(context != null ? context : sApplication, hostOrUrl);
         }
 
         /** Whether the page at this URL may open other apps' schemes. */
-        public boolean j(String url) {
+        public boolean isInterceptUrl(String url) {
             return !TextUtils.isEmpty(url) && sBusinessAgent.isInterceptUrl(url);
         }
 
         /** Whether this one call is let through although the page's host is not on the whitelist. */
-        public boolean k(Context context, String url, String funcName) {
+        public boolean shouldInterceptCall(Context context, String url, String funcName) {
             return sBusinessAgent.shouldInterceptCall(context != null ? context : sApplication, url, funcName == null ? "" : funcName);
         }
 
-        public void m(String url, Map<String, String> params) {
+        public void onUrlParams(String url, Map<String, String> params) {
             sBusinessAgent.onUrlParams(url, params);
         }
 
-        public String b(String url) {
+        public String rewriteUrl(String url) {
             return sBusinessAgent.rewriteUrl(url);
         }
 
-        public String d() {
+        public String getBusinessUA() {
             return sBusinessAgent.getBusinessUA();
         }
 
-        public Map<String, String> e() {
+        public Map<String, String> getCommonHeaders() {
             return sBusinessAgent.getCommonHeaders();
         }
     }
@@ -271,31 +261,31 @@ public final class FusionEngine {
         static final Resource INSTANCE = new Resource();
 
         /** Whether images are held back while a page loads. */
-        public boolean d() {
+        public boolean isNeedBlockImage() {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting != null && setting.isNeedBlockImage();
         }
 
         /** MIME types cached besides the defaults. */
-        public Set<String> a() {
+        public Set<String> getAddCacheMimeTypes() {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting == null ? java.util.Collections.<String>emptySet() : setting.getAddCacheMimeTypes();
         }
 
         /** The resource setting's own interceptor. */
-        public CallbackConfig b() {
+        public CallbackConfig getInterceptor() {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting == null ? null : setting.getWebSetting();
         }
 
         /** MIME types never cached. */
-        public Set<String> f() {
+        public Set<String> getRemoveCacheMimeTypes() {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting == null ? java.util.Collections.<String>emptySet() : setting.getRemoveCacheMimeTypes();
         }
 
         /** Whether this resource of the page is left to the network. */
-        public boolean g(WebViewWrapper webView, String url) {
+        public boolean shouldIgnoreResource(WebViewWrapper webView, String url) {
             ResourceSetting setting = sSettings.resourceSetting();
             return setting != null && setting.shouldIgnoreResource(webView, url);
         }

@@ -80,7 +80,7 @@ class MetricsHandler(
                     ParamCacheHolder.cache[url] = overrides
                 }
             }
-            FusionEngine.n().b().m(url, overrides)
+            FusionEngine.getSettingsView().business().onUrlParams(url, overrides)
             // fusion_close_off_mode=1 in the query turns offline off regardless of
             // shouldUseOffline.
             if ("1" == overrides["fusion_close_off_mode"]) {

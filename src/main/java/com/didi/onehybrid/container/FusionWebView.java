@@ -66,7 +66,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        String ua = FusionEngine.n().b().d();
+        String ua = FusionEngine.getSettingsView().business().getBusinessUA();
         if (ua != null && !ua.trim().isEmpty()) {
             settings.setUserAgentString(settings.getUserAgentString() + " " + ua.trim());
         }
@@ -100,7 +100,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
     public void loadUrl(@NonNull String url) {
         if (!url.startsWith("javascript:")) {
             loadFailed = false;
-            url = FusionEngine.n().b().b(url);
+            url = FusionEngine.getSettingsView().business().rewriteUrl(url);
         }
         super.loadUrl(url);
     }

@@ -72,7 +72,7 @@ fun View.removeFormParent(): Boolean {
         // Rebinding the base context stops the detached view from keeping its previous base
         // context.
         if (this.context is MutableContextWrapper) {
-            val context = FusionEngine.i()
+            val context = FusionEngine.getAppContext()
             (this.context as MutableContextWrapper).baseContext = context
         }
         return true

@@ -477,7 +477,7 @@ public class FusionBaseWebView extends FusionWebView implements WebViewWrapper {
                     appendTrace(" OffMode/0");
                 }
 
-                FusionEngine.n().b().m(rawUrl, params);
+                FusionEngine.getSettingsView().business().onUrlParams(rawUrl, params);
                 trackPageUrl(rawUrl, webAssembler, res);
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -475,7 +475,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
         if (!hybridModel.isVisible() && !hybridModel.isAllowed()) {
             overridePendingTransition(R.anim.driver_sdk_alpha_goout, R.anim.driver_sdk_alpha_incomming);
         }
-        engine = new WebPermissionRequester(hybridModel.getUrl(), FusionEngine.n().b().l(this, hybridModel.getUrl()));
+        engine = new WebPermissionRequester(hybridModel.getUrl(), FusionEngine.getSettingsView().business().handleSchemeJump(this, hybridModel.getUrl()));
         engine.start();
         moduleRegistry = new PageStatistics();
         setContentView(R.layout.driver_sdk_activity_fusion);
