@@ -103,7 +103,7 @@ class FusionInitConfig(builder: Builder) {
                 // Forwards three message fields, with null as the fourth argument. The empty
                 // after-hook replaces the default after-call logging.
                 override fun beforeInvokeJSMethod(invokeMessage: InvokeMessage) {
-                    businessAgent?.onEvent(invokeMessage.R(), invokeMessage.t(), invokeMessage.a(), null)
+                    businessAgent?.onEvent(invokeMessage.getModuleName(), invokeMessage.getFunctionName(), invokeMessage.getArgsJson(), null)
                 }
 
                 override fun afterInvokeJSMethod(invokeMessage: InvokeMessage) {

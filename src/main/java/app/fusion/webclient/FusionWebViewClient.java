@@ -621,7 +621,7 @@ public class FusionWebViewClient extends WebViewClient {
         try {
             InvokeMessage im = InvokeMessageParser.parse(url);
             if (null != im) {
-                result = im.z();
+                result = im.getFunctionName();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,6 @@ import org.json.JSONObject;
 /**
  * One call from a page into a native module: module and method name, the arguments as a JSON
  * array, the id under which the page waits for its answer, and a trace id for error reports.
- * The single-letter accessors are the names the engine's older callers use.
  */
 public class InvokeMessage {
 
@@ -90,34 +89,6 @@ public class InvokeMessage {
 
     public void setOrigin(String origin) {
         this.origin = origin;
-    }
-
-    public String C() {
-        return moduleName;
-    }
-
-    public String z() {
-        return functionName;
-    }
-
-    public String N() {
-        return traceId;
-    }
-
-    public Object[] v() {
-        return getArgs();
-    }
-
-    public String R() {
-        return moduleName;
-    }
-
-    public String t() {
-        return functionName;
-    }
-
-    public String a() {
-        return args;
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs a bridge call by reflection. The module entry comes from n_2.f, keyed by message.C(). The
- * Method comes from that entry's g() with message.z().
+ * Runs a bridge call by reflection. The module entry comes from n_2.f, keyed by message.getModuleName(). The
+ * Method comes from that entry's g() with message.getFunctionName().
  */
 public class ThanosOptFusionBridge {
     public c_2 mContainer;
@@ -39,7 +39,7 @@ public class ThanosOptFusionBridge {
      */
     private Object executeTargetMethod(Class exportModuleClass, Method methodTarget,
                                        final InvokeMessage message, d_2 callback) {
-        Object[] parameters = message.v();
+        Object[] parameters = message.getArgs();
         Class[] methodParamClass = methodTarget.getParameterTypes();
         int paramLen = methodParamClass.length;
         for(int i=0; i<paramLen; i++) {
@@ -77,7 +77,7 @@ public class ThanosOptFusionBridge {
 
     private void handleInvokeException(InvokeMessage message, String errCode) {
         Omega.trackEvent("tone_p_x_fusion_jsbridge", errCode);
-        mFusionRuntimeInfo.w(message.N(),errCode);
+        mFusionRuntimeInfo.w(message.getTraceId(),errCode);
     }
 
 
@@ -110,7 +110,7 @@ public class ThanosOptFusionBridge {
             mFusionRuntimeInfo.x(message);
         }
         /// 根据module找到对应的Class
-        h_2 moduleInfo = n_2.f.get(message.C());
+        h_2 moduleInfo = n_2.f.get(message.getModuleName());
         if(null == moduleInfo) {
             handleInvokeException(message,"403");
             return null;
@@ -118,7 +118,7 @@ public class ThanosOptFusionBridge {
         /**
          * 根据Class和方法名找到对应的Method
          */
-        Method method = moduleInfo.g(message.z());
+        Method method = moduleInfo.g(message.getFunctionName());
         if (null == method) {
             /// 未找到Method 返回400
             handleInvokeException(message,"400");
