@@ -339,7 +339,7 @@ public class FusionWebViewClient extends WebViewClient {
                             jsBridge.callbackNative(url);
                         }
                     } else {
-                        runtimeInfo.C(url);
+                        runtimeInfo.addRejectedBridgeUrl(url);
                     }
                 }
 
@@ -371,7 +371,7 @@ public class FusionWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         logDebug(url + "| onPageFinished结束加载");
         isPageLoading = false;
-        runtimeInfo.A(System.currentTimeMillis());
+        runtimeInfo.setPageFinishTime(System.currentTimeMillis());
         if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(false);
         }
@@ -384,7 +384,7 @@ public class FusionWebViewClient extends WebViewClient {
         try {
             long webViewLoadTime = 0;
             if (runtimeInfo != null) {
-                webViewLoadTime = runtimeInfo.r();
+                webViewLoadTime = runtimeInfo.getTimeToPageStart();
                 if(webViewLoadTime > 0){
                     String jsResult = String.format(
                             "javascript:(function () { \n" +
@@ -427,7 +427,7 @@ public class FusionWebViewClient extends WebViewClient {
         isPageLoading = true;
         checkSensitiveUrl(url);
         currentUrl = url;
-        runtimeInfo.B(System.currentTimeMillis());
+        runtimeInfo.setPageStartTime(System.currentTimeMillis());
         if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(true);
         }
@@ -594,7 +594,7 @@ public class FusionWebViewClient extends WebViewClient {
                     return false;
                 }
                 if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, origin)) {
-                    runtimeInfo.C(url);
+                    runtimeInfo.addRejectedBridgeUrl(url);
                     return false;
                 }
             }
@@ -757,15 +757,15 @@ public class FusionWebViewClient extends WebViewClient {
                     WebResourceResponse response = interceptLocalResource(url, reqHeaders);
                     //本地拦截记录url
                     if (response != null) {
-                        runtimeInfo.b(url);
+                        runtimeInfo.addLocalUrl(url);
                     } else {
-                        runtimeInfo.a(url);
+                        runtimeInfo.addLoadedUrl(url);
                     }
                     return response;
                 }
 
             }
-            runtimeInfo.a(url);
+            runtimeInfo.addLoadedUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,8 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * What one page's web view went through, for the debug views and reports: when it was created,
  * when its page started and finished loading, the bridge calls it made, the calls refused by the
- * whitelist, the errors of calls and the answers sent back. The single-letter members are the names
- * the engine's older callers use.
+ * whitelist, the errors of calls and the answers sent back.
  */
 public class FusionRuntimeInfo {
 
@@ -40,43 +39,43 @@ public class FusionRuntimeInfo {
     private int urlOverrides;
 
     /** The page finished loading at this time. */
-    public void A(long time) {
+    public void setPageFinishTime(long time) {
         pageFinishTime = time;
     }
 
     /** The page started loading at this time. */
-    public void B(long time) {
+    public void setPageStartTime(long time) {
         pageStartTime = time;
     }
 
     /** A bridge URL refused because its origin is not on the whitelist. */
-    public void C(String url) {
+    public void addRejectedBridgeUrl(String url) {
         synchronized (rejectedUrls) {
             rejectedUrls.add(url);
         }
     }
 
     /** A page resource the network served. */
-    public void a(String url) {
+    public void addLoadedUrl(String url) {
         synchronized (loadedUrls) {
             loadedUrls.add(url);
         }
     }
 
     /** A page resource the engine served from its local copy. */
-    public void b(String url) {
+    public void addLocalUrl(String url) {
         synchronized (localUrls) {
             localUrls.add(url);
         }
     }
 
     /** How long the web view took from creation to the page's start, or 0 before it started. */
-    public long r() {
+    public long getTimeToPageStart() {
         return pageStartTime > 0 ? pageStartTime - createTime : 0;
     }
 
     /** The answer sent back for a call. */
-    public void v(String msgId, String text) {
+    public void recordCallback(String msgId, String text) {
         synchronized (callbacks) {
             callbacks.put(msgId, text);
         }
@@ -88,18 +87,10 @@ public class FusionRuntimeInfo {
         }
     }
 
-    public void x(InvokeMessage message) {
-        recordInvoke(message);
-    }
-
     public void recordInvokeError(String traceId, String code) {
         synchronized (invokeErrors) {
             invokeErrors.put(String.valueOf(traceId), code);
         }
-    }
-
-    public void w(String traceId, String code) {
-        recordInvokeError(traceId, code);
     }
 
 
@@ -120,12 +111,8 @@ public class FusionRuntimeInfo {
 
     // ---- the newer container's page record
 
-    /** The page's timings (also {@link #s()}, {@link #getLoadInfo()}, {@link #getStatistics()}). */
+    /** The page's timings (also {@link #getLoadInfo()}, {@link #getStatistics()}). */
     public PerformanceInfo getPerformanceInfo() {
-        return performanceInfo;
-    }
-
-    public PerformanceInfo s() {
         return performanceInfo;
     }
 
@@ -143,17 +130,17 @@ public class FusionRuntimeInfo {
     }
 
     /** Extra fields of the next performance report; cleared once it is sent. */
-    public Map<String, Object> o() {
+    public Map<String, Object> getPerformanceExtras() {
         return performanceExtras;
     }
 
     /** Resources the offline bundle served. */
-    public AtomicInteger q() {
+    public AtomicInteger getOfflineHits() {
         return offlineHits;
     }
 
     /** Resources the preloader served. */
-    public List<String> l() {
+    public List<String> getPreloadHits() {
         return preloadHits;
     }
 
@@ -191,10 +178,6 @@ public class FusionRuntimeInfo {
         return urlOverrides;
     }
 
-    public void addRejectedBridgeUrl(String url) {
-        C(url);
-    }
-
     /** How a page resource was served: its HTTP status, or 4 when nothing intercepted it. */
     public void addResourceLoadState(String url, int state) {
         if (url != null) {
@@ -228,7 +211,7 @@ public class FusionRuntimeInfo {
 
     /**
      * One page load's timings: the container's own costs and the page's navigation timing as the
-     * page reports it (in ms). The single-letter members are the names the performance bridge uses.
+     * page reports it (in ms).
      */
     public final class PerformanceInfo {
         String url;
@@ -256,15 +239,11 @@ public class FusionRuntimeInfo {
             return url;
         }
 
-        public String M() {
-            return url;
-        }
-
         public void setCreateWebViewCost(long ms) {
             createWebViewCost = ms;
         }
 
-        public long n0() {
+        public long getCreateWebViewCost() {
             return createWebViewCost;
         }
 
@@ -272,7 +251,7 @@ public class FusionRuntimeInfo {
             assembleCost = ms;
         }
 
-        public long a() {
+        public long getAssembleCost() {
             return assembleCost;
         }
 
@@ -280,7 +259,7 @@ public class FusionRuntimeInfo {
             webStartTime = time;
         }
 
-        public long y() {
+        public long getWebStartTime() {
             return webStartTime;
         }
 
@@ -288,76 +267,72 @@ public class FusionRuntimeInfo {
             loadUrlTime = time;
         }
 
-        public long C() {
-            return loadUrlTime;
-        }
-
         public long getLoadTime() {
             return loadUrlTime;
         }
 
         /** When the page's record was created. */
-        public long L() {
+        public long getCreateTime() {
             return createTime;
         }
 
-        public void c0(long ms) {
+        public void setCost(long ms) {
             cost = ms;
         }
 
-        public void T(long ms) {
+        public void setDns(long ms) {
             dns = ms;
         }
 
-        public long v() {
+        public long getDns() {
             return dns;
         }
 
-        public void k0(long ms) {
+        public void setTcp(long ms) {
             tcp = ms;
         }
 
-        public long m0() {
+        public long getTcp() {
             return tcp;
         }
 
-        public void f0(long ms) {
+        public void setFirstByte(long ms) {
             firstByte = ms;
         }
 
-        public long N() {
+        public long getFirstByte() {
             return firstByte;
         }
 
-        public void h0(long ms) {
+        public void setResponse(long ms) {
             response = ms;
         }
 
-        public long P() {
+        public long getResponse() {
             return response;
         }
 
-        public void U(long ms) {
+        public void setDom(long ms) {
             dom = ms;
         }
 
-        public void X(long ms) {
+        public void setResource(long ms) {
             resource = ms;
         }
 
-        public void g0(long ms) {
+        public void setLoadEvent(long ms) {
             loadEvent = ms;
         }
 
-        public void V(long ms) {
+        public void setInteractive(long ms) {
             interactive = ms;
         }
 
-        public void Y(long ms) {
+        public void setLoadTotal(long ms) {
             loadTotal = ms;
         }
 
-        public long A() {
+        public long getLoadTotal() {
             return loadTotal;
         }
 

@@ -34,7 +34,7 @@ class JsCallback @JvmOverloads constructor(
         val msgId = msgId
         // Logged only when both msgId and runtimeInfo were supplied.
         if (msgId != null) {
-            runtimeInfo?.v(msgId, "CallbackId:$callbackId; Data:$args")
+            runtimeInfo?.recordCallback(msgId, "CallbackId:$callbackId; Data:$args")
         }
     }
 

@@ -33,8 +33,8 @@ class PerformanceBridge(
      */
     @JavascriptInterface
     fun getOffMode(): Int {
-        if (settingSupervisor.shouldUseOffline(runtimeInfo.s().M())) {
-            if (runtimeInfo.q().get() > 0) {
+        if (settingSupervisor.shouldUseOffline(runtimeInfo.getPerformanceInfo().getUrl())) {
+            if (runtimeInfo.getOfflineHits().get() > 0) {
                 return 1
             }
             return 2
@@ -54,11 +54,11 @@ class PerformanceBridge(
 
         try {
 
-            if (TextUtils.isEmpty(runtimeInfo.s().M())) {
+            if (TextUtils.isEmpty(runtimeInfo.getPerformanceInfo().getUrl())) {
                 return mode
             }
 
-            if (runtimeInfo.l().size > 1) {
+            if (runtimeInfo.getPreloadHits().size > 1) {
                 mode = 1
             }
 
@@ -87,8 +87,8 @@ class PerformanceBridge(
             if (params2.getParam("cache_hit", 0) != 1) {
                 return params
             }
-            if (runtimeInfo.l() != null && !runtimeInfo.l().isEmpty()) {
-                params = gson.toJson(runtimeInfo.l())
+            if (runtimeInfo.getPreloadHits() != null && !runtimeInfo.getPreloadHits().isEmpty()) {
+                params = gson.toJson(runtimeInfo.getPreloadHits())
             }
         } catch (e: Exception) {
         }
@@ -116,7 +116,7 @@ class PerformanceBridge(
 
             FusionLogger.logWithTag(moduleName, perf_json_obj.toString())
 
-            val renderInfo = runtimeInfo.s()
+            val renderInfo = runtimeInfo.getPerformanceInfo()
 
             // optLong yields 0 for missing fields, so a difference below can come out negative or
             // equal to a raw timestamp.
@@ -156,53 +156,53 @@ class PerformanceBridge(
             val loadEventEnd = perf_json_obj.optLong("loadEventEnd")
 
             //cost time
-            renderInfo.c0(
+            renderInfo.setCost(
                 domainLookupStart - navigationStart
             )
 
             //dns
-            renderInfo.T(
+            renderInfo.setDns(
                 domainLookupEnd - domainLookupStart
             )
 
             //tcp
-            renderInfo.k0(
+            renderInfo.setTcp(
                 connectEnd - connectStart
             )
 
             //first byte
-            renderInfo.f0(
+            renderInfo.setFirstByte(
                 responseStart - requestStart
             )
 
             //response
-            renderInfo.h0(
+            renderInfo.setResponse(
                 responseEnd - responseStart
             )
 
             //dom
-            renderInfo.U(
+            renderInfo.setDom(
                 domInteractive - responseEnd
             )
 
             //rs resource
-            renderInfo.X(
+            renderInfo.setResource(
                 domContentLoadedEventEnd - domInteractive
             )
 
             //load event
-            renderInfo.g0(
+            renderInfo.setLoadEvent(
                 loadEventStart - domContentLoadedEventEnd
             )
 
 
             //ir
-            renderInfo.V(
+            renderInfo.setInteractive(
                 domContentLoadedEventEnd - navigationStart
             )
 
             // Spans fetchStart to loadEventStart, e.g. 120 and 980 give 860.
-            renderInfo.Y(
+            renderInfo.setLoadTotal(
                 loadEventStart - fetchStart
             )
             val trackMap = HashMap<String, Any>()
@@ -213,7 +213,7 @@ class PerformanceBridge(
 
             // Same codes as getOffMode: 0 off, 1 on with hits, 2 on with no hits.
             val isOffline =
-                useOffline && runtimeInfo.q().get() > 0
+                useOffline && runtimeInfo.getOfflineHits().get() > 0
 
             var offline = if (isOffline) {
                 1
@@ -222,26 +222,26 @@ class PerformanceBridge(
             }
 
             // offline enabled but nothing hit
-            if (useOffline && runtimeInfo.q().get() <= 0) {
+            if (useOffline && runtimeInfo.getOfflineHits().get() <= 0) {
                 offline = 2
             }
 
             trackMap["fk_is_offline"] = offline
 
-            trackMap["fk_load_total"] = renderInfo.A()
+            trackMap["fk_load_total"] = renderInfo.getLoadTotal()
 
             trackMap["fk_redirect"] = redirectEnd - redirectStart
             // Spans fetchStart to domainLookupStart, e.g. 100 and 130 give 30.
             trackMap["fk_cache"] = domainLookupStart - fetchStart
 
-            trackMap["fk_dns"] = renderInfo.v()
-            trackMap["fk_tcp"] = renderInfo.m0()
-            trackMap["fk_first_byte"] = renderInfo.N()
-            trackMap["fk_response"] = renderInfo.P()
+            trackMap["fk_dns"] = renderInfo.getDns()
+            trackMap["fk_tcp"] = renderInfo.getTcp()
+            trackMap["fk_first_byte"] = renderInfo.getFirstByte()
+            trackMap["fk_response"] = renderInfo.getResponse()
 
             trackMap["fk_dom_total"] = domComplete - domLoading
             trackMap["fk_load_event"] = loadEventEnd - loadEventStart
-            trackMap["fk_hit_count"] = runtimeInfo.q().get()
+            trackMap["fk_hit_count"] = runtimeInfo.getOfflineHits().get()
 
             FusionLogger.logWithTag(moduleName, "track args $trackMap")
 
@@ -260,20 +260,20 @@ class PerformanceBridge(
             perf_json_obj.put("is_offline", offline)
 
 
-            perf_json_obj.put("hit_count", runtimeInfo.q().get())
+            perf_json_obj.put("hit_count", runtimeInfo.getOfflineHits().get())
 
             perf_json_obj.put("timeOrigin", timeOrigin)
 
-            perf_json_obj.put("pageOnCreateTime", runtimeInfo.s().L())
-            perf_json_obj.put("webviewCreateTime",runtimeInfo.s().n0())
-            perf_json_obj.put("assemblerInitTime",runtimeInfo.s().a())
-            perf_json_obj.put("wv_init_start_t", runtimeInfo.s().y())
-            perf_json_obj.put("wv_loadrequest_start_t", runtimeInfo.s().C())
+            perf_json_obj.put("pageOnCreateTime", runtimeInfo.getPerformanceInfo().getCreateTime())
+            perf_json_obj.put("webviewCreateTime",runtimeInfo.getPerformanceInfo().getCreateWebViewCost())
+            perf_json_obj.put("assemblerInitTime",runtimeInfo.getPerformanceInfo().getAssembleCost())
+            perf_json_obj.put("wv_init_start_t", runtimeInfo.getPerformanceInfo().getWebStartTime())
+            perf_json_obj.put("wv_loadrequest_start_t", runtimeInfo.getPerformanceInfo().getLoadTime())
 
 
 
             // Added after the fixed keys, so an o() entry with the same key overwrites them.
-            for (entry in runtimeInfo.o().entries) {
+            for (entry in runtimeInfo.getPerformanceExtras().entries) {
                 perf_json_obj.put(entry.key, entry.value)
             }
 
@@ -281,10 +281,10 @@ class PerformanceBridge(
             settingSupervisor.reportPerformance(url, perf_json_obj)
             // Cleared only after a successful report. If anything above throws, the entries stay
             // for the next call.
-            runtimeInfo.o().clear()
+            runtimeInfo.getPerformanceExtras().clear()
 
             FusionLogger.logWithTag(
-                moduleName, runtimeInfo.s().toString() + " offline is $offline"
+                moduleName, runtimeInfo.getPerformanceInfo().toString() + " offline is $offline"
             )
         } catch (e: Throwable) {
             e.printStackTrace()

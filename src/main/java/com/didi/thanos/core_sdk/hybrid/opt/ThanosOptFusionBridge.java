@@ -77,7 +77,7 @@ public class ThanosOptFusionBridge {
 
     private void handleInvokeException(InvokeMessage message, String errCode) {
         Omega.trackEvent("tone_p_x_fusion_jsbridge", errCode);
-        mFusionRuntimeInfo.w(message.getTraceId(),errCode);
+        mFusionRuntimeInfo.recordInvokeError(message.getTraceId(),errCode);
     }
 
 
@@ -107,7 +107,7 @@ public class ThanosOptFusionBridge {
      */
     public Object invokeNativeMethodForThanos(InvokeMessage message, d_2 callback){
         if(null != mFusionRuntimeInfo) {
-            mFusionRuntimeInfo.x(message);
+            mFusionRuntimeInfo.recordInvoke(message);
         }
         /// 根据module找到对应的Class
         h_2 moduleInfo = n_2.f.get(message.getModuleName());
