@@ -372,7 +372,7 @@ public class FusionWebViewClient extends WebViewClient {
         logDebug(url + "| onPageFinished结束加载");
         isPageLoading = false;
         runtimeInfo.setPageFinishTime(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
+        if (webView.handlesResources() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(false);
         }
 
@@ -428,7 +428,7 @@ public class FusionWebViewClient extends WebViewClient {
         checkSensitiveUrl(url);
         currentUrl = url;
         runtimeInfo.setPageStartTime(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
+        if (webView.handlesResources() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(true);
         }
 
@@ -459,7 +459,7 @@ public class FusionWebViewClient extends WebViewClient {
         } else {
             delegate.onReceivedError(view, errorCode, description, failingUrl);
         }
-        webView.e();
+        webView.markLoadFailed();
         logDebug(failingUrl + "| onReceivedError加载失败");
     }
 
@@ -749,10 +749,10 @@ public class FusionWebViewClient extends WebViewClient {
             //目前不拦截post请求
             if (request.getMethod().toUpperCase().equals("GET")) {
                 String contentType = MimeTypeUtils.getMimeType(url);
-                if (webView.i() && !TextUtils.isEmpty(contentType) && contentType.equals("text/html")) {
+                if (webView.isHtmlCached() && !TextUtils.isEmpty(contentType) && contentType.equals("text/html")) {
                 }
                 Map<String, String> reqHeaders = request.getRequestHeaders();
-                if (webView.h()) {
+                if (webView.handlesResources()) {
 
                     WebResourceResponse response = interceptLocalResource(url, reqHeaders);
                     //本地拦截记录url

@@ -78,17 +78,17 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
     }
 
     /** Whether the engine handles this page's resources (offline bundles, image blocking). */
-    public boolean h() {
+    public boolean handlesResources() {
         return FusionEngine.isInitialized();
     }
 
     /** Whether HTML documents are cached too. */
-    public boolean i() {
+    public boolean isHtmlCached() {
         return !FusionEngine.getSettings().resourceSetting().isIgnoreHtml();
     }
 
     /** The main page failed to load. */
-    public void e() {
+    public void markLoadFailed() {
         loadFailed = true;
     }
 
