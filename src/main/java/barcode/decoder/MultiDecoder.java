@@ -114,7 +114,7 @@ public class MultiDecoder implements ScannerController {
                 }
                 if (msg.what == R.id.zxing_decode) {
                     // Reuse a pooled task when one is available
-                    DecodeTask task = executor.k();
+                    DecodeTask task = executor.pollIdle();
                     if (task == null) {
                         task = new DecodeTask((SourceData) msg.obj) {
                             @Override
@@ -129,7 +129,7 @@ public class MultiDecoder implements ScannerController {
                     } else {
                         task.setSourceData((SourceData) msg.obj);
                     }
-                    executor.g(task);
+                    executor.execute(task);
                 }
             } catch (Exception e) {
                 // ignored
@@ -142,7 +142,7 @@ public class MultiDecoder implements ScannerController {
         // The counter drives the inverted pass in decodeByZxing. Modes other than ZXING count
         // frames without decoding.
         frameCount++;
-        sourceData.t(cropRect);
+        sourceData.setCropRect(cropRect);
 
         if (qrCodeMode == QRCodeMode.ZXING) {
             decodeByZxing(sourceData);
@@ -397,19 +397,19 @@ public class MultiDecoder implements ScannerController {
             if (resultHandler != null) {
                 int width;
                 int height;
-                if (sourceData.m() == 90 || sourceData.m() == 270) {
-                    width = sourceData.i();
-                    height = sourceData.j();
+                if (sourceData.getRotation() == 90 || sourceData.getRotation() == 270) {
+                    width = sourceData.getDataHeight();
+                    height = sourceData.getDataWidth();
                 } else {
-                    width = sourceData.j();
-                    height = sourceData.i();
+                    width = sourceData.getDataWidth();
+                    height = sourceData.getDataHeight();
                 }
                 // arg1 and arg2 carry width and height, and obj carries the result array. The
                 // bundle adds the source data, a JPEG thumbnail and the isZxing flag.
                 Message message = Message.obtain(resultHandler, R.id.zxing_multi_decode_succeeded, width, height, rawResult);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("sourceData", sourceData);
-                putBitmapToBundle(sourceData.b(), bundle);
+                putBitmapToBundle(sourceData.createSource(), bundle);
                 bundle.putBoolean("isZxing", true);
                 message.setData(bundle);
                 message.sendToTarget();
@@ -465,10 +465,10 @@ public class MultiDecoder implements ScannerController {
      * Returns the luminance source of the frame, cropped to the whole frame when no crop rect is set.
      */
     public LuminanceSource getBinaryImage(SourceData sourceData) {
-        if (cropRect == null && sourceData.g() == null) {
-            sourceData.t(new Rect(0, 0, sourceData.j(), sourceData.i()));
+        if (cropRect == null && sourceData.getCropRect() == null) {
+            sourceData.setCropRect(new Rect(0, 0, sourceData.getDataWidth(), sourceData.getDataHeight()));
         }
-        LuminanceSource source = sourceData.b();
+        LuminanceSource source = sourceData.createSource();
         return source;
     }
 
@@ -492,8 +492,8 @@ public class MultiDecoder implements ScannerController {
         }
         // start() reads these keys back: key_interval as the queue capacity and key_poolSize as
         // the pool size.
-        ScanPreferences.getInstance().putInt(appContext, "key_interval", executor.h());
-        ScanPreferences.getInstance().commitInt(appContext, "key_poolSize", executor.i());
+        ScanPreferences.getInstance().putInt(appContext, "key_interval", executor.getQueueCapacity());
+        ScanPreferences.getInstance().commitInt(appContext, "key_poolSize", executor.getPoolSize());
     }
 
     @Override
@@ -557,7 +557,7 @@ public class MultiDecoder implements ScannerController {
             decoderThread.quit();
             decoderThread = null;
 
-            executor.f();
+            executor.shutdown();
         }
         DqrStatistics.getInstance().finish();
     }

@@ -27,32 +27,32 @@ public class SourceData implements Parcelable {
     }
 
     /** Sets the part of the frame to decode; null for the whole frame. */
-    public void t(Rect cropRect) {
+    public void setCropRect(Rect cropRect) {
         this.cropRect = cropRect;
     }
 
     /** The part of the frame to decode, or null. */
-    public Rect g() {
+    public Rect getCropRect() {
         return cropRect;
     }
 
     /** The frame's width. */
-    public int j() {
+    public int getDataWidth() {
         return dataWidth;
     }
 
     /** The frame's height. */
-    public int i() {
+    public int getDataHeight() {
         return dataHeight;
     }
 
     /** The frame's rotation in degrees. */
-    public int m() {
+    public int getRotation() {
         return rotation;
     }
 
     /** The luminance of the part to decode (the part held within the frame). */
-    public LuminanceSource2 b() {
+    public LuminanceSource2 createSource() {
         Rect frame = new Rect(0, 0, dataWidth, dataHeight);
         Rect crop = cropRect == null ? frame : new Rect(cropRect);
         if (!crop.intersect(frame)) {

@@ -25,12 +25,12 @@ public class BalanceExecutor<T extends Runnable> {
     }
 
     /** A finished task to reuse, or null. */
-    public T k() {
+    public T pollIdle() {
         return idle.poll();
     }
 
-    /** Runs the task on the pool; once done it waits in k() for reuse. */
-    public void g(final T task) {
+    /** Runs the task on the pool; once done it waits in pollIdle() for reuse. */
+    public void execute(final T task) {
         pool.execute(() -> {
             try {
                 task.run();
@@ -41,17 +41,17 @@ public class BalanceExecutor<T extends Runnable> {
     }
 
     /** The queue's capacity. */
-    public int h() {
+    public int getQueueCapacity() {
         return queueCapacity;
     }
 
     /** The number of decode threads. */
-    public int i() {
+    public int getPoolSize() {
         return poolSize;
     }
 
     /** Stops the pool; waiting frames are dropped. */
-    public void f() {
+    public void shutdown() {
         pool.shutdownNow();
         idle.clear();
     }

@@ -50,7 +50,7 @@ public class Preview {
                     return;
                 }
                 sent = true;
-                handler.obtainMessage(what, sourceData.j(), sourceData.i(), sourceData.getData()).sendToTarget();
+                handler.obtainMessage(what, sourceData.getDataWidth(), sourceData.getDataHeight(), sourceData.getData()).sendToTarget();
             }
 
             @Override
