@@ -835,8 +835,8 @@ public class RouteGuidanceJniWrapper {
         if (handle != null) {
             return;
         }
-        swig_hawiinav_didi.LogJavaConfig(HWLog.i(), HWLog.l());
-        HWLog.j("RGJniWrapper", "initEngine jniLogLevel=" + HWLog.i() + ", isDolphin=" + config.isDolphin());
+        swig_hawiinav_didi.LogJavaConfig(HWLog.getLevel(), HWLog.isEnabled());
+        HWLog.j("RGJniWrapper", "initEngine jniLogLevel=" + HWLog.getLevel() + ", isDolphin=" + config.isDolphin());
 
         handle = swig_hawiinav_didi.RG_Create(config.getSceneType(), 1, config.getLanguageId(),
                 mapVendor, config.getVoiceType());

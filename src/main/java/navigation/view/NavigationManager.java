@@ -3033,7 +3033,7 @@ public class NavigationManager implements NavigationPlanner {
             msg.arg1 = leftDistance;
             msg.what = 1007;
             handler.sendMessage(msg);
-            HWLog.c(1, "hw", "GangAoTai onUpdateRouteLeftDistance sendMessageDelayed 1007");
+            HWLog.log(1, "hw", "GangAoTai onUpdateRouteLeftDistance sendMessageDelayed 1007");
         }
 
         @Override

@@ -22,7 +22,7 @@ public final class DistanceUtils {
 
         if (startCoorIndex < 0 || endCoorIndex < 0 || coordinates == null || coordinates.isEmpty() || endCoorIndex > coordinates.size() - 1
                 || startCoorIndex > coordinates.size() - 1) {
-            HWLog.h(1, "NavigationUtils",
+            HWLog.log(1, "NavigationUtils",
                     "calculateDistance failed: "
                             + (startCoorIndex < 0 ? "startCoorIndex=" + startCoorIndex + " " : "")
                             + (endCoorIndex < 0 ? "endCoorIndex=" + endCoorIndex : ""));

@@ -828,7 +828,7 @@ public class RouteSearchClient {
                 byte[] typeData = PacketHeader.toBytes(type);
                 System.arraycopy(typeData, 0, dataPacket, 0, 4);
                 System.arraycopy(naviEvents, 0, dataPacket, 4, naviEvents.length);
-                HWLog.a((byte) 1, dataPacket, saveTime);
+                HWLog.logRecord((byte) 1, dataPacket, saveTime);
             }
         }
     }
@@ -841,7 +841,7 @@ public class RouteSearchClient {
     public static void saveTrafficData(byte[] trafficData, long saveTime) {
         //是否保存实时路况数据
         if (ApolloConfig.isSaveTrafficDataEnabled()) {
-            HWLog.a((byte) 3, trafficData, saveTime);
+            HWLog.logRecord((byte) 3, trafficData, saveTime);
         }
     }
 

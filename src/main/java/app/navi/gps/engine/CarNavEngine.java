@@ -180,7 +180,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                         }
                         break;
                     default:
-                        HWLog.h(1, "CarEngine", "Unknown navigationType " + iArr[0]);
+                        HWLog.log(1, "CarEngine", "Unknown navigationType " + iArr[0]);
                         break;
                 }
                 this.navigationType = iArr[0];
@@ -255,7 +255,7 @@ public class CarNavEngine implements CarNavIEngine, RouteUpdateListener, NaviEve
                             // reaches the caller.
                             this.callback.onRouteCoorIdxUpdate(this.route.getRouteId(), this.navEngine.getRouteCoordIndex(Long.parseLong(this.route.getRouteId())));
                             this.callback.onUpdateLeftTime(this.route.getRouteId(), status.leftTime);
-                            HWLog.c(1, "hw", "GangAoTai CarNavEngine:handleLocationEvent:onUpdateLeftTime:timeRemain: " + status.leftTime);
+                            HWLog.log(1, "hw", "GangAoTai CarNavEngine:handleLocationEvent:onUpdateLeftTime:timeRemain: " + status.leftTime);
                         }
                     }
                 }

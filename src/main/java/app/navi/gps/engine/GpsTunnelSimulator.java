@@ -40,7 +40,7 @@ public final class GpsTunnelSimulator {
     }
 
     public static void logDebug(final String msg) {
-        HWLog.c(1, "TunnelSimulator", msg);
+        HWLog.log(1, "TunnelSimulator", msg);
     }
 
     public synchronized boolean isActive() {
@@ -74,7 +74,7 @@ public final class GpsTunnelSimulator {
                     || ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 bPermission = true;
             } else {
-                HWLog.h(1, "TunnelSimulator", this + "Failed to get ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission");
+                HWLog.log(1, "TunnelSimulator", this + "Failed to get ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission");
             }
         } catch (final Exception e) {
             bPermission = false;

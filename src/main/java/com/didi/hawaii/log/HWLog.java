@@ -46,28 +46,20 @@ public final class HWLog {
         }
     }
 
-    public static void c(int type, String tag, String msg) {
-        log(type, tag, msg);
-    }
-
-    public static void h(int type, String tag, String msg) {
-        log(type, tag, msg);
-    }
-
     /** Notes a binary record: 1 route events, 3 traffic data. */
-    public static void a(byte type, byte[] data, long time) {
+    public static void logRecord(byte type, byte[] data, long time) {
         if (enabled) {
             Log.i("HWLog", "record " + type + ": " + (data == null ? 0 : data.length) + " bytes at " + time);
         }
     }
 
     /** The level that the native guidance log is configured with. */
-    public static int i() {
+    public static int getLevel() {
         return level;
     }
 
     /** Whether the native guidance log is on. */
-    public static boolean l() {
+    public static boolean isEnabled() {
         return enabled;
     }
 }

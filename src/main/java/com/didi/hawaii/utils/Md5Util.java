@@ -63,7 +63,7 @@ public class Md5Util {
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            HWLog.h(1, "MD5Util",
+            HWLog.log(1, "MD5Util",
                     e.getMessage() + " ");
 
         }
