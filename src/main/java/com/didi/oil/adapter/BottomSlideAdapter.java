@@ -74,7 +74,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeData.StoreListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeData.StoreListDTO item) {
         // These fields are shared across rows, so they are reset first. Otherwise labels from the
         // previously bound row would pile up.
         itemBeans = new ArrayList<>();
@@ -92,7 +92,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
         }
         TextView textView = helper.findView(R.id.tv_item_price);
         // Set on every bind because the view holder may be a recycled one.
-        textView.setTypeface(FontCache.getBoldTypeface(T()));
+        textView.setTypeface(FontCache.getBoldTypeface(getContext()));
 
         // Only types 1, 2 and 3 are handled. Any other value touches none of these views, so they
         // keep the state left by the holder's previous row.
@@ -299,7 +299,7 @@ public class BottomSlideAdapter extends BaseQuickAdapter<HomeData.StoreListDTO, 
                 RecyclerView itemRVList = helper.getView(R.id.item_rv_list_new_style);
                 // The single fallback label is laid out in a plain horizontal row instead of
                 // AutoLayoutManager.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(T(), LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 itemRVList.setLayoutManager(layoutManager);
                 itemRVList.setAdapter(homeListAdapter = new HomeListItemAdapter(itemBeans));
             }

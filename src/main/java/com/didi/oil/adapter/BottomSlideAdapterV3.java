@@ -133,11 +133,11 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         super(data);
         this.userTypeDesc = userTypeDesc;
         this.isMemberUser = isMemberUser;
-        H1(3, R.layout.item_card_details_layout_v3);
-        H1(4, R.layout.item_card_details_layout_v3);
-        H1(5, R.layout.item_card_details_layout_v3);
-        H1(6, R.layout.item_card_details_layout_v3);
-        H1(7, R.layout.item_card_details_layout_v3);
+        addItemType(3, R.layout.item_card_details_layout_v3);
+        addItemType(4, R.layout.item_card_details_layout_v3);
+        addItemType(5, R.layout.item_card_details_layout_v3);
+        addItemType(6, R.layout.item_card_details_layout_v3);
+        addItemType(7, R.layout.item_card_details_layout_v3);
     }
 
     //活动标签：取第一个非空描述，tagType为6
@@ -255,14 +255,14 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
                   .setBackgroundResource(R.id.iv_navigation,R.drawable.zt_navigation_icon);
 
             helper.setBackgroundResource(R.id.rl_root,R.drawable.zh_bg_list_item)
-                  .setTextColor(R.id.tv_discount_name, ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_price_name,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_oil_price,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_oilname,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_address,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_distance,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_price,ContextCompat.getColor(T(),R.color._color_zt))
-                  .setTextColor(R.id.tv_yuan,ContextCompat.getColor(T(),R.color._color_zt));
+                  .setTextColor(R.id.tv_discount_name, ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_price_name,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_oil_price,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_oilname,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_address,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_distance,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_price,ContextCompat.getColor(getContext(),R.color._color_zt))
+                  .setTextColor(R.id.tv_yuan,ContextCompat.getColor(getContext(),R.color._color_zt));
             addTag("滴滴加油真便宜", 5);
         } else {
             if (userTypeDesc != null) {
@@ -304,7 +304,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
     }
 
     private void setupTagList(RecyclerView recyclerView, List<HomeItemBean> tagItems) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(T(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(null);
         HomeBottomTagAdapter homeBottomTagAdapter = new HomeBottomTagAdapter(tagItems);
         recyclerView.setAdapter(homeBottomTagAdapter);
@@ -375,7 +375,7 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
 
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeBeanV3.StoreListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeBeanV3.StoreListDTO item) {
         // tagItems is shared by all rows and built up by the add methods, so it must be replaced
         // by a new list before each item or tags from earlier rows would carry over.
         tagItems = new ArrayList<>();
@@ -403,11 +403,11 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
 
         // 其他基础设置
         couponPromotionDesc = TextUtils.isEmpty(item.getCouponPromotionDesc()) ? "" : item.getCouponPromotionDesc();
-        ((TextView) helper.findView(R.id.tv_yuan)).setTypeface(FontCache.getBoldTypeface(T()));
-        ((TextView) helper.findView(R.id.tv_price)).setTypeface(FontCache.getBoldTypeface(T()));
+        ((TextView) helper.findView(R.id.tv_yuan)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_price)).setTypeface(FontCache.getBoldTypeface(getContext()));
         // itemType must be set here, before the price block and bindTagArea, which both branch on
         // it.
-        itemType = helper.c();
+        itemType = helper.getViewType();
 
         // ========== 2. 价格信息处理 ==========
         HomeBeanV3.StoreListDTO.PriceInfoContainerDTO priceInfoContainer = item.getPriceInfoContainer();
@@ -564,27 +564,27 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
             // Any priceType other than 1 or 2, including the initial 0, leaves colors and
             // backgrounds unchanged.
             case 1: // 万元补贴
-                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_wy));
-                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_wy))
-                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_wy));
+                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_wy));
+                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_wy))
+                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_wy));
                 // 设置万元补贴的背景图片
                 helper.setBackgroundResource(R.id.iv_tag_left, R.drawable.xfq_left);
                 helper.setBackgroundResource(R.id.iv_tag_left_text, R.drawable.xfq_right);
                 break;
             case 2: // 会员百亿补贴
-                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_hy));
-                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_hy))
-                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_hy));
+                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_hy));
+                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_hy))
+                      .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_hy));
                 // 设置会员百亿补贴的背景图片
                 helper.setBackgroundResource(R.id.iv_tag_left, R.drawable.hy_left);
                 helper.setBackgroundResource(R.id.iv_tag_left_text, R.drawable.hy_right);
@@ -607,12 +607,12 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
             // 根据标签类型设置对应的图标
             if (tagKey.equals("万元消费券角标")) {
                 helper.setVisible(R.id.iv_top_tag, true);
-                Glide.with(T())
+                Glide.with(getContext())
                      .load(R.drawable.xfq_top_right)
                      .into((ImageView) helper.getView(R.id.iv_top_tag));
             } else if (tagKey.equals("会员百亿补贴角标")) {
                 helper.setVisible(R.id.iv_top_tag, true);
-                Glide.with(T())
+                Glide.with(getContext())
                      .load(R.drawable.hy_top_right)
                      .into((ImageView) helper.getView(R.id.iv_top_tag));
             }
@@ -622,9 +622,9 @@ public class BottomSlideAdapterV3 extends BaseMultiItemQuickAdapter<HomeBeanV3.S
         //====曝光埋点======================
         HashMap<String, Object> map = new HashMap<String, Object>();
         // Distance is sent in metres and prices in cents. Missing values are reported as 0.
-        map.put("index",helper.a());
+        map.put("index",helper.getItemPosition());
         map.put("storeid",!TextUtils.isEmpty(item.getStoreId()) ? item.getStoreId() : "");
-        boolean isTop = !(helper.c() == 2 || helper.c() == 4);
+        boolean isTop = !(helper.getViewType() == 2 || helper.getViewType() == 4);
         map.put("is_top",isTop);
         map.put("card_type",item.getTeHuiFrame()!=null ?item.getTeHuiFrame():0);
         map.put("status",item.getBizStatus()!=null ?item.getBizStatus():0);

@@ -44,9 +44,9 @@ public class HomeBottomTagAdapter extends BaseQuickAdapter<HomeItemBean, BaseVie
     public HomeBottomTagAdapter(@Nullable List<HomeItemBean> data) {
         super(R.layout.home_bottom_tag_layout, data);
         filterItems(data);
-        // super.w1 receives the filtered list, so the same filtering as in the w1 override applies
+        // super.setNewData receives the filtered list, so the same filtering as in the setNewData override applies
         // here.
-        super.w1(visibleItems);
+        super.setNewData(visibleItems);
     }
     /**
      * Monitor RecyclerView layout changes to get the maximum width available
@@ -248,7 +248,7 @@ public class HomeBottomTagAdapter extends BaseQuickAdapter<HomeItemBean, BaseVie
      * Binds a tag item; measures the available width of the RecyclerView once
      */
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeItemBean item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeItemBean item) {
         // Returns before hideAllTags, so a null item leaves whatever the recycled holder last
         // showed.
         if (item == null) return;
@@ -257,10 +257,10 @@ public class HomeBottomTagAdapter extends BaseQuickAdapter<HomeItemBean, BaseVie
         String name = item.getName();
 
         RecyclerView recyclerView = null;
-        // Measuring starts only when the parent of helper.b() is a RecyclerView. Otherwise
+        // Measuring starts only when the parent of helper.getItemView() is a RecyclerView. Otherwise
         // maxAvailableWidth stays 0 and nothing is truncated.
-        if (helper.b().getParent() instanceof RecyclerView) {
-            recyclerView = (RecyclerView) helper.b().getParent();
+        if (helper.getItemView().getParent() instanceof RecyclerView) {
+            recyclerView = (RecyclerView) helper.getItemView().getParent();
         }
         //Measure the maximum available width of the RecyclerView
         if (recyclerView != null && !widthCalculated) {
@@ -305,10 +305,10 @@ public class HomeBottomTagAdapter extends BaseQuickAdapter<HomeItemBean, BaseVie
     }
 
     @Override
-    public void w1(@Nullable List<HomeItemBean> data) {
-        // Every new data set is refiltered, and visibleItems is the instance handed to super.w1
+    public void setNewData(@Nullable List<HomeItemBean> data) {
+        // Every new data set is refiltered, and visibleItems is the instance handed to super.setNewData
         // each time.
         filterItems(data);
-        super.w1(visibleItems);
+        super.setNewData(visibleItems);
     }
 }

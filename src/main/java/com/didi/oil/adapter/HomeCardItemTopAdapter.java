@@ -19,8 +19,8 @@ public class HomeCardItemTopAdapter extends BaseMultiItemQuickAdapter<HomeData.A
 
     public HomeCardItemTopAdapter(List<HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO> data) {
         super(data);
-        H1(1, R.layout.item_card_list_short);
-        H1(2,R.layout.item_card_list_long);
+        addItemType(1, R.layout.item_card_list_short);
+        addItemType(2,R.layout.item_card_list_long);
 
     }
     /**
@@ -33,7 +33,7 @@ public class HomeCardItemTopAdapter extends BaseMultiItemQuickAdapter<HomeData.A
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO item) {
         // Empty or null corner text hides the tag with GONE, so it takes no space in the row.
         if (!TextUtils.isEmpty(item.getTopLeftCornerText())) {
             helper.setVisible(R.id.tv_tag,true).setText(R.id.tv_tag, item.getTopLeftCornerText());

@@ -23,7 +23,7 @@ public class HomeCardListApdater extends BaseQuickAdapter<HomeData.StoreListDTO,
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeData.StoreListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeData.StoreListDTO item) {
         helper.setText(R.id.tv_item_name, TextUtils.isEmpty(item.getName())?"":item.getName())
                 .setText(R.id.tv_item_address,!TextUtils.isEmpty(item.getAddress())?item.getAddress():"");
         // Under 1000 the distance is shown as raw meters. From 1000 up it is shown in km, e.g.

@@ -36,17 +36,17 @@ public class HomeCardTopAdapter extends BaseQuickAdapter<HomeData.ActivityLeafle
     public String imageUrl;
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO item) {
         RecyclerView rv_list = helper.getView(R.id.item_rv_list);
         // Without a URL the bundled card_1 drawable is shown. With a URL, card_1 stays as the
         // placeholder until the image loads.
         if (TextUtils.isEmpty(imageUrl)) {
-            Glide.with(T())
+            Glide.with(getContext())
                 .load(R.drawable.card_1)
                 .into((ImageView) helper.getView(R.id.iv_bg));
         } else {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.card_1);
-            Glide.with(T()).load(imageUrl).apply(options).into((ImageView) helper.getView(R.id.iv_bg));
+            Glide.with(getContext()).load(imageUrl).apply(options).into((ImageView) helper.getView(R.id.iv_bg));
         }
         // Each bind builds a new nested adapter over the whole dataList, not just the bound item.
         HomeCardItemTopAdapter adapter = new HomeCardItemTopAdapter(dataList);
@@ -57,7 +57,7 @@ public class HomeCardTopAdapter extends BaseQuickAdapter<HomeData.ActivityLeafle
         // them.
         if (dataList.size() == 1){
             dataList.get(0).setType(2);
-            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(T());
+            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_list.setLayoutManager(linearLayoutManager);
 
@@ -66,7 +66,7 @@ public class HomeCardTopAdapter extends BaseQuickAdapter<HomeData.ActivityLeafle
             for(HomeData.ActivityLeafletsDTO.MasterCardActivityInfoDTO anim: dataList){
                 anim.setType(1);
             }
-            rv_list.setLayoutManager(new GridLayoutManager(T(), 2));
+            rv_list.setLayoutManager(new GridLayoutManager(getContext(), 2));
             gtd=1;
 
         }

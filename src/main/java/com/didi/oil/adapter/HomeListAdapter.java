@@ -84,15 +84,15 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeData.StoreLis
         this.isVipList = isVipList;
         // Each StoreListDTO's item type selects one of these layouts; type 9 is the banner and
         // type 5 the not-logged-in card.
-        H1(1,R.layout.top_vip_type_item);
-        H1(2,R.layout.newhome_list_item);
-        H1(4, R.layout.alliance_item_no_top);
-        H1(3,R.layout.top_vip_alliance_item);
-        H1(5, R.layout.not_login_item);
-        H1(6, R.layout.yzsqz_item_no_top);
-        H1(7, R.layout.top_wyxfq_item);
-        H1(8, R.layout.top_fjdjz_item);
-        H1(9, R.layout.item_home_banner_layout);
+        addItemType(1,R.layout.top_vip_type_item);
+        addItemType(2,R.layout.newhome_list_item);
+        addItemType(4, R.layout.alliance_item_no_top);
+        addItemType(3,R.layout.top_vip_alliance_item);
+        addItemType(5, R.layout.not_login_item);
+        addItemType(6, R.layout.yzsqz_item_no_top);
+        addItemType(7, R.layout.top_wyxfq_item);
+        addItemType(8, R.layout.top_fjdjz_item);
+        addItemType(9, R.layout.item_home_banner_layout);
     }
     private HomeItemBean createItemBean(String name, int type) {
         HomeItemBean bean = new HomeItemBean();

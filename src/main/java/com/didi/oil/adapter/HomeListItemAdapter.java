@@ -24,7 +24,7 @@ public class HomeListItemAdapter extends BaseQuickAdapter<HomeItemBean, BaseView
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeItemBean item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeItemBean item) {
         itemType = item.getType();
         String name = item.getName();
         helper.setVisible(R.id.item_tv_name_0, false);

@@ -71,14 +71,14 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         this.storeList = data;
         this.userTypeDesc = userTypeDesc;
         this.isUpgradeUser = isU;
-        H1(2, R.layout.item_home_banner_layout);
+        addItemType(2, R.layout.item_home_banner_layout);
 
-        H1(3, R.layout.item_home_normal_layout);
-        H1(4, R.layout.item_home_normal_layout);
+        addItemType(3, R.layout.item_home_normal_layout);
+        addItemType(4, R.layout.item_home_normal_layout);
 
-        H1(5, R.layout.item_home_top_layout);
-        H1(6, R.layout.item_home_top_layout);
-        H1(7, R.layout.item_home_top_layout);
+        addItemType(5, R.layout.item_home_top_layout);
+        addItemType(6, R.layout.item_home_top_layout);
+        addItemType(7, R.layout.item_home_top_layout);
     }
     private void addPriceTags(HomeBeanV3.StoreListDTO item) {
         // The price container is never null here, because the only caller is reached after the
@@ -304,14 +304,14 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
             holder.setBackgroundResource(R.id.iv_top_tag, R.drawable.zt_top_right)
                     .setBackgroundResource(R.id.iv_navigation, R.drawable.zt_navigation_icon);
             holder.setBackgroundResource(R.id.rl_root, R.drawable.zh_bg_list_item)
-                    .setTextColor(R.id.tv_discount_name, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_oil_price, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_oilname, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_address, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_distance, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_price, ContextCompat.getColor(T(), R.color._color_zt))
-                    .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_zt));
+                    .setTextColor(R.id.tv_discount_name, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_oil_price, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_oilname, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_address, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_distance, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), R.color._color_zt))
+                    .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_zt));
 
             addTag("快油加油真便宜", 5);
             RecyclerView recyclerView = holder.getView(R.id.rv_data);
@@ -370,7 +370,7 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
     }
 
     private void setupTagList(RecyclerView recyclerView, List<HomeItemBean> itemTags) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(T(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(null); // 先清空旧适配器
         HomeBottomTagAdapter tagAdapter = new HomeBottomTagAdapter(itemTags);
         recyclerView.setAdapter(tagAdapter);
@@ -385,16 +385,16 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, HomeBeanV3.StoreListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, HomeBeanV3.StoreListDTO item) {
         // Banner rows return before tags, price and tracking, so they never set a map price.
-        if (helper.c() == 2) {
+        if (helper.getViewType() == 2) {
             RecyclerBanner banner = helper.findView(R.id.list_banner);
             // An empty image list leaves the banner's existing images in place.
             if (!topImages.isEmpty()) {
                 banner.setImages(topImages);
             }
             banner.setOnPagerClickListener(item1 -> {
-                RouteUtil.jump(T(), item1.getLink());
+                RouteUtil.jump(getContext(), item1.getLink());
             });
             return;
         }
@@ -419,11 +419,11 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         }
         couponPromotionDesc = TextUtils.isEmpty(item.getCouponPromotionDesc()) ? "" : item.getCouponPromotionDesc();
         TextView tvYuan = helper.findView(R.id.tv_yuan);
-        tvYuan.setTypeface(FontCache.getBoldTypeface(T()));
+        tvYuan.setTypeface(FontCache.getBoldTypeface(getContext()));
         TextView tvPrice = helper.findView(R.id.tv_price);
-        tvPrice.setTypeface(FontCache.getBoldTypeface(T()));
+        tvPrice.setTypeface(FontCache.getBoldTypeface(getContext()));
 
-        itemType = helper.c();
+        itemType = helper.getViewType();
         if (itemType == 5 || itemType == 6|| itemType == 7) {
             int backgroundResource = 0;
             int topTextResource = 0;
@@ -591,25 +591,25 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         notifyPriceReady();
 
             if (priceMode == 1) {
-                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_wy));
-                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_wy))
-                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_wy));
+                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_wy));
+                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_wy))
+                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_wy));
                 helper.setBackgroundResource(R.id.iv_tag_left, R.drawable.xfq_left);
                 helper.setBackgroundResource(R.id.iv_tag_left_text, R.drawable.xfq_right);
             } else if (priceMode == 2) {
-                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_hy));
-                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(T(), R.color._color_hy))
-                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(T(), R.color._color_hy));
+                helper.setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_hy));
+                helper.setTextColor(R.id.tv_tip_login, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.tv_yuan, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.iv_tag_left_text, ContextCompat.getColor(getContext(), R.color._color_hy))
+                        .setTextColor(R.id.tv_price_name, ContextCompat.getColor(getContext(), R.color._color_hy));
                 helper.setBackgroundResource(R.id.iv_tag_left, R.drawable.hy_left);
                 helper.setBackgroundResource(R.id.iv_tag_left_text, R.drawable.hy_right);
             }
@@ -620,10 +620,10 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
             if (cornerRegional != null && cornerRegional.getSubscriptRegional() != null && !cornerRegional.getSubscriptRegional().isEmpty()) {
                 if (cornerRegional.getSubscriptRegional().get(0).getKey().equals("万元消费券角标")) {
                     helper.setVisible(R.id.iv_top_tag, true);
-                    Glide.with(T()).load(R.drawable.xfq_top_right).into((ImageView) helper.getView(R.id.iv_top_tag));
+                    Glide.with(getContext()).load(R.drawable.xfq_top_right).into((ImageView) helper.getView(R.id.iv_top_tag));
                 } else if (cornerRegional.getSubscriptRegional().get(0).getKey().equals("会员百亿补贴角标")) {
                     helper.setVisible(R.id.iv_top_tag, true);
-                    Glide.with(T()).load(R.drawable.hy_top_right).into((ImageView) helper.getView(R.id.iv_top_tag));
+                    Glide.with(getContext()).load(R.drawable.hy_top_right).into((ImageView) helper.getView(R.id.iv_top_tag));
                 }
             }
         }
@@ -633,9 +633,9 @@ public class HomeUiAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3.StoreLis
         // 埋点
         HashMap<String, Object> map = new HashMap<>();
         // Missing prices, status and card type are reported as 0, not left out.
-        map.put("index", helper.a());
+        map.put("index", helper.getItemPosition());
         map.put("storeid", !TextUtils.isEmpty(item.getStoreId()) ? item.getStoreId() : "");
-        boolean isTop = helper.c() != 2 && helper.c() != 4;
+        boolean isTop = helper.getViewType() != 2 && helper.getViewType() != 4;
         map.put("is_top", isTop);
         map.put("card_type", item.getTeHuiFrame() != null ? item.getTeHuiFrame() : 0);
         map.put("status", item.getBizStatus() != null ? item.getBizStatus() : 0);

@@ -42,13 +42,13 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
     public JourneyAdapter(@Nullable List<JourneyBean.StageInstanceListDTO.RewardInstanceDTO> data) {
         super(data);
         items = data;
-        H1(TYPE_COUPON, R.layout.home_journey_list_item_normal);
-        H1(TYPE_VIP_COUPON, R.layout.home_journey_list_item_member);
-        t(R.id.bt_action);
+        addItemType(TYPE_COUPON, R.layout.home_journey_list_item_normal);
+        addItemType(TYPE_VIP_COUPON, R.layout.home_journey_list_item_member);
+        addChildClickViewIds(R.id.bt_action);
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         View focusView = helper.findView(R.id.fl_ac);
         View arrowView = helper.findView(R.id.iv_arrow);
         // Both views must be found, otherwise the reset is skipped. It runs before any state
@@ -56,7 +56,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
         if (focusView != null && arrowView != null) {
             AnimationHelper.resetViews(focusView, arrowView);
         }
-        switch (helper.c()) {
+        switch (helper.getViewType()) {
             case TYPE_COUPON:
                 bindCouponStatus(helper, item);
                 break;
@@ -74,7 +74,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
         if (items == null || items.size() != 2) {
             return;
         }
-        switch (helper.c()) {
+        switch (helper.getViewType()) {
             case TYPE_COUPON:
                 helper.setBackgroundResource(R.id.journey_item_root, R.drawable.wide_bg_2);
                 break;
@@ -127,8 +127,8 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
 
 
     private void bindCouponStatus(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
-        ((TextView) helper.findView(R.id.tv_price_symbol)).setTypeface(FontCache.getBoldTypeface(T()));
-        ((TextView) helper.findView(R.id.tv_price)).setTypeface(FontCache.getBoldTypeface(T()));
+        ((TextView) helper.findView(R.id.tv_price_symbol)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.tv_price)).setTypeface(FontCache.getBoldTypeface(getContext()));
 
         int rootStatus = item.getRootStatus();
         int allowanceStatus = item.getStatus();
@@ -194,7 +194,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindExpiredState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_pink);
-        int colorExpired = withAlpha(ContextCompat.getColor(T(), R.color._FF3300), 0.5f);
+        int colorExpired = withAlpha(ContextCompat.getColor(getContext(), R.color._FF3300), 0.5f);
         helper.setTextColor(R.id.tv_top_desc, colorExpired);
         helper.setTextColor(R.id.tv_price, colorExpired);
         helper.setTextColor(R.id.tv_price_symbol, colorExpired);
@@ -223,7 +223,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindClaimedState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_pink);
-        int colorClaimed = withAlpha(ContextCompat.getColor(T(), R.color._FF3300), 0.5f);
+        int colorClaimed = withAlpha(ContextCompat.getColor(getContext(), R.color._FF3300), 0.5f);
         helper.setTextColor(R.id.tv_top_desc, colorClaimed);
         helper.setTextColor(R.id.tv_price, colorClaimed);
         helper.setTextColor(R.id.tv_price_symbol, colorClaimed);
@@ -255,7 +255,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindUnlockState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_pink);
-        int fullColor = ContextCompat.getColor(T(), R.color._FF3300);
+        int fullColor = ContextCompat.getColor(getContext(), R.color._FF3300);
         int alpha = withAlpha(fullColor, 1f);
         helper.setTextColor(R.id.tv_top_desc, fullColor);
         helper.setTextColor(R.id.tv_price, fullColor);
@@ -285,7 +285,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindActiveState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_red);
-        int fullColor = ContextCompat.getColor(T(), R.color.white);
+        int fullColor = ContextCompat.getColor(getContext(), R.color.white);
         int alpha = withAlpha(fullColor, 1f);
         helper.setTextColor(R.id.tv_top_desc, fullColor);
         helper.setTextColor(R.id.tv_price, fullColor);
@@ -316,7 +316,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindClaimState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_red);
-        int fullColor = ContextCompat.getColor(T(), R.color.white);
+        int fullColor = ContextCompat.getColor(getContext(), R.color.white);
         int alpha = withAlpha(fullColor, 1f);
         helper.setTextColor(R.id.tv_top_desc, fullColor);
         helper.setTextColor(R.id.tv_price, fullColor);
@@ -352,7 +352,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindUsedState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_pink);
-        int colorUsed = withAlpha(ContextCompat.getColor(T(), R.color._FF3300), 0.5f);
+        int colorUsed = withAlpha(ContextCompat.getColor(getContext(), R.color._FF3300), 0.5f);
         helper.setTextColor(R.id.tv_top_desc, colorUsed);
         helper.setTextColor(R.id.tv_price, colorUsed);
         helper.setTextColor(R.id.tv_price_symbol, colorUsed);
@@ -382,7 +382,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
     private void bindVipExpiredState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_yellow);
 
-        int textCol = withAlpha(ContextCompat.getColor(T(), R.color._FF662A1F), 0.6f);
+        int textCol = withAlpha(ContextCompat.getColor(getContext(), R.color._FF662A1F), 0.6f);
         helper.setTextColor(R.id.tv_price, textCol);
         helper.setTextColor(R.id.tv_action, textCol);
 
@@ -398,7 +398,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindVipUnlockState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_yellow);
-        int textCol = ContextCompat.getColor(T(), R.color._FF662A1F);
+        int textCol = ContextCompat.getColor(getContext(), R.color._FF662A1F);
         helper.setTextColor(R.id.tv_price, withAlpha(textCol, 0.6f));
 
         helper.setVisible(R.id.tv_action, true);
@@ -413,7 +413,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindVipClaimState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_yellow);
-        int textCol = ContextCompat.getColor(T(), R.color._FF662A1F);
+        int textCol = ContextCompat.getColor(getContext(), R.color._FF662A1F);
         helper.setTextColor(R.id.tv_price, withAlpha(textCol, 0.6f));
 
         helper.setText(R.id.tv_price, "含2张会员券");
@@ -428,7 +428,7 @@ public class JourneyAdapter extends BaseMultiItemQuickAdapter<JourneyBean.StageI
      */
     private void bindVipClaimedState(BaseViewHolderEx helper, JourneyBean.StageInstanceListDTO.RewardInstanceDTO item) {
         helper.setBackgroundResource(R.id.journey_item_root, R.drawable.coupon_bg_yellow);
-        int textCol = withAlpha(ContextCompat.getColor(T(), R.color._FF662A1F), 0.6f);
+        int textCol = withAlpha(ContextCompat.getColor(getContext(), R.color._FF662A1F), 0.6f);
         helper.setTextColor(R.id.tv_price, textCol);
         helper.setTextColor(R.id.tv_action, textCol);
 

@@ -30,14 +30,14 @@ public class JourneyCouponPopAdapter extends BaseQuickAdapter<JSONObject, BaseVi
      * Adding 0.5 rounds to the nearest pixel: 30dp at density 2.75 gives 83px.
      */
     private int dpToPx(float dp) {
-        float density = T().getResources().getDisplayMetrics().density;
+        float density = getContext().getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, JSONObject item) {
-        ((TextView) helper.findView(R.id.txt_unit)).setTypeface(FontCache.getBoldTypeface(T()));
-        ((TextView) helper.findView(R.id.txt_amount)).setTypeface(FontCache.getBoldTypeface(T()));
+    public void bindItem(@NonNull BaseViewHolderEx helper, JSONObject item) {
+        ((TextView) helper.findView(R.id.txt_unit)).setTypeface(FontCache.getBoldTypeface(getContext()));
+        ((TextView) helper.findView(R.id.txt_amount)).setTypeface(FontCache.getBoldTypeface(getContext()));
 
         String subscript = item.optString("marketingText");
         int amount = item.optInt("amount");
@@ -90,7 +90,7 @@ public class JourneyCouponPopAdapter extends BaseQuickAdapter<JSONObject, BaseVi
         // 获取总 item 数量
         int totalCount = getItemCount();
         // 获取当前 item 位置
-        int position = helper.a();
+        int position = helper.getItemPosition();
 
         // 根据 item 数量和当前 item 位置动态设置底部 margin
         if (totalCount == 1) {

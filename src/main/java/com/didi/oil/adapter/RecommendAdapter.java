@@ -19,7 +19,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.DataDTO.Lis
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, RecommendBean.DataDTO.ListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, RecommendBean.DataDTO.ListDTO item) {
         // Only the display name and the address of the item are shown.
         helper.setText(R.id.tv_name,item.getDisplayname());
         helper.setText(R.id.tv_address,item.getAddress());

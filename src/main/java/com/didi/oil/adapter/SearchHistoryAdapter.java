@@ -24,7 +24,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<RecommendBean.DataDTO
 
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, RecommendBean.DataDTO.ListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, RecommendBean.DataDTO.ListDTO item) {
 
         helper.setText(R.id.tv_name, item.getDisplayname());
 
@@ -33,9 +33,9 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<RecommendBean.DataDTO
     @Override
     public int getItemCount() {
         // The cap is reapplied on every call, so changing columns takes effect at the next count.
-        if (U().size() > columns * 3) {
+        if (getData().size() > columns * 3) {
             return columns * 3;
         }
-        return U().size();
+        return getData().size();
     }
 }

@@ -31,12 +31,12 @@ public class SearchStationAdapter extends BaseQuickAdapter<AgentsearchBean.Store
 
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, AgentsearchBean.StoreItemListDTODTO.StoreListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, AgentsearchBean.StoreItemListDTODTO.StoreListDTO item) {
         // Both price views take the price typeface on every bind.
         TextView tvYuan = helper.findView(R.id.tv_yuan);
-        tvYuan.setTypeface(GestureConfig.getPriceTypeface(T()));
+        tvYuan.setTypeface(GestureConfig.getPriceTypeface(getContext()));
         TextView tvPrice = helper.findView(R.id.tv_price);
-        tvPrice.setTypeface(GestureConfig.getPriceTypeface(T()));
+        tvPrice.setTypeface(GestureConfig.getPriceTypeface(getContext()));
 
         helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
         if (item.getLocation() != null) {
@@ -53,7 +53,7 @@ public class SearchStationAdapter extends BaseQuickAdapter<AgentsearchBean.Store
         }
 
         // The divider is hidden only on the last row and shown on every other row.
-        if(helper.a() == getItemCount()-1){
+        if(helper.getItemPosition() == getItemCount()-1){
             helper.setGone(R.id.view_divider,true);
         }else {
             helper.setGone(R.id.view_divider,false);

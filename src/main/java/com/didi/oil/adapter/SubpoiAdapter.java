@@ -18,9 +18,9 @@ public class SubpoiAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO.
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, SuggestBean.DataDTO.ListDTO.SubpoisDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, SuggestBean.DataDTO.ListDTO.SubpoisDTO item) {
         helper.setText(R.id.tv_name, item.getDisplayname());
-        helper.b().setOnClickListener(view -> {
+        helper.getItemView().setOnClickListener(view -> {
             // The field is read when the click happens, not at bind time, so a listener set or
             // replaced later still fires. A null listener ignores the click.
             ItemClickListener listener = itemClickListener;

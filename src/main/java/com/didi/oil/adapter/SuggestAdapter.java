@@ -35,7 +35,7 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO
 
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, SuggestBean.DataDTO.ListDTO item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, SuggestBean.DataDTO.ListDTO item) {
 
         helper.setText(R.id.tv_name, item.getDisplayname());
         helper.setText(R.id.tv_address, item.getAddress());
@@ -48,7 +48,7 @@ public class SuggestAdapter extends BaseQuickAdapter<SuggestBean.DataDTO.ListDTO
         }else {
             helper.setGone(R.id.ll_route, false);
             ImageView ivRedDot = helper.getView(R.id.iv_red_dot);
-            ivRedDot.setVisibility(RedDotState.isRedDotShown(T()) ? View.VISIBLE : View.GONE);
+            ivRedDot.setVisibility(RedDotState.isRedDotShown(getContext()) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SuperPopAdapter extends BaseQuickAdapter<SuperPopBean, BaseViewHold
     }
 
     @Override
-    public void K(@NonNull BaseViewHolderEx helper, SuperPopBean item) {
+    public void bindItem(@NonNull BaseViewHolderEx helper, SuperPopBean item) {
         bindTerm(helper,item);
         helper.setText(R.id.txt_redename, "超值优惠券");
         bindAmount(helper,item);

@@ -396,8 +396,8 @@ public class MapAndListActivity extends BaseActivity {
         binding.rvSuggestList.setNestedScrollingEnabled(false);
         binding.rvSuggestList.setAdapter(suggestAdapter);
 
-        suggestAdapter.t(R.id.iv_near, R.id.iv_route);
-        suggestAdapter.h((adapter, view, position) -> {
+        suggestAdapter.addChildClickViewIds(R.id.iv_near, R.id.iv_route);
+        suggestAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             SuggestBean.DataDTO.ListDTO bean = suggestBean.getData().getList().get(position);
 
             int id = view.getId();
@@ -459,7 +459,7 @@ public class MapAndListActivity extends BaseActivity {
         searchStationAdapter = new SearchStationAdapter(stations, userTypeDescDTO);
         binding.rvStation.setAdapter(searchStationAdapter);
 
-        searchStationAdapter.b((adapter1, view1, indexFlag) -> {
+        searchStationAdapter.setOnItemClickListener((adapter1, view1, indexFlag) -> {
             AgentsearchBean.StoreItemListDTODTO.StoreListDTO dataBean = stations.get(indexFlag);
             if (checkLogin()) {
                 java.util.Map<String, String> params = new HashMap<>();
@@ -489,7 +489,7 @@ public class MapAndListActivity extends BaseActivity {
             binding.rvHistory.setNestedScrollingEnabled(false);
             binding.rvHistory.setAdapter(searchHistoryAdapter);
             searchHistoryAdapter.notifyDataSetChanged();
-            searchHistoryAdapter.b((adapter, view, position) -> {
+            searchHistoryAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // clickType 1 entries (station picks) reopen their saved URL. clickType 2 entries
                 // (places) put their name into the input, which fires afterTextChanged and a new
                 // suggest request.
@@ -875,15 +875,15 @@ public class MapAndListActivity extends BaseActivity {
         if (getLayoutInflater() != null) {
             View headView = getLayoutInflater().inflate(R.layout.home_list_empty_layout, null);
             headView.findViewById(R.id.tv2).setOnClickListener(v -> StoreListHelper.openHelpPage(this));
-            homeUiAdapter.f1(headView);
+            homeUiAdapter.setEmptyView(headView);
 
             View footView = getLayoutInflater().inflate(R.layout.home_item_foot_view, null);
             footView.findViewById(R.id.tv).setOnClickListener(v -> StoreListHelper.openHelpPage(this));
-            homeUiAdapter.z(footView);
+            homeUiAdapter.addFooterView(footView);
         }
 
         // 列表点击事件
-        homeUiAdapter.b((adapter, view, position) -> {
+        homeUiAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (filteredList == null || filteredList.isEmpty()) return;
 
             HomeBeanV3.StoreListDTO dataBean = filteredList.get(position);
@@ -913,8 +913,8 @@ public class MapAndListActivity extends BaseActivity {
         });
 
         // 导航按钮点击
-        homeUiAdapter.t(R.id.ll_navigation);
-        homeUiAdapter.h((adapter, view, position) -> {
+        homeUiAdapter.addChildClickViewIds(R.id.ll_navigation);
+        homeUiAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             HomeBeanV3.StoreListDTO info = filteredList.get(position);
             HashMap<String, Object> params = new HashMap<>();
             // The row's location is dereferenced without a null check.
@@ -944,8 +944,8 @@ public class MapAndListActivity extends BaseActivity {
         snapHelper.attachToRecyclerView(binding.rvClickSlideList);
         binding.rvClickSlideList.setOnTouchListener(new ParentTouchListener());
 
-        bottomSlideAdapterV3.t(R.id.bt_navigation, R.id.goto_bt);
-        bottomSlideAdapterV3.h((adapter, view, position) -> {
+        bottomSlideAdapterV3.addChildClickViewIds(R.id.bt_navigation, R.id.goto_bt);
+        bottomSlideAdapterV3.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.bt_navigation:
                     HashMap<String, Object> params = new HashMap<>();

@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity {
             binding.rvHistory.setLayoutManager(new GridLayoutManager(SearchActivity.this, 4));
             binding.rvHistory.setAdapter(historyAdapter);
             historyAdapter.notifyDataSetChanged();
-            historyAdapter.b((adapter, view, position) -> {
+            historyAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(this, MapAndListActivity.class);
                 intent.putExtra("name", historyList.get(position).getDisplayname());
                 intent.putExtra("lat", historyList.get(position).getLat());
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity {
         binding.rvRecommendList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recommendAdapter = new RecommendAdapter(recommendBean.getData().getList());
         binding.rvRecommendList.setAdapter(recommendAdapter);
-        recommendAdapter.b((adapter, view, position) -> {
+        recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, MapAndListActivity.class);
             // The listener captures this call's recommendBean, so positions map onto the same list
             // the adapter was given.
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity {
         // Shows the suggest list in place of the recommend list; both share the same screen area.
         suggestAdapter = new SuggestAdapter(suggestBean.getData().getList());
         binding.rvSuggestList.setAdapter(suggestAdapter);
-        suggestAdapter.b((adapter, view, position) -> {
+        suggestAdapter.setOnItemClickListener((adapter, view, position) -> {
             String name = suggestBean.getData().getList().get(position).getDisplayname();
             Double lat = suggestBean.getData().getList().get(position).getLat();
             Double lng = suggestBean.getData().getList().get(position).getLng();

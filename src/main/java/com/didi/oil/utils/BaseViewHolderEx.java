@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The list adapters' view holder: finds the row's views by id (cached) and sets their text, colours, images and
- * visibility, each setter returning the holder for chaining. b() is the row view, c() its view type, a() its
- * position in the adapter.
+ * visibility, each setter returning the holder for chaining.
  */
 public class BaseViewHolderEx extends RecyclerView.ViewHolder {
 
@@ -48,20 +47,8 @@ public class BaseViewHolderEx extends RecyclerView.ViewHolder {
         return itemView;
     }
 
-    public View b() {
-        return itemView;
-    }
-
-    public int c() {
-        return getItemViewType();
-    }
-
     public int getViewType() {
         return getItemViewType();
-    }
-
-    public int a() {
-        return getBindingAdapterPosition();
     }
 
     public int getItemPosition() {

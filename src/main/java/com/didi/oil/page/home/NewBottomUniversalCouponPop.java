@@ -90,7 +90,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
         JSONArray infos = popData.effectingCouponInfo;
         // When effectingCouponInfo is null, the adapter keeps whatever its constructor set up.
         if (infos != null) {
-            adapter.w1(toJsonObjectList(infos));
+            adapter.setNewData(toJsonObjectList(infos));
         }
 
         // Auto mode applies when autoSend contains "auto" anywhere; null or empty means claim

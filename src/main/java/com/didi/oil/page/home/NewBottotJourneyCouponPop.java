@@ -83,7 +83,7 @@ public class NewBottotJourneyCouponPop extends BottomPopupView {
         if (popData != null) {
             JSONArray infos = popData.userJourneyInfo;
             if (infos != null) {
-                adapter.w1(toJsonObjectList(infos));
+                adapter.setNewData(toJsonObjectList(infos));
             }
         }
 

@@ -238,7 +238,7 @@ public class NewHomeFragment extends HasReloadFragment {
 
     private void setupJourneyClick(String stageInstanceId) {
         RecyclerView recyclerView = binding.ilJourney.rvRewards;
-        journeyAdapter.h((adapter, view1, position) -> {
+        journeyAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.bt_action) {
                 final JourneyBean.StageInstanceListDTO.RewardInstanceDTO target = journeyAdapter.getItem(position);
                 if (target == null) {
@@ -1047,7 +1047,7 @@ public class NewHomeFragment extends HasReloadFragment {
             EventTracker.track("gas_c_homepage_universalcoupon_ck", map);
         });
 
-        allpowerAdapter.b((adapter, view, position) -> {
+        allpowerAdapter.setOnItemClickListener((adapter, view, position) -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("pub_store_id", storeList.get(position).getStoreId());
             map.put("item", storeList.get(position));
@@ -1078,8 +1078,8 @@ public class NewHomeFragment extends HasReloadFragment {
     private void resetAdapter(BaseQuickAdapter adapter, int layoutId) {
         // Does nothing before the adapter exists or after the fragment is detached.
         if (adapter != null && getActivity() != null) {
-            adapter.U().clear();
-            adapter.f1(getActivity().getLayoutInflater().inflate(layoutId, null));
+            adapter.getData().clear();
+            adapter.setEmptyView(getActivity().getLayoutInflater().inflate(layoutId, null));
             adapter.notifyDataSetChanged();
         }
     }
@@ -1445,21 +1445,21 @@ public class NewHomeFragment extends HasReloadFragment {
             }
         }
         if (getLayoutInflater() != null) {
-            if (!homeUiAdapter.z0()) {
+            if (!homeUiAdapter.hasEmptyView()) {
                 View noStore = getLayoutInflater().inflate(R.layout.home_list_empty_layout, null);
                 noStore.findViewById(R.id.tv2).setOnClickListener(v -> HomeUtil.handleListTip(getContext()));
-                homeUiAdapter.f1(noStore);
+                homeUiAdapter.setEmptyView(noStore);
             }
 
-            if (!homeUiAdapter.A0()) {
+            if (!homeUiAdapter.hasFooterView()) {
                 View noLoading = getLayoutInflater().inflate(R.layout.home_item_foot_view, null);
                 noLoading.findViewById(R.id.tv).setOnClickListener(v -> HomeUtil.handleListTip(getContext()));
                 View tv_end = noLoading.findViewById(R.id.tv_end);
                 tv_end.setVisibility(noMoreData ? View.VISIBLE : View.GONE);
-                homeUiAdapter.z(noLoading);
+                homeUiAdapter.addFooterView(noLoading);
             }
         }
-        homeUiAdapter.b((adapter, view1, position) -> {
+        homeUiAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (list == null || list.isEmpty()) return;
             HomeBeanV3.StoreListDTO Bean = list.get(position);
             // The custom type 2 card is not clickable.
@@ -1505,8 +1505,8 @@ public class NewHomeFragment extends HasReloadFragment {
             }
         });
 
-        homeUiAdapter.t(R.id.ll_navigation);
-        homeUiAdapter.h((adapter, view1, position) -> {
+        homeUiAdapter.addChildClickViewIds(R.id.ll_navigation);
+        homeUiAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             HomeBeanV3.StoreListDTO Bean = list.get(position);
             HashMap<String, Object> map = new HashMap<>();
             map.put("lat", Bean.getLocation().getLat());

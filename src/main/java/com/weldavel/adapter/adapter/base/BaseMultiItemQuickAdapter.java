@@ -11,7 +11,7 @@ import java.util.List;
 import common.ui.adapter.base.multi.entity.MultiTypeItem;
 
 /**
- * A list adapter whose rows name their own view type (MultiTypeItem); H1 registers the layout of a type.
+ * A list adapter whose rows name their own view type (MultiTypeItem); addItemType registers the layout of a type.
  */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiTypeItem, VH extends BaseViewHolderEx> extends BaseQuickAdapter<T, VH> {
 
@@ -22,7 +22,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiTypeItem, VH exte
     }
 
     /** The layout of the rows of a view type. */
-    public void H1(int type, int layoutResId) {
+    public void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }
 

@@ -19,10 +19,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The app's list adapter (a fork of a quick-adapter library, under its obfuscated member names): rows of one layout
- * bound by K (or convert), an empty view shown instead of the rows when there are none, footer views after the rows,
- * and click listeners for a row (b) and for the child views named with t (h).
- * Names: T() context, U() data, w1 new data, f1 empty view, z0 has empty view, z add footer, A0 has footer.
+ * The app's list adapter (a fork of a quick-adapter library): rows of one layout bound by bindItem (or convert), an
+ * empty view shown instead of the rows when there are none, footer views after the rows, and click listeners for a
+ * row and for the child views named with addChildClickViewIds.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends RecyclerView.Adapter<VH> {
 
@@ -56,23 +55,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
     }
 
     /** Binds one row; subclasses override this or convert. */
-    public void K(@NonNull VH helper, T item) {
+    public void bindItem(@NonNull VH helper, T item) {
         convert(helper, item);
     }
 
     public void convert(@NonNull VH helper, T item) {
     }
 
-    public Context T() {
-        return context;
-    }
-
     public Context getContext() {
         return context;
-    }
-
-    public List<T> U() {
-        return data;
     }
 
     public List<T> getData() {
@@ -84,7 +75,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
     }
 
     /** Replaces the rows. */
-    public void w1(@Nullable List<T> newData) {
+    public void setNewData(@Nullable List<T> newData) {
         data = newData == null ? new ArrayList<>() : newData;
         notifyDataSetChanged();
     }
@@ -95,7 +86,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
     }
 
     /** Sets the view shown while there are no rows. */
-    public void f1(View emptyView) {
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -106,12 +97,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
         notifyDataSetChanged();
     }
 
-    public boolean z0() {
+    public boolean hasEmptyView() {
         return emptyLayout != null && emptyLayout.getChildCount() > 0;
     }
 
     /** Adds a view after the rows. */
-    public void z(View footer) {
+    public void addFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = new LinearLayout(footer.getContext());
             footerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -122,27 +113,27 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
         notifyDataSetChanged();
     }
 
-    public boolean A0() {
+    public boolean hasFooterView() {
         return footerLayout != null && footerLayout.getChildCount() > 0;
     }
 
-    public void b(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void h(OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
     }
 
     /** The child views whose clicks go to the child click listener. */
-    public void t(int... viewIds) {
+    public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
     }
 
     private boolean showsEmpty() {
-        return data.isEmpty() && z0();
+        return data.isEmpty() && hasEmptyView();
     }
 
     @Override
@@ -150,7 +141,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
         if (showsEmpty()) {
             return 1;
         }
-        return data.size() + (A0() ? 1 : 0);
+        return data.size() + (hasFooterView() ? 1 : 0);
     }
 
     @Override
@@ -215,7 +206,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolderEx> extends R
     public void onBindViewHolder(@NonNull VH holder, int position) {
         int type = holder.getItemViewType();
         if (type != EMPTY_VIEW && type != FOOTER_VIEW) {
-            K(holder, data.get(position));
+            bindItem(holder, data.get(position));
         }
     }
 
