@@ -238,7 +238,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
         resetState();
 
-        if (isRealTimeUploadEnabled() && ApolloHolder.x()) {
+        if (isRealTimeUploadEnabled() && ApolloHolder.isRealtimeFirstVideo()) {
             startLegacyVideo();
         } else {
             if (TextUtils.equals("1", guideResult.videoCapture)) {
@@ -438,7 +438,7 @@ public class FaceDetectPresenter extends UploadPresenter {
 
                                                 startFppSession();
                                                 resetState();
-                                                if (isRealTimeUploadEnabled() && ApolloHolder.x()) {
+                                                if (isRealTimeUploadEnabled() && ApolloHolder.isRealtimeFirstVideo()) {
                                                     startLegacyVideo();
                                                 }
                                             }
@@ -482,7 +482,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                     getGuideView().playSound("oneFace_collecting.mp3");
                                 }
                             }
-                            if (isRealTimeUploadEnabled() && retrying && ApolloHolder.x()) {
+                            if (isRealTimeUploadEnabled() && retrying && ApolloHolder.isRealtimeFirstVideo()) {
                                 retrying = false;
                                 if (pendingUpload) {
                                     detectHelper.setPaused(true);
@@ -491,7 +491,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                     startVideoCapture();
                                 }
                             }
-                            if (isRealTimeUploadEnabled() && !ApolloHolder.x()) {
+                            if (isRealTimeUploadEnabled() && !ApolloHolder.isRealtimeFirstVideo()) {
                                 startVideoCapture();
                             }
                         }
@@ -593,7 +593,7 @@ public class FaceDetectPresenter extends UploadPresenter {
                                     public void run() {
                                         buildDetectResult(result, frames, leftFrames, otherFrames, bestFrame, features);
                                     }
-                                }, ApolloHolder.b() * 1000);
+                                }, ApolloHolder.getVideoTotalSeconds() * 1000);
                                 return;
                             }
                             buildDetectResult(result, frames, leftFrames, otherFrames, bestFrame, features);
@@ -812,7 +812,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     private void syncSecurityCollect(final String type) {
-        if (ApolloHolder.F()) {
+        if (ApolloHolder.isStepCollect()) {
             ThreadHelper.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -840,11 +840,11 @@ public class FaceDetectPresenter extends UploadPresenter {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("bizCode", String.valueOf(sdkParam.bizCode));
                     jsonObject.put("sessionId", sdkParam.oneId);
-                    if (ApolloHolder.B()) {
+                    if (ApolloHolder.isStepEvent()) {
                         SecurityWrapper.e(what, jsonObject.toString());
                     }
 
-                    if (ApolloHolder.n()) {
+                    if (ApolloHolder.isBatteryInfo()) {
                         collectBatteryInfo();
                     }
                 } catch (Throwable e) {
@@ -979,7 +979,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     private boolean checkApolloEnabled() {
-        return ApolloHolder.D() && ApolloHolder.p();
+        return ApolloHolder.isVideoCapture() && ApolloHolder.isVideoCaptureDevice();
     }
 
     private boolean isVideoCaptureEnabled() {
@@ -1107,7 +1107,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     public void startFppSession() {
-        if (ApolloHolder.F()) {
+        if (ApolloHolder.isStepCollect()) {
             ThreadHelper.getWorkerHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1128,7 +1128,7 @@ public class FaceDetectPresenter extends UploadPresenter {
     }
 
     public void stopFppSession() {
-        if (ApolloHolder.F()) {
+        if (ApolloHolder.isStepCollect()) {
             ThreadHelper.getWorkerHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1345,12 +1345,12 @@ public class FaceDetectPresenter extends UploadPresenter {
         if (!isRealTimeUploadEnabled()) {
             videoPath = path;
             guideFlow.setPendingVideoPath(path);
-            if (ApolloHolder.l() && path != null) {
+            if (ApolloHolder.isWaitVideoFile() && path != null) {
                 waitVideoFileReady(path);
             }
             return;
         }
-        if (ApolloHolder.x() && TextUtils.isEmpty(firstVideoPath)) {
+        if (ApolloHolder.isRealtimeFirstVideo() && TextUtils.isEmpty(firstVideoPath)) {
             firstVideoPath = path;
             if (!retrying) {
                 startVideoCapture();
@@ -1396,9 +1396,9 @@ public class FaceDetectPresenter extends UploadPresenter {
     private DetectOption[] getVideoConfigsLegacy() {
         DetectOption option = new DetectOption();
         option.splitSegments = true;
-        option.totalDuration = ApolloHolder.b() * 1000;
-        option.firstDuration = ApolloHolder.g();
-        option.secondDuration = ApolloHolder.f();
+        option.totalDuration = ApolloHolder.getVideoTotalSeconds() * 1000;
+        option.firstDuration = ApolloHolder.getVideoFirstMs();
+        option.secondDuration = ApolloHolder.getVideoSecondMs();
         return new DetectOption[]{option};
     }
 

@@ -102,52 +102,52 @@ public final class ApolloHolder {
     }
 
     /** Whether real-time upload keeps the first video. */
-    public static boolean x() {
+    public static boolean isRealtimeFirstVideo() {
         return on("jalnovel_realtime_first_video");
     }
 
     /** Whether the security library collects at each detection step. */
-    public static boolean F() {
+    public static boolean isStepCollect() {
         return on("jalnovel_step_collect");
     }
 
     /** Whether each detection step is reported to the security library. */
-    public static boolean B() {
+    public static boolean isStepEvent() {
         return on("jalnovel_step_event");
     }
 
     /** Whether battery state is collected with each step. */
-    public static boolean n() {
+    public static boolean isBatteryInfo() {
         return on("jalnovel_battery_info");
     }
 
     /** Whether video capture. */
-    public static boolean D() {
+    public static boolean isVideoCapture() {
         return on("jalnovel_video_capture");
     }
 
     /** Whether video capture on this device. */
-    public static boolean p() {
+    public static boolean isVideoCaptureDevice() {
         return on("jalnovel_video_capture_device");
     }
 
     /** Whether the video file is awaited before upload. */
-    public static boolean l() {
+    public static boolean isWaitVideoFile() {
         return on("jalnovel_wait_video_file");
     }
 
     /** Total video length, seconds. */
-    public static int b() {
+    public static int getVideoTotalSeconds() {
         return number("jalnovel_video_total_seconds", "value", 10);
     }
 
     /** First video part, ms. */
-    public static int g() {
+    public static int getVideoFirstMs() {
         return number("jalnovel_video_first_ms", "value", 0);
     }
 
     /** Second video part, ms. */
-    public static int f() {
+    public static int getVideoSecondMs() {
         return number("jalnovel_video_second_ms", "value", 0);
     }
 
