@@ -376,9 +376,9 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     detectState = -1;
 
                     sessionToken = newSessionToken();
-                    getTracker().H2();
+                    getTracker().reportDetectStart();
                     clearSessionCache();
-                    getTracker().c();
+                    getTracker().reportDetectSessionStart();
                     pageReady = true;
                     controller.onDetectStart();
                 }
@@ -423,7 +423,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     private void notifyCaptureResult(StateListener listener, boolean isAutoFocus, boolean isShootButtonClick, int nRet, long beginTime) {
 
-        getTracker().z0(isAutoFocus, isShootButtonClick, nRet, beginTime, System.currentTimeMillis());
+        getTracker().reportCameraFocus(isAutoFocus, isShootButtonClick, nRet, beginTime, System.currentTimeMillis());
 
         if (listener != null) {
             listener.onStateChanged(isAutoFocus);
@@ -434,48 +434,48 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         return new Logger() {
             @Override
             public void cameraImageStatus(String modelClassName, final String message) {
-                getTracker().j0(modelClassName, message);
+                getTracker().reportCameraImageStatusMessage(modelClassName, message);
             }
 
             @Override
             public void cameraOpen(String modelClassName, final String message) {
-                getTracker().l0(modelClassName, message);
+                getTracker().reportCameraOpenMessage(modelClassName, message);
             }
 
             @Override
             public void cameraRecordingStatusType(String modelClassName, final String message) {
-                getTracker().n0(modelClassName, message);
+                getTracker().reportCameraRecordingStatusMessage(modelClassName, message);
             }
 
             @Override
             public void cameraWbSupported(String modelClassName, final String message) {
-                getTracker().p0(modelClassName, message);
+                getTracker().reportCameraWbSupportedMessage(modelClassName, message);
             }
 
             @Override
             public void cameraAutoFocus(String modelClassName, final String message) {
-                getTracker().h0(modelClassName, message);
+                getTracker().reportCameraAutoFocusMessage(modelClassName, message);
             }
 
             @Override
             public void camera2Temperature(String modelClassName, String message) {
-                getTracker().g0(modelClassName, message);
+                getTracker().reportCamera2TemperatureMessage(modelClassName, message);
             }
 
 
             @Override
             public void cameraError(String modelClassName, final String message, final String errorCode) {
-                getTracker().i0(modelClassName, message, errorCode);
+                getTracker().reportCameraErrorMessage(modelClassName, message, errorCode);
             }
 
             @Override
             public void cameraTorch(String modelClassName, String message) {
-                getTracker().o0(modelClassName, message);
+                getTracker().reportCameraTorchMessage(modelClassName, message);
             }
 
             @Override
             public void cameraCrash(Map<String, Object> message) {
-                getTracker().c3(message);
+                getTracker().reportCameraInfo(message);
             }
         };
     }
@@ -490,7 +490,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
             public void onText(final String message) {
                 if (!TextUtils.equals(mStatusMessage,message)){
                     mStatusMessage = message;
-                    getTracker().e(message);
+                    getTracker().reportDetectText(message);
                 }
             }
 
@@ -523,7 +523,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     if (detectState!=0){
                         BuryPoint point = getTracker();
                         detectState = 0;
-                        point.b(0);
+                        point.reportDetectState(0);
                     }
 
                     // In portrait, previewSize[1] is passed as the width and previewSize[0] as the
@@ -543,7 +543,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                 }
                 // frameCount grows on every preview success or error, and the value before the
                 // increment is reported.
-                getTracker().k(frameCount++, cameraInfo != null ? JsonUtils.toJson(cameraInfo) : null);
+                getTracker().reportPreviewSuccess(frameCount++, cameraInfo != null ? JsonUtils.toJson(cameraInfo) : null);
                 if (controller.getAlignMode() != 0) {
                     // Card offsets are clamped to [-1, 1] before alignment, so 1.5 becomes 1 and
                     // -3 becomes -1.
@@ -560,7 +560,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
             @Override
             public void onPreviewError(Throwable throwable) {
-                getTracker().j(frameCount++, String.valueOf(throwable));
+                getTracker().reportPreviewFailed(frameCount++, String.valueOf(throwable));
                 reportError(ResultCode.PREVIEW_ERROR);
 
             }
@@ -665,7 +665,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     return;
                 }
                 if (detectState != 0) {
-                    getTracker().b(detectState);
+                    getTracker().reportDetectState(detectState);
                     detectState = 0;
                 }
                 JalnoVel.getEngine().resumeCamera();
@@ -968,7 +968,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     }
 
     public void onResetPage(){
-        getTracker().j2();
+        getTracker().reportPageReset();
     }
 
     /**
@@ -996,8 +996,8 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     }
 
     public void reportErrorDetail(ResultCode resultCode){
-        getTracker().w(resultCode.code);
-        getTracker().C2(resultCode.code);
+        getTracker().reportDetectError(resultCode.code);
+        getTracker().reportDetectErrorDetail(resultCode.code);
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
         /**
          * 埋点界面
          */
-        getTracker().C0(params.mode);
+        getTracker().reportDetectRefresh(params.mode);
 
         this.view.setViewColor(params.card.viewColor);
         this.view.setCardDescription(params.card.cardImgDesc);
@@ -1102,31 +1102,31 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
             return;
         }
 
-        getTracker().C0(4);
+        getTracker().reportDetectRefresh(4);
         refreshAfterDetect();
     }
 
     @Override
     public void onCaptureFinish() {
-        getTracker().B0();
+        getTracker().reportCaptureFinish();
 
         controller.onShoot();
     }
 
     public void reportCaptureReady() {
-        getTracker().T2();
+        getTracker().reportCaptureReady();
     }
 
     public void reportGuideShow() {
-        getTracker().R2();
+        getTracker().reportGuideShow();
     }
 
     public void reportPageSkip() {
-        getTracker().P2();
+        getTracker().reportPageSkip();
     }
 
     public void reportPageStart() {
-        getTracker().K2();
+        getTracker().reportPageStart();
     }
 
     @Override
@@ -1296,7 +1296,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
             /**
              * 异常码
              */
-            getTracker().y0(errorCode);
+            getTracker().reportDetectMessage(errorCode);
         }
         lastText = failText;
         this.view.setHintText(failText);
@@ -1377,12 +1377,12 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
             return;
         }
 
-        getTracker().o();
+        getTracker().reportCaptureListen();
 
         JalnoVel.getEngine().setFrameCallback(new CaptureListener() {
             @Override
             public void onCaptured(@NonNull final Result result) {
-                getTracker().q();
+                getTracker().reportCaptureResult();
                 if(listener != null) {
                     listener.onCaptured(result);
                 }
@@ -1390,7 +1390,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
             @Override
             public void onError(Throwable throwable) {
-                getTracker().p(String.valueOf(throwable));
+                getTracker().reportCaptureFailed(String.valueOf(throwable));
                 getRecorder().showDetectFailDefaultDialog(new CustomDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onClick() {
@@ -1449,12 +1449,12 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                 view.setControlsEnabled(false);
 
                 if (isFinished()) {
-                    getTracker().E0(1);
+                    getTracker().reportRecordStart(1);
                 } else {
-                    getTracker().E0(0);
+                    getTracker().reportRecordStart(0);
                 }
 
-                getTracker().H0("onRecordStart", "ok");
+                getTracker().reportRecordState("onRecordStart", "ok");
                 if (listener != null) {
                     listener.onRecordStart();
                 }
@@ -1462,10 +1462,10 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
             @Override
             public void onRecordFinished(@NonNull final RecordListener.Result result) {
-                getTracker().H0("onRecordFinished", "ok");
+                getTracker().reportRecordState("onRecordFinished", "ok");
                 // Nothing reaches the listener once the activity is finishing or destroyed.
                 if (activity.isFinishing() || activity.isDestroyed()) {
-                    getTracker().H0("onRecordFinished", "activity exception");
+                    getTracker().reportRecordState("onRecordFinished", "activity exception");
                     return;
                 }
 
@@ -1474,7 +1474,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                 view.setControlsEnabled(true);
 
                 if (error) {
-                    getTracker().H0("onRecordFinished", "exp exception");
+                    getTracker().reportRecordState("onRecordFinished", "exp exception");
                     return;
                 }
 
@@ -1492,15 +1492,15 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                 if(isDebugMode()){
                     JalnoVel.getTraceLog().append("->onRecordException");
                 }
-                getTracker().H0("onRecordException", e.getMessage());
+                getTracker().reportRecordState("onRecordException", e.getMessage());
                 if (activity.isFinishing() || activity.isDestroyed()) {
-                    getTracker().H0("onRecordException", "activity exception");
+                    getTracker().reportRecordState("onRecordException", "activity exception");
                     return;
                 }
 
                 error = true;
 
-                getTracker().r2(startTime, System.currentTimeMillis(), params.card.detectBadFrameRatio, String.valueOf(e));
+                getTracker().reportRecordException(startTime, System.currentTimeMillis(), params.card.detectBadFrameRatio, String.valueOf(e));
 
                 view.setControlsEnabled(true);
 
@@ -1521,7 +1521,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     @Override
     public void toggleFlash() {
-        getTracker().A0();
+        getTracker().reportFlashClick();
         setFlashOn(!flashOn);
     }
 
@@ -1550,7 +1550,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     @Override
     public void toggleVoice() {
-        getTracker().f3();
+        getTracker().reportVoiceClickLog();
         // The new value is the inverse of the current stored or default setting. Turning voice off
         // stops playback at once.
         boolean enabled = !isRecording();
@@ -1568,7 +1568,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
 
     @Override
     public void pauseDetect() {
-        getTracker().f1();
+        getTracker().reportDetectPause();
         setPauseState(true);
         tryShowResult();
     }

@@ -2516,7 +2516,7 @@ public class BuryPoint {
 
     // The events the capture, face and appeal screens report, one method each.
 
-    public void I1(long startTime, long endTime, List<GuideResponseResult.Card> cards) {
+    public void reportInitSuccess(long startTime, long endTime, List<GuideResponseResult.Card> cards) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("init_success")
                 .setEventType("log")
@@ -2526,7 +2526,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void H1(int code, String message, long startTime, long endTime) {
+    public void reportInitFailed(int code, String message, long startTime, long endTime) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("init_failed")
                 .setEventType("log")
@@ -2537,7 +2537,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void V2(int code, String message, int type, long startTime, long endTime) {
+    public void reportUploadEnd(int code, String message, int type, long startTime, long endTime) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("upload_end")
                 .setEventType("log")
@@ -2682,21 +2682,21 @@ public class BuryPoint {
                 .build());
     }
 
-    public void H2() {
+    public void reportDetectStart() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_start")
                 .setEventType("log")
                 .build());
     }
 
-    public void c() {
+    public void reportDetectSessionStart() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_session_start")
                 .setEventType("log")
                 .build());
     }
 
-    public void z0(boolean autoFocus, boolean shootClick, int result, long startTime, long endTime) {
+    public void reportCameraFocus(boolean autoFocus, boolean shootClick, int result, long startTime, long endTime) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_focus")
                 .setEventType("log")
@@ -2708,7 +2708,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void j0(String model, String message) {
+    public void reportCameraImageStatusMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_image_status")
                 .setEventType("log")
@@ -2717,7 +2717,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void l0(String model, String message) {
+    public void reportCameraOpenMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_open")
                 .setEventType("log")
@@ -2726,7 +2726,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void n0(String model, String message) {
+    public void reportCameraRecordingStatusMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_recording_status")
                 .setEventType("log")
@@ -2735,7 +2735,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void p0(String model, String message) {
+    public void reportCameraWbSupportedMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_wb_supported")
                 .setEventType("log")
@@ -2744,7 +2744,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void h0(String model, String message) {
+    public void reportCameraAutoFocusMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_auto_focus")
                 .setEventType("log")
@@ -2753,7 +2753,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void g0(String model, String message) {
+    public void reportCamera2TemperatureMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera2_temperature")
                 .setEventType("log")
@@ -2762,7 +2762,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void i0(String model, String message, String errorCode) {
+    public void reportCameraErrorMessage(String model, String message, String errorCode) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_error")
                 .setEventType("log")
@@ -2772,7 +2772,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void o0(String model, String message) {
+    public void reportCameraTorchMessage(String model, String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_torch")
                 .setEventType("log")
@@ -2781,7 +2781,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void c3(Map<String, Object> info) {
+    public void reportCameraInfo(Map<String, Object> info) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("camera_info")
                 .setEventType("log")
@@ -2789,7 +2789,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void e(String message) {
+    public void reportDetectText(String message) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_text")
                 .setEventType("log")
@@ -2797,7 +2797,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void b(int state) {
+    public void reportDetectState(int state) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_state")
                 .setEventType("log")
@@ -2805,7 +2805,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void k(int seq, String cameraInfo) {
+    public void reportPreviewSuccess(int seq, String cameraInfo) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("preview_success")
                 .setEventType("log")
@@ -2814,7 +2814,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void j(int seq, String error) {
+    public void reportPreviewFailed(int seq, String error) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("preview_failed")
                 .setEventType("log")
@@ -2823,14 +2823,14 @@ public class BuryPoint {
                 .build());
     }
 
-    public void j2() {
+    public void reportPageReset() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("page_reset")
                 .setEventType("log")
                 .build());
     }
 
-    public void w(int code) {
+    public void reportDetectError(int code) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_error")
                 .setEventType("log")
@@ -2838,7 +2838,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void C2(int code) {
+    public void reportDetectErrorDetail(int code) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_error_detail")
                 .setEventType("log")
@@ -2846,7 +2846,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void C0(int state) {
+    public void reportDetectRefresh(int state) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_refresh")
                 .setEventType("log")
@@ -2854,42 +2854,42 @@ public class BuryPoint {
                 .build());
     }
 
-    public void B0() {
+    public void reportCaptureFinish() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("capture_finish")
                 .setEventType("log")
                 .build());
     }
 
-    public void T2() {
+    public void reportCaptureReady() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("capture_ready")
                 .setEventType("log")
                 .build());
     }
 
-    public void R2() {
+    public void reportGuideShow() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("guide_show")
                 .setEventType("log")
                 .build());
     }
 
-    public void P2() {
+    public void reportPageSkip() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("page_skip")
                 .setEventType("log")
                 .build());
     }
 
-    public void K2() {
+    public void reportPageStart() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("page_start")
                 .setEventType("log")
                 .build());
     }
 
-    public void y0(int code) {
+    public void reportDetectMessage(int code) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_message")
                 .setEventType("log")
@@ -2897,21 +2897,21 @@ public class BuryPoint {
                 .build());
     }
 
-    public void o() {
+    public void reportCaptureListen() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("capture_listen")
                 .setEventType("log")
                 .build());
     }
 
-    public void q() {
+    public void reportCaptureResult() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("capture_result")
                 .setEventType("log")
                 .build());
     }
 
-    public void p(String error) {
+    public void reportCaptureFailed(String error) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("capture_failed")
                 .setEventType("log")
@@ -2919,7 +2919,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void E0(int state) {
+    public void reportRecordStart(int state) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("record_start")
                 .setEventType("log")
@@ -2927,7 +2927,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void H0(String event, String status) {
+    public void reportRecordState(String event, String status) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("record_state")
                 .setEventType("log")
@@ -2936,21 +2936,21 @@ public class BuryPoint {
                 .build());
     }
 
-    public void A0() {
+    public void reportFlashClick() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("flash_click")
                 .setEventType("log")
                 .build());
     }
 
-    public void f3() {
+    public void reportVoiceClickLog() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("voice_click")
                 .setEventType("log")
                 .build());
     }
 
-    public void f1() {
+    public void reportDetectPause() {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("detect_pause")
                 .setEventType("log")
@@ -3265,7 +3265,7 @@ public class BuryPoint {
                 .build());
     }
 
-    public void r2(long startTime, long endTime, float threshold, String error) {
+    public void reportRecordException(long startTime, long endTime, float threshold, String error) {
         JalnoVel.reportLog(newLogBuilder()
                 .setEventId("record_exception")
                 .setEventType("log")

@@ -244,9 +244,9 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
         // A success code records the card list. Any other code records the code and message
         // instead.
         if (ResultCode.SUCCESS.code == data.code) {
-            point.I1(data.startTime, data.endTime, data.cards);
+            point.reportInitSuccess(data.startTime, data.endTime, data.cards);
         } else {
-            point.H1(data.code, data.message, data.startTime, data.endTime);
+            point.reportInitFailed(data.code, data.message, data.startTime, data.endTime);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
      * 上传过程中的追踪埋点
      */
     public void trackUploadEnd(BuryPoint point, UploadRecord data) {
-        point.V2(data.code, data.message, data.type, data.startTime, data.endTime);
+        point.reportUploadEnd(data.code, data.message, data.type, data.startTime, data.endTime);
     }
 
     /**
