@@ -116,7 +116,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         // it unchanged.
         sOneKeyInitStateOk = false;
         //选择渠道后缓存渠道
-        messenger.V0(channel.getChannelId());
+        messenger.setSelectedChannel(channel.getChannelId());
         channel.login(view.getBaseActivity(), new TokenCallback(channel));
     }
 
@@ -170,7 +170,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             sOneKeyInitStateOk = true;
             LoginLogUtils.log(logTag + "getThirdPartyToken() onSuccess");
             // The first auth request carries role -1 and a null A value. The role-picker retry at
-            // errno 58100 resends the request with the chosen role and messenger.U().
+            // errno 58100 resends the request with the chosen role and messenger.getSessionId().
             final AuthParam authParam = new AuthParam(context, getPageType())
                     .v(channel.getChannelId()).w(token).z(-1).A(null);
             authParam.m(PolicyListBuilder.INSTANCE.buildPolicyList(channel.isOneKey()));
@@ -199,16 +199,16 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                         return;
                     }
                     OneKeyManager.incrementAttempts();
-                    LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + messenger.R().a() + "  " + channel.isOneKey());
+                    LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + messenger.getLoginScene().a() + "  " + channel.isOneKey());
                     if (messenger != null) {
                         // 三方绑定等流程，授权无法继续
-                        if (messenger.R() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && channel.isOneKey()) {
+                        if (messenger.getLoginScene() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && channel.isOneKey()) {
                             // A one-key failure inside a third-party bind flow shows the error. It
                             // goes back to phone binding after 2000 ms and does not reach the
                             // attempt or dialog checks.
                             view.setVisibility(R.string.login_unify_onekey_get_token_error);
                             new TrackEvent("pub_authorized_login_oauth_fail_sw")
-                                    .add("social", messenger.h())
+                                    .add("social", messenger.getChannel())
                                     .send();
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
@@ -322,11 +322,11 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             }
             LoginLogUtils.log("AuthResponse channel:" + channelId);
             LoginLogUtils.log("AuthResponse channel is Onekey:" + channel.isOneKey());
-            messenger.p0(channelId);
-            messenger.h0(channelId);
+            messenger.setAuthChannel(channelId);
+            messenger.setChannel(channelId);
             // A third-party bind scene is kept. Any other scene becomes third-party login before
             // the errno switch navigates.
-            if (messenger.R() != LoginScene.SCENE_THIRD_ONE_BIND_LOGIN) {
+            if (messenger.getLoginScene() != LoginScene.SCENE_THIRD_ONE_BIND_LOGIN) {
                 setLoginScene(LoginScene.SCENE_THIRD_LOGIN);
             }
 
@@ -341,9 +341,9 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             switch (response.errno) {
                 case 41011:
                     view.hideLoading();
-                    messenger.k0(response.a());
-                    messenger.z0(mToken);
-                    messenger.U0(response.signupText);
+                    messenger.setAuthData(response.a());
+                    messenger.setThirdToken(mToken);
+                    messenger.setSignupText(response.signupText);
                     LoginStore.getInstance().setUserType(response.usertype);
                     // One-key binding is chosen only when the response asks for mini_bind and
                     // one-key is available. Otherwise phone binding is used.
@@ -356,9 +356,9 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     return true;
                 case 55001:
                     view.hideLoading();
-                    messenger.n0(response.cell);
-                    messenger.U0(response.signupText);
-                    messenger.W0(response.usertype);
+                    messenger.setCell(response.cell);
+                    messenger.setSignupText(response.signupText);
+                    messenger.setUserType(response.usertype);
                     LoginStore.getInstance().setUserType(response.usertype);
                     SlideCodeUtil.INSTANCE.reset();
                     // The scene switches to code login before the state change, so the code page
@@ -379,7 +379,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     return true;
                 case 58100:
                     view.hideLoading();
-                    messenger.T0(response.sessionId);
+                    messenger.setSessionId(response.sessionId);
                     final List<GateKeeperResponse.Role> roles = response.roles;
                     if (roles != null && !roles.isEmpty()) {
                         // Multi-role is true only when more than one role is returned. With null
@@ -413,7 +413,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                                     .signByAuth(new AuthParam(appContext, getPageType())
                                                                     .v(channel.getChannelId())
                                                                     .w(mToken).z(role)
-                                                                    .A(messenger.U())
+                                                                    .A(messenger.getSessionId())
                                                                     .u(channel.getChannelId()),
                                                             new AuthResponseCallback(view, mToken, channel, navigator));
                                         }
@@ -437,14 +437,14 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     // Email and credential are only written when non-empty. Cell, signup text and
                     // user type are always overwritten, even with empty values.
                     if (!TextUtils.isEmpty(response.email)) {
-                        messenger.x0(response.email);
+                        messenger.setEmail(response.email);
                     }
                     if (!TextUtils.isEmpty(response.credential)) {
-                        messenger.s0(response.credential);
+                        messenger.setCredential(response.credential);
                     }
-                    messenger.n0(response.cell);
-                    messenger.U0(response.signupText);
-                    messenger.W0(response.usertype);
+                    messenger.setCell(response.cell);
+                    messenger.setSignupText(response.signupText);
+                    messenger.setUserType(response.usertype);
                     LoginStore.getInstance().setUserType(response.usertype);
                     new TrackEvent("tone_p_x_login_user_enter")
                             .add("isNewDevice", LoginStore.getInstance().isNewDevice())
@@ -454,7 +454,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     LoginStore.getInstance().saveAuthData(response.a());
                     // The success toast appears only for the alipay channels, with record logging
                     // on and X() equal to 1. Login success follows either way.
-                    if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && messenger.X() == 1) {
+                    if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && messenger.getUserType() == 1) {
                         view.hideLoading();
                         view.setInputType(R.string.login_unify_register_success);
                         new TrackEvent("pub_qj_login_success_toast_sw").send();
@@ -519,7 +519,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         if (!view.isShowingLoading()) {
             view.showLoading(null);
         }
-        VerifyInfoParam param = new VerifyInfoParam(context, messanger.T());
+        VerifyInfoParam param = new VerifyInfoParam(context, messanger.getSceneNum());
         param.setVerifySessionId(LoginStore.getInstance().getVerifySessionId());
         LoginServiceFactory.create(view.getBaseActivity()).getVerifyInfo(param, new BaseNetCallback<GetVerifyInfoResponse>(view, false) {
             @Override
@@ -566,7 +566,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                         // A failed strict navigation is only printed, and loading is still hidden
                         // afterwards.
                         try {
-                            messanger.S0(true);
+                            messanger.setAppealCode(true);
                             StateNavigator.navigateStrict(view.getLoginState(), LoginState.STATE_LOGIN_SELECT_VERIFY_TYPE, view);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -590,7 +590,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         if (resultState != null) {
             // When a password login leads to setting a password, the pre-set step is shown
             // instead.
-            if (messenger.R() == LoginScene.SCENE_PWD_LOGIN && LoginState.STATE_SET_PWD == resultState) {
+            if (messenger.getLoginScene() == LoginScene.SCENE_PWD_LOGIN && LoginState.STATE_SET_PWD == resultState) {
                 //此时来源为密码登录正常流程
                 updateLoginState(LoginState.STATE_PRE_SET_PWD);
             } else {
@@ -599,7 +599,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             }
             // updateLoginState has just cleared loading, so this must follow it. Loading is turned
             // back on only for a non-null state or the forget-password scene.
-            if (loginState != null || messenger.R() == LoginScene.SCENE_FORGETPWD) {
+            if (loginState != null || messenger.getLoginScene() == LoginScene.SCENE_FORGETPWD) {
                 view.setLoading(true);
             }
         } else {
@@ -628,14 +628,14 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             return;
         }
         if (messenger != null) {
-            messenger.R0(loginScene);
+            messenger.setLoginScene(loginScene);
         }
     }
 
     @Override
     public LoginScene getLoginScene() {
         if (messenger != null) {
-            return messenger.R();
+            return messenger.getLoginScene();
         }
         // Without a messenger the scene falls back to plain login, and getPageType depends on
         // this.
@@ -673,7 +673,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     }, 2000);
                     return true;
                 } else if (response.errno == 41000) {
-                    messenger.S0(true);
+                    messenger.setAppealCode(true);
                     updateLoginState(LoginState.STATE_CODE);
                     return true;
                 } else if (response.errno == 41072) {
@@ -694,7 +694,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         }
         LoginStore.getInstance().saveLoginResponse(ret, messenger);
         // The channel of a third-party login is the one the next login recommends (CacheRecommendStrategy).
-        LoginStore.getInstance().setLastThirdLoginChannel(getLoginScene() == LoginScene.SCENE_THIRD_LOGIN ? messenger.h() : null);
+        LoginStore.getInstance().setLastThirdLoginChannel(getLoginScene() == LoginScene.SCENE_THIRD_LOGIN ? messenger.getChannel() : null);
         if (!view.isAgreeChecked()) {
             view.setIconRes(-1);
             return;

@@ -90,21 +90,21 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
         loginParam.q(LoginStore.getInstance().getToken());
 
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.n(AccountUtil.encrypt(context, messenger.g()));
+            loginParam.n(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            loginParam.m(messenger.g());
+            loginParam.m(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {
             @Override
             public boolean handleResponse(DeleteAccountResponse response) {
-                // The server's subtitle wins, then the masked value of messenger.g(). If both are
+                // The server's subtitle wins, then the masked value of messenger.getCell(). If both are
                 // empty the subtitle stays unchanged.
                 if (!StringUtils.isEmpty(response.d())) {
                     view.setSubtitle(response.d());
-                } else if (!StringUtils.isEmpty(messenger.g())){
+                } else if (!StringUtils.isEmpty(messenger.getCell())){
                     view.setSubtitle(appContext.getString(R.string.login_unify_str_cancel_account_sub_title,
-                            PhoneUtils.maskPhone(messenger.g())));
+                            PhoneUtils.maskPhone(messenger.getCell())));
                 }
 
                 switch (response.errno) {

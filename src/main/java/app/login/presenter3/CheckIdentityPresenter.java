@@ -29,17 +29,17 @@ public class CheckIdentityPresenter extends ThirdLoginPresenter<UserIdView> impl
 
     /**
      * The keyboard is hidden before the request. The user id follows the same rule as
-     * messenger.g(): encrypted when getShowNavBar is on, plain otherwise.
+     * messenger.getCell(): encrypted when getShowNavBar is on, plain otherwise.
      */
     @Override
     public void verifyIdentity() {
         view.hideKeyboard();
-        CheckIdentityParam param = new CheckIdentityParam(context, messenger.T()).setName(view.getUserToken());
+        CheckIdentityParam param = new CheckIdentityParam(context, messenger.getSceneNum()).setName(view.getUserToken());
         if (LoginConfig2.getShowNavBar()) {
-            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
             param.setIdNoEncrypted(AccountUtil.encrypt(context, view.getUserId()));
         } else {
-            param.setCell(messenger.g());
+            param.setCell(messenger.getCell());
             param.setIdNo(view.getUserId());
         }
         LoginServiceFactory.create(context).checkUserIdentityStatus(param, new BaseNetCallback<BaseResponse>(view) {

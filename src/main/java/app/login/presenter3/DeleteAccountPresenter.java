@@ -28,15 +28,15 @@ public class DeleteAccountPresenter extends BaseEmailPresenter {
         view.showLoading(null);
         DeleteAccountParam loginParam = new DeleteAccountParam(context,getPageType())
                 .o(view.getInputText())
-                .p(messenger.j())
+                .p(messenger.getCodeTypeText())
                 .q(LoginStore.getInstance().getToken());
 
-        // With the nav-bar flag set, messenger.g() goes encrypted through n(). Otherwise it is
+        // With the nav-bar flag set, messenger.getCell() goes encrypted through n(). Otherwise it is
         // sent as-is through m(). Only one of the two is ever set.
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.n(AccountUtil.encrypt(context, messenger.g()));
+            loginParam.n(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            loginParam.m(messenger.g());
+            loginParam.m(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {

@@ -58,7 +58,7 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
                 // On success the email and its status are passed on before the countdown view is
                 // updated.
                 if (response.errno == 0) {
-                    messenger.x0(response.email);
+                    messenger.setEmail(response.email);
                     EmailPresenter.this.view.updateCountdown(response.emailStatus, response.activationTime);
                     return true;
                 }

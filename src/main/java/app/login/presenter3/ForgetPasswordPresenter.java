@@ -31,17 +31,17 @@ public class ForgetPasswordPresenter extends LoginPresenterImpl<LoadingBaseView>
     @Override
     public void setPassword(String password) {
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
-                .setCode(messenger.i())
+                .setCode(messenger.getCode())
                 .setCodeType(messenger.getCodeType())
                 .setEmail(messenger.getEmail())
                 .setName(messenger.getName())
                 .setLastName(messenger.getLastName())
                 .setTicket(LoginStore.getInstance().getTicket());
         if (LoginConfig2.getShowNavBar()) {
-            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
             param.setIdNoEncrypted(AccountUtil.encrypt(context, messenger.getIdNum()));
         } else {
-            param.setCell(messenger.g());
+            param.setCell(messenger.getCell());
             param.setIdNum(messenger.getIdNum());
         }
         if (LoginConfig2.getShowCopyright()) {

@@ -38,18 +38,18 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
      */
     @Override
     public void submitIdentity() {
-        GetIdentityParam param = new GetIdentityParam(context, messenger.T());
-        if (StringUtils.isEmpty(messenger.m())) {
+        GetIdentityParam param = new GetIdentityParam(context, messenger.getSceneNum());
+        if (StringUtils.isEmpty(messenger.getEncryptedPhone())) {
             param.o("");
             if (LoginConfig2.getShowNavBar()) {
-                param.n(AccountUtil.encrypt(context, messenger.g()));
+                param.n(AccountUtil.encrypt(context, messenger.getCell()));
             } else {
-                param.m(messenger.g());
+                param.m(messenger.getCell());
             }
         } else {
             param.m("");
-            param.o(messenger.m());
-            param.n(AccountUtil.encrypt(context, messenger.g()));
+            param.o(messenger.getEncryptedPhone());
+            param.n(AccountUtil.encrypt(context, messenger.getCell()));
         }
         LoginServiceFactory.create(context).getIdentity(param, new BaseNetCallback<BaseResponse>(view) {
             @Override
@@ -90,11 +90,11 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
      */
     @Override
     public void loadVerifyTypes() {
-        GetVerifyTypesParam param = new GetVerifyTypesParam(context, messenger.T());
+        GetVerifyTypesParam param = new GetVerifyTypesParam(context, messenger.getSceneNum());
         if (LoginConfig2.getShowNavBar()) {
-            param.n(AccountUtil.encrypt(context, messenger.g()));
+            param.n(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.m(messenger.g());
+            param.m(messenger.getCell());
         }
         view.showLoading(null);
         LoginServiceFactory.create(context).getVerifyTypes(param, new BaseNetCallback<GetVerifyTypesResponse>(view) {
@@ -104,7 +104,7 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
                     case 0:
                         // The verify types from the response are saved before the state moves to
                         // type selection.
-                        messenger.Z0(response.a());
+                        messenger.setVerifyTypes(response.a());
                         updateLoginState(LoginState.STATE_SELECT_VERIFY_TYPE);
                         return true;
                     case 40001:

@@ -50,7 +50,7 @@ public class NewPhonePresenter extends ThirdLoginPresenter<PhoneView> implements
             LoginDialogUtil.showToastMsgShort(context, context.getString(R.string.login_unify_str_input_new_phone));
         } else {
             // The phone is stored before the state changes to the new-code step.
-            createMessenger().E0(newPhone);
+            createMessenger().setNewCell(newPhone);
             updateLoginState(LoginState.STATE_NEW_CODE);
         }
     }

@@ -31,33 +31,33 @@ public class OldPhoneVerifyPresenter extends BaseEmailPresenter{
     public void onShowPage() {
         // Base setup runs first, then the hint shows the masked phone the code was sent to.
         super.onShowPage();
-        view.setAgreementState(false, context.getString(R.string.login_unify_input_old_cell_code), context.getString(R.string.login_unify_code_send_to) + " " + PhoneUtils.maskPhone(messenger.g()));
+        view.setAgreementState(false, context.getString(R.string.login_unify_input_old_cell_code), context.getString(R.string.login_unify_code_send_to) + " " + PhoneUtils.maskPhone(messenger.getCell()));
     }
 
     @Override
     public void submitCode() {
         view.showLoading(null);
         // The typed code is saved to messenger before the request is built.
-        messenger.q0(view.getInputText());
+        messenger.setInputText(view.getInputText());
         SetCellParam param = new SetCellParam(context, getPageType())
-                .u(messenger.i())
-                .v(messenger.j())
+                .u(messenger.getCode())
+                .v(messenger.getCodeTypeText())
                 .z(messenger.w())
                 .A(messenger.y())
-                .B(messenger.U())
+                .B(messenger.getSessionId())
                 .C(LoginStore.getInstance().getTicket());
 
-        if (TextUtils.isEmpty(messenger.m())) {
+        if (TextUtils.isEmpty(messenger.getEncryptedPhone())) {
             param.w("");
             if (LoginConfig2.getShowNavBar()) {
-                param.r(AccountUtil.encrypt(context, messenger.g()));
+                param.r(AccountUtil.encrypt(context, messenger.getCell()));
             } else {
-                param.q(messenger.g());
+                param.q(messenger.getCell());
             }
         } else {
-            param.w(messenger.m());
+            param.w(messenger.getEncryptedPhone());
             param.q("");
-            param.r(AccountUtil.encrypt(context, messenger.g()));
+            param.r(AccountUtil.encrypt(context, messenger.getCell()));
         }
 
         // Unlike SetCellPresenter, L(1) and J are always sent here, whatever the scene.

@@ -34,14 +34,14 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
 
         // The input text is stored before the request; the request itself only sends i(), j() and
         // g().
-        messenger.q0(view.getInputText());
+        messenger.setInputText(view.getInputText());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
-                .setCode(messenger.i())
+                .setCode(messenger.getCode())
                 .setCodeType(messenger.getCodeType());
         if (LoginConfig2.getShowNavBar()) {
-            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.setCell(messenger.g());
+            param.setCell(messenger.getCell());
         }
         param.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(false));
         LoginServiceFactory.create(context).forgetPassword(param, new LoginSuccessCallback<BaseLoginSuccessResponse>(view, this, true) {

@@ -46,11 +46,11 @@ public class RealNameCheckPresenter extends ThirdLoginPresenter<LoginBaseView> i
      */
     @Override
     public void submitIdentity() {
-        final CheckIdentityParam param = new CheckIdentityParam(context, messenger.T());
+        final CheckIdentityParam param = new CheckIdentityParam(context, messenger.getSceneNum());
         if(LoginConfig2.getShowNavBar()){
-            param.p(AccountUtil.encrypt(context, messenger.g()));
+            param.p(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.o(messenger.g());
+            param.o(messenger.getCell());
         }
         LoginServiceFactory.create(context).checkIdentity(param, new BaseNetCallback<BaseResponse>(view) {
             @Override

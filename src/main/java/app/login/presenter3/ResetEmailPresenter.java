@@ -28,17 +28,17 @@ public class ResetEmailPresenter extends ThirdLoginPresenter<SecurityCodeView> i
     public void submitEmailReset() {
         view.showLoading(null);
         // The typed SMS code is stored before the request is built.
-        messenger.H0(view.getSmsCode());
+        messenger.setEmail(view.getSmsCode());
         ResetEmailParam loginParam = new ResetEmailParam(context, getPageType())
-                .v(messenger.z())
+                .v(messenger.getEmail())
                 .w(LoginStore.getInstance().getToken());
 
-        // With the nav-bar flag set, messenger.g() goes encrypted through s(), else as-is through
+        // With the nav-bar flag set, messenger.getCell() goes encrypted through s(), else as-is through
         // r(). Only one is set.
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.s(AccountUtil.encrypt(context, messenger.g()));// encrypt data
+            loginParam.s(AccountUtil.encrypt(context, messenger.getCell()));// encrypt data
         } else {
-            loginParam.r(messenger.g());
+            loginParam.r(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).resetEmail(loginParam, new BaseNetCallback<SetEmailResponse>(view) {

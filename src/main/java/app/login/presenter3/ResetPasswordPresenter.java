@@ -34,13 +34,13 @@ public class ResetPasswordPresenter extends ThirdLoginPresenter<SecretView> impl
     @Override
     public void submitResetPassword() {
         view.showLoading(null);
-        ResetPasswordParam param = new ResetPasswordParam(context, messenger.T())
+        ResetPasswordParam param = new ResetPasswordParam(context, messenger.getSceneNum())
                 .setTicket(LoginStore.getInstance().getTicket());
 
         if(LoginConfig2.getShowNavBar()){
-            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.g()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.setCell(messenger.g());
+            param.setCell(messenger.getCell());
         }
 
         // getShowCopyright is checked first, so it wins when getOverseas is also on.

@@ -51,7 +51,7 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                 .setCodeType(messenger.getCodeType())
                 .setVerifyCode(messenger.getVerifyCode())
                 .setVerifyType(messenger.getVerifyType())
-                .setSessionId(messenger.U())
+                .setSessionId(messenger.getSessionId())
                 .setUid(LoginStore.getInstance().getUid());
         // Only the retrieve scene under TREATMENT config, or the set-phone scene, adds SMS type 1
         // and the check type.
@@ -100,7 +100,7 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                         updateLoginState(LoginState.STATE_CODE);
                         break;
                     case 41030:
-                        SetCellPresenter2.this.messenger.T0(response.sessionId);
+                        SetCellPresenter2.this.messenger.setSessionId(response.sessionId);
                         verifyFace(response.sessionId, response.accessToken);
                         break;
                     case 41033:
@@ -158,7 +158,7 @@ public class SetCellPresenter2 extends ThirdLoginPresenter<ErrorView> implements
                 // Codes 0 to 9 count as passed; -1 or 10 fail and only track the failure toast.
                 boolean isOk = result >= 0 && result < 10;
                 if (isOk) {
-                    messenger.T0(sessionId);
+                    messenger.setSessionId(sessionId);
                     // Resubmits with both flags false, so the real-name event and branch do not
                     // repeat.
                     submitSetCell(false, false);

@@ -30,17 +30,17 @@ public class SetEmailPresenter extends BaseEmailPresenter {
         // Loading shows first, then the typed input is saved to messenger before the request is
         // built.
         view.showLoading(null);
-        messenger.q0(view.getInputText());
+        messenger.setInputText(view.getInputText());
         ResetEmailParam param = new ResetEmailParam(context, getPageType())
-                .t(messenger.i())
-                .v(messenger.z())
+                .t(messenger.getCode())
+                .v(messenger.getEmail())
                 .w(LoginStore.getInstance().getTicket())
                 .u(messenger.getCodeType());
 
         if (LoginConfig2.getShowNavBar()) {
-            param.s(AccountUtil.encrypt(context, messenger.g()));
+            param.s(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.r(messenger.g());
+            param.r(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).resetEmail(param, new BaseNetCallback<SetEmailResponse>(view) {

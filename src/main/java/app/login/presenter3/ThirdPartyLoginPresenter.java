@@ -26,7 +26,7 @@ import java.util.List;
 public class ThirdPartyLoginPresenter extends BaseLoginPresenter<NameInputView> implements ThirdPartyContract {
 
     /**
-     * Set when a channel id matches messenger.P(). loadLoginOptions never resets it, so a match
+     * Set when a channel id matches messenger.getSelectedChannel(). loadLoginOptions never resets it, so a match
      * from an earlier call stays in place.
      */
     public LoginChannel pendingLogin;
@@ -55,7 +55,7 @@ public class ThirdPartyLoginPresenter extends BaseLoginPresenter<NameInputView> 
                 }
                 // The matching channel is shown as the recommended button and left out of the
                 // returned list.
-                if (channel.getId().equals(messenger.P())) {
+                if (channel.getId().equals(messenger.getSelectedChannel())) {
                     pendingLogin = channel;
                     view.setName(context.getString(R.string.login_unify_recommend_third_btn, channel.getName()));
                     view.showNameError(channel.getId()); // channelId

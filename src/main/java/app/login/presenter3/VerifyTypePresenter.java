@@ -23,9 +23,9 @@ public class VerifyTypePresenter extends ThirdLoginPresenter<SimpleLoginView> im
 
     @Override
     public void fetchVerifyTypes() {
-        // Unlike the other presenters, the page type comes from messenger.T() rather than
+        // Unlike the other presenters, the page type comes from messenger.getSceneNum() rather than
         // getPageType().
-        GetVerifyTypesParam loginParam = new GetVerifyTypesParam(context, messenger.T());
+        GetVerifyTypesParam loginParam = new GetVerifyTypesParam(context, messenger.getSceneNum());
         loginParam.setTicket(LoginStore.getInstance().getToken());
         view.showLoading(null);
         LoginServiceFactory.create(context).getVerifyTypes(loginParam, new BaseNetCallback<GetVerifyTypesResponse>(view) {
@@ -34,7 +34,7 @@ public class VerifyTypePresenter extends ThirdLoginPresenter<SimpleLoginView> im
                 switch (response.errno) {
                     case 0:
                         // The verify types are stored before moving to the selection state.
-                        messenger.Z0(response.a());
+                        messenger.setVerifyTypes(response.a());
                         updateLoginState(LoginState.STATE_SELECT_VERIFY_TYPE);
                         return true;
                     // 41077 moves to STATE_NEW_PHONE and counts as handled.

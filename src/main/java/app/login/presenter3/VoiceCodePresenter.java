@@ -57,7 +57,7 @@ public class VoiceCodePresenter extends BaseEmailPresenter {
         String token = messenger.w();
         view.showLoading(null);
         // Page type comes from messenger T(), not getPageType().
-        VerifyCodeParam param = new VerifyCodeParam(context, messenger.T())
+        VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSceneNum())
                 .q(token);
         if (LoginConfig2.getShowNavBar()) {
             param.p(AccountUtil.encrypt(context, phoneNumber));

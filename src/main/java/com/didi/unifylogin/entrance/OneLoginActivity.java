@@ -51,7 +51,7 @@ public class OneLoginActivity extends AbsLoginBaseActivity {
                 if (!isFinishing() && currentState == null) {
                     if (status == 2) {
                         // The recommend page offers the channel of the last login.
-                        messenger.V0(LoginStore.getInstance().getLastThirdLoginChannel());
+                        messenger.setSelectedChannel(LoginStore.getInstance().getLastThirdLoginChannel());
                     }
                     transform(null, stateOf(status));
                 }

@@ -58,7 +58,7 @@ public class CaptchaFragment extends AbsLoginBaseFragment<ThirdLoginPresenter<Lo
     public void setupHomeView() {
         captchaPassed = false;
         captchaView.setPhone(messenger.getCaptchaCell());
-        captchaView.setScene(messenger.T());
+        captchaView.setScene(messenger.getSceneNum());
         captchaView.requestCaptcha(context);
     }
 
@@ -78,7 +78,7 @@ public class CaptchaFragment extends AbsLoginBaseFragment<ThirdLoginPresenter<Lo
     /** A right answer is kept for the password page; a wrong one is shown and a new picture comes. */
     public void verifyCaptcha(String answer) {
         showLoading(null);
-        VerifyCaptchaParam param = new VerifyCaptchaParam(context, messenger.T()).setCaptchaCode(answer);
+        VerifyCaptchaParam param = new VerifyCaptchaParam(context, messenger.getSceneNum()).setCaptchaCode(answer);
         if (LoginConfig2.getShowNavBar()) {
             param.setEncodedCell(AccountUtil.encodeCell(context, messenger.getCaptchaCell()));
         } else {

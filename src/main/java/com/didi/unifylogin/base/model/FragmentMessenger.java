@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.pojo.response.GetVerifyTypesResponse;
 
 /**
  * What the login pages hand on to each other while a login runs: the phone number typed so far and the other
- * inputs of the current flow. The one-letter members are the names some callers use for the same values.
+ * inputs of the current flow.
  */
 public class FragmentMessenger {
 
@@ -250,10 +250,6 @@ public class FragmentMessenger {
         return this;
     }
 
-    public String m() {
-        return getEncryptedPhone();
-    }
-
     public String getStoredPhone() {
         return getCell();
     }
@@ -287,100 +283,52 @@ public class FragmentMessenger {
 
     /** 1 for a number that signs up with this login (a new user). */
     public int getSignupStatus() {
-        return X();
-    }
-
-    public String P() {
-        return getSelectedChannel();
+        return getUserType();
     }
 
     // The names the third-party and one-key presenter uses.
 
-    public LoginScene R() {
-        return loginScene;
-    }
-
-    public FragmentMessenger R0(LoginScene scene) {
-        return setLoginScene(scene);
-    }
-
     /** After a new-user appeal, the code login that follows it. */
-    public FragmentMessenger S0(boolean appealCode) {
+    public FragmentMessenger setAppealCode(boolean appealCode) {
         this.appealCode = appealCode;
         return this;
     }
 
     /** The scene number, as the page type of a request. */
-    public int T() {
+    public int getSceneNum() {
         return loginScene == null ? LoginScene.SCENE_LOGIN.getValue() : loginScene.getValue();
     }
 
-    public FragmentMessenger T0(String sessionId) {
+    public FragmentMessenger setSessionId(String sessionId) {
         this.sessionId = sessionId;
         return this;
     }
 
-    public String U() {
-        return sessionId;
-    }
-
-    public FragmentMessenger U0(String signupText) {
-        return setSignupText(signupText);
-    }
-
-    public FragmentMessenger V0(String channel) {
+    public FragmentMessenger setSelectedChannel(String channel) {
         this.selectedChannel = channel;
         return this;
     }
 
-    public FragmentMessenger W0(int userType) {
-        return setUserType(userType);
-    }
-
-    public int X() {
-        return userType;
-    }
-
-    public String h() {
+    public String getChannel() {
         return channel;
     }
 
-    public FragmentMessenger h0(String channel) {
+    public FragmentMessenger setChannel(String channel) {
         this.channel = channel;
         return this;
     }
 
-    public FragmentMessenger k0(String authData) {
+    public FragmentMessenger setAuthData(String authData) {
         this.authData = authData;
         return this;
     }
 
-    public FragmentMessenger n0(String cell) {
-        return setCell(cell);
-    }
-
-    public FragmentMessenger p0(String authChannel) {
+    public FragmentMessenger setAuthChannel(String authChannel) {
         this.authChannel = authChannel;
         return this;
     }
 
-    public FragmentMessenger s0(String credential) {
-        return setCredential(credential);
-    }
-
-    public String z() {
-        return email;
-    }
-
-    public FragmentMessenger H0(String email) {
-        return setEmail(email);
-    }
-
-    public FragmentMessenger x0(String email) {
-        return setEmail(email);
-    }
-
-    public FragmentMessenger z0(String thirdToken) {
+    public FragmentMessenger setThirdToken(String thirdToken) {
         this.thirdToken = thirdToken;
         return this;
     }
@@ -404,13 +352,8 @@ public class FragmentMessenger {
         return this;
     }
 
-    /** The account's phone, as the cancel-account requests send it. */
-    public String g() {
-        return cell;
-    }
-
     /** The code's type, as the cancel-account request sends it. */
-    public String j() {
+    public String getCodeTypeText() {
         return String.valueOf(codeType);
     }
 
@@ -501,15 +444,6 @@ public class FragmentMessenger {
         return this;
     }
 
-    /** The typed code, as the forgotten-password requests send it. */
-    public String i() {
-        return code;
-    }
-
-    public FragmentMessenger q0(String inputText) {
-        return setInputText(inputText);
-    }
-
     /** The number a change of phone moves the account to. */
     public String getNewCell() {
         return newCell;
@@ -518,10 +452,6 @@ public class FragmentMessenger {
     public FragmentMessenger setNewCell(String newCell) {
         this.newCell = newCell;
         return this;
-    }
-
-    public FragmentMessenger E0(String newCell) {
-        return setNewCell(newCell);
     }
 
     /** The code typed for the new number. */
@@ -574,10 +504,6 @@ public class FragmentMessenger {
         return this;
     }
 
-    public FragmentMessenger setSessionId(String sessionId) {
-        return T0(sessionId);
-    }
-
     /** The page the passport sent with an answer (a warning, a real-name step). */
     public FragmentMessenger setPrompt(com.didi.unifylogin.base.net.pojo.entity.PromptPageData prompt) {
         return setPromptPageData(prompt);
@@ -597,7 +523,7 @@ public class FragmentMessenger {
         return verifyTypes;
     }
 
-    public FragmentMessenger Z0(GetVerifyTypesResponse.Data verifyTypes) {
+    public FragmentMessenger setVerifyTypes(GetVerifyTypesResponse.Data verifyTypes) {
         this.verifyTypes = verifyTypes;
         return this;
     }
