@@ -172,9 +172,9 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             // The first auth request carries role -1 and a null A value. The role-picker retry at
             // errno 58100 resends the request with the chosen role and messenger.getSessionId().
             final AuthParam authParam = new AuthParam(context, getPageType())
-                    .v(channel.getChannelId()).w(token).z(-1).A(null);
-            authParam.m(PolicyListBuilder.INSTANCE.buildPolicyList(channel.isOneKey()));
-            authParam.u(channel.getChannelId());
+                    .setAuthChannel(channel.getChannelId()).setIdToken(token).setSelectRole(-1).setSessionId(null);
+            authParam.setPolicyNameList(PolicyListBuilder.INSTANCE.buildPolicyList(channel.isOneKey()));
+            authParam.setOpenChannel(channel.getChannelId());
             LoginServiceFactory.create(context).signByAuth(authParam, new AuthResponseCallback(view, token, channel, ThirdLoginPresenter.this));
         }
 
@@ -411,10 +411,10 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                                             // through this same errno switch again.
                                             LoginServiceFactory.create(appContext)
                                                     .signByAuth(new AuthParam(appContext, getPageType())
-                                                                    .v(channel.getChannelId())
-                                                                    .w(mToken).z(role)
-                                                                    .A(messenger.getSessionId())
-                                                                    .u(channel.getChannelId()),
+                                                                    .setAuthChannel(channel.getChannelId())
+                                                                    .setIdToken(mToken).setSelectRole(role)
+                                                                    .setSessionId(messenger.getSessionId())
+                                                                    .setOpenChannel(channel.getChannelId()),
                                                             new AuthResponseCallback(view, mToken, channel, navigator));
                                         }
                                     }
@@ -704,8 +704,8 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             view.showLoading(null);
         }
         LoginActionParam param = new LoginActionParam(context, getPageType())
-                .r(LoginStore.getInstance().getActionTicket());
-        param.q(LoginStore.getInstance().getActionData());
+                .setTicket(LoginStore.getInstance().getActionTicket());
+        param.setActionData(LoginStore.getInstance().getActionData());
         LoginServiceFactory.create(context).getPostLoginAction(param, new BaseNetCallback<ActionResponse>(view, false) {
             @Override
             public boolean handleResponse(ActionResponse response) {

@@ -87,12 +87,12 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
     private void requestDeleteAccount() {
         view.showLoading(null);
         DeleteAccountParam loginParam = new DeleteAccountParam(context, getPageType());
-        loginParam.q(LoginStore.getInstance().getToken());
+        loginParam.setTicket(LoginStore.getInstance().getToken());
 
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.n(AccountUtil.encrypt(context, messenger.getCell()));
+            loginParam.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            loginParam.m(messenger.getCell());
+            loginParam.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {

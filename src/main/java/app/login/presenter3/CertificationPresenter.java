@@ -83,7 +83,7 @@ public class CertificationPresenter extends LoginPresenterImpl<ActionPageView> i
     public void checkIdentityStatus() {
         view.showLoading(null);
         final SimpleParam param = new SimpleParam(context, getPageType())
-                .q(LoginStore.getInstance().getTicket());
+                .setTicket(LoginStore.getInstance().getTicket());
 
         LoginServiceFactory.create(context).getUserIdentityStatus(param, new BaseNetCallback<IdentityStatusResponse>(view) {
             @Override

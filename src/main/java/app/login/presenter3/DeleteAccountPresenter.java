@@ -27,16 +27,16 @@ public class DeleteAccountPresenter extends BaseEmailPresenter {
     public void submit() {
         view.showLoading(null);
         DeleteAccountParam loginParam = new DeleteAccountParam(context,getPageType())
-                .o(view.getInputText())
-                .p(messenger.getCodeTypeText())
-                .q(LoginStore.getInstance().getToken());
+                .setCode(view.getInputText())
+                .setCodeType(messenger.getCodeTypeText())
+                .setTicket(LoginStore.getInstance().getToken());
 
-        // With the nav-bar flag set, messenger.getCell() goes encrypted through n(). Otherwise it is
-        // sent as-is through m(). Only one of the two is ever set.
+        // With the nav-bar flag set, messenger.getCell() goes encrypted through setCellEncrypted(). Otherwise it is
+        // sent as-is through setCell(). Only one of the two is ever set.
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.n(AccountUtil.encrypt(context, messenger.getCell()));
+            loginParam.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            loginParam.m(messenger.getCell());
+            loginParam.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {

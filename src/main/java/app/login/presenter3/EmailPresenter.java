@@ -31,7 +31,7 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
     public void submitEmail() {
         view.showLoading(null);
         SimpleParam loginParam = new SimpleParam(context, getPageType());
-        loginParam.q(LoginStore.getInstance().getToken());
+        loginParam.setTicket(LoginStore.getInstance().getToken());
         LoginServiceFactory.create(context).activateEmail(loginParam, new BaseNetCallback<BaseResponse>(view) {
             @Override
             public boolean handleResponse(BaseResponse response) {
@@ -50,7 +50,7 @@ public class EmailPresenter extends ThirdLoginPresenter<SmsCountdownView> implem
     public void loadEmailInfo() {
         view.showLoading(null);
         SimpleParam loginParam = new SimpleParam(context, getPageType());
-        loginParam.q(LoginStore.getInstance().getToken());
+        loginParam.setTicket(LoginStore.getInstance().getToken());
         // email info
         LoginServiceFactory.create(context).getEmailInfo(loginParam, new BaseNetCallback<GetEmailInfoResponse>(view) {
             @Override

@@ -40,16 +40,16 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
     public void submitIdentity() {
         GetIdentityParam param = new GetIdentityParam(context, messenger.getSceneNum());
         if (StringUtils.isEmpty(messenger.getEncryptedPhone())) {
-            param.o("");
+            param.setMaskedCell("");
             if (LoginConfig2.getShowNavBar()) {
-                param.n(AccountUtil.encrypt(context, messenger.getCell()));
+                param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
             } else {
-                param.m(messenger.getCell());
+                param.setCell(messenger.getCell());
             }
         } else {
-            param.m("");
-            param.o(messenger.getEncryptedPhone());
-            param.n(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setCell("");
+            param.setMaskedCell(messenger.getEncryptedPhone());
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         }
         LoginServiceFactory.create(context).getIdentity(param, new BaseNetCallback<BaseResponse>(view) {
             @Override
@@ -92,9 +92,9 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
     public void loadVerifyTypes() {
         GetVerifyTypesParam param = new GetVerifyTypesParam(context, messenger.getSceneNum());
         if (LoginConfig2.getShowNavBar()) {
-            param.n(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.m(messenger.getCell());
+            param.setCell(messenger.getCell());
         }
         view.showLoading(null);
         LoginServiceFactory.create(context).getVerifyTypes(param, new BaseNetCallback<GetVerifyTypesResponse>(view) {

@@ -48,9 +48,9 @@ public class RealNameCheckPresenter extends ThirdLoginPresenter<LoginBaseView> i
     public void submitIdentity() {
         final CheckIdentityParam param = new CheckIdentityParam(context, messenger.getSceneNum());
         if(LoginConfig2.getShowNavBar()){
-            param.p(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.o(messenger.getCell());
+            param.setCell(messenger.getCell());
         }
         LoginServiceFactory.create(context).checkIdentity(param, new BaseNetCallback<BaseResponse>(view) {
             @Override

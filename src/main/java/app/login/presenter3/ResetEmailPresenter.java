@@ -30,15 +30,15 @@ public class ResetEmailPresenter extends ThirdLoginPresenter<SecurityCodeView> i
         // The typed SMS code is stored before the request is built.
         messenger.setEmail(view.getSmsCode());
         ResetEmailParam loginParam = new ResetEmailParam(context, getPageType())
-                .v(messenger.getEmail())
-                .w(LoginStore.getInstance().getToken());
+                .setEmail(messenger.getEmail())
+                .setTicket(LoginStore.getInstance().getToken());
 
-        // With the nav-bar flag set, messenger.getCell() goes encrypted through s(), else as-is through
-        // r(). Only one is set.
+        // With the nav-bar flag set, messenger.getCell() goes encrypted through setCellEncrypted(), else as-is through
+        // setCell(). Only one is set.
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.s(AccountUtil.encrypt(context, messenger.getCell()));// encrypt data
+            loginParam.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));// encrypt data
         } else {
-            loginParam.r(messenger.getCell());
+            loginParam.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).resetEmail(loginParam, new BaseNetCallback<SetEmailResponse>(view) {

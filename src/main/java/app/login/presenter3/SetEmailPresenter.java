@@ -32,15 +32,15 @@ public class SetEmailPresenter extends BaseEmailPresenter {
         view.showLoading(null);
         messenger.setInputText(view.getInputText());
         ResetEmailParam param = new ResetEmailParam(context, getPageType())
-                .t(messenger.getCode())
-                .v(messenger.getEmail())
-                .w(LoginStore.getInstance().getTicket())
-                .u(messenger.getCodeType());
+                .setCode(messenger.getCode())
+                .setEmail(messenger.getEmail())
+                .setTicket(LoginStore.getInstance().getTicket())
+                .setCodeType(messenger.getCodeType());
 
         if (LoginConfig2.getShowNavBar()) {
-            param.s(AccountUtil.encrypt(context, messenger.getCell()));
+            param.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            param.r(messenger.getCell());
+            param.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).resetEmail(param, new BaseNetCallback<SetEmailResponse>(view) {

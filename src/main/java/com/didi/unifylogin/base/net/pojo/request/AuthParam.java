@@ -6,8 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The parameters of the passport's auth request: a token a login channel gave, traded for a ticket. The one-letter
- * setters are the names its callers use.
+ * The parameters of the passport's auth request: a token a login channel gave, traded for a ticket.
  */
 public class AuthParam extends BaseParam {
 
@@ -32,34 +31,34 @@ public class AuthParam extends BaseParam {
         super(context, scene);
     }
 
-    public AuthParam v(String authChannel) {
+    public AuthParam setAuthChannel(String authChannel) {
         this.authChannel = authChannel;
         return this;
     }
 
-    public AuthParam w(String idToken) {
+    public AuthParam setIdToken(String idToken) {
         this.idToken = idToken;
         return this;
     }
 
     /** The role picked among the account's roles; -1 before any was picked. */
-    public AuthParam z(int role) {
+    public AuthParam setSelectRole(int role) {
         this.selectRole = role;
         return this;
     }
 
     /** The session of the role choice the passport asked for. */
-    public AuthParam A(String sessionId) {
+    public AuthParam setSessionId(String sessionId) {
         this.sessionId = sessionId;
         return this;
     }
 
-    public AuthParam u(String openChannel) {
+    public AuthParam setOpenChannel(String openChannel) {
         this.openChannel = openChannel;
         return this;
     }
 
-    public AuthParam m(JsonArray policyNameList) {
+    public AuthParam setPolicyNameList(JsonArray policyNameList) {
         this.policyNameList = policyNameList;
         return this;
     }

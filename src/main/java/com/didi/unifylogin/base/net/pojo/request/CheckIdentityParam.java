@@ -26,14 +26,6 @@ public class CheckIdentityParam extends BaseParam {
         super(context, sceneTag);
     }
 
-    public CheckIdentityParam o(String cell) {
-        return setCell(cell);
-    }
-
-    public CheckIdentityParam p(String cellEncrypted) {
-        return setCellEncrypted(cellEncrypted);
-    }
-
     public String getCell() {
         return cell;
     }

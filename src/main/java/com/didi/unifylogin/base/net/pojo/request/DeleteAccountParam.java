@@ -27,27 +27,27 @@ public class DeleteAccountParam extends BaseParam {
         super(context, scene);
     }
 
-    public DeleteAccountParam q(String ticket) {
+    public DeleteAccountParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }
 
-    public DeleteAccountParam m(String cell) {
+    public DeleteAccountParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public DeleteAccountParam n(String cellEncrypted) {
+    public DeleteAccountParam setCellEncrypted(String cellEncrypted) {
         this.cellEncrypted = cellEncrypted;
         return this;
     }
 
-    public DeleteAccountParam o(String code) {
+    public DeleteAccountParam setCode(String code) {
         this.code = code;
         return this;
     }
 
-    public DeleteAccountParam p(String codeType) {
+    public DeleteAccountParam setCodeType(String codeType) {
         this.codeType = codeType;
         return this;
     }

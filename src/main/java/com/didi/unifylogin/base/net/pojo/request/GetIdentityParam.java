@@ -20,17 +20,17 @@ public class GetIdentityParam extends BaseParam {
         super(context, scene);
     }
 
-    public GetIdentityParam m(String cell) {
+    public GetIdentityParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public GetIdentityParam n(String cellEncrypted) {
+    public GetIdentityParam setCellEncrypted(String cellEncrypted) {
         this.cell_encrypted = cellEncrypted;
         return this;
     }
 
-    public GetIdentityParam o(String maskedCell) {
+    public GetIdentityParam setMaskedCell(String maskedCell) {
         this.masked_cell = maskedCell;
         return this;
     }

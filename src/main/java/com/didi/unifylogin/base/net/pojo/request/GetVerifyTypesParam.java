@@ -20,12 +20,12 @@ public class GetVerifyTypesParam extends BaseParam {
     public String cell;
     public String cell_encrypted;
 
-    public GetVerifyTypesParam m(String cell) {
+    public GetVerifyTypesParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
-    public GetVerifyTypesParam n(String cellEncrypted) {
+    public GetVerifyTypesParam setCellEncrypted(String cellEncrypted) {
         this.cell_encrypted = cellEncrypted;
         return this;
     }

@@ -22,12 +22,12 @@ public class LoginActionParam extends BaseParam {
         super(context, scene);
     }
 
-    public LoginActionParam r(String ticket) {
+    public LoginActionParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }
 
-    public LoginActionParam q(String actionData) {
+    public LoginActionParam setActionData(String actionData) {
         this.actionData = actionData;
         return this;
     }

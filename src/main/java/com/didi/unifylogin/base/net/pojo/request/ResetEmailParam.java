@@ -28,37 +28,37 @@ public class ResetEmailParam extends BaseParam {
     }
 
     /** The cell. */
-    public ResetEmailParam r(String cell) {
+    public ResetEmailParam setCell(String cell) {
         this.cell = cell;
         return this;
     }
 
     /** The encrypted cell. */
-    public ResetEmailParam s(String cellEncrypted) {
+    public ResetEmailParam setCellEncrypted(String cellEncrypted) {
         this.cellEncrypted = cellEncrypted;
         return this;
     }
 
     /** The code. */
-    public ResetEmailParam t(String code) {
+    public ResetEmailParam setCode(String code) {
         this.code = code;
         return this;
     }
 
     /** The code's type. */
-    public ResetEmailParam u(int codeType) {
+    public ResetEmailParam setCodeType(int codeType) {
         this.codeType = codeType;
         return this;
     }
 
     /** The new email. */
-    public ResetEmailParam v(String email) {
+    public ResetEmailParam setEmail(String email) {
         this.email = email;
         return this;
     }
 
     /** The ticket. */
-    public ResetEmailParam w(String ticket) {
+    public ResetEmailParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }

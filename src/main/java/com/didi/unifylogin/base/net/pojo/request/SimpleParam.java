@@ -18,7 +18,7 @@ public class SimpleParam extends BaseParam {
     }
 
     /** The ticket. */
-    public SimpleParam q(String ticket) {
+    public SimpleParam setTicket(String ticket) {
         this.ticket = ticket;
         return this;
     }
