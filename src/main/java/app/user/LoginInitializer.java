@@ -58,7 +58,7 @@ public class LoginInitializer {
                 loginProvider.onTokenUpdated(info.getToken());
             }
         };
-        params.retryCount = LoginCountryEnum.CHAIN.b();
+        params.retryCount = LoginCountryEnum.CHAIN.getCountryId();
         // What the login part's requests and pages say of the app: the provider's ids, the device, the last fix.
         params.appInfo = new AppInfoProvider() {
             @Override public String getAppKey() { return loginProvider.getAppKey(); }

@@ -130,7 +130,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
 
     @Override
     public int getPageType() {
-        return getLoginScene().a();
+        return getLoginScene().getSceneNum();
     }
 
     /**
@@ -199,7 +199,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                         return;
                     }
                     OneKeyManager.incrementAttempts();
-                    LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + messenger.getLoginScene().a() + "  " + channel.isOneKey());
+                    LoginLogUtils.log(logTag + "getThirdPartyToken() onFailure :" + messenger.getLoginScene().getSceneNum() + "  " + channel.isOneKey());
                     if (messenger != null) {
                         // 三方绑定等流程，授权无法继续
                         if (messenger.getLoginScene() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && channel.isOneKey()) {
@@ -341,7 +341,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
             switch (response.errno) {
                 case 41011:
                     view.hideLoading();
-                    messenger.setAuthData(response.a());
+                    messenger.setAuthData(response.getAuthData());
                     messenger.setThirdToken(mToken);
                     messenger.setSignupText(response.signupText);
                     LoginStore.getInstance().setUserType(response.usertype);
@@ -451,7 +451,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                             .send();
                     // The auth data is saved before onLoginSuccess, which then saves the login
                     // response as well.
-                    LoginStore.getInstance().saveAuthData(response.a());
+                    LoginStore.getInstance().saveAuthData(response.getAuthData());
                     // The success toast appears only for the alipay channels, with record logging
                     // on and X() equal to 1. Login success follows either way.
                     if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && messenger.getUserType() == 1) {

@@ -47,7 +47,7 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
     private void addDeleteContent(List<DeleteAccountResponse.DeleteContent> contents, String content) {
         if (!StringUtils.isEmpty(content)) {
             DeleteAccountResponse.DeleteContent deleteContent = new DeleteAccountResponse.DeleteContent();
-            contents.add(deleteContent.e(content));
+            contents.add(deleteContent.setMsg(content));
         }
     }
 
@@ -100,8 +100,8 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
             public boolean handleResponse(DeleteAccountResponse response) {
                 // The server's subtitle wins, then the masked value of messenger.getCell(). If both are
                 // empty the subtitle stays unchanged.
-                if (!StringUtils.isEmpty(response.d())) {
-                    view.setSubtitle(response.d());
+                if (!StringUtils.isEmpty(response.getSubTitle())) {
+                    view.setSubtitle(response.getSubTitle());
                 } else if (!StringUtils.isEmpty(messenger.getCell())){
                     view.setSubtitle(appContext.getString(R.string.login_unify_str_cancel_account_sub_title,
                             PhoneUtils.maskPhone(messenger.getCell())));
@@ -110,14 +110,14 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                 switch (response.errno) {
                     case 41000:
                         hasPendingDelete = false;
-                        if (!StringUtils.isEmpty(response.c())) {
-                            CancelAccountPresenter.this.view.showResult(false, response.c());
+                        if (!StringUtils.isEmpty(response.getWarnMsg())) {
+                            CancelAccountPresenter.this.view.showResult(false, response.getWarnMsg());
                         } else {
                             CancelAccountPresenter.this.view.showResult(false, appContext.getString(R.string.login_unify_str_cancel_account_warning));
                         }
                         // Fallback order: response, then the config list, then built-in strings.
                         // Only null triggers a fallback; an empty list is shown as is.
-                        deleteContents = response.b();
+                        deleteContents = response.getDeleteContents();
                         if (deleteContents == null) {
                             deleteContents = loadServerDeleteContents();
                         }
@@ -129,12 +129,12 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                     case 41006:
                         // With a() null, the network error is shown instead and hasPendingDelete
                         // stays unchanged. Both branches return true.
-                        if (response.a() != null) {
-                            deleteContents = response.a();
+                        if (response.getBlockContents() != null) {
+                            deleteContents = response.getBlockContents();
                             CancelAccountPresenter.this.view.showDeleteContents(deleteContents);
 
-                            if (!StringUtils.isEmpty(response.c())) {
-                                CancelAccountPresenter.this.view.showResult(true, response.c());
+                            if (!StringUtils.isEmpty(response.getWarnMsg())) {
+                                CancelAccountPresenter.this.view.showResult(true, response.getWarnMsg());
                             } else {
                                 CancelAccountPresenter.this.view.showResult(true, appContext.getString(R.string.login_unify_str_cancel_account_error_warning));
                             }

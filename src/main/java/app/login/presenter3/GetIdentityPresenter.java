@@ -104,7 +104,7 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
                     case 0:
                         // The verify types from the response are saved before the state moves to
                         // type selection.
-                        messenger.setVerifyTypes(response.a());
+                        messenger.setVerifyTypes(response.getData());
                         updateLoginState(LoginState.STATE_SELECT_VERIFY_TYPE);
                         return true;
                     case 40001:

@@ -34,7 +34,7 @@ public class VerifyTypePresenter extends ThirdLoginPresenter<SimpleLoginView> im
                 switch (response.errno) {
                     case 0:
                         // The verify types are stored before moving to the selection state.
-                        messenger.setVerifyTypes(response.a());
+                        messenger.setVerifyTypes(response.getData());
                         updateLoginState(LoginState.STATE_SELECT_VERIFY_TYPE);
                         return true;
                     // 41077 moves to STATE_NEW_PHONE and counts as handled.

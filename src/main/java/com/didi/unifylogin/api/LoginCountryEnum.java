@@ -14,7 +14,7 @@ public enum LoginCountryEnum {
     }
 
     /** The country id. */
-    public int b() {
+    public int getCountryId() {
         return countryId;
     }
 }

@@ -32,8 +32,4 @@ public enum LoginScene {
     public int getValue() {
         return sceneNum;
     }
-
-    public int a() {
-        return sceneNum;
-    }
 }

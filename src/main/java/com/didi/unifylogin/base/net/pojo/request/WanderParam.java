@@ -12,7 +12,7 @@ public class WanderParam extends BaseParam {
      * Scene is fixed to SCENE_UNDEFINED; no constructor accepts another scene.
      */
     public WanderParam(Context context) {
-        super(context, LoginScene.SCENE_UNDEFINED.a());
+        super(context, LoginScene.SCENE_UNDEFINED.getSceneNum());
     }
 
     public WanderParam setTicket(String ticket) {

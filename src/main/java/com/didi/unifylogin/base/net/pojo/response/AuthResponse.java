@@ -13,7 +13,7 @@ public class AuthResponse extends BaseLoginSuccessResponse {
     public String authData;
 
     /** The third-party account data to keep with the login. */
-    public String a() {
+    public String getAuthData() {
         return authData;
     }
 }

@@ -22,19 +22,19 @@ public class DeleteAccountResponse extends BaseResponse {
     @SerializedName("sub_title")
     public String subTitle;
 
-    public List<DeleteContent> a() {
+    public List<DeleteContent> getBlockContents() {
         return blockContents;
     }
 
-    public List<DeleteContent> b() {
+    public List<DeleteContent> getDeleteContents() {
         return deleteContents;
     }
 
-    public String c() {
+    public String getWarnMsg() {
         return warnMsg;
     }
 
-    public String d() {
+    public String getSubTitle() {
         return subTitle;
     }
 
@@ -59,7 +59,7 @@ public class DeleteAccountResponse extends BaseResponse {
             return msg;
         }
 
-        public DeleteContent e(String msg) {
+        public DeleteContent setMsg(String msg) {
             this.msg = msg;
             return this;
         }

@@ -8,7 +8,7 @@ public class GetVerifyTypesResponse extends BaseResponse {
 
     public Data data;
 
-    public Data a() {
+    public Data getData() {
         return data;
     }
 
