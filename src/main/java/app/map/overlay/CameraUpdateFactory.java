@@ -18,19 +18,19 @@ public final class CameraUpdateFactory {
      */
     public static CameraUpdate newCameraPosition(CameraPosition2 cp) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.CAMERA_POSITION);
-        params.b = cp.target;
-        params.c = cp.zoom;
-        params.j = cp.skew;
-        params.k = cp.rotate;
+        params.target = cp.target;
+        params.zoom = cp.zoom;
+        params.tilt = cp.skew;
+        params.bearing = cp.rotate;
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate newLatLng(LatLng latlng) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.CENTER);
-        params.b = latlng;
+        params.target = latlng;
         // Zoom is stored as -1 rather than left unset. newLatLngBoundsCenterZoom falls back here
         // when its zoom is zero or negative.
-        params.c = -1.0;
+        params.zoom = -1.0;
         return new CameraUpdate(params);
     }
 
@@ -40,30 +40,30 @@ public final class CameraUpdateFactory {
      */
     public static CameraUpdate newElementsBounds(List<MapElement> elements, int left, int top, int right, int bottom) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.ELEMENTS_BOUNDS_RECT);
-        params.n = elements;
-        params.d = left;
-        params.e = top;
-        params.f = right;
-        params.g = bottom;
+        params.elements = elements;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate newBounds(LatLngBounds2 bounds, int padding) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.BOUNDS);
-        params.h = bounds;
+        params.bounds = bounds;
         // Padding goes through the params' own setter, not a field, unlike the four-sided inset
         // variants.
-        params.b(padding);
+        params.setPadding(padding);
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate newBoundsRect(LatLngBounds2 bounds, int left, int top, int right, int bottom) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.BOUNDS_RECT);
-        params.h = bounds;
-        params.d = left;
-        params.e = top;
-        params.f = right;
-        params.g = bottom;
+        params.bounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
         return new CameraUpdate(params);
     }
 
@@ -96,14 +96,14 @@ public final class CameraUpdateFactory {
         LatLngBounds2 bounds = builder.build();
 
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.BOUNDS_RECT);
-        params.h = bounds;
-        params.d = left;
-        params.e = top;
-        params.f = right;
-        params.g = bottom;
+        params.bounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
         // The center is passed along with the bounds, so the update carries both a fit area and a
         // center.
-        params.b = center;
+        params.target = center;
         return new CameraUpdate(params);
     }
 
@@ -125,47 +125,47 @@ public final class CameraUpdateFactory {
         LatLngBounds2 bounds = builder.build();
 
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.BOUNDS_RECT);
-        params.h = bounds;
-        params.d = left;
-        params.e = top;
-        params.f = right;
-        params.g = bottom;
-        params.b = center;
+        params.bounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
+        params.target = center;
         // Unlike the fallback path, zoom is stored here even when it is zero or negative.
-        params.c = zoom;
+        params.zoom = zoom;
 
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate newBoundsRectCenter(LatLngBounds2 bounds, int left, int top, int right, int bottom) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.BOUNDS_RECT_CENTER);
-        params.h = bounds;
-        params.d = left;
-        params.e = top;
-        params.f = right;
-        params.g = bottom;
+        params.bounds = bounds;
+        params.paddingLeft = left;
+        params.paddingTop = top;
+        params.paddingRight = right;
+        params.paddingBottom = bottom;
         return new CameraUpdate(params);
     }
 
 
     public static CameraUpdate newLatLngZoom(LatLng latlng, float zoom) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.CENTER_ZOOM);
-        params.b = latlng;
-        params.c = zoom;
+        params.target = latlng;
+        params.zoom = zoom;
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate scrollBy(float x, float y) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.SCROLL_BY);
-        params.a = CameraUpdateParams.CameraUpdateType.SCROLL_BY;
-        params.l = x;
-        params.m = y;
+        params.type = CameraUpdateParams.CameraUpdateType.SCROLL_BY;
+        params.scrollX = x;
+        params.scrollY = y;
         return new CameraUpdate(params);
     }
 
     public static CameraUpdate zoomBy(float amount) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.ZOOM_BY);
-        params.c = amount;
+        params.zoom = amount;
         return new CameraUpdate(params);
     }
 
@@ -181,7 +181,7 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate zoomTo(float zoom) {
         CameraUpdateParams params = new CameraUpdateParams(CameraUpdateParams.CameraUpdateType.ZOOM_TO);
-        params.c = zoom;
+        params.zoom = zoom;
         return new CameraUpdate(params);
     }
 

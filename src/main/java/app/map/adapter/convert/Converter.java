@@ -146,45 +146,45 @@ public final class Converter {
     /** The facade's camera update as the engine's: each kind goes to the engine factory of that kind. */
     public static CameraUpdateHolder toCameraUpdate(CameraUpdate update) {
         CameraUpdate.CameraUpdateParams p = update.getCameraUpdateParams();
-        switch (p.a) {
+        switch (p.type) {
             case CAMERA_POSITION:
-                return CameraUpdateFactory.newCameraPositionZero(new CameraPosition(toOuterLatLng(p.b), (float) p.c, p.j, p.k));
+                return CameraUpdateFactory.newCameraPositionZero(new CameraPosition(toOuterLatLng(p.target), (float) p.zoom, p.tilt, p.bearing));
             case CENTER:
-                return CameraUpdateFactory.newLatLng(toOuterLatLng(p.b));
+                return CameraUpdateFactory.newLatLng(toOuterLatLng(p.target));
             case CENTER_ZOOM:
-                return CameraUpdateFactory.newLatLngZoom(toOuterLatLng(p.b), (float) p.c);
+                return CameraUpdateFactory.newLatLngZoom(toOuterLatLng(p.target), (float) p.zoom);
             case ELEMENTS_BOUNDS_RECT:
-                return CameraUpdateFactory.newLatLngBoundsFromMarkers(toMarkerList(p.n), p.d, p.e, p.f, p.g);
+                return CameraUpdateFactory.newLatLngBoundsFromMarkers(toMarkerList(p.elements), p.paddingLeft, p.paddingTop, p.paddingRight, p.paddingBottom);
             case BOUNDS:
-                return CameraUpdateFactory.newLatLngBounds(toMapBounds(p.h), p.i);
+                return CameraUpdateFactory.newLatLngBounds(toMapBounds(p.bounds), p.padding);
             case BOUNDS_RECT:
-                if (p.b != null) {
+                if (p.target != null) {
                     // A centre was given: the bounds are fitted around it, at the given zoom when there is one.
-                    LatLngBounds bounds = toMapBounds(p.h);
-                    com.didi.map.outer.model.LatLng center = toOuterLatLng(p.b);
+                    LatLngBounds bounds = toMapBounds(p.bounds);
+                    com.didi.map.outer.model.LatLng center = toOuterLatLng(p.target);
                     double dLat = Math.max(Math.abs(bounds.northeast.latitude - center.latitude), Math.abs(center.latitude - bounds.southwest.latitude));
                     double dLng = Math.max(Math.abs(bounds.northeast.longitude - center.longitude), Math.abs(center.longitude - bounds.southwest.longitude));
                     LatLngBounds around = new LatLngBounds(new com.didi.map.outer.model.LatLng(center.latitude - dLat, center.longitude - dLng),
                             new com.didi.map.outer.model.LatLng(center.latitude + dLat, center.longitude + dLng));
-                    if (p.c > 0) {
-                        return CameraUpdateFactory.newLatLngZoomPadding(center, p.d, p.e, p.f, p.g, (float) p.c);
+                    if (p.zoom > 0) {
+                        return CameraUpdateFactory.newLatLngZoomPadding(center, p.paddingLeft, p.paddingTop, p.paddingRight, p.paddingBottom, (float) p.zoom);
                     }
-                    return CameraUpdateFactory.newLatLngBoundsPadding(around, p.d, p.e, p.f, p.g);
+                    return CameraUpdateFactory.newLatLngBoundsPadding(around, p.paddingLeft, p.paddingTop, p.paddingRight, p.paddingBottom);
                 }
-                return CameraUpdateFactory.newLatLngBoundsPadding(toMapBounds(p.h), p.d, p.e, p.f, p.g);
+                return CameraUpdateFactory.newLatLngBoundsPadding(toMapBounds(p.bounds), p.paddingLeft, p.paddingTop, p.paddingRight, p.paddingBottom);
             case BOUNDS_RECT_CENTER:
-                return CameraUpdateFactory.newLatLngBoundsPaddingFit(toMapBounds(p.h), p.d, p.e, p.f, p.g);
+                return CameraUpdateFactory.newLatLngBoundsPaddingFit(toMapBounds(p.bounds), p.paddingLeft, p.paddingTop, p.paddingRight, p.paddingBottom);
             case SCROLL_BY:
-                return CameraUpdateFactory.newCameraScrollBy(p.l, p.m);
+                return CameraUpdateFactory.newCameraScrollBy(p.scrollX, p.scrollY);
             case ZOOM_BY:
-                return CameraUpdateFactory.newCameraZoomDelta((float) p.c);
+                return CameraUpdateFactory.newCameraZoomDelta((float) p.zoom);
             case ZOOM_IN:
                 return CameraUpdateFactory.newCameraZoomIn();
             case ZOOM_OUT:
                 return CameraUpdateFactory.newCameraZoomOut();
             case ZOOM_TO:
             default:
-                return CameraUpdateFactory.newCameraZoomTo((float) p.c);
+                return CameraUpdateFactory.newCameraZoomTo((float) p.zoom);
         }
     }
 

@@ -126,13 +126,13 @@ public class MapFacadeTest {
     public void cameraUpdatesCarryWhatTheFactoryWasGiven() {
         LatLng center = new LatLng(30.5, 114.3);
         CameraUpdate zoomed = CameraUpdateFactory.newLatLngBoundsCenterZoom(null, center, 0, 0, 0, 0, 12f);
-        assertEquals(CameraUpdate.CameraUpdateParams.CameraUpdateType.CENTER_ZOOM, zoomed.params.a);
-        assertEquals(12.0, zoomed.params.c, 0);
+        assertEquals(CameraUpdate.CameraUpdateParams.CameraUpdateType.CENTER_ZOOM, zoomed.params.type);
+        assertEquals(12.0, zoomed.params.zoom, 0);
         // a zoom of zero or below keeps the current zoom: a plain centre move
         CameraUpdate centred = CameraUpdateFactory.newLatLngBoundsCenterZoom(new ArrayList<LatLng>(), center, 0, 0, 0, 0, 0f);
-        assertEquals(CameraUpdate.CameraUpdateParams.CameraUpdateType.CENTER, centred.params.a);
-        assertEquals(-1.0, centred.params.c, 0);
-        assertSame(center, centred.params.b);
+        assertEquals(CameraUpdate.CameraUpdateParams.CameraUpdateType.CENTER, centred.params.type);
+        assertEquals(-1.0, centred.params.zoom, 0);
+        assertSame(center, centred.params.target);
 
         map.moveCamera(zoomed);
         assertTrue(calls.contains("moveCamera"));

@@ -21,7 +21,7 @@ public class CameraUpdate {
     }
 
     /**
-     * The values of one camera update; which of them count depends on the type a.
+     * The values of one camera update; which of them count depends on the type.
      */
     public static class CameraUpdateParams {
         public enum CameraUpdateType {
@@ -40,40 +40,40 @@ public class CameraUpdate {
         }
 
         /** type */
-        public CameraUpdateType a;
+        public CameraUpdateType type;
         /** target or center */
-        public LatLng b;
+        public LatLng target;
         /** zoom level, or the zoom amount of ZOOM_BY */
-        public double c;
+        public double zoom;
         /** left, top, right, bottom padding */
-        public int d;
-        public int e;
-        public int f;
-        public int g;
+        public int paddingLeft;
+        public int paddingTop;
+        public int paddingRight;
+        public int paddingBottom;
         /** bounds */
-        public LatLngBounds2 h;
+        public LatLngBounds2 bounds;
         /** padding on every side */
-        public int i;
+        public int padding;
         /** tilt */
-        public float j;
+        public float tilt;
         /** bearing */
-        public float k;
+        public float bearing;
         /** scroll x and y in pixels */
-        public float l;
-        public float m;
+        public float scrollX;
+        public float scrollY;
         /** elements to fit */
-        public List<MapElement> n;
+        public List<MapElement> elements;
 
         public CameraUpdateParams(CameraUpdateType type) {
-            this.a = type;
+            this.type = type;
         }
 
-        public void b(int padding) {
-            this.i = padding;
-            this.d = padding;
-            this.e = padding;
-            this.f = padding;
-            this.g = padding;
+        public void setPadding(int padding) {
+            this.padding = padding;
+            this.paddingLeft = padding;
+            this.paddingTop = padding;
+            this.paddingRight = padding;
+            this.paddingBottom = padding;
         }
     }
 }

@@ -84,25 +84,25 @@ public class EmptyMap implements DiDiMapController {
         double zoom = cameraPosition.zoom;
         float rotate = cameraPosition.rotate;
         float skew = cameraPosition.skew;
-        switch (p.a) {
+        switch (p.type) {
             case CAMERA_POSITION:
-                target = p.b;
-                zoom = p.c;
-                skew = p.j;
-                rotate = p.k;
+                target = p.target;
+                zoom = p.zoom;
+                skew = p.tilt;
+                rotate = p.bearing;
                 break;
             case CENTER:
-                target = p.b;
+                target = p.target;
                 break;
             case CENTER_ZOOM:
-                target = p.b;
-                zoom = p.c;
+                target = p.target;
+                zoom = p.zoom;
                 break;
             case ZOOM_TO:
-                zoom = p.c;
+                zoom = p.zoom;
                 break;
             case ZOOM_BY:
-                zoom += p.c;
+                zoom += p.zoom;
                 break;
             case ZOOM_IN:
                 zoom += 1;
