@@ -1213,7 +1213,7 @@ public class FaceDetectPresenter extends UploadPresenter {
             }
             DiSafetyLoading loading = getGuideView().getLoading().setText("\u9000\u51fa\u4e2d...");
             if (loading != null) {
-                loading.j();
+                loading.show();
             }
             JalnoVelParam param = JalnoVel.getTask().getParam();
             Map map = new HashMap<>();

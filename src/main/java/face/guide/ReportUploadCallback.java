@@ -15,7 +15,7 @@ public class ReportUploadCallback implements RpcService.ResponseCallback<String>
     public void onSuccess(String result) {
 
         if (task.loading != null) {
-            task.loading.d();
+            task.loading.dismiss();
         }
 
         task.presenter.finishWithResult(task.callback, null);
@@ -25,7 +25,7 @@ public class ReportUploadCallback implements RpcService.ResponseCallback<String>
     public void onFailure(IOException exception) {
 
         if (task.loading != null) {
-            task.loading.d();
+            task.loading.dismiss();
         }
 
         task.presenter.finishWithResult(task.callback, null);

@@ -740,10 +740,10 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
     @Override
     public DiSafetyLoading getLoading() {
         return new DiSafetyLoading(activity)
-                .g(R.drawable.safety_jalnovel_loading)
-                .h(new DiSafetyLoading.a() {
+                .setIcon(R.drawable.safety_jalnovel_loading)
+                .setListener(new DiSafetyLoading.a() {
                     @Override
-                    public void a() {
+                    public void onShow() {
                         if(isDebugMode()){
                             JalnoVel.getTraceLog().append("->loadingShow");
                         }
@@ -753,7 +753,7 @@ public class CapturePresenter extends OverlayView implements GuideView, OverlayA
                     }
 
                     @Override
-                    public void b() {
+                    public void onDismiss() {
                         if(isDebugMode()){
                             JalnoVel.getTraceLog().append("->loadingHide");
                         }

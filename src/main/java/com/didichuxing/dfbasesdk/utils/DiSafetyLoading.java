@@ -13,15 +13,15 @@ import android.widget.Toast;
 /**
  * The collect SDK's loading indicator: an icon, a spinner and a text in a small dialog over an
  * activity; over the application context (no window to attach to) its text shows as a toast.
- * The short names (i, g, h, j, d) are the ones the flows call; the listener hears show and hide.
+ * The listener hears show and hide.
  */
 public class DiSafetyLoading {
 
-    /** Hears the loading shown (a) and hidden (b). */
+    /** Hears the loading shown and hidden. */
     public interface a {
-        void a();
+        void onShow();
 
-        void b();
+        void onDismiss();
     }
 
     private final Context context;
@@ -41,20 +41,12 @@ public class DiSafetyLoading {
         return this;
     }
 
-    public DiSafetyLoading i(String text) {
-        return setText(text);
-    }
-
     public DiSafetyLoading setIcon(int resId) {
         this.icon = resId;
         return this;
     }
 
-    public DiSafetyLoading g(int resId) {
-        return setIcon(resId);
-    }
-
-    public DiSafetyLoading h(a l) {
+    public DiSafetyLoading setListener(a l) {
         this.listener = l;
         return this;
     }
@@ -94,12 +86,8 @@ public class DiSafetyLoading {
             toast.show();
         }
         if (listener != null) {
-            listener.a();
+            listener.onShow();
         }
-    }
-
-    public void j() {
-        show();
     }
 
     public void dismiss() {
@@ -116,11 +104,7 @@ public class DiSafetyLoading {
             toast = null;
         }
         if (listener != null) {
-            listener.b();
+            listener.onDismiss();
         }
-    }
-
-    public void d() {
-        dismiss();
     }
 }

@@ -94,9 +94,9 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
         // Built on the application context. It is dismissed through d() on the upload success and
         // failure paths and in the stopInternal result callback.
         DiSafetyLoading diSafetyLoading = new DiSafetyLoading(JalnoVel.getAppContext());
-        diSafetyLoading.i(JalnoVel.getLocalizedString(R.string.safety_jalnovel_toast_in_loading));
-        diSafetyLoading.g(R.drawable.safety_jalnovel_loading);
-        diSafetyLoading.j();
+        diSafetyLoading.setText(JalnoVel.getLocalizedString(R.string.safety_jalnovel_toast_in_loading));
+        diSafetyLoading.setIcon(R.drawable.safety_jalnovel_loading);
+        diSafetyLoading.show();
         DetectProcess.DetectConfig config = new DetectProcess.DetectConfig();
 
         DetectProcess  detectProcess = new DetectProcess(context,config) {
@@ -321,7 +321,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                     @Override
                     public void onResult(ResultCode result, JSONObject data) {
                         if (diSafetyLoading != null) {
-                            diSafetyLoading.d();
+                            diSafetyLoading.dismiss();
                         }
                         onDetectResult(result, data);
                     }
@@ -368,7 +368,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
                 }
                 finished = true;
                 if (diSafetyLoading != null) {
-                    diSafetyLoading.d();
+                    diSafetyLoading.dismiss();
                 }
                 int code;
                 JSONObject dataJsonObject;
@@ -484,7 +484,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
             @Override
             public void onFailure(IOException e) {
                 if (diSafetyLoading != null) {
-                    diSafetyLoading.d();
+                    diSafetyLoading.dismiss();
                 }
                 delegate.trackUploadStart(getBuryPoint(), new UploadRecord()
                         .code(ResultCode.NetworkFailure.code)

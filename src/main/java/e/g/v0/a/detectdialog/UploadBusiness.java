@@ -431,9 +431,9 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
         }
         Omega.trackEvent("tech_sstg_jalnovel_upload_start", JalnoVel.buildCommonParams(infos));
         //静默上传时不显示loading
-        DiSafetyLoading loading = isSilentUpload() ? null : getUploadView().getLoading().i(JalnoVel.getLocalizedString(R.string.safety_jalnovel_in_uploading));
+        DiSafetyLoading loading = isSilentUpload() ? null : getUploadView().getLoading().setText(JalnoVel.getLocalizedString(R.string.safety_jalnovel_in_uploading));
         if (loading != null) {
-            loading.j();
+            loading.show();
         }
         requestUpload(step, new UploadListener(this, loading, step, start));
     }

@@ -31,7 +31,7 @@ public class UploadListener implements UploadBusiness.UploadCallbacks {
     @Override
     public void onUploadError(ResultCode code) {
         if (dialog != null) {
-            dialog.d();
+            dialog.dismiss();
         }
         business.dispatchResult(code, null);
     }

@@ -54,7 +54,7 @@ public class UploadResponseCallback implements RpcService.ResponseCallback<Strin
             parent.business.doUpload(service, uploadMap, new HashMap<String, Object>(), isSync, this);
         } else {
             if (parent.dialog != null) {
-                parent.dialog.d();
+                parent.dialog.dismiss();
             }
             if (!JalnoVel.isReady()) {
                 parent.business.dispatchResult(ResultCode.NOT_READY, null);
@@ -85,7 +85,7 @@ public class UploadResponseCallback implements RpcService.ResponseCallback<Strin
         }
         hasDone = true;
         if (parent.dialog != null) {
-            parent.dialog.d();
+            parent.dialog.dismiss();
         }
         if (!JalnoVel.isReady()) {
             parent.business.dispatchResult(ResultCode.NOT_READY, null);
