@@ -95,7 +95,7 @@ public class CallState {
 
     /** Whether the call was carried by the trans channel rather than its own HTTP attempts. */
     public boolean usesTransChannel() {
-        return transCall.p() == TransCall.TransState.success_trans;
+        return transCall.getState() == TransCall.TransState.success_trans;
     }
 
     public int getStateCode() {

@@ -103,7 +103,7 @@ public class TraceUtils {
 
             if (skipBible) {
                 map.put("httpdns", 0);
-                map.put("transAckMs", currentCall.G());
+                map.put("transAckMs", currentCall.getAckMs());
             } else {
                 map.put("httpdns", attemptRecord.isIpFromHttpDns() ? 1 : 0);
                 final Protocol protocol = attemptRecord.getRoute().protocol;
@@ -128,8 +128,8 @@ public class TraceUtils {
             map.put("redirectNum", callState.getRedirectCount());
             map.put("retryHDns", callState.getHttpDnsRetryCount());
             map.put("retry", callState.getRetryCount());
-            map.put("llstate", currentCall.p() == null ? "null" : currentCall.p().a());
-            map.put("transDGCode", currentCall.o() == null ? "null" : currentCall.o().a());
+            map.put("llstate", currentCall.getState() == null ? "null" : currentCall.getState().getCode());
+            map.put("transDGCode", currentCall.getDowngrade() == null ? "null" : currentCall.getDowngrade().getCode());
 
             final String icpCostDesc = callState.interceptorTimeline.describeTimings();
             if (!TextUtils.isEmpty(icpCostDesc)) {

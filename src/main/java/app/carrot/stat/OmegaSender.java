@@ -113,10 +113,10 @@ public class OmegaSender extends ExtraProvider {
 				Object llState = extras.get("llstate");
 				if (llState instanceof Integer) {
 					int state = ((Integer) llState).intValue();
-					if (state == TransCall.TransState.success_trans.a() || state == TransCall.TransState.failed_trans.a()) {
+					if (state == TransCall.TransState.success_trans.getCode() || state == TransCall.TransState.failed_trans.getCode()) {
 						PushManager push = PushManager.getInstance();
 						extras.put("transAddr", push.getHost() + ":" + push.getPort());
-						if (state == TransCall.TransState.failed_trans.a()) {
+						if (state == TransCall.TransState.failed_trans.getCode()) {
 							extras.put("pushStat", push.isConnected() ? 1 : -1);
 						}
 					}

@@ -2,8 +2,9 @@ package com.didiglobal.rabbit.stat;
 
 /**
  * A call's record on the trans channel (requests carried over the push connection, TransportSender): the channel's
- * state for the call (p(), null when the call did not go over it), the state at which it fell back to plain HTTP
- * (o(), null when it did not) and the time to the channel's acknowledgement (G(), -1 when none came).
+ * state for the call (getState(), null when the call did not go over it), the state at which it fell back to plain HTTP
+ * (getDowngrade(), null when it did not) and the time to the channel's acknowledgement (getAckMs(), -1 when none
+ * came).
  */
 public class TransCall {
 
@@ -17,7 +18,7 @@ public class TransCall {
             this.code = code;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
     }
@@ -26,15 +27,15 @@ public class TransCall {
     public TransState downgrade;
     public long ackMs = -1;
 
-    public TransState p() {
+    public TransState getState() {
         return state;
     }
 
-    public TransState o() {
+    public TransState getDowngrade() {
         return downgrade;
     }
 
-    public long G() {
+    public long getAckMs() {
         return ackMs;
     }
 }
