@@ -142,7 +142,7 @@ public class HttpClient implements CallAdapter<HttpRequest2, HttpResponse2> {
                 ((RequestBody2) body).prepare();
             }
             okBody = toOkBody(body);
-        } else if (request.getMethod().c()) {
+        } else if (request.getMethod().permitsRequestBody()) {
             okBody = RequestBody.create(null, new byte[0]);
         }
         builder.method(request.getMethod().name(), okBody);

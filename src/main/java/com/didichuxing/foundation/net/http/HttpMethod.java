@@ -16,7 +16,7 @@ public enum HttpMethod {
     }
 
     /** Whether a request of this method may carry a body. */
-    public boolean c() {
+    public boolean permitsRequestBody() {
         return permitsBody;
     }
 }
