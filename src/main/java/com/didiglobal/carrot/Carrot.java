@@ -27,7 +27,7 @@ public final class Carrot {
     }
 
     /** Initialises once; a later call leaves the running stack as it is. */
-    public static synchronized void b(CarrotConfigBase carrotConfig) {
+    public static synchronized void init(CarrotConfigBase carrotConfig) {
         if (Rabbit.INSTANCE.isInitialized()) {
             return;
         }

@@ -102,7 +102,7 @@ public class DnsService {
         // Any exception thrown here is caught and not rethrown. The only exception initCarrot
         // throws is for a null provider.
         try {
-            Carrot.b(carrotConfig);
+            Carrot.init(carrotConfig);
         } catch (Exception e) {
             e.toString();
         }
