@@ -28,7 +28,7 @@ public class UniversalPayParamsAPI implements Serializable {
     public Map<String, Object> extInfo;
 
     /** The page's extra order information, sent on with the rest. */
-    public void b(Map<String, Object> extInfo) {
+    public void setExtInfo(Map<String, Object> extInfo) {
         this.extInfo = extInfo;
     }
 }

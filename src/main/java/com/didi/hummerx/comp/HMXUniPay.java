@@ -42,7 +42,7 @@ public class HMXUniPay {
 
         Object extInfo = map.get("extInfo");
         if (extInfo instanceof Map) {
-            uniPayAPI.b((Map) extInfo);
+            uniPayAPI.setExtInfo((Map) extInfo);
         }
 
         uniPayAPI.oid = getOrDefault(map, "oid", "");
@@ -86,7 +86,7 @@ public class HMXUniPay {
         uniPayAPI.wxAppid = getOrDefault(map, "wxAppId", "");
         Object extInfo = map.get("extInfo");
         if (extInfo instanceof Map) {
-            uniPayAPI.b((Map) extInfo);
+            uniPayAPI.setExtInfo((Map) extInfo);
         }
         uniPayAPI.oid = getOrDefault(map, "oid", "");
         uniPayAPI.bid = getOrDefault(map, "bid", 0);
