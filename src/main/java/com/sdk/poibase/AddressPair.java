@@ -10,7 +10,7 @@ public class AddressPair implements Serializable {
     public RpcPoi rpcPoi;
 
     /** Whether it holds a place. */
-    public boolean b() {
+    public boolean hasPlace() {
         return rpcPoi != null && rpcPoi.base_info != null;
     }
 }

@@ -40,7 +40,7 @@ public class AddressParam implements Serializable {
     public UserInfo getUserInfoCallback;
 
     /** The query of a request: the common fields, the user's position and the target's. */
-    public static Map<String, Object> g(Context context, AddressParam param) {
+    public static Map<String, Object> getQueryParams(Context context, AddressParam param) {
         Map<String, Object> m = PoiParams.common(context, param.productid, param.accKey, param.mapType, param.coordinate_type,
                 param.requester_type, param.callerId, param.lang, param.currentAddress);
         m.put("passenger_type", param.passengerType);
@@ -52,9 +52,9 @@ public class AddressParam implements Serializable {
     }
 
     /** The form body of the POST calls: the user. */
-    public Map<String, Object> c() {
+    public Map<String, Object> getFormParams() {
         Map<String, Object> m = new HashMap<>();
-        String uid = i();
+        String uid = getUserId();
         if (!TextUtils.isEmpty(uid)) {
             m.put("user_id", uid);
         }
@@ -62,7 +62,7 @@ public class AddressParam implements Serializable {
     }
 
     /** The user's id, or "" without a user. */
-    public String i() {
+    public String getUserId() {
         String uid = getUserInfoCallback == null ? null : getUserInfoCallback.getUid();
         return uid == null ? "" : uid;
     }

@@ -29,7 +29,7 @@ public class PoiDeleteParam implements Serializable {
     public String srcTag;
 
     /** The query of the delete: the common fields and the place. */
-    public Map<String, Object> b(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         Map<String, Object> m = PoiParams.common(context, productid, accKey, mapType, coordinateType, requesterType,
                 callerId, lang, null);
         m.put("passenger_type", passengerType);

@@ -45,7 +45,7 @@ public class PoiSelectParam implements Serializable {
     public UserInfo getUserInfoCallback;
 
     /** The query of a request: the common fields, the user's position and the target's. */
-    public Map<String, Object> e(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         Map<String, Object> m = PoiParams.common(context, productid, accKey, mapType, coordinateType, requesterType,
                 callerId, lang, currentAddress);
         m.put("passenger_type", passengerType);
@@ -57,16 +57,16 @@ public class PoiSelectParam implements Serializable {
     }
 
     /** The form body of the POST calls: the user. */
-    public Map<String, Object> c() {
+    public Map<String, Object> getFormParams() {
         Map<String, Object> m = new HashMap<>();
-        if (!TextUtils.isEmpty(g())) {
-            m.put("user_id", g());
+        if (!TextUtils.isEmpty(getUserId())) {
+            m.put("user_id", getUserId());
         }
         return m;
     }
 
     /** The user's id: the signed-in user's, else userId, else "". */
-    public String g() {
+    public String getUserId() {
         String uid = getUid();
         if (TextUtils.isEmpty(uid)) {
             uid = userId;

@@ -137,7 +137,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getpickupadditioninfo", false, -1, ex);
             }
         };
-        apiService.getPickupAdditionInfo(requestParam.d(context), requestParam.c(), cb);
+        apiService.getPickupAdditionInfo(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     /**
@@ -152,10 +152,10 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Runs only for a non-null poi that passes poi.b(); otherwise nothing is cached, sent or
         // called back, and param must be non-null. The local recommendation cache is written
         // first, so it is updated even when recordPoiClick skips the server call.
-        if (poi != null && poi.b()) {
+        if (poi != null && poi.isValid()) {
             //本地推荐缓存
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id,
-                    param.addressType, param.i(), "car_hailing");
+                    param.addressType, param.getUserId(), "car_hailing");
             recordPoiClick(param, poi.base_info, callback);
         }
     }
@@ -195,7 +195,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         };
 
         // modifyTime may be null; getReverseStationsDefault passes null.
-        apiService.getPoiInfo(requestParam.c(context), requestParam.b(modifyTime), cb);
+        apiService.getPoiInfo(requestParam.getQueryParams(context), requestParam.getFormParams(modifyTime), cb);
     }
 
     /**
@@ -230,13 +230,13 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             }
         };
 
-        apiService.getOrderStartSetModified(requestParam.c(context), requestParam.b(), cb);
+        apiService.getOrderStartSetModified(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     @Override
     public void getAirportList(@NonNull AirportParam param, final ResultCallback<AirportList> callback) {
         // This call goes to airportApi, not apiService.
-        Map<String, Object> params = param.a();
+        Map<String, Object> params = param.getFormParams();
         RpcService.ResponseCallback<AirportList> cb = new RpcService.ResponseCallback<AirportList>() {
             @Override
             public void onSuccess(AirportList list) {
@@ -267,7 +267,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // of the request. currentAddress is cleared on the caller's param before AddressParam.g is
         // called.
         param.currentAddress = null;
-        Map<String, Object> params = AddressParam.g(context, param);
+        Map<String, Object> params = AddressParam.getQueryParams(context, param);
         if (poi.base_info != null) {
             params.put("poi_id", poi.base_info.poi_id);
             params.put("displayname", poi.base_info.displayname);
@@ -315,7 +315,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         if (param.currentAddress == null) {
             param.currentAddress = PoiConfig.getCurrentAddress(context);
         }
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
         params.put("urbo", param.city_id);
         params.put("place_type", param.addressType);
         params.put("query", param.query);
@@ -379,7 +379,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                               final ResultCallback<RpcRecSug> callback) {
         // Here the map is built first and currentAddress is cleared after, the reverse of the
         // order in getGeocodeByAddress. rpcPoi must be non-null.
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
         param.currentAddress = null;
         if (rpcPoi.base_info != null) {
             params.put("poi_id", rpcPoi.base_info.poi_id);
@@ -477,7 +477,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("poidelete", false, -1, e);
             }
         };
-        apiService.deletePoiWithTimeout(param.b(context), cb);
+        apiService.deletePoiWithTimeout(param.getQueryParams(context), cb);
     }
 
     /**
@@ -490,7 +490,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     public void getRecPoiOperation(@NonNull PoiSelectParam param, final ResultCallback<RpcRecOperation> callback) {
         // Uses the same recordPoiOperation endpoint and event name as getRecPoiOperationByAddress;
         // only the param type differs.
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
 
         RpcService.ResponseCallback<RpcRecOperation> cb = new RpcService.ResponseCallback<RpcRecOperation>() {
             @Override
@@ -530,7 +530,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Needs a non-null param and poi, and history sending supported. Otherwise the call is
         // only logged and the callback is never invoked, so callers must not wait on it.
         if (param != null && poi != null && PoiConfig.isSupportSendHistory(context)) {
-            Map params = param.e(context);
+            Map params = param.getQueryParams(context);
             params.put("poi_urbo", poi.city_id);
             params.put("place_type", param.addressType);
             // passenger_id is sent only when the uid is non-empty.
@@ -586,7 +586,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     public void getHomeAndCompany(@NonNull final AddressParam param, final ResultCallback<RpcRecSug> callback) {
         // Clears the caller's currentAddress before AddressParam.g is called.
         param.currentAddress = null;
-        Map<String, Object> params = AddressParam.g(context, param);
+        Map<String, Object> params = AddressParam.getQueryParams(context, param);
         // place_type is always 8 here, whatever param.addressType holds.
         // getHomeAndCompanyForSelect sends params.placeType instead.
         params.put("place_type", 8);
@@ -632,10 +632,10 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Same flow as recordPoiClickWithAddress, but for PoiSelectParam. The local cache is
         // written first, then recordClickPoi runs and may skip the server call. Nothing happens
         // for a null poi or one that fails poi.b().
-        if (poi != null && poi.b()) {
+        if (poi != null && poi.isValid()) {
             //本地推荐缓存
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id
-                    , param.addressType, param.g(), "car_hailing");
+                    , param.addressType, param.getUserId(), "car_hailing");
 
             recordClickPoi(param, poi.base_info, callback);
         }
@@ -669,7 +669,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getstartpoint", false, -1, e);
             }
         };
-        apiService.getStartPoint(requestParam.d(context), requestParam.c(), cb);
+        apiService.getStartPoint(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     /**
@@ -702,7 +702,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             }
         };
 
-        apiService.guessDestSwitch(param.c(context), cb);
+        apiService.guessDestSwitch(param.getQueryParams(context), cb);
     }
 
     /**
@@ -733,7 +733,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getendpoint", false, -1, e);
             }
         };
-        apiService.getEndPoint(requestParam.d(context), requestParam.c(), cb);
+        apiService.getEndPoint(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     /**
@@ -770,7 +770,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             }
         };
 
-        apiService.getEndInfo(requestParam.d(context), requestParam.c(), cb);
+        apiService.getEndInfo(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     /**
@@ -869,7 +869,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Clears currentAddress before AddressParam.g is called. Uses the same endpoint and event
         // name as getRecPoiOperation.
         param.currentAddress = null;
-        Map params = AddressParam.g(context, param);
+        Map params = AddressParam.getQueryParams(context, param);
 
         RpcService.ResponseCallback<RpcRecOperation> cb = new RpcService.ResponseCallback<RpcRecOperation>() {
             @Override
@@ -909,7 +909,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             return;
         }
         param.currentAddress = null;
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
         params.put("displayname", poi.base_info.displayname);
         // alias_name is always the same as displayname.
         params.put("alias_name", poi.base_info.displayname);
@@ -956,7 +956,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     @Override
     public void deleteCommonPoi(@NonNull PoiSelectParam param, boolean isTemp, final ResultCallback<HttpResultBase> callback) {
         param.currentAddress = null;
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
 
         // isTemp forces common_type 3; otherwise the type comes from
         // PoiResultHelper.getCommonType(param).
@@ -1000,7 +1000,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         if (param.currentAddress == null) {
             param.currentAddress = PoiConfig.getCurrentAddress(context);
         }
-        Map<String, Object> params = AddressParam.g(context, param);
+        Map<String, Object> params = AddressParam.getQueryParams(context, param);
         // urbo is left out when city_id is below 0; 0 and above are sent.
         if (param.city_id > -1) {
             params.put("urbo", param.city_id);
@@ -1057,7 +1057,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
      */
     @Override
     public void reverseGeo(@NonNull ReverseGeoParam param, final ResultCallback<ReverseGeoResult> callback) {
-        Map<String, Object> params = ReverseGeoParam.a(context, param);
+        Map<String, Object> params = ReverseGeoParam.getQueryParams(context, param);
 
         RpcService.ResponseCallback<ReverseGeoResult> cb = new RpcService.ResponseCallback<ReverseGeoResult>() {
             @Override
@@ -1087,7 +1087,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         if (param.currentAddress == null) {
             param.currentAddress = PoiConfig.getCurrentAddress(context);
         }
-        Map<String, Object> params = AddressParam.g(context, param);
+        Map<String, Object> params = AddressParam.getQueryParams(context, param);
         params.put("urbo", param.city_id);
         params.put("place_type", param.addressType);
         if (param.getUserInfoCallback != null) {
@@ -1103,7 +1103,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // The response is handled by RecommendAddressCallback, which caches it and may merge in
         // local recommendations before calling back.
         RecommendAddressCallback recommendAddressCallback = new RecommendAddressCallback(this, param, callback);
-        apiService.recommend(params, param.c(), recommendAddressCallback);
+        apiService.recommend(params, param.getFormParams(), recommendAddressCallback);
     }
 
     /**
@@ -1119,10 +1119,10 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Writes the local recommendation cache first, then calls sendAddressHistory. That method
         // sends nothing and never calls back when history sending is unsupported. Nothing happens
         // for a null poi or one that fails poi.b().
-        if (poi != null && poi.b()) {
+        if (poi != null && poi.isValid()) {
             //本地推荐缓存
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id, param.addressType,
-                    param.i(), "car_hailing");
+                    param.getUserId(), "car_hailing");
             sendAddressHistory(param, poi.base_info, callback);
         }
     }
@@ -1146,7 +1146,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         }
 
         param.currentAddress = null;
-        Map<String, Object> params = AddressParam.g(context, param);
+        Map<String, Object> params = AddressParam.getQueryParams(context, param);
 
         // poi and param.targetAddress must be non-null; neither is checked.
         params.put("urbo", poi.city_id);
@@ -1213,7 +1213,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                                            final ResultCallback<RpcRecSug> callback) {
         // Clears currentAddress on the caller's param.
         params.currentAddress = null;
-        Map<String, Object> requestParams = params.e(context);
+        Map<String, Object> requestParams = params.getQueryParams(context);
         // Unlike getHomeAndCompany, place_type comes from params.placeType.
         requestParams.put("place_type", params.placeType);
         requestParams.put("is_need_common", params.isNeedCommon);
@@ -1278,7 +1278,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("startinfo", false, -1, e);
             }
         };
-        apiService.fetchStartInfo(requestParam.d(context), requestParam.c(context), cb);
+        apiService.fetchStartInfo(requestParam.getQueryParams(context), requestParam.getFormParams(context), cb);
     }
 
     /**
@@ -1310,14 +1310,14 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             }
         };
 
-        Map params = param.e(context);
+        Map params = param.getQueryParams(context);
 
         // lang is added only when the map has no lang or maps it to null; an existing value is
         // kept.
         if (params.get("lang") == null) {
             params.put("lang", param.lang);
         }
-        apiService.batchUpdateHomeCompany(params, param.d(), cb);
+        apiService.batchUpdateHomeCompany(params, param.getFormParams(), cb);
     }
 
     /**
@@ -1331,7 +1331,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // Sends the same request as getHomeAndCompanyForSelect, but the response is neither cached
         // nor tracked. params has no null check.
         params.currentAddress = null;
-        Map<String, Object> requestParams = params.e(context);
+        Map<String, Object> requestParams = params.getQueryParams(context);
         requestParams.put("place_type", params.placeType);
         requestParams.put("is_need_common", params.isNeedCommon);
         requestParams.put("select_time", params.selectTime);
@@ -1386,7 +1386,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getparkline", false, -1, e);
             }
         };
-        apiService.getParkLine(requestParam.d(context), requestParam.c(), cb);
+        apiService.getParkLine(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("poidelete", false, -1, e);
             }
         };
-        apiService.deletePoiWithTimeout(poiDeleteParam.b(context), cb);
+        apiService.deletePoiWithTimeout(poiDeleteParam.getQueryParams(context), cb);
     }
 
     /**
@@ -1486,7 +1486,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getdropoffinfo", false, -1, e);
             }
         };
-        apiService.getDropOffInfo(requestParam.d(context), requestParam.c(), cb);
+        apiService.getDropOffInfo(requestParam.getQueryParams(context), requestParam.getFormParams(), cb);
     }
 
     @Override
@@ -1496,7 +1496,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         if (params.currentAddress == null) {
             params.currentAddress = PoiConfig.getCurrentAddress(context);
         }
-        Map<String, Object> requestParams = params.e(context);
+        Map<String, Object> requestParams = params.getQueryParams(context);
         requestParams.put("urbo", params.city_id);
         requestParams.put("place_type", params.addressType);
         // A non-empty uid is sent as both passenger_id and user_id.
@@ -1520,7 +1520,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
 
         // The response is handled by RecommendSelectCallback.
         RecommendSelectCallback recommendSelectCallback = new RecommendSelectCallback(this, params, callback);
-        apiService.recommend(requestParams, params.c(), recommendSelectCallback);
+        apiService.recommend(requestParams, params.getFormParams(), recommendSelectCallback);
     }
 
     /**
@@ -1563,7 +1563,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     @Override
     public void getSceneInfo(@NonNull SceneInfoParam param, final ResultCallback<SceneDataInfo> callback) {
 
-        Map<String, Object> params = param.d(context);
+        Map<String, Object> params = param.getQueryParams(context);
 
         RpcService.ResponseCallback<SceneDataInfo> cb = new RpcService.ResponseCallback<SceneDataInfo>() {
             @Override
@@ -1588,7 +1588,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                 PoiTracker.track("getsceneinfo", false, -1, e);
             }
         };
-        apiService.getSceneInfo(params, param.c(), cb);
+        apiService.getSceneInfo(params, param.getFormParams(), cb);
     }
 
     @Override
@@ -1602,11 +1602,11 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                                      RpcPoi poi,
                                      ResultCallback<HttpResultBase> callback) {
         //记录本地推荐缓存
-        if (poi != null && poi.b()) {
+        if (poi != null && poi.isValid()) {
             // Writes the local cache first, then calls sendSelectHistory, which may skip the
             // server call without calling back.
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id,
-                    param.addressType, param.g(), "car_hailing");
+                    param.addressType, param.getUserId(), "car_hailing");
             sendSelectHistory(param, poi.base_info, callback);
         }
     }
@@ -1621,12 +1621,12 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
             return;
         }
         requestParam.currentAddress = null;
-        Map params = requestParam.e(context);
+        Map params = requestParam.getQueryParams(context);
         // poi must be non-null.
         params.put("urbo", poi.city_id);
         // The from_ fields are sent only when startPoiAddressPair is present and passes its b()
         // check. Its rpcPoi.base_info is then dereferenced without a check.
-        if (requestParam.startPoiAddressPair != null && requestParam.startPoiAddressPair.b()) {
+        if (requestParam.startPoiAddressPair != null && requestParam.startPoiAddressPair.hasPlace()) {
             params.put("from_displayname", requestParam.startPoiAddressPair.rpcPoi.base_info.displayname);
             params.put("from_address", requestParam.startPoiAddressPair.rpcPoi.base_info.address);
             params.put("from_poiid", requestParam.startPoiAddressPair.rpcPoi.base_info.poi_id);
@@ -1687,7 +1687,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         // otherwise only logs and never calls back. This variant also clears currentAddress.
         if (param != null && poi != null && PoiConfig.isSupportSendHistory(context)) {
             param.currentAddress = null;
-            Map<String, Object> params = AddressParam.g(context, param);
+            Map<String, Object> params = AddressParam.getQueryParams(context, param);
 
             params.put("place_type", param.addressType);
             params.put("poi_displayname", poi.displayname);

@@ -43,7 +43,7 @@ public class RecommendAddressCallback implements RpcService.ResponseCallback<Rpc
         // RecPoiListCallback calls the caller back; this method does not. A null response always
         // takes the else branch and reaches the callback as null.
         if (rpcRecSug != null && !PoiConfig.isSupportSendHistory(PoiBaseApiImpl.getContext(outer))) {
-            PoiBaseRecManager.getInstance().composeRecListWithLocal(rpcRecSug.rec_poi_list, rpcRecSug.city_id, param.addressType, param.i(), new RecPoiListCallback(this, rpcRecSug));
+            PoiBaseRecManager.getInstance().composeRecListWithLocal(rpcRecSug.rec_poi_list, rpcRecSug.city_id, param.addressType, param.getUserId(), new RecPoiListCallback(this, rpcRecSug));
         } else {
             if (callback != null) {
                 callback.onSuccess(rpcRecSug);

@@ -43,7 +43,7 @@ public class RecommendSelectCallback implements RpcService.ResponseCallback<RpcR
         // RecPoiSelectListCallback calls the caller back; this method does not. A null response
         // always takes the else branch and reaches the callback as null.
         if (rpcRecSug != null && !PoiConfig.isSupportSendHistory(PoiBaseApiImpl.getContext(outer))) {
-            PoiBaseRecManager.getInstance().composeRecListWithLocal(rpcRecSug.rec_poi_list, rpcRecSug.city_id, param.addressType, param.g(), new RecPoiSelectListCallback(this, rpcRecSug));
+            PoiBaseRecManager.getInstance().composeRecListWithLocal(rpcRecSug.rec_poi_list, rpcRecSug.city_id, param.addressType, param.getUserId(), new RecPoiSelectListCallback(this, rpcRecSug));
         } else {
             if (callback != null) {
                 callback.onSuccess(rpcRecSug);

@@ -16,7 +16,7 @@ public class RpcPoi implements Serializable {
     }
 
     /** Whether the place can be used: it has its base facts and a position. */
-    public boolean b() {
+    public boolean isValid() {
         return base_info != null && (base_info.lat != 0 || base_info.lng != 0);
     }
 }

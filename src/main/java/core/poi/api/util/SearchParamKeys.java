@@ -16,11 +16,11 @@ public final class SearchParamKeys {
 
     /** The cache key of a recommendation for an address request: the kind of address, the city and the user. */
     public static String getAddressKey(AddressParam param) {
-        return "address_" + param.addressType + "_" + param.city_id + "_" + param.i();
+        return "address_" + param.addressType + "_" + param.city_id + "_" + param.getUserId();
     }
 
     public static String getSelectKey(PoiSelectParam param) {
-        return "select_" + param.addressType + "_" + param.city_id + "_" + param.g();
+        return "select_" + param.addressType + "_" + param.city_id + "_" + param.getUserId();
     }
 
     public static String getSceneKey(SceneInfoParam param) {
@@ -44,7 +44,7 @@ public final class SearchParamKeys {
         p.passengerType = param.passengerType;
         p.addressType = param.addressType;
         p.city_id = param.city_id;
-        p.userId = param.i();
+        p.userId = param.getUserId();
         p.getUserInfoCallback = param.getUserInfoCallback;
         return p;
     }
@@ -58,7 +58,7 @@ public final class SearchParamKeys {
         b.requester_type = param.requesterType;
         b.callerId = param.callerId;
         b.lang = param.lang;
-        b.userId = param.g();
+        b.userId = param.getUserId();
         return b;
     }
 }

@@ -27,7 +27,7 @@ public class BatchUpdateParam implements Serializable {
     /** The history places to upload. */
     public List<RpcPoiBaseInfo> poi_info;
 
-    public Map<String, Object> e(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         Map<String, Object> m = PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type,
                 callerId, lang, null);
         m.put("user_id", userId);
@@ -36,7 +36,7 @@ public class BatchUpdateParam implements Serializable {
     }
 
     /** The form body: the scene, the switch and the places. */
-    public Map<String, Object> d() {
+    public Map<String, Object> getFormParams() {
         Map<String, Object> m = new HashMap<>();
         m.put("request_scene", requestScene);
         m.put("search_switch", searchSwitch);

@@ -19,7 +19,7 @@ public class GuessDestSwitchParam implements Serializable {
     public String lang;
     public RpcPoiBaseInfo currentAddress;
 
-    public Map<String, Object> c(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         return PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type, callerId, lang, currentAddress);
     }
 }

@@ -19,11 +19,11 @@ public class DestinationPointParam implements Serializable {
     public String lang;
     public RpcPoiBaseInfo currentAddress;
 
-    public Map<String, Object> d(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         return PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type, callerId, lang, currentAddress);
     }
 
-    public Map<String, Object> c() {
+    public Map<String, Object> getFormParams() {
         return PoiParams.fields(this);
     }
 }

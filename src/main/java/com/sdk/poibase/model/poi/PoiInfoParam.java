@@ -19,12 +19,12 @@ public class PoiInfoParam implements Serializable {
     public String lang;
     public RpcPoiBaseInfo currentAddress;
 
-    public Map<String, Object> c(Context context) {
+    public Map<String, Object> getQueryParams(Context context) {
         return PoiParams.common(context, productid, accKey, mapType, coordinate_type, requester_type, callerId, lang, currentAddress);
     }
 
     /** The form body, with the time the caller last changed the place. */
-    public Map<String, Object> b(String modifyTime) {
+    public Map<String, Object> getFormParams(String modifyTime) {
         Map<String, Object> m = PoiParams.fields(this);
         m.put("modify_time", modifyTime);
         return m;

@@ -26,7 +26,7 @@ public class ReverseGeoParam implements Serializable {
     public String userLocProvider;
 
     /** The query of a reverse geocoding: the common fields, the user's position and the one to name. */
-    public static Map<String, Object> a(Context context, ReverseGeoParam param) {
+    public static Map<String, Object> getQueryParams(Context context, ReverseGeoParam param) {
         Map<String, Object> m = PoiParams.common(context, param.productid, param.accKey, param.mapType, param.coordinate_type,
                 param.requester_type, param.callerId, param.lang, param.currentAddress);
         if (param.platform != null) {

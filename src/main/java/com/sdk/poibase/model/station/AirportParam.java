@@ -11,7 +11,7 @@ public class AirportParam implements Serializable {
     public int cityId;
     public String lang;
 
-    public Map<String, Object> a() {
+    public Map<String, Object> getFormParams() {
         return PoiParams.fields(this);
     }
 }
