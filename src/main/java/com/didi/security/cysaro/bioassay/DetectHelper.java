@@ -312,13 +312,13 @@ public class DetectHelper implements LifecycleObserver {
         }
     }
 
-    private void recordFrame(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2, String str) {
+    private void recordFrame(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height, String color) {
         AlipayResult frameInfo = new AlipayResult();
         frameInfo.qualityScore = cysaRoResultBean.quality_score;
         frameInfo.attackScore = cysaRoResultBean.attack_score;
-        frameInfo.imageData = bArr;
-        frameInfo.width = i;
-        frameInfo.height = i2;
+        frameInfo.imageData = imageData;
+        frameInfo.width = width;
+        frameInfo.height = height;
         frameInfo.cropLeft = (int) cysaRoResultBean.x1;
         frameInfo.cropRight = (int) cysaRoResultBean.x2;
         frameInfo.cropTop = (int) cysaRoResultBean.y1;
@@ -333,26 +333,26 @@ public class DetectHelper implements LifecycleObserver {
         } else {
             replaceLowestQuality(frameInfo, this.qualityFrames);
         }
-        int i3 = this.mode;
+        int currentMode = this.mode;
         // In MODE_FULL and FRAME_LIMIT, step 1 keeps only one best frame, and phase 1 or step 3
         // keep every sampleInterval-th frame. With sampleInterval 5 that is frames 5, 10, 15 and
         // so on; frame 0 is never taken. Other steps keep nothing more.
-        if (i3 == LivenessConfig.MODE_FULL || i3 == LivenessConfig.FRAME_LIMIT) {
-            int i4 = this.step;
-            if (1 == i4) {
+        if (currentMode == LivenessConfig.MODE_FULL || currentMode == LivenessConfig.FRAME_LIMIT) {
+            int currentStep = this.step;
+            if (1 == currentStep) {
                 if (this.bestFrame == null || getScore(frameInfo) > getScore(this.bestFrame)) {
                     this.bestFrame = frameInfo;
                     return;
                 }
                 return;
-            } else if (1 != this.phase && 3 != i4) {
+            } else if (1 != this.phase && 3 != currentStep) {
                 return;
             } else {
                 if (this.frameCount.get() > 0 && this.frameCount.get() % this.sampleInterval == 0) {
                     if (this.actionFrames == null) {
                         this.actionFrames = new CopyOnWriteArrayList<>();
                     }
-                    frameInfo.color = str;
+                    frameInfo.color = color;
                     frameInfo.lightLevel = this.host.getLightValueValue();
                     this.actionFrames.add(frameInfo);
                     return;
@@ -371,22 +371,22 @@ public class DetectHelper implements LifecycleObserver {
         }
     }
 
-    private void handleColorfulResult(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2, String str) {
-        int i3 = cysaRoResultBean.face_flag;
-        DetectMonitor.getInstance().recordFaceFlag(i3);
+    private void handleColorfulResult(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height, String color) {
+        int faceFlag = cysaRoResultBean.face_flag;
+        DetectMonitor.getInstance().recordFaceFlag(faceFlag);
         DetectCallback detectCallback = this.callback;
         if (detectCallback != null) {
-            detectCallback.onFaceFlag(i3);
+            detectCallback.onFaceFlag(faceFlag);
         }
-        countFlag(i3);
-        if (-1 == i3 && this.attackWindow > 0) {
+        countFlag(faceFlag);
+        if (-1 == faceFlag && this.attackWindow > 0) {
             recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
         }
         // Flags listed in flagRule.flags do not count toward progress. Each one is charged as a
         // retry, and after maxRetry + 1 of them without a -1 frame in between the whole detection
         // restarts.
-        if (this.flagRule.containsFlag(i3)) {
-            advanceIfRetriesDone(i3);
+        if (this.flagRule.containsFlag(faceFlag)) {
+            advanceIfRetriesDone(faceFlag);
             return;
         }
         this.host.showMessage(JalnoVel.getLocalizedString(R.string.df_colorful_tips));
@@ -395,16 +395,16 @@ public class DetectHelper implements LifecycleObserver {
         updateProgress();
         DetectProcess session = JalnoVel.getSession();
         if (session != null) {
-            String str2 = session.getDetectMessage();
+            String detectMessage = session.getDetectMessage();
             // Frames belonging to another detection message are skipped
-            if (str != null && str2 != null && !str.equals(str2)) {
+            if (color != null && detectMessage != null && !color.equals(detectMessage)) {
                 return;
             }
         }
         // frameCount is incremented before recordFrame, so its sampling check (frameCount %
         // sampleInterval) sees this frame's own 1-based number.
         this.frameCount.addAndGet(1);
-        recordFrame(cysaRoResultBean, bArr, i, i2, str);
+        recordFrame(cysaRoResultBean, imageData, width, height, color);
         if (this.frameCount.get() == this.targetCount) {
             finishWithTimeout();
         }
@@ -419,10 +419,10 @@ public class DetectHelper implements LifecycleObserver {
         finishAndReport();
     }
 
-    private void handleMultiModeResult(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2) {
-        int i3 = cysaRoResultBean.face_flag;
-        DetectMonitor.getInstance().recordFaceFlag(i3);
-        switch (i3) {
+    private void handleMultiModeResult(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height) {
+        int faceFlag = cysaRoResultBean.face_flag;
+        DetectMonitor.getInstance().recordFaceFlag(faceFlag);
+        switch (faceFlag) {
             case -1:
                 // In this handler a -1 flag is tallied in histogram slot 15, not through
                 // countFlag.
@@ -452,7 +452,7 @@ public class DetectHelper implements LifecycleObserver {
                 if (this.mode == LivenessConfig.MODE_LAST) {
                     advanceToLiveness();
                 }
-                recordFrame(cysaRoResultBean, bArr, i, i2, null);
+                recordFrame(cysaRoResultBean, imageData, width, height, null);
                 if (this.attackWindow > 0) {
                     recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
                 }
@@ -462,45 +462,45 @@ public class DetectHelper implements LifecycleObserver {
             case 2:
             case 3:
                 int[] iArr2 = this.flagCounts;
-                if (i3 < iArr2.length) {
-                    iArr2[i3] = iArr2[i3] + 1;
+                if (faceFlag < iArr2.length) {
+                    iArr2[faceFlag] = iArr2[faceFlag] + 1;
                 }
                 int[] iArr3 = this.flagHistogram;
-                if (iArr3 != null && iArr3.length > i3) {
-                    iArr3[i3] = iArr3[i3] + 1;
+                if (iArr3 != null && iArr3.length > faceFlag) {
+                    iArr3[faceFlag] = iArr3[faceFlag] + 1;
                 }
                 // During the action stage, flags 0 to 3 are only forwarded. Before it they count
                 // as retries.
                 if (this.state == LivenessConfig.STATUS_OK) {
                     DetectCallback detectCallback = this.callback;
                     if (detectCallback != null) {
-                        detectCallback.onFlagMatched(i3);
+                        detectCallback.onFlagMatched(faceFlag);
                     }
                     return;
                 }
-                handleRetryResult(i3);
+                handleRetryResult(faceFlag);
                 break;
             case 4:
             case 5:
             case 6:
             case 7:
                 int[] iArr4 = this.flagCounts;
-                if (i3 < iArr4.length) {
-                    iArr4[i3] = iArr4[i3] + 1;
+                if (faceFlag < iArr4.length) {
+                    iArr4[faceFlag] = iArr4[faceFlag] + 1;
                 }
                 int[] iArr5 = this.flagHistogram;
-                if (iArr5 != null && iArr5.length > i3) {
-                    iArr5[i3] = iArr5[i3] + 1;
+                if (iArr5 != null && iArr5.length > faceFlag) {
+                    iArr5[faceFlag] = iArr5[faceFlag] + 1;
                 }
-                notifyFaceAction(i3);
+                notifyFaceAction(faceFlag);
                 break;
             case 8:
             case 9:
             case 10:
             case 11:
                 int[] iArr6 = this.flagHistogram;
-                if (iArr6 != null && iArr6.length > i3) {
-                    iArr6[i3] = iArr6[i3] + 1;
+                if (iArr6 != null && iArr6.length > faceFlag) {
+                    iArr6[faceFlag] = iArr6[faceFlag] + 1;
                 }
                 // Action flags are ignored until the liveness stage has moved state away from
                 // RETRY_DEFAULT.
@@ -508,7 +508,7 @@ public class DetectHelper implements LifecycleObserver {
                     return;
                 }
                 if (this.mode == LivenessConfig.MODE_LAST) {
-                    recordFrame(cysaRoResultBean, bArr, i, i2, null);
+                    recordFrame(cysaRoResultBean, imageData, width, height, null);
                     if (this.attackWindow > 0) {
                         recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
                     }
@@ -558,7 +558,7 @@ public class DetectHelper implements LifecycleObserver {
                 if (iArr9 != null && iArr9.length > 12) {
                     iArr9[12] = iArr9[12] + 1;
                 }
-                notifyFaceAction(i3);
+                notifyFaceAction(faceFlag);
                 break;
             case 13:
                 int[] iArr10 = this.flagCounts;
@@ -569,7 +569,7 @@ public class DetectHelper implements LifecycleObserver {
                 if (iArr11 != null && iArr11.length > 13) {
                     iArr11[13] = iArr11[13] + 1;
                 }
-                notifyFlagIfChanged(i3);
+                notifyFlagIfChanged(faceFlag);
                 break;
             case 14:
                 int[] iArr12 = this.flagCounts;
@@ -580,28 +580,28 @@ public class DetectHelper implements LifecycleObserver {
                 if (iArr13 != null && iArr13.length > 14) {
                     iArr13[14] = iArr13[14] + 1;
                 }
-                notifyFlagIfChanged(i3);
+                notifyFlagIfChanged(faceFlag);
                 break;
             default:
                 break;
         }
         // Not reached on the early returns above. Those frames leave lastFaceFlag unchanged, which
         // affects notifyFlagIfChanged.
-        this.lastFaceFlag = i3;
+        this.lastFaceFlag = faceFlag;
     }
 
-    private void handleFrameLimitResult(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2) {
-        int i3 = cysaRoResultBean.face_flag;
-        DetectMonitor.getInstance().recordFaceFlag(i3);
-        countFlag(i3);
-        switch (i3) {
+    private void handleFrameLimitResult(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height) {
+        int faceFlag = cysaRoResultBean.face_flag;
+        DetectMonitor.getInstance().recordFaceFlag(faceFlag);
+        countFlag(faceFlag);
+        switch (faceFlag) {
             case -1:
                 ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
                 handleNoFace();
                 if (this.frameCount.get() == this.frameLimit) {
                     startLiveness();
                 }
-                recordFrame(cysaRoResultBean, bArr, i, i2, null);
+                recordFrame(cysaRoResultBean, imageData, width, height, null);
                 if (this.attackWindow > 0) {
                     recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
                 }
@@ -614,12 +614,12 @@ public class DetectHelper implements LifecycleObserver {
             case 16:
                 DetectCallback detectCallback = this.callback;
                 if (detectCallback != null) {
-                    detectCallback.onFaceFlag(i3);
+                    detectCallback.onFaceFlag(faceFlag);
                 }
                 // Flags 0 to 3, 15 and 16 count as retries only in the action stage. Before it
                 // they are just reported.
                 if (this.state == LivenessConfig.STATUS_OK) {
-                    advanceIfRetriesDone(i3);
+                    advanceIfRetriesDone(faceFlag);
                 }
                 break;
             case 4:
@@ -632,7 +632,7 @@ public class DetectHelper implements LifecycleObserver {
             case 17:
                 DetectCallback detectCallback2 = this.callback;
                 if (detectCallback2 != null) {
-                    detectCallback2.onFaceFlag(i3);
+                    detectCallback2.onFaceFlag(faceFlag);
                 }
                 break;
             case 8:
@@ -670,10 +670,10 @@ public class DetectHelper implements LifecycleObserver {
                 this.callback.onActionMismatch(cysaRoResultBean.face_flag - 7);
                 break;
             default:
-                notifyFlagIfChanged(i3);
+                notifyFlagIfChanged(faceFlag);
                 break;
         }
-        this.lastFaceFlag = i3;
+        this.lastFaceFlag = faceFlag;
     }
 
     /**
@@ -701,29 +701,29 @@ public class DetectHelper implements LifecycleObserver {
     }
 
     /**
-     * Counts consecutive frames with face flag -1 up to limit i3. Reaching it moves MODE_FULL to
+     * Counts consecutive frames with face flag -1 up to failLimit. Reaching it moves MODE_FULL to
      * phase 1 or any other mode to step 3, and calls onFail. Every frame is recorded whatever its
      * flag.
      */
-    private void handleFaceResultWithLimit(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2, String str, int i3) {
-        int i4 = cysaRoResultBean.face_flag;
-        DetectMonitor.getInstance().recordFaceFlag(i4);
+    private void handleFaceResultWithLimit(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height, String color, int failLimit) {
+        int faceFlag = cysaRoResultBean.face_flag;
+        DetectMonitor.getInstance().recordFaceFlag(faceFlag);
         DetectCallback detectCallback = this.callback;
         if (detectCallback != null) {
-            detectCallback.onFaceFlag(i4);
+            detectCallback.onFaceFlag(faceFlag);
         }
-        countFlag(i4);
-        recordFrame(cysaRoResultBean, bArr, i, i2, str);
-        if (-1 == i4) {
+        countFlag(faceFlag);
+        recordFrame(cysaRoResultBean, imageData, width, height, color);
+        if (-1 == faceFlag) {
             ThreadHelper.getMainHandler().removeCallbacks(this.timeoutRunnable);
             if (this.attackWindow > 0) {
                 recordAttack(cysaRoResultBean.feature, cysaRoResultBean.attack_score);
             }
             int i5 = this.failCount;
-            if (i5 < i3) {
+            if (i5 < failLimit) {
                 int i6 = i5 + 1;
                 this.failCount = i6;
-                if (i6 == i3) {
+                if (i6 == failLimit) {
                     if (LivenessConfig.MODE_FULL == this.mode) {
                         this.phase = 1;
                     } else {
@@ -741,11 +741,11 @@ public class DetectHelper implements LifecycleObserver {
             return;
         }
         // A non-negative flag breaks the streak. With limit 5, four -1 frames followed by flag 2
-        // put failCount back to 0. Once the limit is reached the count is left at i3, and later
+        // put failCount back to 0. Once the limit is reached the count is left at failLimit, and later
         // frames no longer change it.
-        if (i4 >= 0) {
+        if (faceFlag >= 0) {
             int i7 = this.failCount;
-            if (i7 > 0 && i7 < i3) {
+            if (i7 > 0 && i7 < failLimit) {
                 this.failCount = 0;
             }
         }
@@ -1283,12 +1283,12 @@ public class DetectHelper implements LifecycleObserver {
      * STATUS_RETRY. Otherwise the first accepted frame stamps startTime, and the frame is routed
      * by mode, and for MODE_FULL and FRAME_LIMIT also by phase or step.
      */
-    public void onFrameResult(DiFaceResultBean cysaRoResultBean, byte[] bArr, int i, int i2, String str) {
+    public void onFrameResult(DiFaceResultBean cysaRoResultBean, byte[] imageData, int width, int height, String color) {
         if (!this.paused && this.state != LivenessConfig.STATUS_RETRY) {
             if (this.startTime < 0) {
                 this.startTime = System.currentTimeMillis();
             }
-            postBehavior(bArr);
+            postBehavior(imageData);
             // frameCount is only ever assigned here and is never set back to null (reset only
             // zeroes it). So the 20 s frame-unavailable timeout is posted once per helper, and
             // handlers cancel it when a frame with face flag -1 arrives.
@@ -1305,43 +1305,43 @@ public class DetectHelper implements LifecycleObserver {
                     this.fallbackFrame = new AlipayResult();
                 }
                 AlipayResult frameInfo = this.fallbackFrame;
-                frameInfo.imageData = bArr;
-                frameInfo.width = i;
-                frameInfo.height = i2;
+                frameInfo.imageData = imageData;
+                frameInfo.width = width;
+                frameInfo.height = height;
             }
             if (this.mode == LivenessConfig.MODE_SINGLE) {
                 if (this.frameCount.get() != this.targetCount && !this.busy.get()) {
-                    handleMultiModeResult(cysaRoResultBean, bArr, i, i2);
+                    handleMultiModeResult(cysaRoResultBean, imageData, width, height);
                 }
                 return;
             } else if (this.mode != LivenessConfig.MODE_FULL) {
                 if (this.mode != LivenessConfig.FRAME_LIMIT) {
                     if (this.mode == LivenessConfig.MODE_MULTI || this.mode == LivenessConfig.MODE_LAST) {
-                        handleMultiModeResult(cysaRoResultBean, bArr, i, i2);
+                        handleMultiModeResult(cysaRoResultBean, imageData, width, height);
                         return;
                     }
                     return;
                 } else if (this.step != 0 && 1 != this.step) {
                     if (2 == this.step) {
-                        handleFaceResultWithLimit(cysaRoResultBean, bArr, i, i2, str, 1);
+                        handleFaceResultWithLimit(cysaRoResultBean, imageData, width, height, color, 1);
                         return;
                     }
                     if (this.frameCount.get() < this.targetCount && !this.busy.get()) {
-                        handleColorfulResult(cysaRoResultBean, bArr, i, i2, str);
+                        handleColorfulResult(cysaRoResultBean, imageData, width, height, color);
                         return;
                     }
                     return;
                 } else {
-                    handleFrameLimitResult(cysaRoResultBean, bArr, i, i2);
+                    handleFrameLimitResult(cysaRoResultBean, imageData, width, height);
                     return;
                 }
             } else if (this.phase == 0) {
                 // MODE_FULL phase 0 needs flagRule.maxCount consecutive -1 frames before phase 1
                 // starts collecting. flagRule must be set through the Builder for this mode.
-                handleFaceResultWithLimit(cysaRoResultBean, bArr, i, i2, str, flagRule.maxCount);
+                handleFaceResultWithLimit(cysaRoResultBean, imageData, width, height, color, flagRule.maxCount);
                 return;
             } else if (this.frameCount.get() < this.targetCount && !this.busy.get()) {
-                handleColorfulResult(cysaRoResultBean, bArr, i, i2, str);
+                handleColorfulResult(cysaRoResultBean, imageData, width, height, color);
                 return;
             } else {
                 return;
