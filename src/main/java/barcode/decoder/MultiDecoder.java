@@ -352,7 +352,7 @@ public class MultiDecoder implements ScannerController {
         //解码主体
         if (useMultiReader) {
             try {
-                rawResult = multiReader.c(bitmap, decodeOptions);
+                rawResult = multiReader.decodeAll(bitmap, decodeOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -46,7 +46,7 @@ public class MultiFormatAnalyzer extends BaseDecodeAnalyzer {
         // hints separately.
         if (useMultiReader) {
             QRCodeMultiReader r = new QRCodeMultiReader();
-            r.j(decoder.getDecodeOptions());
+            r.setOptions(decoder.getDecodeOptions());
             reader = r;
         } else {
             ZxingReader r = new ZxingReader();

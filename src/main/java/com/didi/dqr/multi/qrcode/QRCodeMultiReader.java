@@ -20,13 +20,13 @@ public class QRCodeMultiReader implements MultiBarcodeReader {
     private DecodeOptions options;
 
     /** The options the frames are decoded with. */
-    public void j(DecodeOptions options) {
+    public void setOptions(DecodeOptions options) {
         this.options = options;
     }
 
     @Override
     public BarcodeResult[] decodeAll(BinaryBitmap bitmap) throws NotFoundException {
-        return c(bitmap, options);
+        return decodeAll(bitmap, options);
     }
 
     /** The first code in the bitmap. */
@@ -36,7 +36,7 @@ public class QRCodeMultiReader implements MultiBarcodeReader {
     }
 
     /** Every code in the bitmap, decoded with the options' hints. */
-    public BarcodeResult[] c(BinaryBitmap bitmap, DecodeOptions options) throws NotFoundException {
+    public BarcodeResult[] decodeAll(BinaryBitmap bitmap, DecodeOptions options) throws NotFoundException {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (options != null) {
             if (options.hints != null) {
