@@ -96,20 +96,20 @@ public class PayServiceImpl implements DebugLogView {
     public void payByCreditCardFragment(androidx.fragment.app.Fragment fragment, DidiCreditCardData.Param param, int requestCode){
         // No null checks; a null param throws before the card flow starts.
         CardApiFactory.createAddCardApi()
-                .addCard(fragment, param.a(), requestCode);
+                .addCard(fragment, param.toAddCardParam(), requestCode);
     }
 
     @Override
     public void payByCreditCardActivity(Activity activity, DidiCreditCardData.Param param, int requestCode){
         CardApiFactory.createAddCardApi()
-                .addCard(activity, param.a(), requestCode);
+                .addCard(activity, param.toAddCardParam(), requestCode);
     }
 
     @Override
     public void payByCreditCardContext(Context context, DidiCreditCardData.Param param){
         // A Context has no startActivityForResult, so -1 is passed as the request code.
         CardApiFactory.createAddCardApi()
-                .addCard(context, param.a(), -1);
+                .addCard(context, param.toAddCardParam(), -1);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DidiCreditCardData {
         public boolean isNeedQueryResult;
 
         /** The add-card flow's data for this binding. */
-        public DidiAddCardData.Param a() {
+        public DidiAddCardData.Param toAddCardParam() {
             DidiAddCardData.Param data = new DidiAddCardData.Param();
             data.bindType = bindType;
             data.orderId = orderId;
