@@ -180,10 +180,10 @@ public class DiDiSctxDriver extends AbstractSctxDriver {
     }
 
     @Override
-    public void onStatusUpdate(String str, int i, String str2) {
+    public void onStatusUpdate(String provider, int status, String description) {
         DidiSCTXRouteDriver didiSCTXRouteDriver = this.mSctxDriver;
         if (didiSCTXRouteDriver != null) {
-            didiSCTXRouteDriver.onStatusUpdate(str, i, str2);
+            didiSCTXRouteDriver.onStatusUpdate(provider, status, description);
         }
     }
 
@@ -254,10 +254,10 @@ public class DiDiSctxDriver extends AbstractSctxDriver {
     }
 
     @Override
-    public void setMarkerOvelayVisible(boolean z) {
+    public void setMarkerOvelayVisible(boolean visible) {
         DidiSCTXRouteDriver didiSCTXRouteDriver = this.mSctxDriver;
         if (didiSCTXRouteDriver != null) {
-            didiSCTXRouteDriver.setMarkerOverlayVisible(z);
+            didiSCTXRouteDriver.setMarkerOverlayVisible(visible);
         }
     }
 
@@ -278,10 +278,10 @@ public class DiDiSctxDriver extends AbstractSctxDriver {
     }
 
     @Override
-    public void setNavigationLineMargin(int i, int i2, int i3, int i4) {
+    public void setNavigationLineMargin(int left, int right, int top, int bottom) {
         DidiSCTXRouteDriver didiSCTXRouteDriver = this.mSctxDriver;
         if (didiSCTXRouteDriver != null) {
-            didiSCTXRouteDriver.setNavigationLineMargin(i, i2, i3, i4);
+            didiSCTXRouteDriver.setNavigationLineMargin(left, right, top, bottom);
         }
     }
 
