@@ -419,9 +419,9 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        LocationPermissionHelper.onActivityResult(this, i);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        LocationPermissionHelper.onActivityResult(this, requestCode);
     }
 
     @Override
