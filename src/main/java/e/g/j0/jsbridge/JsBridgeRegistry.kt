@@ -85,7 +85,7 @@ object JsBridgeRegistry {
     @JvmStatic
     fun instantiateModule(exportModule: Class<*>, vararg pageContainers: Any): Any? {
         try {
-            var obj: Any? = null
+            var module: Any? = null
             val constructors = exportModule.constructors
             var legacyConstructor: Constructor<*>? = null
             var bridgeConstructor: Constructor<*>? = null
@@ -112,23 +112,23 @@ object JsBridgeRegistry {
             }
 
             if (legacyConstructor != null) {
-                obj = legacyConstructor.newInstance(*pageContainers)
+                module = legacyConstructor.newInstance(*pageContainers)
             }
 
-            if (obj == null) {
+            if (module == null) {
                 if (bridgeConstructor != null) {
-                    obj = bridgeConstructor.newInstance(*pageContainers)
+                    module = bridgeConstructor.newInstance(*pageContainers)
                 }
             }
 
-            if (obj == null) {
+            if (module == null) {
                 if (webviewConstructor != null) {
-                    obj = webviewConstructor.newInstance(*pageContainers)
+                    module = webviewConstructor.newInstance(*pageContainers)
                 }
             }
 
 
-            return obj
+            return module
 
         } catch (e: Exception) {
 
