@@ -2405,7 +2405,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 didiMap.K1();
                 currentRoute = null;
             }
-            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
+            navigationWrapper.trafficGuideReporter.reportGuideIcon(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
         }
     }
 
@@ -5594,7 +5594,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // When the guide icon should not show, K1 is called instead of updating the barn.
         if (shouldShowGuideIcon()) {
             map.X0(currentRoute.getEventId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
-            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
+            navigationWrapper.trafficGuideReporter.reportHintBarn(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
         } else {
             map.K1();
         }

@@ -197,7 +197,7 @@ public class NavigationWrapper_V2 {
     }
 
     /** The traffic event guide icons shown on the map, reported once each. */
-    public final TrafficGuideReporter g1 = new TrafficGuideReporter();
+    public final TrafficGuideReporter trafficGuideReporter = new TrafficGuideReporter();
     /** The car's road position (route, shape point, offset) the map drawing saw change, handed to the engine. */
     public final RoadPosition gpsHelper = new RoadPosition();
     /** Whether a junction model (MJO) is up on the map. */
@@ -256,14 +256,14 @@ public class NavigationWrapper_V2 {
         private final java.util.Set<String> reported = new java.util.HashSet<>();
 
         /** The guide icon of the trip's event at pos, distance metres ahead. */
-        public void a(long naviId, LatLng pos, int distance) {
+        public void reportGuideIcon(long naviId, LatLng pos, int distance) {
             if (pos != null && reported.add(naviId + ":" + pos.latitude + "," + pos.longitude)) {
                 NaviEvents.trackTriggerDisplay(distance, String.valueOf(naviId));
             }
         }
 
         /** The hint barn of an event of the type at pos shown on the route. */
-        public void a(long routeId, int type, LatLng pos) {
+        public void reportHintBarn(long routeId, int type, LatLng pos) {
             if (pos != null && reported.add(routeId + ":" + type + ":" + pos.latitude + "," + pos.longitude)) {
                 NaviEvents.trackTriggerDisplay(type, String.valueOf(routeId));
             }
