@@ -761,7 +761,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public boolean carIconChanged;
 
-    public boolean animating2;
+    public boolean routeLineTransparent;
 
     public LableMarkerManager.OnLabelClickListener bubbleSwitch;
 
@@ -1787,7 +1787,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         };
         compassVisible = false;
         carIconChanged = false;
-        animating2 = false;
+        routeLineTransparent = false;
         bubbleSwitch = new LableMarkerManager.OnLabelClickListener() {
             @Override
             public void onLabelClick(long tpId) {
@@ -2380,8 +2380,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         return null;
     }
 
-    private void updateHighlight(String str, ArrayList<Integer> arrayList, ArrayList<Integer> arrayList2) {
-        routeBubbleUpdater.updateRouteBubble(str, arrayList, arrayList2);
+    private void updateHighlight(String indexStr, ArrayList<Integer> offsets, ArrayList<Integer> markerIds) {
+        routeBubbleUpdater.updateRouteBubble(indexStr, offsets, markerIds);
     }
 
     private void processGuideIcon(boolean isOut, TrafficEventPoint trafficEventPoint) {
@@ -2405,7 +2405,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 didiMap.K1();
                 currentRoute = null;
             }
-            navigationWrapper.g1.a(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
+            navigationWrapper.trafficGuideReporter.reportGuideIcon(routeProvider.getNaviId(), trafficEventPoint.getPos(), trafficEventPoint.getDistance());
         }
     }
 
@@ -2672,8 +2672,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         return navigationView.adjustCenterY(floatValue);
     }
 
-    public static boolean setCachedFlag(NavigationView view, boolean z) {
-        return view.animating = z;
+    public static boolean setCachedFlag(NavigationView view, boolean animating) {
+        return view.animating = animating;
     }
 
     /**
@@ -2827,8 +2827,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         polyLineOptions.setSmooth(config.isMarkerVisible);
         polyLineOptions.setAnimated(true);
         polyLineOptions.setTrafficEnabled(config.eraseLine);
-        // While animating2 is set, the line is added fully transparent.
-        polyLineOptions.setAlpha(animating2 ? 0 : 1);
+        // While routeLineTransparent is set, the line is added fully transparent.
+        polyLineOptions.setAlpha(routeLineTransparent ? 0 : 1);
         // A lineWidth of 0 keeps the polyline's own default width.
         if (lineWidth != 0) {
             polyLineOptions.setWidth(lineWidth);
@@ -4551,9 +4551,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
                 mOptions.setTexture(textureNames[0], "", 1);
             }
             mOptions.setTrafficEnabled(config.eraseLine);
-            // The line is created fully transparent while animating2 is set, and opaque otherwise;
+            // The line is created fully transparent while routeLineTransparent is set, and opaque otherwise;
             // the update path below applies the same alpha rule.
-            mOptions.setAlpha(animating2 ? 0.0f : 1.0f);
+            mOptions.setAlpha(routeLineTransparent ? 0.0f : 1.0f);
             // A lineWidth of 0 keeps the default width.
             if (lineWidth != 0) {
                 mOptions.setWidth(lineWidth);
@@ -4581,7 +4581,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
             HWLog.j("hw", "NavOverlay updateRouteLine line is not null");
             showAllRoutes();
             routeLine.setVisible(true);
-            routeLine.setAlpha(animating2 ? 0.0f : 1.0f);
+            routeLine.setAlpha(routeLineTransparent ? 0.0f : 1.0f);
             for (Integer num : listOfClose) {
                 if (num == null) {
                     NaviEvents.trackNavException("listTraffic item == null, routeid = " + routeProvider.getNaviId());
@@ -5215,9 +5215,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     }
 
-    private void setRouteMjoId(long i) {
+    private void setRouteMjoId(long mjoId) {
         if (this.map != null) {
-            map.y0(i);
+            map.y0(mjoId);
         }
     }
 
@@ -5243,24 +5243,24 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setMainRouteVisible(boolean z) {
-        HWLog.j(TAG, "setMainRouteVisible = " + z);
+    public void setMainRouteVisible(boolean visible) {
+        HWLog.j(TAG, "setMainRouteVisible = " + visible);
         // Skipping unchanged values avoids redundant polyline updates. The main route's visibility
         // is kept in isMarkerVisible.
-        if (config.isMarkerVisible == z) {
+        if (config.isMarkerVisible == visible) {
             return;
         }
-        config.isMarkerVisible = z;
+        config.isMarkerVisible = visible;
         if (routeLine != null) {
-            routeLine.setVisible(z);
+            routeLine.setVisible(visible);
         }
     }
 
     @Override
-    public void setCurRouteNameViewSpace(int i, int i2, int i3, int i4) {
-        HWLog.j(TAG, "setCurRouteNameViewSpace = |" + i + "|" + i2 + "|" + i3 + "|" + i4);
+    public void setCurRouteNameViewSpace(int left, int top, int right, int bottom) {
+        HWLog.j(TAG, "setCurRouteNameViewSpace = |" + left + "|" + top + "|" + right + "|" + bottom);
         if (cameraHolder != null) {
-            cameraHolder.setViewSpace(i, i2, i3, i4);
+            cameraHolder.setViewSpace(left, top, right, bottom);
         }
 
     }
@@ -5342,9 +5342,9 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void showBubbles(boolean z, LableMarkerManager.BubblesSwitch builder) {
-        buildingShown = z;
-        refreshBubbles(z, builder);
+    public void showBubbles(boolean show, LableMarkerManager.BubblesSwitch builder) {
+        buildingShown = show;
+        refreshBubbles(show, builder);
     }
 
     @Override
@@ -5386,8 +5386,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setFullMode(boolean z) {
-        config.fullMode = z;
+    public void setFullMode(boolean fullMode) {
+        config.fullMode = fullMode;
     }
 
     @Override
@@ -5413,16 +5413,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setCurRouteNameVisible(boolean z) {
-        if (z) {
-            // gestureEnabled always follows z, while the name view appears only when dynamic
+    public void setCurRouteNameVisible(boolean visible) {
+        if (visible) {
+            // gestureEnabled always follows visible, while the name view appears only when dynamic
             // camera use also allows it.
             gestureEnabled = true;
         } else {
             gestureEnabled = false;
         }
         if (cameraHolder != null) {
-            if (z && shouldUseDynamicCamera()) {
+            if (visible && shouldUseDynamicCamera()) {
                 cameraHolder.setVisible(true);
             } else {
                 cameraHolder.setVisible(false);
@@ -5431,8 +5431,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setArrowHidden(boolean z) {
-        arrowHidden = z;
+    public void setArrowHidden(boolean hidden) {
+        arrowHidden = hidden;
         // animating is reset only when the flag's mode F() is 1.
         if (navigationWrapper.getNavigationFlag().getMapMode() == 1) {
             animating = false;
@@ -5440,23 +5440,23 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setNaviMode(int i) {
+    public void setNaviMode(int naviMode) {
         if (cameraState == null) {
             return;
         }
         int arrowMode = 0;
         // Mode 1 maps to 1, mode 3 to 2, and every other value to 0.
-        if (i == 1) {
+        if (naviMode == 1) {
             arrowMode = 1;
-        } else if (i == 3) {
+        } else if (naviMode == 3) {
             arrowMode = 2;
         }
         cameraState.setNaviMode(arrowMode);
     }
 
     @Override
-    public void setFullScreen(boolean z) {
-        fullScreen = z;
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
         // Resets per-route state before the widgets are rebuilt. preMissionId -1 means no previous
         // mission.
         arrowHidden = true;
@@ -5511,12 +5511,12 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setDisplayMode(boolean z) {
+    public void setDisplayMode(boolean displayMode) {
         if (cameraState == null) {
             return;
         }
-        renderListener.setDisplayMode(z);
-        guideDestArea.setDisplayMode(z);
+        renderListener.setDisplayMode(displayMode);
+        guideDestArea.setDisplayMode(displayMode);
         // The camera takes the mode back from renderListener after it was set, so both stay in step
         // with what renderListener holds.
         cameraState.setDisplayMode(renderListener.getDisplayMode());
@@ -5524,14 +5524,14 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setIllegalParkVisible(boolean z) {
-        HWLog.j("NavigationView", "IllegalPark--Bubble--ParkVisible:" + z);
-        followCar = z;
+    public void setIllegalParkVisible(boolean visible) {
+        HWLog.j("NavigationView", "IllegalPark--Bubble--ParkVisible:" + visible);
+        followCar = visible;
         // Only messages with show type 0 and an icon are toggled. followCar keeps the requested
         // value either way.
         for (IllegalParkMsg item : parkBubbles) {
             if (item.showType == 0 && item.iconMarker != null) {
-                item.iconMarker.setVisible(z);
+                item.iconMarker.setVisible(visible);
             }
         }
     }
@@ -5594,7 +5594,7 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
         // When the guide icon should not show, K1 is called instead of updating the barn.
         if (shouldShowGuideIcon()) {
             map.X0(currentRoute.getEventId(), routeLine.getRouteId(), TrafficHintShowBarn.makeBarn(scaleValue, anchorPoint, offsetPoint, bearingAngle));
-            navigationWrapper.g1.a(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
+            navigationWrapper.trafficGuideReporter.reportHintBarn(routeLine.getRouteId(), currentRoute.getType(), currentRoute.getPos());
         } else {
             map.K1();
         }
@@ -5602,10 +5602,10 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setShowRoute(boolean z) {
-        config.showRoute = z;
+    public void setShowRoute(boolean showRoute) {
+        config.showRoute = showRoute;
         if (cameraState != null) {
-            cameraState.setShowRoute(z);
+            cameraState.setShowRoute(showRoute);
         }
     }
 
@@ -5646,16 +5646,16 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setMultiRouteVisible(boolean z) {
-        HWLog.j(TAG, "setMultiRouteVisible = " + z);
-        config.multiRouteVisible = z;
+    public void setMultiRouteVisible(boolean visible) {
+        HWLog.j(TAG, "setMultiRouteVisible = " + visible);
+        config.multiRouteVisible = visible;
         for (MapPolyline mapPolyline : backRouteViews) {
             if (mapPolyline != null) {
-                setBackRouteVisible(mapPolyline, z);
+                setBackRouteVisible(mapPolyline, visible);
             }
         }
-        setTrafficHintVisible(z);
-        setRouteArrowVisible(z);
+        setTrafficHintVisible(visible);
+        setRouteArrowVisible(visible);
     }
 
     @Override
@@ -5692,11 +5692,11 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void setProgress(final long j, final int len) {
+    public void setProgress(final long time, final int len) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                NavigationView.updateRouteTime(NavigationView.this, j, len);
+                NavigationView.updateRouteTime(NavigationView.this, time, len);
             }
         };
         handler.post(runnable);
@@ -6577,8 +6577,8 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     }
 
     @Override
-    public void set3D(boolean b) {
-        is3D = b;
+    public void set3D(boolean enabled) {
+        is3D = enabled;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class FusionWebViewClient extends WebViewClient {
         this.runtimeInfo = this.webView.getFusionRuntimeInfo();
         this.jsBridge = new ExportModuleRegistry(this.webView, this.runtimeInfo);
         this.userAgent = this.webView.getSettings().getUserAgentString();
-        resourceInterceptor = FusionEngine.l();
+        resourceInterceptor = FusionEngine.getDelegate();
 
         headers.put("User-Agent", this.userAgent);
 
@@ -245,10 +245,10 @@ public class FusionWebViewClient extends WebViewClient {
         boolean newContainsUrl = false;
         boolean mainUrlExist = false;
         try {
-            if (!FusionEngine.l().isHostCheckEnabled()) {
+            if (!FusionEngine.getDelegate().isHostCheckEnabled()) {
                 return false;
             }
-            Set<String> hostWhiteUrls = FusionEngine.o();
+            Set<String> hostWhiteUrls = FusionEngine.getTrustedHosts();
             if (hostWhiteUrls.isEmpty()) {
                 return true;
             }
@@ -317,7 +317,7 @@ public class FusionWebViewClient extends WebViewClient {
                     return;
                 }
                 String host2 = Uri.parse(originurl).getHost();
-                if (!FusionEngine.n().b().l(context, host2)) {
+                if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, host2)) {
                     logDebug("合法性检验，" + url + "| onLoadResource 被拦截");
                     return;
                 }
@@ -331,7 +331,7 @@ public class FusionWebViewClient extends WebViewClient {
                 }
 
                 if (!TextUtils.isEmpty(origin)) {
-                    if (FusionEngine.n().b().l(context, origin) || FileUtils2.isDebuggable(context)) {
+                    if (FusionEngine.getSettingsView().business().handleSchemeJump(context, origin) || FileUtils2.isDebuggable(context)) {
                         if (url.startsWith("fusion://invokeNative")) {
                             jsBridge.invokeNative(url, "fusion");
                         }
@@ -339,7 +339,7 @@ public class FusionWebViewClient extends WebViewClient {
                             jsBridge.callbackNative(url);
                         }
                     } else {
-                        runtimeInfo.C(url);
+                        runtimeInfo.addRejectedBridgeUrl(url);
                     }
                 }
 
@@ -371,8 +371,8 @@ public class FusionWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         logDebug(url + "| onPageFinished结束加载");
         isPageLoading = false;
-        runtimeInfo.A(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.n().i().d()) {
+        runtimeInfo.setPageFinishTime(System.currentTimeMillis());
+        if (webView.handlesResources() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(false);
         }
 
@@ -384,7 +384,7 @@ public class FusionWebViewClient extends WebViewClient {
         try {
             long webViewLoadTime = 0;
             if (runtimeInfo != null) {
-                webViewLoadTime = runtimeInfo.r();
+                webViewLoadTime = runtimeInfo.getTimeToPageStart();
                 if(webViewLoadTime > 0){
                     String jsResult = String.format(
                             "javascript:(function () { \n" +
@@ -427,8 +427,8 @@ public class FusionWebViewClient extends WebViewClient {
         isPageLoading = true;
         checkSensitiveUrl(url);
         currentUrl = url;
-        runtimeInfo.B(System.currentTimeMillis());
-        if (webView.h() && FusionEngine.n().i().d()) {
+        runtimeInfo.setPageStartTime(System.currentTimeMillis());
+        if (webView.handlesResources() && FusionEngine.getSettingsView().resource().isNeedBlockImage()) {
             webView.getSettings().setBlockNetworkImage(true);
         }
 
@@ -459,7 +459,7 @@ public class FusionWebViewClient extends WebViewClient {
         } else {
             delegate.onReceivedError(view, errorCode, description, failingUrl);
         }
-        webView.e();
+        webView.markLoadFailed();
         logDebug(failingUrl + "| onReceivedError加载失败");
     }
 
@@ -537,7 +537,7 @@ public class FusionWebViewClient extends WebViewClient {
         logDebug(url + "| shouldOverrideUrlLoading begin...");
 
         //白名单打开scheme开头的地址
-        if (FusionEngine.n().b().j(view.getUrl()) && openSchemeIntent(view.getContext(), url)) {
+        if (FusionEngine.getSettingsView().business().isInterceptUrl(view.getUrl()) && openSchemeIntent(view.getContext(), url)) {
             return true;
         }
 
@@ -565,7 +565,7 @@ public class FusionWebViewClient extends WebViewClient {
                 if (null == paramsMap) {
                     paramsMap = new HashMap<>();
                 }
-                FusionEngine.n().b().m(url, paramsMap);
+                FusionEngine.getSettingsView().business().onUrlParams(url, paramsMap);
 
             }
 
@@ -582,7 +582,7 @@ public class FusionWebViewClient extends WebViewClient {
         }
 
         String host = Uri.parse(originurl).getHost();
-        if (!FusionEngine.n().b().l(context, host) && !FusionEngine.n().b().k(context, originurl, extractMessageBody(url))) {
+        if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, host) && !FusionEngine.getSettingsView().business().shouldInterceptCall(context, originurl, extractMessageBody(url))) {
             return false;
         }
 
@@ -593,8 +593,8 @@ public class FusionWebViewClient extends WebViewClient {
                 if (TextUtils.isEmpty(origin)) {
                     return false;
                 }
-                if (!FusionEngine.n().b().l(context, origin)) {
-                    runtimeInfo.C(url);
+                if (!FusionEngine.getSettingsView().business().handleSchemeJump(context, origin)) {
+                    runtimeInfo.addRejectedBridgeUrl(url);
                     return false;
                 }
             }
@@ -621,7 +621,7 @@ public class FusionWebViewClient extends WebViewClient {
         try {
             InvokeMessage im = InvokeMessageParser.parse(url);
             if (null != im) {
-                result = im.z();
+                result = im.getFunctionName();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -749,23 +749,23 @@ public class FusionWebViewClient extends WebViewClient {
             //目前不拦截post请求
             if (request.getMethod().toUpperCase().equals("GET")) {
                 String contentType = MimeTypeUtils.getMimeType(url);
-                if (webView.i() && !TextUtils.isEmpty(contentType) && contentType.equals("text/html")) {
+                if (webView.isHtmlCached() && !TextUtils.isEmpty(contentType) && contentType.equals("text/html")) {
                 }
                 Map<String, String> reqHeaders = request.getRequestHeaders();
-                if (webView.h()) {
+                if (webView.handlesResources()) {
 
                     WebResourceResponse response = interceptLocalResource(url, reqHeaders);
                     //本地拦截记录url
                     if (response != null) {
-                        runtimeInfo.b(url);
+                        runtimeInfo.addLocalUrl(url);
                     } else {
-                        runtimeInfo.a(url);
+                        runtimeInfo.addLoadedUrl(url);
                     }
                     return response;
                 }
 
             }
-            runtimeInfo.a(url);
+            runtimeInfo.addLoadedUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

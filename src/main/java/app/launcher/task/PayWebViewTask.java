@@ -50,7 +50,7 @@ public class PayWebViewTask extends AbstractTask {
                 // Each call builds a new map holding the current token.
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("lang", "zh-CN");
-                params.put("token", LoginManager.getInstance().getToken2());
+                params.put("token", LoginManager.getInstance().getToken());
                 return params;
             }
         };
@@ -85,7 +85,7 @@ public class PayWebViewTask extends AbstractTask {
                 if (PROXY_ACTIVITY.equals(clazz)) {
                     // On destroy, DidiBridgeAdapter is passed again with FusionModule, and the
                     // agent goes back to a plain WebBridgeConfig.
-                    FusionEngine.g("DidiBridgeAdapter", FusionModule.class);
+                    FusionEngine.registerModule("DidiBridgeAdapter", FusionModule.class);
                     injectBusinessAgent(PayWebViewTask.this, new WebBridgeConfig());
                 }
             }

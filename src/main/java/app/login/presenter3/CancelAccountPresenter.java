@@ -47,7 +47,7 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
     private void addDeleteContent(List<DeleteAccountResponse.DeleteContent> contents, String content) {
         if (!StringUtils.isEmpty(content)) {
             DeleteAccountResponse.DeleteContent deleteContent = new DeleteAccountResponse.DeleteContent();
-            contents.add(deleteContent.e(content));
+            contents.add(deleteContent.setMsg(content));
         }
     }
 
@@ -87,37 +87,37 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
     private void requestDeleteAccount() {
         view.showLoading(null);
         DeleteAccountParam loginParam = new DeleteAccountParam(context, getPageType());
-        loginParam.q(LoginStore.getInstance().getToken());
+        loginParam.setTicket(LoginStore.getInstance().getToken());
 
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.n(AccountUtil.encrypt(context, messenger.g()));
+            loginParam.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));
         } else {
-            loginParam.m(messenger.g());
+            loginParam.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).deleteAccount(loginParam, new BaseNetCallback<DeleteAccountResponse>(view) {
             @Override
             public boolean handleResponse(DeleteAccountResponse response) {
-                // The server's subtitle wins, then the masked value of messenger.g(). If both are
+                // The server's subtitle wins, then the masked value of messenger.getCell(). If both are
                 // empty the subtitle stays unchanged.
-                if (!StringUtils.isEmpty(response.d())) {
-                    view.setSubtitle(response.d());
-                } else if (!StringUtils.isEmpty(messenger.g())){
+                if (!StringUtils.isEmpty(response.getSubTitle())) {
+                    view.setSubtitle(response.getSubTitle());
+                } else if (!StringUtils.isEmpty(messenger.getCell())){
                     view.setSubtitle(appContext.getString(R.string.login_unify_str_cancel_account_sub_title,
-                            PhoneUtils.maskPhone(messenger.g())));
+                            PhoneUtils.maskPhone(messenger.getCell())));
                 }
 
                 switch (response.errno) {
                     case 41000:
                         hasPendingDelete = false;
-                        if (!StringUtils.isEmpty(response.c())) {
-                            CancelAccountPresenter.this.view.showResult(false, response.c());
+                        if (!StringUtils.isEmpty(response.getWarnMsg())) {
+                            CancelAccountPresenter.this.view.showResult(false, response.getWarnMsg());
                         } else {
                             CancelAccountPresenter.this.view.showResult(false, appContext.getString(R.string.login_unify_str_cancel_account_warning));
                         }
                         // Fallback order: response, then the config list, then built-in strings.
                         // Only null triggers a fallback; an empty list is shown as is.
-                        deleteContents = response.b();
+                        deleteContents = response.getDeleteContents();
                         if (deleteContents == null) {
                             deleteContents = loadServerDeleteContents();
                         }
@@ -129,12 +129,12 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                     case 41006:
                         // With a() null, the network error is shown instead and hasPendingDelete
                         // stays unchanged. Both branches return true.
-                        if (response.a() != null) {
-                            deleteContents = response.a();
+                        if (response.getBlockContents() != null) {
+                            deleteContents = response.getBlockContents();
                             CancelAccountPresenter.this.view.showDeleteContents(deleteContents);
 
-                            if (!StringUtils.isEmpty(response.c())) {
-                                CancelAccountPresenter.this.view.showResult(true, response.c());
+                            if (!StringUtils.isEmpty(response.getWarnMsg())) {
+                                CancelAccountPresenter.this.view.showResult(true, response.getWarnMsg());
                             } else {
                                 CancelAccountPresenter.this.view.showResult(true, appContext.getString(R.string.login_unify_str_cancel_account_error_warning));
                             }

@@ -28,17 +28,17 @@ public class ResetEmailPresenter extends ThirdLoginPresenter<SecurityCodeView> i
     public void submitEmailReset() {
         view.showLoading(null);
         // The typed SMS code is stored before the request is built.
-        messenger.H0(view.getSmsCode());
+        messenger.setEmail(view.getSmsCode());
         ResetEmailParam loginParam = new ResetEmailParam(context, getPageType())
-                .v(messenger.z())
-                .w(LoginStore.getInstance().getToken());
+                .setEmail(messenger.getEmail())
+                .setTicket(LoginStore.getInstance().getToken());
 
-        // With the nav-bar flag set, messenger.g() goes encrypted through s(), else as-is through
-        // r(). Only one is set.
+        // With the nav-bar flag set, messenger.getCell() goes encrypted through setCellEncrypted(), else as-is through
+        // setCell(). Only one is set.
         if (LoginConfig2.getShowNavBar()) {
-            loginParam.s(AccountUtil.encrypt(context, messenger.g()));// encrypt data
+            loginParam.setCellEncrypted(AccountUtil.encrypt(context, messenger.getCell()));// encrypt data
         } else {
-            loginParam.r(messenger.g());
+            loginParam.setCell(messenger.getCell());
         }
 
         LoginServiceFactory.create(context).resetEmail(loginParam, new BaseNetCallback<SetEmailResponse>(view) {

@@ -40,8 +40,7 @@ public class PushSdkBridge implements SdkBridge {
         PushRequest.PushRequestBuilder builder = new PushRequest.PushRequestBuilder();
         builder.setRequestId(requestId).setBody(body).setTimeout(timeout).setHeader(header).setNeedAck(needAck);
         // The return code is PushManager's result, passed on unchanged.
-        final int ret = PushManager.getInstance().sendRequest(builder.build(), null);
-        return ret;
+        return PushManager.getInstance().sendRequest(builder.build(), null);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class PushSdkBridge implements SdkBridge {
         PushManager.getInstance().addTopicListener(Backoff.Factory.createFirst(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new ResultCallback<ProtoPushMessage>() {
             @Override
             public void onResult(ProtoPushMessage msg) {
-                RouteSegment segment = msg.getPayload3();
+                RouteSegment segment = msg.getSegment();
                 byte[] bytes = msg.getPayload();
                 // Messages with no segment are dropped without calling back.
                 if (segment != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -68,8 +69,8 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
             if (iBinder != null) {
                 // Returns the local object when the service lives in this process; otherwise calls
                 // go through the proxy.
-                IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-                iSafetyDetectServer = (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy(iBinder) : (ISafetyDetectServer) iInterfaceQueryLocalInterface;
+                IInterface localInterface = iBinder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
+                iSafetyDetectServer = (localInterface == null || !(localInterface instanceof ISafetyDetectServer)) ? new ISafetyDetectServer.Stub.Proxy(iBinder) : (ISafetyDetectServer) localInterface;
             }
             // This must be set before failPendingRequests. enqueueRequest posts a message only
             // when service is non-null; otherwise it would add back into waitingRequests while
@@ -137,17 +138,17 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * Rejects calls made on the main thread, and a second request of a type already in flight. On
      * success it claims the type slot. Only that type's callback or a reset releases it.
      */
-    public static StatusCode checkRequestStatus(int i) {
+    public static StatusCode checkRequestStatus(int type) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             return StatusCode.CALLED_ON_MAIN_THREAD;
         }
         Boolean bool = Boolean.TRUE;
         HashMap map = pendingRequests;
         synchronized (SafetyDetectClient.class) {
-            if (bool.equals(map.get(Integer.valueOf(i)))) {
+            if (bool.equals(map.get(Integer.valueOf(type)))) {
                 return StatusCode.REQUEST_PENDING;
             }
-            map.put(Integer.valueOf(i), bool);
+            map.put(Integer.valueOf(type), bool);
         }
         return StatusCode.SUCCESS;
     }
@@ -162,9 +163,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         // Message 1 binds the service, 2 is the idle timeout that unbinds it, 10-12 are requests.
         @Override // android.os.Handler
         public final void handleMessage(Message message) {
-            int i = message.what;
+            int what = message.what;
             // Any message except the timeout restarts the 30 s idle countdown.
-            if (i != 2) {
+            if (what != 2) {
                 SafetyHandler safetyHandler = SafetyDetectClient.this.handler;
                 if (safetyHandler != null) {
                     safetyHandler.removeMessages(2);
@@ -172,9 +173,9 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 }
             }
             boolean bindSucceeded = true;
-            if (i != 1) {
-                if (i != 2) {
-                    switch (i) {
+            if (what != 1) {
+                if (what != 2) {
+                    switch (what) {
                         case 10:
                         case 11:
                         case 12:
@@ -189,19 +190,19 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                                 try {
                                     switch (request.type) {
                                         case 10:
-                                            int i2 = request.params.getInt("dataType");
-                                            String string = request.params.getString("challenge");
+                                            int dataType = request.params.getInt("dataType");
+                                            String challenge = request.params.getString("challenge");
                                             SafetyDetectClient safetyDetectClient2 = SafetyDetectClient.this;
-                                            safetyDetectClient2.service.register(SafetyDetectClient.buildRequestParams(safetyDetectClient2), string, i2, new ChallengeCallback(this, request));
+                                            safetyDetectClient2.service.register(SafetyDetectClient.buildRequestParams(safetyDetectClient2), challenge, dataType, new ChallengeCallback(this, request));
                                             break;
                                         case 11:
                                             SafetyDetectClient safetyDetectClient3 = SafetyDetectClient.this;
                                             safetyDetectClient3.service.subscribe(SafetyDetectClient.buildRequestParams(safetyDetectClient3), new AppListCallback(this, request));
                                             break;
                                         case 12:
-                                            long j = request.params.getLong("timeInterval");
+                                            long timeInterval = request.params.getLong("timeInterval");
                                             SafetyDetectClient safetyDetectClient4 = SafetyDetectClient.this;
-                                            safetyDetectClient4.service.sendMessage(SafetyDetectClient.buildRequestParams(safetyDetectClient4), j, new TimeIntervalCallback(this, request));
+                                            safetyDetectClient4.service.sendMessage(SafetyDetectClient.buildRequestParams(safetyDetectClient4), timeInterval, new TimeIntervalCallback(this, request));
                                             break;
                                     }
                                     // Dispatched; the callback delivers the result.
@@ -294,9 +295,8 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                     }
                     boolean bindResult = false;
                     try {
-                        // Flag 1 is Context.BIND_AUTO_CREATE. The call returns false if the
-                        // service cannot be found or bound.
-                        bindResult = context.bindService(intent, serviceConnection, 1);
+                        // The call returns false if the service cannot be found or bound.
+                        bindResult = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
                     } catch (Exception ignored) {
                     }
                     if (!bindResult) {
@@ -322,26 +322,26 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * [{"packageName":"a","signaturesMd5":"b"},{"packageName":"c"}] yields one entry, ("a", "b",
      * -1).
      */
-    public static AppListResult parseAppList(SafetyDetectClient safetyDetectClient, String str, int i) {
+    public static AppListResult parseAppList(SafetyDetectClient safetyDetectClient, String json, int statusCode) {
         // Throws NullPointerException for a null client.
         safetyDetectClient.getClass();
         ArrayList arrayList = new ArrayList();
-        if (str != null) {
+        if (json != null) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                    int iOptInt = jSONObject.optInt("type", -1);
-                    String strOptString = jSONObject.optString("packageName", "");
-                    String strOptString2 = jSONObject.optString("signaturesMd5", "");
-                    if (!TextUtils.isEmpty(strOptString) && !TextUtils.isEmpty(strOptString2)) {
-                        arrayList.add(new AppSignature(strOptString, strOptString2, iOptInt));
+                JSONArray jSONArray = new JSONArray(json);
+                for (int index = 0; index < jSONArray.length(); index++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(index);
+                    int type = jSONObject.optInt("type", -1);
+                    String packageName = jSONObject.optString("packageName", "");
+                    String signaturesMd5 = jSONObject.optString("signaturesMd5", "");
+                    if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(signaturesMd5)) {
+                        arrayList.add(new AppSignature(packageName, signaturesMd5, type));
                     }
                 }
             } catch (Exception unused) {
             }
         }
-        return new AppListResult(arrayList, new StatusCode(i));
+        return new AppListResult(arrayList, new StatusCode(statusCode));
     }
 
     /**
@@ -413,12 +413,12 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                         this.waitingRequests.add(safetyRequest);
                     }
                 } else {
-                    Message messageObtain = Message.obtain();
+                    Message message = Message.obtain();
                     // The message code is the request type, 10 to 12, matching the cases in
                     // handleMessage.
-                    messageObtain.what = safetyRequest.type;
-                    messageObtain.obj = safetyRequest;
-                    this.handler.sendMessage(messageObtain);
+                    message.what = safetyRequest.type;
+                    message.obj = safetyRequest;
+                    this.handler.sendMessage(message);
                 }
             }
         } catch (Exception unused2) {
@@ -439,12 +439,12 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(11);
+        StatusCode status = checkRequestStatus(11);
         SafetyResult safetyResult = new SafetyResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<SafetyResult> callback2 = callback;
-        if (!z) {
-            safetyResult.setResult(new AppListResult(null, statusCodeCheckRequestStatus));
+        if (!accepted) {
+            safetyResult.setResult(new AppListResult(null, status));
             callback2.onResponse(safetyResult);
         } else {
             enqueueRequest(new SafetyRequest<>(11, null, (ResponseCallback) callback, safetyResult));
@@ -452,21 +452,21 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
     }
 
     @Override
-    public final void getUpdateInterval(long j, ResponseCallback<TimeResult> callback) {
+    public final void getUpdateInterval(long timeInterval, ResponseCallback<TimeResult> callback) {
         TimeResult timeResult;
         JSONObject jSONObject;
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(12);
+        StatusCode status = checkRequestStatus(12);
         TimeResult timeResult2 = new TimeResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<TimeResult> callback2 = callback;
-        if (z) {
+        if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
             try {
                 // Sent as "timeInterval" and read back as a long in handleMessage case 12.
-                jSONObject2.put("timeInterval", j);
+                jSONObject2.put("timeInterval", timeInterval);
                 timeResult = timeResult2;
                 jSONObject = jSONObject2;
             } catch (JSONException unused) {
@@ -474,11 +474,11 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
                 jSONObject = jSONObject2;
             }
         } else {
-            timeResult2.setResult(new TimeCallbackResult(null, statusCodeCheckRequestStatus));
+            timeResult2.setResult(new TimeCallbackResult(null, status));
             timeResult = timeResult2;
             jSONObject = null;
         }
-        if (z) {
+        if (accepted) {
             enqueueRequest(new SafetyRequest<>(12, jSONObject, (ResponseCallback) callback2, timeResult));
         } else {
             callback2.onResponse(timeResult);
@@ -491,19 +491,19 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
      * stored.
      */
     @Override
-    public final void initClient(String str, String str2) {
+    public final void initClient(String appId, String appKey) {
         try {
             DetectInfo2 detectInfo2 = this.config;
-            detectInfo2.name = str;
-            detectInfo2.value = str2;
+            detectInfo2.name = appId;
+            detectInfo2.value = appKey;
             Pair<Integer, Integer> versions = ServiceVersionHelper.getVersions(this.context);
             DetectInfo2 detectInfo22 = this.config;
-            ((Integer) versions.first).intValue();
+            versions.first.intValue();
             detectInfo22.getClass();
-            ((Integer) versions.second).intValue();
+            versions.second.intValue();
             Context context = this.context;
-            // 128 is PackageManager.GET_META_DATA, needed for metaData to be filled in.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+            // GET_META_DATA is needed for metaData to be filled in.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (packageInfo.applicationInfo.metaData.containsKey("com.xiaomi.security.xsof.client.version")) {
                 packageInfo.applicationInfo.metaData.getInt("com.xiaomi.security.xsof.client.version");
             }
@@ -512,36 +512,36 @@ public final class SafetyDetectClient extends AbstractSafetyDetectClient {
     }
 
     @Override
-    public final void getAttestationStatus(String str, ResponseCallback<ChallengeResult> callback) {
+    public final void getAttestationStatus(String challenge, ResponseCallback<ChallengeResult> callback) {
         // Uses the fixed dataType 2.
-        getAttestation(2, str, callback);
+        getAttestation(2, challenge, callback);
     }
 
     @Override
-    public final void getAttestation(int i, String str, ResponseCallback<ChallengeResult> callback) {
+    public final void getAttestation(int dataType, String challenge, ResponseCallback<ChallengeResult> callback) {
         JSONObject jSONObject;
         if (callback == null) {
             return;
         }
-        StatusCode statusCodeCheckRequestStatus = checkRequestStatus(10);
+        StatusCode status = checkRequestStatus(10);
         ChallengeResult challengeResult = new ChallengeResult();
-        boolean z = statusCodeCheckRequestStatus.code == 0;
+        boolean accepted = status.code == 0;
         ResponseCallback<ChallengeResult> callback2 = callback;
-        if (z) {
+        if (accepted) {
             JSONObject jSONObject2 = new JSONObject();
             try {
                 // dataType and challenge are read back in handleMessage case 10.
-                jSONObject2.put("dataType", i);
-                jSONObject2.put("challenge", str);
+                jSONObject2.put("dataType", dataType);
+                jSONObject2.put("challenge", challenge);
                 jSONObject = jSONObject2;
             } catch (JSONException unused) {
                 jSONObject = jSONObject2;
             }
         } else {
-            challengeResult.setResult(new ChallengeCallbackResult(null, statusCodeCheckRequestStatus));
+            challengeResult.setResult(new ChallengeCallbackResult(null, status));
             jSONObject = null;
         }
-        if (z) {
+        if (accepted) {
             enqueueRequest(new SafetyRequest<>(10, jSONObject, (ResponseCallback) callback2, challengeResult));
         } else {
             callback2.onResponse(challengeResult);

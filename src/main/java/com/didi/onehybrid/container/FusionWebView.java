@@ -66,7 +66,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        String ua = FusionEngine.n().b().d();
+        String ua = FusionEngine.getSettingsView().business().getBusinessUA();
         if (ua != null && !ua.trim().isEmpty()) {
             settings.setUserAgentString(settings.getUserAgentString() + " " + ua.trim());
         }
@@ -78,17 +78,17 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
     }
 
     /** Whether the engine handles this page's resources (offline bundles, image blocking). */
-    public boolean h() {
+    public boolean handlesResources() {
         return FusionEngine.isInitialized();
     }
 
     /** Whether HTML documents are cached too. */
-    public boolean i() {
+    public boolean isHtmlCached() {
         return !FusionEngine.getSettings().resourceSetting().isIgnoreHtml();
     }
 
     /** The main page failed to load. */
-    public void e() {
+    public void markLoadFailed() {
         loadFailed = true;
     }
 
@@ -100,7 +100,7 @@ public class FusionWebView extends WebView implements WebViewWrapper, LegacyWebV
     public void loadUrl(@NonNull String url) {
         if (!url.startsWith("javascript:")) {
             loadFailed = false;
-            url = FusionEngine.n().b().b(url);
+            url = FusionEngine.getSettingsView().business().rewriteUrl(url);
         }
         super.loadUrl(url);
     }

@@ -83,10 +83,9 @@ public class LoginPasswordFragment extends AbsLoginExtendedFragment<PasswordActi
             }
         });
 
-        // The listener registered under "password" is attached only when present. It is cast to
-        // View.OnTouchListener, so any other type under that key throws here.
+        // The listener registered under "password" is attached only when present.
         if (ListenerRegistry.getTouchListeners() != null && ListenerRegistry.getTouchListeners().get("password") != null) {
-            confirmButton.setOnTouchListener((View.OnTouchListener) ListenerRegistry.getTouchListeners().get("password"));
+            confirmButton.setOnTouchListener(ListenerRegistry.getTouchListeners().get("password"));
         }
 
 
@@ -283,7 +282,7 @@ public class LoginPasswordFragment extends AbsLoginExtendedFragment<PasswordActi
         passwordErrorText.setVisibility(View.VISIBLE);
         passwordErrorText.setText(message);
         // announceForAccessibility exists from API 16. Older devices only see the text.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             passwordErrorText.announceForAccessibility(message);
         }
         passwordEditRelative.setBackgroundResource(R.drawable.login_unify_edit_error_layout_bg);

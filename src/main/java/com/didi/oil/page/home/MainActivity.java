@@ -56,7 +56,6 @@ import app.apollo.ApolloConfigReader;
 import common.util.SpUtils;
 import device.info2.PackageUtils;
 import configcenter.ConfigCenter;
-import configcenter.ConfigItem;
 import app.core2.AppContextHolder;
 import app.init.AppInit;
 import app.activity.ActivityTracker;
@@ -158,7 +157,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
 
     /**
      * Two back presses within 2000 ms finish the activity; the first only shows the prompt.
-     * Duration 0 is Toast.LENGTH_SHORT. The reset runs on the Timer's own thread.
+     * The reset runs on the Timer's own thread.
      */
     private void handleBackPress() {
         if (this.exitPending) {
@@ -166,7 +165,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             return;
         }
         this.exitPending = true;
-        Toast.makeText(this, R.string.ask_quit, 0).show();
+        Toast.makeText(this, R.string.ask_quit, Toast.LENGTH_SHORT).show();
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -252,7 +251,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             cityBean.setLat(30.28d);
             cityBean.setLng(119.99d);
             LocationManager.getInstance().setCityBean(cityBean);
-            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
+            EventBusHelper.postSticky(new EventMessage<Void>(5008, (Void) null));
         }, 500L);
     }
 
@@ -382,7 +381,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         if (PrivacyManager.getInstance().getStoredAgreementVersion() == 1) {
             setDefaultCity();
         } else if (!LocationPermissionHelper.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5009, (Void) null)), 500L);
         } else if (((android.location.LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
             LocationPermissionRequester.getInstance().requestLocation(this, new LocationPermissionRequester.PermissionResultCallback() {
                 @Override
@@ -393,14 +392,14 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                     LocationManager.getInstance().requestLocation(true, new LocationListener() {
                         @Override
                         public void onLocationSuccess(double latitude, double longitude, CityBean city) {
-                            EventBusHelper.postSticky2(new EventMessage<Void>(5008, (Void) null));
+                            EventBusHelper.postSticky(new EventMessage<Void>(5008, (Void) null));
                             HomeErrorReporter.reportLocAuthError(1);
                         }
 
                         @Override
                         public void onLocationError(Error err) {
                             new Handler().postDelayed(() -> {
-                                EventBusHelper.postSticky2(new EventMessage<Void>(5013, (Void) null));
+                                EventBusHelper.postSticky(new EventMessage<Void>(5013, (Void) null));
                                 HomeErrorReporter.reportLocAuthError(0);
                             }, 500L);
                         }
@@ -410,19 +409,19 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
                 @Override
                 public void error() {
                     MainActivity.this.locationReady = false;
-                    new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5009, (Void) null)), 500L);
+                    new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5009, (Void) null)), 500L);
                 }
 
             });
         } else {
-            new Handler().postDelayed(() -> EventBusHelper.postSticky2(new EventMessage<Void>(5006, (Void) null)), 500L);
+            new Handler().postDelayed(() -> EventBusHelper.postSticky(new EventMessage<Void>(5006, (Void) null)), 500L);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        LocationPermissionHelper.onActivityResult(this, i);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        LocationPermissionHelper.onActivityResult(this, requestCode);
     }
 
     @Override
@@ -439,11 +438,11 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
             bundle.remove(FRAGMENTS_STATE_KEY);
         }
         // Any saved state means the activity is being recreated. Instead of finishing setup, the
-        // launch intent is restarted with NEW_TASK and CLEAR_TASK (268468224 is 0x10008000) and
-        // the current process is killed.
+        // launch intent is restarted with NEW_TASK and CLEAR_TASK and the current
+        // process is killed.
         if (bundle != null) {
             Intent restartIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            restartIntent.addFlags(268468224);
+            restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(restartIntent);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -470,7 +469,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         // appConfig then keeps its previous value, and startup still reaches the event bus,
         // location and upgrade steps.
         try {
-            appConfig = ((ConfigItem) ConfigCenter.getConfig("app_common_config_android")).getValue();
+            appConfig = ConfigCenter.getConfig("app_common_config_android").getValue();
             applyThemeStyle(ApolloConfigReader.getIntConfig("app_common_config_android", "theme_style", 0));
             AppMonitor.reportNow(this, true);
         } catch (Exception e) {
@@ -539,7 +538,7 @@ public class MainActivity extends BaseActivity implements TabFragmentFactory {
         } else if (eventCode == 5012) {
             binding.bottomBar.clickHome();
             fetchAndRefreshHome("159");
-            EventBusHelper.postSticky2(new EventMessage<>(5011, "159", 2));
+            EventBusHelper.postSticky(new EventMessage<>(5011, "159", 2));
             locateUser();
         } else if (eventCode == 5011) {
             // Extra 1 refreshes the order and mine tabs and extra 2 refreshes home. Other extras

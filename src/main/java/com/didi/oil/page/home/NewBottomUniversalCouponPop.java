@@ -90,7 +90,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
         JSONArray infos = popData.effectingCouponInfo;
         // When effectingCouponInfo is null, the adapter keeps whatever its constructor set up.
         if (infos != null) {
-            adapter.w1(toJsonObjectList(infos));
+            adapter.setNewData(toJsonObjectList(infos));
         }
 
         // Auto mode applies when autoSend contains "auto" anywhere; null or empty means claim
@@ -145,7 +145,7 @@ public class NewBottomUniversalCouponPop extends BottomPopupView {
      * successful reservation.
      */
     public void sendExposureEvent() {
-        EventBusHelper.postSticky2(new EventMessage<>(5025, null));
+        EventBusHelper.postSticky(new EventMessage<>(5025, null));
     }
 
     /**

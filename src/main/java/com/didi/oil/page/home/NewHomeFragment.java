@@ -238,7 +238,7 @@ public class NewHomeFragment extends HasReloadFragment {
 
     private void setupJourneyClick(String stageInstanceId) {
         RecyclerView recyclerView = binding.ilJourney.rvRewards;
-        journeyAdapter.h((adapter, view1, position) -> {
+        journeyAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.bt_action) {
                 final JourneyBean.StageInstanceListDTO.RewardInstanceDTO target = journeyAdapter.getItem(position);
                 if (target == null) {
@@ -336,7 +336,7 @@ public class NewHomeFragment extends HasReloadFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        EventBusHelper.post2(new EventMessage<>(5010, null));
+        EventBusHelper.post(new EventMessage<>(5010, null));
         // The list restarts from page 1 after a configuration change.
         page = 1;
         scrollToTop();
@@ -352,7 +352,7 @@ public class NewHomeFragment extends HasReloadFragment {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if ("ACTION_ACCOUNT_LOGIN".equals(intent.getAction())) {
-                        EventBusHelper.post2(new EventMessage<>(5010, null));
+                        EventBusHelper.post(new EventMessage<>(5010, null));
                         updateLoginTip();
                     }
                 }
@@ -401,7 +401,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // 1 and 2 are the request codes used in onReceiveEvent to open location settings and app
         // details. Returning from either triggers event 5007.
         if (requestCode == 1 || requestCode == 2) {
-            EventBusHelper.post2(new EventMessage<>(5007, null));
+            EventBusHelper.post(new EventMessage<>(5007, null));
         }
     }
 
@@ -556,7 +556,7 @@ public class NewHomeFragment extends HasReloadFragment {
             // Pull-to-refresh starts again from page 1. The load-more handler below advances page
             // and appends without clearing.
             page = 1;
-            EventBusHelper.post2(new EventMessage<>(5010, null));
+            EventBusHelper.post(new EventMessage<>(5010, null));
         });
         binding.refreshLayout.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
@@ -564,7 +564,7 @@ public class NewHomeFragment extends HasReloadFragment {
         binding.refreshLayout.setRefreshFooter(footer);
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             HomeConfig.bubbleVisible = false;
-            EventBusHelper.post2(new EventMessage<>(5021, Boolean.valueOf(false)));
+            EventBusHelper.post(new EventMessage<>(5021, Boolean.valueOf(false)));
             // page is raised before the request because requestStores reads it when the request is
             // built.
             page++;
@@ -739,7 +739,7 @@ public class NewHomeFragment extends HasReloadFragment {
         // The assignment also updates HomeConfig.bubbleVisible. The bubble shows exactly when
         // there are top images.
         boolean visible = HomeConfig.bubbleVisible = !OilConfig.topImageBeans.isEmpty();
-        EventBusHelper.post2(new EventMessage<>(5021, visible));
+        EventBusHelper.post(new EventMessage<>(5021, visible));
     }
 
 
@@ -1047,7 +1047,7 @@ public class NewHomeFragment extends HasReloadFragment {
             EventTracker.track("gas_c_homepage_universalcoupon_ck", map);
         });
 
-        allpowerAdapter.b((adapter, view, position) -> {
+        allpowerAdapter.setOnItemClickListener((adapter, view, position) -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("pub_store_id", storeList.get(position).getStoreId());
             map.put("item", storeList.get(position));
@@ -1078,8 +1078,8 @@ public class NewHomeFragment extends HasReloadFragment {
     private void resetAdapter(BaseQuickAdapter adapter, int layoutId) {
         // Does nothing before the adapter exists or after the fragment is detached.
         if (adapter != null && getActivity() != null) {
-            adapter.U().clear();
-            adapter.f1(getActivity().getLayoutInflater().inflate(layoutId, null));
+            adapter.getData().clear();
+            adapter.setEmptyView(getActivity().getLayoutInflater().inflate(layoutId, null));
             adapter.notifyDataSetChanged();
         }
     }
@@ -1445,21 +1445,21 @@ public class NewHomeFragment extends HasReloadFragment {
             }
         }
         if (getLayoutInflater() != null) {
-            if (!homeUiAdapter.z0()) {
+            if (!homeUiAdapter.hasEmptyView()) {
                 View noStore = getLayoutInflater().inflate(R.layout.home_list_empty_layout, null);
                 noStore.findViewById(R.id.tv2).setOnClickListener(v -> HomeUtil.handleListTip(getContext()));
-                homeUiAdapter.f1(noStore);
+                homeUiAdapter.setEmptyView(noStore);
             }
 
-            if (!homeUiAdapter.A0()) {
+            if (!homeUiAdapter.hasFooterView()) {
                 View noLoading = getLayoutInflater().inflate(R.layout.home_item_foot_view, null);
                 noLoading.findViewById(R.id.tv).setOnClickListener(v -> HomeUtil.handleListTip(getContext()));
                 View tv_end = noLoading.findViewById(R.id.tv_end);
                 tv_end.setVisibility(noMoreData ? View.VISIBLE : View.GONE);
-                homeUiAdapter.z(noLoading);
+                homeUiAdapter.addFooterView(noLoading);
             }
         }
-        homeUiAdapter.b((adapter, view1, position) -> {
+        homeUiAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (list == null || list.isEmpty()) return;
             HomeBeanV3.StoreListDTO Bean = list.get(position);
             // The custom type 2 card is not clickable.
@@ -1505,8 +1505,8 @@ public class NewHomeFragment extends HasReloadFragment {
             }
         });
 
-        homeUiAdapter.t(R.id.ll_navigation);
-        homeUiAdapter.h((adapter, view1, position) -> {
+        homeUiAdapter.addChildClickViewIds(R.id.ll_navigation);
+        homeUiAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             HomeBeanV3.StoreListDTO Bean = list.get(position);
             HashMap<String, Object> map = new HashMap<>();
             map.put("lat", Bean.getLocation().getLat());
@@ -1878,7 +1878,7 @@ public class NewHomeFragment extends HasReloadFragment {
             try {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("pub_sourcetype", "FuelApp");
-                map.put("pub_passport_uid", LoginManager.getInstance().getUid2());
+                map.put("pub_passport_uid", LoginManager.getInstance().getUid());
                 map.put("pub_gas_city_id", LocationManager.getInstance().getCityId());
                 map.put("pub_url", AppUtil.getTHUrlWithParams(AppUtil.ThModule.ACTIVITY, AppUtil.PageType.html, "ttl-signin-activity", null));
                 EventTracker.track("gas_c_homepage_ttlebtn_ck", map);

@@ -131,8 +131,7 @@ public class Utils {
     public static int parseInt(String string, int def) {
         // Any failure, including a null string, yields def.
         try {
-            int value = Integer.parseInt(string);
-            return value;
+            return Integer.parseInt(string);
         } catch (Exception e) {
         }
         return def;
@@ -273,7 +272,7 @@ public class Utils {
         // The fix's own boot timestamp exists only from API 17. It is converted from ns to ms,
         // e.g. 5_000_000_000 ns gives 5000 ms. Otherwise, or for a null fix, the current boot time
         // is returned instead of the fix time.
-        if (loc != null && Build.VERSION.SDK_INT >= 17) {
+        if (loc != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             long nanos = loc.getElapsedRealtimeNanos();
             return nanos / 1000000L;
         }
@@ -292,7 +291,7 @@ public class Utils {
     public static boolean isMockLocation(Location location) {
         // isFromMockProvider exists only from API 18, so older devices always report false.
         // location must not be null on 18+.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return location.isFromMockProvider();
         }
         return false;
@@ -331,8 +330,7 @@ public class Utils {
     public static float double2float(double d) {
         String sRet = String.valueOf(d);
         BigDecimal b = new BigDecimal(sRet);
-        float fRet = b.floatValue();
-        return fRet;
+        return b.floatValue();
     }
 
     /**
@@ -342,8 +340,7 @@ public class Utils {
     public static double float2double(float f) {
         String sRet = String.valueOf(f);
         BigDecimal b = new BigDecimal(sRet);
-        double dRet = b.doubleValue();
-        return dRet;
+        return b.doubleValue();
     }
 
     // 设置坐标系 (设置坐标系)
@@ -400,7 +397,7 @@ public class Utils {
         if (connectivityManager != null) {
             NetworkCapabilities nc = null;
             // getActiveNetwork needs API 23, so older devices always get false.
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 nc = connectivityManager.getNetworkCapabilities (connectivityManager.getActiveNetwork());
             }
             if (nc != null) {
@@ -569,32 +566,27 @@ public class Utils {
 
     // 定位权限状态
     public static boolean isLocationPermissionGranted(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocationPermissionGranted(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocationPermissionGranted(context);
     }
 
     // 定位按钮状态
     public static boolean isLocationSwitchOff(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocationSwitchOff(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocationSwitchOff(context);
     }
 
     // 始终允许定位状态
     public static boolean isLocateAllTheTimePermissionGranted(Context context) {
-        boolean ret = PermissionSwitchUtils.getInstance().isLocateAllTheTimePermissionGranted(context);
-        return ret;
+        return PermissionSwitchUtils.getInstance().isLocateAllTheTimePermissionGranted(context);
     }
 
     // 定位权限（app定位权限 与 系统定位权限等级）
     public static int getLocationPermissionLevel(Context context) {
-        int level = PermissionSwitchUtils.getInstance().getLocationPermissionLevel(context);
-        return level;
+        return PermissionSwitchUtils.getInstance().getLocationPermissionLevel(context);
     }
 
     // 定位权限（app定位权限 与 系统定位权限）
     public static int getLocationSwitchLevel(Context context) {
-        int level = PermissionSwitchUtils.getLocationSwitchLevel(context);
-        return level;
+        return PermissionSwitchUtils.getLocationSwitchLevel(context);
     }
 
     // 重置系统定位权限
@@ -609,8 +601,7 @@ public class Utils {
 
     public static boolean isLocPermissionOrLocSwitchOff(Context context) {
         // True when either the app permission is missing or the system location switch is off.
-        boolean ret = !Utils.isLocationPermissionGranted(context) || Utils.isLocationSwitchOff(context);
-        return ret;
+        return !Utils.isLocationPermissionGranted(context) || Utils.isLocationSwitchOff(context);
     }
 
     // 获取系统服务
@@ -662,7 +653,7 @@ public class Utils {
         ContentResolver cr = context.getContentResolver();
         // The airplane setting moved to Settings.Global in API 17. A missing setting throws and is
         // read as off.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 int isAirMode = Settings.System.getInt(cr, Settings.System.AIRPLANE_MODE_ON);
                 return isAirMode == 1 ? true : false;
@@ -700,7 +691,7 @@ public class Utils {
                 break;
             }
             // Android Q及以上：没有后台定位权限且后台受限时不允许
-            if (Build.VERSION.SDK_INT > 28 || "Q".equals(Build.VERSION.CODENAME)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || "Q".equals(Build.VERSION.CODENAME)) {
                 // Uses the cached permission result. Tracing is blocked only when background
                 // location is denied and background use is restricted.
                 if (checkSystemPermission(ctx, "android.permission.ACCESS_BACKGROUND_LOCATION") == -1) {

@@ -322,7 +322,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
             WebSettings settings = webView.getSettings();
             String ua = settings.getUserAgentString();
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0以上https页面按兼容模式加载http内容
                 settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
@@ -475,7 +475,7 @@ public class HybridActivity extends FragmentActivity implements ChooserLauncher,
         if (!hybridModel.isVisible() && !hybridModel.isAllowed()) {
             overridePendingTransition(R.anim.driver_sdk_alpha_goout, R.anim.driver_sdk_alpha_incomming);
         }
-        engine = new WebPermissionRequester(hybridModel.getUrl(), FusionEngine.n().b().l(this, hybridModel.getUrl()));
+        engine = new WebPermissionRequester(hybridModel.getUrl(), FusionEngine.getSettingsView().business().handleSchemeJump(this, hybridModel.getUrl()));
         engine.start();
         moduleRegistry = new PageStatistics();
         setContentView(R.layout.driver_sdk_activity_fusion);

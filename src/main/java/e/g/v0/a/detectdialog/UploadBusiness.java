@@ -244,9 +244,9 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
         // A success code records the card list. Any other code records the code and message
         // instead.
         if (ResultCode.SUCCESS.code == data.code) {
-            point.I1(data.startTime, data.endTime, data.cards);
+            point.reportInitSuccess(data.startTime, data.endTime, data.cards);
         } else {
-            point.H1(data.code, data.message, data.startTime, data.endTime);
+            point.reportInitFailed(data.code, data.message, data.startTime, data.endTime);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
      * 上传过程中的追踪埋点
      */
     public void trackUploadEnd(BuryPoint point, UploadRecord data) {
-        point.V2(data.code, data.message, data.type, data.startTime, data.endTime);
+        point.reportUploadEnd(data.code, data.message, data.type, data.startTime, data.endTime);
     }
 
     /**
@@ -431,9 +431,9 @@ public abstract class UploadBusiness <T, S extends BaseInnerResult> implements S
         }
         Omega.trackEvent("tech_sstg_jalnovel_upload_start", JalnoVel.buildCommonParams(infos));
         //静默上传时不显示loading
-        DiSafetyLoading loading = isSilentUpload() ? null : getUploadView().getLoading().i(JalnoVel.getLocalizedString(R.string.safety_jalnovel_in_uploading));
+        DiSafetyLoading loading = isSilentUpload() ? null : getUploadView().getLoading().setText(JalnoVel.getLocalizedString(R.string.safety_jalnovel_in_uploading));
         if (loading != null) {
-            loading.j();
+            loading.show();
         }
         requestUpload(step, new UploadListener(this, loading, step, start));
     }
