@@ -14,7 +14,7 @@ public final class DebugSwitch2 {
     }
 
     public static boolean isDebugOpen(Activity activity) {
-        Context context = activity != null ? activity : FusionEngine.getAppContext();
+        Context context = activity != null ? activity : FusionEngine.getApplication();
         return FusionEngine.isDebugMode() && FileUtils2.isDebuggable(context);
     }
 }

@@ -195,9 +195,9 @@ class FusionInitConfig(builder: Builder) {
                 }
 
                 override fun isInterceptUrl(url: String): Boolean {
-                    // This method receives no Context. FusionEngine.getAppContext() goes in the slot where
+                    // This method receives no Context. FusionEngine.getApplication() goes in the slot where
                     // handleSchemeJump passes its caller's context.
-                    return businessAgent?.shouldOverrideUrl(FusionEngine.getAppContext(), url) ?: false
+                    return businessAgent?.shouldOverrideUrl(FusionEngine.getApplication(), url) ?: false
                 }
 
                 override fun handleSchemeJump(context: Context, url: String?): Boolean {

@@ -73,10 +73,6 @@ public final class FusionEngine {
         return sApplication;
     }
 
-    public static Context getAppContext() {
-        return sApplication;
-    }
-
     public static FusionSettingEngine getSettings() {
         return sSettings;
     }

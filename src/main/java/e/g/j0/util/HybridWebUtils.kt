@@ -72,7 +72,7 @@ fun View.removeFormParent(): Boolean {
         // Rebinding the base context stops the detached view from keeping its previous base
         // context.
         if (this.context is MutableContextWrapper) {
-            val context = FusionEngine.getAppContext()
+            val context = FusionEngine.getApplication()
             (this.context as MutableContextWrapper).baseContext = context
         }
         return true

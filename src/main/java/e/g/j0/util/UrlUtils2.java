@@ -22,7 +22,7 @@ public final class UrlUtils2 {
     /** Whether the URL's host may use the bridge (the business setting's bridge whitelist). */
     public static boolean isWhiteUrl(String url) {
         String host = FileUtils2.hostOf(url);
-        return !TextUtils.isEmpty(host) && FusionEngine.getSettingsView().business().handleSchemeJump(FusionEngine.getAppContext(), host);
+        return !TextUtils.isEmpty(host) && FusionEngine.getSettingsView().business().handleSchemeJump(FusionEngine.getApplication(), host);
     }
 
     /** Whether the URL's host is on the host whitelist, so no third-party reminder is due. */

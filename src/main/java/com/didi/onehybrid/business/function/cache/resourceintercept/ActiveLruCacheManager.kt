@@ -8,7 +8,7 @@ import resource.cache.interceptor.ResponseBodyCache
 /** The container's memory cache of page resources, sized by MemorySizeCalculator, least recently used out first. */
 object ActiveLruCacheManager {
 
-    private val cache = ResponseBodyCache(MemorySizeCalculator(FusionEngine.getAppContext()).memoryCacheSize)
+    private val cache = ResponseBodyCache(MemorySizeCalculator(FusionEngine.getApplication()).memoryCacheSize)
 
     @JvmStatic
     fun get(key: String): CachedResponse? = cache.get(key)
