@@ -6,7 +6,7 @@ import com.didi.onehybrid.FusionEngine;
 public class WelnetoFusionRegistrar {
 
     /**
-     * Passes the name WelnetoFusionModule and the WelneToModule class to FusionEngine.g.
+     * Passes the name WelnetoFusionModule and the WelneToModule class to FusionEngine.registerModule.
      */
     public static void registerModule() {
         FusionEngine.registerModule("WelnetoFusionModule", WelneToModule.class);

@@ -169,7 +169,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
         public void onTokenSuccess(String token, String openId) {
             sOneKeyInitStateOk = true;
             LoginLogUtils.log(logTag + "getThirdPartyToken() onSuccess");
-            // The first auth request carries role -1 and a null A value. The role-picker retry at
+            // The first auth request carries role -1 and a null session id. The role-picker retry at
             // errno 58100 resends the request with the chosen role and messenger.getSessionId().
             final AuthParam authParam = new AuthParam(context, getPageType())
                     .setAuthChannel(channel.getChannelId()).setIdToken(token).setSelectRole(-1).setSessionId(null);
@@ -453,7 +453,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
                     // response as well.
                     LoginStore.getInstance().saveAuthData(response.getAuthData());
                     // The success toast appears only for the alipay channels, with record logging
-                    // on and X() equal to 1. Login success follows either way.
+                    // on and getUserType() equal to 1. Login success follows either way.
                     if ((channel.getChannelId().equals("alipay") || channel.getChannelId().equals("oneKeyAli")) && LoginConfig2.getRecordLog() && messenger.getUserType() == 1) {
                         view.hideLoading();
                         view.setInputType(R.string.login_unify_register_success);
@@ -656,7 +656,7 @@ public class ThirdLoginPresenter<TView extends LoginBaseView> implements LoginVi
 
     @Override
     public void onViewAttached() {
-        // Errno 0 shows success, then completes login after 2000 ms. Errno 41000 sets S0 and moves
+        // Errno 0 shows success, then completes login after 2000 ms. Errno 41000 sets the appeal code and moves
         // to the code state. Errno 41072 only clears errors and returns false.
         NewUserAppealParam param = new NewUserAppealParam(context, getPageType()).setVerifySessionId(LoginStore.getInstance().getVerifySessionId());
         LoginServiceFactory.create(context).newUserAppeal(param, new BaseNetCallback<BaseLoginSuccessResponse>(view) {

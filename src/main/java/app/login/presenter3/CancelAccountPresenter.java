@@ -127,7 +127,7 @@ public class CancelAccountPresenter extends ThirdLoginPresenter<DeleteAccountVie
                         CancelAccountPresenter.this.view.showDeleteContents(deleteContents);
                         return true;
                     case 41006:
-                        // With a() null, the network error is shown instead and hasPendingDelete
+                        // With getBlockContents() null, the network error is shown instead and hasPendingDelete
                         // stays unchanged. Both branches return true.
                         if (response.getBlockContents() != null) {
                             deleteContents = response.getBlockContents();

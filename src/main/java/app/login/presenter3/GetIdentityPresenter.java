@@ -32,8 +32,8 @@ public class GetIdentityPresenter extends ThirdLoginPresenter<PhoneEditView> imp
     }
 
     /**
-     * No loading is shown here. When m() is empty, the phone goes plain or encrypted depending on
-     * getShowNavBar. Otherwise m() is sent and the phone always goes encrypted, with the plain
+     * No loading is shown here. When getEncryptedPhone() is empty, the phone goes plain or encrypted depending on
+     * getShowNavBar. Otherwise it is sent and the phone always goes encrypted, with the plain
      * field cleared.
      */
     @Override

@@ -32,8 +32,8 @@ public class PasswordLoginPresenter2 extends BaseEmailPresenter {
     public void submit() {
         view.showLoading(null);
 
-        // The input text is stored before the request; the request itself only sends i(), j() and
-        // g().
+        // The input text is stored before the request; the request itself only sends the code, the
+        // code type and the cell.
         messenger.setInputText(view.getInputText());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getPageType())
                 .setCode(messenger.getCode())

@@ -56,7 +56,7 @@ public class VoiceCodePresenter extends BaseEmailPresenter {
         String phoneNumber = messenger.v();
         String token = messenger.w();
         view.showLoading(null);
-        // Page type comes from messenger T(), not getPageType().
+        // Page type comes from messenger.getSceneNum(), not getPageType().
         VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSceneNum())
                 .q(token);
         if (LoginConfig2.getShowNavBar()) {

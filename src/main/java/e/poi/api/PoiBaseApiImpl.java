@@ -149,7 +149,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
     @Override
     public void recordPoiClickWithAddress(final AddressParam param, final RpcPoi poi,
                                           final ResultCallback<HttpResultBase> callback) {
-        // Runs only for a non-null poi that passes poi.b(); otherwise nothing is cached, sent or
+        // Runs only for a non-null poi that passes poi.isValid(); otherwise nothing is cached, sent or
         // called back, and param must be non-null. The local recommendation cache is written
         // first, so it is updated even when recordPoiClick skips the server call.
         if (poi != null && poi.isValid()) {
@@ -264,7 +264,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                                     RpcPoi poi,
                                     final ResultCallback<RpcRecSug> callback) {
         // poi must be non-null. A null base_info only leaves poi_id, displayname and address out
-        // of the request. currentAddress is cleared on the caller's param before AddressParam.g is
+        // of the request. currentAddress is cleared on the caller's param before AddressParam.getQueryParams is
         // called.
         param.currentAddress = null;
         Map<String, Object> params = AddressParam.getQueryParams(context, param);
@@ -584,7 +584,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
      */
     @Override
     public void getHomeAndCompany(@NonNull final AddressParam param, final ResultCallback<RpcRecSug> callback) {
-        // Clears the caller's currentAddress before AddressParam.g is called.
+        // Clears the caller's currentAddress before AddressParam.getQueryParams is called.
         param.currentAddress = null;
         Map<String, Object> params = AddressParam.getQueryParams(context, param);
         // place_type is always 8 here, whatever param.addressType holds.
@@ -631,7 +631,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                                          final ResultCallback<HttpResultBase> callback) {
         // Same flow as recordPoiClickWithAddress, but for PoiSelectParam. The local cache is
         // written first, then recordClickPoi runs and may skip the server call. Nothing happens
-        // for a null poi or one that fails poi.b().
+        // for a null poi or one that fails poi.isValid().
         if (poi != null && poi.isValid()) {
             //本地推荐缓存
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id
@@ -866,7 +866,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
      */
     @Override
     public void getRecPoiOperationByAddress(@NonNull AddressParam param, final ResultCallback<RpcRecOperation> callback) {
-        // Clears currentAddress before AddressParam.g is called. Uses the same endpoint and event
+        // Clears currentAddress before AddressParam.getQueryParams is called. Uses the same endpoint and event
         // name as getRecPoiOperation.
         param.currentAddress = null;
         Map params = AddressParam.getQueryParams(context, param);
@@ -1118,7 +1118,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
                                       final ResultCallback<HttpResultBase> callback) {
         // Writes the local recommendation cache first, then calls sendAddressHistory. That method
         // sends nothing and never calls back when history sending is unsupported. Nothing happens
-        // for a null poi or one that fails poi.b().
+        // for a null poi or one that fails poi.isValid().
         if (poi != null && poi.isValid()) {
             //本地推荐缓存
             PoiBaseRecManager.getInstance().insertSingleRecPoi(poi, poi.base_info.city_id, param.addressType,
@@ -1624,7 +1624,7 @@ public class PoiBaseApiImpl extends BasePoiApi implements PoiBaseApi {
         Map params = requestParam.getQueryParams(context);
         // poi must be non-null.
         params.put("urbo", poi.city_id);
-        // The from_ fields are sent only when startPoiAddressPair is present and passes its b()
+        // The from_ fields are sent only when startPoiAddressPair is present and passes its hasPlace()
         // check. Its rpcPoi.base_info is then dereferenced without a check.
         if (requestParam.startPoiAddressPair != null && requestParam.startPoiAddressPair.hasPlace()) {
             params.put("from_displayname", requestParam.startPoiAddressPair.rpcPoi.base_info.displayname);

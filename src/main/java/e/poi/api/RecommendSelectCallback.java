@@ -14,7 +14,7 @@ import core.poi.api.util.PoiTracker;
 import core.poi.api.util.SearchParamKeys;
 
 /**
- * PoiSelectParam counterpart of RecommendAddressCallback. It uses the select cache key, param.g()
+ * PoiSelectParam counterpart of RecommendAddressCallback. It uses the select cache key, param.getUserId()
  * and checkBatchUpdateRecInfo.
  */
 public class RecommendSelectCallback implements RpcService.ResponseCallback<RpcRecSug> {

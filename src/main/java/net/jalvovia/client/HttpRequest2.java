@@ -536,7 +536,7 @@ public final class HttpRequest2 extends AbstractHttpMessage implements Request2 
                     }
                 }
 
-                // A body is attached only when m.c() holds and a converter exists; otherwise the
+                // A body is attached only when m.permitsRequestBody() holds and a converter exists; otherwise the
                 // method is set with no body.
                 if (m.permitsRequestBody() && null != converter) {
                     // Copied into a final local so the anonymous body can capture it.

@@ -28,7 +28,7 @@ class PerformanceBridge(
     }
 
     /**
-     * Returns 0 when offline is off for s().M(), 1 when it is on and q() is above zero, and 2 when
+     * Returns 0 when offline is off for getPerformanceInfo().getUrl(), 1 when it is on and getOfflineHits() is above zero, and 2 when
      * it is on with no hits.
      */
     @JavascriptInterface
@@ -44,7 +44,7 @@ class PerformanceBridge(
     }
 
     /**
-     * Returns 1 only when l() has more than one element. An empty s().M() or any exception yields
+     * Returns 1 only when getPreloadHits() has more than one element. An empty page url or any exception yields
      * 0.
      */
     @JavascriptInterface
@@ -70,7 +70,7 @@ class PerformanceBridge(
     }
 
     /**
-     * Returns "[]" unless the toggle is allowed, its cache_hit param equals 1, and l() is
+     * Returns "[]" unless the toggle is allowed, its cache_hit param equals 1, and getPreloadHits() is
      * non-empty. Any exception also yields "[]".
      */
     @JavascriptInterface
@@ -208,7 +208,7 @@ class PerformanceBridge(
             val trackMap = HashMap<String, Any>()
             trackMap["fk_url"] = url
 
-            // Decided by the url argument, whereas getOffMode checks s().M().
+            // Decided by the url argument, whereas getOffMode checks getPerformanceInfo().getUrl().
             val useOffline = settingSupervisor.shouldUseOffline(url)
 
             // Same codes as getOffMode: 0 off, 1 on with hits, 2 on with no hits.
@@ -272,7 +272,7 @@ class PerformanceBridge(
 
 
 
-            // Added after the fixed keys, so an o() entry with the same key overwrites them.
+            // Added after the fixed keys, so a getPerformanceExtras() entry with the same key overwrites them.
             for (entry in runtimeInfo.getPerformanceExtras().entries) {
                 perf_json_obj.put(entry.key, entry.value)
             }

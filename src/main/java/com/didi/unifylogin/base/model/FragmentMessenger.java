@@ -286,8 +286,6 @@ public class FragmentMessenger {
         return getUserType();
     }
 
-    // The names the third-party and one-key presenter uses.
-
     /** After a new-user appeal, the code login that follows it. */
     public FragmentMessenger setAppealCode(boolean appealCode) {
         this.appealCode = appealCode;

@@ -91,7 +91,7 @@ public class JalnoVelFlow<T,S extends BaseInnerResult> {
             return;
         }
 
-        // Built on the application context. It is dismissed through d() on the upload success and
+        // Built on the application context. It is dismissed through dismiss() on the upload success and
         // failure paths and in the stopInternal result callback.
         DiSafetyLoading diSafetyLoading = new DiSafetyLoading(JalnoVel.getAppContext());
         diSafetyLoading.setText(JalnoVel.getLocalizedString(R.string.safety_jalnovel_toast_in_loading));
