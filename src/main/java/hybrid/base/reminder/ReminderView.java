@@ -104,7 +104,6 @@ public final class ReminderView {
             if (show && this.reminderView == null && ctx != null) {
                 HybridStyle style = FusionEngine.getInstance().getConfig().getStyle(ctx);
                 this.reminderView = LayoutInflater.from(ctx).inflate(R.layout.view_third_page_reminder, null);
-                // -1 is MATCH_PARENT: full width, 40dp tall.
                 this.reminderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FileUtils2.dp2px(ctx, 40.0f)));
                 TextView reminderTextView = (TextView) this.reminderView.findViewById(R.id.reminder_text);
                 if (TextUtils.isEmpty(style.getReminderText())) {
@@ -177,7 +176,7 @@ public final class ReminderView {
         try {
             // Starts only from the hidden state, so a visible countdown is not restarted. It also
             // requires the finished URL to begin with the prefix saved in showReminder.
-            if (webView != null && this.reminderView != null && this.reminderView.getVisibility() == 8 && webView.getUrl() != null && webView.getUrl().startsWith(this.urlPrefix)) {
+            if (webView != null && this.reminderView != null && this.reminderView.getVisibility() == View.GONE && webView.getUrl() != null && webView.getUrl().startsWith(this.urlPrefix)) {
                 this.reminderView.setVisibility(View.VISIBLE);
                 this.remainingSeconds = 4;
                 ((TextView) this.reminderView.findViewById(R.id.reminder_time)).setText(String.format(webView.getView().getContext().getString(R.string.reminder_time), new Object[]{5}));
