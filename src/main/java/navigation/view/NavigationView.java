@@ -897,8 +897,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     public int routeCount;
 
-    public NaviMissionListener naviMissionListener;
-
     public long preMissionId;
 
     public boolean missionVisible;
@@ -1011,8 +1009,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
     private static final float BUBBLE_COLLIDE_THRESHOLD = 0.2F;
 
     private static final float OVERVIEW_Z_THRESHOLD = 15.0f;
-
-    public double trafficGuideDistance;
 
 
     public boolean mapLoaded;
@@ -6659,7 +6655,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void setNaviMissionListener(NaviMissionListener naviMissionListener) {
-        this.naviMissionListener = naviMissionListener;
         this.missionListener = naviMissionListener;
     }
 
@@ -6744,7 +6739,6 @@ public class NavigationView implements NaviMapController, NavigationMapControlle
 
     @Override
     public void setTrafficGuideBarn(double arg0, PointF pointF, PointF pointF1, double arg1) {
-        trafficGuideDistance = arg0;
         scaleValue = arg0;
         barnZoom = arg0;
         anchorPoint = pointF;
