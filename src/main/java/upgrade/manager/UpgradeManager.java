@@ -170,10 +170,6 @@ public class UpgradeManager {
         return allowed;
     }
 
-    private boolean isNeedShowDialog(boolean manual) {
-        return isNeedShowDialog(manual, updateType);
-    }
-
     private boolean isNeedShowDialog(boolean manual, int type) {
         if (manual) {
             return true;

@@ -107,7 +107,7 @@ public class PollingPresenter implements PollingContract.Poller {
     }
 
     private boolean isViewGone() {
-        Object activity = view.getActivity();
-        return activity == null || (activity instanceof Activity && ((Activity) activity).isFinishing());
+        Activity activity = view.getActivity();
+        return activity == null || activity.isFinishing();
     }
 }
