@@ -10,12 +10,4 @@ public final class DeviceStore {
         appName = name == null ? "" : name;
     }
 
-    public static String getAppVersion() {
-        return appVersion;
-    }
-
-    public static String getAppName() {
-        return appName;
-    }
-
 }
