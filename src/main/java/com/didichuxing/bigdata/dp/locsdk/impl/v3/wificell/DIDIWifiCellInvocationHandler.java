@@ -4,7 +4,7 @@ import com.didichuxing.bigdata.dp.locsdk.ApolloProxy;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Memoises each interface method's last result for sCacheInterval seconds.
@@ -15,7 +15,7 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
 
     public Object target;
 
-    public HashMap<Method, ResultCache> eesultCacheMap;
+    public ConcurrentHashMap<Method, ResultCache> eesultCacheMap;
 
     /**
      * Read once at class load, so later config changes do not apply.
@@ -25,7 +25,7 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
     public DIDIWifiCellInvocationHandler(Object object) {
         super();
         this.target = object;
-        this.eesultCacheMap = new HashMap<>();
+        this.eesultCacheMap = new ConcurrentHashMap<>();
     }
 
     private boolean isResultValid(long time) {
@@ -38,10 +38,7 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         try {
             // Keyed by Method alone, so calls with different arguments share one cached result.
-            ResultCache resultCache;
-            synchronized (this) {
-                resultCache = eesultCacheMap.get(method);
-            }
+            ResultCache resultCache = eesultCacheMap.get(method);
 
             if(resultCache != null && isResultValid(resultCache.lastCalledTimeSeconds))
             {
@@ -49,9 +46,7 @@ public class DIDIWifiCellInvocationHandler implements InvocationHandler {
             }
             Object result = method.invoke(target, args);
             // Null results are cached as well.
-            synchronized (this) {
-                eesultCacheMap.put(method, new ResultCache((System.currentTimeMillis()/1000),result));
-            }
+            eesultCacheMap.put(method, new ResultCache((System.currentTimeMillis()/1000),result));
             return result;
 
         } catch (Exception e) {
