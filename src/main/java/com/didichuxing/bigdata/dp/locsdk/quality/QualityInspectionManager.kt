@@ -101,8 +101,9 @@ class QualityInspectionManager private constructor() {
             synchronized(dataLock) {
                 // The callback is counted against whichever order is current when it arrives.
                 // orderId is volatile, so a change made in onOrderStatusChanged is seen here.
-                if (orderId.isEmpty()) return
-                getOrCreateOrderData(orderId, VDRTraceManager.getInstance().uid).onGnssMeasurementsReceived()
+                val currentOrderId = orderId
+                if (currentOrderId.isEmpty()) return
+                getOrCreateOrderData(currentOrderId, VDRTraceManager.getInstance().uid).onGnssMeasurementsReceived()
             }
         }
     }
@@ -129,8 +130,9 @@ class QualityInspectionManager private constructor() {
         
         // 记录到orderDataMap
         synchronized(dataLock) {
-            if (orderId.isEmpty()) return
-            getOrCreateOrderData(orderId, VDRTraceManager.getInstance().uid).addLocation(location)
+            val currentOrderId = orderId
+            if (currentOrderId.isEmpty()) return
+            getOrCreateOrderData(currentOrderId, VDRTraceManager.getInstance().uid).addLocation(location)
         }
         
     }
