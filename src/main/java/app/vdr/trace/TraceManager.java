@@ -404,7 +404,7 @@ public class TraceManager {
    }
 
    public long getEarliestInsertTime() {
-      // Mode 0 is the private preferences mode. The value is 0 until a time has been stored.
+      // The value is 0 until a time has been stored.
       return this.context.getSharedPreferences("vdr_trace_sdk_pref", Context.MODE_PRIVATE).getLong("earliest_insert_time", 0L);
    }
 

@@ -119,7 +119,7 @@ public class ExperimentHeadCardViewHolder implements AssetBinder {
                 return;
             }
             String value = baseItem.getValue();
-            // Text size is in sp (unit 2): 30 for numeric amounts, 25 for other text.
+            // Text size is in sp: 30 for numeric amounts, 25 for other text.
             if (Character.isDigit(value.charAt(0))) {
                 this.headCardValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
             } else {
@@ -137,8 +137,7 @@ public class ExperimentHeadCardViewHolder implements AssetBinder {
 
     private void bindBubble(BaseItem baseItem) {
         if (baseItem == null) {
-            // The divider line goes INVISIBLE (4) and keeps its space, while the bubble goes GONE
-            // (8). The tag is cleared so no stale item stays attached.
+            // The divider line goes INVISIBLE and keeps its space, while the bubble goes GONE. The tag is cleared so no stale item stays attached.
             this.vBubbleLayout.setVisibility(View.INVISIBLE);
             this.llBubble.setVisibility(View.GONE);
             this.llBubble.setTag(null);

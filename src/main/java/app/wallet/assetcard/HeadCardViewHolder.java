@@ -286,7 +286,7 @@ public class HeadCardViewHolder implements AssetBinder {
             }
             String value = baseItem.getValue();
             if (!TextUtils.isEmpty(value) && Character.isDigit(value.charAt(0))) {
-                // Text size is in sp (unit 2): 36 for numeric amounts, 25 for other text.
+                // Text size is in sp: 36 for numeric amounts, 25 for other text.
                 this.tvTotalAsset.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36.0f);
             } else {
                 this.tvTotalAsset.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);

@@ -154,7 +154,7 @@ public class CodeInputView extends LinearLayout {
                 }
             });
             codeEditList.add(edittext);
-            // Each box's wrapper is wider by the blur on both sides. -2 is WRAP_CONTENT.
+            // Each box's wrapper is wider by the blur on both sides.
             LayoutParams ll = new LayoutParams(eparam.width + blurWidth, LayoutParams.WRAP_CONTENT);
             int defaultMargin = blur;
             // The default gap is (3dp - blur) * 2. For a 4-digit code, the leftover width is split
