@@ -469,34 +469,29 @@ public class VideoSplitUtils {
                 extractor.release();
             }
             
-            if (muxer1 != null) {
-                // Stop errors are caught so a failure on the first muxer does not keep the second
-                // from being stopped and released.
-                try {
-                    muxer1.stop();
-                } catch (Exception e) {
-                    stopped = false;
-                }
-                // On older Android versions release() retries a failed stop and throws again.
-                try {
-                    muxer1.release();
-                } catch (Exception e) {
-                    // ignore
-                }
-            }
-            
-            if (muxer2 != null) {
-                try {
-                    muxer2.stop();
-                } catch (Exception e) {
-                    stopped = false;
-                }
-                try {
-                    muxer2.release();
-                } catch (Exception e) {
-                    // ignore
-                }
-            }
+            // Both muxers are stopped (the & does not short-circuit), so a failure on the first
+            // does not keep the second from being stopped and released.
+            stopped = stopAndRelease(muxer1) & stopAndRelease(muxer2);
+        }
+        return stopped;
+    }
+
+    /** Stops and releases a muxer; false only when its stop fails. A null muxer is left alone. */
+    private static boolean stopAndRelease(MediaMuxer muxer) {
+        if (muxer == null) {
+            return true;
+        }
+        boolean stopped = true;
+        try {
+            muxer.stop();
+        } catch (Exception e) {
+            stopped = false;
+        }
+        // On older Android versions release() retries a failed stop and throws again.
+        try {
+            muxer.release();
+        } catch (Exception e) {
+            // ignore
         }
         return stopped;
     }
