@@ -10,8 +10,10 @@ import network.HttpClient;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,6 +22,9 @@ import org.json.JSONArray;
 public class NetworkSafeguard {
 
     public final static String TAG = "e";
+
+    /** The headers that carry the user's credentials (lower case): their values are not reported. */
+    public final static Set<String> CREDENTIAL_HEADERS = new HashSet<>(Arrays.asList("authorization", "cookie", "ticket", "token"));
 
     public static String getTag() {
         return TAG;
@@ -121,7 +126,10 @@ public class NetworkSafeguard {
                     String message = "request_upload::: 开始上报"+ url;
                     Map<String, Object> event = new HashMap<>();
                     event.put("url", url);
-                    event.put("headers", request.getHeaders());
+                    // the credential headers' values stay on the device
+                    Map<String, String> headers = new HashMap<>(request.getHeaders());
+                    headers.replaceAll((name, value) -> CREDENTIAL_HEADERS.contains(name.toLowerCase(Locale.ROOT)) ? "***" : value);
+                    event.put("headers", headers);
                     event.put("body", request.getBody());
                     Omega.trackEvent("tech_wyc_safeguard_network_http_bt", event);
 

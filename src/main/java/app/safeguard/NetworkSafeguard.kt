@@ -31,6 +31,9 @@ object NetworkSafeguard : ApolloToggle() {
 
     private var uploadListener: RequestListener2? = null
 
+    /** The headers that carry the user's credentials (lower case): their values are not reported. */
+    private val CREDENTIAL_HEADERS = setOf("authorization", "cookie", "ticket", "token")
+
     override fun applyValues(config: Map<String, Any>) {
         var enable = 0
         var rate = 0.0
@@ -131,7 +134,8 @@ object NetworkSafeguard : ApolloToggle() {
             val kLowercase = k.lowercase(Locale.US)
             val v = headers.value(i)
             val oldv = if (map.containsKey(kLowercase)) map[kLowercase] + "," else ""
-            map[kLowercase] = oldv + v
+            // the credential headers' values stay on the device
+            map[kLowercase] = if (kLowercase in CREDENTIAL_HEADERS) "***" else oldv + v
         }
         return map
     }
