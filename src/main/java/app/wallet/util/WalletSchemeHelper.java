@@ -9,6 +9,7 @@ import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletInsuranceListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActivity;
 
+import app.webview.WebBridgeConfig;
 import base.common.util.CommonParams;
 import lib.shared.payment.base.web.H5Navigator;
 import com.didi.sdk.logging.Logger;
@@ -38,7 +39,8 @@ public class WalletSchemeHelper {
             stringBuilder.append("&").append("fcityid=").append(commonParams.get("trip_city_id"));
         }
 
-        if (!url.contains("token")) {
+        // the session token goes only to the app's own hosts, over https
+        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(activity, url)) {
             stringBuilder.append("&").append("token=").append(commonParams.get("token"));
         }
         if (!TextUtils.isEmpty(stringBuilder.toString())) {

@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
+import app.wallet.util.WalletSchemeHelper;
+import base.common.util.CommonParams;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
@@ -117,6 +119,21 @@ public class WalletHomeTest {
             couponList |= WalletVoucherListActivity.class.getName().equals(next.getComponent().getClassName());
         }
         assertTrue(couponList);
+    }
+
+    @Test
+    public void aWalletLinkCarriesTheSessionTokenToTheAppsOwnHostsOnly() {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            WalletSchemeHelper.openUrl(host, "https://page.site4.example/wallet/card");
+            assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").contains("token=token-of-user-1"));
+            WalletSchemeHelper.openUrl(host, "http://127.0.0.1/wallet/card");
+            String url = shadowOf(host).getNextStartedActivity().getStringExtra("url");
+            assertTrue(url, url.startsWith("http://127.0.0.1/wallet/card") && !url.contains("token-of-user-1"));
+        } finally {
+            CommonParams.clear(RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test
