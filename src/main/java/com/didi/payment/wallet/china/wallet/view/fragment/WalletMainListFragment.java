@@ -41,6 +41,7 @@ import app.wallet.util.OmegaTracker;
 import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
 import app.wallet.view.adapter.MainPageAdapter;
+import app.webview.WebBridgeConfig;
 import app.util.DisplayUtil;
 import base.common.util.Logger;
 
@@ -125,7 +126,8 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
             element = element + "&fcityid=" + params.get("trip_city_id");
         }
 
-        if (!url.contains("token")) {
+        // the session token goes only to the app's own hosts, over https
+        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(activity, url)) {
             element = element + "&token=" + params.get("token");
         }
         //如果有cardId这种非通用参数,
