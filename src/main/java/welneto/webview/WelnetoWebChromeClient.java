@@ -10,6 +10,8 @@ import com.didi.didipay.pay.util.WelnetoUtils;
 import com.didi.didipay.web.hybird.WelnetoWebView;
 import com.didi.didipay.web.hybird.config.DidipayJSBridgeAdapter;
 
+import e.g.j0.util.UrlUtils2;
+
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
 
@@ -66,6 +68,11 @@ public class WelnetoWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         try {
+            // only pages on the bridge's whitelisted hosts reach the native bridge
+            if (!UrlUtils2.isWhiteUrl(url)) {
+                result.confirm("");
+                return true;
+            }
             String response = jsAdapter.handleInvokeFromAncientJS(message);
             logJsPrompt(message, response);
             result.confirm(response);
