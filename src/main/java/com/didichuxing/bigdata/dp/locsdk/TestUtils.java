@@ -64,7 +64,7 @@ public class TestUtils {
 
         int targetSdkGreaterT = 33;
         if (Build.VERSION.SDK_INT > targetSdkGreaterT) {
-            appContext.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            appContext.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(broadcastReceiver, intentFilter);
         }
