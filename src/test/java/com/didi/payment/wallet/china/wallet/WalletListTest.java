@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
+import base.common.util.CommonParams;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
@@ -91,6 +92,24 @@ public class WalletListTest {
         // two of the three coupons are still valid
         assertEquals("2", text(module, R.id.tv_module_value));
         assertEquals(3, ((android.view.ViewGroup) module.findViewById(R.id.ll_module_container)).getChildCount());
+    }
+
+    @Test
+    public void aCouponLinkOnAnotherHostOpensWithoutTheSessionToken() throws Exception {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), WalletVoucherListActivity.class).putExtra("payParam", payParam());
+            WalletVoucherListActivity page = Robolectric.buildActivity(WalletVoucherListActivity.class, open).setup().get();
+            ListView list = page.findViewById(R.id.lv_wallet_main);
+            await(() -> list.getAdapter().getCount() == 1);
+            // the first coupon's link is http://127.0.0.1/coupon/1
+            ((android.view.ViewGroup) row(list, 0).findViewById(R.id.ll_module_container)).getChildAt(0).performClick();
+            String url = shadowOf(page).getNextStartedActivity().getStringExtra("url");
+            assertTrue(url, url.startsWith("http://127.0.0.1/coupon/1"));
+            assertTrue(url, !url.contains("token-of-user-1"));
+        } finally {
+            CommonParams.clear(RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test

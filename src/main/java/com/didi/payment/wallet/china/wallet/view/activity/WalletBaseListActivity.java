@@ -36,6 +36,7 @@ import app.wallet.home.WalletListPresenterImpl;
 import app.wallet.util.OmegaTracker;
 import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
+import app.webview.WebBridgeConfig;
 import app.image.round.RoundedCornerTransformation;
 import base.common.util.Logger;
 
@@ -133,7 +134,8 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletCa
         if (!url.contains("fcityid")) {
             commonParams = commonParams + "&fcityid=" + params.get("trip_city_id");
         }
-        if (!url.contains("token")) {
+        // the session token goes only to the app's own hosts, over https
+        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(this, url)) {
             commonParams = commonParams + "&token=" + params.get("token");
         }
         if (TextUtils.isEmpty(commonParams)) {
