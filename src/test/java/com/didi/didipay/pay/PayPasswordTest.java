@@ -97,6 +97,19 @@ public class PayPasswordTest {
     }
 
     @Test
+    public void withoutTheWalletsKeyThePasswordIsNotSent() throws Exception {
+        ActivityController<WelnetoVerifyPwdActivity> controller = sheet();
+        WelnetoVerifyPwdActivity page = controller.get();
+        await(() -> com.didi.didipay.pay.util.PreferencesUtil.getInstance(page).getPublicKey() != null);
+        com.didi.didipay.pay.util.PreferencesUtil.getInstance(page).setPublicKey(null);
+        PayEndpoints.setPayPassword("135790");
+        ((EditText) page.findViewById(R.id.welneto_pwd_input)).setText("135790");
+        TextView error = page.findViewById(R.id.welneto_pwd_error);
+        await(() -> error.getVisibility() == android.view.View.VISIBLE || page.isFinishing());
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
     public void leavingTheSheetCancelsTheCheck() throws Exception {
         ActivityController<WelnetoVerifyPwdActivity> controller = sheet();
         controller.get().onBackPressed();

@@ -154,8 +154,12 @@ public class WelnetoVerifyHttpManager {
             }
         }
 
+        // the password goes out only under the wallet's key: without it the check fails here
         if (!params.containsKey("pay_password")) {
-            params.put("pay_password", psd);
+            if (callback != null) {
+                callback.onFailure(-1, "网络请求失败");
+            }
+            return;
         }
 
         String url = UrlUtils.joinUrl(VERIFY_CONFIG, "user/api/pay/password/verify");
