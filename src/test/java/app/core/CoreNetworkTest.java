@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.core.network.api.ApiType;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,14 +24,18 @@ import app.core2.AppContextHolder;
 import app.http.ApiRequest;
 import app.http.HttpManager;
 import app.http.NetworkConfig;
+import app.launcher.task.AppLinkInitTask;
 import app.network.ErrorHandler;
 import app.network.HostResolver;
+import app.network.RawResponseMarker;
 import app.network.ResponseParser;
 import app.network.request.DownloadRequest;
 import app.network.request.FullListenerAdapter;
+import app.network.request.GetRequest;
 import app.ui.util.EnvManager;
 import app.ui.util.ServerUrls;
 import backend.BackendServer;
+import device.info2.PackageUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -89,6 +94,22 @@ public class CoreNetworkTest {
         @Override
         public String getUrl() {
             return "/energy/guidance/api/station/search/v3";
+        }
+    }
+
+    /** An app GET request (BaseRequest's shared headers) whose answer is handed on as text. */
+    static class EchoRequest extends GetRequest<String> implements RawResponseMarker {
+        EchoRequest(ResponseHolder<String> holder) {
+            super(holder);
+        }
+
+        @Override
+        public void buildParams(Object... args) {
+        }
+
+        @Override
+        public String getUrl() {
+            return "/core-test/headers";
         }
     }
 
@@ -197,5 +218,21 @@ public class CoreNetworkTest {
 
         assertEquals(file.getPath(), done.get());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("oil_home_search_bar"));
+    }
+
+    @Test
+    public void anAppRequestNamesTheDeviceByItsIdInTheDeviceHeader() throws Exception {
+        AppLinkInitTask.init();
+        server.route("/core-test/headers", request -> BackendServer.Response.json(new JSONObject(request.headers).toString()));
+        AtomicReference<String> answer = new AtomicReference<>();
+        new EchoRequest(new FullListenerAdapter<String>() {
+            @Override
+            public void onSuccess(String data) {
+                answer.set(data);
+            }
+        }).execute();
+        await(answer);
+
+        assertEquals(PackageUtils.getDeviceId(), new JSONObject(answer.get()).getString("am-did"));
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseRequest<T> extends ApiRequest
         addSanitizedHeader("amChannel", emptyIfNull(NetworkManager.getProvider().getChannel()));
         addSanitizedHeader("ticket", emptyIfNull(NetworkManager.getProvider().getTicket()));
         addSanitizedHeader("am-lang", emptyIfNull(DeviceInfo.getLanguage()));
-        addSanitizedHeader("am-did", emptyIfNull(DeviceInfo.getAppName()));
+        addSanitizedHeader("am-did", emptyIfNull(DeviceInfo.getDeviceToken()));
         addSanitizedHeader("am-t", emptyIfNull(DeviceInfo.getTimestamp()));
         addSanitizedHeader("am-dinfo", emptyIfNull(DeviceInfo.getDeviceInfo()));
         addSanitizedHeader("am-ttid", emptyIfNull(DeviceInfo.getUserAgent()));
