@@ -197,7 +197,18 @@ public class PermissionRequester implements PermissionResultListener {
         List<String> requestList = filterDeniedDeclaredList(activity, permissions);
 
         if (requestList.isEmpty()) {
-            callback.onPermissionsGranted(permissions);
+            // 未声明的权限无法申请，仍未授予的按拒绝回调
+            List<String> denied = new ArrayList<>();
+            for (String permission : permissions) {
+                if (isDenied(permission)) {
+                    denied.add(permission);
+                }
+            }
+            if (denied.isEmpty()) {
+                callback.onPermissionsGranted(permissions);
+            } else {
+                callback.onPermissionsDenied(denied.toArray(new String[denied.size()]));
+            }
         } else {
             // 移除权限窗口申请
             if (requestList.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
