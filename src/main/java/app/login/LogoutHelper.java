@@ -99,6 +99,9 @@ public class LogoutHelper {
                 return new LoginResultCallback() {
                     @Override
                     public void onResult(boolean isLogined) {
+                        if (!isLogined) {
+                            return;
+                        }
 
                         //登录后合作伙伴账户激活
                        new ActiveBizAccountRequest("",new FullListenerAdapter<String>(){

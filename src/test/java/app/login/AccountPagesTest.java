@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -209,6 +210,19 @@ public class AccountPagesTest {
         assertTrue(activity.isFinishing());
         assertEquals("Fusion.callbackJS(\"c1\", [{\"success\":true}]);",
                 shadowOf((WebView) page.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aLoginFlowThatEndsWithoutASessionRunsNoneOfTheAfterLoginSteps() {
+        LoginManager.getInstance().login(app, null);
+        OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // The flow reports done, but no ticket was stored: the user is not logged in.
+        login.onFlowFinish(Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertEquals(0, PrivacyManager.getInstance().getStoredAgreementVersion());
     }
 
     @Test
