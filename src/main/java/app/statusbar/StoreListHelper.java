@@ -147,10 +147,9 @@ public class StoreListHelper {
         }
 
 
-        String marketingCouponDes = null;
-        // Declared outside the loop, so an item without marketing data keeps the description found
-        // for an earlier item.
         for (int i = 0; i < storeListDTOS.size(); i++) {
+            // Declared per item, so an item without marketing data has no coupon description.
+            String marketingCouponDes = null;
 
             // Without a session every item becomes type 5 and skips style and frame handling.
             if (!LoginManager.getInstance().hasSession()) {
