@@ -54,7 +54,7 @@ public class Size2 implements Comparable<Size2> {
      * ArithmeticException.
      */
     public Size2 scaleToFit(Size2 another) {
-        return width * another.height <= height * another.width
+        return width * another.height >= height * another.width
                 ? new Size2(another.width, height * another.width / width)
                 : new Size2(width * another.height / height, another.height);
     }
@@ -74,7 +74,7 @@ public class Size2 implements Comparable<Size2> {
     }
 
     public Size2 scaleToFill(Size2 another) {
-        return width * another.height >= height * another.width
+        return width * another.height <= height * another.width
                 ? new Size2(another.width, height * another.width / width)
                 : new Size2(width * another.height / height, another.height);
     }
