@@ -21,7 +21,7 @@ public class OcrCodes {
     public static final int CODE_RECOGNIZE_FAIL = 303;
 
     public static final int STATE_STARTED = 1;
-    public static final int STATE_IDLE = 1;
+    public static final int STATE_IDLE = 0;
     public static final int STATE_READY = 2;
     public static final int STATE_RUNNING = 3;
     public static final int STATE_WAITING = 4;
@@ -30,7 +30,7 @@ public class OcrCodes {
     public static final int STATE_FINISHED = 7;
     public static final int STATE_CANCELLED = 8;
     /**
-     * Sits outside the 1 to 8 sequence above.
+     * Sits outside the 0 to 8 sequence above.
      */
     public static final int STATE_TIMEOUT = 88;
 
