@@ -221,7 +221,7 @@ public final class MarkerOptions extends ElementOptions {
     }
 
     public boolean isEnabled() {
-        return isEnabled();
+        return clickable;
     }
 
     public boolean isFlat() {

@@ -107,6 +107,14 @@ public class MapFacadeTest {
     }
 
     @Test
+    public void markerOptionsAreEnabledWhileTheyTakeTaps() {
+        MarkerOptions options = station(39.9, 116.4);
+        assertTrue(options.isEnabled());
+        options.setClickable(false);
+        assertFalse(options.isEnabled());
+    }
+
+    @Test
     public void markerClickGoesToItsListenerAndIconChangesAreKept() {
         MapOverlay2 marker = map.addMarker("stations", station(39.9, 116.4));
         final List<MapOverlay2> clicked = new ArrayList<>();
