@@ -96,7 +96,7 @@ public final class PolygonWrapper implements MapElement {
 
     public void setFillColor(int color) {
         try {
-            this.polygon.setStrokeColor(color);
+            this.polygon.setFillColor(color);
             if (options != null) {
                 options.setFillColor(color);
             }
@@ -116,7 +116,7 @@ public final class PolygonWrapper implements MapElement {
 
     public void setStrokeColor(int color) {
         try {
-            this.polygon.setFillColor(color);
+            this.polygon.setStrokeColor(color);
             if (options != null) {
                 options.setStrokeColor(color);
             }

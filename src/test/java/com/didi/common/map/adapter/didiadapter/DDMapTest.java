@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,8 @@ import app.map.overlay.CameraPosition2;
 import app.map.overlay.CameraUpdateFactory;
 import app.map.overlay.MapOverlay2;
 import app.map.overlay.MarkerOptions;
+import app.map.overlay.PolygonOptions;
+import app.map.overlay.PolygonWrapper;
 import map.element.DiDiMapController;
 import map.sdk.core.MapDelegateFactory;
 
@@ -142,5 +145,18 @@ public class DDMapTest {
         assertTrue(256 * Math.pow(2, zoom + 0.1) * 0.4 / 360 > 880);
         assertFalse(delegate.isTrafficEnabled());
         assertNotNull(delegate.getProjectionDelegate().getVisibleRegion());
+    }
+
+    @Test
+    public void polygonColorChangesReachTheEngineAsGiven() {
+        PolygonOptions options = new PolygonOptions().addPoint(new LatLng(39.90, 116.40))
+                .addPoint(new LatLng(39.91, 116.40)).addPoint(new LatLng(39.91, 116.41));
+        PolygonWrapper polygon = map.addPolygon(options);
+        polygon.setFillColor(Color.RED);
+        polygon.setStrokeColor(Color.BLUE);
+        assertEquals(Color.RED, engine.polygons.get(0).getFillColor());
+        assertEquals(Color.BLUE, engine.polygons.get(0).getStrokeColor());
+        assertEquals(Color.RED, polygon.getFillColor());
+        assertEquals(Color.BLUE, polygon.getStrokeColor());
     }
 }
