@@ -115,7 +115,7 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
         if (uiSettings == null) {
             return false;
         }
-        return uiSettings.isScrollGesturesEnabled();
+        return uiSettings.isCompassEnabled();
     }
 
     @Override

@@ -159,4 +159,12 @@ public class DDMapTest {
         assertEquals(Color.RED, polygon.getFillColor());
         assertEquals(Color.BLUE, polygon.getStrokeColor());
     }
+
+    @Test
+    public void compassStateReadsBackAsSet() {
+        map.getUiSettings().setCompassEnabled(false);
+        assertFalse(map.getUiSettings().isCompassEnabled());
+        map.getUiSettings().setCompassEnabled(true);
+        assertTrue(map.getUiSettings().isCompassEnabled());
+    }
 }
