@@ -26,6 +26,13 @@ public class NetworkSafeguard {
     /** The headers that carry the user's credentials (lower case): their values are not reported. */
     public final static Set<String> CREDENTIAL_HEADERS = new HashSet<>(Arrays.asList("authorization", "cookie", "ticket", "token"));
 
+    /** The request's headers as reported: the credential headers' values stay on the device. */
+    public static Map<String, String> reportedHeaders(Map<String, String> headers) {
+        Map<String, String> reported = new HashMap<>(headers);
+        reported.replaceAll((name, value) -> CREDENTIAL_HEADERS.contains(name.toLowerCase(Locale.ROOT)) ? "***" : value);
+        return reported;
+    }
+
     public static String getTag() {
         return TAG;
     }
@@ -126,10 +133,7 @@ public class NetworkSafeguard {
                     String message = "request_upload::: 开始上报"+ url;
                     Map<String, Object> event = new HashMap<>();
                     event.put("url", url);
-                    // the credential headers' values stay on the device
-                    Map<String, String> headers = new HashMap<>(request.getHeaders());
-                    headers.replaceAll((name, value) -> CREDENTIAL_HEADERS.contains(name.toLowerCase(Locale.ROOT)) ? "***" : value);
-                    event.put("headers", headers);
+                    event.put("headers", reportedHeaders(request.getHeaders()));
                     event.put("body", request.getBody());
                     Omega.trackEvent("tech_wyc_safeguard_network_http_bt", event);
 

@@ -31,9 +31,6 @@ object NetworkSafeguard : ApolloToggle() {
 
     private var uploadListener: RequestListener2? = null
 
-    /** The headers that carry the user's credentials (lower case): their values are not reported. */
-    private val CREDENTIAL_HEADERS = setOf("authorization", "cookie", "ticket", "token")
-
     override fun applyValues(config: Map<String, Any>) {
         var enable = 0
         var rate = 0.0
@@ -135,7 +132,7 @@ object NetworkSafeguard : ApolloToggle() {
             val v = headers.value(i)
             val oldv = if (map.containsKey(kLowercase)) map[kLowercase] + "," else ""
             // the credential headers' values stay on the device
-            map[kLowercase] = if (kLowercase in CREDENTIAL_HEADERS) "***" else oldv + v
+            map[kLowercase] = if (kLowercase in app.apollo.NetworkSafeguard.CREDENTIAL_HEADERS) "***" else oldv + v
         }
         return map
     }

@@ -2,6 +2,7 @@ package safeguard.monitor;
 
 import com.didichuxing.omega.sdk.Omega;
 
+import app.apollo.NetworkSafeguard;
 import configcenter.ApolloConfig;
 import configcenter.ConfigCenter;
 import configcenter.ConfigItem;
@@ -10,10 +11,8 @@ import network.HttpClient;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,9 +20,6 @@ import org.json.JSONArray;
 
 public class SafeguardNetworkUpload{
     public static final String TAG = "c";
-
-    /** The headers that carry the user's credentials (lower case): their values are not reported. */
-    public static final Set<String> CREDENTIAL_HEADERS = new HashSet<>(Arrays.asList("authorization", "cookie", "ticket", "token"));
 
     public static String getTag() {
         return TAG;
@@ -111,10 +107,7 @@ public class SafeguardNetworkUpload{
                     String msg = "request_upload::: 开始上报" + url;
                     Map<String, Object> reqMap = new HashMap<>();
                     reqMap.put("url", url);
-                    // the credential headers' values stay on the device
-                    Map<String, String> headers = new HashMap<>(request.getHeaders());
-                    headers.replaceAll((name, value) -> CREDENTIAL_HEADERS.contains(name.toLowerCase(Locale.ROOT)) ? "***" : value);
-                    reqMap.put("headers", headers);
+                    reqMap.put("headers", NetworkSafeguard.reportedHeaders(request.getHeaders()));
                     reqMap.put("body", request.getBody());
 
                     Omega.trackEvent("tech_wyc_safeguard_network_http_bt", reqMap);
