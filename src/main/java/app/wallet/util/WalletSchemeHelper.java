@@ -1,6 +1,7 @@
 package app.wallet.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -28,6 +29,11 @@ public class WalletSchemeHelper {
 
     public static HashMap<String, Object> extraParams;
 
+    /** Whether a link may carry the session token: only the app's own hosts, over https. */
+    public static boolean takesSessionToken(Context context, String url) {
+        return url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(context, url);
+    }
+
     public static String appendCommonParams(Activity activity, String url) {
         if (activity == null || TextUtils.isEmpty(url)) {
             return "";
@@ -39,8 +45,7 @@ public class WalletSchemeHelper {
             stringBuilder.append("&").append("fcityid=").append(commonParams.get("trip_city_id"));
         }
 
-        // the session token goes only to the app's own hosts, over https
-        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(activity, url)) {
+        if (!url.contains("token") && takesSessionToken(activity, url)) {
             stringBuilder.append("&").append("token=").append(commonParams.get("token"));
         }
         if (!TextUtils.isEmpty(stringBuilder.toString())) {

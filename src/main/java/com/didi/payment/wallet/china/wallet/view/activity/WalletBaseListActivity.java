@@ -36,7 +36,7 @@ import app.wallet.home.WalletListPresenterImpl;
 import app.wallet.util.OmegaTracker;
 import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
-import app.webview.WebBridgeConfig;
+import app.wallet.util.WalletSchemeHelper;
 import app.image.round.RoundedCornerTransformation;
 import base.common.util.Logger;
 
@@ -134,8 +134,7 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletCa
         if (!url.contains("fcityid")) {
             commonParams = commonParams + "&fcityid=" + params.get("trip_city_id");
         }
-        // the session token goes only to the app's own hosts, over https
-        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(this, url)) {
+        if (!url.contains("token") && WalletSchemeHelper.takesSessionToken(this, url)) {
             commonParams = commonParams + "&token=" + params.get("token");
         }
         if (TextUtils.isEmpty(commonParams)) {

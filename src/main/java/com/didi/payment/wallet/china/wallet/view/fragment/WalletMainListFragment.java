@@ -41,7 +41,7 @@ import app.wallet.util.OmegaTracker;
 import app.wallet.view.WalletCallback;
 import app.wallet.view.adapter.BaseWalletAdapter;
 import app.wallet.view.adapter.MainPageAdapter;
-import app.webview.WebBridgeConfig;
+import app.wallet.util.WalletSchemeHelper;
 import app.util.DisplayUtil;
 import base.common.util.Logger;
 
@@ -126,8 +126,7 @@ public class WalletMainListFragment extends Fragment implements WalletCallback {
             element = element + "&fcityid=" + params.get("trip_city_id");
         }
 
-        // the session token goes only to the app's own hosts, over https
-        if (!url.contains("token") && url.startsWith("https://") && WebBridgeConfig.isUrlInWhitelist(activity, url)) {
+        if (!url.contains("token") && WalletSchemeHelper.takesSessionToken(activity, url)) {
             element = element + "&token=" + params.get("token");
         }
         //如果有cardId这种非通用参数,
