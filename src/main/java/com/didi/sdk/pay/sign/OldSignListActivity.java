@@ -27,6 +27,8 @@ import com.didi.sdk.util.ToastHelper;
 import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignCallback;
 import common.client.sdk.payment.sign.flow.SignFlowHelper;
@@ -243,13 +245,12 @@ public class OldSignListActivity extends FragmentActivity {
                         // status.
                         if (signInfo.signStatus == 0) {
                             DidiCreditCardData.Param param = new DidiCreditCardData.Param();
-                            param.token = PayParamsHolder.getInstance().getCountry(OldSignListActivity.this);
+                            param.token = CommonParams.getParam(OldSignListActivity.this, "token");
                             param.bindType = 5;
-                            param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(OldSignListActivity.this);
-                            param.suuid = PayParamsHolder.getInstance().getTimezone(OldSignListActivity.this);
+                            param.deviceId = PackageUtils.getDeviceId(OldSignListActivity.this);
+                            param.suuid = PackageUtils.getSuuid(OldSignListActivity.this);
 
-                            Intent intent = new Intent(OldSignListActivity.this, CreditCardActivity.class);
-                            intent.putExtra("credit_card_param", param);
+                            Intent intent = CreditCardActivity.createIntent(OldSignListActivity.this, param);
                             startActivity(intent);
                         } else {
                             SignFlowHelper.openCreditCardDetail(OldSignListActivity.this, signInfo.activityMsg, signInfo);

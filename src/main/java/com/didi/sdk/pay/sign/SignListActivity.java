@@ -37,6 +37,8 @@ import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 import com.didichuxing.omega.sdk.Omega;
 
 import lib.shared.ui.statusbar.StatusBarUtil2;
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignCallback;
 import e.g.w0.c0.f.model.IconInfo;
@@ -589,12 +591,11 @@ public class SignListActivity extends FragmentActivity {
             public void onClick(View v) {
                 if (signInfo.signStatus == 0) {
                     DidiCreditCardData.Param param = new DidiCreditCardData.Param();
-                    param.token = PayParamsHolder.getInstance().getCountry(SignListActivity.this);
-                    // Binding opens with type 5. The token, device and suuid values come from
-                    // these holder getters as named.
+                    param.token = CommonParams.getParam(SignListActivity.this, "token");
+                    // Binding opens with type 5, for the signed-in user's token and this device.
                     param.bindType = 5;
-                    param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(SignListActivity.this);
-                    param.suuid = PayParamsHolder.getInstance().getTimezone(SignListActivity.this);
+                    param.deviceId = PackageUtils.getDeviceId(SignListActivity.this);
+                    param.suuid = PackageUtils.getSuuid(SignListActivity.this);
                     Intent creditCardIntent = new Intent(SignListActivity.this, CreditCardActivity.class);
                     creditCardIntent.putExtra("credit_card_param_token", param.token);
                     creditCardIntent.putExtra("credit_card_param_device_id", param.deviceId);

@@ -23,6 +23,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
@@ -130,6 +132,22 @@ public class OldSignScreenTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SignAlipayActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(134, detail.getIntExtra("channel", 0));
+    }
+
+    @Test
+    public void anUnsignedCreditCardOpensTheCardPageForTheSignedInUser() throws Exception {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            OldSignListActivity list = Robolectric.buildActivity(OldSignListActivity.class).setup().get();
+            await(() -> list.container.findViewById(150) != null);
+            list.container.findViewById(150).findViewById(com.didi.sdk.payment.R.id.root).performClick();
+            Intent card = shadowOf(list).getNextStartedActivity();
+            assertEquals("token-of-user-1", card.getStringExtra("credit_card_param_token"));
+            assertEquals(PackageUtils.getDeviceId(), card.getStringExtra("credit_card_param_device_id"));
+            assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
+        } finally {
+            CommonParams.clear(app);
+        }
     }
 
     @Test
