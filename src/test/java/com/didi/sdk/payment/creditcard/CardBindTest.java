@@ -103,6 +103,19 @@ public class CardBindTest {
     }
 
     @Test
+    public void theCardPageBindsForTheOrderItIsOpenedWith() {
+        com.didi.sdk.payment.DidiCreditCardData.Param param = new com.didi.sdk.payment.DidiCreditCardData.Param();
+        param.orderId = "order-1";
+        param.productLine = "oil";
+        param.isSignAfterOrder = true;
+        Intent open = CreditCardActivity.createIntent(RuntimeEnvironment.getApplication(), param);
+        CreditCardActivity page = Robolectric.buildActivity(CreditCardActivity.class, open).setup().get();
+        assertEquals("order-1", page.param.orderId);
+        assertEquals("oil", page.param.productLine);
+        assertTrue(page.param.isSignAfterOrder);
+    }
+
+    @Test
     public void aLinkedCardShowsTheSuccessPage() throws Exception {
         PayEndpoints.setSignStatus("150", 1);
         // the card page asks the wallet first; a card linked meanwhile leads to the success page instead of the form
