@@ -21,6 +21,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.foundation.kit.rpc.RpcService;
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import e.g.w0.pay.params.PayParamsHolder;
 import app.pay.config.PayServiceFactory;
 import app.pay.prefs.PayPrefsInitializer;
@@ -314,10 +316,10 @@ public class ChannelActionHandler implements PayChannel {
     @Override
     public void attachFragment(Fragment fragment, int requestCode) {
         DidiCreditCardData.Param param = new DidiCreditCardData.Param();
-        param.token = PayParamsHolder.getInstance().getCountry(context);
+        param.token = CommonParams.getParam(context, "token");
         param.bindType = 5;
-        param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(context);
-        param.suuid = PayParamsHolder.getInstance().getTimezone(context);
+        param.deviceId = PackageUtils.getDeviceId(context);
+        param.suuid = PackageUtils.getSuuid(context);
         PayServiceFactory.createService().payByCreditCardFragment(fragment,param, CREDIT_CARD_REQUEST);
     }
 }

@@ -29,6 +29,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import e.g.w0.c0.f.sign.SignManager;
 import e.g.w0.c0.f.payment.PayChannelHelper;
 import pay.sign.payment.PayDialogHelper;
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.SignCallback;
 import app.common.util.StringUtils;
@@ -271,10 +273,10 @@ public class SignPresenter {
                 break;
             case 150:
                 DidiCreditCardData.Param param = new DidiCreditCardData.Param();
-                param.token = PayParamsHolder.getInstance().getCountry(mActivity);
+                param.token = CommonParams.getParam(mActivity, "token");
                 param.bindType = 5;
-                param.deviceId = PayParamsHolder.getInstance().getPhoneNumber(mActivity);
-                param.suuid = PayParamsHolder.getInstance().getTimezone(mActivity);
+                param.deviceId = PackageUtils.getDeviceId(mActivity);
+                param.suuid = PackageUtils.getSuuid(mActivity);
                 Intent intent5 = new Intent(mActivity, CreditCardActivity.class);
                 intent5.putExtra("credit_card_param_token", param.token);
                 intent5.putExtra("credit_card_param_device_id", param.deviceId);

@@ -28,6 +28,7 @@ import device.info2.PackageUtils;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
+import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
 
 import static org.junit.Assert.assertEquals;
@@ -144,6 +145,20 @@ public class OldSignScreenTest {
             Intent card = shadowOf(list).getNextStartedActivity();
             assertEquals("token-of-user-1", card.getStringExtra("credit_card_param_token"));
             assertEquals(PackageUtils.getDeviceId(), card.getStringExtra("credit_card_param_device_id"));
+            assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
+        } finally {
+            CommonParams.clear(app);
+        }
+    }
+
+    @Test
+    public void aCreditCardSignOpensTheCardPageForTheSignedInUser() {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            SignPresenter.handleResult(new SignPresenter(host), 150, new com.didi.sdk.pay.sign.model.SignResult());
+            Intent card = shadowOf(host).getNextStartedActivity();
+            assertEquals("token-of-user-1", card.getStringExtra("credit_card_param_token"));
             assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
         } finally {
             CommonParams.clear(app);
