@@ -31,14 +31,14 @@ public class CreditCartDetailBrazilActivity extends BrazilBaseSignActivity {
     public boolean shouldQuery = true;
 
     /**
-     * The language is picked by comparing getCityName() with "pt-BR". A match gives lang=pt-BR;
+     * The language is picked by comparing getLanguage() with "pt-BR". A match gives lang=pt-BR;
      * anything else, including null, gives lang=en-BR.
      */
     @Override
     public void onRuleClick() {
 
         String url;
-        if (LOCALE_PT_BR.equals(PayParamsHolder.getInstance().getCityName())) {
+        if (LOCALE_PT_BR.equals(PayParamsHolder.getInstance().getLanguage())) {
             url = String.format("https://pay.rides.example/pay_intl_passenger/rules_template/rules_template.html?type=credit&lang=%s-BR", "pt");
         } else {
             url = String.format("https://pay.rides.example/pay_intl_passenger/rules_template/rules_template.html?type=credit&lang=%s-BR", "en");

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,8 +29,12 @@ import device.info2.PackageUtils;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
+import e.g.w0.pay.params.PayParamsHolder;
 import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
+import payment.flow.web.WebListener;
+import payment.flow.web.WebNavigatorHolder;
+import payment.flow.web.WebParams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,6 +167,23 @@ public class OldSignScreenTest {
             assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
         } finally {
             CommonParams.clear(app);
+        }
+    }
+
+    @Test
+    public void aPortugueseSpeakerGetsThePortugueseCardRules() throws Exception {
+        String[] opened = new String[1];
+        CreditCartDetailBrazilActivity page = Robolectric.buildActivity(CreditCartDetailBrazilActivity.class).setup().get();
+        PayParamsHolder.getInstance().setProvider((PayParamsHolder.ParamsProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PayParamsHolder.ParamsProvider.class}, (p, m, a) -> "getLang".equals(m.getName()) ? "pt-BR" : "São Paulo"));
+        WebNavigatorHolder.setListener((WebListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebListener.class}, (p, m, a) -> opened[0] = ((WebParams) a[0]).getUrl()));
+        try {
+            page.onRuleClick();
+            assertTrue(opened[0], opened[0].contains("lang=pt-BR"));
+        } finally {
+            PayParamsHolder.getInstance().setProvider(null);
+            WebNavigatorHolder.setListener(null);
         }
     }
 
