@@ -11,6 +11,7 @@ import com.didi.payment.wallet.china.signlist.view.activity.SignListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletInsuranceListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletMainListActivity;
 import com.didi.payment.wallet.china.wallet.view.activity.WalletVoucherListActivity;
+import com.didi.payment.wallet.china.wallet.entity.WalletListItem;
 import com.didi.sdk.payment.newwallet.widget.HtmlTextView;
 
 import org.junit.After;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +35,9 @@ import base.common.util.CommonParams;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
+import payment.flow.web.WebListener;
+import payment.flow.web.WebNavigatorHolder;
+import payment.flow.web.WebParams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +115,26 @@ public class WalletListTest {
             assertTrue(url, url.startsWith("http://127.0.0.1/coupon/1"));
             assertTrue(url, !url.contains("token-of-user-1"));
         } finally {
+            CommonParams.clear(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
+    public void theOldWalletListGivesTheAppsOwnHostTheSessionToken() {
+        CommonParams.putParam("token", "token-of-user-1");
+        List<String> opened = new ArrayList<>();
+        WebNavigatorHolder.setListener((WebListener) Proxy.newProxyInstance(WebListener.class.getClassLoader(),
+                new Class<?>[]{WebListener.class}, (proxy, method, args) -> opened.add(((WebParams) args[args.length - 1]).getUrl())));
+        try {
+            com.didi.sdk.payment.newwallet.view.activity.WalletVoucherListActivity page = Robolectric.buildActivity(
+                    com.didi.sdk.payment.newwallet.view.activity.WalletVoucherListActivity.class).setup().get();
+            WalletListItem item = new WalletListItem();
+            item.moduleUrl = "https://page.site4.example/wallet/coupons";
+            page.items.add(item);
+            page.itemClickListener.onModuleClick(0);
+            assertTrue(opened.toString(), opened.get(0).contains("token=token-of-user-1"));
+        } finally {
+            WebNavigatorHolder.setListener(null);
             CommonParams.clear(RuntimeEnvironment.getApplication());
         }
     }

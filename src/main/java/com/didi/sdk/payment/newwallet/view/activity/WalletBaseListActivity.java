@@ -28,6 +28,8 @@ import com.xiaojuchefu.ui.titlebar.CommonTitleBar;
 
 import app.image.round.RoundedCornerTransformation;
 import app.payment.util.PaymentTracker;
+import app.wallet.util.WalletSchemeHelper;
+import base.common.util.CommonParams;
 import wallet.list.presenter.WalletListPresenter;
 import wallet.analytics.OmegaTracker;
 import wallet.home.view.WalletListView;
@@ -133,8 +135,8 @@ public class WalletBaseListActivity extends FragmentActivity implements WalletLi
             params += "&fcityid=" + PayParamsHolder.getInstance().getRegionCode();
         }
 
-        if (!url.contains("token")) {
-            params += "&token=" + PayParamsHolder.getInstance().getCountry(this);
+        if (!url.contains("token") && WalletSchemeHelper.takesSessionToken(this, url)) {
+            params += "&token=" + CommonParams.getParam(this, "token");
         }
 
         if (TextUtils.isEmpty(params)) {
