@@ -51,9 +51,9 @@ import org.garmeza.threeds.core.ui.UiCustomization;
 public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
     /**
-     * The lifecycle runs UNINITIALIZED, then INITIALIZING, then INITIALIZED. Only cleanup moves it
-     * back to UNINITIALIZED, and calls that need a ready SDK check for INITIALIZED through
-     * ensureInitialized.
+     * The lifecycle runs UNINITIALIZED, then INITIALIZING, then INITIALIZED. Cleanup, or a failed
+     * initialization, moves it back to UNINITIALIZED, and calls that need a ready SDK check for
+     * INITIALIZED through ensureInitialized.
      */
     public enum InitializationState {
         UNINITIALIZED, INITIALIZING, INITIALIZED
@@ -237,8 +237,8 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
                     @Override
                     public void onFailure(Exception exception) {
-                        // Only the success path changes state; this path just reports the
-                        // exception.
+                        // The state goes back to UNINITIALIZED, so initialize can be called again.
+                        state = InitializationState.UNINITIALIZED;
                         Log.e(LOG_TAG, "3DS SDK initialization failed:", exception);
                         callback.onFailure(exception);
                     }

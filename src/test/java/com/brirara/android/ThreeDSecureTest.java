@@ -63,10 +63,13 @@ public class ThreeDSecureTest {
         assertThrows(InvalidInputException.class, () -> service.initialize(null, new ConfigParameters(), null, null));
         UsdkThreeDS2ServiceImpl second = new UsdkThreeDS2ServiceImpl();
         second.initialize(RuntimeEnvironment.getApplication(), new ConfigParameters(), null, new UiCustomization());
-        // still starting (the start was refused): a second start is rejected, and no transaction can be made
+        // the start was refused: no transaction can be made, and the start can be tried again
+        assertThrows(SDKNotInitializedException.class, () -> second.createTransaction("A000000003", null));
+        second.initialize(RuntimeEnvironment.getApplication(), new ConfigParameters(), null, null);
+        // a second start while one is still running is rejected
+        second.state = UsdkThreeDS2ServiceImpl.InitializationState.INITIALIZING;
         assertThrows(SDKAlreadyInitializedException.class,
                 () -> second.initialize(RuntimeEnvironment.getApplication(), new ConfigParameters(), null, null));
-        assertThrows(SDKNotInitializedException.class, () -> second.createTransaction("A000000003", null));
         UsdkThreeDS2ServiceImpl third = new UsdkThreeDS2ServiceImpl();
         assertThrows(InvalidInputException.class,
                 () -> third.initialize(RuntimeEnvironment.getApplication(), null, null, null));
