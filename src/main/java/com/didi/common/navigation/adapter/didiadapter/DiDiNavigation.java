@@ -585,22 +585,23 @@ public class DiDiNavigation extends navi.api.NaviController {
             return;
         }
 
-        if (null == mLines) {
-            return;
-        }
-
-        // Only an id that already has a drawn line is recorded and removed. An unknown id is
-        // ignored.
-        MapPolyline line = mLines.get(routeId);
-        if (null == line) {
-            return;
-        }
+        // The id is recorded even when its line is not drawn yet, so a search that finishes
+        // after removal draws nothing.
         if (null == mRemoveLineIds) {
             mRemoveLineIds = new ArrayList<Integer>();
         }
         // mRemoveLineIds is only ever appended to. An id stays in it for the life of this
         // instance, and onRoutesFound checks it before drawing.
         mRemoveLineIds.add(routeId);
+
+        if (null == mLines) {
+            return;
+        }
+
+        MapPolyline line = mLines.get(routeId);
+        if (null == line) {
+            return;
+        }
         line = mLines.get(routeId);
         mMap.removeElement(line);
         mLines.remove(routeId);
