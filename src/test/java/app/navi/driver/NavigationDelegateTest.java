@@ -120,4 +120,36 @@ public class NavigationDelegateTest {
         NavigationEngine engine = ((DiDiNavigationNewApi) navigation.navigation).getManager();
         assertEquals(10, engine.getOption().getNavigationLineWidth());
     }
+
+    @Test
+    public void aRouteRemovedBeforeItsSearchEndsIsNotDrawn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MapView mapView = new MapView(context);
+        mapView.init(MapVendor.DIDI);
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<String> events = new ArrayList<>();
+        DiDiNavigationNewApi navigation = new DiDiNavigationNewApi(context, mapView.map) {
+            @Override
+            public boolean calculateRoute(NavigationDelegate.RoutePlan plan, final RouteCallback drawer) {
+                return super.calculateRoute(plan, new RouteCallback() {
+                    public void onBeginToSearch() {
+                    }
+
+                    public void onRouteSearchFinished(ArrayList<NaviRoute> found, String errMsg) {
+                        drawer.onRouteSearchFinished(found, errMsg);
+                        events.add("finished");
+                    }
+                });
+            }
+        };
+
+        int id = navigation.addRoute(new NavigationDelegate.RoutePlan(new LatLng(39.9409, 116.4340), new LatLng(39.9365, 116.4551)));
+        navigation.removeRoute(id);
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("finished", events.get(0));
+        assertTrue(navigation.mLines == null || navigation.mLines.get(id) == null);
+    }
 }

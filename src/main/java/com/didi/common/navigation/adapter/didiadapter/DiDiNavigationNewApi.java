@@ -491,14 +491,13 @@ public class DiDiNavigationNewApi extends NaviController {
 
     @Override
     public void removeRoute(int routeId) {
-        // An id is recorded only when its line is already on the map. Removing an id that has no
-        // drawn line changes nothing.
+        // The id is recorded even when its line is not drawn yet, so a search that finishes
+        // after removal draws nothing.
+        if (mRemoveLineIds == null) {
+            mRemoveLineIds = new ArrayList<>();
+        }
+        mRemoveLineIds.add(routeId);
         if (mMap != null && mLines != null && mLines.get(routeId) != null) {
-            if (mRemoveLineIds == null) {
-                mRemoveLineIds = new ArrayList<>();
-            }
-            mRemoveLineIds.add(routeId);
-
             MapPolyline line = mLines.get(routeId);
             mMap.removeElement(line);
             mLines.remove(routeId);
