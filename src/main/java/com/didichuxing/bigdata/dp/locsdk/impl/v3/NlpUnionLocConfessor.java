@@ -187,8 +187,8 @@ public class NlpUnionLocConfessor {
     }
 
     /**
-     * Does nothing if the work thread is not alive. The manager is started before the first round
-     * is posted so the task's running check passes.
+     * Does nothing if the work thread is not alive. The manager is started and the loop marked
+     * running before the first round is posted, so the task's running check passes.
      */
     public void start() {
         if (isLoopRunning) {
@@ -202,9 +202,8 @@ public class NlpUnionLocConfessor {
         mDIDINLPUnionManager.start();
 
         mNlpUnionLocLoop = new RetriveNlpUnionLocLoopTask();
-        ThreadDispatcher.getWorkThread().post(mNlpUnionLocLoop);
-
         isLoopRunning = true;
+        ThreadDispatcher.getWorkThread().post(mNlpUnionLocLoop);
     }
 
     /**
