@@ -22,9 +22,9 @@ public class SingleThreadProxy implements InvocationHandler {
         this.executor = executor;
     }
 
-    public static SingleThreadProxy createProxy(
-            SingleThreadProxy target, ExecutorService executor, Class<?>... interfaces) {
-        return (SingleThreadProxy) Proxy.newProxyInstance(
+    public static <T> T createProxy(
+            Object target, ExecutorService executor, Class<?>... interfaces) {
+        return (T) Proxy.newProxyInstance(
                 target.getClass().getClassLoader(),
                 interfaces,
                 new SingleThreadProxy(target, executor)
