@@ -23,7 +23,7 @@ public class AMCommonModule extends ContainerBridge {
     @HybridMethod("canGoBack")
     public void canGoBack(JSONObject data, FusionCallback callback) {
         if (null != mHybridContainer.getWebView()) {
-            mHybridContainer.getWebView().canGoBack();
+            callback.onCallBack(mHybridContainer.getWebView().canGoBack());
         }
     }
 

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.didi.energy.fusion.FusionWebActivityTest;
 import com.didi.energy.image.PicturePreviewActivity;
 import com.didi.thanos.cf.RouteUtil;
+import com.garmetro.xiaojuchefu.hybrid.module.AMCommonModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +185,18 @@ public class HybridActivityTest {
         assertEquals(0, got.getInt("status"));
         assertEquals("42", got.getString("data"));
         assertEquals(2, call(activity, "setH5Cache", "[{\"value\":\"x\"}]").getInt("status"));
+    }
+
+    @Test
+    public void pageAsksWhetherItCanGoBackAndGetsTheAnswer() {
+        FusionBridgeInitializer.registerModule(AMCommonModule.EXPORTNAME, AMCommonModule.class);
+        HybridActivity activity = openByRoute(app, page);
+        WebView web = activity.getWebView();
+        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fusion://invokeNative?module=AMCommonModule"
+                + "&method=canGoBack&arguments=" + Uri.encode("[{}]") + "&callbackId=b1&origin=127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fusion.callbackJS(\"b1\", [true]);", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
