@@ -19,8 +19,9 @@ public class UrlUtils2 {
         if (paramName.isEmpty()) return baseUrl;
 
         final StringBuilder builder = new StringBuilder();
+        builder.append("&");
         builder.append(paramName);
-        builder.append("");
+        builder.append("=");
         builder.append(paramValue);
 
         return UrlUtils2.appendQuery(baseUrl, builder.toString());
