@@ -87,17 +87,17 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // Each entry is reset before its request. DIDI_HTTP entries block this worker
-                // until the callback's FinishListener advances currentIndex and notifies.
+                // Each entry is reset before its request. DIDI_HTTP and RPC_HPPT entries block this
+                // worker until the callback's FinishListener advances currentIndex and notifies.
                 // URLCONNECTION entries run synchronously here.
                 currentIndex = 0;
                 int size = urlInfos.size();
                 while (currentIndex < size) {
                     UrlInfo urlInfo = urlInfos.get(currentIndex);
                     urlInfo.reset();
-                    if (urlInfo.type == UrlInfo.NetLibType.DIDI_HTTP) {
+                    if (urlInfo.type == UrlInfo.NetLibType.DIDI_HTTP || urlInfo.type == UrlInfo.NetLibType.RPC_HPPT) {
                         final int index = currentIndex;
-                        performOkHttpRequest(urlInfo, new FinishListener() {
+                        FinishListener listener = new FinishListener() {
                             @Override
                             public void onFinish() {
                                 currentIndex++;
@@ -105,7 +105,12 @@ public class DiagnosisActivity extends Activity implements View.OnClickListener,
                                     lock.notify();
                                 }
                             }
-                        });
+                        };
+                        if (urlInfo.type == UrlInfo.NetLibType.DIDI_HTTP) {
+                            performOkHttpRequest(urlInfo, listener);
+                        } else {
+                            performDidiHttpRequest(urlInfo, listener);
+                        }
 
                         // The callback increments currentIndex before notify, inside the lock
                         // hand-off, so on wake the loop reads the next index. A callback that came

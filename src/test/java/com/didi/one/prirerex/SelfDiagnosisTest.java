@@ -103,6 +103,16 @@ public class SelfDiagnosisTest {
     }
 
     @Test
+    public void entryForTheRpcLibraryIsProbedOnRefresh() throws Exception {
+        final DiagnosisActivity screen = Robolectric.buildActivity(DiagnosisActivity.class).setup().get();
+        final UrlInfo rpc = new UrlInfo("api.service.example", "https://api.service.example/appNetMonitor",
+                UrlInfo.NetLibType.RPC_HPPT);
+        screen.urlInfos.add(rpc);
+        screen.findViewById(R.id.img_refresh).performClick();
+        waitFor(() -> rpc.success);
+    }
+
+    @Test
     public void selfDiagnosisActionResolvesToTheDiagnosisScreen() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PrireRexApi.goToSelfDiagnosis(app);
