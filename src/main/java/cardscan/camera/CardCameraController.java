@@ -186,22 +186,22 @@ public class CardCameraController implements Camera.AutoFocusCallback, Camera.Pr
         return cropOption;
     }
 
-    // 宽高都超过 maxSize 时按比例缩小，短边固定为 400
+    // 宽高都超过 maxSize 时按比例缩小，短边固定为 maxSize
     private ResizeOption computeResize(int width, int height, int maxSize) {
         ResizeOption resizeOption = new ResizeOption();
         resizeOption.width = width;
         resizeOption.height = height;
 
         // This applies only when both sides exceed maxSize. The long side becomes
-        // long*maxSize/short, truncated, and the short side is set to 400. For example, (720, 540,
-        // 350) gives 466x400.
+        // long*maxSize/short, truncated, and the short side is set to maxSize. For example, (720,
+        // 540, 350) gives 466x350.
         if (width > maxSize && height > maxSize) {
             if (width > height) {
-                resizeOption.height = 400;
+                resizeOption.height = maxSize;
                 int ratio = (int) (width / (height * 1.0F / maxSize));
                 resizeOption.width = ratio;
             } else {
-                resizeOption.width = 400;
+                resizeOption.width = maxSize;
                 int ratio = (int) (height / (width * 1.0F / maxSize));
                 resizeOption.height = ratio;
             }
