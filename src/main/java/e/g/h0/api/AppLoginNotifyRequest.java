@@ -20,7 +20,7 @@ public class AppLoginNotifyRequest extends PostRequest<Void> {
     public void buildParams(Object... paramMap) {
         // Only login-derived values are sent, with no channel, version or location.
         addParam(ApiParamKeys.TICKET_KEY, LoginManager.getInstance().getToken());
-        addParam("uid", LoginManager.getInstance().getToken());
+        addParam("uid", LoginManager.getInstance().getUid());
     }
 
     @Override

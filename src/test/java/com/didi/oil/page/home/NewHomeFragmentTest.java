@@ -31,14 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
 import app.launcher.task.AnalyticsInitTask;
 import app.launcher.task.AppLinkInitTask;
+import app.network.request.FullListenerAdapter;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.LoginEndpoints;
+import e.g.h0.api.AppLoginNotifyRequest;
 import login.api.LoginStoreApiImpl;
 import login.api.OneLoginFacade;
 
@@ -179,6 +182,24 @@ public class NewHomeFragmentTest {
         waitFor(() -> tab.getThanosFragment().getThanosView().getWeexInstance() != null
                 && tab.getThanosFragment().getThanosView().getWeexInstance().getTemplate() != null);
         assertTrue(tab.getThanosFragment().getThanosView().getWeexInstance().getTemplate().contains("@weex-component/order-list"));
+    }
+
+    @Test
+    public void aSignInTellsTheBackEndTheUsersIdAsUid() throws Exception {
+        AtomicReference<String> notice = new AtomicReference<>();
+        BackendServer.start().route("/automarket/energy/api/distribution/appLogin/notify", request -> {
+            notice.set(request.bodyText());
+            return BackendServer.Response.json("{\"errno\":0}");
+        });
+        signIn(290001L);
+        // what the home's login receiver sends (its other steps need the push client)
+        new AppLoginNotifyRequest(new FullListenerAdapter<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+            }
+        }).execute();
+        waitFor(() -> notice.get() != null);
+        assertTrue(notice.get(), notice.get().contains("\"uid\":\"290001\""));
     }
 
     @Test
