@@ -65,9 +65,9 @@ public class NimbleMainActivity extends FragmentActivity {
         // Reset on every creation, including recreation after a configuration change.
         setStateFlag(false);
         pageController.notifyCreate();
+        createRunningStateListener();
         ActivityLifecycleTracker.getInstance().addStateListener(runningStateListener);
         registerStateListener();
-        createRunningStateListener();
     }
     
     @Override
