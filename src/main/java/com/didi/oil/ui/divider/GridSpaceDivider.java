@@ -29,15 +29,15 @@ public class GridSpaceDivider extends AbsSpaceDivider {
         this(spacing, 0, false);
     }
 
-    public GridSpaceDivider(float spacing, int headerCount, boolean isEachItem) {
-        this(spacing, headerCount, false, isEachItem);
+    public GridSpaceDivider(float spacing, int colorValue, boolean isColor) {
+        this(spacing, colorValue, false, isColor);
     }
 
-    public GridSpaceDivider(float spacing, int headerCount, boolean reverse, boolean isEachItem) {
-        super(headerCount, isEachItem);
-        // The Paint is created only for these cases. Otherwise onDraw returns early and the gaps
-        // stay unpainted.
-        if (isEachItem || headerCount != 0) {
+    public GridSpaceDivider(float spacing, int colorValue, boolean reverse, boolean isColor) {
+        super(colorValue, isColor);
+        // The Paint is created only for a color resource id or a non-transparent raw color.
+        // Otherwise onDraw returns early and the gaps stay unpainted.
+        if (isColor || colorValue != 0) {
             paint = new Paint();
             paint.setAntiAlias(true);
         }
