@@ -19,14 +19,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core2.AppContextHolder;
+import base.common.util.CommonParams;
+import device.info2.PackageUtils;
 import app.ui.util.EnvManager;
 import backend.BackendServer;
 import backend.PayEndpoints;
+import e.g.w0.pay.params.PayParamsHolder;
+import pay.sign.presenter.SignPresenter;
 import pay.sign.presenter.SignStatusHolder;
+import payment.flow.web.WebListener;
+import payment.flow.web.WebNavigatorHolder;
+import payment.flow.web.WebParams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,6 +138,53 @@ public class OldSignScreenTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SignAlipayActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(134, detail.getIntExtra("channel", 0));
+    }
+
+    @Test
+    public void anUnsignedCreditCardOpensTheCardPageForTheSignedInUser() throws Exception {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            OldSignListActivity list = Robolectric.buildActivity(OldSignListActivity.class).setup().get();
+            await(() -> list.container.findViewById(150) != null);
+            list.container.findViewById(150).findViewById(com.didi.sdk.payment.R.id.root).performClick();
+            Intent card = shadowOf(list).getNextStartedActivity();
+            assertEquals("token-of-user-1", card.getStringExtra("credit_card_param_token"));
+            assertEquals(PackageUtils.getDeviceId(), card.getStringExtra("credit_card_param_device_id"));
+            assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
+        } finally {
+            CommonParams.clear(app);
+        }
+    }
+
+    @Test
+    public void aCreditCardSignOpensTheCardPageForTheSignedInUser() {
+        CommonParams.putParam("token", "token-of-user-1");
+        try {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            SignPresenter.handleResult(new SignPresenter(host), 150, new com.didi.sdk.pay.sign.model.SignResult());
+            Intent card = shadowOf(host).getNextStartedActivity();
+            assertEquals("token-of-user-1", card.getStringExtra("credit_card_param_token"));
+            assertEquals(PackageUtils.getSuuid(), card.getStringExtra("credit_card_param_suuid"));
+        } finally {
+            CommonParams.clear(app);
+        }
+    }
+
+    @Test
+    public void aPortugueseSpeakerGetsThePortugueseCardRules() throws Exception {
+        String[] opened = new String[1];
+        CreditCartDetailBrazilActivity page = Robolectric.buildActivity(CreditCartDetailBrazilActivity.class).setup().get();
+        PayParamsHolder.getInstance().setProvider((PayParamsHolder.ParamsProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PayParamsHolder.ParamsProvider.class}, (p, m, a) -> "getLang".equals(m.getName()) ? "pt-BR" : "São Paulo"));
+        WebNavigatorHolder.setListener((WebListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebListener.class}, (p, m, a) -> opened[0] = ((WebParams) a[0]).getUrl()));
+        try {
+            page.onRuleClick();
+            assertTrue(opened[0], opened[0].contains("lang=pt-BR"));
+        } finally {
+            PayParamsHolder.getInstance().setProvider(null);
+            WebNavigatorHolder.setListener(null);
+        }
     }
 
     @Test
