@@ -212,7 +212,7 @@ public class RouteGuidanceJniWrapper {
         byte[] bytes = new byte[realSize * 2 + 2];
         int ch = pCharArray.getitem(0);
         i = 1;
-        while (i < realSize) {
+        while (i <= realSize) {
             int index = (i - 1) * 2;
             bytes[index] = (byte) (ch);
             bytes[index + 1] = (byte) (ch >> 8);
