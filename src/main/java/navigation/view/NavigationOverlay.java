@@ -243,7 +243,7 @@ public class NavigationOverlay implements NaviMapController {
      * Must run on a thread with a Looper, because new Handler() binds handler to that thread;
      * every runnable this class posts runs there.
      */
-    public NavigationOverlay(@NonNull NavigationPlanner planner) {
+    public NavigationOverlay(@NonNull NavigationPlanner planner, @NonNull NavigationWrapper_V2 wrapper) {
         tag = "NavigationOverlay";
         compassDayIcon = "navi_location_compass_nav_new.png";
         compassNightIcon = "navi_location_compass_nav_night_new.png";
@@ -818,7 +818,7 @@ public class NavigationOverlay implements NaviMapController {
         routeBubblesVisible = true;
         otherBubblesVisible = true;
         initBubbleSwitch();
-        navigationWrapper = null;
+        navigationWrapper = wrapper;
         naviPlanner = planner;
         registerListeners(planner);
         routeOverlay = new BestViewController(this, naviPlanner);
