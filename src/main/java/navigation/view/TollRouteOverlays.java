@@ -224,11 +224,11 @@ public class TollRouteOverlays {
                 MapMarker tollMarker = didiMap.m(markerOptions);
                 if (tollMarker != null) {
                     tollMarker.setClickable(false);
-                }
-                if (code == 2) {
-                    tollMarker.setVisible(false);
-                } else {
-                    tollMarker.setVisible(true);
+                    if (code == 2) {
+                        tollMarker.setVisible(false);
+                    } else {
+                        tollMarker.setVisible(true);
+                    }
                 }
                 tollPointList.get(i).setMarker(tollMarker);
             }
