@@ -91,6 +91,7 @@ public class AccountPagesTest {
         LoginStore.getInstance().clearLoginState();
         LoginStore.getInstance().setLawChecked(false);
         LoginEndpoints.SENT_CODES.clear();
+        LoginEndpoints.MOVED_CELLS.clear();
         // As the start (HomeInitializer) sets up the login and the network.
         LogoutHelper.startLogout();
         AppLinkInitTask.init();
@@ -208,6 +209,28 @@ public class AccountPagesTest {
         waitFor(() -> NEW_CELL.equals(LoginManager.getInstance().getPhone()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
+        assertEquals("Fusion.callbackJS(\"c1\", [{\"success\":true}]);",
+                shadowOf((WebView) page.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPhoneChangeLeftWithinItsSuccessToastIsStillAnsweredAsDone() {
+        signInFromPage();
+
+        call("DidiBridgeAdapter", "modifyPhone", "[{}]");
+        org.robolectric.android.controller.ActivityController<SetPhoneActivity> controller =
+                Robolectric.buildActivity(SetPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SetPhoneActivity activity = controller.get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof NewPhoneFragment);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(NEW_CELL);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> current(activity) instanceof VerifyCodeFragment && LoginEndpoints.SENT_CODES.containsKey(NEW_CELL));
+        submitCode(activity, LoginEndpoints.SENT_CODES.get(NEW_CELL));
+        waitFor(() -> NEW_CELL.equals(LoginManager.getInstance().getPhone()));
+        // The user leaves before the success toast's two seconds are over.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Fusion.callbackJS(\"c1\", [{\"success\":true}]);",
                 shadowOf((WebView) page.webView).getLastEvaluatedJavascript());
     }

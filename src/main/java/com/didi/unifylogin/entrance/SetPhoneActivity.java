@@ -10,6 +10,7 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
+import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 
 import app.core.base.util.ThreadUtils;
@@ -66,14 +67,15 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
             LoginStore.getInstance().setPhone(messenger.getNewCell());
             LoginDialogUtil.showToastMsgShort(getApplicationContext(), getString(R.string.login_unify_set_cell_success));
             // Finish only after the success toast has been visible for a while
+            final LoginListeners.BindPhoneListener listener = ListenerRegistry.getBindPhoneListener();
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ListenerRegistry.getBindPhoneListener() != null) {
-                        ListenerRegistry.getBindPhoneListener().onSuccess(SetPhoneActivity.this);
+                    if (listener != null) {
+                        listener.onSuccess(SetPhoneActivity.this);
                     }
-                    // result is captured final for the delayed task; the listener call, setResult
-                    // and finish all wait the 2000 ms.
+                    // result and the listener are captured final for the delayed task; the listener
+                    // call, setResult and finish all wait the 2000 ms.
                     setResult(result);
                     finish();
                 }
@@ -110,8 +112,7 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the static listener here means a delayed success task running after destroy
-        // finds no listener to call.
+        // A delayed success task running after destroy still calls the listener it captured.
         ListenerRegistry.setBindPhoneListener(null);
     }
 }
