@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.didi.oil.page.home.MainActivity;
 import com.didi.oil.push.PushHelper;
-import com.didi.thanos.cf.RouteUtil;
 
 import app.statusbar.EventBusHelper;
 import app.statusbar.EventMessage;
@@ -88,7 +87,7 @@ public class LogoutHelper {
 
             @Override
             public void onTokenUpdated(String token) {
-                RouteUtil.jump(AppContextHolder.getContext(), token);
+                LoginProviderDefaults.defaultTokenUpdate(this, token);
             }
 
             /**

@@ -236,6 +236,18 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void aTokenTheLoginReportsIsNotOpenedAsAPage() {
+        signInFromPage();
+        String token = LoginManager.getInstance().getToken();
+
+        LoginManager.getInstance().provider.onTokenUpdated(token);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(token, LoginManager.getInstance().getToken());
+    }
+
+    @Test
     public void aLoginFlowThatEndsWithoutASessionRunsNoneOfTheAfterLoginSteps() {
         LoginManager.getInstance().login(app, null);
         OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class,

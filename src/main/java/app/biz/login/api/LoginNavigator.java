@@ -16,8 +16,8 @@ import login.core.LoginSdk;
 /**
  * The login module's initializer and state listener (OneLoginFacade.initializer): init hands the app's login params
  * to the login SDK (the environment the passport host is chosen by), a finished login is kept in the LoginStore, and
- * an expired session is cleared. The params' start listener hands the host a link to open (the app routes its
- * getToken()), not the session: a login does not call it.
+ * an expired session is cleared. The params' start listener (the session's token for the host) is not called by a
+ * login.
  */
 public class LoginNavigator implements LoginStateListener {
 

@@ -280,7 +280,7 @@ public interface LoginListeners {
     interface u_2 {
     }
 
-    /** Hands the host a page to open: the info's getToken() is its link, which the app routes (LoginParams.onStartListener). */
+    /** Hands the host the session's token, the info's getToken() (LoginParams.onStartListener -> LoginProvider.onTokenUpdated). */
     interface StartListener {
         void a(login.api.LoginSuccessInfo info);
     }
