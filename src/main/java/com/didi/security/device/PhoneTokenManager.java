@@ -161,6 +161,7 @@ public class PhoneTokenManager {
             return;
         }
         initStatus = STATUS_INIT_SUCCESS;
+        callbackInitListener(CODE_SUCCESS);
     }
 
     private void callbackInitListener(final int status) {

@@ -57,4 +57,11 @@ public class DeviceprintBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Fusion.callbackJS(\"d1\", [{}]);", shadow.getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void firstStartTellsItsListener() {
+        final int[] code = {0};
+        new PhoneTokenManager().init(RuntimeEnvironment.getApplication(), result -> code[0] = result);
+        assertEquals(PhoneTokenManager.CODE_SUCCESS, code[0]);
+    }
 }
