@@ -939,8 +939,10 @@ public class MapAndListActivity extends BaseActivity {
 
         // SnapHelper.attachToRecyclerView throws IllegalStateException when the RecyclerView
         // already has an OnFlingListener. This method runs again on every full reload against the
-        // same slideList, so the previous helper's listener is cleared first.
+        // same slideList, so the previous helper's listeners and the scroll listener below are
+        // cleared first.
         binding.rvClickSlideList.setOnFlingListener(null);
+        binding.rvClickSlideList.clearOnScrollListeners();
         snapHelper.attachToRecyclerView(binding.rvClickSlideList);
         binding.rvClickSlideList.setOnTouchListener(new ParentTouchListener());
 

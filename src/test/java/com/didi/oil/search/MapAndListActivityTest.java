@@ -196,6 +196,25 @@ public class MapAndListActivityTest {
     }
 
     @Test
+    public void swipeOnTheCardsAfterASecondSearchStepsOneCard() throws Exception {
+        choose("sanlitun");
+        activity.binding.ilTitle.llSearch.performClick();
+        choose("sanlitun");
+        await(() -> !activity.loadingDialog.isShowing());
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+
+        // a swipe to the left on the card strip: it scrolls forward, then settles
+        activity.selectedPosition = 0;
+        RecyclerView cards = activity.binding.rvClickSlideList;
+        row(cards, 0);
+        cards.scrollBy(200, 0);
+        cards.smoothScrollBy(1, 0);
+        cards.stopScroll();
+        assertEquals(1, activity.selectedPosition);
+    }
+
+    @Test
     public void loggedOutUserSeesTheStationsWithoutTheirPriceAndIsAskedToLogIn() throws Exception {
         LoginStore.getInstance().clearLoginState();
         // the login facade as the start-up initialises it
