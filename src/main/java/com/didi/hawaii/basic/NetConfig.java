@@ -59,6 +59,9 @@ public class NetConfig {
     public static void removeConfig() {
         netConfig = "";
         Context context = HWContextProvider.getContext();
+        if (context == null) {
+            return;
+        }
         File file = context.getFileStreamPath(CONFIG_NAME);
         if (file.exists()) {
             file.delete();

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** The network config of the map SDK: kept in a private file, read back at init when none is held, removed on demand. */
 @RunWith(RobolectricTestRunner.class)
 public class NetConfigTest {
@@ -38,5 +40,20 @@ public class NetConfigTest {
         NetConfig.removeConfig();
         assertEquals("", NetConfig.getNetConfig());
         assertFalse(context.getFileStreamPath(NetConfig.CONFIG_NAME).exists());
+    }
+
+    @Test
+    public void removingBeforeTheMapHasAContextClearsTheConfig() throws Exception {
+        Field held = HWContextProvider.class.getDeclaredField("context");
+        held.setAccessible(true);
+        Object context = held.get(null);
+        held.set(null, null);
+        try {
+            NetConfig.netConfig = "{\"host\":\"127.0.0.1\"}";
+            NetConfig.removeConfig();
+            assertEquals("", NetConfig.getNetConfig());
+        } finally {
+            held.set(null, context);
+        }
     }
 }
