@@ -11,6 +11,7 @@ class ShakeDetector(context: Context?) : SensorEventListener {
     var sensorManager: SensorManager? = null
     var listener: ShakeListener? = null
     var shakeCount = 0
+    var lastShakeTime = 0L
     /**
      * In m/s²; raw readings include gravity, about 9.8 on the vertical axis.
      */
@@ -45,10 +46,15 @@ class ShakeDetector(context: Context?) : SensorEventListener {
         val sensorType = sensor.type
         if (sensorType == Sensor.TYPE_ACCELEROMETER) {
             if (Math.abs(values[0]) > threshold || Math.abs(values[1]) > threshold || Math.abs(values[2]) > threshold) {
-                // Hits are never reset over time, so four spaced-out jolts also count as a shake.
+                // A hit more than three seconds after the one before starts the count again, so
+                // four spaced-out jolts are no shake.
+                if (event.timestamp - lastShakeTime > 3_000_000_000L) {
+                    shakeCount = 0
+                }
+                lastShakeTime = event.timestamp
                 shakeCount++
                 println("sensor value  ==  ${values[0]} ${values[1]} ${values[2]}")
-                // With no listener the count keeps growing and is not reset.
+                // With no listener the count is reset only by a pause between hits.
                 if (listener != null) {
                     if (shakeCount >= 4) {
                         shakeCount = 0
