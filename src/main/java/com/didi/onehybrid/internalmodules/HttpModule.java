@@ -71,6 +71,7 @@ public class HttpModule extends ContainerBridge {
                     callback.onCallBack(code, headerJson, resultJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onCallBack(-1, new JSONObject(), new JSONObject());
                 } finally {
                     if (connection != null) {
                         connection.disconnect();

@@ -106,6 +106,24 @@ public class FusionWebViewFragmentTest {
                 && js.toLowerCase().contains("\"content-type\":\"application"));
     }
 
+    @Test
+    public void enginesHttpModuleAnswersThePageWhenTheBodyIsNotJson() throws Exception {
+        WebAssembler assembler = open(base + "/web/device.html").mWebAssembler;
+        FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
+        ShadowWebView shadow = shadowOf((WebView) webView);
+
+        String args = "[\"" + base + "/web/device.html\", \"{}\"]";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "fusion://invokeNative?module=HttpModule&method=GET&arguments="
+                + android.net.Uri.encode(args) + "&callbackId=h2&origin=127.0.0.1");
+        String js = null;
+        for (int i = 0; i < 100 && js == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            js = shadow.getLastEvaluatedJavascript();
+        }
+        assertEquals("Fusion.callbackJS(\"h2\", [-1,{},{}]);", js);
+    }
+
     private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
