@@ -213,6 +213,10 @@ public class PermissionRequester implements PermissionResultListener {
             // 移除权限窗口申请
             if (requestList.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 requestList.remove(requestList.indexOf(Manifest.permission.SYSTEM_ALERT_WINDOW));
+                if (requestList.isEmpty()) {
+                    requestOverlayPermission();
+                    return;
+                }
             }
             ActivityCompat.requestPermissions(activity, requestList.toArray(new String[requestList.size()]), REQUEST_PERMISSION);
         }

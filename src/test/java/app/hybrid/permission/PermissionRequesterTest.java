@@ -1,9 +1,11 @@
 package app.hybrid.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -69,5 +71,17 @@ public class PermissionRequesterTest {
         calls.clear();
         PermissionRequester.with(activity, callback).request(new String[]{Manifest.permission.CAMERA});
         assertEquals(Arrays.asList("granted:[" + Manifest.permission.CAMERA + "]"), calls);
+    }
+
+    @Test
+    public void whenOnlyTheOverlayIsMissingItsSettingsPageIsOpened() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        PermissionRequester.with(activity, callback)
+                .request(new String[]{Manifest.permission.CAMERA, Manifest.permission.SYSTEM_ALERT_WINDOW});
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }
