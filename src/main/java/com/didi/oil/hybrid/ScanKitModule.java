@@ -8,6 +8,7 @@ import com.garmetro.xiaojuchefu.hybrid.module.AbstractHybridModule;
 import app.fusion.webclient.LegacyWebViewHost;
 import app.scan2.ScanHelper;
 import e.g.j0.jsbridge.FusionCallback;
+import e.g.j0.jsbridge.HybridMethod;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,7 @@ public class ScanKitModule extends AbstractHybridModule {
         }
     }
 
+    @HybridMethod("launchScan")
     public void launchScan(JSONObject param, final FusionCallback callback) {
         ScanHelper.startScan(mActivity, s -> sendBack(s, callback));
     }

@@ -6,7 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.didi.energy.fusion.FusionWebActivity;
+import com.didi.energy.fusion.FusionWebActivityTest;
+import com.didi.oil.hybrid.ScanKitModule;
 import com.didi.zxing.barcodescanner.camera.CameraInstance;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -29,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.fusion.FusionBridgeInitializer;
 import app.web.api.client.WebViewWrapper;
 import configcenter.ConfigCenter;
 
@@ -115,6 +120,22 @@ public class ScanBridgeAdapterTest {
         scan.finish();
         handBack(scan);
         assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void scanKitModulesLaunchScanIsCallableFromThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FusionBridgeInitializer.init(app, FusionWebActivityTest.PROVIDER);
+        FusionBridgeInitializer.registerModule("ScanKitModule", ScanKitModule.class);
+        Intent intent = new Intent(app, FusionWebActivity.class).putExtra("url", "http://127.0.0.1/web/device.html");
+        FusionWebActivity page = Robolectric.buildActivity(FusionWebActivity.class, intent).setup().get();
+
+        shadowOf((WebView) page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                "fusion://invokeNative?module=ScanKitModule&method=launchScan&arguments=" + android.net.Uri.encode("[{}]")
+                        + "&callbackId=s1&origin=127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(page).peekNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static void setToggles(String json) {
