@@ -207,6 +207,7 @@ public class RavenWebViewClient extends WebViewClient {
         if (pageDuration > (2 * 60 * 60 * 1000)) {
             pageDuration = 0;
         }
+        reportPageDuration("RavenH5WebFinish", url, pageDuration);
         if (this.delegate == null) {
             super.onPageFinished(view, url);
         } else {
