@@ -89,39 +89,31 @@ public class FusionWebViewFragmentTest {
 
     @Test
     public void enginesHttpModuleFetchesForThePage() throws Exception {
-        WebAssembler assembler = open(base + "/web/device.html").mWebAssembler;
-        FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
-        ShadowWebView shadow = shadowOf((WebView) webView);
-
-        String args = "[\"" + base + "/web/notice.json\", \"{\\\"Accept\\\": \\\"application/json\\\", \\\"X-Page-Version\\\": 2}\"]";
-        shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "fusion://invokeNative?module=HttpModule&method=GET&arguments="
-                + android.net.Uri.encode(args) + "&callbackId=h1&origin=127.0.0.1");
-        String js = null;
-        for (int i = 0; i < 100 && js == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            js = shadow.getLastEvaluatedJavascript();
-        }
+        String js = httpModuleGet("[\"" + base + "/web/notice.json\", \"{\\\"Accept\\\": \\\"application/json\\\", \\\"X-Page-Version\\\": 2}\"]", "h1");
         assertTrue(String.valueOf(js), js != null && js.startsWith("Fusion.callbackJS(\"h1\", [200,") && js.contains("\"title\":\"Opening hours\"")
                 && js.toLowerCase().contains("\"content-type\":\"application"));
     }
 
     @Test
     public void enginesHttpModuleAnswersThePageWhenTheBodyIsNotJson() throws Exception {
+        assertEquals("Fusion.callbackJS(\"h2\", [-1,{},{}]);", httpModuleGet("[\"" + base + "/web/device.html\", \"{}\"]", "h2"));
+    }
+
+    /** A page's call of the engine's HttpModule GET with these arguments, and the answer it gets (null after 5 s). */
+    private String httpModuleGet(String args, String callbackId) throws Exception {
         WebAssembler assembler = open(base + "/web/device.html").mWebAssembler;
         FusionBaseWebView webView = (FusionBaseWebView) assembler.getWebView();
         ShadowWebView shadow = shadowOf((WebView) webView);
 
-        String args = "[\"" + base + "/web/device.html\", \"{}\"]";
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "fusion://invokeNative?module=HttpModule&method=GET&arguments="
-                + android.net.Uri.encode(args) + "&callbackId=h2&origin=127.0.0.1");
+                + android.net.Uri.encode(args) + "&callbackId=" + callbackId + "&origin=127.0.0.1");
         String js = null;
         for (int i = 0; i < 100 && js == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             js = shadow.getLastEvaluatedJavascript();
         }
-        assertEquals("Fusion.callbackJS(\"h2\", [-1,{},{}]);", js);
+        return js;
     }
 
     private static WebResourceRequest request(String url, boolean mainFrame) {
