@@ -178,7 +178,7 @@ public class UiSettingsAdapter implements UiSettingsDelegate {
     @Override
     public void setScaleViewEnabled(boolean enabled) throws MapNotExistApiException {
         if (uiSettings != null) {
-            uiSettings.setScrollGesturesEnabled(enabled);
+            uiSettings.setLegacyScaleVisible(enabled);
         }
     }
 

@@ -167,4 +167,11 @@ public class DDMapTest {
         map.getUiSettings().setCompassEnabled(true);
         assertTrue(map.getUiSettings().isCompassEnabled());
     }
+
+    @Test
+    public void hidingTheScaleKeepsTheMapPannable() {
+        // as the charging map does once its map is ready
+        map.getUiSettings().setScaleControlsEnabled(false);
+        assertTrue(engine.uiSettingControl.isScrollGesturesEnabled());
+    }
 }
