@@ -168,7 +168,9 @@ public final class OverlayProxy implements MapElement {
 
     public boolean removeItem(MapOverlay2 gestureConfig) {
         try {
-            return overlay.containsMarker(gestureConfig);
+            boolean contained = overlay.containsMarker(gestureConfig);
+            overlay.removeMarker(gestureConfig);
+            return contained;
         } catch (MapNotExistApiException e) {
             MapErrors.assertSupported(e);
             return false;

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,10 +29,12 @@ import app.map.overlay.BitmapDescriptorFactory;
 import app.map.overlay.CameraUpdateFactory;
 import app.map.overlay.MapOverlay2;
 import app.map.overlay.MarkerOptions;
+import app.map.overlay.OverlayProxy;
 import app.map.overlay.PolylineOptions2;
 import map.element.DiDiMapController;
 import map.element.MapElement;
 import map.element.MarkerOverlay;
+import map.element.RegionOverlay;
 
 /**
  * The Map facade as the station map uses it: markers are added by group, tracked, and removed
@@ -61,6 +64,15 @@ public class MapFacadeTest {
                                             : m.getReturnType() == int.class ? 0 : null;
                                 });
                         return new MapOverlay2(overlay, options);
+                    }
+                    if (method.getName().equals("addMarkerGroup")) {
+                        // a marker group whose overlay records each call with its arguments
+                        return new OverlayProxy((RegionOverlay) Proxy.newProxyInstance(getClass().getClassLoader(),
+                                new Class[]{RegionOverlay.class}, (p, m, a) -> {
+                                    calls.add("group." + m.getName() + Arrays.asList(a == null ? new Object[0] : a));
+                                    return m.getReturnType() == boolean.class ? Boolean.FALSE
+                                            : m.getReturnType() == int.class ? 0 : null;
+                                }));
                     }
                     if (method.getName().equals("remove")) {
                         removed.add(args[0]);
@@ -144,5 +156,13 @@ public class MapFacadeTest {
 
         map.moveCamera(zoomed);
         assertTrue(calls.contains("moveCamera"));
+    }
+
+    @Test
+    public void aMarkerRemovedFromItsGroupLeavesTheGroup() {
+        MapOverlay2 marker = map.addMarker("stations", station(39.9, 116.4));
+        OverlayProxy group = map.addMarkerGroup("areas");
+        group.removeItem(marker);
+        assertTrue(calls.contains("group.removeMarker" + Arrays.asList(marker)));
     }
 }
