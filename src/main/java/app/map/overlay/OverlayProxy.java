@@ -223,7 +223,7 @@ public final class OverlayProxy implements MapElement {
     @Override
     public void setVisible(boolean b) {
         try {
-            overlay.isVisible();
+            overlay.setVisible(b);
         } catch (MapNotExistApiException e) {
             MapErrors.assertSupported(e);
         }

@@ -39,7 +39,8 @@ import map.element.RegionOverlay;
 /**
  * The Map facade as the station map uses it: markers are added by group, tracked, and removed
  * from the engine by group; markers without an icon and lines without points never reach the
- * engine; camera updates carry what the factory was given.
+ * engine; camera updates carry what the factory was given; a marker group hands a removal and
+ * its group's hiding to its overlay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFacadeTest {
@@ -164,5 +165,12 @@ public class MapFacadeTest {
         OverlayProxy group = map.addMarkerGroup("areas");
         group.removeItem(marker);
         assertTrue(calls.contains("group.removeMarker" + Arrays.asList(marker)));
+    }
+
+    @Test
+    public void hidingAGroupHidesItsMarkerGroup() {
+        map.addMarkerGroup("areas");
+        map.setGroupVisible("areas", false);
+        assertTrue(calls.contains("group.setVisible" + Arrays.asList(false)));
     }
 }
