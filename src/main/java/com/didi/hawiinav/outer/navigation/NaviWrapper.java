@@ -2509,7 +2509,7 @@ public class NaviWrapper implements NavigationEngine {
                                 if (navRoute != null && navRoute.getRouteId().equals(String.valueOf(currId))) {
                                     int ret = navigationManager.getRouteIndexByRoute(((NavigationPlanDescriptor)navRoute).route);
                                     HWLog.info("hw", "appendNavRoute return " + ret);
-                                    if (ret == swig_hawiinav_didiConstants.NG_RET_OK || ret != swig_hawiinav_didiConstants.NG_RET_BIGPACKAGE_ROUTEID_INVALID) {
+                                    if (ret == swig_hawiinav_didiConstants.NG_RET_OK) {
                                         toUseChangeRoute = false;
                                     }
                                     break;
