@@ -3081,6 +3081,9 @@ public class NaviRouteOverlay {
                                             break;
                                         }
                                     }
+                                    if (polyline == null) {
+                                        return;
+                                    }
                                     Iterator<Integer> iterator = result.trafficColors.iterator();
                                     while (iterator.hasNext() && iterator.next() != null) {}
                                     polyline.getOptions().u0(result.trafficColors, result.trafficIndexes);
