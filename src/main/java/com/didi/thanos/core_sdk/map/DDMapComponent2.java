@@ -303,7 +303,7 @@ public class DDMapComponent2 extends WXComponent<MapView> {
     @WXComponentProp(name = "zoomEnabled")
     public void setZoomEnabled(boolean zoomEnabled) {
         Log.e("DDMap", "setZoomEnabled: " + zoomEnabled);
-        runPropSetting(() -> mMap.q0().z(zoomEnabled));
+        runPropSetting(() -> mMap.getUiSettings().setZoomGesturesEnabled(zoomEnabled));
     }
 
     @WXComponentProp(name = "markers")
