@@ -226,13 +226,12 @@ public class GuidePage extends CapturePresenter implements GuideView {
     @Override
     public void bindView(RouteBundleUtils view) {
         super.bindView(view);
-        // Runs before engineView is assigned here, so it reaches only a view bound earlier.
-        setDesc(params.card.cardImgDesc);
         // Only CaptureView targets are kept. Any other target leaves engineView as it was,
         // possibly still null.
         if (view instanceof CaptureView) {
             engineView = (CaptureView) view;
         }
+        setDesc(params.card.cardImgDesc);
         // Collect-only mode overrides the description. With the model off, a fixed prompt asking
         // to confirm the image is shown instead.
         if (isCollectOnly() && engineView != null) {
