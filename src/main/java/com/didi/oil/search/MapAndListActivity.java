@@ -1054,9 +1054,12 @@ public class MapAndListActivity extends BaseActivity {
 
     // 刷新 marker 图标
     private void refreshStoreMarker(HomeBeanV3.StoreListDTO store) {
-        // There is no null check here, so the store must already have a marker in storeMarkerMap.
-        // A fresh layout is inflated per call; a price of 7.5 renders as "7.5/L".
+        // A card without a marker (the inserted special row, or a store without a location) has
+        // nothing to refresh. A fresh layout is inflated per call; a price of 7.5 renders as "7.5/L".
         MapOverlay2 overlay = storeMarkerMap.get(store.getStoreId());
+        if (overlay == null) {
+            return;
+        }
         boolean isMarker = store.isVipMarker();
         final View inflate = getLayoutInflater().inflate(R.layout.marker_click_roadmap, null);
         LinearLayout llNormalLayout = inflate.findViewById(R.id.ll_normal_layout);

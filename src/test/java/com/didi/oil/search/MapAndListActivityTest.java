@@ -215,6 +215,25 @@ public class MapAndListActivityTest {
     }
 
     @Test
+    public void swipeOntoACardWithoutAMarkerSelectsIt() throws Exception {
+        choose("sanlitun");
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+        // the second station comes without a location, so the map has no marker for it
+        activity.storeList.get(1).setLocation(null);
+        activity.homeUiAdapter.listener.onAllPricesReady(activity.storeList);
+        assertTrue(activity.storeMarkerMap.get(activity.storeList.get(1).getStoreId()) == null);
+
+        activity.selectedPosition = 0;
+        RecyclerView cards = activity.binding.rvClickSlideList;
+        row(cards, 0);
+        cards.scrollBy(200, 0);
+        cards.smoothScrollBy(1, 0);
+        cards.stopScroll();
+        assertEquals(1, activity.selectedPosition);
+    }
+
+    @Test
     public void loggedOutUserSeesTheStationsWithoutTheirPriceAndIsAskedToLogIn() throws Exception {
         LoginStore.getInstance().clearLoginState();
         // the login facade as the start-up initialises it
