@@ -592,10 +592,10 @@ public class MapAndListActivity extends BaseActivity {
 
         for (int i = 0; i < stores.size(); i++) {
             HomeBeanV3.StoreListDTO store = stores.get(i);
-            // A store without a location ends the whole loop, so it and every later store get no
-            // marker. Both maps were already cleared above.
+            // A store without a location gets no marker and is left out of both maps; the stores
+            // after it still get theirs.
             if (store.getLocation() == null) {
-                return;
+                continue;
             }
 
             LatLng latLng = new LatLng(store.getLocation().getLat(), store.getLocation().getLng());

@@ -215,6 +215,18 @@ public class MapAndListActivityTest {
     }
 
     @Test
+    public void aStationWithoutALocationLeavesTheOthersTheirMarkers() throws Exception {
+        choose("sanlitun");
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+        activity.storeList.get(0).setLocation(null);
+        activity.homeUiAdapter.listener.onAllPricesReady(activity.storeList);
+
+        assertEquals(activity.storeList.size() - 1, activity.storeMarkerMap.size());
+        assertNotNull(activity.storeMarkerMap.get(activity.storeList.get(1).getStoreId()));
+    }
+
+    @Test
     public void swipeOntoACardWithoutAMarkerSelectsIt() throws Exception {
         choose("sanlitun");
         row(activity.binding.rvList, 0);
