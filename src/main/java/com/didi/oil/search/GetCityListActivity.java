@@ -238,10 +238,11 @@ public class GetCityListActivity extends BaseActivity implements AbsListView.OnS
                     finishWithCity(city.getName(), city.getCityid(),
                             city.getLat(), city.getLng());
 
-                } else {
-                    CityEntity city = GetCityListActivity.this.allCities.get(position);
-                    finishWithCity(city.getName(), city.getCityid(),
-                            city.getLat(), city.getLng());
+                } else if (position == 0) {
+                    // The location row picks the located city.
+                    LocationManager location = LocationManager.getInstance();
+                    finishWithCity(location.getCityName(), location.getCityId(),
+                            location.getLatitude(), location.getLongitude());
 
                 }
             }

@@ -133,6 +133,24 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void locationRowPicksTheLocatedCity() throws Exception {
+        SearchActivity page = search.get();
+        // the position has since been found in Shanghai
+        CityBean city = new CityBean();
+        city.setCityId("4");
+        city.setCityDesc("Shanghai");
+        city.setLat(31.2304);
+        city.setLng(121.4737);
+        LocationManager.getInstance().setCityBean(city);
+        GetCityListActivity cities = openPicker();
+
+        cities.binding.totalCityLv.performItemClick(null, 0, 0);
+        assertTrue(cities.isFinishing());
+        assertEquals("Shanghai", page.binding.cityText.getText().toString());
+        assertEquals(4, page.selectedCityId);
+    }
+
+    @Test
     public void letterTouchedInTheBarBringsUpItsFirstCity() throws Exception {
         GetCityListActivity cities = openPicker();
         // the bar holds 热 B C G H S: S is its last sixth
