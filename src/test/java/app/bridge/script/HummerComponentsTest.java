@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +104,17 @@ public class HummerComponentsTest {
         awaitAnswer();
         assertTrue(successes.isEmpty());
         assertEquals(-100, failures.get(0)[0]);
+    }
+
+    @Test
+    public void aPostWithAFormContentTypeUnderTheUsualHeaderKeySendsTheParamsAsAForm() throws Exception {
+        BackendServer server = BackendServer.start();
+        server.route("/echo/form", r -> BackendServer.Response.json(new Gson().toJson(
+                Collections.singletonMap("sent", r.headers.get("content-type") + " " + r.bodyText()))));
+        call("HttpClient", "post", "{\"url\": \"" + server.baseUrl() + "/echo/form\", \"headers\": "
+                + "{\"Content-Type\": \"application/x-www-form-urlencoded\"}, \"params\": {\"a\": \"b c\"}}", success, failure);
+        awaitAnswer();
+        assertEquals("application/x-www-form-urlencoded; charset=utf-8 a=b+c", ((Map<?, ?>) successes.get(0)[0]).get("sent"));
     }
 
     @Test

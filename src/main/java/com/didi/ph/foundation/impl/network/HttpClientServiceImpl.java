@@ -277,9 +277,9 @@ public class HttpClientServiceImpl implements HttpClientService {
     }
 
     /**
-     * Only the exact keys "content-type" and "CONTENT-TYPE" are checked, so "Content-Type" is not
-     * found. A null map or a missing or empty value defaults to JSON. A value MediaType.parse
-     * cannot read yields null, and the body is then sent with no content type.
+     * The exact key "content-type" is checked first, then any other case of it, such as
+     * "Content-Type". A null map or a missing or empty value defaults to JSON. A value
+     * MediaType.parse cannot read yields null, and the body is then sent with no content type.
      */
     private MediaType getMediaTypeFromHeaders(Map<String, Object> headers) {
         if (headers == null) {
@@ -291,9 +291,11 @@ public class HttpClientServiceImpl implements HttpClientService {
                 contentType = String.valueOf(headers.get(CONTENT_TYPE));
             }
         }
-        if (TextUtils.isEmpty(contentType) && headers.containsKey(CONTENT_TYPE.toUpperCase())) {
-            if (headers.get(CONTENT_TYPE.toUpperCase()) != null) {
-                contentType = String.valueOf(headers.get(CONTENT_TYPE.toUpperCase()));
+        for (String key : headers.keySet()) {
+            if (TextUtils.isEmpty(contentType) && CONTENT_TYPE.equalsIgnoreCase(key)) {
+                if (headers.get(key) != null) {
+                    contentType = String.valueOf(headers.get(key));
+                }
             }
         }
         if (TextUtils.isEmpty(contentType)) {

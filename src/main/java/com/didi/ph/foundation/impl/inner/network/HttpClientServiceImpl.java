@@ -354,8 +354,8 @@ public class HttpClientServiceImpl implements HttpClientService {
     }
 
     /**
-     * Only "content-type" and "CONTENT-TYPE" are looked up. Other spellings, such as
-     * "Content-Type", fall back to JSON with UTF-8.
+     * "content-type" is looked up first, then any other case of it, such as "Content-Type".
+     * Without one, the type falls back to JSON with UTF-8.
      */
     private HttpConstants getMimeTypeFromHeaders(Map<String, Object> headers) {
         if (null == headers) {
@@ -365,9 +365,11 @@ public class HttpClientServiceImpl implements HttpClientService {
         if (headers.containsKey(CONTENT_TYPE) && null != headers.get(CONTENT_TYPE)) {
             contentType = String.valueOf(headers.get(CONTENT_TYPE));
         }
-        if (TextUtils.isEmpty(contentType) && headers.containsKey(CONTENT_TYPE.toUpperCase())
-                && null != headers.get(CONTENT_TYPE.toUpperCase())) {
-            contentType = String.valueOf(headers.get(CONTENT_TYPE.toUpperCase()));
+        for (String key : headers.keySet()) {
+            if (TextUtils.isEmpty(contentType) && CONTENT_TYPE.equalsIgnoreCase(key)
+                    && null != headers.get(key)) {
+                contentType = String.valueOf(headers.get(key));
+            }
         }
         HttpConstants mediaType;
         if (TextUtils.isEmpty(contentType)) {
