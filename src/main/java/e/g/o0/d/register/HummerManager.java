@@ -226,12 +226,12 @@ public class HummerManager implements PageLifecycle {
                     jsFile = AssetUtil.readAsset(context, uri.getHost());
                     break;
                 case SchemeHolder.SchemeNames.fileScheme:
-                    if (uri.getHost() == null) {
-                        Logger.warn("HummerBase", logTag, "uri host is null.");
+                    if (uri.getPath() == null) {
+                        Logger.warn("HummerBase", logTag, "uri path is null.");
                         return;
                     }
 
-                    jsFile = FileUtil.readFile(new File(uri.getHost()));
+                    jsFile = FileUtil.readFile(new File(uri.getPath()));
                     break;
                 case SchemeHolder.SchemeNames.httpScheme:
                 case SchemeHolder.SchemeNames.httpsScheme:
