@@ -3,6 +3,8 @@ package com.garmetro.xiaojuchefu.hybrid.entrance;
 import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -39,6 +41,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -165,6 +168,41 @@ public class HybridActivityTest {
         JSONObject make = new JSONArray(new String(value, 8, value.length - 8, StandardCharsets.UTF_8)).getJSONObject(0);
         assertEquals(0x010F, make.getInt("id"));
         assertEquals("Maker", make.getString("value"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("deprecation")
+    public void pageBridgeCallGetsThePhotoTakenWithTheCamera() throws Exception {
+        new ChannelInitTask().doWork();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        HybridActivity activity = openByRoute(app, page);
+        ShadowWebView web = shadowOf((WebView) activity.getWebView());
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.getWebView(), "fusion://invokeNative?module=DidiBridgeAdapter"
+                + "&method=photograph&arguments=" + Uri.encode("[{\"width\":40,\"height\":30,\"quality\":80}]")
+                + "&callbackId=cam1&origin=127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the camera app writes its photo to the file that the intent's uri names in the app's photo folder, then
+        // reports success
+        ShadowActivity shadow = shadowOf(activity);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".fileprovider", output.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), "dd" + output.getPath()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = web.getLastEvaluatedJavascript();
+        byte[] image = Base64.decode(new JSONArray(js.substring(js.indexOf(", ") + 2, js.lastIndexOf(");")))
+                .getJSONObject(0).getString("image"), Base64.DEFAULT);
+        assertEquals(40, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
     }
 
     private static JSONObject call(HybridActivity activity, String method, String args) throws Exception {
