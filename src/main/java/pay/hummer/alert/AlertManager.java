@@ -65,9 +65,8 @@ public class AlertManager {
      */
     public void showAlertWithOptions(Object title, Object message, Object button, Map<String, Object> options, a callback) {
         boolean cancelable = true;
-        if (options != null) {
-            // When options are given, "cancelable" must be present as a Boolean, because unboxing
-            // a missing value throws.
+        if (options != null && options.get("cancelable") != null) {
+            // Options without "cancelable" leave the dialog cancelable.
             cancelable = (Boolean) options.get("cancelable");
         }
         if (contextRef == null || contextRef.get() == null || !(contextRef.get() instanceof FragmentActivity)) {

@@ -30,6 +30,7 @@ import hummer.engine.JsEngine;
 import pay.hummer.alert.AlertManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,5 +72,14 @@ public class CashierPageGlobalsTest {
         new AlertManager(top.getApplication()).showAlert("Paid", "Thanks", "OK", null);
         ActivityTracker.getInstance().activities = null;
         assertEquals("Paid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void anAlertWhoseOptionsLeaveOutCancelableShowsAsCancelable() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new AlertManager(page).showAlertWithOptions("Paid", "Thanks", "OK", Collections.singletonMap("theme", "dark"), null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Paid", shadowOf(dialog).getTitle());
+        assertTrue(shadowOf(dialog).isCancelable());
     }
 }
