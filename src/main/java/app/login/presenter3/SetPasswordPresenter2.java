@@ -51,7 +51,7 @@ public class SetPasswordPresenter2 extends LoginPresenterImpl<LoadingBaseView> i
             public boolean handleResponse(BaseResponse response) {
                 switch (response.errno) {
                     case 0:
-                        SetPasswordPresenter2.this.view.setIconRes(-1);
+                        refreshLoginState();
                         break;
                     // Every errno except 0 is left unhandled here.
                     default:

@@ -66,7 +66,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.login.core.base.state.LoginStateHelper;
+import app.login.presenter3.SetPasswordPresenter2;
 import app.login.store.LoginStore;
+import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import app.login.thirdparty.channel.LoginCallback;
 import app.login.thirdparty.channel.LoginChannel;
 import login.api.LoginConfig2;
@@ -599,6 +602,25 @@ public class OneLoginActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(activity::isFinishing);
         assertTrue(LoginEndpoints.PASSWORDS.containsKey(PASSWORD_CELL));
+    }
+
+    @Test
+    public void aPasswordSetWithAnotherStepLeftGoesOnToThatStep() {
+        OneLoginActivity login = openLoginPage();
+        submitCode(login, enterPhone(login));
+        waitFor(login::isFinishing);
+        OneLoginFacade.getUserApi().startSetPassword(app, null);
+        SetPwdActivity activity = Robolectric.buildActivity(SetPwdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(activity) instanceof SetPwdFragment);
+        ActionResponse.Action certify = new ActionResponse.Action();
+        certify.action = "certification";
+        LoginStateHelper.setActions(java.util.Collections.singletonList(certify));
+
+        new SetPasswordPresenter2((SetPwdFragment) page(activity), activity).setPassword("newpass99");
+        waitFor(() -> page(activity) instanceof PreCertificationFragment);
+        assertFalse(activity.isFinishing());
+        assertTrue(LoginEndpoints.PASSWORDS.containsKey(CELL));
     }
 
     @Test
