@@ -125,6 +125,25 @@ public class OldSignScreenTest {
     }
 
     @Test
+    public void signInAlipayWhoseOutcomeTheWalletNeverAnswersEndsOff() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
+        ActivityController<SignAlipayActivity> c = open();
+        SignAlipayActivity page = c.get();
+        page.noPwdSwitch.performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        // back from Alipay with the wallet out of reach: every poll fails
+        EnvManager.getInstance().setLocalBackend("http://127.0.0.1:1");
+        c.pause().stop().restart().start().resume();
+        String off = page.getString(com.didi.sdk.payment.R.string.one_payment_alipay_sign_status_close);
+        await(() -> off.equals(page.itemLayout.getContentDescription()));
+        assertTrue(latestDialogText().toString().contains(page.getString(com.didi.sdk.payment.R.string.one_payment_sign_alipay_prefix)
+                + page.getString(com.didi.sdk.payment.R.string.one_payment_sign_fail)));
+    }
+
+    @Test
     public void theSignListOpensASignedChannelsDetailPage() throws Exception {
         PayEndpoints.setSignStatus("134", 1);
         OldSignListActivity list = Robolectric.buildActivity(OldSignListActivity.class).setup().get();

@@ -130,8 +130,7 @@ public class PollController {
 
         @Override
         public void onSuccess(final SignStatus status) {
-            // Keeps the latest reply. showFailResult can only report failure when at least one
-            // reply has arrived.
+            // Keeps the latest reply, which showFailResult reports the failure on.
             signStatus = status;
             // 状态1、2、4为终态，其余继续轮询
             if (status.status == 1
@@ -217,32 +216,33 @@ public class PollController {
      * 轮询超时，通知签约失败结果
      */
     private void showFailResult() {
-        // If every request failed with IOException, signStatus stays null and no failure callback
-        // is sent.
-        if (signStatus != null) {
-            String prefix = "";
-            // Sign types other than 134, 133, 136 and 150 get an empty prefix, so only the generic
-            // failure text is shown.
-            if (signType == 134) {
-                prefix = activity.getString(R.string.one_payment_sign_alipay_prefix);
-            } else if (signType == 133) {
-                prefix = activity.getString(R.string.one_payment_sign_wechat_prefix);
-            } else if (signType == 136) {
-                prefix = activity.getString(R.string.one_payment_sign_bankcard_prefix);
-            } else if (signType == 150) {
-                prefix = activity.getString(R.string.one_payment_sign_bankcard_prefix);
-            }
-            String display = prefix + activity.getString(R.string.one_payment_sign_fail);
-            // Mode 1 replaces the whole text, prefix included, with the bank failure text.
-            if (this.bankFailMode == 1) {
-                display = activity.getString(R.string.one_payment_sign_bank_fail);
-            }
-            // Writes the hint into the last reply object and hands that same object to the
-            // listener.
-            signStatus.hintMsg = display;
-            if (!cancelled) {
-                listener.onSignFailed(signStatus);
-            }
+        // If every request failed with IOException, no reply came: the failure goes out on an empty
+        // status.
+        if (signStatus == null) {
+            signStatus = new SignStatus();
+        }
+        String prefix = "";
+        // Sign types other than 134, 133, 136 and 150 get an empty prefix, so only the generic
+        // failure text is shown.
+        if (signType == 134) {
+            prefix = activity.getString(R.string.one_payment_sign_alipay_prefix);
+        } else if (signType == 133) {
+            prefix = activity.getString(R.string.one_payment_sign_wechat_prefix);
+        } else if (signType == 136) {
+            prefix = activity.getString(R.string.one_payment_sign_bankcard_prefix);
+        } else if (signType == 150) {
+            prefix = activity.getString(R.string.one_payment_sign_bankcard_prefix);
+        }
+        String display = prefix + activity.getString(R.string.one_payment_sign_fail);
+        // Mode 1 replaces the whole text, prefix included, with the bank failure text.
+        if (this.bankFailMode == 1) {
+            display = activity.getString(R.string.one_payment_sign_bank_fail);
+        }
+        // Writes the hint into the last reply object and hands that same object to the
+        // listener.
+        signStatus.hintMsg = display;
+        if (!cancelled) {
+            listener.onSignFailed(signStatus);
         }
     }
 
