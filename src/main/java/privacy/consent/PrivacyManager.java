@@ -50,9 +50,9 @@ public class PrivacyManager {
         return bridgeProvider;
     }
 
-    // The key suffix is the resource id of privacy_version, not its value
+    // The key suffix is the value of privacy_version
     private String getLaunchAgreementKey() {
-        int versionNo = R.integer.privacy_version;
+        int versionNo = UIUtils.getResources2().getInteger(R.integer.privacy_version);
         if (versionNo > 0)
             return "AppLaunchAgreementKey_" + versionNo;
         return "AppLaunchAgreementKey";

@@ -123,4 +123,12 @@ public class PrivacyConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, status[0]);
     }
+
+    @Test
+    public void anAgreementStoredByAnEarlierBuildOfTheSamePolicyVersionIsRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        int policy = app.getResources().getInteger(com.didi.energy.privacy.R.integer.privacy_version);
+        app.getSharedPreferences("privacy_config", 0).edit().putInt("AppLaunchAgreementKey_" + policy, 2).commit();
+        assertEquals(2, PrivacyManager.getInstance().getStoredAgreementVersion());
+    }
 }
