@@ -204,23 +204,13 @@ public class MapAndListActivityTest {
         row(activity.binding.rvList, 0);
         await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
 
-        // a swipe to the left on the card strip: it scrolls forward, then settles
-        activity.selectedPosition = 0;
-        RecyclerView cards = activity.binding.rvClickSlideList;
-        row(cards, 0);
-        cards.scrollBy(200, 0);
-        cards.smoothScrollBy(1, 0);
-        cards.stopScroll();
+        swipeFromTheFirstCard();
         assertEquals(1, activity.selectedPosition);
     }
 
     @Test
     public void aStationWithoutALocationLeavesTheOthersTheirMarkers() throws Exception {
-        choose("sanlitun");
-        row(activity.binding.rvList, 0);
-        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
-        activity.storeList.get(0).setLocation(null);
-        activity.homeUiAdapter.listener.onAllPricesReady(activity.storeList);
+        markStationsWithout(0);
 
         assertEquals(activity.storeList.size() - 1, activity.storeMarkerMap.size());
         assertNotNull(activity.storeMarkerMap.get(activity.storeList.get(1).getStoreId()));
@@ -228,20 +218,11 @@ public class MapAndListActivityTest {
 
     @Test
     public void swipeOntoACardWithoutAMarkerSelectsIt() throws Exception {
-        choose("sanlitun");
-        row(activity.binding.rvList, 0);
-        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
         // the second station comes without a location, so the map has no marker for it
-        activity.storeList.get(1).setLocation(null);
-        activity.homeUiAdapter.listener.onAllPricesReady(activity.storeList);
+        markStationsWithout(1);
         assertTrue(activity.storeMarkerMap.get(activity.storeList.get(1).getStoreId()) == null);
 
-        activity.selectedPosition = 0;
-        RecyclerView cards = activity.binding.rvClickSlideList;
-        row(cards, 0);
-        cards.scrollBy(200, 0);
-        cards.smoothScrollBy(1, 0);
-        cards.stopScroll();
+        swipeFromTheFirstCard();
         assertEquals(1, activity.selectedPosition);
     }
 
@@ -327,6 +308,25 @@ public class MapAndListActivityTest {
         } finally {
             WXSDKEngine.getIWXStorageAdapter().setItem(OilConfig.lastSelectedSpu, "", null);
         }
+    }
+
+    /** Searches, marks the stations, then draws them again with the one at index without a location. */
+    private void markStationsWithout(int index) throws Exception {
+        choose("sanlitun");
+        row(activity.binding.rvList, 0);
+        await(() -> activity.storeMarkerMap.size() == activity.storeList.size());
+        activity.storeList.get(index).setLocation(null);
+        activity.homeUiAdapter.listener.onAllPricesReady(activity.storeList);
+    }
+
+    /** A swipe to the left on the card strip from its first card: it scrolls forward, then settles. */
+    private void swipeFromTheFirstCard() {
+        activity.selectedPosition = 0;
+        RecyclerView cards = activity.binding.rvClickSlideList;
+        row(cards, 0);
+        cards.scrollBy(200, 0);
+        cards.smoothScrollBy(1, 0);
+        cards.stopScroll();
     }
 
     private void choose(String text) throws Exception {
