@@ -592,10 +592,10 @@ public class MapAndListActivity extends BaseActivity {
 
         for (int i = 0; i < stores.size(); i++) {
             HomeBeanV3.StoreListDTO store = stores.get(i);
-            // A store without a location ends the whole loop, so it and every later store get no
-            // marker. Both maps were already cleared above.
+            // A store without a location gets no marker and is left out of both maps; the stores
+            // after it still get theirs.
             if (store.getLocation() == null) {
-                return;
+                continue;
             }
 
             LatLng latLng = new LatLng(store.getLocation().getLat(), store.getLocation().getLng());
@@ -1054,9 +1054,12 @@ public class MapAndListActivity extends BaseActivity {
 
     // 刷新 marker 图标
     private void refreshStoreMarker(HomeBeanV3.StoreListDTO store) {
-        // There is no null check here, so the store must already have a marker in storeMarkerMap.
-        // A fresh layout is inflated per call; a price of 7.5 renders as "7.5/L".
+        // A card without a marker (the inserted special row, or a store without a location) has
+        // nothing to refresh. A fresh layout is inflated per call; a price of 7.5 renders as "7.5/L".
         MapOverlay2 overlay = storeMarkerMap.get(store.getStoreId());
+        if (overlay == null) {
+            return;
+        }
         boolean isMarker = store.isVipMarker();
         final View inflate = getLayoutInflater().inflate(R.layout.marker_click_roadmap, null);
         LinearLayout llNormalLayout = inflate.findViewById(R.id.ll_normal_layout);
